@@ -1,0 +1,570 @@
+package app.account2;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
+
+import account.model.ProjectState;
+
+import app.account.model.ContactAddress;
+import app.account.model.NamedPair;
+import app.account.model.SettingsRecord;
+
+import app.dialog3.ConfirmDialog;
+import app.dialog3.DialogManager;
+
+import app.dialogs.ListDialog;
+
+import app.model.parcel.ParcelableAnswers;
+
+import app.presenter.AccountPicturePresenter;
+
+import transformations.RoundCornersImageTransformation;
+
+import app.ui2.ErrorDialogListener;
+import app.ui2.PictureCaptureHelper;
+
+import app.validation.LabeledValue;
+
+import app.views.contracts.ProfileView;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.dratavo.R;
+import com.dratavo.common_uses.AppUtils;
+import com.dratavo.common_uses.PermissionHelper;
+import com.dratavo.databinding.FragmentPersonalInfoBinding;
+import com.dalreza.my_account.activity.MyAccountActivity;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Profile form screen. It loads account data through the presenter, fills the fields, keeps edits
+ * in a parcelable profile across recreation, and sends the profile on save.
+ */
+public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalInfoBinding> implements ProfileView,
+        ErrorDialogListener {
+
+    /**
+     * Working copy of the form. It is built from server data only once, and when restored from
+     * saved state it wins over fresh server data.
+     */
+    private ParcelableAnswers profile;
+    /**
+     * Set when the fax shown came from the subscription. The field text is then not copied back on
+     * collect.
+     */
+    private boolean faxFromServer = false;
+    private PermissionHelper permissionHelper;
+    private PictureCaptureHelper photoHelper;
+    private AccountPicturePresenter presenter;
+
+    /**
+     * Runs zip validation after each edit, so the required-field error appears and clears while
+     * typing.
+     */
+    private TextWatcher zipWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            validateZip(s);
+        }
+    };
+
+    /**
+     * Runs phone validation after each edit.
+     */
+    private TextWatcher phoneWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            validatePhone(s);
+        }
+    };
+
+    @Override
+    FragmentPersonalInfoBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        return FragmentPersonalInfoBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    protected View getLoadingView() {
+        return binding.scrollView;
+    }
+
+    @Override
+    public void showUserPhoto(String url) {
+        loadUserPhoto(url);
+    }
+
+    /**
+     * Fills every field from the state. Empty values become "" so no stale text stays in a reused
+     * view.
+     */
+    @Override
+    public void showProfile(ProjectState state) {
+        // Runs first because every field below reads from profile.
+        initProfile(state);
+
+        if (!TextUtils.isEmpty(state.project.photo)) {
+            showUserPhoto(state.project.photo);
+        }
+
+        binding.firstName.setText(TextUtils.isEmpty(profile.firstName) ? "" : profile.firstName);
+        binding.lastName.setText(TextUtils.isEmpty(profile.lastName) ? "" : profile.lastName);
+
+        // Attached before the text is set, so the initial phone value is validated at once.
+        binding.phoneNumber.addTextChangedListener(phoneWatcher);
+        if (TextUtils.isEmpty(profile.phoneNumber)) {
+            binding.phoneNumber.setText("");
+        } else {
+            binding.phoneNumber.setText(profile.phoneNumber);
+        }
+
+        // The subscription fax takes priority over the profile fax. If both are empty, the field
+        // is left untouched.
+        if (TextUtils.isEmpty(state.subscription.faxNumber) && !TextUtils.isEmpty(profile.fax)) {
+            binding.faxNumber.setText(profile.fax);
+        } else if (!TextUtils.isEmpty(state.subscription.faxNumber)) {
+            binding.faxNumber.setText(state.subscription.faxNumber);
+            faxFromServer = true;
+        }
+
+        binding.companyName.setText(TextUtils.isEmpty(profile.company) ? "" : profile.company);
+        binding.jobTitle.setText(TextUtils.isEmpty(profile.job) ? "" : profile.job);
+
+        // Country must be set up before states, because the state list is filtered by
+        // profile.country.
+        setupCountryField(state);
+
+        binding.addressLineFirst.setText(TextUtils.isEmpty(profile.addressLine1) ? "" : profile.addressLine1);
+        binding.addressLineSecond.setText(TextUtils.isEmpty(profile.addressLine2) ? "" : profile.addressLine2);
+
+        setupStateField(state);
+
+        binding.city.setText(TextUtils.isEmpty(profile.city) ? "" : profile.city);
+
+        binding.zipCode.setText(TextUtils.isEmpty(profile.zip) ? "" : profile.zip);
+        // Attached after setText, so a prefilled zip is not validated until the user edits it.
+        binding.zipCode.addTextChangedListener(zipWatcher);
+
+        ((MyAccountActivity) getActivity()).processPendingPhoto();
+    }
+
+    @Override
+    public void showErrorDialog(@StringRes int message) {
+        showCustomDialog(message);
+    }
+
+    public Intent createPhotoIntent() {
+        return photoHelper.createChooserIntent();
+    }
+
+    public Intent createPhotoCaptureIntent() {
+        return photoHelper.getCaptureIntent();
+    }
+
+    public Uri createImagePickIntent() {
+        return photoHelper.getImageUri();
+    }
+
+    @Override
+    public void showMessageRes(@StringRes int messageRes) {
+        showSnackbar(getString(messageRes));
+    }
+
+    public void showSnackbar(String message) {
+        Snackbar.make(binding.scrollView, message, Snackbar.LENGTH_SHORT).S();
+        ((MyAccountActivity) getActivity()).refreshAccountInfo();
+    }
+
+    /**
+     * Hands the chosen or captured photo file to the presenter for upload.
+     */
+    public void uploadPhotoFile(File photo) {
+        presenter.uploadPicture(getContext(), photo);
+    }
+
+    /**
+     * The helpers and presenter are created here before loadData, since showProfile and the photo
+     * calls depend on them.
+     */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        permissionHelper = new PermissionHelper(this);
+        presenter = new AccountPicturePresenter(ServiceProvider.getService());
+        presenter.attachView(this);
+
+        photoHelper = new PictureCaptureHelper(getContext(), savedInstanceState);
+
+        // A saved profile is restored before loading, so initProfile keeps the user's unsaved
+        // edits.
+        if (savedInstanceState != null) {
+            profile = savedInstanceState.getParcelable("REQUEST_BODY_KEY");
+        }
+
+        presenter.loadData();
+    }
+
+    /**
+     * Listeners are removed so the watchers do not run against a binding that is going away.
+     */
+    @Override
+    public void onDestroyView() {
+        binding.zipCode.removeTextChangedListener(zipWatcher);
+        binding.phoneNumber.removeTextChangedListener(phoneWatcher);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, final @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    /**
+     * Form text is copied into profile first, so the saved parcel holds the current edits rather
+     * than the last loaded values.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        collectFormData();
+        outState.putParcelable("REQUEST_BODY_KEY", profile);
+        photoHelper.saveState(outState);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        binding.changePhoto.setOnClickListener(this::requestStoragePermission);
+        binding.saveProfile.setOnClickListener(this::onSaveClicked);
+    }
+
+    public void showGoToSettingsDialog(String rule) {
+        DialogManager.showGoToSettingsDialog(getChildFragmentManager(), getActivity(), rule);
+    }
+
+    /**
+     * Requests a rounded 150dp square image. A failed load leaves the placeholder in place.
+     */
+    private void loadUserPhoto(String photoUrl) {
+        int size = AppUtils.dpToPixels(150, getContext());
+
+        Picasso imageLoader = Picasso.get();
+        imageLoader.load(photoUrl)
+                .a()
+                .j(R.drawable.rotating_loader)
+                .transform(new RoundCornersImageTransformation())
+                .l(size, size)
+                .into(new Target() {
+                    @Override
+                    public void onPrepareLoad(Drawable placeHolderDrawable) {
+                        binding.userPhoto.setImageDrawable(placeHolderDrawable);
+                    }
+
+                    @Override
+                    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+
+                    }
+
+                    @Override
+                    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                        binding.userPhoto.setImageBitmap(bitmap);
+                    }
+                });
+    }
+
+    /**
+     * Copies the project contact address into the form model. SMS phone is carried over but has no
+     * field here.
+     */
+    private void initProfile(ProjectState state) {
+        // Create profile only first time
+        if (profile != null) {
+            return;
+        }
+        profile = new ParcelableAnswers();
+        ContactAddress address = state.project;
+        profile.state = address.state;
+        profile.country = address.country;
+        profile.addressLine1 = address.addressLine1;
+        profile.addressLine2 = address.addressLine2;
+        profile.city = address.city;
+        profile.company = address.company;
+        profile.job = address.job;
+        profile.fax = address.fax;
+        profile.firstName = address.firstName;
+        profile.lastName = address.lastName;
+        profile.phoneNumber = address.phoneNumber;
+        profile.smsPhoneNumber = address.sMSPhoneNumber;
+        profile.zip = address.zip;
+    }
+
+    /**
+     * Country names shown to the user come from state.clouds, while profile.country stores the
+     * matching code.
+     */
+    private void setupCountryField(ProjectState state) {
+        List<String> countries = new ArrayList<>();
+        for (NamedPair item : state.clouds) {
+            countries.add(item.name);
+        }
+
+        String countryName;
+        // An empty country shows a prompt instead of a name.
+        if (TextUtils.isEmpty(profile.country)) {
+            countryName = "Select a Country...";
+        } else {
+            countryName = getNameForCode(state.clouds, profile.country);
+        }
+
+        binding.countries.setText(countryName);
+
+        binding.countries.setOnClickListener((view) -> showCountryPicker(countries, state, view));
+    }
+
+    /**
+     * The current country name is passed so the dialog can mark it. An unknown code yields "".
+     */
+    private void showCountryPicker(List<String> countryNames, ProjectState state, View anchor) {
+        ListDialog.present(getChildFragmentManager(), getString(R.string.personal_information_country_title),
+                countryNames,
+                getNameForCode(state.clouds, profile.country),
+                country -> onCountrySelected(state, country)
+        );
+    }
+
+    /**
+     * Changing country rebuilds the state list. The old state code stays until the list is rebuilt
+     * or cleared.
+     */
+    private void onCountrySelected(ProjectState state, String countryName) {
+        binding.countries.setText(countryName);
+        profile.country = getCodeForName(state.clouds, countryName);
+        setupStateField(state);
+    }
+
+    /**
+     * Used when no country is chosen or the country has no states. The state code becomes "" and
+     * the picker is disabled.
+     */
+    private void clearStateSelection() {
+        profile.state = "";
+        binding.states.setText(R.string.select_a_state);
+        binding.states.setEnabled(false);
+    }
+
+    private void onStateSelected(List<SettingsRecord> states, String name) {
+        binding.states.setText(name);
+        profile.state = getCodeForName(states, name);
+    }
+
+    private void showStatePicker(List<String> stateNames, List<SettingsRecord> states, View anchor) {
+        ListDialog.present(getChildFragmentManager(), getString(R.string.personal_information_state_title),
+                stateNames,
+                getNameForCode(states, profile.state),
+                state -> onStateSelected(states, state)
+        );
+    }
+
+    /**
+     * Only records whose countryCode equals the selected country are offered.
+     */
+    private void setupStateField(ProjectState state) {
+        if (TextUtils.isEmpty(profile.country)) {
+            clearStateSelection();
+            return;
+        }
+
+        List<SettingsRecord> states = new ArrayList<>();
+        List<String> stateNames = new ArrayList<>();
+        for (SettingsRecord item : state.connectedClouds) {
+            if (item.countryCode.equals(profile.country)) {
+                states.add(item);
+                stateNames.add(item.name);
+            }
+        }
+
+        // Countries with no matching records get a disabled state field.
+        if (states.isEmpty()) {
+            clearStateSelection();
+            return;
+        }
+
+        binding.states.setEnabled(true);
+        binding.states.setText(TextUtils.isEmpty(profile.state) ? "Select a State..." : getNameForCode(states, profile.state));
+        binding.states.setOnClickListener((view) -> showStatePicker(stateNames, states, view));
+    }
+
+    /**
+     * Both checks must pass before the form is collected and sent.
+     */
+    private void onSaveClicked(View view) {
+        if (validateZip(binding.zipCode.getText()) && validatePhone(binding.phoneNumber.getText())) {
+            collectFormData();
+            presenter.changeAccountPicture(profile);
+        }
+    }
+
+    /**
+     * Creates profile if needed, so it works even before data has loaded.
+     */
+    private void collectFormData() {
+        if (this.profile == null) {
+            this.profile = new ParcelableAnswers();
+        }
+
+        this.profile.addressLine1 = binding.addressLineFirst.getText().toString();
+        this.profile.addressLine2 = binding.addressLineSecond.getText().toString();
+        this.profile.city = binding.city.getText().toString();
+        this.profile.company = binding.companyName.getText().toString();
+        this.profile.job = binding.jobTitle.getText().toString();
+        // Keeps the existing profile fax when the shown value came from the subscription.
+        this.profile.fax = !faxFromServer ? binding.faxNumber.getText().toString() : this.profile.fax;
+        this.profile.firstName = binding.firstName.getText().toString();
+        this.profile.lastName = binding.lastName.getText().toString();
+        this.profile.phoneNumber = binding.phoneNumber.getText().toString();
+        this.profile.zip = binding.zipCode.getText().toString();
+
+    }
+
+    /**
+     * Zip is required: null or empty text fails. The error goes to whichever layout the current
+     * screen variant provides.
+     */
+    private boolean validateZip(Editable zipAddress) {
+        boolean isValid = zipAddress != null && !zipAddress.toString().isEmpty();
+        if (isValid) {
+            if (binding.zipCodeLayout == null) {
+                binding.zipCodeLayoutPhone.setError("");
+            } else {
+                binding.zipCodeLayout.setError("");
+            }
+        } else {
+            String requiredMessage = getString(R.string.required_field);
+            if (binding.zipCodeLayout == null) {
+                binding.zipCodeLayoutPhone.setError(requiredMessage);
+            } else {
+                binding.zipCodeLayout.setError(requiredMessage);
+            }
+        }
+        return isValid;
+    }
+
+    /**
+     * An empty phone is valid. Otherwise, after removing every "+", the text must parse as a long
+     * and be longer than 11 characters. For example, "+123456789012" becomes "123456789012", which
+     * has 12 digits and passes. "12345678901" fails.
+     */
+    private boolean validatePhone(Editable phone) {
+
+        boolean isValid = phone == null || phone.toString().isEmpty();
+
+        if (!isValid) {
+            String checkText = phone.toString();
+            if (checkText.contains("+")) {
+                checkText = checkText.replace("+", "");
+            }
+
+            try {
+                Long.parseLong(checkText);
+                isValid = true;
+            } catch (Exception ex) {
+                isValid = false;
+                ex.printStackTrace();
+            }
+            isValid = isValid && checkText.length() > 11;
+        }
+        if (!isValid) {
+            if (binding.phoneNumberLayoutPhone != null) {
+                binding.phoneNumberLayoutPhone.setError(getContext().getString(R.string.not_valid_phone_error));
+            } else {
+                binding.phoneNumber.setError(getContext().getString(R.string.not_valid_phone_error));
+            }
+        } else {
+            if (binding.phoneNumberLayoutPhone != null) {
+                binding.phoneNumberLayoutPhone.setError(null);
+            } else {
+                binding.phoneNumber.setError(null);
+            }
+        }
+        return isValid;
+    }
+
+    /**
+     * Returns the code of the first item with this exact name, or "" if none matches.
+     */
+    private String getCodeForName(List<? extends LabeledValue> list, String name) {
+        for (LabeledValue item : list) {
+            if (item.name.equals(name)) {
+                return item.code;
+            }
+        }
+
+        return "";
+    }
+
+    /**
+     * Returns the name of the first item with this exact code, or "" if none matches.
+     */
+    private String getNameForCode(List<? extends LabeledValue> list, String code) {
+        for (LabeledValue item : list) {
+            if (item.code.equals(code)) {
+                return item.name;
+            }
+        }
+
+        return "";
+    }
+
+    /**
+     * The denied callback opens the settings dialog, and the rationale callback opens the confirm
+     * dialog.
+     */
+    private void requestStoragePermission(View view) {
+        permissionHelper.requestWithRationale(this::onStoragePermissionDenied,
+                this::showStoragePermissionRationale,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    private void onStoragePermissionDenied() {
+        showGoToSettingsDialog(getString(R.string.external_storage_permission));
+    }
+
+    private void showStoragePermissionRationale() {
+        ConfirmDialog.show(requireActivity(), getChildFragmentManager());
+    }
+}

@@ -1,0 +1,19 @@
+package app.animation;
+
+import android.animation.TimeInterpolator;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PointF;
+
+/**
+ * Describes how an animation runs and draws each frame at a given progress.
+ */
+public interface AnimationStyle {
+
+    TimeInterpolator getInterpolator();
+    long getDuration();
+
+    void draw(Canvas canvas, PointF point, float percent, Paint paint);
+
+    int getSegmentCount();
+}

@@ -1,0 +1,7 @@
+package app.api;
+
+/**
+ * Holds no members and cannot be subclassed.
+ */
+public final class Constants {
+}

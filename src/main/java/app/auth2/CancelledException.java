@@ -1,0 +1,6 @@
+package app.auth2;
+
+/**
+ * This exception represents user cancellation of auth.
+ */
+public class CancelledException extends Exception {}

@@ -1,0 +1,12 @@
+package app.database;
+
+public final class AdditionalDocumentDaoKt {
+
+    /**
+     * Derives existence from findByName, so a null name matches nothing under SQL equality and
+     * returns false.
+     */
+    public static boolean existsByName(AdditionalDocumentDao $this, String name) {
+        return $this.findByName(name) != null;
+    }
+}

@@ -1,0 +1,91 @@
+package app.di;
+
+import app.di3.StorageFactory;
+import app.di3.StorageModule;
+import app.injection.ApplicationComponent;
+import app.mydocs.repository.MyDocsRepository;
+import app.print.PrintFromComputerPresenter;
+
+import com.dalreza.print_from_computer_screen.PresenterInjector;
+import com.dalreza.print_from_computer_screen.PrintFromComputerActivity;
+
+import fp.a_2;
+
+/**
+ * Builds the print-from-computer presenter over the shared repository.
+ */
+public final class DaggerPrintComponent implements PrintComponent {
+    private a_2<MyDocsRepository> repositoryProvider;
+
+    private a_2<PrintFromComputerPresenter> printServiceProvider;
+
+    private DaggerPrintComponent(StorageModule printModuleParam, ApplicationComponent appComponentParam) {
+        initialize(printModuleParam, appComponentParam);
+    }
+
+    public static DaggerPrintComponentBuilder builder() {
+        return new DaggerPrintComponentBuilder();
+    }
+
+    /**
+     * The presenter is scoped, so every injected activity from one component shares it.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final StorageModule printModuleParam, final ApplicationComponent appComponentParam) {
+        repositoryProvider = new PrintRepositoryProvider(appComponentParam);
+
+        printServiceProvider =
+                rn.b_2.a(StorageFactory.create(printModuleParam, repositoryProvider));
+    }
+
+    private PrintFromComputerActivity injectPrintActivityInternal(PrintFromComputerActivity instance) {
+        PresenterInjector.setPresenter(instance, printServiceProvider.get());
+        return instance;
+    }
+
+    @Override
+    public void inject(PrintFromComputerActivity instance) {
+        injectPrintActivityInternal(instance);
+    }
+
+    /**
+     * Forwards to the parent component on each get and checks the result is non-null.
+     */
+    private static class PrintRepositoryProvider implements a_2<MyDocsRepository> {
+        private final ApplicationComponent appComponent;
+
+        PrintRepositoryProvider(ApplicationComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public MyDocsRepository get() {
+            return rn.e_2.d(appComponent.myDocsRepository());
+        }
+    }
+
+    public static final class DaggerPrintComponentBuilder {
+        private StorageModule printModule;
+
+        private ApplicationComponent appComponent;
+
+        private DaggerPrintComponentBuilder() {
+        }
+
+        public DaggerPrintComponentBuilder appComponent(ApplicationComponent appComponent) {
+            this.appComponent = rn.e_2.b(appComponent);
+            return this;
+        }
+
+        /**
+         * Fails fast when appComponent was not supplied; StorageModule gets a default instance.
+         */
+        public PrintComponent build() {
+            if (printModule == null) {
+                this.printModule = new StorageModule();
+            }
+            rn.e_2.a(appComponent, ApplicationComponent.class);
+            return new DaggerPrintComponent(printModule, appComponent);
+        }
+    }
+}

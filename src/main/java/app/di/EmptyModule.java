@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Has no members.
+ */
+public final class EmptyModule {
+}

@@ -1,0 +1,55 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.api.ApiRepository;
+import app.api.ApiService;
+import app.prefs.UserPreferences;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for ApiRepository. Each get() pulls fresh values from the three providers and
+ * asks the module for a new instance.
+ */
+public final class ApiClientFactory implements Factory<ApiRepository> {
+    private final ApiModule module;
+
+    private final Provider<Context> contextProvider;
+
+    private final Provider<ApiService> serviceProvider;
+
+    private final Provider<UserPreferences> configProvider;
+
+    public ApiClientFactory(ApiModule module, Provider<Context> contextProvider,
+                            Provider<ApiService> serviceProvider,
+                            Provider<UserPreferences> configProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.serviceProvider = serviceProvider;
+        this.configProvider = configProvider;
+    }
+
+    public static ApiRepository provideApiClient(ApiModule instance,
+                                                 Context context,
+                                                 ApiService service,
+                                                 UserPreferences config) {
+        // Preconditions.e guards the module result. A null from createApiClient is not passed on
+        // as a valid binding.
+        return Preconditions.e(instance.createApiClient(context, service, config));
+    }
+
+    public static ApiClientFactory create(ApiModule module,
+                                          Provider<Context> contextProvider,
+                                          Provider<ApiService> serviceProvider,
+                                          Provider<UserPreferences> configProvider) {
+        return new ApiClientFactory(module, contextProvider, serviceProvider, configProvider);
+    }
+
+    @Override
+    public ApiRepository get() {
+        return provideApiClient(module, contextProvider.get(), serviceProvider.get(),
+                configProvider.get());
+    }
+}

@@ -1,0 +1,62 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.api.ApiRepository;
+import app.api.ApiService;
+import app.download.AndroidDownloadNotifier;
+import app.download.DownloadNotifier;
+import app.download.FileDownloader;
+import app.prefs.UserPreferences;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ApiModule {
+    protected String baseUrl;
+
+    public ApiRepository createApiClient(Context context, ApiService service, UserPreferences config) {
+        return new ApiRepository(context, service, config);
+    }
+
+    public ApiService createService(Retrofit retrofit) {
+        return retrofit.create(ApiService.class);
+    }
+
+    public FileDownloader createRepository(UserPreferences config, DownloadNotifier store) {
+        return new FileDownloader(config, store);
+    }
+
+    public DownloadNotifier createStore() {
+        return new AndroidDownloadNotifier();
+    }
+
+    /**
+     * A preset baseUrl wins. Otherwise the host is read from the "server_url" preferences, with a
+     * default host, and ApiRepository.protocol is prefixed.
+     */
+    public String resolveBaseUrl(Context context) {
+        if (baseUrl != null) {
+            return baseUrl;
+        } else {
+            String apiUrl = context.getSharedPreferences("server_url", Context.MODE_PRIVATE)
+                    .getString("api_url", "www.service-host.example");
+            return ApiRepository.protocol + apiUrl;
+        }
+    }
+
+    public Retrofit buildRetrofit(String baseUrl,
+                                  lu.h_2 transport,
+                                  GsonConverterFactory gson,
+                                  OkHttpClient api) {
+        // Spaces are stripped before Retrofit parses the URL, so "a .com/" becomes "a.com/".
+        String url = baseUrl.replace(" ", "");
+
+        return new Retrofit.Builder()
+                .baseUrl(url)
+                .a(transport)
+                .addConverterFactory(gson)
+                .g(api)
+                .build();
+    }
+}

@@ -1,0 +1,46 @@
+package app.di2;
+
+import app.download.DownloadNotifier;
+import app.download.FileDownloader;
+import app.prefs.UserPreferences;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for FileDownloader. The preferences and the notifier are fetched from their
+ * providers on every get().
+ */
+public final class RepositoryFactory implements Factory<FileDownloader> {
+    private final ApiModule module;
+
+    private final Provider<UserPreferences> configProvider;
+
+    private final Provider<DownloadNotifier> storeProvider;
+
+    public RepositoryFactory(ApiModule module, Provider<UserPreferences> configProvider,
+                             Provider<DownloadNotifier> storeProvider) {
+        this.module = module;
+        this.configProvider = configProvider;
+        this.storeProvider = storeProvider;
+    }
+
+    public static RepositoryFactory create(ApiModule module,
+                                           Provider<UserPreferences> configProvider,
+                                           Provider<DownloadNotifier> storeProvider) {
+        return new RepositoryFactory(module, configProvider, storeProvider);
+    }
+
+    public static FileDownloader provideRepository(ApiModule instance,
+                                                   UserPreferences config,
+                                                   DownloadNotifier store) {
+        // Module result goes through Preconditions.e, so a null from createRepository is not
+        // handed out as a binding.
+        return Preconditions.e(instance.createRepository(config, store));
+    }
+
+    @Override
+    public FileDownloader get() {
+        return provideRepository(module, configProvider.get(), storeProvider.get());
+    }
+}

@@ -1,0 +1,63 @@
+package app.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Dagger factory for Retrofit. It collects the URL, the lu.h_2 value, the converter and the
+ * OkHttpClient, then defers to ApiModule.buildRetrofit.
+ */
+public final class RetrofitFactory implements Factory<Retrofit> {
+    private final ApiModule module;
+
+    private final Provider<String> urlProvider;
+
+    private final Provider<lu.h_2> transportProvider;
+
+    private final Provider<GsonConverterFactory> gsonProvider;
+
+    /**
+     * The name says call adapter, but the provider supplies the OkHttpClient passed as
+     * buildRetrofit's last argument.
+     */
+    private final Provider<OkHttpClient> callAdapterProvider;
+
+    public RetrofitFactory(ApiModule module,
+                           Provider<String> urlProvider,
+                           Provider<lu.h_2> transportProvider,
+                           Provider<GsonConverterFactory> gsonProvider,
+                           Provider<OkHttpClient> callAdapterProvider) {
+        this.module = module;
+        this.urlProvider = urlProvider;
+        this.transportProvider = transportProvider;
+        this.gsonProvider = gsonProvider;
+        this.callAdapterProvider = callAdapterProvider;
+    }
+
+    public static RetrofitFactory create(ApiModule module, Provider<String> urlProvider,
+                                         Provider<lu.h_2> transportProvider,
+                                         Provider<GsonConverterFactory> gsonProvider,
+                                         Provider<OkHttpClient> callAdapterProvider) {
+        return new RetrofitFactory(module, urlProvider, transportProvider, gsonProvider,
+                callAdapterProvider);
+    }
+
+    public static Retrofit provideRetrofit(ApiModule instance,
+                                           String baseUrl,
+                                           lu.h_2 transport,
+                                           GsonConverterFactory gson,
+                                           OkHttpClient api) {
+        return Preconditions.e(instance.buildRetrofit(baseUrl, transport, gson, api));
+    }
+
+    @Override
+    public Retrofit get() {
+        // Argument order must match provideRetrofit: URL, lu.h_2, converter, client.
+        return provideRetrofit(module, urlProvider.get(), transportProvider.get(),
+                gsonProvider.get(), callAdapterProvider.get());
+    }
+}

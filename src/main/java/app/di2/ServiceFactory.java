@@ -1,0 +1,35 @@
+package app.di2;
+
+import app.api.ApiService;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+
+/**
+ * Dagger factory that turns the provided Retrofit into an ApiService through the module.
+ */
+public final class ServiceFactory implements Factory<ApiService> {
+    private final ApiModule module;
+
+    private final Provider<Retrofit> retrofitProvider;
+
+    public ServiceFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+        this.module = module;
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    public static ApiService provideService(ApiModule instance, Retrofit retrofit) {
+        // Module result goes through Preconditions.e before it is handed out.
+        return Preconditions.e(instance.createService(retrofit));
+    }
+
+    public static ServiceFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
+        return new ServiceFactory(module, retrofitProvider);
+    }
+
+    @Override
+    public ApiService get() {
+        return provideService(module, retrofitProvider.get());
+    }
+}

@@ -1,0 +1,56 @@
+package app.di3;
+
+import android.content.Context;
+
+import app.api.ApiRepository;
+
+import app.auth.AuthRepository;
+
+import session.login.LoginSession;
+
+import fp.a_2;
+
+/**
+ * Builds the AuthRepository through ServiceModule from a context, the API repository and the login
+ * session.
+ */
+public final class UploaderFactory implements rn.c_2<AuthRepository> {
+  private final ServiceModule module;
+
+  private final a_2<Context> contextProvider;
+
+  private final a_2<ApiRepository> serviceProvider;
+
+  private final a_2<LoginSession> settingsProvider;
+
+  public UploaderFactory(ServiceModule module,
+      a_2<Context> contextProvider, a_2<ApiRepository> serviceProvider,
+      a_2<LoginSession> settingsProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.serviceProvider = serviceProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  @Override
+  public AuthRepository get() {
+    // All three dependencies are pulled on every get(), so each call passes the current instances
+    // to the module.
+    return provide(module, contextProvider.get(), serviceProvider.get(), settingsProvider.get());
+  }
+
+  public static UploaderFactory create(ServiceModule module,
+      a_2<Context> contextProvider, a_2<ApiRepository> serviceProvider,
+      a_2<LoginSession> settingsProvider) {
+    return new UploaderFactory(module, contextProvider, serviceProvider, settingsProvider);
+  }
+
+  /**
+   * Static form for callers that already hold the arguments. It returns the module's result after
+   * passing it through rn.e_2.e.
+   */
+  public static AuthRepository provide(ServiceModule module, Context context,
+      ApiRepository rest, LoginSession settings) {
+    return rn.e_2.e(module.createUploader(context, rest, settings));
+  }
+}

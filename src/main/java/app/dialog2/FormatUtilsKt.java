@@ -1,0 +1,105 @@
+package app.dialog2;
+
+import android.content.Context;
+
+import app.common.PhoneUtils;
+
+import com.ixvizo.ui_elements.InputNewDesign;
+
+import torvalin.TorvaLinKt;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import kotlin.text.StringsKt;
+
+public final class FormatUtilsKt {
+    public static final void setPhoneNumber(InputNewDesign inputNewDesign, String str) {
+        String phoneFlag;
+        // An empty or null number falls back to the US flag and the "+1" prefix.
+        if(str == null || str.length() == 0) {
+            phoneFlag = PhoneUtils.toFlagEmoji("US");
+            str = "+1";
+        }
+        else {
+            phoneFlag = PhoneUtils.formatInternational(inputNewDesign.getContext(), str);
+        }
+        // Adds a leading plus when it is missing, e.g. "15551234" becomes "+15551234".
+        if(!StringsKt.D(str, "+", false, 2, null)) {
+            str = "+" + str;
+        }
+        // Flag and number are joined by two spaces; the bare number is shown when no flag was
+        // derived.
+        String withFlag = phoneFlag + "  " + str;
+        TorvaLinKt.setEditTextValue(inputNewDesign, (phoneFlag == null || phoneFlag.length() == 0 ? str : withFlag));
+    }
+
+    public static final void setPhoneNumberLocal(InputNewDesign inputNewDesign, String str) {
+        String phoneFlag;
+        if(str == null || str.length() == 0) {
+            phoneFlag = PhoneUtils.toFlagEmoji("US");
+            str = "+1";
+        }
+        else {
+            phoneFlag = PhoneUtils.formatInternational(inputNewDesign.getContext(), str);
+        }
+
+        // Unlike setPhoneNumber, the number is passed through formatPhone before the plus is
+        // added.
+        String phoneLocal = PhoneUtils.formatPhone(str);
+        if(!StringsKt.D(phoneLocal, "+", false, 2, null)) {
+            phoneLocal = "+" + phoneLocal;
+        }
+        String withFlag = phoneFlag + "  " + phoneLocal;
+        TorvaLinKt.setEditTextValue(inputNewDesign, (phoneFlag == null || phoneFlag.length() == 0 ? phoneLocal : withFlag));
+    }
+
+    /**
+     * Turns "MM/dd/yy hh:mm" into a longer form, e.g. "03/05/21 02:30" becomes "Mar 05, 2021 at
+     * 02:30 AM" in an English locale; if parsing fails, the input is returned unchanged.
+     */
+    public static final String formatDate(String str) {
+        try{
+            SimpleDateFormat parser = new SimpleDateFormat("MM/dd/yy hh:mm", Locale.getDefault());
+            Date date = parser.parse(str);
+            SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy \'at\' hh:mm a", Locale.getDefault());
+            str = formatter.format(date);
+        }
+        catch(Exception exception) {
+            exception.printStackTrace();
+        }
+        return str;
+    }
+
+    /**
+     * Parses and re-formats with the same pattern, so it only normalises the text; if it does not
+     * match, the input is returned unchanged.
+     */
+    public static final String formatDateWithPattern(String str, String str1) {
+        try{
+            SimpleDateFormat formatter = new SimpleDateFormat(str1, Locale.getDefault());
+            str = formatter.format(formatter.parse(str));
+        }
+        catch(Exception exception) {
+            exception.printStackTrace();
+        }
+        return str;
+    }
+
+    public static final CharSequence formatPhoneNumber(Context context, CharSequence phone) {
+        // Null or empty input gives an empty string rather than a lone plus.
+        if(phone == null || phone.length() == 0) {
+            return "";
+        }
+
+        String phoneLocal = PhoneUtils.formatPhone(phone.toString());
+        // The flag is derived from the already formatted number, not from the raw input.
+        String phoneFlag = PhoneUtils.formatInternational(context, phoneLocal);
+        if(!StringsKt.D(phoneLocal, "+", false, 2, null)) {
+            phoneLocal = "+" + phoneLocal;
+        }
+        String withFlag = phoneFlag + "  " + phoneLocal;
+        return (phoneFlag == null || phoneFlag.length() == 0 ? phoneLocal : withFlag);
+    }
+}

@@ -1,0 +1,21 @@
+package app.download;
+
+import kq.Interceptor;
+import kq.Response;
+
+public class AuthInterceptor implements Interceptor {
+
+    private DownloadNotifier progressListener;
+
+    public AuthInterceptor(DownloadNotifier progressListener) {
+        this.progressListener = progressListener;
+    }
+
+    @Override
+    public Response intercept(Chain chain) {
+        // Proceeds with the unchanged request and only wraps the response body so that reading it
+        // reports progress.
+        Response response = chain.b(chain.h());
+        return response.D().b(new ProgressResponseBody(response.a(), progressListener)).c();
+    }
+}

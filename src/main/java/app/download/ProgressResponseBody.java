@@ -1,0 +1,71 @@
+package app.download;
+
+import android.util.Log;
+
+import kq.MediaType;
+import kq.ResponseBody;
+
+import zq.Buffer;
+import zq.BufferedSource;
+import zq.ForwardingSource;
+import zq.Okio;
+import zq.Source;
+
+/**
+ * Reports download progress in percent to the listener as the body is read.
+ */
+public class ProgressResponseBody extends ResponseBody {
+
+    private final ResponseBody responseBody;
+    private final DownloadNotifier listener;
+    private BufferedSource bufferedSource;
+
+    public ProgressResponseBody(ResponseBody responseBody, DownloadNotifier progressListener) {
+        this.responseBody = responseBody;
+        this.listener = progressListener;
+    }
+
+    @Override
+    public MediaType g() {
+        return responseBody.g();
+    }
+
+    @Override
+    public long f() {
+        return responseBody.f();
+    }
+
+    @Override
+    public BufferedSource l() {
+        // The wrapped source is created once, so all reads share one running total.
+        if (bufferedSource == null) {
+            bufferedSource = Okio.d(wrapSource(responseBody.l()));
+        }
+        return bufferedSource;
+    }
+
+    private Source wrapSource(Source source) {
+        return new ForwardingSource(source) {
+            long totalRead = 0;
+
+            @Override
+            public long P0(Buffer sink, long byteCount) {
+                long read = super.P0(sink, byteCount);
+                // read() returns the number of bytes read, or -1 if this source is exhausted.
+                totalRead += read != -1 ? read : 0;
+                float progress = 100;
+                if (read != -1) {
+                    // Content length f is minus one when unknown, which makes the percent
+                    // negative; for example 512 of 2048 bytes gives 25.
+                    progress =  100f * ((float) totalRead / responseBody.f());
+                }
+                if (listener != null) {
+                    // Called on every read, so notifications are posted as often as chunks arrive.
+                    listener.updateProgress((int) progress);
+                }
+                Log.d("ProgressResponseBody", "read: " + progress + " %");
+                return read;
+            }
+        };
+    }
+}

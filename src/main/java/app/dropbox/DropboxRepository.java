@@ -1,0 +1,172 @@
+package app.dropbox;
+
+import android.content.Context;
+
+import app.drive.DriveItem2;
+import app.exception.ResolvableException;
+import app.ui2.FileListTransformers;
+
+import dialog.ApiProvider;
+
+import y2.a_2;
+
+import com.dratavo.R;
+import com.dratavo.mydocs.data.cloud.DropBoxItem;
+
+import i3.i0_2;
+import i3.r_2;
+import i3.v_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Dropbox-backed cloud gateway. The client stays null until a token exists, so callers must call
+ * initClient after storing a token.
+ */
+public class DropboxRepository implements DropboxService {
+
+    private final TokenStore tokenStore;
+
+    private a_2 client;
+
+    public DropboxRepository(Context context) {
+        tokenStore = new PrefsTokenStore(context);
+        // With no stored token the client is left unset, and any fetch or transfer before
+        // initClient would fail on the null client.
+        if (getAccessToken() != null) {
+            initClient();
+        }
+    }
+
+    @Override
+    public String getAccessToken() {
+        return tokenStore.getAccessToken();
+    }
+
+    @Override
+    public void setAccessToken(String accessToken) {
+        tokenStore.setAccessToken(accessToken);
+    }
+
+    @Override
+    public void initClient() {
+        // Rebuilds the client from whatever token is stored now, so it must run again after
+        // setAccessToken to take effect.
+        client = ApiProvider.getService(getAccessToken());
+    }
+
+    @Override
+    public fo.l_2<String> uploadFile(File cacheDirectory, String remoteFileName) {
+        // Pairs the directory with the name so the upload runs once per subscription. The returned
+        // string is always empty on success.
+        return fo.l_2.W(cacheDirectory).G0(fo.l_2.W(remoteFileName),
+                (dir, remoteFile)
+                        -> uploadFile(cacheDirectory, dir, remoteFile));
+    }
+
+    @Override
+    public fo.l_2<String> attachFile(DriveItem2 item, File directory) {
+        return fo.l_2.W(item)
+                .X(DropboxRepository::unwrapItem)
+                .X(item2 -> downloadFile(directory, item2))
+                .X(File::getAbsolutePath);
+    }
+
+    /**
+     * The cast assumes the item wraps an i3.j_2. Any other payload fails with ClassCastException
+     * inside the stream.
+     */
+    private static i3.j_2 unwrapItem(DriveItem2 driveItem2) {
+        Object item = driveItem2.getItem();
+        return (i3.j_2) item;
+    }
+
+    @Override
+    public fo.l_2<List<DriveItem2>> listDocuments(String folderId) {
+        return fo.l_2.W(folderId)
+                            .X(this::fetchFolder)
+                            .X(DropboxRepository::toItems)
+                            .k(FileListTransformers.sortTransformer());
+    }
+
+    /**
+     * A null entry list is reported as a user-facing error rather than treated as an empty folder.
+     * An empty list still yields an empty result.
+     */
+    private static List toItems(r_2 listFolderResult) throws ResolvableException {
+        if (listFolderResult.a() == null) {
+            throw new ResolvableException(R.string.drop_box_null_entries);
+        } else {
+
+            List<DriveItem2> items = new ArrayList<>();
+            for (v_2 entry : listFolderResult.a()) {
+                items.add(new DropBoxItem(entry));
+            }
+            return items;
+        }
+    }
+
+    private r_2 fetchFolder(String folderId) throws r2.j_2 {
+        return client.b().d(folderId);
+    }
+
+    /**
+     * Only tempPath is read and uploaded under its own name inside "/DrataVo/"; the file and
+     * name arguments are not used.
+     */
+    private String uploadFile(File tempPath, File file, String name) throws IOException, ResolvableException {
+
+        FileInputStream fIn = null;
+        try {
+            fIn = new FileInputStream(tempPath);
+            // The upload runs with d(true). Any failure, including stream errors, is rethrown as a
+            // login error resource.
+            client.b().f("/DrataVo/" + tempPath.getName())
+                    .e(i0_2.c)
+                    .d(true)
+                    .b(fIn);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw new ResolvableException(R.string.social_login_error);
+        } finally {
+            if (fIn != null) {
+                fIn.close();
+            }
+        }
+        return "";
+    }
+
+    /**
+     * The target file is named after item.a() inside directory, and an existing file of that name
+     * is overwritten.
+     */
+    private File downloadFile(File directory, i3.j_2 item) throws IOException, ResolvableException, r2.j_2 {
+
+        FileOutputStream outputStream = null;
+        try {
+            File file = new File(directory, item.a());
+            outputStream = new FileOutputStream(file);
+
+            client.b().b(item.b(),
+                    item.d()).b(outputStream);
+            return file;
+        } catch (Exception e) {
+            // Only i3.g_2 failures become a user-facing download error. Other exceptions propagate
+            // unchanged after the stream is closed.
+            if (e instanceof i3.g_2) {
+                throw new ResolvableException(R.string.dropbox_exception_download);
+            }
+            throw e;
+        } finally {
+            if (outputStream != null) {
+                outputStream.close();
+            }
+        }
+    }
+}

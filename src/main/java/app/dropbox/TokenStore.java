@@ -1,0 +1,11 @@
+package app.dropbox;
+
+/**
+ * Holds a single access token, where null means not connected.
+ */
+public interface TokenStore {
+
+    String getAccessToken();
+
+    void setAccessToken(String string);
+}

@@ -1,0 +1,7 @@
+package app.exceptions;
+
+/**
+ * Unchecked exception type for app-specific failures.
+ */
+public class AppRuntimeException extends RuntimeException {
+}

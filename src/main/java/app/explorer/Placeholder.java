@@ -1,0 +1,7 @@
+package app.explorer;
+
+/**
+ * Has no members and no behaviour.
+ */
+public class Placeholder  {
+}

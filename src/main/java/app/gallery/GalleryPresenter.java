@@ -1,0 +1,292 @@
+package app.gallery;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.dratavo.common_uses.tools.Operation;
+import com.dratavo.editor.widget.widget.newtool.BaseTool;
+
+import annotation.AnnotationType;
+import editor.image.DocumentLoader;
+import fo.l_2;
+import fo.o_2;
+import fo.p_2;
+import app.ui.imagesave.ImageSaver;
+import app.injection3.AppModule;
+import java.lang.ref.WeakReference;
+import java.util.List;
+import operations.CurveMessageMapper;
+import operations.ShapeMessageMapper;
+import operations.TextMessageMapper;
+import placement.ItemResult;
+import gallery.ToolRepository;
+import signature.SignatureRepository;
+import signaturesource.SignatureSource;
+import signing.SignDataSource;
+import app.util.SignItem;
+import toolevents.ToolListener;
+import toolfragment.ToolFragmentFactory;
+import upload.MessageEntry;
+import upload.OperationRequest;
+import upload.UploadedPhoto;
+
+public class GalleryPresenter implements
+        DocumentLoader,
+        ToolListener,
+        ImageSaver,
+        SignatureRepository,
+        SignatureSource,
+        SignDataSource,
+        AppModule.AppGraph {
+
+    private GalleryStateStore store;
+    private ToolRepository fileRepo;
+    private ImageUploader uploader;
+
+
+    public GalleryPresenter(GalleryStateStore store, ToolRepository fileRepo, ImageUploader uploader, Activity activity) {
+        this.store = store;
+        this.fileRepo = fileRepo;
+        this.uploader = uploader;
+        // The weak reference is created and discarded; the activity is not kept.
+        new WeakReference<>(activity);
+    }
+
+    @Override
+    public l_2<List<BaseTool>> loadItems(AnnotationType annotationType, String[] paths) {
+        l_2<List<BaseTool>> observable;
+        // Images load every stored tool; other types load only the requested ids, sorted and
+        // possibly filtered.
+        if (annotationType == AnnotationType.IMAGE) {
+            observable = fileRepo.getTools();
+        } else {
+            observable = fileRepo.loadToolsByIds(paths).H(this::sortByContentId).H(this::filterTextItems);
+        }
+        return observable
+                .k(applySchedulers());
+    }
+
+    @Override
+    public l_2<List<BaseTool>> loadTools(SignItem container, AnnotationType annotationType) {
+
+        return l_2.W(container)
+                .z(this::clearSelection)
+                .H((item) -> loadItemsForState(annotationType, container, item))
+                .k(applySchedulers());
+
+    }
+
+    private o_2 applyIoMainSchedulers(l_2 observable) {
+        // Work runs on a background scheduler and results are delivered on the main thread.
+        return observable.q0(dp.a_2.c())
+                .Y(ho.a_2.a());
+    }
+
+    private <T> p_2<T, T> applySchedulers() {
+        return this::applyIoMainSchedulers;
+    }
+
+    private o_2 sortByContentId(List<BaseTool> items) {
+        return l_2.S(items)
+                .k0(this::compareByContentId)
+                .x0().Q();
+    }
+
+    private o_2 filterTextItems(List<BaseTool> items) {
+        // Text-only filtering applies just when the stored container is named "initials";
+        // otherwise all items pass.
+        if (!isReady()) {
+            return l_2.W(items);
+        }
+        return l_2.S(items)
+                .F(this::isTextItem)
+                .x0().Q();
+    }
+
+    private o_2 loadItemsForState(AnnotationType annotationType, SignItem container, SignItem item) {
+        // Saved first so later placement and request building read this container.
+        store.saveContainer(item);
+        if (annotationType.equals(AnnotationType.IMAGE)) {
+            return fileRepo.getTools();
+        }
+
+        return fileRepo.loadToolsByIds(container.getPaths());
+    }
+
+    private boolean isTextItem(BaseTool item) {
+        return "text".equals(item.getProperties().subType);
+    }
+
+    private int compareByContentId(BaseTool left, BaseTool right) {
+        // Right is compared against left, giving descending ids, e.g. 12, 7, 3; a non-numeric id
+        // throws NumberFormatException.
+        return Long.compare(Long.parseLong(right.getProperties().content.id),
+                Long.parseLong(left.getProperties().content.id));
+    }
+
+    private void clearSelection(SignItem item) {
+        fileRepo.clearAll();
+    }
+
+    @Override
+    public l_2<Integer> fetchItemSize(BaseTool tool) {
+        return fileRepo.saveTool(tool)
+                .k(applySchedulers());
+    }
+
+    @Override
+    public l_2<ItemResult> createSignature(String text, String font) {
+        return l_2.W(text)
+                .X((message) -> createPageRequest(text, font, message))
+                .X(new TextMessageMapper())
+                .H(fileRepo::loadSignature)
+                .k(placeItemTransformer())
+                .k(applySchedulers());
+    }
+
+    @Override
+    public l_2<ItemResult> loadSignature(Operation op, String base64) {
+        return l_2.W(new OperationRequest(store.loadContainer(), op, base64))
+                .X(new CurveMessageMapper())
+                .H(this::fetchOperation)
+                .k(placeOriginTransformer())
+                .k(applySchedulers());
+    }
+
+    private OperationRequest createPageRequest(String text, String font, String message) {
+        return new OperationRequest(store.loadContainer(), text, font);
+    }
+
+    private o_2 fetchOperation(MessageEntry request) {
+        return fileRepo.loadSignature(request);
+    }
+
+    private p_2<BaseTool, ItemResult> placeItemTransformer() {
+        return this::mapPlaceItem;
+    }
+
+    private o_2 mapPlaceItem(l_2<BaseTool> observable) {
+        return observable.Y(ho.a_2.a())
+                .X((tool) -> placeItemAtCenter(tool));
+    }
+
+    // Moves the tool to the container's position, shifted back inside the container when it would overflow.
+    private ItemResult placeItemAtCenter(BaseTool tool) {
+        SignItem container = store.loadContainer();
+
+        float width = tool.getWidth();
+        float height = tool.getHeight();
+
+        float x = container.getX();
+        float y = container.getY();
+
+        // Despite the names, these are the tool's far edges measured against the container width
+        // and height, not container coordinates.
+        float contX = container.getX() + width;
+        float contY = container.getY() + height;
+
+        float contW = container.getWidth();
+        float contH = container.getHeight();
+
+        float subW = contW - width;
+        float subH = contH - height;
+
+
+        if (contX > contW && subW > 0) {
+            x = subW;
+        }
+
+        if (contY > contH && subH > 0) {
+            y = subH;
+        }
+
+        // The tool is mutated in place before being wrapped in the result.
+        tool.getProperties().b().x = x;
+        tool.getProperties().b().y = y;
+
+        tool.getProperties().pageId = container.getSubType();
+
+        return new ItemResult(tool, ToolFragmentFactory.getToolType(tool),
+                container.getImageId() == null ? 0 : container.getImageId(), container.getSubType());
+
+    }
+
+    private p_2<BaseTool, ItemResult> placeOriginTransformer() {
+        return this::mapPlaceOrigin;
+    }
+
+    private o_2 mapPlaceOrigin(l_2<BaseTool> observable) {
+        return observable.Y(ho.a_2.a())
+                .X((tool) -> placeItemAtOrigin(tool));
+    }
+
+    /**
+     * Unlike centring, no overflow adjustment is made; the tool goes exactly at the container's x
+     * and y.
+     */
+    private ItemResult placeItemAtOrigin(BaseTool tool) {
+        SignItem container = store.loadContainer();
+        tool.getProperties().b().x = container.getX();
+        tool.getProperties().b().y = container.getY();
+
+        tool.getProperties().pageId = container.getSubType();
+
+        return new ItemResult(tool, ToolFragmentFactory.getToolType(tool),
+                container.getImageId() == null ? 0 : container.getImageId(), container.getSubType());
+    }
+
+    @Override
+    public l_2<ItemResult> placeItem(BaseTool tool) {
+        return l_2.W(tool)
+                .k(placeItemTransformer());
+    }
+
+    @Override
+    public l_2<Object> loadDocument(Uri uri, boolean resetAnnotations) {
+        return uploader.uploadUri(uri)
+                .X(item -> fillPhotoItem(resetAnnotations, item))
+                .X(new ShapeMessageMapper())
+                .H(fileRepo::loadSignature)
+                .k(applySchedulers());
+    }
+
+    @Override
+    public boolean isReady() {
+        // Only a stored container named exactly "initials" counts as ready.
+        return "initials".equals(store.loadContainer().getName());
+    }
+
+    @Override
+    public l_2<Object> fetchSignatures(boolean forEditor) {
+        return fileRepo.syncTools(forEditor)
+                .k(applySchedulers());
+    }
+
+    @Override
+    public l_2<Object> saveImage(String path, Bitmap bm, String type, AnnotationType annotationType) {
+        return uploader.uploadBitmap(path, bm)
+                .X(item -> fillItemForType(annotationType, type, item))
+                .X(new ShapeMessageMapper())
+                .H(fileRepo::loadSignature)
+                .k(applySchedulers());
+    }
+
+    private UploadedPhoto fillPhotoItem(boolean resetAnnotations, UploadedPhoto item) {
+        // The current container is attached at emission time, so a container saved later is not
+        // reflected.
+        item.setCallback(store.loadContainer());
+        item.setSelected(resetAnnotations);
+        return item;
+    }
+
+    private UploadedPhoto fillItemForType(AnnotationType annotationType, String type, UploadedPhoto item) {
+        // Only signatures are marked selected; the type string becomes the item's path.
+        item.setSelected(annotationType == AnnotationType.SIGN);
+        item.setCallback(store.loadContainer());
+        item.setPath(type);
+        return item;
+    }
+
+
+}

@@ -1,0 +1,9 @@
+package app.highlight;
+
+/**
+ * Callbacks fired when a hint step is shown or hidden.
+ */
+public interface HintListener {
+    void onStepHidden();
+    void onStepShown();
+}

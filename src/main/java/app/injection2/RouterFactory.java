@@ -1,0 +1,20 @@
+package app.injection2;
+
+import documents.DocumentsSource;
+import app.mydocs.repository.MyDocsRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * There are no instances or fields. Only the static helper is used.
+ */
+public abstract class RouterFactory implements Factory<DocumentsSource> {
+
+    /**
+     * Fails if provideRouter returns null.
+     */
+    public static DocumentsSource proxyProvideRouter(PresenterModule modulek, MyDocsRepository presenterk) {
+    return Preconditions.checkNotNullFromProvides(modulek.provideRouter(presenterk));
+  }
+
+    }

@@ -1,0 +1,23 @@
+package app.injection3;
+
+import app.editor.signature.AddSignatureFragment;
+import brasatra.BrasaTraFragment;
+import app.editor.signtext.SignatureTextFragment;
+import app.ui.imagesave.ImageEditFragment;
+import editor.image.ImageSourceFragment;
+
+/**
+ * One injection entry point per fragment type; each call sets that fragment's presenter or handler
+ * field.
+ */
+public interface AppInjector {
+  void injectSe(ImageEditFragment imageEditFragment);
+
+  void injectUe(AddSignatureFragment drawSignatureFragment);
+
+  void injectRe(BrasaTraFragment drawSignatureFragment);
+
+  void injectPe(ImageSourceFragment editorFragment);
+
+  void injectTe(SignatureTextFragment textSignatureFragment);
+}

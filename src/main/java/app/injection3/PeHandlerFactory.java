@@ -1,0 +1,38 @@
+package app.injection3;
+
+import editor.image.DocumentLoader;
+import editor.image.ImageSourcePresenter;
+import fp.Provider;
+import rn.Factory;
+import rn.Preconditions;
+
+/**
+ * Creates the image source presenter, pulling its DocumentLoader from the delegate provider at
+ * every get call.
+ */
+public final class PeHandlerFactory implements Factory<ImageSourcePresenter> {
+  private final ComponentModule module;
+
+  private final Provider<DocumentLoader> delegate;
+
+  public PeHandlerFactory(ComponentModule module, Provider<DocumentLoader> delegate) {
+    this.module = module;
+    this.delegate = delegate;
+  }
+
+  public static PeHandlerFactory create(ComponentModule module,
+      Provider<DocumentLoader> delegate) {
+    return new PeHandlerFactory(module, delegate);
+  }
+
+  public static ImageSourcePresenter providePeHandler(ComponentModule instance,
+      DocumentLoader delegate) {
+    // The created presenter passes through Preconditions.e before it is returned.
+    return Preconditions.e(instance.createPeHandler(delegate));
+  }
+
+  @Override
+  public ImageSourcePresenter get() {
+    return providePeHandler(module, delegate.get());
+  }
+}

@@ -1,0 +1,30 @@
+package app.injection3;
+
+import editor.image.DocumentLoader;
+import rn.Factory;
+import rn.Preconditions;
+
+/**
+ * Supplies the DocumentLoader from AppModule; the result passes through Preconditions.e before it
+ * is returned.
+ */
+public final class ProvidePeFactory implements Factory<DocumentLoader> {
+  private final AppModule module;
+
+  public ProvidePeFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static ProvidePeFactory create(AppModule module) {
+    return new ProvidePeFactory(module);
+  }
+
+  public static DocumentLoader providePe(AppModule instance) {
+    return Preconditions.e(instance.providePeAccess());
+  }
+
+  @Override
+  public DocumentLoader get() {
+    return providePe(module);
+  }
+}

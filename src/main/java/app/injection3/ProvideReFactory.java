@@ -1,0 +1,33 @@
+package app.injection3;
+
+import app.editor.signdraw.SignatureRepository;
+import rn.Factory;
+import rn.Preconditions;
+
+/**
+ * Supplies the drawing-signature repository from AppModule; the result passes through
+ * Preconditions.e before it is returned.
+ */
+public final class ProvideReFactory implements Factory<SignatureRepository> {
+  private final AppModule module;
+
+  public ProvideReFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static ProvideReFactory create(AppModule module) {
+    return new ProvideReFactory(module);
+  }
+
+  /**
+   * Static form lets callers get the value without creating a factory instance.
+   */
+  public static SignatureRepository provideRe(AppModule instance) {
+    return Preconditions.e(instance.provideReAccess());
+  }
+
+  @Override
+  public SignatureRepository get() {
+    return provideRe(module);
+  }
+}

@@ -1,0 +1,30 @@
+package app.injection3;
+
+import app.editor.signtext.SignatureRepository;
+import rn.Factory;
+import rn.Preconditions;
+
+/**
+ * Supplies the text-signature repository from AppModule; the result passes through Preconditions.e
+ * before it is returned.
+ */
+public final class ProvideTeFactory implements Factory<SignatureRepository> {
+  private final AppModule module;
+
+  public ProvideTeFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static ProvideTeFactory create(AppModule module) {
+    return new ProvideTeFactory(module);
+  }
+
+  public static SignatureRepository provideTe(AppModule instance) {
+    return Preconditions.e(instance.provideTeAccess());
+  }
+
+  @Override
+  public SignatureRepository get() {
+    return provideTe(module);
+  }
+}

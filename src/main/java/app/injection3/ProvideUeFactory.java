@@ -1,0 +1,30 @@
+package app.injection3;
+
+import app.editor.signature.ToolListener;
+import rn.Factory;
+import rn.Preconditions;
+
+/**
+ * Supplies the ToolListener from AppModule; the result passes through Preconditions.e before it is
+ * returned.
+ */
+public final class ProvideUeFactory implements Factory<ToolListener> {
+  private final AppModule module;
+
+  public ProvideUeFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static ProvideUeFactory create(AppModule module) {
+    return new ProvideUeFactory(module);
+  }
+
+  public static ToolListener provideUe(AppModule instance) {
+    return Preconditions.e(instance.provideUeAccess());
+  }
+
+  @Override
+  public ToolListener get() {
+    return provideUe(module);
+  }
+}

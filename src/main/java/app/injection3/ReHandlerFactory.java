@@ -1,0 +1,38 @@
+package app.injection3;
+
+import brasatra.SignaturePresenter;
+import app.editor.signdraw.SignatureRepository;
+import rn.Factory;
+import rn.Preconditions;
+import fp.Provider;
+
+/**
+ * Creates the drawing-signature presenter, pulling its repository from the delegate provider at
+ * every get call.
+ */
+public final class ReHandlerFactory implements Factory<SignaturePresenter> {
+  private final ComponentModule module;
+
+  private final Provider<SignatureRepository> delegate;
+
+  public ReHandlerFactory(ComponentModule module, Provider<SignatureRepository> delegate) {
+    this.module = module;
+    this.delegate = delegate;
+  }
+
+  public static ReHandlerFactory create(ComponentModule module,
+      Provider<SignatureRepository> delegate) {
+    return new ReHandlerFactory(module, delegate);
+  }
+
+  public static SignaturePresenter provideReHandler(ComponentModule instance,
+      SignatureRepository delegate) {
+    // The created presenter passes through Preconditions.e before it is returned.
+    return Preconditions.e(instance.createReHandler(delegate));
+  }
+
+  @Override
+  public SignaturePresenter get() {
+    return provideReHandler(module, delegate.get());
+  }
+}

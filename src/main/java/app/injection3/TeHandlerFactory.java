@@ -1,0 +1,38 @@
+package app.injection3;
+
+import app.editor.signtext.SignatureSaveView;
+import fp.Provider;
+import rn.Factory;
+import rn.Preconditions;
+
+/**
+ * Creates the text-signature presenter, pulling its repository from the delegate provider; note
+ * this repository type differs from the drawing one.
+ */
+public final class TeHandlerFactory implements Factory<SignatureSaveView> {
+  private final ComponentModule module;
+
+  private final Provider<app.editor.signtext.SignatureRepository> delegate;
+
+  public TeHandlerFactory(ComponentModule module,
+      Provider<app.editor.signtext.SignatureRepository> delegate) {
+    this.module = module;
+    this.delegate = delegate;
+  }
+
+  public static TeHandlerFactory create(ComponentModule module,
+      Provider<app.editor.signtext.SignatureRepository> delegate) {
+    return new TeHandlerFactory(module, delegate);
+  }
+
+  public static SignatureSaveView provideTeHandler(ComponentModule instance,
+      app.editor.signtext.SignatureRepository delegate) {
+    // The created presenter passes through Preconditions.e before it is returned.
+    return Preconditions.e(instance.createTeHandler(delegate));
+  }
+
+  @Override
+  public SignatureSaveView get() {
+    return provideTeHandler(module, delegate.get());
+  }
+}

@@ -1,0 +1,61 @@
+package app.lockeduser;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import app.dialog3.BaseDialogFragment;
+import com.dratavo.databinding.DialogLockedUserNewDesignBinding;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LockedUserDialog extends BaseDialogFragment {
+    public LockedUserDialog() {
+        // The same request code is passed to both click callbacks, so a listener tells the two
+        // buttons apart by callback, not by code.
+        super(8230);
+    }
+
+    private static final void negativeClick(LockedUserDialog this$0, View it) {
+        Intrinsics.f(this$0, "this$0");
+        this$0.onNegativeClick(8230);
+        // State-loss dismissal lets a click that lands after the host saved its state still close
+        // the dialog instead of throwing.
+        this$0.dismissAllowingStateLoss();
+    }
+
+    private static final void positiveClick(LockedUserDialog this$0, View it) {
+        Intrinsics.f(this$0, "this$0");
+        this$0.onPositiveClick(null, 8230);
+        this$0.dismissAllowingStateLoss();
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(requireContext());
+        DialogLockedUserNewDesignBinding dialogLockedUserNewDesignBinding = DialogLockedUserNewDesignBinding.inflate(dialog.getLayoutInflater());
+        Intrinsics.e(dialogLockedUserNewDesignBinding, "inflate(layoutInflater)");
+        dialog.setContentView(dialogLockedUserNewDesignBinding.getRoot());
+        LockedUserDialog fragment = this;
+        dialogLockedUserNewDesignBinding.negativeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                LockedUserDialog.negativeClick(fragment, view);
+            }
+        });
+        dialogLockedUserNewDesignBinding.positiveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                LockedUserDialog.positiveClick(fragment, view);
+            }
+        });
+        Window window = dialog.getWindow();
+        if (window != null) {
+            // Full width and wrap-content height; the transparent decor background then shows only
+            // the inflated layout's own shape.
+            window.setLayout(-1, -2);
+            window.getDecorView().getBackground().setAlpha(0);
+        }
+        return dialog;
+    }
+}

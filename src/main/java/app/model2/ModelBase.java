@@ -1,0 +1,7 @@
+package app.model2;
+
+/**
+ * Shared base type for file and folder items.
+ */
+public abstract class ModelBase {
+}

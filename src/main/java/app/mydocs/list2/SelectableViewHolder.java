@@ -1,0 +1,9 @@
+package app.mydocs.list2;
+
+/**
+ * For holders that can clear their own selection state.
+ */
+public interface SelectableViewHolder {
+
+    void resetSelection();
+}

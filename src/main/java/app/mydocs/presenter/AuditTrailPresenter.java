@@ -1,0 +1,195 @@
+package app.mydocs.presenter;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.util.Pair;
+
+import app.mydocs.repository.MyDocsRepository;
+
+import com.DrataVoApplication;
+import com.dratavo.R;
+import com.dratavo.common_uses.PermissionHelper;
+import com.dratavo.common_uses.mvp_base.BaseMvpPresenter;
+import com.dratavo.mydocs.data.AuditTrailResponse;
+import com.dratavo.mydocs.view.AuditTrailView;
+
+import fo.e_2;
+import fo.l_2;
+import fo.m_2;
+import fo.o_2;
+
+import io.b_2;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Loads audit trail pages and checks the audit trail report for a document and its main signer.
+ */
+public class AuditTrailPresenter extends BaseMvpPresenter<AuditTrailView> {
+
+    @Inject
+    MyDocsRepository api;
+
+    /**
+     * Holds the email and document id of the last page loaded; loadNextPage reuses them.
+     */
+    private String[] pageParams;
+    private e_2<String[]> pageRequests;
+    private AuditTrailResponse.Data currentPage;
+
+    public AuditTrailPresenter() {
+        DrataVoApplication.appComponent.inject(this);
+        pageParams = new String[2];
+    }
+
+    private void loadAuditTrail(String mainSignerEmail, String documentId) {
+
+        b_2 d = api.verifyAuditTrailReport(mainSignerEmail, documentId)
+                .s(this::onLoadStart)
+                .p(this::onLoadEnd)
+                .K(this::dismissLoadingAfterResult, this::handleError);
+        disposables.b(d);
+    }
+
+    private void onLoadStart(b_2 disposable) {
+        getView().showLoading();
+    }
+
+    private void onLoadEnd() {
+        getView().dismissLoading();
+    }
+
+    private void dismissLoadingAfterResult(Boolean result) {
+        getView().onAuditTrailReportVerified();
+    }
+
+    public void refreshAuditTrail(String mainSignerEmail, String documentId) {
+
+        l_2<Pair<AuditTrailResponse.Data, List<Object>>> refresh =
+                createAuditTrailObservable(mainSignerEmail, documentId, null, false);
+
+        subscribeToPage(refresh, true);
+    }
+
+    /**
+     * Loads the first page with clearing on, then sets up the emitter that loadNextPage pushes to.
+     */
+    public void loadMoreAuditTrail(String mainSignerEmail, String documentId) {
+
+        l_2<Pair<AuditTrailResponse.Data, List<Object>>> loadMore =
+                createAuditTrailObservable(mainSignerEmail, documentId, null, true);
+
+        subscribeToPage(loadMore, true);
+
+        loadFirstPage();
+    }
+
+    private l_2<Pair<AuditTrailResponse.Data, List<Object>>> createAuditTrailObservable(
+            String mainSignerEmail,
+            String documentId,
+            AuditTrailResponse.Data fstPage,
+            boolean clear) {
+
+        // The start value only triggers one request; each page loaded updates the stored
+        // parameters and the current page.
+        return l_2.W(mainSignerEmail)
+                .H(s -> requestAuditPage(mainSignerEmail, documentId, fstPage, clear, s))
+                .z(p -> storePageState(mainSignerEmail, documentId, p))
+                .A(this::onPageLoadStart)
+                .s(this::onPageLoadEnd);
+    }
+
+    // Each value pushed to the page emitter requests the next page with the stored parameters.
+    @SuppressLint("CheckResult")
+    private void loadFirstPage() {
+
+        l_2<Pair<AuditTrailResponse.Data, List<Object>>> work;
+
+        work = l_2.l(this::setPageSource)
+                .H(this::requestNextPage);
+
+        subscribeToPage(work, false);
+    }
+
+    @SuppressLint("CheckResult")
+    private void subscribeToPage(l_2<Pair<AuditTrailResponse.Data, List<Object>>> page,
+                                 boolean clear) {
+        b_2 d = page.m0(data -> showAuditResult(clear, data),
+                this::handleError);
+        disposables.b(d);
+    }
+
+    private void showAuditResult(boolean clear, Pair<AuditTrailResponse.Data, List<Object>> data) {
+        getView().showAuditItems(data.second, clear);
+    }
+
+    private o_2<Pair<AuditTrailResponse.Data, List<Object>>> requestNextPage(String[] p) {
+        return createAuditTrailObservable(p[0], p[1], currentPage, false);
+    }
+
+    private void setPageSource(m_2<String[]> auditTrailEmitter) {
+        this.pageRequests = auditTrailEmitter;
+    }
+
+    /**
+     * Needs a page already loaded and the page emitter set, because both are used here without
+     * null checks.
+     */
+    public void loadNextPage() {
+        if (currentPage.isEnd) {
+            return;
+        }
+
+        pageRequests.f(pageParams);
+    }
+
+    private void onPageLoadEnd() {
+        getView().dismissLoading();
+    }
+
+    private void onPageLoadStart(b_2 disposable) {
+        getView().showLoading();
+    }
+
+    private void storePageState(String mainSignerEmail, String documentId,
+                                Pair<AuditTrailResponse.Data, List<Object>> p) {
+
+        pageParams[0] = mainSignerEmail;
+        pageParams[1] = documentId;
+
+        currentPage = p.first;
+    }
+
+    private o_2<Pair<AuditTrailResponse.Data, List<Object>>> requestAuditPage(String mainSignerEmail, String documentId,
+                                              AuditTrailResponse.Data fstPage, boolean clear, String s) {
+
+        // With no previous page the key and view date are null, which asks for the first page.
+        return api.getAuditTrail(mainSignerEmail, documentId,
+                fstPage == null ? null : fstPage.lastEvaluatedKey,
+                fstPage == null ? null : fstPage.lastViewDate,
+                clear);
+    }
+
+    /**
+     * Loads the report only when storage write permission is granted; otherwise a dialog leads to
+     * the settings.
+     */
+    public void checkStoragePermissionAndLoad(PermissionHelper permissionHelper,
+                                              String mainSignerEmail,
+                                              String documentId) {
+
+        permissionHelper.requestWithRationale(
+                this::showStorageSettingsDialog,
+                () -> loadAuditTrail(mainSignerEmail, documentId),
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private void showStorageSettingsDialog() {
+        getView().showGoToSettingsDialog(
+                DrataVoApplication.getAppContext()
+                        .getString(R.string.external_storage_permission));
+    }
+
+}

@@ -1,0 +1,586 @@
+package app.mydocs.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import app.analytics.AnalyticsTracker;
+import app.mydocs.repository.MyDocsRepository;
+import app.screens.SettingsDialog;
+import app.prefs.UserPreferences;
+import model.BaseResponse;
+import model.SubscriptionResponse;
+
+import com.DrataVoApplication;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.e_2;
+import com.dratavo.common_uses.data.entity.UserInfo;
+import com.dratavo.common_uses.mvp_base.BaseMvpPresenter;
+import com.dratavo.mydocs.payment.PaymentPlan;
+import com.dratavo.mydocs.view.PaymentView;
+
+import ep.c_2;
+
+import errors.FailureException;
+
+import fo.l_2;
+import fo.m_2;
+import fo.s_2;
+import fo.w_2;
+
+import io.b_2;
+
+import subscription.SubscriptionPlans;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Drives in-app subscription purchases: loads the subscription products, works out whether a trial
+ * is still running, launches the billing flow and reports each purchased item to the server before
+ * acknowledging it.
+ */
+public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
+
+    private a_2 billingClient;
+    private AnalyticsTracker analytics;
+
+    private List<SkuDetails> skuDetails;
+    private List<SkuDetails> trialSkuDetails;
+    private SkuDetails selectedSku;
+
+    private boolean trialMode;
+    private PaymentPlan[] specialProducts;
+    private PaymentPlan[] regularProducts;
+
+    /**
+     * Emits one trial flag and then completes, once the purchase history is checked; startPurchase
+     * waits on it, so no billing flow starts before the trial check has finished.
+     */
+    private c_2<Boolean> trialSubject = c_2.J0();
+
+    private List<Purchase> purchases;
+    private Purchase currentPurchase;
+    private final PurchaseListener purchaseListener = new PurchaseListener();
+
+    private class PurchaseListener implements d2.c_2, d2.e_2 {
+
+        @Override
+        public void a(d_2 billingResult,
+                             List<Purchase> list) {
+            // Result code 0 is success and 1 is user cancellation; any other code is only logged.
+            if (billingResult.a() == 0) {
+                if (list != null) {
+                    purchases = list;
+                    // Only the first purchase in the list is handled; the loop breaks after one
+                    // pass.
+                    for (Purchase purchase : list) {
+                        currentPurchase = purchase;
+                        u(purchase, false);
+                        break;
+                    }
+                }
+            } else if (billingResult.a() == 1) {
+                Log.i("PaymentPresenter", "onPurchasesUpdated() - user cancelled the purchase flow - skipping");
+            } else {
+                Log.w("PaymentPresenter", "onPurchasesUpdated() got unknown resultCode: " + billingResult.a());
+            }
+        }
+
+        /**
+         * Runs once the billing connection is set up; with a failed setup it does nothing, so no
+         * products are loaded.
+         */
+        @Override
+        public void b(d_2 billingResult) {
+            if (billingResult.a() == 0) {
+                querySubscriptions();
+                // Takes the cached subscription purchases and re-checks the first one, so an
+                // existing subscription shows its status without a new purchase.
+                Purchase.a_2 result = billingClient.g("subs");
+                purchases = result.a();
+                if (purchases != null && !purchases.isEmpty()) {
+                    currentPurchase = purchases.get(0);
+                    verifyPurchase(currentPurchase);
+                }
+            }
+        }
+
+        @Override
+        public void c() {
+
+        }
+
+        /**
+         * With restore true, price and currency are sent as null, so restoring an old purchase is
+         * not reported as a new sale.
+         */
+        public void u(final Purchase purchase,
+                                       boolean restore) {
+            // Only purchases in the purchased state are sent to the server.
+            if (purchase.b() == 1) {
+
+                final SharedPreferences prefs = DrataVoApplication.getAppContext()
+                        .getSharedPreferences("server_url", Context.MODE_PRIVATE);
+                final String urlFromPrefs = prefs.getString(
+                        "api_url", "www.app-host.example");
+
+                // Only the default host counts as production; any other stored host uses the
+                // development payment endpoint from the settings dialog.
+                final String apiPlatform = urlFromPrefs.equals("www.app-host.example") ? "prod" : "dev";
+                final String apiEndpoint = urlFromPrefs.equals("www.app-host.example") ?
+                        "https://marketing-payments.app-host.example/android-subscription/add" : SettingsDialog.getPaymentDevUrl(DrataVoApplication.getAppContext());
+                final MyDocsRepository repository = DrataVoApplication.appComponent.getRepository();
+                final String android_id = resolveProductId(PaymentPresenter.this, purchase.a());
+
+                PaymentPlan paymentPlan = lookupProduct(PaymentPresenter.this, purchase.e());
+                // Step order matters: the server records the purchase, the receipt status gates
+                // the user info refresh, and the order lookup runs only after that save.
+                b_2 result = repository.saveProjectDetails(purchase.a(),
+                        apiPlatform, apiEndpoint, android_id, (paymentPlan != null && !restore) ? paymentPlan.getPrice() : null,
+                        (paymentPlan != null && !restore) ? paymentPlan.getCurrency() : null)
+                        .w(response -> verifyReceipt(purchase, repository, response))
+                        .t(r -> updateUserInfo(r))
+                        .w(r -> getOrder(repository, purchase, r))
+                        .s(r -> showLoadingFlow(r))
+                        .p(getView()::dismissLoading)
+                        .K(response -> onPurchaseVerified(purchase, response),
+                                e -> onPurchaseError(purchase, e));
+                disposables.b(result);
+            }
+        }
+
+        private w_2 verifyReceipt(Purchase purchase, MyDocsRepository r,
+                                                                SubscriptionResponse response) {
+            // Any status other than SUCCESS ends the chain with an error; only a receipt used by
+            // another user raises FailureException, which gets its own message.
+            if ("SUCCESS".equals(response.status)) {
+                getView().onReceiptVerified(true, purchase.e());
+                return r.getUserInfo();
+            } else if ("RECEIPT_USED_BY_ANOTHER_USER".equals(response.status)) {
+                getView().onReceiptVerified(false, purchase.e());
+                return s_2.u(new FailureException());
+            } else {
+                getView().onReceiptVerified(false, purchase.e());
+                return s_2.u(new Exception());
+            }
+        }
+
+        private static void updateUserInfo(UserInfo r) {
+            UserPreferences.getInstance(DrataVoApplication.getAppContext()).saveUserInfo(r);
+        }
+
+        private static w_2 getOrder(MyDocsRepository r,
+                                                                  Purchase purchase, UserInfo u) {
+            return r.getDocumentInfo(purchase.c());
+        }
+
+        private void showLoadingFlow(b_2 r) {
+            getView().showLoading();
+        }
+
+        private void onPurchaseVerified(Purchase purchase,
+                                        BaseResponse response) {
+            // Acknowledges only purchases not yet acknowledged, and logs analytics only then, so
+            // repeat verifications are not counted twice.
+            if (!purchase.f()) {
+
+                d2.a_2 acknowledgePurchaseParams = d2.a_2.b()
+                        .b(purchase.c()).a();
+
+                billingClient.a(acknowledgePurchaseParams, acknowledgeCallback);
+
+                // Trial purchases are recognized by "trial" in the product id.
+                if (purchase.e().contains("trial")) {
+                    analytics.logItemSelection("trial_subscription", purchase.e());
+                } else {
+                    analytics.logItemSelection("subscription", purchase.e());
+                }
+            }
+
+            markPremium(purchase);
+
+            getView().onPurchaseCompleted();
+            getView().showSubscriptionError(false);
+            getView().close();
+        }
+
+        /**
+         * After a failure the purchase is looked up again, so the subscription error banner
+         * matches the server state.
+         */
+        private void onPurchaseError(Purchase purchase,
+                                     Throwable e) {
+            if (e instanceof FailureException) {
+                getView().showReceiptUsedByAnotherUser();
+            }
+
+            verifyPurchase(purchase);
+        }
+
+        private void verifyPurchase(final Purchase purchase) {
+            if (purchase != null) {
+                b_2 check = DrataVoApplication.appComponent.getRepository()
+                        .getDocumentInfo(purchase.c())
+                        .K(response -> hideProgress(response),
+                                e -> showError(e));
+                disposables.b(check);
+            }
+        }
+
+        private void hideProgress(BaseResponse result) {
+            getView().showSubscriptionError(false);
+        }
+
+        private void showError(Throwable e) {
+            getView().showSubscriptionError(true);
+        }
+
+    }
+
+    public PaymentPresenter(boolean trialMode) {
+        this.trialMode = trialMode;
+        this.analytics = DrataVoApplication.appComponent.getAnalyticsTracker();
+    }
+
+    /**
+     * Regular plans are searched before special plans, so a product id found in both returns the
+     * regular plan; null arrays are skipped and no match gives null.
+     */
+    public PaymentPlan findProductInArrays(String productId,
+                                                                    PaymentPlan[] regularProducts,
+                                                                    PaymentPlan[] specialProducts) {
+        if (regularProducts != null) {
+            for (PaymentPlan paymentPlan : regularProducts) {
+                if (paymentPlan.getProductId().equals(productId)) {
+                    return paymentPlan;
+                }
+            }
+        }
+
+        if (specialProducts != null) {
+            for (PaymentPlan paymentPlan : specialProducts) {
+                if (paymentPlan.getProductId().equals(productId)) {
+                    return paymentPlan;
+                }
+            }
+        }
+
+        return null;
+    }
+
+    private PaymentPlan findProductBySku(String sku) {
+        return findProductInArrays(sku, regularProducts, specialProducts);
+    }
+
+    private d2.b_2 acknowledgeCallback = new d2.b_2() {
+        @Override
+        public void a(d_2 billingResult) {
+
+        }
+    };
+
+    /**
+     * Sends the held purchase again with restore set, which drops price and currency; does nothing
+     * when no purchase is held.
+     */
+    public void restorePurchase() {
+        if (currentPurchase != null) {
+            purchaseListener.u(currentPurchase, true);
+        }
+    }
+
+    public void startPurchase(final String sku,
+                               final Activity activity) {
+        b_2 subscribe = trialSubject.m0(b -> launchBillingFlow(sku, activity, b),
+                error -> logSubscribeError(error));
+        disposables.b(subscribe);
+    }
+
+    private static void logSubscribeError(Throwable error) {
+        Log.e("PaymentPresenter", "onSubscribeError");
+    }
+
+    public void endConnection() {
+        if (purchaseListener != null) {
+            billingClient.i(purchaseListener);
+        }
+    }
+
+    public void clearCurrentPurchase() {
+        currentPurchase = null;
+    }
+
+    public l_2<Boolean> createCheckPurchaseObservable() {
+        return l_2.l(this::checkPurchase);
+    }
+
+    public void setProducts(PaymentPlan[] specialProducts,
+                            PaymentPlan[] regularProducts) {
+        this.specialProducts = specialProducts;
+        this.regularProducts = regularProducts;
+    }
+
+    @Override
+    public void onViewAttached(PaymentView view) {
+        super.onViewAttached(view);
+
+        // Builds a new billing client on every attach; the view must be an Activity or the cast
+        // fails.
+        billingClient = a_2.e((Activity) view)
+                .c(purchaseListener)
+                .b()
+                .a();
+    }
+
+    @Override
+    public void onViewDetached(PaymentView view) {
+        super.onViewDetached(view);
+
+        if (billingClient != null) {
+            billingClient.b();
+        }
+    }
+
+    private void queryActivePurchases() {
+
+        billingClient.f("subs",  (billingResult, list) ->
+                onPurchaseHistory(billingResult, list));
+    }
+
+    /**
+     * Emits true when the order lookup fails and false when it succeeds or no purchase is held;
+     * each path emits once and then completes.
+     */
+    private void checkPurchase(m_2<Boolean> emitter) {
+        if (currentPurchase == null) {
+            emitter.f(false);
+            emitter.c();
+        } else {
+            b_2 disposable = DrataVoApplication.appComponent.getRepository()
+                    .getDocumentInfo(currentPurchase.c())
+                    .K(r -> emitFalse(emitter, r), e -> emitTrue(emitter, e));
+            disposables.b(disposable);
+        }
+    }
+
+    private static void emitTrue(m_2<Boolean> emitter,
+                                 Throwable e) {
+        emitter.f(true);
+        emitter.c();
+    }
+
+    private static void emitFalse(m_2<Boolean> emitter,
+                                  BaseResponse r) {
+        emitter.f(false);
+        emitter.c();
+    }
+
+    private void querySubscriptions() {
+        getView().showLoading();
+
+        final List<String> allPlans = SubscriptionPlans.getAllPlans();
+
+        e_2.a_2 params = e_2.c()
+                .b(allPlans)
+                .c("subs");
+        billingClient.h(params.a(),  (billingResult, list) ->
+                onSkuDetailsLoaded(billingResult, list));
+    }
+
+    private void onSkuDetailsLoaded(d_2 billingResult,
+                                    List<SkuDetails> skuDetailsList) {
+        getView().dismissLoading();
+        // On an empty or null product list the view gets neither products nor an error, and the
+        // history query is not made, so the trial flag is never emitted.
+        if (billingResult.a() != 0) {
+            Log.w("PaymentPresenter", "Unsuccessful query for SUBS: . Error code: " + billingResult.a());
+            getView().showLoadError();
+        } else if (skuDetailsList != null && !skuDetailsList.isEmpty()) {
+
+            final List<String> allTrialPlans = SubscriptionPlans.getPlans(true);
+
+            final List<SkuDetails> monthlyPlans = new ArrayList<>();
+            this.skuDetails = new ArrayList<>();
+            this.trialSkuDetails = new ArrayList<>();
+            for (SkuDetails details : skuDetailsList) {
+                if (allTrialPlans.contains(details.f())) {
+                    trialSkuDetails.add(details);
+                } else {
+                    monthlyPlans.add(details);
+                }
+            }
+
+            // The trial products list is filled even outside trial mode, because the trial check
+            // in onPurchaseHistory needs it.
+            this.skuDetails = trialMode ? trialSkuDetails : monthlyPlans;
+
+            getView().showSkuDetails(skuDetails);
+
+            queryActivePurchases();
+        }
+    }
+
+    /**
+     * Picks the trial-plan record with the latest purchase time; records for other plans are
+     * ignored, and with none it returns null.
+     */
+    private PurchaseHistoryRecord findLatestRecord(List<PurchaseHistoryRecord> result) {
+        int index = -1;
+        long maxTime = 0;
+
+        final List<String> allTrialPlans = SubscriptionPlans.getPlans(true);
+
+        for (int i = 0; i < result.size(); i++) {
+            PurchaseHistoryRecord record = result.get(i);
+            if (allTrialPlans.contains(record.e()) && record.b() > maxTime) {
+                maxTime = record.b();
+                index = i;
+            }
+        }
+
+        return index >= 0 ? result.get(index) : null;
+    }
+
+    private void onPurchaseHistory(d_2 billingResult,
+                                   List<PurchaseHistoryRecord> result) {
+        boolean trial = false;
+
+        if (billingResult.a() == 0) {
+            PurchaseHistoryRecord record = findLatestRecord(result);
+            // A user with no trial purchase is not in a trial.
+            if (record == null) {
+                trialSubject.f(false);
+                trialSubject.c();
+                return;
+            }
+
+            if (trialSkuDetails != null) {
+                for (SkuDetails skuDetail : trialSkuDetails) {
+                    if (record.e().equals(skuDetail.f())) {
+                        String period = skuDetail.a();
+                        gu.b_2 trialPeriod = null;
+                        try {
+                            trialPeriod = gu.b_2.c(period);
+                        } catch (Exception e) {
+                            Log.e("trialPeriod", "exception");
+                        }
+                        // The trial is still running while the latest trial purchase is younger than its period.
+                        if (trialPeriod != null) {
+                            long time = System.currentTimeMillis();
+                            long millis = time - record.b();
+                            // Days are rounded down: 6.9 days since purchase count as 6, so a
+                            // 7-day trial is still running.
+                            long days = TimeUnit.MILLISECONDS.toDays(millis);
+                            if (days < trialPeriod.b()) trial = true;
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+
+        trialSubject.f(trial);
+        trialSubject.c();
+    }
+
+    private PaymentPlan lookupProduct(PaymentPresenter paymentPresenter,
+                                      String sku) {
+        return paymentPresenter.findProductBySku(sku);
+    }
+
+    /**
+     * With several matches the last one wins; with no match the one chosen on a previous call
+     * stays selected.
+     */
+    private void launchBillingFlow(String vkSku,
+                                   Activity activity,
+                                   Boolean isTrial) {
+        if (skuDetails != null) {
+            if (skuDetails.size() > 0) {
+                for (SkuDetails skuDetails : this.skuDetails) {
+                    if (skuDetails.f().equals(vkSku)) {
+                        this.selectedSku = skuDetails;
+                    }
+                }
+
+                com.android.billingclient.api.c_2.a_2 builder = com.android.billingclient.api.c_2.e();
+                // With a held purchase the new plan replaces it, using the old product id and
+                // purchase token; in trial mode proration mode 3 is also set.
+                if (currentPurchase != null) {
+                    builder.d(selectedSku)
+                            .b(currentPurchase.e(), currentPurchase.c());
+                    if (isTrial) {
+                        builder.c(3);
+                    }
+                } else {
+                    builder.d(selectedSku);
+                }
+
+                billingClient.d(activity, builder.a());
+            }
+        }
+    }
+
+    private String findProductIdFromJson(String jsonResponse) {
+        try {
+            JSONObject json = new JSONObject(jsonResponse);
+            // Returns null when either product array is unset, even if the id would be in the
+            // other array; bad JSON also gives null.
+            if (json.has("productId")
+                    && regularProducts != null && specialProducts != null) {
+                final String productId = json.getString("productId");
+
+                for (PaymentPlan plan : regularProducts) {
+                    if (productId.equals(plan.getProductId())) {
+                        return plan.getPlanId();
+                    }
+                }
+
+                for (PaymentPlan plan : specialProducts) {
+                    if (productId.equals(plan.getProductId())) {
+                        return plan.getPlanId();
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    private String resolveProductId(PaymentPresenter paymentPresenter,
+                                    String rawJson) {
+        return paymentPresenter.findProductIdFromJson(rawJson);
+    }
+
+    /**
+     * Marks trial participation only for trial plans, so later trial checks see that the user has
+     * taken part.
+     */
+    private void markPremium(Purchase purchase) {
+        if (SubscriptionPlans.getPlans(true).contains(purchase.e())) {
+            UserPreferences.getInstance(DrataVoApplication.getAppContext()).setParticipatedInNativeTrial(true);
+        }
+    }
+
+    public void trackSubscription(PaymentPlan paymentPlan) {
+        analytics.logSubscriptionPlan(
+                DrataVoApplication.getAppContext().getString(paymentPlan.getTitleRes()),
+                paymentPlan.getLabel(),
+                paymentPlan.getProductId(),
+                paymentPlan.getPrice(),
+                paymentPlan.isAnnual() ? "Annual" : "Monthly");
+    }
+
+}

@@ -1,0 +1,191 @@
+package app.mydocs.presenter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.mydocs.repository.MyDocsRepository;
+import app.prefs.FlaggedString;
+
+import com.DrataVoApplication;
+import com.dratavo.R;
+import com.dratavo.common_uses.data.entity.ResponseWithObjects;
+import com.dratavo.common_uses.mvp_base.ApiView;
+import com.dratavo.common_uses.mvp_base.BaseMvpPresenter;
+import com.dratavo.mydocs.data.PermissionResponse;
+import com.dratavo.mydocs.data.ProjectInfoResponse;
+
+import errors.GenericException;
+import errors.ServerException;
+
+import fo.l_2;
+import fo.o_2;
+import fo.s_2;
+import fo.w_2;
+
+import io.b_2;
+
+import java.util.concurrent.TimeUnit;
+
+import validation.CancelledException;
+
+public class PermissionPresenter<T extends ApiView> extends BaseMvpPresenter<T> {
+
+    protected MyDocsRepository repository = DrataVoApplication.appComponent.myDocsRepository();
+
+    /**
+     * Calls the full form with no reference and no document id.
+     */
+    public l_2<PermissionResponse> requestPermission(String currentTemplateId, String actionId) {
+        return requestPermissionFull(currentTemplateId, actionId, null, null);
+    }
+
+    public l_2<PermissionResponse> requestPermissionWithRef(String currentTemplateId, String actionId, String referenceId) {
+        return requestPermissionFull(currentTemplateId, actionId, referenceId, null);
+    }
+
+    public l_2<PermissionResponse> requestPermissionFull(String currentTemplateId,
+            String actionId, String referenceId, Long documentId) {
+        // a protected project asks for its password and the request is retried once it is accepted
+        return repository.checkPermission(currentTemplateId, actionId, referenceId, documentId)
+                .Q()
+                .H(this::resolvePermission)
+                .h0(errors -> recoverFromError(actionId, errors))
+                .q0(dp.a_2.c())
+                .Y(ho.a_2.a());
+    }
+
+    /**
+     * A status equal to the protected state becomes an error, so the retry path below can ask for
+     * a password; any other status, including -1 from an unparsable value, passes the response
+     * through.
+     */
+    private o_2 resolvePermission(PermissionResponse response) {
+        if (parseStatus(response) == ProjectInfoResponse.ProjectStatus.STATE_PROTECTED.status) {
+            return l_2.D(new GenericException());
+        } else {
+            return l_2.W(response);
+        }
+    }
+
+    /**
+     * Each upstream error is mapped to either a password round or a rethrow; when that inner
+     * stream completes, the check is resubscribed.
+     */
+    private o_2 recoverFromError(String actionId, l_2<Throwable> errors) {
+        return errors.H(e -> fallbackOnError(actionId, e));
+    }
+
+    /**
+     * Only GenericException, the marker raised for a protected project, leads to a password
+     * request; every other error ends the stream unchanged.
+     */
+    private o_2 fallbackOnError(String actionId, Throwable e) {
+        if (e instanceof GenericException) {
+            return requestPasswordCheck(actionId);
+        } else {
+            return l_2.D(e);
+        }
+    }
+
+    /**
+     * The password prompt is shown on the main thread, and its FlaggedString result is mapped back
+     * on the scheduler used for the request.
+     */
+    private l_2 requestPasswordCheck(String actionId) {
+        return s_2.C("")
+                .F(ho.a_2.a())
+                .w(password -> requestAuthToken(actionId, (String) password))
+                .Q()
+                .Y(dp.a_2.c())
+                .H(result -> mapAuthResult((FlaggedString) result));
+    }
+
+    private w_2 requestAuthToken(String actionId, String result) {
+        return ((ApiView) getView()).requestData(actionId);
+    }
+
+    /**
+     * A true flag emits after a 50 ms timer, which lets the permission check run again. A false
+     * flag fails the stream, using the returned text or the wrong-password string when the text is
+     * empty.
+     */
+    private o_2 mapAuthResult(FlaggedString result) {
+        if (result.flag) {
+            return l_2.u0(50L, TimeUnit.MILLISECONDS);
+        } else {
+            String errorMessage = !TextUtils.isEmpty(result.value)
+                    ? result.value
+                    : getStringOrEmpty(R.string.wrong_password);
+
+            // The literal "cancelled" is turned into CancelledException so callers can tell a
+            // dismissed prompt apart from a rejected password.
+            if (errorMessage.equals("cancelled")) {
+                return l_2.D(new CancelledException());
+            } else {
+                return l_2.D(new ServerException(errorMessage));
+            }
+        }
+    }
+
+    /**
+     * Returns "" when no view is attached, so a message can still be built after the view has
+     * detached.
+     */
+    protected String getStringOrEmpty(int resId) {
+        if (getView() == null) {
+            return "";
+        } else {
+            return ((Context) getView()).getString(resId);
+        }
+    }
+
+    /**
+     * The loading indicator is shown on subscribe and dismissed on termination. Both outcomes are
+     * reported to the view as a FlaggedString: true with no text on success, false with the error
+     * message on failure.
+     */
+    public void runProtectedAction(String id, String actionId, Bundle args) {
+        disposables.b(repository
+                .sendPassword(id, actionId)
+                .A(this::onRequestStarted)
+                .s(this::onRequestFinished)
+                .m0(data -> {
+                    onPermissionGranted(args, data);
+                }, throwable -> {
+                    onPermissionFailed(args, throwable);
+                }));
+    }
+
+    private void onRequestStarted(b_2 dispo) {
+        ((ApiView) getView()).showLoading();
+    }
+
+    private void onRequestFinished() {
+        ((ApiView) getView()).dismissLoading();
+    }
+
+    private void onPermissionGranted(Bundle args, ResponseWithObjects data) {
+        ((ApiView) getView()).handleResult(args, new FlaggedString(true, null));
+    }
+
+    private void onPermissionFailed(Bundle bundle, Throwable throwable) {
+        ((ApiView) getView()).handleResult(bundle, new FlaggedString(false, throwable.getMessage()));
+    }
+
+    /**
+     * Returns -1 when the status is missing or not numeric. -1 never matches the protected status,
+     * so such a response is treated as not protected.
+     */
+    private int parseStatus(PermissionResponse permissionResponse) {
+        int statusId = -1;
+        try {
+            statusId = Integer.parseInt(permissionResponse.project.status);
+        } catch (Exception e) {
+            String error = e.getMessage() != null ? e.getMessage() : "";
+            Log.d("error parsing status", error);
+        }
+        return statusId;
+    }
+}

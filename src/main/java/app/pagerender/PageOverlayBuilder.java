@@ -1,0 +1,60 @@
+package app.pagerender;
+
+import com.dratavo.editor.activity.EditorToolsView;
+import com.dratavo.editor.widget.pagelayout.PageLayout;
+
+import editor.tools.PdfPage;
+
+import java.lang.ref.WeakReference;
+
+import rp.j_2;
+
+/**
+ * Holds the settings for one overlay render; the layout is held weakly so the builder does not
+ * keep it alive.
+ */
+public final class PageOverlayBuilder {
+    private WeakReference<PageLayout> pageLayout;
+    private PdfPage page;
+    private EditorToolsView activityHost;
+
+    /**
+     * Clears the overlay views and shows the page; container and page must be set first or this
+     * throws.
+     */
+    public final void render() {
+        if (pageLayout == null) {
+            throw new IllegalArgumentException("set Container first!");
+        }
+        if (page == null) {
+            throw new IllegalArgumentException("pdf page is null!");
+        }
+        // Old overlay views are removed before the page is shown again, so repeated renders do not
+        // stack them.
+        pageLayout.get().getOverlayLayout().removeAllViews();
+        // The host must have been set before rendering
+        if (activityHost == null) {
+            j_2.t("documentActivityHost");
+        }
+        // If the layout was collected since setContainer, get() returns null and this throws.
+        pageLayout.get().showPage(page, activityHost);
+    }
+
+    public final PageOverlayBuilder setContainer(PageLayout pageLayout) {
+        j_2.f(pageLayout, "pageLayout");
+        this.pageLayout = new WeakReference<>(pageLayout);
+        return this;
+    }
+
+    public final PageOverlayBuilder setActivityHost(EditorToolsView documentActivityHost) {
+        j_2.f(documentActivityHost, "documentActivityHost");
+        this.activityHost = documentActivityHost;
+        return this;
+    }
+
+    public final PageOverlayBuilder setPage(PdfPage page) {
+        j_2.f(page, "page");
+        this.page = page;
+        return this;
+    }
+}

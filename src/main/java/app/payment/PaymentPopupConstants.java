@@ -1,0 +1,7 @@
+package app.payment;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class PaymentPopupConstants {
+}

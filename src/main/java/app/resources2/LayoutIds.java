@@ -1,0 +1,10 @@
+package app.resources2;
+
+/**
+ * Fixed layout resource ids kept as plain constants.
+ */
+@SuppressWarnings("unused")
+public final class LayoutIds {
+    public static final int layoutMain = 2130903049;
+    public static final int layoutItem = 2130903050;
+}

@@ -1,0 +1,110 @@
+package app.s2s.envelope;
+
+import com.dratavo.common_uses.data.entity.UserInfo;
+import com.dalreza.s2s.model.body.FlowBody;
+import com.dalreza.s2s.model.body.SchemeFlowBody;
+import com.dalreza.s2s.model.data.DocumentItem;
+import com.dalreza.s2s.model.data.Participant;
+import com.dalreza.s2s.model.data.SigningSettings;
+import com.utils.CloudFile;
+
+import app.api.ApiRepository;
+
+import app.documents.exceptions.ChooseAnotherDocumentException;
+
+import app.prefs.UserPreferences;
+
+import fo.b_2;
+import fo.l_2;
+
+import hp.i_2;
+
+public final class EnvelopeCreator {
+    private final ApiRepository apiHelper;
+    private final UserPreferences userDataPreferenceHelper;
+
+    public EnvelopeCreator(ApiRepository apiRepository, UserPreferences userDataPreferenceHelper) {
+        this.apiHelper = apiRepository;
+        this.userDataPreferenceHelper = userDataPreferenceHelper;
+    }
+
+    public UserInfo getUserInfo() {
+        UserInfo info = userDataPreferenceHelper.getUserInfo();
+        // Never returns null; an empty UserInfo stands in when nothing is stored.
+        return info == null ? new UserInfo() : info;
+    }
+
+    /**
+     * Turns on only the ersd setting and turns every other signing check off.
+     */
+    private static SigningSettings buildSettingsHolder() {
+        SigningSettings settingsHolder = new SigningSettings();
+        settingsHolder.ersd = true;
+        settingsHolder.documentId = false;
+        settingsHolder.defaultSettings = false;
+        settingsHolder.hippa = false;
+        settingsHolder.phoneNumber = false;
+        settingsHolder.socialMedia = false;
+        settingsHolder.photo = false;
+
+        return settingsHolder;
+    }
+
+    private l_2<DocumentItem> getS2SProjectInfo(final long projectId, final long localId) {
+        return apiHelper.getProjectMultiInfo(projectId)
+                .H(s2SProjectInfoResponse -> {
+                    final CloudFile.PdfProjectStatus status = s2SProjectInfoResponse.document.status;
+                    // Protected or errored documents end the chain with
+                    // ChooseAnotherDocumentException instead of a document item.
+                    if (status == CloudFile.PdfProjectStatus.STATE_PROTECTED
+                            || status == CloudFile.PdfProjectStatus.STATE_ERROR) {
+                        return l_2.D(new ChooseAnotherDocumentException());
+                    }
+                    return l_2.W(s2SProjectInfoResponse);
+                })
+                .X(s2SProjectInfoResponse -> {
+                    final DocumentItem documentItem = DocumentItem.fromResponse(s2SProjectInfoResponse.document);
+                    // Revision is fixed at 1 for every document built here.
+                    documentItem.revision = 1L;
+                    // The project id goes into localId and the local id into id, so the fields
+                    // hold the swapped values.
+                    documentItem.localId = projectId;
+                    documentItem.id = localId;
+
+                    return documentItem;
+                })
+                .q0(dp.a_2.c());
+    }
+
+    /**
+     * Fetches the document, creates a flow around it, then sends it to one signer; the result
+     * signals completion only.
+     */
+    public b_2 createEnvelopeAndSend(long projectId, long localId, String signerName, String signerEmail) {
+        final SigningSettings settingsHolder = buildSettingsHolder();
+
+        // Each step starts only after the previous one succeeds, and any error ends the whole
+        // chain.
+        return getS2SProjectInfo(projectId, localId)
+                .H(s2sDocument -> {
+                    String envelopeName = "Envelop - " + s2sDocument.fileName;
+                    return apiHelper.createFlow(FlowBody.create(
+                            envelopeName,
+                            settingsHolder,
+                            i_2.g(),
+                            i_2.b(s2sDocument),
+                            false)
+                    );
+                })
+                .H(schema -> {
+                    Participant participant = new Participant(signerName, signerEmail);
+                    // Takes the first role of the created flow, so a flow with no roles throws
+                    // here.
+                    participant.roleId = schema.data.roles.get(0).id;
+                    return apiHelper.sendSchemeFlow(SchemeFlowBody.create(schema.data.title, settingsHolder, participant, schema.data.id));
+                })
+                .T()
+                .y(dp.a_2.c())
+                .s(ho.a_2.a());
+    }
+}

@@ -1,0 +1,7 @@
+package app.screens;
+
+/**
+ * Holds no members.
+ */
+public final class Defaults {
+}

@@ -1,0 +1,7 @@
+package app.share.settings;
+
+/**
+ * Carries no fields; an instance holds no data beyond its type.
+ */
+public class EmptyItem {
+}

@@ -1,0 +1,41 @@
+package app.sharemode;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.d_2;
+
+import com.dratavo.databinding.ActivityShareBinding;
+
+import app.boxing.ShareManager;
+import app.sharing.MydocsUtils;
+import app.share.ShareScreen;
+import fo.l_2;
+
+/**
+ * A share flow kind, identified by an int id that round-trips through a Bundle.
+ */
+public abstract class ShareMode {
+    public int mode;
+
+    public ShareMode(int mode) {
+        this.mode = mode;
+    }
+
+    public abstract l_2<?> fetchItem(ShareManager shareManager, Object source);
+
+    public abstract l_2<?> fetchDefault(ShareManager shareManager, Object source);
+
+    public void saveMode(Bundle bundle) {
+        // Key must match the one read in restoreMode.
+        bundle.putInt("MODE_KEY", mode);
+    }
+
+    // Returns null when the bundle holds no known mode id
+    public static ShareMode restoreMode(Bundle bundle) {
+        // Missing key reads as 0, which fromId maps to null.
+        final int mode = bundle.getInt("MODE_KEY");
+        return ShareModeFactory.fromId(mode);
+    }
+
+    public abstract ShareScreen createView(d_2 activity, ActivityShareBinding binding, MydocsUtils mydocsUtils);
+}

@@ -1,0 +1,43 @@
+package app.sharemode;
+
+import androidx.appcompat.app.d_2;
+
+import com.dratavo.databinding.ActivityShareBinding;
+
+import app.boxing.ShareManager;
+import app.share.NewShareActivity;
+import app.share.ShareScreen;
+import app.sharing.MydocsUtils;
+import fo.l_2;
+
+/**
+ * Share mode with id 1.
+ */
+public class ShareModeRecipient extends ShareMode {
+    public ShareModeRecipient() {
+        super(1);
+    }
+
+    @Override
+    public l_2<?> fetchItem(ShareManager shareManager, Object source) {
+        // A Long loads project details, null loads the share list, any other value refreshes it.
+        if (source instanceof Long) {
+            return shareManager.loadProjectDetails((Long) source);
+        } else if (source == null) {
+            return shareManager.loadShareList();
+        } else {
+            return shareManager.refreshShareList();
+        }
+    }
+
+    @Override
+    public l_2<?> fetchDefault(ShareManager shareManager, Object source) {
+        // Ignores source and always loads the share list.
+        return shareManager.loadShareList();
+    }
+
+    @Override
+    public ShareScreen createView(d_2 activity, ActivityShareBinding binding, MydocsUtils mydocsUtils) {
+        return new NewShareActivity( activity, binding, mydocsUtils);
+    }
+}

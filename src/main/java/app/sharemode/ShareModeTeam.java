@@ -1,0 +1,37 @@
+package app.sharemode;
+
+import androidx.appcompat.app.d_2;
+
+import com.dratavo.databinding.ActivityShareBinding;
+
+import app.boxing.ShareManager;
+import app.share.LinkShareDelegate;
+import app.share.ShareScreen;
+import app.sharing.MydocsUtils;
+import fo.l_2;
+
+/**
+ * Share mode with id 5.
+ */
+public class ShareModeTeam extends ShareMode {
+    public ShareModeTeam() {
+        super(5);
+    }
+
+    @Override
+    public l_2<?> fetchItem(ShareManager shareManager, Object source) {
+        // Source must be a Long or null; another type throws ClassCastException.
+        return shareManager.loadOwnerShareSettings((Long) source);
+    }
+
+    @Override
+    public l_2<?> fetchDefault(ShareManager shareManager, Object source) {
+        // Source is ignored for the default fetch.
+        return shareManager.loadShareDetails();
+    }
+
+    @Override
+    public ShareScreen createView(d_2 activity, ActivityShareBinding binding, MydocsUtils mydocsUtils) {
+        return new LinkShareDelegate(activity,binding,mydocsUtils);
+    }
+}

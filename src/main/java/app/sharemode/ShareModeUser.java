@@ -1,0 +1,38 @@
+package app.sharemode;
+
+import androidx.appcompat.app.d_2;
+
+import com.dratavo.databinding.ActivityShareBinding;
+
+import app.boxing.ShareManager;
+import app.share.LinkShareActivity;
+import app.share.ShareScreen;
+import app.sharing.MydocsUtils;
+import fo.l_2;
+import form.ShareFormState;
+
+/**
+ * Share mode with id 3, the only mode whose item source is a form state.
+ */
+public class ShareModeUser extends ShareMode {
+    public ShareModeUser() {
+        super(3);
+    }
+
+    @Override
+    public l_2<?> fetchItem(ShareManager shareManager, Object source) {
+        // Source must be a ShareFormState or null; another type throws ClassCastException.
+        return shareManager.fetchShareLink((ShareFormState) source);
+    }
+
+    @Override
+    public l_2<?> fetchDefault(ShareManager shareManager, Object source) {
+        // Source is ignored for the default fetch.
+        return shareManager.loadShareDetails();
+    }
+
+    @Override
+    public ShareScreen createView(d_2 activity, ActivityShareBinding binding, MydocsUtils mydocsUtils) {
+        return new LinkShareActivity(activity, binding, mydocsUtils);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui3;
+
+import io.Disposable;
+import reactive.Observer;
+
+/**
+ * Every callback is empty, so errors are ignored.
+ */
+public class LoggingObserver<T> implements Observer<T> {
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+}

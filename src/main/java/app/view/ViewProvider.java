@@ -1,0 +1,7 @@
+package app.view;
+
+import android.view.View;
+
+public interface ViewProvider {
+    View getRootView();
+}

@@ -1,0 +1,14 @@
+package brasatra;
+
+import com.dratavo.common_uses.tools.Operation;
+
+import reactive.Observable;
+
+import results.ItemResult;
+
+/**
+ * Loads the result for a drawn signature operation.
+ */
+public interface SignatureRepository {
+    Observable<ItemResult> loadSignature(Operation operation, String id);
+}

@@ -1,0 +1,15 @@
+package brasatra;
+
+import com.dratavo.common_uses.mvp_base.LoadingView;
+
+import results.ItemResult;
+
+/**
+ * Screen that shows loading, the signature result or an error.
+ */
+public interface SignatureView extends LoadingView {
+
+    void showSignature(ItemResult url);
+
+    void showSignatureError();
+}

@@ -1,0 +1,7 @@
+package com.dalreza.addressbook;
+
+/**
+ * Same behaviour as AddressBookActivity under its own class name.
+ */
+public class AddressBookActivityPort extends AddressBookActivity {
+}

@@ -1,0 +1,4 @@
+package com.dalreza.events;
+
+public class EncryptedPassCreated {
+}

@@ -1,0 +1,423 @@
+package com.dalreza.login_screen.working_flow;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.util.Linkify;
+import android.util.Log;
+import android.util.Pair;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.dialog3.DialogManager;
+import app.editor.EditorPresenter;
+import app.editor.EditorPresenterImpl;
+import app.editor.EditorScreen;
+import errors.HandledException;
+import app.mydocs.presenter.PermissionPresenter;
+import app.screens.SettingsDialog;
+import app.prefs.FlaggedString;
+
+import com.DrataVoApplication;
+import com.ixvizo.user_login_flow.login.LoginActivityNewDesign;
+import com.dratavo.R;
+import com.dratavo.common_uses.AppUtils;
+import com.dratavo.common_uses.DialogUtils;
+import com.dratavo.common_uses.mvp_base.ApiView;
+import com.dratavo.common_uses.mvp_base.BaseMvpActivity;
+import com.dratavo.databinding.ActivityStartWorkingFlowBinding;
+import com.dratavo.editor.activity.EditorActivityV2;
+import com.dratavo.mydocs.activity.ActionLauncherMD;
+import com.dratavo.mydocs.activity.AddFormActivity;
+import com.dratavo.mydocs.activity.onboarding.OnboardingActivity;
+import com.dratavo.mydocs.data.PermissionResponse;
+import com.dratavo.mydocs.editor_v2.DrataVoEditorActivityV2;
+import com.dalreza.login_screen.LoginActivity;
+
+import fo.s_2;
+import fo.t_2;
+
+import io.a_2;
+
+import java.io.File;
+
+import login.ClickThrottler;
+import login.DialogHelper;
+
+/**
+ * Activity for working flow screen
+ */
+public class WorkingFlowActivity extends BaseMvpActivity implements
+        EditorScreen, ApiView {
+
+    protected ActivityStartWorkingFlowBinding binding;
+    private EditorPresenter presenter;
+    private PermissionPresenter projectManager;
+    private a_2 disposables;
+    private t_2<FlaggedString> pendingCallback;
+
+    private long lastClickTime;
+    private int clickCount;
+
+    /**
+     * Returns the new-design login intent when that design is enabled; otherwise opens this
+     * screen, carrying a non-empty upload URL under "url_to_upload" so that showEmpty can pass it
+     * on as a share result.
+     */
+    public static Intent getStartIntent(Context context, String urlToUpload) {
+        if (AppUtils.isNewDesignEnabled(context)) {
+            return LoginActivityNewDesign.getStartIntent(
+                    context,
+                    urlToUpload
+            );
+        } else {
+            Intent intent = AppUtils.createIntent(context, WorkingFlowActivity.class);
+
+            if (!TextUtils.isEmpty(urlToUpload)) {
+                intent.putExtra("url_to_upload", urlToUpload);
+            }
+
+            return intent;
+        }
+    }
+
+    /**
+     * Errors already wrapped as HandledException are ignored here; any other value is cast to
+     * Throwable, so a non-Throwable argument would fail with a ClassCastException.
+     */
+    private void showThrowableError(Object o) {
+        if (!(o instanceof HandledException)) {
+            showCustomDialog(((Throwable) o).getMessage());
+        }
+    }
+
+    /**
+     * Hidden gesture on the header: taps less than 500 ms apart raise the counter and a slower tap
+     * resets it to 0. The counter starts at 0 on the first fast tap, so the settings dialog opens
+     * on about the seventh tap in quick succession.
+     */
+    private void onLogoTapped() {
+        Log.d(TAG, "onCLickOr() called");
+        long current = System.currentTimeMillis();
+        if (current - lastClickTime < 500) clickCount++;
+        else clickCount = 0;
+
+        // The time is read again rather than reusing current; the gap between the two readings is
+        // negligible for a 500 ms window.
+        lastClickTime = System.currentTimeMillis();
+        if (clickCount > 5) {
+            clickCount = 0;
+
+            // A non-cancelable progress dialog covers the 2000 ms delay before the settings dialog
+            // appears, and it is dismissed only after that dialog is shown.
+            ProgressDialog progressDialog = new ProgressDialog(this);
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+
+            final SettingsDialog dialog = new SettingsDialog(this);
+            // Closing the settings dialog logs out and restarts the app.
+            dialog.setDismissListener(this::restartWithMessage);
+
+            new Handler().postDelayed(() -> {
+                dialog.show();
+                progressDialog.dismiss();
+            }, 2000);
+        }
+    }
+
+    /**
+     * Shows a toast, logs out and relaunches the app
+     */
+    private void restartWithMessage() {
+        Toast.makeText(this, "Application is restarting...", Toast.LENGTH_SHORT).show();
+        // The logout runs before the relaunch so that the restarted app begins without the current
+        // session.
+        presenter.onLogout();
+        relaunchApp();
+    }
+
+
+    /**
+     * Relaunch app
+     */
+    private void relaunchApp() {
+        try {
+            ((DrataVoApplication) getApplicationContext()).initDependencies();
+            Intent it = getBaseContext().getPackageManager()
+                    .getLaunchIntentForPackage(getBaseContext().getPackageName());
+
+            // CLEAR_TOP together with NEW_TASK starts the launcher activity on top of a cleared
+            // stack after this activity finishes.
+            it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            finish();
+            startActivity(it);
+        } catch (Exception e) {
+            Log.e(TAG, "restartApp: ", e);
+        }
+    }
+
+    /**
+     * Does nothing here; the portrait subclass overrides it to fade the buttons in or out.
+     */
+    protected void animateContent(boolean show) {
+    }
+
+    @Override
+    protected boolean needToCloseWithNetworkError() {
+        return false;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request 1000 comes from openAddForm and 1001 from openEditor. The data intent may be
+        // null when the user cancels.
+        if (requestCode == 1000) {
+            presenter.onShareResult(data, resultCode);
+        } else if (requestCode == 1001) {
+            presenter.onEditorResult(data, resultCode);
+        }
+    }
+
+
+    private void showUnlockProjectDialog(Bundle arg) {
+        final FragmentManager fm = getSupportFragmentManager();
+        // The tag lookup keeps a second unlock dialog from stacking on top of one that is already
+        // shown.
+        if (fm != null && fm.k0("unlockProjectDialog") == null) {
+            DialogManager.showInputDialog(getSupportFragmentManager(),
+                    this,
+                    "unlockProjectDialog",
+                    arg);
+        }
+    }
+
+    @Override
+    public void onClickPositive(Object args, int dialogCode) {
+        super.onClickPositive(args, dialogCode);
+        // Code 134 is the unlock-password dialog and 24 is the continue-flow dialog. Each is
+        // matched with the same code in onNegativeClick.
+        if (dialogCode == 134) {
+            onPasswordEntered(args);
+        } else if (dialogCode == 24) {
+            presenter.onViewReady();
+        }
+    }
+
+    private void onPasswordEntered(Object obj) {
+        if (obj instanceof Bundle) {
+            Bundle data = (Bundle) obj;
+
+            // An empty password never reaches unlockProject; the user is told instead and the
+            // pending callback stays open.
+            if (TextUtils.isEmpty(data.getString("inputText"))) {
+                DialogManager.showMessageDialog(
+                        getSupportFragmentManager(),
+                        this,
+                        getString(R.string.password_is_empty),
+                        ""
+                );
+            } else {
+                String password = data.getString("inputText");
+                String projectId = data.getString("projectId");
+                projectManager.unlockProject(projectId, password, data);
+            }
+        }
+    }
+
+    @Override
+    public void showEditor() {
+        startActivity(LoginActivity.createLoginIntent(this));
+        finish();
+    }
+
+    @Override
+    public void showSaved() {
+        DialogUtils.showDialog(this);
+    }
+
+    /**
+     * Opens the password dialog for the project at path. The returned source stores its emitter in
+     * pendingCallback, which handleResult or a cancel later completes.
+     */
+    @Override
+    public s_2<FlaggedString> requestData(String path) {
+        Bundle arg = new Bundle();
+        arg.putString("projectId", path);
+        showUnlockProjectDialog(arg);
+        return s_2.m(this::setPendingCallback);
+    }
+
+    private void setPendingCallback(t_2<FlaggedString> pendingCallback) {
+        this.pendingCallback = pendingCallback;
+    }
+
+    @Override
+    public void handleResult(Bundle args, FlaggedString result) {
+        // A result that arrives before any request has subscribed is dropped.
+        if (pendingCallback != null) {
+            pendingCallback.b(result);
+        }
+    }
+
+    @Override
+    public void openAddForm() {
+        startActivityForResult(AddFormActivity.createIntent(this), 1000);
+    }
+
+    @Override
+    public void showEmpty() {
+        // A URL passed through getStartIntent is handed to the presenter as if a share had
+        // returned RESULT_OK.
+        if (getIntent().hasExtra("url_to_upload")) {
+            presenter.onShareResult(getIntent(), RESULT_OK);
+        }
+    }
+
+    @Override
+    public void showFailure() {
+        ActionLauncherMD.launch(this);
+    }
+
+    @Override
+    public void showExistingSession() {
+        DialogHelper.showContinueFlowDialog(getSupportFragmentManager(), this);
+    }
+
+    @Override
+    public void showDocumentLoaded() {
+        startActivity(LoginActivity.createSignUpIntent(this));
+        finish();
+    }
+
+    @Override
+    public void showBundle(Bundle arg) {
+        startActivity(LoginActivity.createIntent(this, arg));
+        finish();
+    }
+
+    @Override
+    public void showUser(Pair<String, String> pair) {
+        String systemId = pair.first;
+        String documentId = pair.second;
+        // Checks FILL permission for the system id. Loading is dismissed on every outcome, and the
+        // editor opens only when access is allowed. The subscription is held in disposables so
+        // that onDestroy cancels it.
+        disposables.b(projectManager.checkPermission("FILL", systemId)
+                .s(this::dismissLoading)
+                .m0(secretKey -> openEditor(pair, systemId, documentId, secretKey),
+                        this::showThrowableError));
+    }
+
+    /**
+     * The permission result arrives as Object and is cast to PermissionResponse. A denied response
+     * does nothing.
+     */
+    private void openEditor(Pair<String, String> pair, String systemId, String documentId, Object secretKey) {
+        PermissionResponse response = (PermissionResponse) secretKey;
+
+        if (response.isAllowed()) {
+            Intent intent = AppUtils.createIntent(this, DrataVoEditorActivityV2.class);
+            intent.putExtra("systemIdKey", pair.first);
+            EditorActivityV2.setCommonArgumentsForEditorIntent(intent, systemId, documentId,
+                    new File(AppUtils.getTempDir(this),
+                            ".tmp_rt.pdf"));
+            startActivityForResult(intent, 1001);
+        }
+    }
+
+    @Override
+    public void showSharing() {
+        animateContent(true);
+    }
+
+    @Override
+    public void showLogoutDone() {
+        startActivity(OnboardingActivity.createIntent(this));
+    }
+
+    @Override
+    public void hideMenu() {
+        animateContent(false);
+    }
+
+    @Override
+    public void onNegativeClick(int dialogCode) {
+        super.onNegativeClick(dialogCode);
+        // Cancelling the unlock dialog completes the pending request with a false "cancelled"
+        // result so that the waiting caller does not hang.
+        if (dialogCode == 134 && pendingCallback != null) {
+            pendingCallback.b(new FlaggedString(false, "cancelled"));
+        } else if (dialogCode == 24) {
+            presenter.onReset();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityStartWorkingFlowBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        presenter = new EditorPresenterImpl();
+        presenter.attachView(this);
+        presenter.onCreate(savedInstanceState);
+
+        projectManager = new PermissionPresenter();
+        projectManager.attachView(this);
+
+        // ClickThrottler wraps each button so that a quick double tap does not start two flows.
+        // The header is left unthrottled because its rapid taps drive onLogoTapped.
+        binding.btnLogin.setOnClickListener(new ClickThrottler(this::onLoginClick));
+        binding.btnRegister.setOnClickListener(new ClickThrottler(this::onRegisterClick));
+        binding.btnAddDocument.setOnClickListener(new ClickThrottler(this::onAddDocumentClick));
+        binding.btnOnboarding.setOnClickListener(new ClickThrottler(this::onOnboardingClick));
+        binding.btnContact.setOnClickListener(new ClickThrottler(this::onContactClick));
+        binding.tvPrivacyPolicy.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvPrivacyPolicy.setLinksClickable(true);
+        binding.tvPrivacyPolicy.setAutoLinkMask(Linkify.WEB_URLS);
+        binding.tvHeader.setOnClickListener(this::onHeaderClick);
+
+        // Created last in onCreate; it is disposed in onDestroy.
+        disposables = new a_2();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Only projectManager is detached here; presenter is never detached in this class.
+        projectManager.detachView();
+        disposables.d();
+    }
+
+    private void onLoginClick(View view) {
+        presenter.onStop();
+    }
+
+    private void onRegisterClick(View view) {
+        presenter.onDetach();
+    }
+
+    private void onAddDocumentClick(View view) {
+        presenter.onGuestLogin();
+    }
+
+    private void onOnboardingClick(View view) {
+        presenter.onLoggedOut();
+    }
+
+    private void onContactClick(View view) {
+        presenter.onShowFailure();
+    }
+
+    private void onHeaderClick(View view) {
+        onLogoTapped();
+    }
+}

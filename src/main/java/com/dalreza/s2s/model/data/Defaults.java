@@ -1,0 +1,7 @@
+package com.dalreza.s2s.model.data;
+
+/**
+ * Final, with no members; it cannot be subclassed.
+ */
+public final class Defaults {
+}

@@ -1,0 +1,7 @@
+package com.dalreza.share;
+
+/**
+ * Adds nothing to ShareActivity; it is a separate class name only.
+ */
+public class ShareActivityPort extends ShareActivity {
+}

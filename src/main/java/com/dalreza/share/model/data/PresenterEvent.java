@@ -1,0 +1,25 @@
+package com.dalreza.share.model.data;
+
+/**
+ * Kinds of event, grouped by the document, recipient, link and share flows they belong to.
+ */
+public enum  PresenterEvent {
+    ADD_DOCUMENT_SHIMMER,
+    ADD_DOCUMENT,
+    ADD_DOCUMENT_ERROR,
+    REMOVE_DOCUMENT,
+
+    ADD_RECIPIENT_SHIMMER,
+    ADD_RECIPIENT,
+    ADD_RECIPIENT_ERROR,
+    REMOVE_RECIPIENT,
+    UPDATE_RECIPIENT,
+    UPDATE_OWNER_SETTINGS,
+
+    LINK_CREATED,
+    CHECK_BOX_ERROR,
+
+    ENTITY_SHARED,
+    ENTITY_UNSHARED
+
+}

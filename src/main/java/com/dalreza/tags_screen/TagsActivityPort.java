@@ -1,0 +1,7 @@
+package com.dalreza.tags_screen;
+
+/**
+ * Uses TagsActivity's behavior unchanged.
+ */
+public class TagsActivityPort extends TagsActivity {
+}

@@ -1,0 +1,50 @@
+package com.dalreza.trash_bin;
+
+import com.dratavo.common_uses.mvp_base.LoadingView;
+import com.dratavo.common_uses.mvp_base.Retryable;
+import com.dratavo.mydocs.data.Folder;
+import com.dratavo.mydocs.data.FolderStructure;
+import com.dratavo.mydocs.data.Project;
+
+import java.util.List;
+
+/**
+ * Screen contract driven by TrashBinPresenter2. The presenter checks for a null view only in some
+ * callbacks.
+ */
+interface TrashBinView extends LoadingView, Retryable {
+    void openFolderView(Folder folder);
+
+    void showDeleteDialog(Folder folder);
+
+    void showProject(Project file);
+
+    /**
+     * duration and messageId select the message. fileName and folderName may be null when the
+     * message has no arguments.
+     */
+    void showSnackbar(boolean isSuccessRestoring, int duration, int messageId, String fileName, String folderName);
+
+    void showTotalCount(Integer count);
+
+    /**
+     * items holds the sorted folders followed by projects, as one untyped list.
+     */
+    void showListItems(List items, Folder parentFolder);
+
+    void showFolderContent(FolderStructure folderStruct, Folder currFolder);
+
+    void showFolderName(String folderName);
+
+    void showEmptyState();
+
+    void showEncryptionLevel(int encryptionLevel);
+
+    void showFolderMissing();
+
+    void showEncryptedNotice();
+
+    void showEmptyError();
+
+    void hideProgress();
+}

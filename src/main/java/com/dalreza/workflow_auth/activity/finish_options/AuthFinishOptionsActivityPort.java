@@ -1,0 +1,8 @@
+package com.dalreza.workflow_auth.activity.finish_options;
+
+/**
+ * Same behaviour as the parent, declared as its own class so it can have a separate manifest
+ * entry.
+ */
+public class AuthFinishOptionsActivityPort extends AuthFinishOptionsActivity {
+}

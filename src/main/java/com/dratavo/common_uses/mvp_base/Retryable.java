@@ -1,0 +1,11 @@
+package com.dratavo.common_uses.mvp_base;
+
+/**
+ * Callbacks for a retry prompt: retry or cancel.
+ */
+public interface Retryable {
+
+    void onRetryCancelled();
+    void onRetry();
+
+}

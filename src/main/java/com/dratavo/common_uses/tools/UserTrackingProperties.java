@@ -1,0 +1,16 @@
+package com.dratavo.common_uses.tools;
+
+import com.google.gson.annotations.Expose;
+
+/**
+ * Tracking event properties with a timestamp and a point label.
+ */
+public class UserTrackingProperties extends BaseProperties {
+    @Expose
+    public long timestamp;
+    @Expose
+    public String point;
+    @Expose
+    public String subType;
+
+}

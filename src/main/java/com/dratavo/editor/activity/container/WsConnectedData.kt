@@ -1,0 +1,17 @@
+package com.dratavo.editor.activity.container
+
+import com.dratavo.common_uses.NewMessage
+import com.dratavo.editor.widget.widget.newtool.Tool
+import com.dratavo.protocol.Auth3
+import com.dratavo.protocol.Operation
+
+/**
+ * Everything received when the socket connects, passed on together so tools and operations stay
+ * matched.
+ */
+class WsConnectedData(
+    val initialReceivedOperations: List<Operation>,
+    val tools: List<Tool>,
+    val auth3: Auth3,
+    val destroyOffline: NewMessage.Destroy
+)

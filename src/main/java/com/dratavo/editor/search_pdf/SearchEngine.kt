@@ -1,0 +1,3 @@
+package com.dratavo.editor.search_pdf
+
+class SearchEngine

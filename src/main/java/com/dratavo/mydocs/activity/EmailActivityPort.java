@@ -1,0 +1,6 @@
+package com.dratavo.mydocs.activity;
+
+public class EmailActivityPort
+        extends
+            EmailActivity {
+}

@@ -1,0 +1,8 @@
+package com.dratavo.mydocs.activity;
+
+/**
+ * Subclass that adds nothing; it differs from its parent only by its own class name.
+ */
+public class InboxInfoActivityPort extends InboxInfoActivity {
+
+}

@@ -1,0 +1,8 @@
+package com.dratavo.mydocs.activity;
+
+/**
+ * Adds nothing; all behaviour comes from SelectDestinationActivity.
+ */
+public class SelectDestinationActivityPort extends SelectDestinationActivity {
+
+}

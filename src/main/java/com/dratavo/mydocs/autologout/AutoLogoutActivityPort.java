@@ -1,0 +1,7 @@
+package com.dratavo.mydocs.autologout;
+
+/**
+ * Adds nothing; all behavior comes from AutoLogoutActivity.
+ */
+public class AutoLogoutActivityPort extends AutoLogoutActivity {
+}

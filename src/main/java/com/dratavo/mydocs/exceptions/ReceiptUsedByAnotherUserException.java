@@ -1,0 +1,7 @@
+package com.dratavo.mydocs.exceptions;
+
+/**
+ * Carries no message and no cause.
+ */
+public class ReceiptUsedByAnotherUserException extends Exception {
+}

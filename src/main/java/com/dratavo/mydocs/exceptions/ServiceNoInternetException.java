@@ -1,0 +1,10 @@
+package com.dratavo.mydocs.exceptions;
+
+import java.io.IOException;
+
+/**
+ * An IOException with no message.
+ */
+public class ServiceNoInternetException extends IOException {
+
+}

@@ -1,0 +1,9 @@
+package com.dratavo.mydocs.payment;
+
+import com.google.gson.annotations.Expose;
+
+public class VerifyPaymentResponse {
+
+    @Expose
+    public String status;
+}

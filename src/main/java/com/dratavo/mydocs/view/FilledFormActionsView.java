@@ -1,0 +1,7 @@
+package com.dratavo.mydocs.view;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface FilledFormActionsView {
+}

@@ -1,0 +1,78 @@
+package com.dratavo.mydocs.view;
+
+import android.os.Bundle;
+
+import com.dratavo.mydocs.data.Folder;
+import com.dratavo.mydocs.data.IMultiSelectItem;
+import com.dratavo.mydocs.data.Project;
+
+import action.Action;
+
+import reactive.Single;
+
+import holder.TripleHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Main document list screen, which loads projects, handles selection and uploads, and saves its
+ * state across recreation.
+ */
+public interface ManagedActionsView extends BaseMydocsView {
+
+    /**
+     * The Single defers loading until subscription, using the given sort.
+     */
+    Single<TripleHolder> loadProjects(Action sortAction);
+
+    void showProjects(List<Project> projects);
+
+    void showFilteredProjects(List<Project> projects);
+
+    void hideProjects();
+
+    void showProjectAdded(Project project);
+
+    void showProjectEdit(Project project);
+
+    void showProjectDelete(Project project);
+
+    void showSortOrder(Action sortAction);
+
+    void showSelectedItems(ArrayList<IMultiSelectItem> items);
+
+    /**
+     * saveState and restoreState must write and read the same bundle keys.
+     */
+    void saveState(Bundle bundle);
+
+    void restoreState(Bundle bundle);
+
+    void showFolder(Folder currentFolder);
+
+    void showProjectOpened(Project item);
+
+    void showProjectSelected(Project item);
+
+    void showEmptyView();
+
+    void openEmailForSupport();
+
+    void showSelectionMode(boolean isSelectionMode, int size);
+
+    /**
+     * progress appears alongside the upload fields, together with an optional pdfUrl.
+     */
+    void showUploadStatus(boolean uploadMode, String filename, String path, int progress, String pdfUrl);
+
+    void refresh();
+
+    void showSearchHint(String text);
+
+    void hideSearchHint();
+
+    void showCount(int size);
+
+    void showProgressMessage(boolean isAdding, String title);
+}

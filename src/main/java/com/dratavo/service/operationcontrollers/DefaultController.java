@@ -1,0 +1,97 @@
+package com.dratavo.service.operationcontrollers;
+
+import com.dratavo.common_uses.WsEvent;
+import com.dratavo.protocol.ImageProtocol;
+import com.dratavo.protocol.Operation;
+import com.dratavo.protocol.Properties;
+import com.dratavo.protocol.Signature;
+import com.dratavo.service.WsSocket;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Caches the latest version, image and signature lists from incoming operations and tells the bus
+ * when each one changes.
+ */
+public class DefaultController {
+    private List<Properties.Version> versionList;
+    private ImageProtocol[] images;
+    private Signature[] sigs;
+    private WsSocket.EventBusSender sender;
+
+    public DefaultController() {
+    }
+
+    public DefaultController(WsSocket.EventBusSender sender) {
+        this.sender = sender;
+    }
+
+    // Event codes sent to the bus: 11 version list, 12 images, 13 signatures,
+    // 14 image added, 15 signature added, 16 signature deleted, 17 image deleted.
+    public void onOperation(Operation operation) {
+        // Operations missing a group or type are ignored without any event.
+        if (operation.properties != null && operation.properties.group != null && operation.properties.type != null) {
+            switch (operation.properties.group) {
+                case "versions":
+                    switch (operation.properties.type) {
+                        case "list":
+                            // Replaces the cached list with a fixed-size view over the received
+                            // array; a null array would throw here.
+                            versionList = Arrays.asList(operation.properties.versionList);
+                            sender.send(new WsEvent(11, null));
+                            break;
+                    }
+                    break;
+                case "images":
+                    switch (operation.properties.type) {
+                        case "list":
+                            images = operation.properties.images;
+                            sender.send(new WsEvent(12, null));
+                            break;
+                        case "add":
+                            // Add events carry both the id and the full properties; list events
+                            // carry no payload and readers fetch the data through the getters.
+                            sender.send(new WsEvent(14, operation.properties.id, operation.properties));
+                            break;
+                        case "delete":
+                            sender.send(new WsEvent(17, operation.properties.id));
+                            break;
+                    }
+                    break;
+                case "signatures":
+                    switch (operation.properties.type) {
+                        case "list":
+                            sigs = operation.properties.signatures;
+                            sender.send(new WsEvent(13, null));
+                            break;
+                        case "add":
+                            sender.send(new WsEvent(15, operation.properties.id, operation.properties));
+                            break;
+                        case "delete":
+                            // Unlike image delete, no id is passed, so listeners cannot tell which
+                            // signature was removed.
+                            sender.send(new WsEvent(16, null));
+                            break;
+                    }
+                    break;
+            }
+        }
+    }
+
+
+    /**
+     * Stays null until the first "versions"/"list" operation arrives.
+     */
+    public List<Properties.Version> getVersionList() {
+        return versionList;
+    }
+
+    public ImageProtocol[] getImages() {
+        return images;
+    }
+
+    public Signature[] getSigs() {
+        return sigs;
+    }
+}

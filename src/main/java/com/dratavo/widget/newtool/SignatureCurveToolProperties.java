@@ -1,0 +1,13 @@
+package com.dratavo.widget.newtool;
+
+/**
+ * Binds the signature template to curve content; createNewContent always starts with empty curve
+ * content.
+ */
+public class SignatureCurveToolProperties extends Properties < SignatureToolTemplate, SignatureCurveToolContent > {
+
+    @Override
+    public void createNewContent() {
+        content = new SignatureCurveToolContent();
+    }
+}

@@ -1,0 +1,110 @@
+package com.ixvizo.add_new.popular_forms;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.ApiRepository;
+import app.mydocs.repository.MyDocsRepository;
+import app.prefs.UserPreferences;
+import app.ui2.DividerItemDecoration2;
+
+import runtime.DefaultConstructorMarker;
+import runtime.Intrinsics;
+
+import com.DrataVoApplication;
+import com.ixvizo.base.ActivityBaseNewDesign;
+import com.dratavo.R;
+
+import form.FormItem;
+
+import lazy.Lazy;
+import lazy.LazyKt;
+
+import adapters.PopularFormsAdapter;
+
+import models.PopularFormsModelNewDesign;
+
+import functions.Function0;
+
+/**
+ * Lists popular forms and returns the picked form id to the calling activity.
+ */
+public final class PopularFormsActivityNewDesign extends ActivityBaseNewDesign<PopularFormsViewModelNewDesign> implements PopularFormsAdapter.PopularFormsItemListener {
+    public static final Navigator Companion = new Navigator((DefaultConstructorMarker) null);
+    private final Lazy toolbarLazy = LazyKt.a((Function0<Toolbar>) () -> (Toolbar) this.findViewById(R.id.toolbar));
+
+    private final Toolbar getToolBar() {
+        return (Toolbar) this.toolbarLazy.getValue();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Slides in from the right while the previous screen stays still; finish plays the
+        // reverse.
+        this.overridePendingTransition(R.anim.new_design_enter_from_right, R.anim.new_design_no_animation);
+        this.setContentView(R.layout.activity_popular_forms_new_design);
+        ((PopularFormsViewModelNewDesign) this.getViewModel()).loadPopularForms();
+        RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
+        final PopularFormsAdapter adapter = new PopularFormsAdapter((PopularFormsAdapter.PopularFormsItemListener) this);
+        recyclerView.setAdapter(adapter);
+        recyclerView.addItemDecoration(new DividerItemDecoration2(this, R.drawable.divider));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // Binds to the activity lifecycle, so list updates stop reaching the adapter once the
+        // activity is gone.
+        this.subscribeToLifecycle(((PopularFormsViewModelNewDesign) this.getViewModel()).getPopularForms(),
+                items -> adapter.setItems(items));
+        this.setSupportActionBar(this.getToolBar());
+        this.getToolBar().setNavigationOnClickListener(it -> this.finish());
+    }
+
+    @Override
+    public void onPopularFormClick(FormItem item) {
+        Intrinsics.f(item, "item");
+        Intent intent = new Intent();
+        // The caller reads the form id under POPULAR_FORM_ID_KEY as a string.
+        intent.putExtra("POPULAR_FORM_ID_KEY", String.valueOf(item.getFormId()));
+        // -1 is Activity.RESULT_OK.
+        this.setResult(-1, intent);
+        this.finish();
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        this.overridePendingTransition(R.anim.new_design_no_animation, R.anim.new_design_exit_to_right);
+    }
+
+    @Override
+    public Object getModel() {
+        ApiRepository apiRepository = DrataVoApplication.appComponent.getApiHelper();
+        Intrinsics.e(apiRepository, "appComponent.apiHelper");
+        UserPreferences userPreferences = DrataVoApplication.appComponent.getUserDataPreferenceHelper();
+        Intrinsics.e(userPreferences, "appComponent.userDataPreferenceHelper");
+        MyDocsRepository myDocsRepository = DrataVoApplication.appComponent.getAppDataManager();
+        Intrinsics.e(myDocsRepository, "appComponent.appDataManager");
+        return new PopularFormsModelNewDesign(apiRepository, userPreferences, myDocsRepository);
+    }
+
+    public static final class Navigator {
+        private Navigator() {
+        }
+
+        public Navigator(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * Intent that opens this screen; start it for a result to receive the chosen form id.
+         */
+        public final Intent createIntent(Context context) {
+            Intrinsics.f(context, "context");
+            return new Intent(context, PopularFormsActivityNewDesign.class);
+        }
+    }
+}

@@ -1,0 +1,317 @@
+package com.ixvizo.auth_flow;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.api.ApiRepository;
+
+import authoptions.AuthOptionsResult;
+
+import collections.CollectionsKt;
+
+import com.DrataVoApplication;
+import com.google.gson.Gson;
+import com.google.gson.j_2;
+import com.ixvizo.auth_flow.additional_auth.AuthState;
+import com.ixvizo.auth_flow.additional_auth.AuthType;
+import com.ixvizo.auth_flow.attachments.AttachedDocument;
+import com.ixvizo.auth_flow.attachments.AttachedFile;
+import com.ixvizo.auth_flow.ersd.ErsdConstantsResponse;
+import com.ixvizo.common.verify_code.VerifyCodeCallback;
+import com.dratavo.R;
+import com.dratavo.common_uses.data.entity.Response;
+import com.dratavo.common_uses.data.entity.UserInfo;
+import com.dratavo.mydocs.data.ErsdOptionsResponse;
+import com.dalreza.s2s.model.data.AdditionalDocument;
+
+import androidschedulers.MainScheduler;
+
+import files.FileUtils;
+
+import app.mydocs.repository.MyDocsRepository;
+
+import app.prefs.UserPreferences;
+
+import reactive.Completable;
+import reactive.Observable;
+import reactive.Single;
+
+import relays.BundleRelay;
+
+import requests.AuthRequest;
+
+import api.model.RedirectResponse;
+
+import schedulers.IoScheduler;
+
+import app.signing.SignatureRepository;
+
+import tuples.Pair;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Repository for the signer-side authentication flow; every network call is run on the IO
+ * scheduler and delivers its result on the main thread, so callers can update views directly from
+ * subscribers.
+ */
+public final class S2SAuthRepository implements VerifyCodeCallback {
+
+    public static final Factory FACTORY = new Factory();
+
+    private final UserPreferences userDataPreferenceHelper;
+    private final ApiRepository apiHelper;
+
+    public S2SAuthRepository(ApiRepository apiHelper,
+                             UserPreferences userDataPreferenceHelper) {
+        this.apiHelper = apiHelper;
+        this.userDataPreferenceHelper = userDataPreferenceHelper;
+    }
+
+    public Context getContext() {
+        return DrataVoApplication.getAppContext();
+    }
+
+    public UserInfo getCurrentUser() {
+        return userDataPreferenceHelper.getUserInfo();
+    }
+
+    public Single<Pair<ErsdOptionsResponse, ErsdConstantsResponse.ErsdConstants>> getErsdOptions(String projectId) {
+        return apiHelper.ersdConstants()
+                .zipWith(apiHelper.getErsdOptions(projectId), (ersdConstantsResponse, ersdOptions) -> {
+                    String baseUrl = MyDocsRepository.buildApiUrl(getContext());
+                    // The constants are serialized to text so the placeholders can be replaced
+                    // across every field at once, then parsed back into ErsdConstants below.
+                    String jsonObject =  com.google.gson.JsonParser
+                            .parseString(new Gson().toJson(ersdConstantsResponse.getData())).toString();
+                    // fill in the placeholders of the ERSD text and make relative links absolute
+                    jsonObject =  kotlin.text.f_2.u(jsonObject,"{*OWNER*}",
+                            ersdOptions.getData().getOwnerName(), false, 4, null);
+                    jsonObject =  kotlin.text.f_2.u(jsonObject,"{*OWNER_EMAIL*}",
+                            ersdOptions.getData().getOwnerEmail(), false, 4, null);
+                    jsonObject = kotlin.text.f_2.u(jsonObject, "{*SUPPORT_EMAIL*}", getContext().
+                            getString(R.string.support_airslate), false, 4, null);
+                    // The JSON string was produced by Gson, so each quote inside an HTML value is
+                    // escaped as backslash-quote; the pattern matches href=\"/ in that escaped
+                    // form and inserts the API base URL after the quote, turning site-relative
+                    // links into absolute ones.
+                    jsonObject = kotlin.text.f_2.u(jsonObject, "href=\\\\\"/", "href=\\\\\"" + baseUrl + "/",
+                            false, 4, null);
+                    ErsdConstantsResponse.ErsdConstants constants = new Gson()
+                            .fromJson(jsonObject, ErsdConstantsResponse.ErsdConstants.class);
+                    return new Pair<>(ersdOptions, constants);
+                })
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread());
+    }
+
+    public Observable<AuthOptionsResult> getAuthOptions(long id) {
+        // Observable.zip emits only when all three sources have emitted, and it pairs their items
+        // by position.
+        return Observable
+                .zip(apiHelper.getS2SAuthOptions(id),
+                        apiHelper.getErsdOptions(String.valueOf(id)).toObservable(),
+                        new SignatureRepository().checkAttachmentsExist(),
+                        (authOptionsResponse, ersdOptions, hasAttachments) -> {
+                            AuthOptionsResult result = new AuthOptionsResult();
+                            result.fill(authOptionsResponse.getData());
+                            UserInfo info = getCurrentUser();
+                            // With no stored user the result carries a null userId instead of
+                            // failing; the same rule applies wherever the current user's id is
+                            // read in this class.
+                            result.userId = info == null ? null : info.id;
+                            result.hasAttachments = hasAttachments;
+                            result.ersdNeeded = ersdOptions.getData().isErsdNeeded();
+                            result.ownerName = ersdOptions.getData().getOwnerName();
+                            result.ownerEmail = ersdOptions.getData().getOwnerEmail();
+                            return result;
+                        })
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread());
+    }
+
+    public Observable<AuthOptionsResult> getShareAuthOptions(String projectId, String sender) {
+        return apiHelper.getShareDocument(projectId)
+                .map(response -> {
+                    AuthOptionsResult result = new AuthOptionsResult();
+                    UserInfo info = getCurrentUser();
+                    result.userId = info == null ? null : info.id;
+                    result.shareDocumentId = response.getData().id;
+                    // The server marks each method as an integer flag; only the value 1 enables
+                    // it, and any other value leaves it disabled.
+                    result.authTextMessage = response.getData().isAuthTextMessage == 1;
+                    result.authSocial = response.getData().isAuthSocial == 1;
+                    result.authPhoto = response.getData().isAuthPhoto == 1;
+                    // On a shared document the sender string is used as both the owner name and
+                    // the owner email.
+                    result.ownerName = sender;
+                    result.ownerEmail = sender;
+                    return result;
+                })
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread());
+    }
+
+    public Observable<List<AttachedDocument>> getAttachments(long authId) {
+        return apiHelper.getS2SAttachments(authId)
+                .map(attachments -> {
+                    List<AdditionalDocument> items = attachments.getData().attachments;
+                    List<AttachedDocument> result =
+                            new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
+                    // group the recipient's uploaded files under the attachment they belong to
+                    for (AdditionalDocument item : items) {
+                        List<AdditionalDocument> recipientAttachments = new ArrayList<>();
+                        // Every attachment rescans the full recipient list, so the cost is
+                        // attachments times uploads; an attachment with no matching uploads still
+                        // appears, with an empty file list.
+                        for (AdditionalDocument recipientAttachment : attachments.getData().recipientAttachments) {
+                            // The ids are compared with ==, which is correct for primitive long
+                            // fields but would compare references if they were boxed.
+                            if (recipientAttachment.taskAttachmentId == item.id) {
+                                recipientAttachments.add(recipientAttachment);
+                            }
+                        }
+                        Collection<AttachedFile> recipientFiles =
+                                new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recipientAttachments, 10));
+                        for (AdditionalDocument recipientAttachment : recipientAttachments) {
+                            recipientFiles.add(new AttachedFile(
+                                    item.id,
+                                    recipientAttachment.id,
+                                    recipientAttachment.fileName,
+                                    recipientAttachment.order));
+                        }
+                        result.add(
+                                new AttachedDocument(item.id,
+                                        item.name,
+                                        CollectionsKt.toList(recipientFiles)
+                                )
+                        );
+                    }
+                    return result;
+                })
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread());
+    }
+
+    public Single<RedirectResponse> sendErsdEmail(String email,
+                                                  String projectId) {
+        return apiHelper.sendErsdEmail(email, projectId)
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread());
+    }
+
+    public Completable deleteAttachment(long authId, long attachmentId) {
+        return apiHelper.deleteS2SAttachment(authId, attachmentId)
+                .flatMapCompletable(it -> Completable.complete())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread());
+    }
+
+    public Observable<AttachedFile> uploadAttachment(long authId,
+                                                     Uri uri,
+                                                     String fileName,
+                                                     AttachedDocument attachment,
+                                                     int order,
+                                                     BundleRelay<Integer> progressListener) {
+        return Observable
+                .fromCallable(() -> FileUtils.copyUriToFile(uri, fileName, getContext(), progressListener))
+                .flatMap(file -> apiHelper.uploadS2SAttachment(authId, attachment.getId(), order, file))
+                .map(response -> new AttachedFile(
+                                attachment.getId(),
+                                response.getData().id,
+                                fileName,
+                                order
+                        )
+                )
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread());
+    }
+
+    public Completable sendS2SAuth(long authId,
+                                   AuthOptionsResult authOptions,
+                                   AuthState authState,
+                                   String authCode) {
+        return apiHelper.sendS2SAuth(
+                authId,
+                authOptions.userId,
+                authState.getType().getCode(),
+                authState.getPhone(),
+                authState.getName(),
+                authState.getEmail(),
+                authState.getType() == AuthType.AuthViaPhoto ? null : authState.getImageUrl(),
+                authOptions.ownerName,
+                authOptions.ownerEmail,
+                authCode
+        )
+                .flatMapCompletable(it -> Completable.complete())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread());
+    }
+
+    /**
+     * Unlike the other calls, the mapping to Completable runs after subscribeOn, but the request
+     * still runs on the IO scheduler.
+     */
+    public Completable sendAuth(AuthRequest request) {
+        return apiHelper.sendAuth(request)
+                .subscribeOn(IoScheduler.io())
+                .flatMapCompletable(it -> Completable.complete())
+                .observeOn(MainScheduler.mainThread());
+    }
+
+    @Override
+    public Observable<Response<j_2>> verifyPhone(String phone) {
+        UserInfo info = getCurrentUser();
+        return apiHelper.sendVerificationCode(phone, info == null ? null : info.id)
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread());
+    }
+
+    @Override
+    public Observable<Response<j_2>> verifyPin(String pin) {
+        UserInfo info = getCurrentUser();
+        return apiHelper.checkVerificationCode(pin, info == null ? null : info.id)
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread());
+    }
+
+    public Observable<Response<j_2>> resendS2SPin(long authId) {
+        return apiHelper.resendS2SPin(authId)
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread());
+    }
+
+    public Observable<Response<j_2>> checkPassword(long authId,
+                                                   String password) {
+        return apiHelper.checkS2SPassword(authId, password)
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread());
+    }
+
+    public Observable<Response<j_2>> checkPin(long authId,
+                                              String pin) {
+        return apiHelper.checkS2SPin(authId, pin)
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread());
+    }
+
+    /**
+     * The factory builds repositories from the application-wide component, so create() needs
+     * DrataVoApplication.appComponent to be initialized.
+     */
+    public static final class Factory {
+        private Factory() {
+
+        }
+
+        public S2SAuthRepository create() {
+            return new S2SAuthRepository(
+                    DrataVoApplication.appComponent.getApiHelper(),
+                    DrataVoApplication.appComponent.getUserDataPreferenceHelper()
+            );
+        }
+    }
+
+}

@@ -1,0 +1,405 @@
+package com.ixvizo.auth_flow.additional_auth;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.ixvizo.auth_flow.S2SAuthRepository;
+import com.ixvizo.base.ViewModelBaseNewDesignImpl;
+import com.dratavo.common_uses.AppConfig;
+import com.dratavo.common_uses.data.entity.UserInfo;
+
+import em.WorkFlowType;
+import fl.AuthOptionsResult;
+import fm.ShareAuthRequest;
+import fo.Completable;
+import gp.Lazy;
+import gp.LazyKt;
+import gp.NoWhenBranchMatchedException;
+import app.dialog2.ActivityResultKt;
+import hp.CollectionsKt;
+import io.Disposable;
+import app.auth.social.FacebookAuthController;
+import app.auth.social.GoogleSignInHelper;
+import lb.Event;
+import o3.AccessToken;
+import o3.GraphRequest;
+import o3.GraphResponse;
+import app.ui2.BitmapUtils;
+import qp.Function0;
+import rp.DefaultConstructorMarker;
+import rp.Lambda;
+import rp.ObjectRef;
+
+import java.io.InputStream;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesignImpl {
+    public static final String AUTH_STATE_KEY = "AUTH_STATE_KEY";
+    public static final String USER_AGREE_TO_USE_ERSD_KEY = "USER_AGREE_TO_USE_ERSD_KEY";
+    public static final String EVENT_AUTH_IS_SUCCESSFUL = "EVENT_AUTH_IS_SUCCESSFUL";
+    public static final String USER_READY_TO_CONTINUE_KEY = "USER_READY_TO_CONTINUE_KEY";
+    public static final Companion Companion = new Companion(null);
+
+    private final S2SAuthRepository model;
+
+    private final MutableLiveData<AuthState> authStateInternal;
+
+    private final MutableLiveData<Event<Boolean>> eventAuthIsSuccessful;
+
+    private final MutableLiveData<Boolean> userReadyToContinue;
+
+    private final GoogleSignInHelper googleAuthManager = new GoogleSignInHelper();
+    private final FacebookAuthController facebookAuthManager = new FacebookAuthController();
+
+    private final Lazy facebookLoginListenerDelegate = LazyKt.a(new FacebookLoginListenerProvider());
+
+    public AdditionalAuthViewModelNewDesign(S2SAuthRepository model, Bundle arguments, SavedStateHandle state) {
+        super(arguments, state);
+        this.model = model;
+        MutableLiveData<AuthState> mAuthStateInternal = state.d(
+                AUTH_STATE_KEY, new AuthState(AuthType.Undefined, null, null, null, null)
+        );
+        authStateInternal = mAuthStateInternal;
+
+        MutableLiveData<Boolean> mUserReadyToContinue = state.d(
+                USER_READY_TO_CONTINUE_KEY, false
+        );
+        this.userReadyToContinue = mUserReadyToContinue;
+
+        MutableLiveData<Event<Boolean>> mEventAuthIsSuccessful = state.d(
+                EVENT_AUTH_IS_SUCCESSFUL, new Event<Boolean>(null)
+        );
+        this.eventAuthIsSuccessful = mEventAuthIsSuccessful;
+    }
+
+    private FacebookLoginListener getFacebookLoginListener() {
+        return ((FacebookLoginListener) facebookLoginListenerDelegate.getValue());
+    }
+
+    /**
+     * Name and email fall back to "" when there is no current user, so the photo state never
+     * carries null for them; phone is left null (mask 16).
+     */
+    public final void authViaPhoto(Uri uri) {
+        String name;
+        AuthType authType = AuthType.AuthViaPhoto;
+        UserInfo currentUser = getCurrentUser();
+        if (currentUser == null || (name = currentUser.getName()) == null) {
+            name = "";
+        }
+        String authName = name;
+        String emailOrEmpty = "";
+        UserInfo currentUser2 = getCurrentUser();
+        if (!(currentUser2 == null || currentUser2.email == null)) {
+            emailOrEmpty = currentUser2.email;
+        }
+        String email = emailOrEmpty;
+        setNewAuthState(new AuthState(
+                authType, authName, email, uri.toString(), null, 16, null
+        ));
+    }
+
+    /**
+     * Ready only once the ERSD consent is stored and a sign-in method is chosen; a missing state
+     * counts as chosen, since null is not Undefined.
+     */
+    public final void checkIfUserReadyToContinue() {
+        this.userReadyToContinue.u((getUserAgreeToUseErsd() && (getAuthState().m() == null ? null : getAuthState().m().getType()) != AuthType.Undefined));
+    }
+
+    public final LiveData<AuthState> getAuthState() {
+        return this.authStateInternal;
+    }
+
+    public final UserInfo getCurrentUser() {
+        return this.model.getCurrentUser();
+    }
+
+    public final MutableLiveData<Event<Boolean>> getEventAuthIsSuccessful() {
+        return this.eventAuthIsSuccessful;
+    }
+
+    public final FacebookAuthController getFacebookAuthManager() {
+        return this.facebookAuthManager;
+    }
+
+    /**
+     * Asks Graph only for id, name and email; the picture needs the id, so it is fetched in a
+     * second request from the response handler.
+     */
+    public final void getFacebookProfileParams(AccessToken accessToken) {
+        GraphRequest newGraphRequest = GraphRequest.n.y(accessToken,
+                (object, response) -> handleProfileResponse(this, accessToken, object, response));
+        Bundle bundle = new Bundle();
+        bundle.putString("fields", "id,name,email");
+        newGraphRequest.I(bundle);
+        newGraphRequest.l();
+    }
+
+    /**
+     * Any JSONException leaves id, name or email null. A missing name or email then throws a
+     * NullPointerException before any state is set, and a missing id skips the picture request.
+     */
+    private static final void handleProfileResponse(AdditionalAuthViewModelNewDesign this$0, AccessToken accessToken,
+            JSONObject object, GraphResponse response) {
+        ObjectRef name = new ObjectRef();
+        ObjectRef email = new ObjectRef();
+        String id = null;
+        try {
+            JSONObject json = response == null ? null : response.d();
+            id = json == null ? null : json.getString("id");
+            name.b = json != null ? json.getString("name") : null;
+            email.b = json != null ? json.getString("email") : null;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        AuthType authType = AuthType.AuthViaFacebook;
+        String emailValue = (String) email.b;
+        Objects.requireNonNull(emailValue);
+        String nameValue = (String) name.b;
+        Objects.requireNonNull(nameValue);
+        // The state is published at once without an image (mask 24 nulls imageUrl and phone), so
+        // the user sees their name before the picture arrives.
+        this$0.setNewAuthState(new AuthState(
+                authType, nameValue, emailValue, null, null, 24, null
+        ));
+        if (id != null) {
+            // "redirect=0" asks for JSON holding the image URL rather than the image itself.
+            GraphRequest pictureRequest = GraphRequest.n.x(accessToken, "/" + id + "/picture",
+                    pictureResponse -> handlePictureResponse(this$0, email, name, pictureResponse));
+            Bundle bundle = new Bundle();
+            bundle.putString("type", "large");
+            bundle.putString("redirect", "0");
+            pictureRequest.I(bundle);
+            pictureRequest.l();
+        }
+    }
+
+    /**
+     * name and email are the holders filled by the profile handler, so the picture state repeats
+     * the same identity.
+     */
+    private static final void handlePictureResponse(AdditionalAuthViewModelNewDesign this$0, ObjectRef email, ObjectRef name, GraphResponse pictureResponse) {
+        String url;
+        String imageUrl = null;
+        try {
+            JSONObject json = pictureResponse.d();
+            JSONObject data = json == null ? null : json.getJSONObject("data");
+            if (!(data == null || (url = data.getString("url")) == null)) {
+                imageUrl = url;
+            }
+            // Replaces the earlier Facebook state. If "data" has no url, imageUrl stays null; a
+            // JSONException skips the update entirely.
+            this$0.setNewAuthState(new AuthState(
+                    AuthType.AuthViaFacebook, (String) name.b, (String) email.b, imageUrl, null, 16, null
+            ));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String rawResponse = pictureResponse.e();
+        Log.e("*** profile picture", rawResponse == null ? "" : rawResponse);
+    }
+
+    public final GoogleSignInHelper getGoogleAuthManager() {
+        return this.googleAuthManager;
+    }
+
+    public final S2SAuthRepository getModel() {
+        return this.model;
+    }
+
+    /**
+     * A missing key reads as not agreed.
+     */
+    public final boolean getUserAgreeToUseErsd() {
+        Boolean bool = getState().b(USER_AGREE_TO_USE_ERSD_KEY);
+        if (bool == null) {
+            return false;
+        }
+        return bool.booleanValue();
+    }
+
+    public final MutableLiveData<Boolean> getUserReadyToContinue() {
+        return this.userReadyToContinue;
+    }
+
+    /**
+     * An unreadable stream or any exception leaves the result true, so the photo is accepted.
+     */
+    private final boolean isImageSizeCorrect(Uri uri) {
+        boolean correct = true;
+        try {
+            InputStream openInputStream = getContext().getContentResolver().openInputStream(uri);
+            Objects.requireNonNull(openInputStream);
+            // images must be smaller than 15 MB
+            boolean sizeOk = openInputStream.available() < 15728640;
+            openInputStream.close();
+            correct = sizeOk;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return correct;
+    }
+
+    public final void initSocialAuth(Activity activity) {
+        // Both providers are set up here; the Facebook listener is the single lazily built
+        // instance that loginViaFacebook reuses.
+        this.googleAuthManager.initialize(new GoogleAuthListener(this), getString(AppConfig.protocol), activity);
+        this.facebookAuthManager.startLoginWithPermissions(getFacebookLoginListener(), CollectionsKt.j(new String[]{"email", "public_profile"}));
+    }
+
+    public final void loginViaFacebook(Activity activity) {
+        this.facebookAuthManager.loginFromActivity(activity, getFacebookLoginListener());
+    }
+
+    public final void loginViaGoogle(Fragment fragment) {
+        Intent gpSignInIntent = this.googleAuthManager.getGpSignInIntent();
+        // 123 is the request code for the sign-in result.
+        ActivityResultKt.startFragmentWithListeners(fragment, gpSignInIntent, 123);
+    }
+
+    /**
+     * bitmap may be null, in which case no inline photo is sent.
+     */
+    public final void sendAuth(WorkFlowType workFlowType, AuthOptionsResult authOptionsResult, String projectId, Bitmap bitmap) {
+        String photo = null;
+        if (bitmap != null) {
+            AuthState m10 = getAuthState().m();
+            AuthType authType = m10 == null ? null : m10.getType();
+            // the image itself is only sent for photo and Facebook authorization
+            if (authType == AuthType.AuthViaPhoto || authType == AuthType.AuthViaFacebook) {
+                // Inline data-URI form; for other types the photo is not embedded.
+                photo = "data:image/png;base64," + BitmapUtils.encodeScaledToBase64(bitmap);
+            }
+        }
+        Completable completable;
+        // Only SHARE and S2S are handled; any other workflow throws.
+        switch (workFlowType) {
+            case SHARE:
+                S2SAuthRepository s2sAuthRepository = this.model;
+                ShareAuthRequest shareAuthRequest = new ShareAuthRequest();
+                shareAuthRequest.authRequestId = authOptionsResult.requestId;
+                AuthState m12 = getAuthState().m();
+                // A missing state or type throws here, so a method must be chosen before sending.
+                Integer code = m12 == null || m12.getType() == null ? null : m12.getType().getCode();
+                Objects.requireNonNull(code);
+                shareAuthRequest.type = code.intValue();
+                shareAuthRequest.uid = authOptionsResult.userId;
+                AuthState m13 = getAuthState().m();
+                shareAuthRequest.name = m13 == null ? null : m13.getName();
+                AuthState m14 = getAuthState().m();
+                shareAuthRequest.email = m14 == null ? null : m14.getEmail();
+                AuthState m15 = getAuthState().m();
+                shareAuthRequest.phone = m15 == null ? null : m15.getPhone();
+                shareAuthRequest.photo = photo;
+                AuthState m16 = getAuthState().m();
+                AuthType type = m16 == null ? null : m16.getType();
+                // photoUrl is sent only for types whose image is not already embedded in photo;
+                // Facebook and photo types send null here.
+                shareAuthRequest.photoUrl = (type == AuthType.AuthViaPhoto || type == AuthType.AuthViaFacebook || m16 == null) ? null : m16.getImageUrl();
+                completable = s2sAuthRepository.shareAuth(shareAuthRequest);
+                break;
+            case S2S:
+                AuthState authState = getAuthState().m();
+                Objects.requireNonNull(authState);
+                // Clears the Facebook URL on the held state object itself, so it stays cleared
+                // after this call; the image goes as the inline photo instead.
+                if (authState.getType() == AuthType.AuthViaFacebook) {
+                    authState.setImageUrl(null);
+                }
+                // projectId must be numeric, or parseLong throws NumberFormatException.
+                completable = this.model.s2sAuth(Long.parseLong(projectId), authOptionsResult, authState, photo);
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        // The loader is shown on subscribe and hidden on termination; success raises a one-shot
+        // Event(true).
+        Disposable disposable = completable.l(d -> showLoader()).h(() -> hideLoader())
+                .w(() -> eventAuthIsSuccessful.u(new Event<>(Boolean.TRUE)), e -> processError(e));
+        // Added to the composite so the request is disposed with the view model.
+        getCompositeDisposable().b(disposable);
+    }
+
+    public final void setNewAuthState(AuthState authState) {
+        this.authStateInternal.u(authState);
+    }
+
+    public final void setUserAgreeToUseErsd(boolean agree) {
+        getState().g(USER_AGREE_TO_USE_ERSD_KEY, Boolean.valueOf(agree));
+        checkIfUserReadyToContinue();
+    }
+
+    /**
+     * Returns false at once; the error message is posted 300 ms later, not during this call.
+     */
+    public final boolean validatePhoto(Uri uri) {
+        Handler handler;
+        Runnable runnable;
+        Integer messageRes;
+        if (uri == null) {
+            handler = new Handler();
+            messageRes = com.dratavo.R.string.image_unavailable_error_new_design;
+        } else if (isImageSizeCorrect(uri)) {
+            return true;
+        } else {
+            handler = new Handler();
+            messageRes = com.dratavo.R.string.image_size_error_new_design;
+        }
+        runnable = () -> getErrorMessage().u(new Event<>(messageRes));
+        handler.postDelayed(runnable, 300);
+        return false;
+    }
+
+    final class FacebookLoginListenerProvider extends Lambda<FacebookLoginListener> implements Function0<FacebookLoginListener> {
+        FacebookLoginListenerProvider() {
+            super(0);
+        }
+
+        @Override
+        public final FacebookLoginListener invoke() {
+            return new FacebookLoginListener(AdditionalAuthViewModelNewDesign.this);
+        }
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public static void authViaGoogleFromListener(AdditionalAuthViewModelNewDesign design, GoogleSignInAccount account) {
+        design.authViaGoogle(account);
+    }
+
+    /**
+     * A Google account without a name or email throws; the photo URL is optional.
+     */
+    private final void authViaGoogle(GoogleSignInAccount account) {
+        AuthType authType = AuthType.AuthViaGoogle;
+        String name = account.j();
+        Objects.requireNonNull(name);
+        String email = account.l();
+        Objects.requireNonNull(email);
+        Uri photoUrl = account.S();
+        setNewAuthState(new AuthState(authType, name, email, photoUrl == null ? null : String.valueOf(photoUrl), null, 16, null));
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixvizo.auth_flow.attachments;
+
+import lang.Unit;
+
+import functions.Function1;
+
+import checks.FunctionReference;
+
+/**
+ * Adapter item-click callback that forwards the clicked document to onAddAttachment on the
+ * fragment passed in. The fragment is held as the receiver, so the callback must not outlive it.
+ */
+final class AddAttachmentCallback extends FunctionReference implements Function1 {
+    AddAttachmentCallback(Object p1) {
+        super(1, p1, AuthAttachmentsFragmentNewDesign.class, "onAddAttachment",
+                "onAddAttachment(Lcom/ixvizo/auth_flow/attachments/S2SAttachedDocument;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        invoke((S2SAttachedDocument) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(S2SAttachedDocument p1) {
+        ((AuthAttachmentsFragmentNewDesign) this.receiver).onAddAttachment(p1);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvizo.base
+
+/**
+ * Marker interface with no members; implementing it adds no behaviour.
+ */
+interface ConstraintComponentBaseNewDesign {
+}

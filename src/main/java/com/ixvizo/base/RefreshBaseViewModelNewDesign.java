@@ -1,0 +1,60 @@
+package com.ixvizo.base;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import checks.Intrinsics;
+
+import core.Unit;
+
+import functions.Function1;
+
+import io.Disposable;
+
+import rx.Observable;
+
+import app.ui3.SingleLiveEvent;
+
+public abstract class RefreshBaseViewModelNewDesign<T> extends ViewModelBaseNewDesignImpl {
+    /**
+     * Single-shot event: each value is delivered once, so the spinner state is not replayed after
+     * recreation.
+     */
+    private final SingleLiveEvent<Boolean> refreshVisibility = new SingleLiveEvent<>();
+
+    public RefreshBaseViewModelNewDesign(Bundle bundle, SavedStateHandle savedStateHandle) {
+        Intrinsics.f(savedStateHandle, "state");
+        super(bundle, savedStateHandle);
+    }
+
+    protected abstract Function1<T, Unit> getDoOnRefreshFinish();
+
+    protected abstract Observable<T> getRefreshObservable();
+
+    public final SingleLiveEvent<Boolean> getRefreshVisibility() {
+        return this.refreshVisibility;
+    }
+
+    @Override
+    public void processError(Throwable error) {
+        // The spinner is hidden before the base error handling so it never stays visible on
+        // failure.
+        this.refreshVisibility.setValue(false);
+        super.processError(error);
+    }
+
+    public void refreshInformation() {
+        Disposable subscribe = getRefreshObservable().subscribe(result -> refreshInformation$lambda0(this, result), this::processError);
+        // Added to the composite so the subscription ends when the view model is cleared.
+        getCompositeDisposable().b(subscribe);
+    }
+
+    private static final void refreshInformation$lambda0(RefreshBaseViewModelNewDesign refreshBaseViewModelNewDesign, Object result) {
+        Intrinsics.f(refreshBaseViewModelNewDesign, "this$0");
+        // The result is handled before the spinner is hidden; if the handler throws,
+        // refreshVisibility is not set to false here.
+        refreshBaseViewModelNewDesign.getDoOnRefreshFinish().invoke(result);
+        refreshBaseViewModelNewDesign.refreshVisibility.setValue(false);
+    }
+}

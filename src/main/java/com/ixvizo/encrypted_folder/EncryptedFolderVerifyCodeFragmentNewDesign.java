@@ -1,0 +1,123 @@
+package com.ixvizo.encrypted_folder;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.api.ApiRepository;
+import app.prefs.UserPreferences;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.DrataVoApplication;
+import com.ixvizo.base.DefaultViewModelFactory;
+import com.ixvizo.common.verify_code.VerifyCodeFragmentNewDesign;
+import com.dratavo.R;
+
+/**
+ * Code-verification step of the encrypted-folder flow, built on the generic verify-code screen
+ * with a link to change the phone number.
+ */
+public final class EncryptedFolderVerifyCodeFragmentNewDesign extends VerifyCodeFragmentNewDesign<EncryptedFolderViewModelNewDesign> {
+
+    public static final EncryptedFolderVerifyCodeFragmentNewDesign.VerifyCodeFactory Companion =
+            new EncryptedFolderVerifyCodeFragmentNewDesign.VerifyCodeFactory(null);
+
+    @Override
+    public EncryptedFolderViewModelNewDesign createViewModel(Bundle savedInstanceState) {
+        FragmentActivity activity = requireActivity();
+        final ApiRepository model = DrataVoApplication.appComponent.getApiHelper();
+        Intrinsics.checkNotNullExpressionValue(model, "appComponent.apiHelper");
+        UserPreferences userDataPreferenceHelper = DrataVoApplication.appComponent.getUserDataPreferenceHelper();
+        Intrinsics.checkNotNullExpressionValue(userDataPreferenceHelper, "appComponent.userDataPreferenceHelper");
+        EncryptedFolderModel encryptedModel = new EncryptedFolderModel(model, userDataPreferenceHelper);
+        final DefaultViewModelFactory provideViewModelFactory = new DefaultViewModelFactory(encryptedModel, this, savedInstanceState);
+        // Scoped to the activity rather than the fragment, so it returns the same instance the
+        // activity and the other fragments observe.
+        ViewModel a = new ViewModelProvider(activity, provideViewModelFactory).get(getModelViewType());
+        Intrinsics.checkNotNullExpressionValue(a, "ViewModelProvider(\n     …).get(getModelViewType())");
+        return (EncryptedFolderViewModelNewDesign) a;
+    }
+
+
+    /**
+     * Hides the base layout's toolbar, because the activity provides its own, and adds the
+     * change-number footer. The footer is added only if the bottom container exists.
+     */
+    public final void adjustBaseVerifyLayout(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+
+        View findViewById = view.findViewById(R.id.toolbar);
+        findViewById.setVisibility(View.GONE);
+        ViewGroup viewGroup = (ViewGroup) view.findViewById(R.id.bottom_container);
+        if (viewGroup != null) {
+            LayoutInflater from = LayoutInflater.from(requireContext());
+            ViewGroup viewGroup2 = viewGroup;
+            viewGroup.addView(from.inflate(R.layout.verify_code_bottom_change_number_new_design, viewGroup2, false));
+        }
+
+        // Relies on the footer having been inflated; without bottom_container this lookup returns
+        // null and the call throws.
+        TextView textView = (TextView) view.findViewById(R.id.changePhoneNumber);
+        textView.setOnClickListener((View.OnClickListener) (view12 ->
+                onChangeNumberClicked(EncryptedFolderVerifyCodeFragmentNewDesign.this, view12)));
+    }
+
+    private static final void onChangeNumberClicked(final EncryptedFolderVerifyCodeFragmentNewDesign fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ((EncryptedFolderViewModelNewDesign) fragment.getViewModel()).getEncryptedState().setValue("RESET_PASSWORD");
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+
+        // Runs after super.onViewCreated so the base layout is in place before it is changed.
+        adjustBaseVerifyLayout(view);
+    }
+
+    public static final class VerifyCodeFactory {
+        private VerifyCodeFactory() {
+        }
+
+        public VerifyCodeFactory(DefaultConstructorMarker defaultConstructorMarker) {
+        }
+
+        /**
+         * The contact string is passed to the base screen for display. The passing-in activity
+         * takes it from the view model's stored phone number.
+         */
+        public final EncryptedFolderVerifyCodeFragmentNewDesign newInstance(String recipientContact) {
+            Intrinsics.checkNotNullParameter(recipientContact, "recipientContact");
+            EncryptedFolderVerifyCodeFragmentNewDesign fragment = new EncryptedFolderVerifyCodeFragmentNewDesign();
+            VerifyCodeFragmentNewDesign.Factory factory = VerifyCodeFragmentNewDesign.Companion;
+            String string = DrataVoApplication.getAppContext().getString(R.string.encrypted_verification_code);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.encrypted_verification_code)");
+
+            // mask 1664 leaves the 8th, 10th and 11th arguments at their default values
+            fragment.setArguments(VerifyCodeFragmentNewDesign.Factory.buildArguments$default(factory,
+                    EncryptedFolderViewModelNewDesign.class,
+                    "",
+                    string,
+                    recipientContact,
+                    5,
+                    R.string.my_account_phone_number_changed_success_dialog_message_new_design,
+                    R.string.my_account_change_phone_success_dialog_message_new_design,
+                    0,
+                    R.string.encrypted_enter_a_single_use_code,
+                    0,
+                    null,
+                    1664,
+                    null));
+            return fragment;
+        }
+    }
+}

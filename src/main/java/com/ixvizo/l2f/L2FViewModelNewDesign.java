@@ -1,0 +1,214 @@
+package com.ixvizo.l2f;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.MutableLiveData;
+
+import com.ixvizo.base.ViewModelBaseNewDesignImpl;
+import com.dratavo.R;
+import com.dalreza.dalletro.data.api.L2fData;
+
+import java.util.Objects;
+
+import app.ui3.SingleLiveEvent;
+
+import fo.l_2;
+
+import io.b_2;
+
+import l2frepository.L2FRepository;
+import l2frepository.NoLinkException;
+
+import l2fstate.L2FState;
+
+/**
+ * Holds the link data, its published state and the parent project id. Each is kept in saved state
+ * so a rebuilt screen does not reload or lose it.
+ */
+public final class L2FViewModelNewDesign extends ViewModelBaseNewDesignImpl {
+
+    private static final String L2F_DATA_KEY = "L2F_DATA_KEY";
+    private static final String L2F_STATE_KEY = "L2F_STATE_KEY";
+    private static final String ID_KEY = "ID_KEY";
+
+    private final MutableLiveData<L2fData> l2fData;
+    private final MutableLiveData<L2FState> l2fState;
+    private final SingleLiveEvent<Integer> unpublishMessage;
+    private final SingleLiveEvent<Integer> publishMessage;
+    private final L2FRepository model;
+
+    public L2FViewModelNewDesign(L2FRepository model, Bundle savedInstanceState, SavedStateHandle state) {
+        super(savedInstanceState, state);
+        this.model = model;
+        this.l2fData = state.getLiveData(L2F_DATA_KEY);
+        this.l2fState = state.getLiveData(L2F_STATE_KEY);
+        this.unpublishMessage = new SingleLiveEvent<>();
+        this.publishMessage = new SingleLiveEvent<>();
+    }
+
+    /**
+     * Reads the live state first, then falls back to the restored bundle after process death.
+     */
+    private L2fData getL2fDataInternal() {
+        L2fData l2fData = getState().b(L2F_DATA_KEY);
+        if (l2fData == null && getStateHandle() != null) {
+            l2fData = (L2fData) getStateHandle().getSerializable(L2F_DATA_KEY);
+        }
+        return l2fData;
+    }
+
+    /**
+     * Stores the value first, then posts it to observers, so reads made from an observer see the
+     * new value.
+     */
+    private void setL2fDataInternal(L2fData l2fData) {
+        getState().g(L2F_DATA_KEY, l2fData);
+        this.l2fData.u(l2fData);
+    }
+
+    private L2FState getL2fStateInternal() {
+        L2FState l2fState = getState().b(L2F_STATE_KEY);
+        if (l2fState == null && getStateHandle() != null) {
+            l2fState = (L2FState) getStateHandle().getSerializable(L2F_STATE_KEY);
+        }
+        return l2fState;
+    }
+
+    private void setL2fStateInternal(L2FState l2fState) {
+        getState().g(L2F_STATE_KEY, l2fState);
+        this.l2fState.u(l2fState);
+    }
+
+    private String getParentId() {
+        String uniqId = getState().b(ID_KEY);
+        if (uniqId == null && getStateHandle() != null) {
+            uniqId = (String) getStateHandle().getSerializable(ID_KEY);
+        }
+        return uniqId;
+    }
+
+    /**
+     * Only saved state is updated; nothing observes the parent id.
+     */
+    private void setParentId(String id) {
+        getState().g(ID_KEY, id);
+    }
+
+    public MutableLiveData<L2fData> getL2fData() {
+        return l2fData;
+    }
+
+    public MutableLiveData<L2FState> getL2fState() {
+        return l2fState;
+    }
+
+    public L2FRepository getModel() {
+        return model;
+    }
+
+    public SingleLiveEvent<Integer> getPublishMessage() {
+        return publishMessage;
+    }
+
+    public SingleLiveEvent<Integer> getUnpublishMessage() {
+        return unpublishMessage;
+    }
+
+    /**
+     * A known state means the link was loaded before, so a recreated screen skips the network
+     * call. With no project id the link id extra is required; if it is missing the call throws.
+     */
+    public void onCreate(@NonNull Intent intent) {
+        if (getL2fStateInternal() != null) {
+            return;
+        }
+        Bundle b = intent.getExtras();
+        setParentId(b != null ? b.getString("PROJECT_ID_KEY") : null);
+        l_2<L2fData> config;
+        if (TextUtils.isEmpty(getParentId())) {
+            config = model.getLink(Objects.requireNonNull(intent.getExtras().getString("L2F_ID_KEY")));
+        } else {
+            config = model.getProjectLink(getParentId());
+        }
+        b_2 d = config
+                .A(disposable -> showLoader())
+                .s(() -> hideLoader())
+                .m0(
+                        data -> {
+                            setL2fDataInternal(data);
+                            // After a load the parent id is cleared, so publish updates this link
+                            // rather than creating another.
+                            setParentId(null);
+                            // Only an active value of exactly 1 counts as published; 0 or any
+                            // other value is unpublished.
+                            setL2fStateInternal(data.getActive() == 1 ?
+                                    L2FState.Published : L2FState.Unpublished);
+                        },
+                        this::linkProcessError);
+        getCompositeDisposable().b(d);
+    }
+
+    /**
+     * A missing link is a normal unpublished state, not an error, so publish can create one later.
+     */
+    private void linkProcessError(Throwable error) {
+        if (error instanceof NoLinkException) {
+            setL2fStateInternal(L2FState.Unpublished);
+        } else {
+            processError(error);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(L2F_DATA_KEY, getL2fDataInternal());
+        outState.putSerializable(L2F_STATE_KEY, getL2fStateInternal());
+        // The parent id is saved so a pending project link can still be created after restore.
+        outState.putString(ID_KEY, getParentId());
+    }
+
+    public void publish() {
+        // Publish does nothing until the first load has set a state.
+        if (getL2fStateInternal() == null) {
+            return;
+        }
+        l_2<L2fData> config;
+
+        // A project with no link yet gets a new link. Every other case flips the active flag on
+        // the current data and sends it as an update.
+        if (getL2fStateInternal() == L2FState.Unpublished &&
+                !TextUtils.isEmpty(getParentId())) {
+            config = model.createProjectLink(getParentId());
+        } else {
+            // Any non-zero value is treated as active and becomes 0, and 0 becomes 1. The flag is
+            // changed on the stored object before the request, so a failed request leaves it
+            // flipped.
+            getL2fDataInternal().setActive(getL2fDataInternal().getActive() != 0 ? 0 : 1);
+            config = model.updateLink(getL2fDataInternal());
+        }
+        b_2 d = config
+                .A(disposable -> showLoader())
+                .s(() -> hideLoader())
+                .m0(
+                        data -> {
+                            setL2fDataInternal(data);
+                            setParentId(null);
+                            // The result decides both the new state and which message is shown, so
+                            // the screen follows the server's answer rather than the local toggle.
+                            if (data.getActive() == 1) {
+                                setL2fStateInternal(L2FState.Published);
+                                publishMessage.u(R.string.l2f_published_success_message_new_design);
+                            } else {
+                                setL2fStateInternal(L2FState.Unpublished);
+                                unpublishMessage.u(R.string.share_link_deactivated);
+                            }
+                        },
+                        this::processError);
+        getCompositeDisposable().b(d);
+    }
+}

@@ -1,0 +1,95 @@
+package com.ixvizo.my_account.fragments;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.x_2;
+
+import com.ixvizo.my_account.AccountRepository;
+import com.dalreza.my_account.model.response.MessageResponse;
+
+import events.Event;
+
+import fo.l_2;
+import fo.m_2;
+
+import gp.o_2;
+
+import io.b_2;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+public final class MyAccountPersonalInformationViewModelNewDesign extends MyAccountInformationViewModelNewDesign {
+
+    private x_2<AccountRepository.UserProfile> userProfile;
+    private m_2<o_2<String, String>> realTimeEmitter;
+
+
+    private final AccountRepository model;
+
+    public MyAccountPersonalInformationViewModelNewDesign(@NonNull AccountRepository model,
+                                                          @Nullable Bundle savedState,
+                                                          @NonNull SavedStateHandle state) {
+        super(model, savedState, state);
+        this.model = model;
+        this.userProfile = new x_2<>();
+    }
+
+    public final x_2<AccountRepository.UserProfile> getUserProfile() {
+        return this.userProfile;
+    }
+
+    public final void setUserProfile(x_2<AccountRepository.UserProfile> userProfile) {
+        this.userProfile = userProfile;
+    }
+
+    @Override
+    public void onResume() {
+        // Loads the profile before the parent's resume work runs.
+        userProfile.u(model.getUserProfile());
+        super.onResume();
+    }
+
+    /**
+     * The first call creates the stream and keeps its emitter. Later calls push the (key, value)
+     * pair into that same stream instead of starting a new one.
+     */
+    public final void saveSettings(String key, String value) {
+        if (realTimeEmitter != null) {
+            realTimeEmitter.f(new o_2<>(key, value));
+        } else {
+
+            // The emitter is stored inside the subscribe callback, so realTimeEmitter stays null
+            // until this stream is subscribed.
+            b_2 disposable = l_2.<o_2<String, String>>l((emitter) -> {
+                this.realTimeEmitter = emitter;
+                emitter.f(new o_2<>(key, value));
+            }).m(300, TimeUnit.MILLISECONDS)
+                                              .q()
+                                              .F((pair) -> {
+
+                        // A setting is sent only when its value differs from the one in the loaded
+                        // profile. A missing setting counts as "", so saving "" for an absent key
+                        // sends nothing.
+                        Object newValue = pair.d();
+                        // The profile must already be loaded by onResume, or getSettings is called
+                        // on null.
+                        AccountRepository.UserProfile profile = userProfile.m();
+                        String current = profile.getSettings().get(pair.c());
+                        return !Objects.equals(newValue, current == null ? "" : current);
+                    }).H((pair) -> {
+                        return model.updateSetting(pair.c(), pair.d());
+                    }).g(3).m0((list) -> {
+                        // The success message is taken from the first response in the list.
+                        getSuccessMessage().u(new Event<>(((MessageResponse) list.get(0)).message));
+                    }, this::processError);
+
+            // Registered so the stream is disposed together with the view model's other
+            // subscriptions.
+            getCompositeDisposable().b(disposable);
+        }
+    }
+}

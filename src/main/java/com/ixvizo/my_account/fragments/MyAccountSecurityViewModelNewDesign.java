@@ -1,0 +1,264 @@
+package com.ixvizo.my_account.fragments;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.savedstate.SavedStateRegistryOwner;
+
+import app.account.model.Subscription;
+import app.bottommenu.DialogConfig;
+
+import checks.DefaultConstructorMarker;
+import checks.Intrinsics;
+
+import com.ixvizo.base.DefaultViewModelFactory;
+import com.ixvizo.base.ScreenViewModel;
+import com.ixvizo.my_account.AccountRepository;
+import com.dratavo.mydocs.data.PermissionResponse;
+
+import errors.PermissionException;
+
+import rx.Emitter;
+import rx.Observable;
+import rx.ObservableEmitter;
+
+import io.Disposable;
+
+import events.Event;
+
+import java.util.concurrent.TimeUnit;
+
+public final class MyAccountSecurityViewModelNewDesign extends MyAccountInformationViewModelNewDesign {
+
+    public static final Factory Companion = new Factory(null);
+    public static final String HIPPA_PERMISSION_KEY = "MY_ACCOUNT_HIPAA";
+    private final MutableLiveData<AccountRepository.AccessStatus> grantAccess;
+    private final MutableLiveData<Boolean> hippaState;
+    private final MutableLiveData<Event<Boolean>> accountCouldBeDeleted;
+    private final MutableLiveData<Event<Boolean>> isDeleteAccountEnabled;
+    private final AccountRepository model;
+    private final MutableLiveData<Event<String>> encryptedFolderState;
+    private ObservableEmitter<Boolean> hippaEmitter;
+
+    public static final class Factory {
+
+        private Factory() {
+        }
+
+        public Factory(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final MyAccountSecurityViewModelNewDesign create(
+                ViewModelStore store,
+                SavedStateRegistryOwner owner, Bundle args
+        ) {
+            Intrinsics.f(store, "store");
+            Intrinsics.f(owner, "owner");
+            return new ViewModelProvider(
+                    store,
+                    new DefaultViewModelFactory(AccountRepository.FACTORY.getInstance(), owner, args)
+            )
+                    .a(MyAccountSecurityViewModelNewDesign.class);
+        }
+    }
+
+    public MyAccountSecurityViewModelNewDesign(
+            AccountRepository repository,
+            Bundle args,
+            SavedStateHandle state
+    ) {
+        super(repository, args, state);
+        Intrinsics.f(repository, "model");
+        Intrinsics.f(state, "state");
+        this.model = repository;
+        this.grantAccess = new MutableLiveData<>();
+        this.hippaState = new MutableLiveData<>();
+        this.accountCouldBeDeleted = new MutableLiveData<>(new Event<>(null));
+        this.isDeleteAccountEnabled = new MutableLiveData<>(new Event<>(null));
+        this.encryptedFolderState = new MutableLiveData<>(new Event<>(null));
+    }
+
+    public static final MyAccountSecurityViewModelNewDesign getViewModel(
+            ViewModelStore store,
+            SavedStateRegistryOwner owner, Bundle args
+    ) {
+        return Companion.create(store, owner, args);
+    }
+
+    public final MutableLiveData<AccountRepository.AccessStatus> getGrantAccess() {
+        return this.grantAccess;
+    }
+
+    public final MutableLiveData<Boolean> getHippaState() {
+        return this.hippaState;
+    }
+
+    public final MutableLiveData<Event<Boolean>> getAccountCouldBeDeleted() {
+        return this.accountCouldBeDeleted;
+    }
+
+    public final MutableLiveData<Event<Boolean>> isDeleteAccountEnabled() {
+        return this.isDeleteAccountEnabled;
+    }
+
+    public final MutableLiveData<Event<String>> getEncryptedFolderState() {
+        return this.encryptedFolderState;
+    }
+
+    public final void checkEncryptedFolderState() {
+        Disposable it = this.model.checkEncryptedFolder()
+                .s(__ -> this.showLoader())
+                .p(() -> this.hideLoader())
+                .K(
+                        info -> this.encryptedFolderState.u(new Event<>(info.state)),
+                        ex -> this.encryptedFolderState.u(new Event<>("RESET_PASSWORD"))
+                );
+        this.getCompositeDisposable().b(it);
+    }
+
+    private final void navigateToDeleteAccount() {
+        // Sets TRUE only; the null-valued Event placed in the constructor stands for "no decision
+        // yet", so observers must skip it.
+        this.accountCouldBeDeleted.u(new Event<>(Boolean.TRUE));
+    }
+
+    public final void checkIfAccountCouldBeDeleted() {
+        ScreenViewModel.ScreenViewModelDefaults.logEvent(this, "ma_delete_acc_tab", null, 2, null);
+        // Each call logs the analytics event and fetches account info again; nothing is cached
+        // between taps.
+        Disposable it = this.model.loadAccountInfo().A(__ -> this.showLoader())
+                .s(() -> this.hideLoader())
+                .m0(subscription -> {
+                    Subscription subscript = subscription == null ? null : subscription.subscription;
+                    // With no subscription data the result is dropped silently: no navigation and
+                    // no dialog are produced.
+                    if (subscript == null) return;
+                    DeleteAccountState state = DeleteAccountState.resolver.resolve(subscription);
+                    // Every other state carries a dialog explaining what blocks deletion, so it
+                    // goes out through the success-message channel, not as an error.
+                    if (state == DeleteAccountState.CAN_BE_DELETED) {
+                        this.navigateToDeleteAccount();
+                    } else {
+                        DialogConfig.DialogBuilder.DialogContent dialog = state.getDialog();
+                        this.getSuccessMessage().u(new Event<>(dialog));
+                    }
+                },
+                        ex -> this.processError(ex));
+        this.getCompositeDisposable().b(it);
+    }
+
+    public final void checkIfDeleteAccountEnabled() {
+        Disposable it = this.model.loadAccountInfo().A(__ -> this.showLoader())
+                .s(() -> this.hideLoader())
+                .m0(subscription -> {
+                    Subscription subscript = subscription == null ? null : subscription.subscription;
+                    // Enabled only when a subscription exists, the user is not an invited
+                    // corporate member, and the cloud subscription is not "secondary".
+                    boolean apply = (subscript != null &&
+                            !subscription.corporate.isInvited &&
+                            !(Intrinsics.a(subscription.subscription.airSlateCloudSubscription, "secondary")));
+                    isDeleteAccountEnabled.u(new Event<>(apply));
+                },
+                        ex -> this.processError(ex));
+        this.getCompositeDisposable().b(it);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Re-reads the access status on every resume; toggleHippa also calls onResume after a
+        // successful change to refresh it.
+        grantAccess.u(this.model.getAccessStatus());
+    }
+
+    public final void checkPermission(Observable<PermissionResponse> checkPermissionObservable) {
+        Intrinsics.f(checkPermissionObservable, "checkPermissionObservable");
+        // The permission is requested only once, while its state is still unknown.
+        if (this.hippaState.m() != null) return;
+        Disposable it = checkPermissionObservable
+                .H(hippaAllowed -> {
+                    Intrinsics.f(hippaAllowed, "it");
+
+                    // The state is published before the denied branch, so observers see false even
+                    // though the stream then fails.
+                    hippaState.u(hippaAllowed.isAllowed());
+
+                    if (!hippaAllowed.isAllowed()) {
+                        // A denial is turned into a PermissionException so it ends in the error
+                        // handler, which keeps it apart from network errors.
+                        Observable<PermissionResponse> denied = Observable.D(new PermissionException(hippaAllowed));
+                        return denied;
+                    }
+
+                    Observable<PermissionResponse> allowed = Observable.W(hippaAllowed);
+                    return allowed;
+                })
+                .A(__ -> this.showLoader())
+                .s(() -> this.hideLoader())
+                .m0(
+                        o -> {
+                            if (o instanceof PermissionResponse) {
+                                Boolean hippaAllowed = ((PermissionResponse) o).isAllowed();
+                                hippaState.u(hippaAllowed);
+                            }
+                        },
+                        e -> {
+                            if (e instanceof PermissionException) {
+                                // A denial leaves the state false instead of raising an error
+                                // message; other failures go to processError.
+                                hippaState.u(false);
+                            } else {
+                                processError(e);
+                            }
+                        }
+                );
+        this.getCompositeDisposable().b(it);
+    }
+    public final void toggleHippa(final boolean isChecked) {
+        if (isChecked) {
+            ScreenViewModel.ScreenViewModelDefaults.logEvent(this, "ma_hipaa_compliance_ON", null, 2, null);
+        }
+
+        // After the first toggle the stream stays subscribed, and new values are fed through the
+        // stored emitter.
+        if (this.hippaEmitter != null) {
+            Emitter<Boolean> emitter = this.hippaEmitter;
+            Intrinsics.c(emitter);
+            emitter.f(isChecked);
+        } else {
+            // Later toggles are pushed through the stored emitter and debounced before the request.
+            Disposable it =
+                    Observable.<Boolean>l(emitter -> {
+                                Intrinsics.f((Object) emitter, "it");
+                                hippaEmitter = emitter;
+                                emitter.f(isChecked);
+                            }
+                    )
+                            .q()
+                            .m(100L, TimeUnit.MILLISECONDS)
+                            .H(
+                                    allowed -> {
+                                        Intrinsics.f(allowed, "it");
+                                        // This sends the isChecked captured by the first call, not
+                                        // the emitted value, so later toggles repeat the first
+                                        // choice.
+                                        return this.model.setHipaaEnabled(isChecked);
+                                    }
+                            )
+                            .m0(
+                                    apply -> {
+                                        this.getSuccessMessage().u(new Event<>(apply.message));
+                                        // Calling onResume refreshes grantAccess after the server
+                                        // accepts the change.
+                                        this.onResume();
+                                    },
+                                    this::processError
+                            );
+            getCompositeDisposable().b(it);
+        }
+    }
+}

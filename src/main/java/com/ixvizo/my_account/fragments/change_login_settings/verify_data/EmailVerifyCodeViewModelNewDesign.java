@@ -1,0 +1,223 @@
+package com.ixvizo.my_account.fragments.change_login_settings.verify_data;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.SavedStateHandle;
+
+import app.dialog3.AlertDialogFragment;
+import app.dialog3.DialogManager;
+
+import checks.Lambda;
+
+import com.DrataVoApplication;
+import com.ixvizo.common.verify_code.VerifyCodeFragmentNewDesign;
+import com.ixvizo.common.verify_code.VerifyCodeViewModelNewDesign;
+import com.ixvizo.my_account.AccountRepository;
+import com.ixvizo.signnow.ExportSignNowVerifyCodeViewModelNewDesign;
+import com.ixvizo.utils.EmailProvider;
+import com.dratavo.R;
+import com.dratavo.common_uses.AppUtils;
+import com.dratavo.common_uses.data.entity.UserInfo;
+import com.dalreza.my_account.model.response.MessageResponse;
+
+import fo.l_2;
+
+import io.Disposable;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public class EmailVerifyCodeViewModelNewDesign extends VerifyCodeViewModelNewDesign {
+
+    public static final EmailVerifyCodeFactory Companion = new EmailVerifyCodeFactory();
+
+    private final Lazy<Intent> mailIntentDelegate = LazyKt.lazy(new MailIntentProvider());
+
+    private final Lazy<Boolean> hasMailClientDelegate = LazyKt.lazy(new HasMailClientProvider());
+
+    public EmailVerifyCodeViewModelNewDesign(AccountRepository model, Bundle arguments, SavedStateHandle state) {
+        super(model, arguments, state);
+    }
+
+    @Override
+    protected l_2<MessageResponse> resendCodeInternal() {
+        // The new-user resend runs first, and the current-email verification request is chained
+        // after it.
+        return ((AccountRepository) getModel()).resendNewUserCode().a0(((AccountRepository) getModel()).requestCurrentEmailVerification());
+    }
+
+    public static final class EmailVerifyCodeFactory {
+
+        private EmailVerifyCodeFactory() {}
+
+        public static Fragment createFragment$default(
+                EmailVerifyCodeFactory emailVerifyCodeFactory, String str, String str2, String str3, int i, int i2, int i3, int i4, boolean z, int i5, Object obj) {
+            // Bit flags in i5 pick the defaults: 8 means a code length of 4, 16/32/64 mean the
+            // email success strings, and 128 means no automatic start.
+            return emailVerifyCodeFactory.createFragment(str, str2, str3, (i5 & 8) != 0 ? 4 : i, (i5 & 16) != 0 ? R.string.my_account_change_user_info_success_dialog_title_new_design : i2, (i5 & 32) != 0 ? R.string.my_account_email_changed_success_dialog_message_new_design : i3, (i5 & 64) != 0 ? R.string.my_account_change_email_success_dialog_message_new_design : i4, (i5 & 128) != 0 ? false : z);
+        }
+
+        public final Fragment createFragment(String toolBarTitle, String title, String recipientContact, int codeLength, int successDialogTitle, int successDialogMessage, int changeEmailMessage, boolean startVerificationByFragment) {
+            Bundle bundle = new Bundle();
+            // onCreate reads this flag back from the ADDITIONAL_ARGS_KEY bundle, so the key names
+            // must stay in step.
+            bundle.putBoolean("START_VERIFICATION_BY_FRAGMENT", startVerificationByFragment);
+            // The mask 768 (256 | 512) leaves the two trailing arguments passed as 0 to the
+            // callee's own defaults.
+            return VerifyCodeFragmentNewDesign.Factory.newInstance$default(VerifyCodeFragmentNewDesign.Companion, EmailVerifyCodeViewModelNewDesign.class, toolBarTitle, title, recipientContact, codeLength, successDialogMessage, changeEmailMessage, successDialogTitle, 0, 0, bundle, 768, null);
+        }
+
+        public static Fragment createSignNowFragment$default(
+                EmailVerifyCodeFactory emailVerifyCodeFactory, String str, String str2, String str3, int i, Bundle bundle, int i2, Object obj) {
+            return emailVerifyCodeFactory.createSignNowFragment(str, str2, str3, (i2 & 8) != 0 ? 4 : i, bundle);
+        }
+
+        public final Fragment createSignNowFragment(String toolBarTitle, String title, String recipientContact, int codeLength, Bundle additionalArgs) {
+            // This uses a different view model class, so START_VERIFICATION_BY_FRAGMENT is only
+            // present if the caller puts it into additionalArgs.
+            return VerifyCodeFragmentNewDesign.Factory.newInstance$default(VerifyCodeFragmentNewDesign.Companion, ExportSignNowVerifyCodeViewModelNewDesign.class, toolBarTitle, title, recipientContact, codeLength, R.string.email_confirmed_success_dialog_message_new_design, R.string.my_account_change_email_success_dialog_message_new_design, 0, 0, 0, additionalArgs, 896, null);
+        }
+    }
+
+    @Override
+    protected l_2<MessageResponse> verifyCodeInternal(String code) {
+        return ((AccountRepository) getModel()).verifyCurrentOwner(code, getRecipientContact());
+    }
+
+    @Override
+    protected l_2<Boolean> isCodeVerified() {
+        // Verification is re-checked against freshly loaded user data instead of trusting the
+        // verify response alone.
+        l_2<Boolean> verified = ((AccountRepository) getModel()).loadFullUserData().X(info -> isEmailVerified(info));
+
+        return verified;
+    }
+
+    private static final Boolean isEmailVerified(UserInfo userInfo) {
+        Integer num = userInfo.getUserSettings().emailVerified;
+
+        // Only an explicit 1 counts as verified; null or any other value means not verified.
+        return num != null && num.intValue() == 1;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState, Bundle args) {
+        super.onCreate(savedInstanceState, args);
+
+        // This assumes the factory always supplied an additional-args bundle; without one, the
+        // next line would throw.
+        Bundle argsInternal = args.getBundle("ADDITIONAL_ARGS_KEY");
+
+        if (argsInternal.getBoolean("START_VERIFICATION_BY_FRAGMENT", false)) {
+            startVerification();
+        }
+    }
+
+    private void startVerification() {
+        Disposable d = ((AccountRepository) getModel())
+                .requestCurrentEmailVerification()
+                .m0(messageResponse -> {
+                    // success needs no handling, errors go to processError
+                }, this::processError);
+
+        // Registering the subscription lets it be disposed with the view model.
+        getCompositeDisposable().b(d);
+    }
+
+    @Override
+    protected l_2<MessageResponse> cancelVerifyingInternal() {
+        return ((AccountRepository) getModel()).cancelVerifying();
+    }
+
+    private final boolean getHasMailClient() {
+        return hasMailClientDelegate.getValue();
+    }
+
+    public final Intent getMailIntent() {
+        return mailIntentDelegate.getValue();
+    }
+
+    private final String getMailDomain() {
+        String recipientContact = getRecipientContact();
+        int atIndex = StringsKt.O(recipientContact, "@", 0, false, 6, null);
+        String substring = recipientContact.substring(atIndex + 1);
+        return substring;
+    }
+
+    @Override
+    protected Function1<FragmentManager, Unit> getStartAction() {
+        return new StartAction();
+    }
+
+    /**
+     * This is built lazily once; the intent targets the mail app package for the recipient's
+     * domain, or gets null when the domain is unknown.
+     */
+    final class MailIntentProvider extends Lambda<Intent> implements Function0<Intent> {
+
+        MailIntentProvider() {
+            super(0);
+        }
+
+
+        @Override
+        public final Intent invoke() {
+            Context appContext = DrataVoApplication.getAppContext();
+            EmailProvider findByDomain = EmailProvider.Companion.findByDomain(EmailVerifyCodeViewModelNewDesign.this.getMailDomain());
+
+            return AppUtils.getLaunchIntent(appContext, findByDomain == null ? null : findByDomain.getPackageName());
+        }
+    }
+
+    /**
+     * Any later change to the recipient contact is not reflected, because the value is cached
+     * after its first read.
+     */
+    final class HasMailClientProvider extends Lambda<Boolean> implements Function0<Boolean> {
+
+        HasMailClientProvider() {
+            super(0);
+        }
+
+
+        @Override
+        public final Boolean invoke() {
+            Context appContext = DrataVoApplication.getAppContext();
+            EmailProvider findByDomain = EmailProvider.Companion.findByDomain(EmailVerifyCodeViewModelNewDesign.this.getMailDomain());
+
+            return AppUtils.isPackageInstalled(appContext, findByDomain == null ? null : findByDomain.getPackageName());
+        }
+    }
+
+    // offers to open the mail app when one is installed
+    final class StartAction extends Lambda implements Function1<FragmentManager, Unit> {
+
+        StartAction() {
+            super(1);
+        }
+
+
+        @Override
+        public final Unit invoke(FragmentManager it) {
+            if (EmailVerifyCodeViewModelNewDesign.this.getHasMailClient()) {
+                // The fixed request id 456789 lets the dialog result be matched back to this
+                // prompt.
+                DialogFragment dialogFragment = AlertDialogFragment.newInstance(456789, R.string.go_to_mail_dialog_title_new_design, R.string.go_to_mail_dialog_message_new_design, R.string.go_to_mail_dialog_yes_button_new_design, R.string.go_to_mail_dialog_no_button_new_design);
+
+                // Using the class name as the tag lets DialogManager tell this dialog apart.
+                DialogManager.showDialog(it, dialogFragment, dialogFragment.getClass().getName());
+            }
+            return Unit.INSTANCE;
+        }
+    }
+}

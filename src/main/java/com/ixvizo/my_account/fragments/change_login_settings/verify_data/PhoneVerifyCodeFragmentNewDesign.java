@@ -1,0 +1,130 @@
+package com.ixvizo.my_account.fragments.change_login_settings.verify_data;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.ixvizo.common.verify_code.VerifyCodeFragmentNewDesign;
+import com.ixvizo.my_account.MyAccountNavigator;
+import com.ixvizo.my_account.fragments.change_login_settings.LoginSettingType;
+import com.ixvizo.my_account.fragments.change_login_settings.MyAccountChangeLoginSettingsFragmentNewDesign;
+import com.dratavo.R;
+
+import torvalin.TorvaLinKt;
+
+public final class PhoneVerifyCodeFragmentNewDesign extends VerifyCodeFragmentNewDesign<PhoneVerifyCodeViewModelNewDesign> {
+
+    public static final PhoneVerifyCodeFragmentFactory Companion = new PhoneVerifyCodeFragmentFactory();
+
+    private static final String ARGS_BOTTOM_CONTAINER_KEY = "SHOW_BOTTOM_CONTAINER_CHANGE_PHONE_NUMBER_KEY";
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // The flag is written only by the factory's createFragment; if it is absent, it reads as
+        // false.
+        if (requireArguments().getBoolean(ARGS_BOTTOM_CONTAINER_KEY)) {
+            extraChangeNumberButton();
+        }
+    }
+
+    private void extraChangeNumberButton() {
+        ViewGroup bottomContainer = (ViewGroup) requireView().findViewById(R.id.bottom_container);
+        // Inflating with attachToRoot false and then calling addView adds the view exactly once.
+        if (bottomContainer != null) {
+            LayoutInflater from = LayoutInflater.from(requireContext());
+            bottomContainer.addView(
+                    from.inflate(R.layout.verify_code_bottom_change_number_new_design, bottomContainer, false)
+            );
+        }
+
+        final PhoneVerifyCodeFragmentNewDesign fragment = this;
+        // This expects changePhoneNumber to exist, which holds only if the bottom container was
+        // found and inflated; otherwise textView is null.
+        TextView textView = requireView().findViewById(R.id.changePhoneNumber);
+        textView.setOnClickListener(view -> {
+            FragmentActivity activity = fragment.requireActivity();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            // The current screen is popped before the phone change screen is pushed, so back does
+            // not return to the stale code entry.
+            fragmentManager.c1();
+            Fragment addFragment = MyAccountChangeLoginSettingsFragmentNewDesign
+                    .Companion
+                    .newInstance(LoginSettingType.PhoneNumber);
+
+            MyAccountNavigator.navigateTo$default(activity, addFragment, 0, false, 6, null);
+        });
+    }
+
+    public static final class PhoneVerifyCodeFragmentFactory {
+
+        private PhoneVerifyCodeFragmentFactory() {}
+
+        public static PhoneVerifyCodeFragmentNewDesign createFragment$default(
+                PhoneVerifyCodeFragmentFactory phoneVerifyCodeFragmentFactory,
+                String str,
+                String str2,
+                String str3,
+                int i,
+                int i2,
+                int i3,
+                int i4,
+                boolean z,
+                int i5,
+                Object obj
+        ) {
+            return phoneVerifyCodeFragmentFactory.createFragment(
+                    str,
+                    str2,
+                    str3,
+                    (i5 & 8) != 0 ? 5 : i,
+                    (i5 & 16) != 0 ? R.string.my_account_change_user_info_success_dialog_title_new_design : i2,
+                    (i5 & 32) != 0 ? R.string.my_account_phone_number_changed_success_dialog_message_new_design : i3,
+                    (i5 & 64) != 0 ? R.string.my_account_change_phone_success_dialog_message_new_design : i4,
+                    (i5 & 128) != 0 ? false : z
+            );
+        }
+
+        public final PhoneVerifyCodeFragmentNewDesign createFragment(
+                String toolBarTitle,
+                String title,
+                String recipientContact,
+                int codeLength,
+                int successDialogTitle,
+                int successDialogMessage,
+                int changeEmailMessage,
+                boolean showChangeNumberButton
+        ) {
+            PhoneVerifyCodeFragmentNewDesign phoneVerifyCodeFragmentNewDesign =
+                    new PhoneVerifyCodeFragmentNewDesign();
+
+            Bundle arguments = VerifyCodeFragmentNewDesign.Factory.buildArguments$default(VerifyCodeFragmentNewDesign.Companion,
+                    PhoneVerifyCodeViewModelNewDesign.class,
+                    toolBarTitle,
+                    title,
+                    "+" + String.valueOf(TorvaLinKt.stripNonDigits(recipientContact)),
+                    codeLength,
+                    successDialogMessage,
+                    changeEmailMessage,
+                    successDialogTitle,
+                    R.string.verify_code_screen_message_thirty_minutes_text,
+                    0,
+                    null,
+                    1536,
+                    null
+            );
+            // This is added after buildArguments so the fragment can read it in onViewCreated.
+            arguments.putBoolean(ARGS_BOTTOM_CONTAINER_KEY, showChangeNumberButton);
+
+            phoneVerifyCodeFragmentNewDesign.setArguments(arguments);
+            return phoneVerifyCodeFragmentNewDesign;
+        }
+    }
+}

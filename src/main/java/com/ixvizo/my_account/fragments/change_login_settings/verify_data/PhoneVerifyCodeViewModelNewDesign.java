@@ -1,0 +1,68 @@
+package com.ixvizo.my_account.fragments.change_login_settings.verify_data;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import app.common.PhoneUtils;
+
+import com.ixvizo.common.verify_code.VerifyCodeViewModelNewDesign;
+import com.ixvizo.my_account.AccountRepository;
+import com.dratavo.common_uses.data.entity.UserInfo;
+import com.dalreza.my_account.model.response.MessageResponse;
+
+import fo.l_2;
+
+import torvalin.TorvaLinKt;
+
+public final class PhoneVerifyCodeViewModelNewDesign extends VerifyCodeViewModelNewDesign {
+
+    public PhoneVerifyCodeViewModelNewDesign(AccountRepository model, Bundle arguments, SavedStateHandle state) {
+        super(model, arguments, state);
+    }
+
+    @Override
+    protected l_2<MessageResponse> resendCodeInternal() {
+        return ((AccountRepository) getModel()).resendPhoneCode();
+    }
+
+    @Override
+    protected l_2<Boolean> isCodeVerified() {
+        l_2<Boolean> verified = ((AccountRepository) getModel()).loadFullUserData().X(info -> isPhoneVerified(info));
+
+        return verified;
+    }
+
+    private static final Boolean isPhoneVerified(UserInfo userInfo) {
+        Integer num = userInfo.getUserSettings().phoneVerified;
+
+        return num != null && num.intValue() == 1;
+    }
+
+    @Override
+    protected l_2<MessageResponse> verifyCodeInternal(String code) {
+        return ((AccountRepository) getModel()).sendPhoneVerificationCode(code);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState, Bundle args) {
+        super.onCreate(savedInstanceState, args);
+        // The code is sent only on first creation, so a recreated screen does not send another
+        // SMS.
+        if (savedInstanceState == null) {
+            resendCode(true);
+        }
+    }
+
+    @Override
+    protected l_2<MessageResponse> cancelVerifyingInternal() {
+        // Phone verification provides no cancel request, so null is returned.
+        return null;
+    }
+
+    @Override
+    protected String formatUserContactForSuccessMessage() {
+        // The contact is reduced to digits before formatting, then the "+" is restored.
+        return "+" + PhoneUtils.formatPhone(TorvaLinKt.stripNonDigits(getRecipientContact()).toString());
+    }
+}

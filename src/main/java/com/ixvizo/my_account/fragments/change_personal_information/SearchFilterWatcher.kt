@@ -1,0 +1,33 @@
+package com.ixvizo.my_account.fragments.change_personal_information
+
+import app.dialog2.SelectableItemAdapter
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.recyclerview.widget.RecyclerView
+import java.util.Locale
+
+class SearchFilterWatcher(
+  private val container: PersonalInfoFieldType.Container,
+  private val recyclerView: RecyclerView
+) : TextWatcher {
+  override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    // no-op
+  }
+
+  override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+    // no-op
+  }
+
+  /**
+   * Matching is a case-insensitive substring match in the default locale; an empty search keeps
+   * every item.
+   */
+  override fun afterTextChanged(valueSearch: Editable?) {
+    val filteredItems = SelectableItemAdapter.create(
+      container.items!!.filter {
+        it.lowercase(Locale.getDefault()).contains(valueSearch.toString().lowercase(Locale.getDefault()))
+      }
+    )
+    (recyclerView.adapter as SelectableItemAdapter).setItems(filteredItems)
+  }
+}

@@ -1,0 +1,106 @@
+package com.ixvizo.my_account.fragments.change_security_settings;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.savedstate.SavedStateRegistryOwner;
+
+import com.ixvizo.base.DefaultViewModelFactory;
+import com.ixvizo.base.ViewModelBaseNewDesignImpl;
+import com.ixvizo.my_account.AccountRepository;
+
+import checks.DefaultConstructorMarker;
+
+import io.Disposable;
+
+/**
+ * Keeps the GDPR flag and CCPA text in saved state so both survive process death.
+ */
+public final class MyAccountConfirmDeleteAccountViewModelNewDesign extends ViewModelBaseNewDesignImpl {
+
+    public static final MyAccountConfirmDeleteAccountViewModelNewDesign.Companion Companion = new MyAccountConfirmDeleteAccountViewModelNewDesign.Companion(null);
+    private static final String IS_GDPR__KEY = "IS_GDPR__KEY";
+    private static final String CCPA_TEXT_KEY = "CCPA_TEXT_KEY";
+
+    private final AccountRepository model;
+
+    public MyAccountConfirmDeleteAccountViewModelNewDesign(AccountRepository accountRepository, Bundle bundle, SavedStateHandle savedStateHandle) {
+        super(bundle, savedStateHandle);
+        this.model = accountRepository;
+    }
+
+    public static final MyAccountConfirmDeleteAccountViewModelNewDesign getViewModel(ViewModelStore viewModelStore, SavedStateRegistryOwner savedStateRegistryOwner, Bundle bundle, AccountRepository accountRepository) {
+        return Companion.obtainViewModel(viewModelStore, savedStateRegistryOwner, bundle, accountRepository);
+    }
+
+    public final boolean isGdpr() {
+        // Reads the literal key, which equals IS_GDPR__KEY; a missing value means GDPR.
+        Boolean bool = (Boolean) getState().b("IS_GDPR__KEY");
+        return bool == null ? true : bool;
+    }
+
+    public final void setGdpr(boolean z) {
+        getState().g(IS_GDPR__KEY, z);
+    }
+
+    public final String getCcpaText() {
+        String str = (String) getState().b(CCPA_TEXT_KEY);
+        // Empty until the CCPA text request has succeeded.
+        return str == null ? "" : str;
+    }
+
+    public final void setCcpaText(String str) {
+        getState().g(CCPA_TEXT_KEY, str);
+    }
+
+    /**
+     * Sets the mode first, then fetches the CCPA text in every case, so switching from GDPR to
+     * CCPA later has text to show.
+     */
+    public final void onCreate(boolean z) {
+        setGdpr(z);
+        getDeleteAccountCcpaText();
+    }
+
+    private final void getDeleteAccountCcpaText() {
+        Disposable disposable = this.model.getSecuritySettings()
+                .doOnSubscribe(o -> showLoader())
+                .s(this::hideLoader)
+                .subscribe(response -> {
+                    DeleteAccountCcpaResponse deleteAccountCcpaResponse = (DeleteAccountCcpaResponse) response.getData();
+                    String str;
+                    // A missing body or missing text stores an empty string, so getCcpaText never
+                    // returns null.
+                    str = deleteAccountCcpaResponse != null ? deleteAccountCcpaResponse.getText() : null;
+                    if (str == null) {
+                        str = "";
+                    }
+                    // Only saved state is updated; the fragment does not observe this, so the text
+                    // appears only the next time showInfo runs.
+                    setCcpaText(str);
+                }, this::processError);
+        getCompositeDisposable().b(disposable);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * Factory args must match those used in the fragment so both paths give the same kind of
+         * instance from the store.
+         */
+        public final MyAccountConfirmDeleteAccountViewModelNewDesign obtainViewModel(ViewModelStore viewModelStore, SavedStateRegistryOwner savedStateRegistryOwner, Bundle bundle, AccountRepository accountRepository) {
+            ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore, new DefaultViewModelFactory(accountRepository, savedStateRegistryOwner, bundle));
+            ViewModel viewModel = viewModelProvider.get(MyAccountConfirmDeleteAccountViewModelNewDesign.class);
+            return (MyAccountConfirmDeleteAccountViewModelNewDesign) viewModel;
+        }
+    }
+}

@@ -1,0 +1,553 @@
+package com.ixvizo.my_docs;
+
+import cache.EmptyCacheException;
+import cache.FolderCacheCleaner;
+import app.mydocs.db.FolderMetaData;
+import app.mydocs.db.MyDocsDao;
+
+import com.DrataVoApplication;
+import com.ixvizo.common.ShareButtonState;
+import com.ixvizo.my_docs.my_docs_structure.database.MyDocsDatabaseNewDesign;
+import com.dratavo.R;
+import com.dratavo.common_uses.data.entity.UserInfo;
+import com.dratavo.mydocs.data.FilledFormsResponse;
+import com.dratavo.mydocs.data.Folder;
+import com.dratavo.mydocs.data.FolderStructure;
+import com.dratavo.mydocs.data.Project;
+import com.dratavo.mydocs.data.ProjectsStructure;
+import com.dratavo.mydocs.data.SearchResponse;
+import com.dratavo.mydocs.dialog.ProjectActionsDialog;
+import com.dalreza.choice.adapter.model.ChoiceItem;
+import com.dalreza.data.entity.FoldersWithProjectsStructure;
+
+import data.AppDataManager;
+
+import fo.b_2;
+import fo.d_2;
+import fo.l_2;
+import fo.o_2;
+import fo.s_2;
+import fo.w_2;
+
+import id.SortOrders;
+
+import app.common.ImageProperties;
+
+import ko.i_2;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import kq.f0_2;
+
+import app.prefs.UserPreferences;
+
+import query.SelectQuery;
+
+import app.ui2.SchedulerHolder;
+
+import app.mydocs.structure.MyDocsStructure;
+import app.mydocs.structure.RecentProject;
+import app.mydocs.structure.RecentProjectKt;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Repository for the My Docs screens: pulls folders, projects, filled forms and search results
+ * from AppDataManager and mirrors them into the local My Docs database, stamping a per-user cache
+ * time on each full structure load.
+ */
+public final class MyDocsRepository {
+    private final AppDataManager appDataManager;
+    private final MyDocsDao dao;
+    private final MyDocsDatabaseNewDesign myDocsDatabase;
+    private final UserPreferences storage;
+
+    public static final Factory FACTORY = new Factory(null);
+
+    public final MyDocsDao getDao() {
+        return this.dao;
+    }
+
+    public MyDocsRepository(AppDataManager appDataManager, MyDocsDatabaseNewDesign myDocsDatabase, UserPreferences storage) {
+        Intrinsics.f(appDataManager, "appDataManager");
+        Intrinsics.f(myDocsDatabase, "myDocsDatabase");
+        Intrinsics.f(storage, "storage");
+        this.appDataManager = appDataManager;
+        this.myDocsDatabase = myDocsDatabase;
+        this.storage = storage;
+        this.dao = myDocsDatabase.getDao();
+    }
+
+    public final s_2<f0_2> lockEncrypted() {
+        s_2<f0_2> single = this.appDataManager.lockEncrypted();
+        Intrinsics.e(single, "appDataManager.lockEncrypted()");
+        return single;
+    }
+
+    public final s_2<f0_2> emptyTrash() {
+        s_2<f0_2> single = this.appDataManager.emptyTrash().M(dp.a_2.c()).F(ho.a_2.a());
+        Intrinsics.e(single, "appDataManager.emptyTras…dSchedulers.mainThread())");
+        return single;
+    }
+
+    public final s_2<f0_2> trackPushOpened(String trackOpenedLink) {
+        Intrinsics.f(trackOpenedLink, "trackOpenedLink");
+        s_2<f0_2> single = this.appDataManager.trackPushOpened(trackOpenedLink);
+        Intrinsics.e(single, "appDataManager.trackPush…onOpened(trackOpenedLink)");
+        return single;
+    }
+
+    public final ShareButtonState getActionState(Project project) {
+        Intrinsics.f(project, "project");
+        boolean z = true;
+        List<ChoiceItem> actionItems = ProjectActionsDialog.getActionItems(project);
+        if (!actionItems.contains(ChoiceItem.SAVE_AS)) {
+            List<ChoiceItem> actionItems2 = ProjectActionsDialog.getActionItems(project);
+            if (!actionItems2.contains(ChoiceItem.PDF)) {
+                z = false;
+            }
+        }
+        return z ? ShareButtonState.ENABLED : ShareButtonState.DISABLED;
+    }
+
+    private final String cacheTimeKey() {
+        // With no user info the key is the empty string, so every signed-out read and write of the
+        // cache time shares that one key.
+        return this.storage.getUserInfo() == null ? "" : "CACHE_TIME_KEY_MY_DOCS" + this.storage.getUserInfo().id;
+    }
+
+    /**
+     * Fresh means a login response exists and the last successful structure load was under 1800000
+     * ms (30 minutes) ago; a timestamp reset to 0 always reads as stale.
+     */
+    public final boolean isCacheFresh() {
+        if (this.storage.getLoginResponse() == null) {
+            return false;
+        }
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(this.storage.getLongValue(cacheTimeKey()));
+        return System.currentTimeMillis() - c.getTimeInMillis() < ((long) 1800000);
+    }
+
+    /**
+     * Default-argument bridge: bit 1 of the mask selects the root folder (Long.MIN_VALUE) and bit
+     * 2 sets recentDocsUpdDate to 0, so mask 3 gives loadStructure(Long.MIN_VALUE, 0).
+     */
+    public static b_2 loadStructure$default(MyDocsRepository repository, long j, long j1, int i, Object obj) {
+        if ((i & 1) != 0) j = Long.MIN_VALUE;
+        if ((i & 2) != 0) j1 = 0;
+        return repository.loadStructure(j, j1);
+    }
+
+    /**
+     * Clears the cached rows first, then fetches and stores the new structure, and only after the
+     * store succeeds writes the cache timestamp; on error the timestamp is left alone, so
+     * isCacheFresh stays false.
+     */
+    public final b_2 loadStructure(long folderId, long recentDocsUpdDate) {
+        SortOrders.SortOrder folderSortOrder = SortOrders.loadFolderSortOrder(folderId);
+        // Long.MIN_VALUE marks the root folder; the root path stores folders and recent projects
+        // only, while any other folder also fetches its first page of 100 projects.
+        final boolean isRoot = folderId == Long.MIN_VALUE;
+        s_2 foldersStructureSingle = this.appDataManager.loadRootFolderStructure();
+        s_2 projectsStructureSingle = this.appDataManager.updateFolderProjects(folderId, folderSortOrder.field, folderSortOrder.direction, 100, recentDocsUpdDate, null, 0);
+        s_2 recentStructuredSingle = this.appDataManager.loadAllProjects();
+        MyDocsRepository repository = this;
+        // The clearing runs inside the chain through blocking waits, so it finishes before any
+        // fetched data is inserted.
+        b_2 clearStorageDataSource = b_2.n(() -> clearStorage(isRoot, folderId, repository));
+        Intrinsics.e(clearStorageDataSource, "fromAction {\n           …blockingAwait()\n        }");
+        s_2 single;
+        i_2 it;
+        if (isRoot) {
+            single = s_2.T(foldersStructureSingle, recentStructuredSingle, (structure, structure1) -> combineStructures((FolderStructure) structure, (ProjectsStructure) structure1));
+            it = (i_2<FoldersWithProjectsStructure, d_2>) structure -> updateFoldersWithProjects(repository, folderId, structure);
+        } else {
+            // The recent projects are written to the database as a side effect of combining,
+            // before the folder structure is saved.
+            single = s_2.S(foldersStructureSingle, projectsStructureSingle, recentStructuredSingle, (structure, structure1, structure2) -> combineFoldersAndRecent(repository, (FolderStructure) structure, (ProjectsStructure) structure1, (ProjectsStructure) structure2))
+                        .D(structure -> assignFolderId(folderId, (FoldersWithProjectsStructure) structure));
+            it = (i_2<FoldersWithProjectsStructure, d_2>) structure -> saveFoldersCompletable(repository, folderId, structure);
+        }
+        b_2 foldersWithProjectsSingle = single.x(it);
+        Intrinsics.e(foldersWithProjectsSingle, "if (isRoot) {\n          …              }\n        }");
+        b_2 completable = clearStorageDataSource
+                .r(foldersWithProjectsSingle)
+                .i(() -> saveCacheTimestamp(repository))
+                .t(error -> loadErrorCompletable(error))
+                .y(dp.a_2.c())
+                .s(ho.a_2.a());
+        Intrinsics.e(completable, "clearStorageDataSource\n …dSchedulers.mainThread())");
+        return completable;
+    }
+
+    public final b_2 loadFilledForms(long folderId, int currentPage) {
+        MyDocsRepository repository = this;
+        b_2 completable = repository.appDataManager.exportFilledForms(String.valueOf(folderId), SortOrders.loadSortOrder(folderId).field)
+                .x(response -> saveFilledFormsAsync(repository, folderId, (FilledFormsResponse) response))
+                .y(dp.a_2.c())
+                .s(ho.a_2.a());
+        Intrinsics.e(completable, "appDataManager.getFilled…dSchedulers.mainThread())");
+        return completable;
+    }
+
+    public final b_2 loadProjectsPage(long folderId, int pageNumber) {
+        // Mask 3 reloads the root structure first, so the folder rows exist before
+        // storeProjectsInDb reads the folder by id.
+        b_2 structureLoading = loadStructure$default(this, 0L, 0L, 3, null);
+        s_2<ProjectsStructure> projectsSingle = this.appDataManager.loadProjectsInFolder(folderId, pageNumber);
+        Intrinsics.e(projectsSingle, "appDataManager.getProjec…redFolder(folderId, page)");
+        b_2 completable = structureLoading.b(storeStructure(projectsSingle, folderId)).y(dp.a_2.c()).s(ho.a_2.a());
+        Intrinsics.e(completable, "loadStructure().andThen(…dSchedulers.mainThread())");
+        return completable;
+    }
+
+    /**
+     * Deletes the folder's cached projects once the page arrives and before the new rows are
+     * stored, so a failed request leaves the old rows in place.
+     */
+    public final b_2 loadProjects(long folderId, long recentDocsUpdDate, int pageNumber, int pageSize) {
+        SortOrders.SortOrder folderSortOrder = SortOrders.loadFolderSortOrder(folderId);
+        MyDocsRepository repository = this;
+        s_2 structure = repository.appDataManager.updateFolderProjects(folderId, folderSortOrder.field, folderSortOrder.direction, pageSize, recentDocsUpdDate, null, pageNumber)
+                        .w(structure2 -> clearFolderProjects(repository, folderId, (ProjectsStructure) structure2));
+        Intrinsics.e(structure, "appDataManager.getProjec…bScheduler)\n            }");
+        return storeStructure(structure, folderId);
+    }
+
+    /**
+     * -666666 is the folder id used for search results; for every other id a missing cache shows
+     * the search empty message, and for the search id it shows the folder empty-cache message.
+     */
+    public final s_2<MyDocsStructure> getSearchOrFolderResults(long folderId, String location) {
+        Intrinsics.f(location, "location");
+        MyDocsRepository repository = this;
+        final int emptyMessageRes = folderId != -666666L ?
+                 R.string.empty_search_message : R.string.empty_folder_cache_error_message_new_design;
+        s_2 single = s_2.z(() -> checkCacheExists(repository, folderId, location))
+                        .w(hasCache -> loadCachedStructure(emptyMessageRes, repository, folderId, location, (Boolean) hasCache))
+                        .G(throwable -> mapCacheError(emptyMessageRes, (Throwable) throwable));
+        Intrinsics.e(single, "fromCallable {\n         …e.error(it)\n            }");
+        return single;
+    }
+
+    public final s_2<MyDocsStructure> getFilledForms(long folderId) {
+        SortOrders.SortOrder folderSortOrder = SortOrders.loadSortOrder(folderId);
+        SelectQuery.Builder queryBuilder = new SelectQuery.Builder()
+                .from("filledForms")
+                .where(" WHERE parent_project_id = " + folderId);
+        String str = folderSortOrder.direction;
+        Intrinsics.e(str, "folderSortOrder.sortType");
+        queryBuilder = queryBuilder.sortType(str);
+        String str2 = folderSortOrder.field;
+        Intrinsics.e(str2, "folderSortOrder.sortName");
+        v0.a_2 query = queryBuilder.sortName(str2).withOrder(true).build();
+        // Emits once both the filled-form rows and the folder metadata have arrived, combined into
+        // one structure.
+        s_2 single = s_2.T(this.dao.getFilledForms(query), this.dao.getFolderMeta(folderId), (list, folderMeta) -> createStructure((List) list, (FolderMetaData) folderMeta));
+        Intrinsics.e(single, "zip(\n            dao.get…  .build()\n            })");
+        return single;
+    }
+
+    public final s_2<Folder> getFolder(long folderId) {
+        // Reads the folder from the root structure; whether a missing id yields null depends on
+        // FolderStructure.getFolder.
+        s_2 single = this.appDataManager.loadRootFolderStructure().D(folderStructure -> findFolder(folderId, (FolderStructure) folderStructure)).M(dp.a_2.c()).F(ho.a_2.a());
+        Intrinsics.e(single, "appDataManager.foldersSt…dSchedulers.mainThread())");
+        return single;
+    }
+
+    public final void clearCacheTimestamp() {
+        this.storage.setLongValue(cacheTimeKey(), 0L);
+    }
+
+    /**
+     * Each emitted search page is stored in the database on the tertiary scheduler before it is
+     * passed downstream.
+     */
+    public final l_2<MyDocsStructure> search(String it, int page) {
+        Intrinsics.f(it, "it");
+        MyDocsRepository repository = this;
+        l_2 observable = repository.appDataManager.searchForms(it, page).Q()
+                .X(response -> toSearchStructure((SearchResponse) response))
+                .H(structure -> storeSearchResults(repository, (MyDocsStructure) structure))
+                .q0(SchedulerHolder.tertiaryScheduler);
+        Intrinsics.e(observable, "appDataManager.search(it…dulers.myDocsDbScheduler)");
+        return observable;
+    }
+
+    public final b_2 deleteSearchProjects() {
+        b_2 completable = this.dao.deleteSearchProjects().y(SchedulerHolder.tertiaryScheduler);
+        Intrinsics.e(completable, "dao.deleteSearchProjects…dulers.myDocsDbScheduler)");
+        return completable;
+    }
+
+    /**
+     * Returns an empty list when no native trial is available; otherwise a header and a counter,
+     * and only an active trial carries a real days-remaining count.
+     */
+    public final List<ImageProperties> getTrialInfo() {
+        UserInfo userInfo = this.storage.getUserInfo();
+        Intrinsics.e(userInfo, "storage.getUserInfo()");
+        List<ImageProperties> trialImageProps = new ArrayList<>();
+        // getUserInfo must be non-null here, or the assertion above throws.
+        if (userInfo.isNativeTrialAvailable()) {
+            if (userInfo.isTrialExpired()) {
+                trialImageProps.add(new ImageProperties.Header(true));
+                trialImageProps.add(new ImageProperties.Counter(false, 0, 2, null));
+                return trialImageProps;
+            }
+            if (userInfo.isInNativeTrial()) {
+                int trialDaysRemaining = userInfo.subscribtion.trialDaysRemainingMobileNative;
+                trialImageProps.add(new ImageProperties.Header(false));
+                trialImageProps.add(new ImageProperties.Counter(true, trialDaysRemaining));
+                return trialImageProps;
+            }
+            trialImageProps.add(new ImageProperties.Header(false));
+            trialImageProps.add(new ImageProperties.Counter(false, 0, 2, null));
+        }
+        return trialImageProps;
+    }
+
+    private static final Boolean checkCacheExists(MyDocsRepository repository, long folderId, String location) {
+        return repository.myDocsDatabase.getDao().hasCache(folderId, location);
+    }
+
+    private static final w_2 loadCachedStructure(int emptyMessageRes, MyDocsRepository repository, long folderId, String location, Boolean hasCache) {
+        if (!hasCache) {
+            return s_2.u(new EmptyCacheException(emptyMessageRes));
+        }
+        return s_2.z(() -> readCachedStructure(repository, folderId, location));
+    }
+
+    private static final MyDocsStructure readCachedStructure(MyDocsRepository repository, long folderId, String location) {
+        return repository.myDocsDatabase.getDao().getCachedStructure(folderId, location);
+    }
+
+    // Room reports a missing cached row as an empty result; show the empty-cache message instead
+    private static final w_2 mapCacheError(int emptyMessageRes, Throwable throwable) {
+        if (throwable instanceof s0.a_2) {
+            return s_2.u(new EmptyCacheException(emptyMessageRes));
+        }
+        return s_2.u(throwable);
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public Factory(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final MyDocsRepository create() {
+            AppDataManager appDataManager = DrataVoApplication.appComponent.getAppDataManager();
+            Intrinsics.e(appDataManager, "appComponent.appDataManager");
+            MyDocsDatabaseNewDesign db = MyDocsDatabaseNewDesign.Companion.getDatabase(DrataVoApplication.getAppContext());
+            UserPreferences storage = DrataVoApplication.appComponent.getUserDataPreferenceHelper();
+            Intrinsics.e(storage, "appComponent.userDataPreferenceHelper");
+            return new MyDocsRepository(appDataManager, db, storage);
+        }
+
+        public final void clearCache() {
+            MyDocsDatabaseNewDesign.Companion.getDatabase(DrataVoApplication.getAppContext()).d();
+
+            UserPreferences preferences = UserPreferences.getInstance(DrataVoApplication.getAppContext());
+            // Builds the same key as cacheTimeKey but with no null guard, so it requires a
+            // signed-in user.
+            preferences.setLongValue("CACHE_TIME_KEY_MY_DOCS" + preferences.getUserInfo().id, 0L);
+        }
+    }
+
+    public static final void clearCache() {
+        FACTORY.clearCache();
+    }
+
+    public static final MyDocsRepository create() {
+        return FACTORY.create();
+    }
+
+    /**
+     * Non-root folders run their folder-specific cleaner first; folders, recent projects and the
+     * folder's projects are always wiped, each delete awaited before the next.
+     */
+    private static final void clearStorage(boolean isRoot, long folderId, MyDocsRepository repository) {
+        if (!isRoot) {
+            FolderCacheCleaner.Companion.forFolder(folderId).clear(repository.dao, folderId);
+        }
+        repository.dao.deleteFolders().f();
+        repository.dao.deleteRecentProjects().f();
+        repository.dao.deleteProjects(folderId).f();
+    }
+
+    private static final FoldersWithProjectsStructure combineStructures(FolderStructure structure, ProjectsStructure structure1) {
+        return new FoldersWithProjectsStructure(structure, structure1);
+    }
+
+    private static final MyDocsStructure createStructure(List p1, FolderMetaData p2) {
+        Intrinsics.f(p1, "p1");
+        Intrinsics.f(p2, "p2");
+        return new MyDocsStructure.Builder().setData(p1).setProjectsMeta(p2).build();
+    }
+
+    private static final Folder findFolder(long j, FolderStructure folderStructure) {
+        Intrinsics.f(folderStructure, "folderStructure");
+        return folderStructure.getFolder(j);
+    }
+
+    private static final FoldersWithProjectsStructure combineFoldersAndRecent(MyDocsRepository repository, FolderStructure folders, ProjectsStructure projects, ProjectsStructure recentProjects) {
+        MyDocsDao dao = repository.myDocsDatabase.getDao();
+        Intrinsics.checkNotNull(recentProjects);
+        Project[] rows = recentProjects.rows;
+        Intrinsics.e(rows, "recentProjectsStructure!!.rows");
+        Iterable iterable = hp.c_2.y(rows);
+        ArrayList<RecentProject> list = new ArrayList<>(hp.i_2.p(iterable, 10));
+        for (Project it : (Iterable<Project>) iterable) {
+            list.add(RecentProjectKt.toRecentProject(it));
+        }
+        // Blocks until the insert finishes, so the recent rows are saved before the combined
+        // structure is emitted.
+        dao.insertRecentProjects(list).y(SchedulerHolder.tertiaryScheduler).f();
+        return new FoldersWithProjectsStructure(folders, projects);
+    }
+
+    private static final FoldersWithProjectsStructure assignFolderId(long folderId, FoldersWithProjectsStructure structure) {
+        Intrinsics.f(structure, "structure");
+        Project[] project = structure.projectsStructure.rows;
+        Intrinsics.e(project, "structure.projectsStructure.rows");
+        int len = project.length;
+
+        for(int j = 0; j < len; ++j) {
+            project[j].folder_id = folderId;
+        }
+
+        return structure;
+    }
+
+    private final b_2 storeStructure(s_2<ProjectsStructure> dataSource, long folderId) {
+        MyDocsRepository repository = this;
+        b_2 completable = dataSource
+                .D(structure -> assignFolderIdToRows(folderId, (ProjectsStructure) structure))
+                .x(structure -> storeProjectsCompletable(repository, folderId, (ProjectsStructure) structure))
+                .t(e1 -> storeErrorCompletable(e1))
+                .y(dp.a_2.c())
+                .s(ho.a_2.a());
+        Intrinsics.e(completable, "dataSource\n            .…dSchedulers.mainThread())");
+        return completable;
+    }
+
+    private static final ProjectsStructure assignFolderIdToRows(long folderId, ProjectsStructure structuure) {
+        Intrinsics.f(structuure, "structure");
+        Project[] project = structuure.rows;
+        Intrinsics.e(project, "structure.rows");
+        int len = project.length;
+
+        for(int j = 0; j < len; ++j) {
+            project[j].folder_id = folderId;
+        }
+
+        return structuure;
+    }
+
+    private static final d_2 storeProjectsCompletable(MyDocsRepository repository, long folderId, ProjectsStructure structure) {
+        return b_2.n(() -> storeProjectsInDb(repository, folderId, structure)).y(SchedulerHolder.tertiaryScheduler);
+    }
+
+    private static final void storeProjectsInDb(MyDocsRepository repository, long folderId, ProjectsStructure projectsStructurr) {
+        // Blocking read; the folder row must already exist, because its isSharedWithMe is read
+        // without a null check.
+        Folder folder = (Folder) repository.dao.getFolder(folderId).g();
+        MyDocsStructure structure = MyDocsStructure.companion.fromProjects(folderId, projectsStructurr);
+
+        FolderMetaData folderMetaData = structure.getProjectsMeta();
+        if (folderMetaData != null) {
+            // Folder id -2 always counts as shared, whatever the folder row says.
+            folderMetaData.setShared(folder.isSharedWithMe() || folderId == -2L);
+        }
+
+        // The old rows of this folder are removed right before the insert, so a page replaces what
+        // was cached rather than adding to it.
+        FolderCacheCleaner.Companion.forFolder(folderId).clear(repository.dao, folderId);
+        repository.dao.insertStructure(structure);
+    }
+
+    private static final d_2 storeErrorCompletable(Throwable it) {
+        Intrinsics.f(it, "it");
+        return b_2.m(it);
+    }
+
+    private static final d_2 saveFilledFormsAsync(MyDocsRepository repository, long folderId, FilledFormsResponse response) {
+        return b_2.n(() -> saveFilledForms(repository, response, folderId)).y(dp.a_2.c());
+    }
+
+    private static final void saveFilledForms(MyDocsRepository repository, FilledFormsResponse filledFormsResponse, long folderId) {
+        MyDocsDao dao = repository.dao;
+        MyDocsStructure.Builder builder = new MyDocsStructure.Builder()
+                .setScrollRestore(false);
+        FilledFormsResponse.Data.DataInner[] dataList = filledFormsResponse.data.data;
+        Intrinsics.e(dataList, "it.data.data");
+        dao.insertFilledForms(builder
+                .setData(hp.c_2.y(dataList)).setMultiselectAvailable(true)
+                .setFolderId(folderId).setPage(filledFormsResponse.data.currentPage)
+                .setProjectTotal(filledFormsResponse.data.totalForms)
+                .setPagesTotal(filledFormsResponse.data.lastPage)
+                .build());
+    }
+
+    private static final w_2 clearFolderProjects(MyDocsRepository repository, long folderId, ProjectsStructure structure) {
+        return repository.dao.deleteProjects(folderId).A(structure).M(SchedulerHolder.tertiaryScheduler);
+    }
+
+    private static final d_2 updateFoldersWithProjects(MyDocsRepository repository, long folderId, FoldersWithProjectsStructure structure) {
+        return b_2.n(() -> updateFolders(repository, folderId, structure)).y(dp.a_2.c());
+    }
+
+    private static final void updateFolders(MyDocsRepository repository, long folderId, FoldersWithProjectsStructure structure) {
+        repository.dao.insertRootStructure(MyDocsStructure.companion.fromFoldersWithProjects(folderId, structure));
+    }
+
+    private static final d_2 saveFoldersCompletable(MyDocsRepository repository, long folderId, FoldersWithProjectsStructure structure) {
+        return b_2.n(() -> saveFolders(repository, folderId, structure)).y(SchedulerHolder.tertiaryScheduler);
+    }
+
+    private static final void saveFolders(MyDocsRepository repository, long folderId, FoldersWithProjectsStructure structure) {
+        repository.myDocsDatabase.getDao().insertStructure(MyDocsStructure.companion.fromFoldersWithProjects(folderId, structure));
+    }
+
+    private static final void saveCacheTimestamp(MyDocsRepository repository) {
+        repository.storage.setLongValue(repository.cacheTimeKey(), System.currentTimeMillis());
+    }
+
+    private static final d_2 loadErrorCompletable(Throwable it) {
+        Intrinsics.f(it, "it");
+        return b_2.m(it);
+    }
+
+    private static final MyDocsStructure toSearchStructure(SearchResponse it) {
+        Intrinsics.f(it, "it");
+        // Search results are filed under the search folder id -666666, the same id
+        // getSearchOrFolderResults uses.
+        MyDocsStructure.Builder builder = new MyDocsStructure.Builder().setProjectTotal(it.countProjects).setFolderId(-666666L)
+                .setPagesTotal(it.countPages).setPage(it.page);
+        Project[] projects = it.projects;
+        Intrinsics.e(projects, "it.projects");
+        return builder.setData(hp.c_2.y(projects)).build();
+    }
+
+    private static final o_2 storeSearchResults(MyDocsRepository repository, MyDocsStructure structure) {
+        Intrinsics.f(structure, "it");
+        return l_2.W(structure).H(structure2 -> saveSearchResultAsync(repository, (MyDocsStructure) structure2)).q0(SchedulerHolder.tertiaryScheduler);
+    }
+
+    private static final o_2 saveSearchResultAsync(MyDocsRepository repository, MyDocsStructure structure) {
+        return l_2.R(() -> saveSearchResult(repository, structure));
+    }
+
+    private static final MyDocsStructure saveSearchResult(MyDocsRepository repository, MyDocsStructure structure) {
+        repository.dao.insertSearchResults(structure);
+        return structure;
+    }
+}

@@ -1,0 +1,195 @@
+package com.ixvizo.my_docs;
+
+import app.dialog2.RecyclerAdapterTitle;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.DrataVoApplication;
+import com.dratavo.R;
+import com.dratavo.common_uses.abtest.Experiment;
+import com.dratavo.common_uses.abtest.network.entity.FortuneResponse;
+import com.dratavo.common_uses.data.entity.LoginResponse;
+
+import data.AppDataManager;
+
+import fo.s_2;
+import fo.w_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.f_2;
+
+import app.prefs.UserPreferences;
+
+import app.mydocs.structure.RecentProject;
+
+/**
+ * Per-user flags for the onboarding-tabs experiment: the chosen branch and whether its onboarding
+ * items replace the recent documents section.
+ */
+public final class OnboardingTabsPreferences {
+    private final AppDataManager appDataManager;
+    private final String branchKey;
+    private final Context context;
+    private final String onboardingShownKey;
+    private final SharedPreferences preferences;
+    private final String tabsKey;
+    private final String userId;
+
+    static {
+        new Companion(null);
+    }
+
+    public OnboardingTabsPreferences(Context context) {
+        Intrinsics.f(context, "context");
+        this.context = context;
+        AppDataManager dataManager = DrataVoApplication.appComponent.getAppDataManager();
+        Intrinsics.e(dataManager, "appComponent.appDataManager");
+        this.appDataManager = dataManager;
+        SharedPreferences sharedPreferences = context.getSharedPreferences("onboardingTabs", 0);
+        Intrinsics.e(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
+        this.preferences = sharedPreferences;
+        UserPreferences userPreferences = UserPreferences.getInstance(context);
+        String str = "";
+        if (userPreferences != null) {
+            LoginResponse loginResponse = userPreferences.getLoginResponse();
+            if (loginResponse != null) {
+                String str2 = loginResponse.userId;
+                if (str2 != null) {
+                    str = str2;
+                }
+            }
+        }
+        // Without a login the id is empty, so every signed-out user shares the keys
+        // "_SHOW_ONBOARDING_TABS" and "_EXPERIMENT_BRANCH".
+        this.userId = str;
+        this.onboardingShownKey = this.userId + "_SHOW_ONBOARDING_TABS";
+        this.branchKey = this.userId + "_EXPERIMENT_BRANCH";
+        // The branch is read once here, so a branch saved later does not change tabsKey for this
+        // instance; dashes become underscores in the key.
+        this.tabsKey = "onboarding_tabs_" + f_2.u(getBranch(), "-", "_", false, 4, null);
+    }
+
+    private static final String extractUid(FortuneResponse it) {
+        Intrinsics.f(it, "it");
+        return it.data.uid;
+    }
+
+    /**
+     * Any error fetching the experiment falls back to the "original" branch.
+     */
+    private static final w_2 fallbackBranch(Throwable it) {
+        Intrinsics.f(it, "it");
+        return s_2.C("original");
+    }
+
+    public final String getBranch() {
+        // The default is "" rather than null, so a branch that was never stored reads as "" and
+        // not as "original".
+        String string = this.preferences.getString(this.branchKey, "");
+        return string == null ? "original" : string;
+    }
+
+    public final s_2<String> fetchBranch() {
+        s_2 single = this.appDataManager.getExperiment(Experiment.ONBOARDING_TABS.name)
+                        .D(response -> extractUid((FortuneResponse) response))
+                .G(error -> fallbackBranch((Throwable) error)).M(dp.a_2.c()).F(ho.a_2.a());
+        Intrinsics.e(single, "appDataManager.getExperi…dSchedulers.mainThread())");
+        return single;
+    }
+
+    public final String getTabsKey() {
+        return this.tabsKey;
+    }
+
+    public final boolean isOnboardingShown() {
+        return this.preferences.getBoolean(this.onboardingShownKey, false);
+    }
+
+    public final boolean hasBranch() {
+        boolean z = false;
+        String str = "";
+        String string = this.preferences.getString(this.branchKey, str);
+        // Both null and empty count as having no branch.
+        if (string == null || string.length() == 0) {
+            z = true;
+        }
+        return !z;
+    }
+
+    public final void clearOnboardingShown() {
+        if (isOnboardingShown()) {
+            setOnboardingShown(false);
+        }
+    }
+
+    /**
+     * Uses commit, so the write is synchronous; any branch other than "original" also switches the
+     * onboarding items on.
+     */
+    public final void saveBranch(String branch) {
+        Intrinsics.f(branch, "branch");
+        this.preferences.edit().putString(this.branchKey, branch).commit();
+        if (!Intrinsics.areEqual(branch, "original")) {
+            setOnboardingShown(true);
+        }
+    }
+
+    // Replaces the recent documents section with the onboarding items of the experiment branch
+    public final void applyOnboardingTabs(List<Object> data) {
+        Intrinsics.f(data, "data");
+        String branch = getBranch();
+        // Nothing changes unless the branch is not "original" and the shown flag is set.
+        if (!Intrinsics.areEqual(branch, "original") && isOnboardingShown()) {
+            Iterable<Object> iterable = data;
+            ArrayList arrayList = new ArrayList();
+            for (Object obj : iterable) {
+                boolean z;
+                if (obj instanceof RecentProject) {
+                    z = true;
+                } else {
+                    z = (obj instanceof RecyclerAdapterTitle) && ((RecyclerAdapterTitle) obj).getTextRes() == R.string.recent_documents;
+                }
+                if (z) {
+                    arrayList.add(obj);
+                }
+            }
+            // The onboarding block is inserted only when something was removed, so running this
+            // again on the same list leaves it as it is.
+            if (!arrayList.isEmpty()) {
+                data.removeAll(arrayList);
+                data.add(0, new RecyclerAdapterTitle((int) R.drawable.onboarding_title_icon, (int) R.string.get_started, null, 101, (int) R.string.onboarding_button_text, true, Integer.valueOf(R.style.MyDocsTitleDark), 4, (DefaultConstructorMarker) null));
+                // The OnboardingItem constants are shared singletons, so setting the branch uid on
+                // them affects every list that holds them.
+                OnboardingItem addItem = OnboardingItem.ADD_DOCUMENT;
+                addItem.setBranchUid(branch);
+                Unit unit = Unit.INSTANCE;
+                data.add(1, OnboardingItem.ADD_DOCUMENT);
+                OnboardingItem searchItem = OnboardingItem.SEARCH_IN_LIBRARY;
+                searchItem.setBranchUid(branch);
+                data.add(2, OnboardingItem.SEARCH_IN_LIBRARY);
+                OnboardingItem capItem = OnboardingItem.CAPTURE_DOCUMENT;
+                capItem.setBranchUid(branch);
+                data.add(3, OnboardingItem.CAPTURE_DOCUMENT);
+            }
+        }
+    }
+
+    public final void setOnboardingShown(boolean shown) {
+        this.preferences.edit().putBoolean(this.onboardingShownKey, shown).commit();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.ixvizo.my_docs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.ixvizo.base.ActivityBaseNewDesign;
+import com.dratavo.databinding.ActivityTemplateSuggestionBinding;
+
+import rp.e_2;
+import rp.j_2;
+
+/**
+ * <p>
+ * Suggests creating a template for the project passed in the intent.
+ * <p>
+ */
+public final class TemplateSuggestionActivity extends ActivityBaseNewDesign<TemplateSuggestionViewModel> {
+
+    public static final IntentFactory Companion = new IntentFactory(null);
+    public ActivityTemplateSuggestionBinding binding;
+
+    @Override
+    public Object getModel() {
+        return MyDocsTemplateRepository.FACTORY.create();
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        ActivityTemplateSuggestionBinding inflate = ActivityTemplateSuggestionBinding.inflate(getLayoutInflater());
+        j_2.e(inflate, "inflate(layoutInflater)");
+        setBinding(inflate);
+
+        final TemplateSuggestionActivity activity = this;
+        getBinding().skip.setOnClickListener(view -> activity.onSkipClicked(activity, view));
+        getBinding().close.setOnClickListener(view -> activity.onCloseClicked(activity, view));
+        getBinding().create.setOnClickListener(view -> activity.onCreateClicked(activity, view));
+
+        // A true result from the view model closes the screen with RESULT_OK; any other value,
+        // including false, closes it with RESULT_CANCELED.
+        subscribeToLifecycle(getViewModel().getCreateTemplateLiveData(), b -> {
+            activity.onTemplateCreated(activity, b);
+        });
+
+        // The content view is set after the listeners and the subscription are attached, so the
+        // screen is fully wired before it is shown.
+        setContentView(getBinding().getRoot());
+    }
+
+    private static final void onTemplateCreated(final TemplateSuggestionActivity this$0, Boolean success) {
+        j_2.f(this$0, "this$0");
+
+        // The original intent is returned as result data, so the caller gets back the
+        // PROJECT_ID_KEY it sent.
+        this$0.setResult(j_2.a(success, Boolean.TRUE) ? Activity.RESULT_OK : Activity.RESULT_CANCELED, this$0.getIntent());
+        this$0.finish();
+    }
+
+    /**
+     * Skip and close both send "work_on_doc"; only the create button sends "submit".
+     */
+    private static final void onSkipClicked(final TemplateSuggestionActivity this$0, final View view) {
+        j_2.f(this$0, "this$0");
+
+        this$0.createWorkOnDocTemplate();
+    }
+
+    private static final void onCloseClicked(final TemplateSuggestionActivity this$0, final View view) {
+        j_2.f(this$0, "this$0");
+
+        this$0.createWorkOnDocTemplate();
+    }
+
+    private static final void onCreateClicked(final TemplateSuggestionActivity this$0, final View view) {
+        j_2.f(this$0, "this$0");
+
+        this$0.submitTemplate();
+    }
+
+    /**
+     * PROJECT_ID_KEY must be present; a missing extra fails the check before any request is made,
+     * so start this screen through IntentFactory.createIntent.
+     */
+    public final void createWorkOnDocTemplate() {
+        String projectId = getIntent().getStringExtra("PROJECT_ID_KEY");
+        j_2.c(projectId);
+        getViewModel().createTemplate(
+                getBinding().dontShowSwitch.isChecked(),
+                projectId,
+                "work_on_doc"
+        );
+    }
+
+    public final void submitTemplate() {
+        String projectId = getIntent().getStringExtra("PROJECT_ID_KEY");
+        j_2.c(projectId);
+        getViewModel().createTemplate(
+                getBinding().dontShowSwitch.isChecked(),
+                projectId,
+                "submit"
+        );
+    }
+
+    /**
+     * The binding is assigned in onCreate; calling this earlier fails the check on "binding"
+     * instead of returning null.
+     */
+    public final ActivityTemplateSuggestionBinding getBinding() {
+        ActivityTemplateSuggestionBinding activityTemplateSuggestionBinding = this.binding;
+        if (activityTemplateSuggestionBinding != null) {
+            return activityTemplateSuggestionBinding;
+        }
+        j_2.t("binding");
+        return null;
+    }
+
+    public final void setBinding(ActivityTemplateSuggestionBinding activityTemplateSuggestionBinding) {
+        j_2.f(activityTemplateSuggestionBinding, "<set-?>");
+        this.binding = activityTemplateSuggestionBinding;
+    }
+
+    /**
+     * Builds the launch intent; projectId must be non-null, and it is stored under the same key
+     * that createWorkOnDocTemplate and submitTemplate read.
+     */
+    public static final class IntentFactory {
+        private IntentFactory() {
+        }
+
+        public IntentFactory(final e_2 defaultConstructorMarker) {
+            this();
+        }
+
+        public final Intent createIntent(final Context context, final String projectId) {
+            j_2.f(context, "context");
+            j_2.f(projectId, "projectId");
+
+            Intent intent = new Intent(context, TemplateSuggestionActivity.class);
+            intent.putExtra("PROJECT_ID_KEY", projectId);
+            return intent;
+        }
+    }
+}

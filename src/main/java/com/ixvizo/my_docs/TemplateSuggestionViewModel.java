@@ -1,0 +1,68 @@
+package com.ixvizo.my_docs;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import com.ixvizo.base.ViewModelBaseNewDesignImpl;
+import com.dratavo.common_uses.data.entity.Response;
+
+import app.ui3.SingleLiveEvent;
+
+import rp.j_2;
+
+public final class TemplateSuggestionViewModel extends ViewModelBaseNewDesignImpl {
+    private final MyDocsTemplateRepository model;
+    private final SingleLiveEvent<Boolean> createTemplateLiveData;
+
+    public TemplateSuggestionViewModel(final MyDocsTemplateRepository model, final Bundle bundle, final SavedStateHandle state) {
+        super(bundle, state);
+        j_2.f(model, "model");
+        j_2.f(state, "state");
+
+        this.model = model;
+        this.createTemplateLiveData = new SingleLiveEvent<>();
+    }
+
+    /**
+     * The dontShowAgain flag travels with every request, so the choice is saved whichever button
+     * was pressed.
+     */
+    public final void createTemplate(final boolean dontShowAgain, final String projectId, final String action) {
+        j_2.f(projectId, "projectId");
+        j_2.f(action, "action");
+
+        final TemplateSuggestionViewModel viewModel = this;
+
+        this.model.createTemplate(dontShowAgain, projectId, action)
+                .K(response -> viewModel.onTemplateResponse(viewModel, action, response)
+                        , t -> viewModel.onTemplateError(viewModel, t));
+    }
+
+    public final SingleLiveEvent<Boolean> getCreateTemplateLiveData() {
+        return this.createTemplateLiveData;
+    }
+
+    public final MyDocsTemplateRepository getModel() {
+        return this.model;
+    }
+
+    /**
+     * Any successful response posts true only for the "submit" action; for "work_on_doc" it posts
+     * false, so the screen closes as cancelled even on success.
+     */
+    private static final void onTemplateResponse(final TemplateSuggestionViewModel this$0, final String action, final Response response) {
+        j_2.f(this$0, "this$0");
+        j_2.f(action, "$action");
+        this$0.createTemplateLiveData.u("submit".equals(action));
+    }
+
+    /**
+     * Errors go to the base error handling and post no event, so the screen stays open after a
+     * failed request.
+     */
+    private static final void onTemplateError(final TemplateSuggestionViewModel this$0, final Throwable throwable) {
+        j_2.f(this$0, "this$0");
+        this$0.processError(throwable);
+    }
+}

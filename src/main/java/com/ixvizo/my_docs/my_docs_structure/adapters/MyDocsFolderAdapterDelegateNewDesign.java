@@ -1,0 +1,273 @@
+package com.ixvizo.my_docs.my_docs_structure.adapters;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.ActionMasks;
+import app.mydocs.ui.BaseAdapterDelegate;
+import app.mydocs.ui.BaseViewHolderNewDesign;
+import app.mydocs.ui.MyDocsIconsKt;
+import app.mydocs.ui.SwipeActionAdapter;
+
+import com.ixvizo.my_docs.my_docs_structure.FolderMode;
+import com.ixvizo.my_docs.my_docs_structure.MyDocsRecyclerViewNewDesign;
+import com.dratavo.R;
+import com.dratavo.mydocs.data.Folder;
+import com.dratavo.mydocs.data.IMultiSelectItem;
+import com.dratavo.mydocs.dialog.FolderActionsDialog;
+import com.dalreza.choice.adapter.model.ChoiceItem;
+
+import rp.j_2;
+import hp.i_2;
+import me.thanel.swipeactionview.SwipeActionView;
+
+import java.util.List;
+
+/**
+ * Adapter delegate that renders Folder items in the documents list, including the menu, swipe
+ * actions and multi-select binding.
+ */
+public final class MyDocsFolderAdapterDelegateNewDesign extends BaseAdapterDelegate<MyDocsFolderAdapterDelegateNewDesign.FolderViewHolder> {
+    private qp.a_2<? extends List<? extends Object>> dataProvider;
+    private final qp.a_2<Boolean> multiselectStateListener;
+
+    /**
+     * Holder that caches its child views once at creation so rebinding does not repeat the
+     * lookups.
+     */
+    public final class FolderViewHolder extends BaseViewHolderNewDesign {
+        private ImageView iconView;
+        private CardView iconBackground;
+        private TextView dateView;
+        private TextView nameView;
+        private View menuView;
+        private View dataContainer;
+        private LinearLayoutCompat swipeActions;
+        private SwipeActionView swipeLayout;
+        private TextView locationView;
+
+        /**
+         * The data provider and multiselect listener are passed on to the base holder, which uses
+         * them for selection handling.
+         */
+        public FolderViewHolder(qp.a_2<? extends List<? extends Object>> dataProvider, qp.a_2<Boolean> multiselectStateListener, View view) {
+            super(view, dataProvider, multiselectStateListener);
+            j_2.f(dataProvider, "dataProvider");
+            j_2.f(multiselectStateListener, "multiselectStateListener");
+            j_2.f(view, "itemView");
+            View icon = view.findViewById(R.id.icon);
+            j_2.e(icon, "itemView.findViewById(R.id.icon)");
+            this.iconView = (ImageView) icon;
+            View background = view.findViewById(R.id.icon_background);
+            j_2.e(background, "itemView.findViewById(R.id.icon_background)");
+            this.iconBackground = (CardView) background;
+            View date = view.findViewById(R.id.folder_date);
+            j_2.e(date, "itemView.findViewById(R.id.folder_date)");
+            this.dateView = (TextView) date;
+            View name = view.findViewById(R.id.folder_name_only);
+            j_2.e(name, "itemView.findViewById(R.id.folder_name_only)");
+            this.nameView = (TextView) name;
+            View menu = view.findViewById(R.id.folder_menu);
+            j_2.e(menu, "itemView.findViewById(R.id.folder_menu)");
+            this.menuView = menu;
+            View container = view.findViewById(R.id.data_container);
+            j_2.e(container, "itemView.findViewById(R.id.data_container)");
+            this.dataContainer = container;
+            View actions = view.findViewById(R.id.swipe_actions);
+            j_2.e(actions, "itemView.findViewById(R.id.swipe_actions)");
+            this.swipeActions = (LinearLayoutCompat) actions;
+            View swipe = view.findViewById(R.id.swipe_layout);
+            j_2.e(swipe, "itemView.findViewById(R.id.swipe_layout)");
+            this.swipeLayout = (SwipeActionView) swipe;
+            View location = view.findViewById(R.id.location);
+            j_2.e(location, "itemView.findViewById(R.id.location)");
+            this.locationView = (TextView) location;
+        }
+
+        /**
+         * Binds one row. Items that are not a Folder leave the holder untouched, so any views from
+         * an earlier bind stay as they were.
+         */
+        public void bindFolder(int i, Object item, MyDocsRecyclerViewNewDesign.ItemClickListener itemClickListener, SelectionTracker<String> selectionTracker) {
+            String label;
+            j_2.f(item, "folder");
+            j_2.f(selectionTracker, "tracker");
+            if (!(item instanceof Folder)) {
+                return;
+            }
+            Folder folder = (Folder) item;
+            Pair<Integer, Integer> folderLabelAndIcon = MyDocsIconsKt.getFolderLabelAndIcon(folder);
+            int folderIcon = MyDocsIconsKt.getFolderIcon(folder);
+            this.locationView.setText(folder.location);
+            boolean hasSwipeActions = false;
+            // System folders hide the count line. Other folders show the total project count, with
+            // a shared icon only for shared folders.
+            if (folder.isSystem()) {
+                this.dateView.setVisibility(8);
+            } else {
+                this.dateView.setVisibility(0);
+                this.dateView.setText(this.itemView.getContext().getString(R.string.documents_count_info, Integer.valueOf(folder.count.totalProjects)));
+                if (folder.isShared()) {
+                    TextView dateText = this.dateView;
+                    dateText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.folder_shared_icon_grey_new_design, 0, 0, 0);
+                    this.dateView.setCompoundDrawablePadding(8);
+                } else {
+                    // Clears any shared icon left over when a recycled view was last bound to a
+                    // shared folder.
+                    this.dateView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                }
+            }
+            FolderMode mode = MyDocsFolderAdapterDelegateNewDesign.this.getMode();
+            FolderMode folderMode = FolderMode.CHOOSE_FOLDER;
+            // In folder-choosing mode the row gets a flat -1 (white) background and status color.
+            if (mode == folderMode) {
+                getDataContainer().setBackgroundColor(-1);
+                setStatusColor(-1);
+            }
+            // The menu is hidden for system folders, subfolders shared with the user and while choosing a folder.
+            this.menuView.setVisibility(!folder.isSystem() && (!folder.isSharedWithMe() || !folder.isSubfolder())
+                    && MyDocsFolderAdapterDelegateNewDesign.this.getMode() != folderMode ? 0 : 4);
+            this.menuView.setOnClickListener(view -> onFolderMenuClick(itemClickListener, item, view));
+            this.nameView.setVisibility(0);
+            TextView nameText = this.nameView;
+            // A label resource from getFolderLabelAndIcon takes priority over the folder's own
+            // name.
+            if ((folderLabelAndIcon == null ? null : folderLabelAndIcon.first) != null) {
+                Context context = this.itemView.getContext();
+                j_2.e(folderLabelAndIcon.first, "folderRes.first");
+                label = context.getString(((Number) folderLabelAndIcon.first).intValue());
+            } else {
+                label = folder.name;
+            }
+            nameText.setText(label);
+            FrameLayout frameLayout = this.iconBackground;
+            Drawable drawable = ContextCompat.getDrawable(this.itemView.getContext(), folderIcon);
+            j_2.c(drawable);
+            frameLayout.setBackground(drawable);
+            ImageView imageView = this.iconView;
+            // Falls back to a transparent image when no icon resource is paired with the folder.
+            int iconRes = R.drawable.ic_action_transparent;
+            if (folderLabelAndIcon != null) {
+                Integer second = folderLabelAndIcon.second;
+                if (second != null) {
+                    iconRes = second;
+                }
+            }
+            imageView.setImageResource(iconRes);
+            this.swipeLayout.setOnClickListener(view -> onSwipeMenuClick(itemClickListener, item, view));
+            // Swipe actions are built only when the menu is visible, so they follow the same
+            // hiding rules. Rename and delete are the candidates, filtered against the folder's
+            // manage mask and the current action masks.
+            if (this.menuView.getVisibility() == 0) {
+                SwipeActionAdapter.SwipeAction[] actions = new SwipeActionAdapter.SwipeAction[2];
+                SwipeActionAdapter.SwipeAction renameAction = new SwipeActionAdapter.SwipeAction(ChoiceItem.RENAME, this.itemView.getContext().getString(ChoiceItem.RENAME.stringRes), R.drawable.swipe_action_rename_new_design, R.color.swipe_action_color_dark_blue_new_design);
+                actions[0] = renameAction;
+                SwipeActionAdapter.SwipeAction deleteAction = new SwipeActionAdapter.SwipeAction(ChoiceItem.DELETE, this.itemView.getContext().getString(ChoiceItem.DELETE.stringRes), R.drawable.swipe_action_delete_new_design, R.color.swipe_action_color_red_new_design);
+                actions[1] = deleteAction;
+                List swipeActionList = i_2.j(actions);
+                List<ChoiceItem> folderActions = FolderActionsDialog.getFolderActions(folder.mask.manage, ActionMasks.current());
+                IMultiSelectItem multiSelectItem = (IMultiSelectItem) item;
+                j_2.e(folderActions, "availableFolderActions");
+                hasSwipeActions = bindSwipeActions(multiSelectItem, folderActions, swipeActionList, this.swipeActions, itemClickListener);
+            }
+            // Selection and swipe visibility are bound only outside folder-choosing mode.
+            if (MyDocsFolderAdapterDelegateNewDesign.this.getMode() != folderMode) {
+                bindItem(i, selectionTracker, item);
+                updateSwipeVisibility(selectionTracker, hasSwipeActions, this.swipeActions);
+            }
+        }
+
+        /**
+         * Menu taps emit FolderMenuClick. A null listener makes the tap do nothing.
+         */
+        private static final void onFolderMenuClick(MyDocsRecyclerViewNewDesign.ItemClickListener itemClickListener, Object item, View view) {
+            j_2.f(item, "$folder");
+            if (itemClickListener != null) {
+                itemClickListener.onItemClick(new MyDocsRecyclerViewNewDesign.FolderMenuClick((Folder) item));
+            }
+        }
+
+        /**
+         * Tapping the swipe layout opens the folder through FolderClick rather than the menu.
+         */
+        private static final void onSwipeMenuClick(MyDocsRecyclerViewNewDesign.ItemClickListener itemClickListener, Object item, View view) {
+            j_2.f(item, "$folder");
+            if (itemClickListener != null) {
+                itemClickListener.onItemClick(new MyDocsRecyclerViewNewDesign.FolderClick((Folder) item));
+            }
+        }
+
+        public final View getDataContainer() {
+            return this.dataContainer;
+        }
+    }
+
+    @Override // app.mydocs.ui.BaseAdapterDelegate
+    public boolean getMultiselectState() {
+        // Folder rows always take part in multi-select.
+        return true;
+    }
+
+    @Override // app.mydocs.ui.BaseAdapterDelegate
+    public int getViewType() {
+        return R.layout.my_docs_folder_adapter_new_design;
+    }
+
+    public MyDocsFolderAdapterDelegateNewDesign(qp.a_2<? extends List<? extends Object>> dataProvider, qp.a_2<Boolean> multiselectStateListener) {
+        j_2.f(dataProvider, "dataProvider");
+        j_2.f(multiselectStateListener, "multiselectStateListener");
+        this.dataProvider = dataProvider;
+        this.multiselectStateListener = multiselectStateListener;
+    }
+
+    public final qp.a_2<List<Object>> getDataProvider() {
+        // Unchecked cast that widens the wildcard type. The object itself is the same one that is
+        // stored.
+        return (qp.a_2<List<Object>>) (qp.a_2) dataProvider;
+    }
+
+    @Override // app.mydocs.ui.BaseAdapterDelegate
+    public boolean isForViewType(List<Object> list, int i) {
+        j_2.f(list, "items");
+        return list.get(i) instanceof Folder;
+    }
+
+    @Override // app.mydocs.ui.BaseAdapterDelegate
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+        // With a null parent, null is passed to LayoutInflater.from.
+        View view = LayoutInflater.from(viewGroup == null ? null : viewGroup.getContext()).inflate(getViewType(), viewGroup, false);
+        qp.a_2<? extends List<? extends Object>> dataProvider = this.dataProvider;
+        qp.a_2<Boolean> multiselectStateListener = this.multiselectStateListener;
+        j_2.e(view, "view");
+        return new FolderViewHolder(dataProvider, multiselectStateListener, view);
+    }
+
+    @Override // app.mydocs.ui.BaseAdapterDelegate
+    public void onBindViewHolder(List<Object> list, int i, RecyclerView.ViewHolder holder, SelectionTracker<String> selectionTracker) {
+        j_2.f(list, "data");
+        j_2.f(holder, "holder");
+        j_2.f(selectionTracker, "tracker");
+        // Holders of other types are ignored, not rebound.
+        if (holder instanceof FolderViewHolder) {
+            ((FolderViewHolder) holder).bindFolder(i, list.get(i), getItemClickListener(), selectionTracker);
+        }
+    }
+
+    public final void setDataProvider(qp.a_2<? extends List<? extends Object>> dataProvider) {
+        j_2.f(dataProvider, "<set-?>");
+        this.dataProvider = dataProvider;
+    }
+}

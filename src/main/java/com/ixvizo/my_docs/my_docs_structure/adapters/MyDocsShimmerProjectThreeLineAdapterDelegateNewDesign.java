@@ -1,0 +1,25 @@
+package com.ixvizo.my_docs.my_docs_structure.adapters;
+
+import com.dratavo.R;
+
+import java.util.List;
+
+import rp.j_2;
+
+/**
+ * Placeholder delegate for the ProjectThreeLine marker. Its layout resource is also used as its
+ * view type.
+ */
+public final class MyDocsShimmerProjectThreeLineAdapterDelegateNewDesign extends MyDocsShimmerAdapterDelegateNewDesign {
+    @Override // com.ixvizo.my_docs.my_docs_structure.adapters.MyDocsShimmerAdapterDelegateNewDesign, app.mydocs.ui.BaseAdapterDelegate
+    public int getViewType() {
+        return R.layout.my_docs_shimmer_project_three_line_new_design;
+    }
+
+    @Override // com.ixvizo.my_docs.my_docs_structure.adapters.MyDocsShimmerAdapterDelegateNewDesign, app.mydocs.ui.BaseAdapterDelegate
+    public boolean isForViewType(List<Object> list, int i) {
+        j_2.f(list, "items");
+        // Compared by identity with the marker constant, not with equals.
+        return list.get(i) == DocsAdapterType.ProjectThreeLine;
+    }
+}

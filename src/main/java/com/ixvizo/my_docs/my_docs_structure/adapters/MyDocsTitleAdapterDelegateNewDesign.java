@@ -1,0 +1,24 @@
+package com.ixvizo.my_docs.my_docs_structure.adapters;
+
+import com.dratavo.R;
+
+import java.util.List;
+
+import rp.j_2;
+
+/**
+ * Placeholder delegate for the Title marker. It shows the title layout.
+ */
+public final class MyDocsTitleAdapterDelegateNewDesign extends MyDocsShimmerAdapterDelegateNewDesign {
+    @Override // com.ixvizo.my_docs.my_docs_structure.adapters.MyDocsShimmerAdapterDelegateNewDesign, app.mydocs.ui.BaseAdapterDelegate
+    public int getViewType() {
+        return R.layout.my_docs_shimmer_title_new_design;
+    }
+
+    @Override // com.ixvizo.my_docs.my_docs_structure.adapters.MyDocsShimmerAdapterDelegateNewDesign, app.mydocs.ui.BaseAdapterDelegate
+    public boolean isForViewType(List<Object> list, int i) {
+        j_2.f(list, "items");
+        // Compared by identity with the marker constant.
+        return list.get(i) == DocsAdapterType.Title;
+    }
+}

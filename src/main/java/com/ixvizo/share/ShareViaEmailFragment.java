@@ -1,0 +1,211 @@
+package com.ixvizo.share;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.activity.ComponentActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixvizo.ui_elements.InputNewDesign;
+import com.dratavo.R;
+import com.dratavo.databinding.FragmentShareViaEmailNewDesignBinding;
+import com.dalreza.addressbook.AddressBookActivity;
+
+import app.dialog2.ActivityResultKt;
+import checks.DefaultConstructorMarker;
+import checks.Intrinsics;
+
+/**
+ * A simple {@link Fragment} subclass that shows the share via email
+ */
+public final class ShareViaEmailFragment extends Fragment {
+
+    private FragmentShareViaEmailNewDesignBinding binding;
+
+    static {
+        new Companion(null);
+    }
+
+    private ShareViewModelNewDesign viewModel;
+
+    /** ******************************* Listeners ************************************************ */
+
+    private static final void onRecipientEmailFocusChanged(ShareViaEmailFragment shareViaEmailFragment, View view, boolean hasFocus) {
+        Intrinsics.f(shareViaEmailFragment, "this$0");
+        if (!hasFocus) {
+            shareViaEmailFragment.viewModel.validateEMail(shareViaEmailFragment.getBinding().inputRecipientEmail.getEditText().getText().toString());
+        }
+    }
+
+    private static final void showEmailError(ShareViaEmailFragment shareViaEmailFragment, String str) {
+        Intrinsics.f(shareViaEmailFragment, "this$0");
+        shareViaEmailFragment.getBinding().inputRecipientEmail.setError(str);
+        // Because an error change can affect whether sending is allowed, the button state is
+        // checked again here.
+        shareViaEmailFragment.updateSendButtonState();
+    }
+
+    private static final void setSendButtonEnabled(ShareViaEmailFragment shareViaEmailFragment, Boolean bool) {
+        Intrinsics.f(shareViaEmailFragment, "this$0");
+        Button button = shareViaEmailFragment.getBinding().buttonSend;
+        Intrinsics.e(bool, "isAllowed");
+        button.setEnabled(bool.booleanValue());
+    }
+
+    private final FragmentShareViaEmailNewDesignBinding getBinding() {
+        FragmentShareViaEmailNewDesignBinding fragmentShareViaEmailNewDesignBinding = this.binding;
+        // This throws if the view has not been created yet or the binding has already been
+        // cleared.
+        Intrinsics.c(fragmentShareViaEmailNewDesignBinding);
+        return fragmentShareViaEmailNewDesignBinding;
+    }
+
+    private static final void onCancelClicked(ShareViaEmailFragment shareViaEmailFragment, View view) {
+        Intrinsics.f(shareViaEmailFragment, "this$0");
+        ComponentActivity activity = shareViaEmailFragment.getActivity();
+        if (activity != null) {
+            activity.onBackPressed();
+        }
+    }
+
+    private static final void onSendClicked(ShareViaEmailFragment shareViaEmailFragment, View view) {
+        Intrinsics.f(shareViaEmailFragment, "this$0");
+        shareViaEmailFragment.viewModel.shareViaEmail(shareViaEmailFragment.getBinding().inputRecipientEmail.getEditText().getText().toString(), shareViaEmailFragment.getBinding().inputRecipientName.getEditText().getText().toString());
+    }
+
+    private static final void onAddressBookClicked(ShareViaEmailFragment shareViaEmailFragment, View view) {
+        Intrinsics.f(shareViaEmailFragment, "this$0");
+        Intent newIntent = AddressBookActivity.newIntent(shareViaEmailFragment.requireContext());
+        FragmentActivity requireActivity = shareViaEmailFragment.requireActivity();
+        Intrinsics.e(requireActivity, "requireActivity()");
+        Intrinsics.e(newIntent, "intent");
+        // The request code 1 is used for the address book result, which is expected to come back
+        // through fillRecipient.
+        ActivityResultKt.startActivityWithListeners(requireActivity, newIntent, 1);
+    }
+
+    public static final ShareViewModelNewDesign getViewModel(ShareViaEmailFragment shareViaEmailFragment) {
+        return shareViaEmailFragment.viewModel;
+    }
+
+    public static final void onInputChanged(ShareViaEmailFragment shareViaEmailFragment) {
+        shareViaEmailFragment.updateSendButtonState();
+    }
+
+    public ShareViaEmailFragment() {
+        // The layout id passed here is not used by this class, because onCreateView inflates the
+        // binding itself.
+        super(R.layout.fragment_share_via_email_new_design);
+    }
+
+    private final void updateSendButtonState() {
+        viewModel.checkShareViaEmailIsEnabled(this.getBinding().inputRecipientEmail.getEditText().getText().toString(), this.getBinding().inputRecipientName.getEditText().getText().toString());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.f(layoutInflater, "inflater");
+        this.binding = FragmentShareViaEmailNewDesignBinding.inflate(layoutInflater, viewGroup, false);
+        ConstraintLayout root = this.getBinding().getRoot();
+        Intrinsics.e(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The binding is cleared only in onDestroy, not in onDestroyView.
+        this.binding = null;
+    }
+
+    @Override
+    @SuppressLint({"ClickableViewAccessibility"})
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.f(view, "view");
+        super.onViewCreated(view, bundle);
+        ShareViewModelNewDesign.Companion companion = ShareViewModelNewDesign.Companion;
+        FragmentActivity requireActivity = this.requireActivity();
+        Intrinsics.e(requireActivity, "requireActivity()");
+        // The view model is created from the activity and the saved state, so its LiveData can be
+        // observed below with the view's lifecycle.
+        viewModel = companion.create(requireActivity, bundle);
+        getBinding().buttonCancel.setOnClickListener(v -> onCancelClicked(this, v));
+        getBinding().buttonSend.setOnClickListener(v -> onSendClicked(this, v));
+        InputNewDesign inputNewDesign = getBinding().inputRecipientEmail;
+        // Removes the end button's default click handler so that only the address book action
+        // runs.
+        inputNewDesign.getEndButton().setOnClickListener((View.OnClickListener) null);
+        inputNewDesign.setOnEndButtonClickListener(v -> onAddressBookClicked(this, v));
+        inputNewDesign.getEditText().addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i10, int i11, int i12) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i10, int i11, int i12) {
+                ShareViewModelNewDesign shareViewModel = ShareViaEmailFragment.getViewModel(ShareViaEmailFragment.this);
+                if (shareViewModel == null) {
+                    Intrinsics.t("viewModel");
+                    shareViewModel = null;
+                }
+                // editing the address clears the previous validation error
+                shareViewModel.getEmailIsInvalid().y("");
+                ShareViaEmailFragment.onInputChanged(ShareViaEmailFragment.this);
+            }
+        });
+        inputNewDesign.setOnEditTextFocusChangeListener((v, hasFocus) -> onRecipientEmailFocusChanged(this, v, hasFocus));
+        // Observers are tied to the view's lifecycle, so they stop when the view is destroyed.
+        viewModel.getEmailIsInvalid().q(getViewLifecycleOwner(), error -> showEmailError(this, error));
+        viewModel.getShareViaEmailIsAllowed().q(getViewLifecycleOwner(), isAllowed -> setSendButtonEnabled(this, isAllowed));
+        getBinding().inputRecipientName.getEditText().addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i10, int i11, int i12) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i10, int i11, int i12) {
+                ShareViaEmailFragment.onInputChanged(ShareViaEmailFragment.this);
+            }
+        });
+    }
+
+    public final void fillRecipient(String address, String name) {
+        getBinding().inputRecipientEmail.getEditText().setText(address);
+        getBinding().inputRecipientName.getEditText().setText(name);
+        // Moving focus away from the email field makes its focus listener validate the address as
+        // well, so together with the call below validation may run twice.
+        getBinding().groupLayout.requestFocus();
+        // Addresses picked from the address book are validated straight away, without waiting for
+        // focus to leave the field.
+        viewModel.validateEMail(getBinding().inputRecipientEmail.getEditText().getText().toString());
+    }
+
+    /**
+     * This class has no members and only exists as the holder created in the static block.
+     */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixvizo.user_login_flow.login
+
+/**
+ * Only None and Fingerprint exist, so biometric handling has two outcomes.
+ */
+enum class BiometricAuthType {
+    None, Fingerprint
+}

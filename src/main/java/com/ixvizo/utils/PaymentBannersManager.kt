@@ -1,0 +1,177 @@
+package com.ixvizo.utils
+
+import androidx.lifecycle.MutableLiveData
+import com.DrataVoApplication
+import com.ixvizo.my_docs.model.RecentProject
+import com.ixvizo.ui_elements.UpgradePlanBannerNewDesign.UpgradePlanBannerDataClass
+import com.ixvizo.ui_elements.UpgradePlanBannerNewDesign.UpgradePlanBannerType
+import com.dratavo.common_uses.data.UserDataPreferenceHelper
+import com.dalreza.abtest.Experiment
+import com.dalreza.adapters.FillLikeProBannerNewDesign
+import java.util.Locale
+
+class PaymentBannersManager {
+
+    private val appContext = DrataVoApplication.getAppContext()
+    private val experimentsStorage = ExperimentsStorage()
+    private val userDataStorage = UserDataPreferenceHelper.getInstance(appContext)
+    /**
+     * Both keys force userData to be non-null when the manager is created, so constructing it
+     * without a logged-in user throws.
+     */
+    private val myDocsBannerSpecificDataKey = buildMyDocsUpgradePlanBannerKey(userDataStorage.userData!!.userId)
+    private val sideMenuBannerSpecificDataKey = buildSideMenuUpgradePlanBannerKey(userDataStorage.userData!!.userId)
+
+    /**
+     * Removes the banner from the list and remembers that it was closed
+     */
+    fun removeMyDocsUpgradePlanBanner(data: MutableList<Any>) {
+        // Assumes the upgrade banner sits at index 0, where insertMyDocsUpgradePlanBanner puts it;
+        // an empty list throws.
+        data.removeAt(0)
+        experimentsStorage.saveSpecificData(
+            myDocsBannerSpecificDataKey,
+            true
+        )
+    }
+
+    /**
+     * Remembers that the side menu banner was closed
+     */
+    fun removeSideMenuUpgradePlanBanner() {
+        experimentsStorage.saveSpecificData(
+            sideMenuBannerSpecificDataKey,
+            true
+        )
+    }
+
+    /**
+     * The fill-like-pro banner is inserted first so that the upgrade banner added at index 0
+     * afterwards does not shift the positions it computed.
+     */
+    fun insertBannersIfNecessary(data: MutableList<Any>) {
+        if (needToShowFillLikeProBanner()) {
+            insertFillLikeProBanner(data)
+        }
+        if (needToShowMyDocsUpgradePlanBanner()) {
+            insertMyDocsUpgradePlanBanner(data)
+        }
+    }
+
+    fun showSideMenuBannerIfNecessary(data: MutableLiveData<UpgradePlanBannerType>) {
+        if (needToShowSideMenuUpgradePlanBanner()) {
+            data.postValue(sideMenuUpgradePlanBannerType())
+        }
+    }
+
+    private fun needToShowFillLikeProBanner(): Boolean = userDataStorage.userInfo.isWithTrial(appContext)
+
+    private fun needToShowMyDocsUpgradePlanBanner(): Boolean {
+        val canShow = userDataStorage.userInfo.canShowUpgradePlanBanner(appContext)
+        // The stored flag is force-unwrapped, so a missing value throws unless getSpecificData
+        // supplies a default.
+        val alreadyClosed: Boolean = experimentsStorage.getSpecificData(
+            myDocsBannerSpecificDataKey,
+            Boolean::class.java
+        )!!
+        return canShow && !alreadyClosed
+    }
+
+    private fun needToShowSideMenuUpgradePlanBanner(): Boolean {
+        val canShow = userDataStorage.userInfo.canShowUpgradePlanBanner(appContext)
+        val alreadyClosed: Boolean = experimentsStorage.getSpecificData(
+            sideMenuBannerSpecificDataKey,
+            Boolean::class.java
+        )!!
+        return canShow && !alreadyClosed
+    }
+
+    private fun myDocsUpgradePlanBannerType(): UpgradePlanBannerType =
+        upgradePlanBannerType(
+            Experiment.MY_DOCS_UPGRADE_PLAN_BANNER,
+            "mydocs"
+        )
+
+    private fun sideMenuUpgradePlanBannerType(): UpgradePlanBannerType =
+        upgradePlanBannerType(
+            Experiment.SIDE_MENU_UPGRADE_PLAN_BANNER,
+            "sidemenu"
+        )
+
+    private fun upgradePlanBannerType(
+        experiment: Experiment,
+        typesFilterPrefix: String,
+        defaultType: UpgradePlanBannerType = UpgradePlanBannerType.None
+    ): UpgradePlanBannerType {
+        val experimentResultUid = ExperimentsStorage().getResult(
+            experiment.name,
+            userDataStorage.userData!!.userId
+        )
+        // The first branch is the control group; the following branches map to the prefixed banner types in order
+        val index = experiment.branchesUids.indexOfFirst { it == experimentResultUid }
+        return if (index > 0) {
+            // Branch index n picks the (n-1)th enum constant whose lowercase name starts with the
+            // prefix, so declaration order must match branch order; too few constants throws.
+            UpgradePlanBannerType.values()
+                .filter {
+                    it.name.lowercase(
+                        Locale.ROOT
+                    ).startsWith(typesFilterPrefix)
+                }[index - 1]
+        } else {
+            defaultType
+        }
+    }
+
+    private fun insertFillLikeProBanner(data: MutableList<Any>) {
+        val projects = data.filterIsInstance<RecentProject>()
+        if (projects.isNotEmpty()) {
+            // With one project the banner goes at index 1, otherwise at 2; the element after that
+            // slot is removed first, so the list length stays the same and needs at least index +
+            // 2 items.
+            val index = if (projects.size == 1) 1 else 2
+            data.removeAt(index + 1)
+            data.add(index, FillLikeProBannerNewDesign())
+        }
+    }
+
+    private fun insertMyDocsUpgradePlanBanner(data: MutableList<Any>) {
+        val type = myDocsUpgradePlanBannerType()
+        if (type == UpgradePlanBannerType.None) {
+            return
+        }
+        data.add(
+            0,
+            UpgradePlanBannerDataClass(type)
+        )
+    }
+
+    companion object {
+        fun buildMyDocsUpgradePlanBannerKey(userId: String) =
+            ("${Experiment.MY_DOCS_UPGRADE_PLAN_BANNER.name}_" + userId) + "_my_docs"
+
+        /**
+         * This key is also built from MY_DOCS_UPGRADE_PLAN_BANNER, not the side menu experiment;
+         * only the suffix separates it from the my-docs key.
+         */
+        fun buildSideMenuUpgradePlanBannerKey(userId: String) =
+            ("${Experiment.MY_DOCS_UPGRADE_PLAN_BANNER.name}_" + userId) + "_side_menu"
+
+        /**
+         * Resets both closed flags to false so the banners can show again for this user.
+         */
+        @JvmStatic
+        fun clearUpgradePlanBannersData(userId: String) {
+            val experimentsStorage = ExperimentsStorage()
+            experimentsStorage.saveSpecificData(
+                buildMyDocsUpgradePlanBannerKey(userId),
+                false
+            )
+            experimentsStorage.saveSpecificData(
+                buildSideMenuUpgradePlanBannerKey(userId),
+                false
+            )
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package errors;
+
+/**
+ * Marker exception with no message or cause.
+ */
+public class FailureException extends Exception {
+}

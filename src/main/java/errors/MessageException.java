@@ -1,0 +1,13 @@
+package errors;
+
+/** @noinspection unused*/
+public class MessageException extends Exception {
+	/**
+	 * Exception with an optional message.
+	 */
+	public MessageException(){};
+
+	public MessageException(String message){
+		super(message);
+	}
+}

@@ -1,0 +1,7 @@
+package failure;
+
+/**
+ * Exception type with no message or fields of its own.
+ */
+public class EmptyFailure extends Exception {
+}

@@ -1,0 +1,15 @@
+package holder;
+
+/**
+ * Adds a second value on top of Holder's first.
+ */
+public class PairHolder<T,R> extends Holder<T>{
+    private R second;
+    public PairHolder(T value, R second1) {
+        super(value);
+        second = second1;
+    }
+
+    public R getSecond() {return second;}
+
+}

@@ -1,0 +1,267 @@
+package login2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.DrataVoApplication;
+import com.ixvizo.my_docs.OnboardingTabsPreferences;
+import com.dratavo.common_uses.abtest.Experiment;
+import com.dratavo.common_uses.data.entity.LoginResponse;
+import com.dratavo.common_uses.data.entity.Response;
+import com.dratavo.common_uses.data.entity.ResponseResetPassword;
+import com.dratavo.common_uses.data.entity.UserInfo;
+import com.dalreza.data.entity.ForgotPassResponse;
+
+import login.LoginDataSource;
+
+import app.login.AuthResult;
+import app.login.LoginCredentials;
+import app.login.LoginRequest;
+import app.login.SocialCredentials;
+
+import fo.l_2;
+import fo.o_2;
+
+import java.util.Collection;
+
+import ko.b_2;
+
+import app.auth2.AuthHandler;
+import app.auth2.CancelledException;
+
+import session.login.LoginManager2;
+import session.login.LoginPreferences;
+import session.login.LoginSession;
+
+import app.auth.login.LoginInteractorImpl;
+
+import intake.CompositeIntentResolver;
+import intake.IntentResolver;
+
+import app.deeplink.IntentRouter;
+import app.auth.AuthRepository;
+import app.exceptions.NetworkIOException;
+import payment.PaymentRepository;
+
+public class LoginPresenter extends LoginInteractorImpl implements LoginDataSource {
+
+    private final IntentResolver intentHandler = new CompositeIntentResolver();
+
+    public LoginPresenter(Collection<AuthHandler> plugins,
+                          AuthRepository authService,
+                          LoginManager2 userStore,
+                          IntentRouter deepLinks,
+                          PaymentRepository paymentApi) {
+        super(deepLinks, plugins, authService, userStore,
+                dp.a_2.c(),
+                ho.a_2.a(),
+                paymentApi);
+    }
+
+    /**
+     * Find associated plugin with credentials.
+     */
+    private o_2 handleRequest(LoginCredentials credentials) {
+        for (AuthHandler handler : plugins) {
+            l_2 result = handler.getResultFor(credentials);
+            if (result != null) {
+                if (credentials.getAccount() != null) {
+                    return result.G0(
+                            l_2.W(credentials.getAccount()),
+                            (b_2<LoginRequest, SocialCredentials, LoginRequest>) LoginRequest::setAccount);
+                }
+                return result;
+            }
+        }
+        // When no handler accepts the credentials, the chain fails with this error.
+        return l_2.D(new NoSuchMethodError("You haven't implemented required api!"));
+    }
+
+    /**
+     * Runs the login result with the error visibility of the credentials.
+     */
+    private o_2 applyInterceptor(LoginCredentials credentials,
+                                 l_2 loginResult) {
+        return loginWithStatus(loginResult, credentials.isErrorVisible());
+    }
+
+
+    private void saveUserInfo(UserInfo info) {
+        userStore.checkMyDocsEntry();
+    }
+
+    /**
+     * The tutorial setting is written only once; later logins keep the first stored value.
+     */
+    private o_2 createLoginResult(UserInfo info) {
+        AuthResult authResult = userStore.getNewLoginResponseOrEmpty();
+        boolean loginRequired = userStore.shouldShowLogin();
+        authResult.setRequiredOnboarding(loginRequired);
+
+        LoginPreferences loginPreferences = new LoginPreferences(DrataVoApplication.getAppContext());
+        boolean showOnboarding = new OnboardingTabsPreferences(DrataVoApplication.getAppContext()).isOnboardingShown();
+
+        if (loginPreferences.hasTutorialSetting()) return l_2.W(authResult);
+        // The tutorial is skipped if onboarding was already shown or login was not required.
+        loginPreferences.saveTutorialSkip(showOnboarding || !loginRequired);
+        return l_2.W(authResult);
+    }
+
+    private void clearSession(AuthResult authResult) {
+        userStore.clearLoginResponse();
+    }
+
+    /**
+     * Cancellation and network errors end as a result from the stored response, so sign-in does
+     * not fail for them.
+     */
+    private o_2 handleLoginError(Throwable e) {
+        if (e instanceof CancelledException || e instanceof NetworkIOException) {
+            return l_2.W(userStore.getNewLoginResponseOrEmpty());
+        }
+        return l_2.D(e);
+    }
+
+    /**
+     * Loads the login response from the api and stores it.
+     *
+     * @see LoginManager2
+     */
+    public fo.b_2 loadSession() {
+        // Updates then saves the response before completion; work runs on one scheduler and
+        // results are observed on the other.
+        return authService.getApi()
+                .j0()
+                .z(userStore::updateLoginResponse)
+                .z(userStore::saveLoginResponse)
+                .H(l_2::W)
+                .T()
+                .y(dp.a_2.c())
+                .s(ho.a_2.a());
+    }
+
+
+    public l_2<ResponseResetPassword> resetPassword(String old, String passwordNew, String passwordConfirm) {
+        return authService.resetPassword(old, passwordNew, passwordConfirm);
+    }
+
+    public void saveState(Bundle out) {
+        userStore.saveBundle(out);
+    }
+
+
+    public void setOnboardingShown() {
+        userStore.setWorkingFlow(true);
+    }
+
+    public l_2<Response> registerUser(String email, String password) {
+        return authService.updatePassword(email, password);
+    }
+
+    @Override
+    public l_2<ForgotPassResponse> requestPasswordReset(String email) {
+        return authService.forgotPassword(email);
+    }
+
+    @Override
+    public l_2<Boolean> checkOneTap(Context context) {
+        return authService.isPlayServicesAvailable(context);
+    }
+
+    @Override
+    public boolean canRegisterOneTap() {
+        return userStore.isWorkingFlow();
+    }
+
+    public boolean hasSession() {
+        return userStore.getLoginResponse() != null;
+    }
+
+    public void resetSession() {
+        userStore.clearEditorData();
+        userStore.clearSession();
+    }
+
+    /**
+     * Stops at the first plugin that handles the result; returns false if none does.
+     */
+    @Override
+    public boolean handleActivityResult(Intent data, int requestCode, int resultCode) {
+        for (AuthHandler plugin : plugins) {
+            boolean handled = plugin.onActivityResult(data, requestCode, resultCode);
+            if (handled) return true;
+        }
+        return false;
+    }
+
+    public l_2<String> getCurrentUserId() {
+        return l_2
+                .W(userStore)
+                .X(LoginSession::getLoginResponse)
+                .X(LoginResponse::getUserId);
+    }
+
+    @Override
+    public String getUserEmail() {
+        return userStore.getLastLoginEmail2();
+    }
+
+    public l_2<String> handleIntent(Intent intent) {
+        l_2<String> deeplink = intentHandler.resolve(intent);
+        // A null resolution is turned into a failed result so callers always get a stream.
+        return deeplink == null ? l_2.D(new NullPointerException("Cant handle this intent")) : deeplink;
+    }
+
+    /**
+     * Saved credentials that were used to log in.
+     */
+    @Override
+    public SocialCredentials getSavedCredentials() {
+        return userStore.getCredentials();
+    }
+
+    public boolean isGuestRegistration() {
+        String deepLinkEmail = userStore.getDeeplinkEmail();
+        String[] uids = Experiment.GUEST_USER_REGISTRATION.branchesUids;
+        // Guest registration is detected when the deep link email equals the second branch uid;
+        // the array needs at least two entries.
+        return uids[1].equals(deepLinkEmail);
+    }
+
+    @Override
+    public boolean hasSavedCredentials() {
+        return userStore.isRequired();
+    }
+
+
+    public boolean isNewUser() {
+        // A device token of "new" marks a new user; a null token gives false.
+        return "new".equals(userStore.getDeviceToken());
+    }
+
+    /**
+     * Steps run in order: onboarding state, handler choice, login with error visibility, pipeline,
+     * user save, result build, session clear, then error recovery. Work runs on the io scheduler
+     * and results arrive on the main one.
+     */
+    @Override
+    public l_2<AuthResult> signIn(LoginCredentials credentials) {
+        return
+                l_2.W(credentials)
+                        .z(userStore::updateOnboardingState)
+                        .H(this::handleRequest)
+                        .k(result -> applyInterceptor(credentials, result))
+                        .k(this::runLoginPipeline)
+                        .z(this::saveUserInfo)
+                        .H(this::createLoginResult)
+                        .z(this::clearSession)
+                        .b0(this::handleLoginError)
+                        .q0(ioScheduler)
+                        .Y(mainScheduler);
+    }
+
+    public Bundle getSavedState() {
+        return userStore.getSavedBundle();
+    }
+}

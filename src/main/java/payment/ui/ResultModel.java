@@ -1,0 +1,8 @@
+package payment.ui;
+
+import com.google.gson.annotations.Expose;
+
+public class ResultModel {
+    @Expose
+    public boolean result;
+}

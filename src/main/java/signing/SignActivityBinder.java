@@ -1,0 +1,18 @@
+package signing;
+
+import androidx.lifecycle.p_2;
+
+/**
+ * Setters used by the dependency graph to fill the package-private injected fields.
+ */
+@SuppressWarnings({"WeakerAccess", "unused"})
+public final class SignActivityBinder {
+
+  public static void setLifecycleObserver(BaseSignActivity activity, p_2 value) {
+    activity.lifecycleObserver = value;
+  }
+
+  public static void setPresenter(BaseSignActivity activity, SignPresenterContract value) {
+    activity.presenter = value;
+  }
+}

@@ -1,0 +1,22 @@
+package ui.choice;
+
+/**
+ * An immutable label with a fixed selected flag; changing the selection means building new items.
+ */
+public class ChoiceItem2 {
+    private String text;
+    private boolean isSelected;
+
+    public ChoiceItem2(String string, boolean isSelected) {
+        text = string;
+        this.isSelected = isSelected;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public boolean isSelected() {
+        return isSelected;
+    }
+}
