@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dratavo.editor2.R;
+import com.dratavo.R;
 
 public class PagePreviewAdapter extends BaseAdapter {
     private Context mContext;

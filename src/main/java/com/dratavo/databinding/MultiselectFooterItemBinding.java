@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import b1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.dratavo.R;
 

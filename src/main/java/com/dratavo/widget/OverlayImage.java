@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import com.dratavo.widget.overlay.R;
+import com.dratavo.R;
 
 /**
  * Image overlay that only takes touch events while it has focus; unfocused touches fall through to

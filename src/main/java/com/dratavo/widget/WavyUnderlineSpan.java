@@ -16,7 +16,7 @@ import android.view.textservice.TextServicesManager;
 
 import androidx.annotation.NonNull;
 
-import com.dratavo.widget.textedit.R;
+import com.dratavo.R;
 
 import java.util.Arrays;
 import java.util.List;

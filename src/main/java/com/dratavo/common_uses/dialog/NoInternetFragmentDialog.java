@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.dratavo.common_uses.R;
+import com.dratavo.R;
 
 /**
  * A dialog to alert the user that no connection exists.

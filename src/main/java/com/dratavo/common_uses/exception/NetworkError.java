@@ -3,7 +3,7 @@ package com.dratavo.common_uses.exception;
 import android.content.Context;
 
 import com.google.gson.JsonObject;
-import com.dratavo.common_uses.R;
+import com.dratavo.R;
 
 import java.io.IOException;
 

@@ -24,7 +24,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
-import com.dratavo.common_uses.R;
+import com.dratavo.R;
 
 import java.io.IOException;
 import java.text.Normalizer;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.dratavo.common_uses.R;
+import com.dratavo.R;
 import com.dratavo.common_uses.utils.cloud_items.AdapterItem;
 import com.dratavo.common_uses.utils.cloud_items.CloudItem;
 

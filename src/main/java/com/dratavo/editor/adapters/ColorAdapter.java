@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.dratavo.editor2.R;
+import com.dratavo.R;
 
 /**
  * Radio-style list of the four fixed colors; each row's tag holds its position so the shared click

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.dratavo.editor2.R;
+import com.dratavo.R;
 
 /**
  * Radio-style list of font sizes given as whole numbers; each row's tag holds its position for the

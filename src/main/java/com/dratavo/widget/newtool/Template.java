@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
-import com.dratavo.widget.overlay.R;
+import com.dratavo.R;
 import com.dratavo.widget.serializer.IdDeserializer;
 
 public class Template {

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 
 import androidx.annotation.NonNull;
 
-import com.dratavo.widget.overlay.R;
+import com.dratavo.R;
 
 public class ToolHelper {
 

@@ -8,7 +8,7 @@ import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.dratavo.widget.overlay.R;
+import com.dratavo.R;
 
 /**
  * A fixed 112 by 27 badge whose top-right corner is at the coordinates, so it extends left of x

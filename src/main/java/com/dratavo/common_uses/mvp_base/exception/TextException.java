@@ -3,7 +3,7 @@ package com.dratavo.common_uses.mvp_base.exception;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dratavo.common_uses.R;
+import com.dratavo.R;
 
 /**
  * Exception carrying either literal text or a string resource id, resolved only when a Context is

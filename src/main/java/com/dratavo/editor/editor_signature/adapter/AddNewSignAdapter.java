@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dratavo.editor_signature.R;
+import com.dratavo.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;

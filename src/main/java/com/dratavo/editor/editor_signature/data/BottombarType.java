@@ -1,6 +1,6 @@
 package com.dratavo.editor.editor_signature.data;
 
-import com.dratavo.editor_signature.R;
+import com.dratavo.R;
 
 /**
  * Type of bottom bar that need to show on photo editor

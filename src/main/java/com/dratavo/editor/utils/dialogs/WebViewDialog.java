@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.dratavo.editor2.R;
+import com.dratavo.R;
 
 /**
  * Shows a WebView in a dialog.

@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-import com.dratavo.widget.overlay.R;
+import com.dratavo.R;
 
 /**
  * Draws a fixed-size 114x27 verification stamp directly in pixel coordinates, with no scaling to
