@@ -37,7 +37,7 @@ import host.view.HostFragment;
 
 import results.ItemResult;
 
-import addsignature.AddSignatureFragment;
+import app.melnenia.AddSignatureFragment;
 
 /**
  * Screen for drawing a signature, optionally prefilled from an existing curve tool passed as JSON

@@ -4,7 +4,7 @@ import com.dratavo.common_uses.tools.Operation;
 
 import host.view.ErrorAwareFragment;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import results.ItemResult;
 

@@ -2,7 +2,7 @@ package brasatra;
 
 import com.dratavo.common_uses.tools.Operation;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import results.ItemResult;
 

@@ -1,6 +1,6 @@
 package devicelist;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 

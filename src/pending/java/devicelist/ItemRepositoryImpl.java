@@ -2,7 +2,7 @@ package devicelist;
 
 import com.DrataVoApplication;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package devicelist;
 
 import com.dratavo.common_uses.mvp_base.BaseMvpPresenter;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import l2f.model.CloudStorageItem;
 

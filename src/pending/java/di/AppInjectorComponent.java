@@ -20,7 +20,7 @@ import app.presenter.ProfilePresenter;
 import app.presenter.SecurityVerifyPresenter;
 import app.presenter.SubscriptionCheckPresenter;
 
-import myaccount.AccountRepository;
+import com.ixvizo.my_account.AccountRepository;
 
 import importer.ImportTarget;
 
@@ -31,17 +31,17 @@ import importer.ImportTarget;
 public final class AppInjectorComponent implements ObjectInjector {
   private final MyDocsComponent appModule;
 
-  private fp.a_2<ApiRepository> repositoryProvider;
+  private javax.inject.Provider<ApiRepository> repositoryProvider;
 
-  private fp.a_2<Context> contextProvider;
+  private javax.inject.Provider<Context> contextProvider;
 
-  private fp.a_2<UserPreferences> settingsProvider;
+  private javax.inject.Provider<UserPreferences> settingsProvider;
 
-  private fp.a_2<AccountStore> storeProvider;
+  private javax.inject.Provider<AccountStore> storeProvider;
 
-  private fp.a_2<AnalyticsTracker> configProvider;
+  private javax.inject.Provider<AnalyticsTracker> configProvider;
 
-  private fp.a_2<AccountRepository> serviceProvider;
+  private javax.inject.Provider<AccountRepository> serviceProvider;
 
   private AppInjectorComponent(ServiceModule serviceModule, MyDocsComponent appModule) {
 
@@ -62,14 +62,14 @@ public final class AppInjectorComponent implements ObjectInjector {
     this.repositoryProvider = new RepositoryProvider(appModule);
     this.contextProvider = new ContextProvider(appModule);
     this.settingsProvider = new SettingsProvider(appModule);
-    // Wrapped in rn.b_2.a, and the same wrapper is applied to serviceProvider below. The four
+    // Wrapped in dagger.internal.DoubleCheck.a, and the same wrapper is applied to serviceProvider below. The four
     // appModule delegates are not wrapped and ask appModule on each get().
     this.storeProvider =
-        rn.b_2.a(
+        dagger.internal.DoubleCheck.provider(
             StoreFactory.create(serviceModule, this.contextProvider, this.settingsProvider));
     this.configProvider = new ConfigProvider(appModule);
     this.serviceProvider =
-        rn.b_2.a(
+        dagger.internal.DoubleCheck.provider(
             ServiceFactory.create(
                 serviceModule, this.repositoryProvider, this.storeProvider, this.configProvider));
   }
@@ -135,14 +135,14 @@ public final class AppInjectorComponent implements ObjectInjector {
    */
   private SubscriptionCheckPresenter injectSubscriptionCheckPresenterMembers(SubscriptionCheckPresenter instance) {
     PresenterBinder.setRouter(instance, serviceProvider.get());
-    PresenterBinder.setView(instance, rn.e_2.d(appModule.analyticsTracker()));
+    PresenterBinder.setView(instance, dagger.internal.Preconditions.d(appModule.analyticsTracker()));
 
     return instance;
   }
 
   private ProfilePresenter injectProfilePresenterMembers(ProfilePresenter instance) {
     PresenterBinder.setRouter(instance, serviceProvider.get());
-    PresenterBinder.setView(instance, rn.e_2.d(appModule.analyticsTracker()));
+    PresenterBinder.setView(instance, dagger.internal.Preconditions.d(appModule.analyticsTracker()));
 
     return instance;
   }
@@ -153,9 +153,9 @@ public final class AppInjectorComponent implements ObjectInjector {
    */
   private EmailSettingsPresenter injectEmailSettingsPresenterMembers(EmailSettingsPresenter instance) {
     PresenterBinder.setRouter(instance, serviceProvider.get());
-    PresenterBinder.setView(instance, rn.e_2.d(appModule.analyticsTracker()));
+    PresenterBinder.setView(instance, dagger.internal.Preconditions.d(appModule.analyticsTracker()));
     // This is a second serviceProvider.get() call. It yields the same object as the first only if
-    // the rn.b_2.a wrapper caches.
+    // the dagger.internal.DoubleCheck.a wrapper caches.
     BasePresenterBinder.setRouter(instance, serviceProvider.get());
 
     return instance;
@@ -163,7 +163,7 @@ public final class AppInjectorComponent implements ObjectInjector {
 
   private AccountInfoPresenter injectAccountInfoPresenterMembers(AccountInfoPresenter instance) {
     PresenterBinder.setRouter(instance, serviceProvider.get());
-    PresenterBinder.setView(instance, rn.e_2.d(appModule.analyticsTracker()));
+    PresenterBinder.setView(instance, dagger.internal.Preconditions.d(appModule.analyticsTracker()));
     BasePresenterBinder.setRouter(instance, serviceProvider.get());
 
     return instance;
@@ -171,14 +171,14 @@ public final class AppInjectorComponent implements ObjectInjector {
 
   private ImportTarget injectImportTargetMembers(ImportTarget instance) {
     PresenterBinder.setRouter(instance, serviceProvider.get());
-    PresenterBinder.setView(instance, rn.e_2.d(appModule.analyticsTracker()));
+    PresenterBinder.setView(instance, dagger.internal.Preconditions.d(appModule.analyticsTracker()));
 
     return instance;
   }
 
   private AccountListPresenter injectAccountListPresenterMembers(AccountListPresenter instance) {
     PresenterBinder.setRouter(instance, serviceProvider.get());
-    PresenterBinder.setView(instance, rn.e_2.d(appModule.analyticsTracker()));
+    PresenterBinder.setView(instance, dagger.internal.Preconditions.d(appModule.analyticsTracker()));
     BasePresenterBinder.setRouter(instance, serviceProvider.get());
 
     return instance;
@@ -186,7 +186,7 @@ public final class AppInjectorComponent implements ObjectInjector {
 
   private AccountSettingsPresenter injectAccountSettingsPresenterMembers(AccountSettingsPresenter instance) {
     PresenterBinder.setRouter(instance, serviceProvider.get());
-    PresenterBinder.setView(instance, rn.e_2.d(appModule.analyticsTracker()));
+    PresenterBinder.setView(instance, dagger.internal.Preconditions.d(appModule.analyticsTracker()));
     BasePresenterBinder.setRouter(instance, serviceProvider.get());
 
     return instance;
@@ -194,7 +194,7 @@ public final class AppInjectorComponent implements ObjectInjector {
 
   private SecurityVerifyPresenter injectSecurityVerifyPresenterMembers(SecurityVerifyPresenter instance) {
     PresenterBinder.setRouter(instance, serviceProvider.get());
-    PresenterBinder.setView(instance, rn.e_2.d(appModule.analyticsTracker()));
+    PresenterBinder.setView(instance, dagger.internal.Preconditions.d(appModule.analyticsTracker()));
     BasePresenterBinder.setRouter(instance, serviceProvider.get());
 
     return instance;
@@ -202,7 +202,7 @@ public final class AppInjectorComponent implements ObjectInjector {
 
   private AccountPicturePresenter injectAccountPicturePresenterMembers(AccountPicturePresenter instance) {
     PresenterBinder.setRouter(instance, serviceProvider.get());
-    PresenterBinder.setView(instance, rn.e_2.d(appModule.analyticsTracker()));
+    PresenterBinder.setView(instance, dagger.internal.Preconditions.d(appModule.analyticsTracker()));
     BasePresenterBinder.setRouter(instance, serviceProvider.get());
 
     return instance;
@@ -210,7 +210,7 @@ public final class AppInjectorComponent implements ObjectInjector {
 
   private PhoneSettingsPresenter injectPhoneSettingsPresenterMembers(PhoneSettingsPresenter instance) {
     PresenterBinder.setRouter(instance, serviceProvider.get());
-    PresenterBinder.setView(instance, rn.e_2.d(appModule.analyticsTracker()));
+    PresenterBinder.setView(instance, dagger.internal.Preconditions.d(appModule.analyticsTracker()));
     BasePresenterBinder.setRouter(instance, serviceProvider.get());
 
     return instance;
@@ -218,7 +218,7 @@ public final class AppInjectorComponent implements ObjectInjector {
 
   private IdentityVerifyPresenter injectIdentityVerifyPresenterMembers(IdentityVerifyPresenter instance) {
     PresenterBinder.setRouter(instance, serviceProvider.get());
-    PresenterBinder.setView(instance, rn.e_2.d(appModule.analyticsTracker()));
+    PresenterBinder.setView(instance, dagger.internal.Preconditions.d(appModule.analyticsTracker()));
     BasePresenterBinder.setRouter(instance, serviceProvider.get());
 
     return instance;
@@ -226,9 +226,9 @@ public final class AppInjectorComponent implements ObjectInjector {
 
   /**
    * Adapters that turn MyDocsComponent accessors into providers. Each get() passes the result
-   * through rn.e_2.d.
+   * through dagger.internal.Preconditions.d.
    */
-  private static class RepositoryProvider implements fp.a_2<ApiRepository> {
+  private static class RepositoryProvider implements javax.inject.Provider<ApiRepository> {
     private final MyDocsComponent appModule;
 
     RepositoryProvider(MyDocsComponent appModule) {
@@ -237,11 +237,11 @@ public final class AppInjectorComponent implements ObjectInjector {
 
     @Override
     public ApiRepository get() {
-      return rn.e_2.d(appModule.apiRepository());
+      return dagger.internal.Preconditions.d(appModule.apiRepository());
     }
   }
 
-  private static class ContextProvider implements fp.a_2<Context> {
+  private static class ContextProvider implements javax.inject.Provider<Context> {
     private final MyDocsComponent appModule;
 
     ContextProvider(MyDocsComponent appModule) {
@@ -250,11 +250,11 @@ public final class AppInjectorComponent implements ObjectInjector {
 
     @Override
     public Context get() {
-      return rn.e_2.d(appModule.context());
+      return dagger.internal.Preconditions.d(appModule.context());
     }
   }
 
-  private static class SettingsProvider implements fp.a_2<UserPreferences> {
+  private static class SettingsProvider implements javax.inject.Provider<UserPreferences> {
     private final MyDocsComponent appModule;
 
     SettingsProvider(MyDocsComponent appModule) {
@@ -263,11 +263,11 @@ public final class AppInjectorComponent implements ObjectInjector {
 
     @Override
     public UserPreferences get() {
-      return rn.e_2.d(appModule.userPreferences());
+      return dagger.internal.Preconditions.d(appModule.userPreferences());
     }
   }
 
-  private static class ConfigProvider implements fp.a_2<AnalyticsTracker> {
+  private static class ConfigProvider implements javax.inject.Provider<AnalyticsTracker> {
     private final MyDocsComponent appModule;
 
     ConfigProvider(MyDocsComponent appModule) {
@@ -276,7 +276,7 @@ public final class AppInjectorComponent implements ObjectInjector {
 
     @Override
     public AnalyticsTracker get() {
-      return rn.e_2.d(appModule.analyticsTracker());
+      return dagger.internal.Preconditions.d(appModule.analyticsTracker());
     }
   }
 
@@ -288,10 +288,10 @@ public final class AppInjectorComponent implements ObjectInjector {
     private Builder() {}
 
     /**
-     * The argument is passed through rn.e_2.b before it is stored.
+     * The argument is passed through dagger.internal.Preconditions.b before it is stored.
      */
     public Builder appModule(MyDocsComponent appModule) {
-      this.appModule = rn.e_2.b(appModule);
+      this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
 
@@ -302,8 +302,8 @@ public final class AppInjectorComponent implements ObjectInjector {
       if (serviceModule == null) {
         this.serviceModule = new ServiceModule();
       }
-      // rn.e_2.a is applied to appModule with its class before the component is built.
-      rn.e_2.a(appModule, MyDocsComponent.class);
+      // dagger.internal.Preconditions.a is applied to appModule with its class before the component is built.
+      dagger.internal.Preconditions.checkBuilderRequirement(appModule, MyDocsComponent.class);
       return new AppInjectorComponent(serviceModule, appModule);
     }
   }

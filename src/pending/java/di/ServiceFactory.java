@@ -4,26 +4,26 @@ import app.account.AccountStore;
 import app.analytics.AnalyticsTracker;
 import app.api.ApiRepository;
 
-import myaccount.AccountRepository;
+import com.ixvizo.my_account.AccountRepository;
 
 /**
  * Factory that delays building the repository until get() is called, pulling each dependency from
  * its provider at that moment.
  */
-public final class ServiceFactory implements rn.c_2<AccountRepository> {
+public final class ServiceFactory implements dagger.internal.Factory<AccountRepository> {
   private final ServiceModule module;
 
-  private final fp.a_2<ApiRepository> repositoryProvider;
+  private final javax.inject.Provider<ApiRepository> repositoryProvider;
 
-  private final fp.a_2<AccountStore> storeProvider;
+  private final javax.inject.Provider<AccountStore> storeProvider;
 
-  private final fp.a_2<AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 
   public ServiceFactory(
       ServiceModule module,
-      fp.a_2<ApiRepository> repositoryProvider,
-      fp.a_2<AccountStore> storeProvider,
-      fp.a_2<AnalyticsTracker> analyticsProvider) {
+      javax.inject.Provider<ApiRepository> repositoryProvider,
+      javax.inject.Provider<AccountStore> storeProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.storeProvider = storeProvider;
@@ -32,22 +32,22 @@ public final class ServiceFactory implements rn.c_2<AccountRepository> {
 
   public static ServiceFactory create(
       ServiceModule module,
-      fp.a_2<ApiRepository> repositoryProvider,
-      fp.a_2<AccountStore> storeProvider,
-      fp.a_2<AnalyticsTracker> analyticsProvider) {
+      javax.inject.Provider<ApiRepository> repositoryProvider,
+      javax.inject.Provider<AccountStore> storeProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
     return new ServiceFactory(module, repositoryProvider, storeProvider, analyticsProvider);
   }
 
   /**
    * Static entry so callers holding resolved dependencies can skip the providers. The module
-   * result passes through rn.e_2.e before it is returned.
+   * result passes through dagger.internal.Preconditions.e before it is returned.
    */
   public static AccountRepository provideService(
       ServiceModule instance,
       ApiRepository repository,
       AccountStore store,
       AnalyticsTracker tracker) {
-    return rn.e_2.e(instance.provideService(repository, store, tracker));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideService(repository, store, tracker));
   }
 
   @Override

@@ -7,7 +7,7 @@ import app.analytics.AnalyticsTracker;
 import app.api.ApiRepository;
 import app.prefs.UserPreferences;
 
-import myaccount.AccountRepository;
+import com.ixvizo.my_account.AccountRepository;
 
 /**
  * Module that builds the account service and its store. It has no state, so one instance can serve

@@ -9,17 +9,17 @@ import app.prefs.UserPreferences;
  * Factory that builds the AccountStore from the providers' current values each time get() is
  * called.
  */
-public final class StoreFactory implements rn.c_2<AccountStore> {
+public final class StoreFactory implements dagger.internal.Factory<AccountStore> {
   private final ServiceModule module;
 
-  private final fp.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final fp.a_2<UserPreferences> settingsProvider;
+  private final javax.inject.Provider<UserPreferences> settingsProvider;
 
   public StoreFactory(
       ServiceModule module,
-      fp.a_2<Context> contextProvider,
-      fp.a_2<UserPreferences> settingsProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<UserPreferences> settingsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
@@ -27,20 +27,20 @@ public final class StoreFactory implements rn.c_2<AccountStore> {
 
   public static StoreFactory create(
       ServiceModule module,
-      fp.a_2<Context> contextProvider,
-      fp.a_2<UserPreferences> settingsProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<UserPreferences> settingsProvider) {
     return new StoreFactory(module, contextProvider, settingsProvider);
   }
 
   public static AccountStore provideStore(
       ServiceModule instance, Context context, UserPreferences settings) {
-    // The module result passes through rn.e_2.e, the same wrapper ServiceFactory applies.
-    return rn.e_2.e(instance.provideStore(context, settings));
+    // The module result passes through dagger.internal.Preconditions.e, the same wrapper ServiceFactory applies.
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideStore(context, settings));
   }
 
   @Override
   public AccountStore get() {
-    // A new store is built per call unless this factory is wrapped by rn.b_2.a, as it is in the
+    // A new store is built per call unless this factory is wrapped by dagger.internal.DoubleCheck.a, as it is in the
     // component.
     return provideStore(module, contextProvider.get(), settingsProvider.get());
   }

@@ -3,7 +3,7 @@ package di2;
 import android.app.Activity;
 import android.content.Context;
 
-import session.SessionSource;
+import app.connect.SessionSource;
 
 /**
  * Holds the activity-scoped values the editor graph is built from; only the activity reference is

@@ -2,10 +2,10 @@ package di2;
 
 import android.app.Activity;
 
-import rn.c_2;
-import rn.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ActivityProvider implements c_2<Activity> {
+public final class ActivityProvider implements Factory<Activity> {
     private final ActivityDeps deps;
 
     public ActivityProvider(ActivityDeps deps) {
@@ -17,11 +17,11 @@ public final class ActivityProvider implements c_2<Activity> {
     }
 
     /**
-     * Reads the activity from the deps each call; the result is passed through e_2.e before being
+     * Reads the activity from the deps each call; the result is passed through Preconditions.e before being
      * returned.
      */
     public static Activity provideActivity(ActivityDeps deps) {
-        return e_2.e(
+        return Preconditions.checkNotNullFromProvides(
                 deps.getActivity());
     }
 

@@ -2,10 +2,10 @@ package di2;
 
 import android.content.Context;
 
-import rn.c_2;
-import rn.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ContextProvider implements c_2<Context> {
+public final class ContextProvider implements Factory<Context> {
     private final ActivityDeps deps;
 
     public ContextProvider(ActivityDeps deps) {
@@ -17,10 +17,10 @@ public final class ContextProvider implements c_2<Context> {
     }
 
     /**
-     * Reads the context from the deps each call and passes it through e_2.e.
+     * Reads the context from the deps each call and passes it through Preconditions.e.
      */
     public static Context provideContext(ActivityDeps deps) {
-        return e_2.e(
+        return Preconditions.checkNotNullFromProvides(
                 deps.getContext());
     }
 

@@ -2,40 +2,40 @@ package di2;
 
 import app.gallery.NetworkChecker;
 
-import fp.a_2;
+import javax.inject.Provider;
 
-import rn.c_2;
-import rn.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import signing.SignDataSource;
 import signing.SignPresenterContract;
 
-public final class ControllerProvider implements c_2<SignPresenterContract> {
+public final class ControllerProvider implements Factory<SignPresenterContract> {
     private final ControllerModule module;
 
-    private final a_2<SignDataSource> viewProvider;
+    private final Provider<SignDataSource> viewProvider;
 
-    private final a_2<NetworkChecker> navigatorProvider;
+    private final Provider<NetworkChecker> navigatorProvider;
 
-    public ControllerProvider(ControllerModule module, a_2<SignDataSource> viewProvider,
-            a_2<NetworkChecker> navigatorProvider) {
+    public ControllerProvider(ControllerModule module, Provider<SignDataSource> viewProvider,
+            Provider<NetworkChecker> navigatorProvider) {
         this.module = module;
         this.viewProvider = viewProvider;
         this.navigatorProvider = navigatorProvider;
     }
 
     public static ControllerProvider create(ControllerModule module,
-            a_2<SignDataSource> viewProvider, a_2<NetworkChecker> navigatorProvider) {
+            Provider<SignDataSource> viewProvider, Provider<NetworkChecker> navigatorProvider) {
         return new ControllerProvider(module, viewProvider, navigatorProvider);
     }
 
     /**
-     * Builds the controller through the module and passes the result through e_2.e before
+     * Builds the controller through the module and passes the result through Preconditions.e before
      * returning it.
      */
     public static SignPresenterContract provideController(ControllerModule module,
             SignDataSource signDataSource, NetworkChecker navigator) {
-        return e_2.e(
+        return Preconditions.checkNotNullFromProvides(
                 module.createController(signDataSource, navigator));
     }
 

@@ -3,7 +3,7 @@ package di2;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import app.gallery.GalleryPresenter;
 import app.gallery.GalleryStateStore;
@@ -12,15 +12,15 @@ import app.gallery.NetworkChecker;
 
 import com.dratavo.editor.gallery.ws.WsFacadeImpl;
 
-import fp.a_2;
+import javax.inject.Provider;
 
 import gallery.ToolRepository;
 import gallery.ToolStorage;
 
-import session.SessionSource;
+import app.connect.SessionSource;
 
-import rn.b_2;
-import rn.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import signing.BaseSignActivity;
 import signing.SignActivityBinder;
@@ -29,34 +29,34 @@ import signing.SignPresenterContract;
 
 /**
  * Builds the editor object graph from two modules and the activity deps; every provider is wrapped
- * by b_2.a.
+ * by DoubleCheck.a.
  */
 public final class EditorComponent implements EditorGraph {
-  private a_2<SessionSource> sessionProvider;
+  private Provider<SessionSource> sessionProvider;
 
-  private a_2<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private a_2<ToolStorage> helperProvider;
+  private Provider<ToolStorage> helperProvider;
 
-  private a_2<WsFacadeImpl> wsFacadeProvider;
+  private Provider<WsFacadeImpl> wsFacadeProvider;
 
-  private a_2<ToolRepository> facadeProvider;
+  private Provider<ToolRepository> facadeProvider;
 
-  private a_2<GalleryStateStore> resourceProvider;
+  private Provider<GalleryStateStore> resourceProvider;
 
-  private a_2<ImageUploader> storageProvider;
+  private Provider<ImageUploader> storageProvider;
 
-  private a_2<Activity> activityProvider;
+  private Provider<Activity> activityProvider;
 
-  private a_2<GalleryPresenter> presenterProvider;
+  private Provider<GalleryPresenter> presenterProvider;
 
-  private a_2<SignDataSource> viewProvider;
+  private Provider<SignDataSource> viewProvider;
 
-  private a_2<NetworkChecker> navigatorProvider;
+  private Provider<NetworkChecker> navigatorProvider;
 
-  private a_2<SignPresenterContract> controllerProvider;
+  private Provider<SignPresenterContract> controllerProvider;
 
-  private a_2<p_2> lifecycleProvider;
+  private Provider<LifecycleObserver> lifecycleProvider;
 
   private EditorComponent(EditorModule editorModuleParam, ControllerModule controllerModule,
       ActivityDeps deps) {
@@ -70,22 +70,22 @@ public final class EditorComponent implements EditorGraph {
   // Wires the providers in dependency order.
   private void initialize(final EditorModule editorModuleParam,
       final ControllerModule controllerModule, final ActivityDeps deps) {
-    this.sessionProvider = b_2.a(SessionProvider.create(deps));
-    this.contextProvider = b_2.a(ContextProvider.create(deps));
-    this.helperProvider = b_2.a(HelperProvider.create(editorModuleParam, contextProvider));
-    this.wsFacadeProvider = b_2.a(WsFacadeProvider.create(editorModuleParam, sessionProvider, helperProvider));
-    this.facadeProvider = b_2.a(FacadeProvider.create(editorModuleParam, wsFacadeProvider));
-    this.resourceProvider = b_2.a(ResourceProvider.create(editorModuleParam, contextProvider));
-    this.storageProvider = b_2.a(StorageProvider.create(editorModuleParam, contextProvider));
-    this.activityProvider = b_2.a(ActivityProvider.create(deps));
+    this.sessionProvider = DoubleCheck.provider(SessionProvider.create(deps));
+    this.contextProvider = DoubleCheck.provider(ContextProvider.create(deps));
+    this.helperProvider = DoubleCheck.provider(HelperProvider.create(editorModuleParam, contextProvider));
+    this.wsFacadeProvider = DoubleCheck.provider(WsFacadeProvider.create(editorModuleParam, sessionProvider, helperProvider));
+    this.facadeProvider = DoubleCheck.provider(FacadeProvider.create(editorModuleParam, wsFacadeProvider));
+    this.resourceProvider = DoubleCheck.provider(ResourceProvider.create(editorModuleParam, contextProvider));
+    this.storageProvider = DoubleCheck.provider(StorageProvider.create(editorModuleParam, contextProvider));
+    this.activityProvider = DoubleCheck.provider(ActivityProvider.create(deps));
     // The presenter needs four inputs, so facade, resource, storage and activity providers must
     // all be assigned before this line.
-    this.presenterProvider = b_2.a(PresenterProvider.create(editorModuleParam, facadeProvider, resourceProvider, storageProvider, activityProvider));
-    this.viewProvider = b_2.a(ViewProvider.create(editorModuleParam, presenterProvider));
-    this.navigatorProvider = b_2.a(NavigatorProvider.create(editorModuleParam, activityProvider));
+    this.presenterProvider = DoubleCheck.provider(PresenterProvider.create(editorModuleParam, facadeProvider, resourceProvider, storageProvider, activityProvider));
+    this.viewProvider = DoubleCheck.provider(ViewProvider.create(editorModuleParam, presenterProvider));
+    this.navigatorProvider = DoubleCheck.provider(NavigatorProvider.create(editorModuleParam, activityProvider));
     // The controller reads the view and navigator providers, so it is wired after both.
-    this.controllerProvider = b_2.a(ControllerProvider.create(controllerModule, viewProvider, navigatorProvider));
-    this.lifecycleProvider = b_2.a(LifecycleProvider.create(editorModuleParam, wsFacadeProvider));
+    this.controllerProvider = DoubleCheck.provider(ControllerProvider.create(controllerModule, viewProvider, navigatorProvider));
+    this.lifecycleProvider = DoubleCheck.provider(LifecycleProvider.create(editorModuleParam, wsFacadeProvider));
   }
 
   /**
@@ -123,8 +123,8 @@ public final class EditorComponent implements EditorGraph {
     }
 
     public EditorComponentBuilder setDeps(ActivityDeps deps) {
-      // The deps pass through e_2.b here rather than being stored directly.
-      this.activityDeps = e_2.b(deps);
+      // The deps pass through Preconditions.b here rather than being stored directly.
+      this.activityDeps = Preconditions.checkNotNull(deps);
       return this;
     }
 
@@ -137,7 +137,7 @@ public final class EditorComponent implements EditorGraph {
       }
       // Checked only after the module defaults are filled in, so a builder with no setDeps call
       // fails here instead of producing a component.
-      e_2.a(activityDeps, ActivityDeps.class);
+      Preconditions.checkBuilderRequirement(activityDeps, ActivityDeps.class);
       return new EditorComponent(editorModule, controllerModule, activityDeps);
     }
   }

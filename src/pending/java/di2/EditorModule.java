@@ -3,7 +3,7 @@ package di2;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import app.gallery.GalleryPreferences;
 import app.gallery.GalleryPresenter;
@@ -19,7 +19,7 @@ import gallery.RoomToolStorage;
 import gallery.ToolRepository;
 import gallery.ToolStorage;
 
-import session.SessionSource;
+import app.connect.SessionSource;
 
 import signing.SignDataSource;
 
@@ -72,7 +72,7 @@ public class EditorModule {
      * The lifecycle observer is obtained from the facade, so it follows whatever WsFacadeImpl
      * instance it is given.
      */
-    public p_2 provideLifecycle(WsFacadeImpl wsFacadeImpl) {
+    public LifecycleObserver provideLifecycle(WsFacadeImpl wsFacadeImpl) {
         return wsFacadeImpl.asObserver();
     }
 }

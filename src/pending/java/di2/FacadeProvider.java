@@ -2,25 +2,25 @@ package di2;
 
 import com.dratavo.editor.gallery.ws.WsFacadeImpl;
 
-import fp.a_2;
+import javax.inject.Provider;
 
 import gallery.ToolRepository;
 
-import rn.c_2;
-import rn.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class FacadeProvider implements c_2<ToolRepository> {
+public final class FacadeProvider implements Factory<ToolRepository> {
     private final EditorModule module;
 
-    private final a_2<WsFacadeImpl> wsFacadeProvider;
+    private final Provider<WsFacadeImpl> wsFacadeProvider;
 
-    public FacadeProvider(EditorModule module, a_2<WsFacadeImpl> wsFacadeProvider) {
+    public FacadeProvider(EditorModule module, Provider<WsFacadeImpl> wsFacadeProvider) {
         this.module = module;
         this.wsFacadeProvider = wsFacadeProvider;
     }
 
     public static FacadeProvider create(EditorModule module,
-            a_2<WsFacadeImpl> wsFacadeProvider) {
+            Provider<WsFacadeImpl> wsFacadeProvider) {
         return new FacadeProvider(module, wsFacadeProvider);
     }
 
@@ -28,7 +28,7 @@ public final class FacadeProvider implements c_2<ToolRepository> {
      * The module returns the facade unchanged, so the repository is the same WsFacadeImpl object.
      */
     public static ToolRepository provideFacade(EditorModule module, WsFacadeImpl wsFacadeImpl) {
-        return e_2.e(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideFacade(wsFacadeImpl));
     }
 

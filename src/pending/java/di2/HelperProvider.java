@@ -2,33 +2,33 @@ package di2;
 
 import android.content.Context;
 
-import fp.a_2;
+import javax.inject.Provider;
 
 import gallery.ToolStorage;
 
-import rn.c_2;
-import rn.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class HelperProvider implements c_2<ToolStorage> {
+public final class HelperProvider implements Factory<ToolStorage> {
     private final EditorModule module;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public HelperProvider(EditorModule module, a_2<Context> contextProvider) {
+    public HelperProvider(EditorModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static HelperProvider create(EditorModule module, a_2<Context> contextProvider) {
+    public static HelperProvider create(EditorModule module, Provider<Context> contextProvider) {
         return new HelperProvider(module, contextProvider);
     }
 
     /**
-     * Builds Room-backed tool storage for the context and passes it through e_2.e before
+     * Builds Room-backed tool storage for the context and passes it through Preconditions.e before
      * returning.
      */
     public static ToolStorage provideHelper(EditorModule module, Context context) {
-        return e_2.e(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideHelper(context));
     }
 

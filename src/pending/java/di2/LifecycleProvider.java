@@ -1,34 +1,34 @@
 package di2;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.dratavo.editor.gallery.ws.WsFacadeImpl;
 
-import fp.a_2;
+import javax.inject.Provider;
 
-import rn.c_2;
-import rn.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class LifecycleProvider implements c_2<p_2> {
+public final class LifecycleProvider implements Factory<LifecycleObserver> {
     private final EditorModule module;
 
-    private final a_2<WsFacadeImpl> wsFacadeProvider;
+    private final Provider<WsFacadeImpl> wsFacadeProvider;
 
-    public LifecycleProvider(EditorModule module, a_2<WsFacadeImpl> wsFacadeProvider) {
+    public LifecycleProvider(EditorModule module, Provider<WsFacadeImpl> wsFacadeProvider) {
         this.module = module;
         this.wsFacadeProvider = wsFacadeProvider;
     }
 
     public static LifecycleProvider create(EditorModule module,
-            a_2<WsFacadeImpl> wsFacadeProvider) {
+            Provider<WsFacadeImpl> wsFacadeProvider) {
         return new LifecycleProvider(module, wsFacadeProvider);
     }
 
     /**
-     * Asks the module for the observer taken from the given facade and passes it through e_2.e.
+     * Asks the module for the observer taken from the given facade and passes it through Preconditions.e.
      */
-    public static p_2 provideLifecycle(EditorModule module, WsFacadeImpl wsFacadeImpl) {
-        return e_2.e(
+    public static LifecycleObserver provideLifecycle(EditorModule module, WsFacadeImpl wsFacadeImpl) {
+        return Preconditions.checkNotNullFromProvides(
                 module.provideLifecycle(wsFacadeImpl));
     }
 
@@ -37,7 +37,7 @@ public final class LifecycleProvider implements c_2<p_2> {
      * instance that provider returns.
      */
     @Override
-    public p_2 get() {
+    public LifecycleObserver get() {
         return provideLifecycle(module, wsFacadeProvider.get());
     }
 }

@@ -4,30 +4,30 @@ import android.app.Activity;
 
 import app.gallery.NetworkChecker;
 
-import fp.a_2;
+import javax.inject.Provider;
 
-import rn.c_2;
-import rn.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class NavigatorProvider implements c_2<NetworkChecker> {
+public final class NavigatorProvider implements Factory<NetworkChecker> {
     private final EditorModule module;
 
-    private final a_2<Activity> activityProvider;
+    private final Provider<Activity> activityProvider;
 
-    public NavigatorProvider(EditorModule module, a_2<Activity> activityProvider) {
+    public NavigatorProvider(EditorModule module, Provider<Activity> activityProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
     }
 
-    public static NavigatorProvider create(EditorModule module, a_2<Activity> activityProvider) {
+    public static NavigatorProvider create(EditorModule module, Provider<Activity> activityProvider) {
         return new NavigatorProvider(module, activityProvider);
     }
 
     /**
-     * Builds a network checker for the given activity and passes it through e_2.e.
+     * Builds a network checker for the given activity and passes it through Preconditions.e.
      */
     public static NetworkChecker provideNavigator(EditorModule module, Activity activity) {
-        return e_2.e(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideNavigator(activity));
     }
 

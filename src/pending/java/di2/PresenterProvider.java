@@ -6,27 +6,27 @@ import app.gallery.GalleryPresenter;
 import app.gallery.GalleryStateStore;
 import app.gallery.ImageUploader;
 
-import fp.a_2;
+import javax.inject.Provider;
 
 import gallery.ToolRepository;
 
-import rn.c_2;
-import rn.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class PresenterProvider implements c_2<GalleryPresenter> {
+public final class PresenterProvider implements Factory<GalleryPresenter> {
     private final EditorModule module;
 
-    private final a_2<ToolRepository> facadeProvider;
+    private final Provider<ToolRepository> facadeProvider;
 
-    private final a_2<GalleryStateStore> resourceProvider;
+    private final Provider<GalleryStateStore> resourceProvider;
 
-    private final a_2<ImageUploader> storageProvider;
+    private final Provider<ImageUploader> storageProvider;
 
-    private final a_2<Activity> activityProvider;
+    private final Provider<Activity> activityProvider;
 
-    public PresenterProvider(EditorModule module, a_2<ToolRepository> facadeProvider,
-            a_2<GalleryStateStore> resourceProvider, a_2<ImageUploader> storageProvider,
-            a_2<Activity> activityProvider) {
+    public PresenterProvider(EditorModule module, Provider<ToolRepository> facadeProvider,
+            Provider<GalleryStateStore> resourceProvider, Provider<ImageUploader> storageProvider,
+            Provider<Activity> activityProvider) {
         this.module = module;
         this.facadeProvider = facadeProvider;
         this.resourceProvider = resourceProvider;
@@ -35,8 +35,8 @@ public final class PresenterProvider implements c_2<GalleryPresenter> {
     }
 
     public static PresenterProvider create(EditorModule module,
-            a_2<ToolRepository> facadeProvider, a_2<GalleryStateStore> resourceProvider,
-            a_2<ImageUploader> storageProvider, a_2<Activity> activityProvider) {
+            Provider<ToolRepository> facadeProvider, Provider<GalleryStateStore> resourceProvider,
+            Provider<ImageUploader> storageProvider, Provider<Activity> activityProvider) {
         return new PresenterProvider(module, facadeProvider, resourceProvider, storageProvider, activityProvider);
     }
 
@@ -46,7 +46,7 @@ public final class PresenterProvider implements c_2<GalleryPresenter> {
      */
     public static GalleryPresenter providePresenter(EditorModule module, ToolRepository toolRepository,
             GalleryStateStore resource, ImageUploader storage, Activity activity) {
-        return e_2.e(
+        return Preconditions.checkNotNullFromProvides(
                 module.providePresenter(toolRepository, resource, storage, activity));
     }
 

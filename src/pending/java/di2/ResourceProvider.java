@@ -4,30 +4,30 @@ import android.content.Context;
 
 import app.gallery.GalleryStateStore;
 
-import fp.a_2;
+import javax.inject.Provider;
 
-import rn.c_2;
-import rn.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ResourceProvider implements c_2<GalleryStateStore> {
+public final class ResourceProvider implements Factory<GalleryStateStore> {
     private final EditorModule module;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ResourceProvider(EditorModule module, a_2<Context> contextProvider) {
+    public ResourceProvider(EditorModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static ResourceProvider create(EditorModule module, a_2<Context> contextProvider) {
+    public static ResourceProvider create(EditorModule module, Provider<Context> contextProvider) {
         return new ResourceProvider(module, contextProvider);
     }
 
     /**
-     * Builds preferences-backed gallery state for the given context and passes it through e_2.e.
+     * Builds preferences-backed gallery state for the given context and passes it through Preconditions.e.
      */
     public static GalleryStateStore provideResource(EditorModule module, Context context) {
-        return e_2.e(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideResource(context));
     }
 

@@ -1,11 +1,11 @@
 package di2;
 
-import session.SessionSource;
+import app.connect.SessionSource;
 
-import rn.c_2;
-import rn.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SessionProvider implements c_2<SessionSource> {
+public final class SessionProvider implements Factory<SessionSource> {
     private final ActivityDeps deps;
 
     public SessionProvider(ActivityDeps deps) {
@@ -17,10 +17,10 @@ public final class SessionProvider implements c_2<SessionSource> {
     }
 
     /**
-     * Reads the session from the deps each call and passes it through e_2.e before returning it.
+     * Reads the session from the deps each call and passes it through Preconditions.e before returning it.
      */
     public static SessionSource provideSession(ActivityDeps deps) {
-        return e_2.e(
+        return Preconditions.checkNotNullFromProvides(
                 deps.getSession());
     }
 

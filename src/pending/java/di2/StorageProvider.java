@@ -4,31 +4,31 @@ import android.content.Context;
 
 import app.gallery.ImageUploader;
 
-import fp.a_2;
+import javax.inject.Provider;
 
-import rn.c_2;
-import rn.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class StorageProvider implements c_2<ImageUploader> {
+public final class StorageProvider implements Factory<ImageUploader> {
     private final EditorModule module;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public StorageProvider(EditorModule module, a_2<Context> contextProvider) {
+    public StorageProvider(EditorModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static StorageProvider create(EditorModule module, a_2<Context> contextProvider) {
+    public static StorageProvider create(EditorModule module, Provider<Context> contextProvider) {
         return new StorageProvider(module, contextProvider);
     }
 
     /**
-     * Asks the module for an uploader built on the given context; the result goes through e_2.e
+     * Asks the module for an uploader built on the given context; the result goes through Preconditions.e
      * before it is returned.
      */
     public static ImageUploader provideStorage(EditorModule module, Context context) {
-        return e_2.e(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideStorage(context));
     }
 

@@ -2,33 +2,33 @@ package di2;
 
 import app.gallery.GalleryPresenter;
 
-import fp.a_2;
+import javax.inject.Provider;
 
-import rn.c_2;
-import rn.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import signing.SignDataSource;
 
-public final class ViewProvider implements c_2<SignDataSource> {
+public final class ViewProvider implements Factory<SignDataSource> {
     private final EditorModule module;
 
-    private final a_2<GalleryPresenter> presenterProvider;
+    private final Provider<GalleryPresenter> presenterProvider;
 
-    public ViewProvider(EditorModule module, a_2<GalleryPresenter> presenterProvider) {
+    public ViewProvider(EditorModule module, Provider<GalleryPresenter> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
     public static ViewProvider create(EditorModule module,
-            a_2<GalleryPresenter> presenterProvider) {
+            Provider<GalleryPresenter> presenterProvider) {
         return new ViewProvider(module, presenterProvider);
     }
 
     /**
-     * The view is the presenter itself, passed through e_2.e; no new object is made here.
+     * The view is the presenter itself, passed through Preconditions.e; no new object is made here.
      */
     public static SignDataSource provideView(EditorModule module, GalleryPresenter presenter) {
-        return e_2.e(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideView(presenter));
     }
 

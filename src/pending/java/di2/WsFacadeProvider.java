@@ -2,40 +2,40 @@ package di2;
 
 import com.dratavo.editor.gallery.ws.WsFacadeImpl;
 
-import fp.a_2;
+import javax.inject.Provider;
 
 import gallery.ToolStorage;
 
-import session.SessionSource;
+import app.connect.SessionSource;
 
-import rn.c_2;
-import rn.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class WsFacadeProvider implements c_2<WsFacadeImpl> {
+public final class WsFacadeProvider implements Factory<WsFacadeImpl> {
     private final EditorModule module;
 
-    private final a_2<SessionSource> sessionProvider;
+    private final Provider<SessionSource> sessionProvider;
 
-    private final a_2<ToolStorage> helperProvider;
+    private final Provider<ToolStorage> helperProvider;
 
-    public WsFacadeProvider(EditorModule module, a_2<SessionSource> sessionProvider,
-            a_2<ToolStorage> helperProvider) {
+    public WsFacadeProvider(EditorModule module, Provider<SessionSource> sessionProvider,
+            Provider<ToolStorage> helperProvider) {
         this.module = module;
         this.sessionProvider = sessionProvider;
         this.helperProvider = helperProvider;
     }
 
     public static WsFacadeProvider create(EditorModule module,
-            a_2<SessionSource> sessionProvider, a_2<ToolStorage> helperProvider) {
+            Provider<SessionSource> sessionProvider, Provider<ToolStorage> helperProvider) {
         return new WsFacadeProvider(module, sessionProvider, helperProvider);
     }
 
     /**
-     * Creates a facade from the session and tool storage, then passes it through e_2.e.
+     * Creates a facade from the session and tool storage, then passes it through Preconditions.e.
      */
     public static WsFacadeImpl provideWsFacade(EditorModule module, SessionSource session,
             ToolStorage helper) {
-        return e_2.e(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideWsFacade(session, helper));
     }
 

@@ -19,7 +19,7 @@ import com.dratavo.common_uses.databinding.NewCustomDialogBinding;
 import com.dratavo.common_uses.databinding.NewCustomDialogEditableBinding;
 import com.dratavo.common_uses.databinding.NewDesignCustomDialogBinding;
 
-import events.BundleRelay;
+import relay.BundleRelay;
 
 import basedialog.BaseDialogFragment;
 

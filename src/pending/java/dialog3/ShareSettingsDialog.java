@@ -19,8 +19,8 @@ import com.dratavo.R;
 
 import app.dialog3.BaseButtonDialog;
 
-import sharing.IconShareOption;
-import sharing.RecipientRole;
+import app.share.settings.IconShareOption;
+import app.share.settings.RecipientRole;
 
 public class ShareSettingsDialog extends BaseButtonDialog {
 
@@ -89,7 +89,7 @@ public class ShareSettingsDialog extends BaseButtonDialog {
         bundle.putString("EMAIL_KEY", email);
         bundle.putSerializable("ITEMS_KEY", itemClass);
         fragment.setArguments(bundle);
-        fragmentManager.n().
+        fragmentManager.beginTransaction().
                 add(fragment, ShareSettingsDialog.class.getSimpleName()).
                 j();
     }

@@ -7,7 +7,7 @@ import com.dratavo.common_uses.mvp_base.BaseMvpPresenter;
 
 import form.FormItem;
 
-import io.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class DocumentsPresenter extends BaseMvpPresenter<DocumentsListView>
         implements DocumentsView {
@@ -22,13 +22,13 @@ public class DocumentsPresenter extends BaseMvpPresenter<DocumentsListView>
     public void loadDocuments(Bundle savedInstanceState) {
         // Loading is shown on subscribe and dismissed when the stream ends; items go to
         // showDocuments and errors to handleError.
-        b_2 subscription = source
+        Disposable subscription = source
                 .getDocuments()
-                .A(this::showLoadingState)
-                .s(getView()::dismissLoading)
+                .doOnSubscribe(this::showLoadingState)
+                .doFinally(getView()::dismissLoading)
                 .n0(getView()::showDocuments, this::handleError, DocumentsPresenter::noOp);
         // Kept in disposables so the subscription ends with the presenter.
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     /**
@@ -38,7 +38,7 @@ public class DocumentsPresenter extends BaseMvpPresenter<DocumentsListView>
 
     }
 
-    private void showLoadingState(b_2 disposable) {
+    private void showLoadingState(Disposable disposable) {
         getView().showLoading();
     }
 

@@ -4,7 +4,7 @@ import app.mydocs.repository.MyDocsRepository;
 
 import form.FormItem;
 
-import fo.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class DocumentsRepository implements DocumentsSource {
     }
 
     @Override
-    public l_2<List<FormItem>> getDocuments() {
+    public Observable<List<FormItem>> getDocuments() {
         return source.getFormItems();
     }
 }

@@ -23,9 +23,9 @@ import com.dratavo.protocol.Properties;
 import com.dratavo.protocol.Signature;
 import com.dratavo.service.WSResponse;
 
-import ep.b_2;
-import ep.e_2;
-import ep.f_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.SingleSubject;
+import io.reactivex.subjects.Subject;
 
 import app.feature.OperationFeatures;
 import app.model.FieldSettings;
@@ -48,7 +48,7 @@ import app.tools.ToolsConfigLoader;
 import app.tools.ToolsController;
 import app.tools.ValidatorStore;
 
-import errors.CancelledException;
+import validation.CancelledException;
 import errors.NoInternetException;
 import errors.ValidationException;
 
@@ -56,11 +56,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kq.a0_2;
-import kq.c0_2;
-import kq.e0_2;
-import kq.i0_2;
-import kq.j0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -89,9 +89,9 @@ public class EditorSession
 	private long clientId = 0;
 	private final List<Operation> pendingOperations = new ArrayList<>();
 	private Context context;
-	private i0_2 socket;
-	private a0_2 networkInitializer;
-	private b_2<Object> pendingCallback;
+	private WebSocket socket;
+	private OkHttpClient networkInitializer;
+	private PublishSubject<Object> pendingCallback;
 	private int timeoutMs = 60000;
 	private Runnable timeoutTask;
 	private boolean failed;
@@ -99,7 +99,7 @@ public class EditorSession
 	private boolean initialAuth = true;
 
 	private Handler handler;
-	private e_2<WSResponse> responseCallback;
+	private SingleSubject<WSResponse> responseCallback;
 	private EventDispatcher eventBus;
 
 	private RetryCounter retryCounter;
@@ -119,7 +119,7 @@ public class EditorSession
 		this.context = context;
 		this.messageSaver = listener;
 		eventBus = new EventDispatcher();
-		if (networkInitializer == null) networkInitializer = new a0_2();
+		if (networkInitializer == null) networkInitializer = new OkHttpClient();
 		// handler will be from main
 		handler = new Handler(Looper.getMainLooper());
 
@@ -127,26 +127,26 @@ public class EditorSession
 		this.operationDispatcher = new OperationsQueue(context);
 	}
 
-	public void registerDataReceiver(b_2<Object> subject, String key) {
+	public void registerDataReceiver(PublishSubject<Object> subject, String key) {
 		eventBus.addDataReceiver(key, subject);
 	}
 
-	public void registerEventReceiver(f_2<BusEvent> subject, String key) {
+	public void registerEventReceiver(Subject<BusEvent> subject, String key) {
 		eventBus.addEventReceiver(key, subject);
 	}
 
-	public void registerErrorReceiver(f_2<Object> subject, String key) {
+	public void registerErrorReceiver(Subject<Object> subject, String key) {
 		eventBus.addErrorReceiver(key, subject);
 	}
 
-	public void connect(final e_2<WSResponse> callback) {
+	public void connect(final SingleSubject<WSResponse> callback) {
 		responseCallback = callback;
 		if (isConnected()) { return; }
 		connected = true;
 		if (SettingsDialog.isWsUrlChecked(context)) {
 			url = SettingsDialog.getWsUrl(context);
 		}
-		c0_2 request = new c0_2.a_2().j(url).b();
+		Request request = new Request.a_2().j(url).b();
 		if (socket == null) socket = networkInitializer.C(request, socketListener);
 	}
 
@@ -190,7 +190,7 @@ public class EditorSession
 		if (socket != null) socket.b(message);
 	}
 
-	public void setResponseCallback(e_2<WSResponse> deferred) {
+	public void setResponseCallback(SingleSubject<WSResponse> deferred) {
 		responseCallback = deferred;
 	}
 
@@ -223,7 +223,7 @@ public class EditorSession
 		if (socket == null) {
 			return;
 		}
-		socket.f(1000, null);
+		socket.close(1000, null);
 		expiryListener.onTimeout();
 	}
 
@@ -245,7 +245,7 @@ public class EditorSession
 
 	private void reconnectTimeout() {
 		if (socket != null) {
-			socket.f(1000, null);
+			socket.close(1000, null);
 			eventBus.dispatchEvent(new BusEvent(5));
 			expiryListener.onTimeout();
 			operationDispatcher.release();
@@ -267,7 +267,7 @@ public class EditorSession
 
 	private void closeSocket() {
 		if (socket != null) {
-			socket.f(1000, null);
+			socket.close(1000, null);
 			expiryListener.onTimeout();
 		}
 	}
@@ -418,7 +418,7 @@ public class EditorSession
 		handler.postDelayed(timeoutTask, timeoutMs);
 	}
 
-	public b_2<Object> getPendingCallback() {
+	public PublishSubject<Object> getPendingCallback() {
 		return pendingCallback;
 	}
 
@@ -559,12 +559,12 @@ public class EditorSession
 		return context.getString(result);
 	}
 
-	private j0_2 socketListener = new j0_2() {
+	private WebSocketListener socketListener = new WebSocketListener() {
 
 		private boolean closedFlag;
 
 		@Override
-		public void a(i0_2 webSocket, int responseCode, String reason) {
+		public void a(WebSocket webSocket, int responseCode, String reason) {
 			super.a(webSocket, responseCode, reason);
 			socket = null;
 			Log.d("Old_EditorSession", "onClosed() called with: code = [" + responseCode + "], reason = [" +
@@ -575,7 +575,7 @@ public class EditorSession
 		}
 
 		@Override
-		public void c(i0_2 webSocket, Throwable t, e0_2 response) {
+		public void c(WebSocket webSocket, Throwable t, Response response) {
 			super.c(webSocket, t, response);
 			socket = null;
 
@@ -595,7 +595,7 @@ public class EditorSession
 		}
 
 		@Override
-		public void d(i0_2 webSocket, String text) {
+		public void d(WebSocket webSocket, String text) {
 			super.d(webSocket, text);
 			logMessage("received", text);
 			logMessage("CLASS", EditorSession.this.toString());
@@ -672,7 +672,7 @@ public class EditorSession
 		}
 
 		@Override
-		public void f(i0_2 webSocket, e0_2 response) {
+		public void f(WebSocket webSocket, Response response) {
 			super.f(webSocket, response);
 			if (EditorSession.this.closed) {
 				handler.removeCallbacksAndMessages(null);
@@ -752,7 +752,7 @@ public class EditorSession
 			return;
 		}
 		if (socket != null) {
-			socket.f(1000, null);
+			socket.close(1000, null);
 		}
 		if (responseCallback != null && responseCallback.Y()) {
 			if (reinit) {
@@ -811,7 +811,7 @@ public class EditorSession
 		}
 	}
 
-	public void setPendingCallback(b_2<Object> subscription) {
+	public void setPendingCallback(PublishSubject<Object> subscription) {
 		pendingCallback = subscription;
 	}
 

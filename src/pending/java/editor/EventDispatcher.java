@@ -2,15 +2,15 @@ package editor;
 
 import com.dratavo.common_uses.BusEvent;
 
-import ep.f_2;
+import io.reactivex.subjects.Subject;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class EventDispatcher {
-    private final Map<String, f_2<Object>> errorReceivers;
-    private final Map<String, f_2<BusEvent>> eventReceivers;
-    private final Map<String, f_2<Object>> dataReceivers;
+    private final Map<String, Subject<Object>> errorReceivers;
+    private final Map<String, Subject<BusEvent>> eventReceivers;
+    private final Map<String, Subject<Object>> dataReceivers;
 
     public EventDispatcher() {
         errorReceivers = new HashMap<>();
@@ -19,14 +19,14 @@ public class EventDispatcher {
     }
 
     public void dispatchData(Object data) {
-        for (Map.Entry<String, f_2<Object>> entry : dataReceivers.entrySet()) {
+        for (Map.Entry<String, Subject<Object>> entry : dataReceivers.entrySet()) {
             entry.getValue().f(data);
         }
     }
 
     public void dispatchEvent(BusEvent event) {
-        for (Map.Entry<String, f_2<BusEvent>> entry : eventReceivers.entrySet()) {
-            f_2<BusEvent> value = entry.getValue();
+        for (Map.Entry<String, Subject<BusEvent>> entry : eventReceivers.entrySet()) {
+            Subject<BusEvent> value = entry.getValue();
             if (value == null) {
                 com.google.firebase.crashlytics.a_2.a().c("Event receiver with key \"" + entry + "\" is null");
                 return;
@@ -36,20 +36,20 @@ public class EventDispatcher {
     }
 
     public void dispatchError(Throwable t) {
-        for (Map.Entry<String, f_2<Object>> entry : errorReceivers.entrySet()) {
+        for (Map.Entry<String, Subject<Object>> entry : errorReceivers.entrySet()) {
             entry.getValue().a(t);
         }
     }
 
-    public void addDataReceiver(String key, f_2<Object> subject) {
+    public void addDataReceiver(String key, Subject<Object> subject) {
         dataReceivers.put(key, subject);
     }
 
-    public void addEventReceiver(String key, f_2<BusEvent> subject) {
+    public void addEventReceiver(String key, Subject<BusEvent> subject) {
         eventReceivers.put(key, subject);
     }
 
-    public void addErrorReceiver(String key, f_2<Object> subject) {
+    public void addErrorReceiver(String key, Subject<Object> subject) {
         errorReceivers.put(key, subject);
     }
 }

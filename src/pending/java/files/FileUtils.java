@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import relay.BundleRelay;
-import http.EmptyResponse;
-import pdf.PdfDocument;
+import okhttp3.ResponseBody;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
 /** @noinspection unused*/
 public class FileUtils {
@@ -173,7 +173,7 @@ public class FileUtils {
         return dest;
     }
 
-    public static File downloadToCache(Context context, EmptyResponse responseBody, BundleRelay<Integer> listener, String fileName){
+    public static File downloadToCache(Context context, ResponseBody responseBody, BundleRelay<Integer> listener, String fileName){
         File dir = AppUtils.getAppFilesDir(context);
         return downloadFile(responseBody, listener, fileName, dir);
     }
@@ -182,7 +182,7 @@ public class FileUtils {
      * An escaping file name becomes IllegalArgumentException; IO failures are only logged and dest
      * is still returned, possibly partial.
      */
-    public static File downloadFile(EmptyResponse responseBody, BundleRelay<Integer> listener, String fileName, File outputDir){
+    public static File downloadFile(ResponseBody responseBody, BundleRelay<Integer> listener, String fileName, File outputDir){
         File dest;
         try {
             dest = resolveInDir(outputDir, fileName);
@@ -287,8 +287,8 @@ public class FileUtils {
             }
             if (!noChangesInPages) {
                 /* Pdf document before change  */
-                PdfDocument document = PdfDocument.load(file);
-                PdfDocument newDocument = new PdfDocument();
+                PDDocument document = PDDocument.load(file);
+                PDDocument newDocument = new PDDocument();
 
                 ArrayList<Integer> idPages = new ArrayList<>();
 

@@ -4,7 +4,7 @@ import app.api.ApiRepository;
 
 import app.prefs.UserPreferences;
 
-import reactive.Completable;
+import io.reactivex.Completable;
 
 import app.mydocs.repository.MyDocsRepository;
 

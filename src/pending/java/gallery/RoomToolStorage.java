@@ -3,10 +3,10 @@ package gallery;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.room.g_2;
+import androidx.room.Room;
 
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.dratavo.editor.gallery.ws.data.storage.AppDatabase;
 import com.dratavo.editor.widget.widget.newtool.BaseTool;
 import com.dratavo.editor.widget.widget.newtool.ImageTool;
@@ -18,7 +18,7 @@ import entities.SignatureEntity;
 
 import app.prefs.UserPreferences;
 
-import fo.l_2;
+import io.reactivex.Observable;
 
 import toolfragment.ToolFragmentFactory;
 
@@ -40,7 +40,7 @@ public class RoomToolStorage implements ToolStorage {
     }
 
     public RoomToolStorage(Context context) {
-        this.database = g_2.a(
+        this.database = Room.a(
                 context,
                 AppDatabase.class, "ws_tool_database").e().d();
         this.userSession = UserPreferences.getInstance(context);
@@ -133,12 +133,12 @@ public class RoomToolStorage implements ToolStorage {
     }
 
     @Override
-    public l_2<BaseTool> saveToolFromJson(Object value) {
-        m_2 json = this.gson.A(value).m();
+    public Observable<BaseTool> saveToolFromJson(Object value) {
+        JsonObject json = this.gson.A(value).m();
         BaseTool tool;
         // An absent or null subType marks the JSON as an image. Any other value marks it as a
         // signature.
-        if (!json.F("subType") || json.B("subType") == null) {
+        if (!json.has("subType") || json.get("subType") == null) {
             ImageProtocol imageProtocol = new Gson().g(
                     json, ImageProtocol.class);
             this.database.imageDao().insert(toImageEntity(imageProtocol));
@@ -148,7 +148,7 @@ public class RoomToolStorage implements ToolStorage {
             this.database.signatureDao().insert(toSignatureEntity(signatureProtocol));
             tool = ToolFragmentFactory.fromSignature(signatureProtocol);
         }
-        return l_2.W(tool);
+        return Observable.just(tool);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.dratavo.editor.widget.widget.newtool.BaseTool;
 import com.dratavo.protocol.ImageProtocol;
 import com.dratavo.protocol.Signature;
 
-import fo.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public interface ToolStorage {
 
     Integer countTools(String localeId, boolean isSignature);
 
-    l_2<BaseTool> saveToolFromJson(Object object);
+    Observable<BaseTool> saveToolFromJson(Object object);
 
     ImageProtocol[] saveImages(ImageProtocol[] images);
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.DrataVoApplication;
 
-import fo.l_2;
+import io.reactivex.Observable;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -20,9 +20,9 @@ public class CompositeIntentResolver implements IntentResolver {
     }
 
     @Override
-    public l_2<String> resolve(Intent intent) {
+    public Observable<String> resolve(Intent intent) {
         for (IntentResolver resolver : resolvers) {
-            l_2<String> observable = resolver.resolve(intent);
+            Observable<String> observable = resolver.resolve(intent);
             if (observable != null) {
                 return observable;
             }

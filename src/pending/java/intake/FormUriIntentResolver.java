@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import app.mydocs.repository.MyDocsRepository;
 
-import fo.l_2;
-import fo.s_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public class FormUriIntentResolver implements IntentResolver {
 
@@ -16,14 +16,14 @@ public class FormUriIntentResolver implements IntentResolver {
     }
 
     @Override
-    public l_2<String> resolve(Intent intent) {
+    public Observable<String> resolve(Intent intent) {
         if (!intent.hasExtra("form_uri")) {
             return null;
         }
 
-        return s_2
-            .C(intent.getStringExtra("form_uri"))
-            .w(service::fetchStringForPath)
-            .Q();
+        return Single
+            .just(intent.getStringExtra("form_uri"))
+            .flatMap(service::fetchStringForPath)
+            .toObservable();
     }
 }

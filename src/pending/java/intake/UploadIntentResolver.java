@@ -18,15 +18,15 @@ import app.exception.ResolvableException;
 
 import errors.MessageException;
 
-import fo.l_2;
-import fo.o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import holder.PairHolder;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import ko.i_2;
+import io.reactivex.functions.Function;
 
 public class UploadIntentResolver implements IntentResolver {
 
@@ -37,7 +37,7 @@ public class UploadIntentResolver implements IntentResolver {
     }
 
     @Override
-    public l_2<String> resolve(Intent intent) {
+    public Observable<String> resolve(Intent intent) {
         if (intent == null) {
             return null;
         } else if (hasPathExtra(intent)) {
@@ -57,85 +57,85 @@ public class UploadIntentResolver implements IntentResolver {
     }
 
     @NonNull
-    private l_2<String> resolvePathIntent(Intent intent) {
+    private Observable<String> resolvePathIntent(Intent intent) {
         return uploadFile(intent.getStringExtra("PATH"), "");
     }
 
     @NonNull
-    private l_2<String> resolveUploadIntent(Intent intent) {
+    private Observable<String> resolveUploadIntent(Intent intent) {
         return uploadFile(intent.getStringExtra("url_to_upload"), intent.getStringExtra("uploadType"));
     }
 
-    private l_2<String> uploadFile(String filePath, String uploadType) {
+    private Observable<String> uploadFile(String filePath, String uploadType) {
         if (TextUtils.isEmpty(filePath)) {
-            return l_2.D(new ResolvableException("File path is empty!"));
+            return Observable.error(new ResolvableException("File path is empty!"));
         }
 
         File f = new File(filePath);
 
         // 25 MB upload limit
         if (f.length() > 26214400L) {
-            return l_2.D(new ResolvableException(R.string.file_size_limit));
+            return Observable.error(new ResolvableException(R.string.file_size_limit));
         }
 
         return uploadService.uploadFile(f, 0l, uploadType)
-            .D(UploadIntentResolver::extractUploadId)
-            .Q()
-            .H(this::loadProjectInfo)
-            .H(this::uploadAndLoadProject)
-            .X(UploadIntentResolver::storeCurrentProject)
-            .q0(dp.a_2.c())
-            .Y(ho.a_2.a())
-            .X(UploadIntentResolver::extractProjectId);
+            .map(UploadIntentResolver::extractUploadId)
+            .toObservable()
+            .flatMap(this::loadProjectInfo)
+            .flatMap(this::uploadAndLoadProject)
+            .map(UploadIntentResolver::storeCurrentProject)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map(UploadIntentResolver::extractProjectId);
     }
 
-    private l_2<ProjectInfoResponse> loadProjectInfo(String uploadId) {
+    private Observable<ProjectInfoResponse> loadProjectInfo(String uploadId) {
         return uploadService
             .getProjectInfo(uploadId)
-            .Q()
-            .H(UploadIntentResolver::checkProjectStatus)
-            .h0(this::retryWhileProcessing);
+            .toObservable()
+            .flatMap(UploadIntentResolver::checkProjectStatus)
+            .retryWhen(this::retryWhileProcessing);
     }
 
     private static String extractUploadId(UploadResponse response) {
         return response.id;
     }
 
-    private o_2<PairHolder<ProjectInfoResponse, Project>> uploadAndLoadProject(ProjectInfoResponse projectInfoResponse) {
-        return l_2.E0(l_2.W(projectInfoResponse),
+    private ObservableSource<PairHolder<ProjectInfoResponse, Project>> uploadAndLoadProject(ProjectInfoResponse projectInfoResponse) {
+        return Observable.zip(Observable.just(projectInfoResponse),
             uploadService.getProjectById(projectInfoResponse.project.id,
-                Long.parseLong(projectInfoResponse.project.folderid)).Q(),
+                Long.parseLong(projectInfoResponse.project.folderid)).toObservable(),
             PairHolder::new);
     }
 
     // Polls every 500 ms while the project is still being processed, up to a retry limit.
-    private o_2<?> retryWhileProcessing(l_2<Throwable> errors) {
-        return errors.H(new i_2<Throwable, o_2<?>>() {
+    private ObservableSource<?> retryWhileProcessing(Observable<Throwable> errors) {
+        return errors.flatMap(new Function<Throwable, ObservableSource<?>>() {
             int retryCount = 0;
 
             @Override
-            public o_2<?> apply(Throwable throwable) {
+            public ObservableSource<?> apply(Throwable throwable) {
                 if (throwable instanceof MessageException) {
                     if (Integer.parseInt(throwable.getMessage()) != ProjectInfoResponse.ProjectStatus.STATE_ERROR.status && retryCount++ <= 15)
-                        return l_2.u0(500, TimeUnit.MILLISECONDS);
+                        return Observable.timer(500, TimeUnit.MILLISECONDS);
                     else
-                        return l_2.D(new MessageException(DrataVoApplication.getAppContext().getString(R.string.error_project_loading)));
+                        return Observable.error(new MessageException(DrataVoApplication.getAppContext().getString(R.string.error_project_loading)));
                 } else {
-                    return l_2.D(throwable);
+                    return Observable.error(throwable);
                 }
             }
         });
     }
 
-    private static o_2<ProjectInfoResponse> checkProjectStatus(ProjectInfoResponse projectInfoResponse) {
+    private static ObservableSource<ProjectInfoResponse> checkProjectStatus(ProjectInfoResponse projectInfoResponse) {
         int status = Integer.parseInt(projectInfoResponse.project.status);
 
         if (status == ProjectInfoResponse.ProjectStatus.STATE_FINISHED.status ||
             status == ProjectInfoResponse.ProjectStatus.STATE_ERROR.status ||
             status == ProjectInfoResponse.ProjectStatus.STATE_PROTECTED.status) {
-            return l_2.W(projectInfoResponse);
+            return Observable.just(projectInfoResponse);
         } else {
-            return l_2.D(new MessageException(projectInfoResponse.project.status));
+            return Observable.error(new MessageException(projectInfoResponse.project.status));
         }
     }
 

@@ -17,16 +17,16 @@ import fingerprint.FingerprintDialog;
  */
 public class DialogHelper {
     private static void showDialog(Activity activity, FragmentManager fragmentManager,
-                                   androidx.fragment.app.d_2 dialog, String tag) {
+                                   androidx.fragment.app.DialogFragment dialog, String tag) {
         // A missing or finishing activity skips the dialog, since committing a transaction then is
         // not wanted.
         if (activity == null || activity.isFinishing()) {
             return;
         }
         fragmentManager
-                .n()
-                .e(dialog, tag)
-                .j();
+                .beginTransaction()
+                .add(dialog, tag)
+                .commit();
     }
 
     /**

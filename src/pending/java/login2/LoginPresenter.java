@@ -20,12 +20,12 @@ import app.login.LoginCredentials;
 import app.login.LoginRequest;
 import app.login.SocialCredentials;
 
-import fo.l_2;
-import fo.o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.Collection;
 
-import ko.b_2;
+import io.reactivex.functions.BiFunction;
 
 import app.auth2.AuthHandler;
 import app.auth2.CancelledException;
@@ -54,35 +54,35 @@ public class LoginPresenter extends LoginInteractorImpl implements LoginDataSour
                           IntentRouter deepLinks,
                           PaymentRepository paymentApi) {
         super(deepLinks, plugins, authService, userStore,
-                dp.a_2.c(),
-                ho.a_2.a(),
+                io.reactivex.schedulers.Schedulers.io(),
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 paymentApi);
     }
 
     /**
      * Find associated plugin with credentials.
      */
-    private o_2 handleRequest(LoginCredentials credentials) {
+    private ObservableSource handleRequest(LoginCredentials credentials) {
         for (AuthHandler handler : plugins) {
-            l_2 result = handler.getResultFor(credentials);
+            Observable result = handler.getResultFor(credentials);
             if (result != null) {
                 if (credentials.getAccount() != null) {
-                    return result.G0(
-                            l_2.W(credentials.getAccount()),
-                            (b_2<LoginRequest, SocialCredentials, LoginRequest>) LoginRequest::setAccount);
+                    return result.zipWith(
+                            Observable.just(credentials.getAccount()),
+                            (BiFunction<LoginRequest, SocialCredentials, LoginRequest>) LoginRequest::setAccount);
                 }
                 return result;
             }
         }
         // When no handler accepts the credentials, the chain fails with this error.
-        return l_2.D(new NoSuchMethodError("You haven't implemented required api!"));
+        return Observable.error(new NoSuchMethodError("You haven't implemented required api!"));
     }
 
     /**
      * Runs the login result with the error visibility of the credentials.
      */
-    private o_2 applyInterceptor(LoginCredentials credentials,
-                                 l_2 loginResult) {
+    private ObservableSource applyInterceptor(LoginCredentials credentials,
+                                 Observable loginResult) {
         return loginWithStatus(loginResult, credentials.isErrorVisible());
     }
 
@@ -94,7 +94,7 @@ public class LoginPresenter extends LoginInteractorImpl implements LoginDataSour
     /**
      * The tutorial setting is written only once; later logins keep the first stored value.
      */
-    private o_2 createLoginResult(UserInfo info) {
+    private ObservableSource createLoginResult(UserInfo info) {
         AuthResult authResult = userStore.getNewLoginResponseOrEmpty();
         boolean loginRequired = userStore.shouldShowLogin();
         authResult.setRequiredOnboarding(loginRequired);
@@ -102,10 +102,10 @@ public class LoginPresenter extends LoginInteractorImpl implements LoginDataSour
         LoginPreferences loginPreferences = new LoginPreferences(DrataVoApplication.getAppContext());
         boolean showOnboarding = new OnboardingTabsPreferences(DrataVoApplication.getAppContext()).isOnboardingShown();
 
-        if (loginPreferences.hasTutorialSetting()) return l_2.W(authResult);
+        if (loginPreferences.hasTutorialSetting()) return Observable.just(authResult);
         // The tutorial is skipped if onboarding was already shown or login was not required.
         loginPreferences.saveTutorialSkip(showOnboarding || !loginRequired);
-        return l_2.W(authResult);
+        return Observable.just(authResult);
     }
 
     private void clearSession(AuthResult authResult) {
@@ -116,11 +116,11 @@ public class LoginPresenter extends LoginInteractorImpl implements LoginDataSour
      * Cancellation and network errors end as a result from the stored response, so sign-in does
      * not fail for them.
      */
-    private o_2 handleLoginError(Throwable e) {
+    private ObservableSource handleLoginError(Throwable e) {
         if (e instanceof CancelledException || e instanceof NetworkIOException) {
-            return l_2.W(userStore.getNewLoginResponseOrEmpty());
+            return Observable.just(userStore.getNewLoginResponseOrEmpty());
         }
-        return l_2.D(e);
+        return Observable.error(e);
     }
 
     /**
@@ -128,21 +128,21 @@ public class LoginPresenter extends LoginInteractorImpl implements LoginDataSour
      *
      * @see LoginManager2
      */
-    public fo.b_2 loadSession() {
+    public io.reactivex.Completable loadSession() {
         // Updates then saves the response before completion; work runs on one scheduler and
         // results are observed on the other.
         return authService.getApi()
                 .j0()
                 .z(userStore::updateLoginResponse)
                 .z(userStore::saveLoginResponse)
-                .H(l_2::W)
+                .H(Observable::W)
                 .T()
-                .y(dp.a_2.c())
-                .s(ho.a_2.a());
+                .y(io.reactivex.schedulers.Schedulers.io())
+                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 
-    public l_2<ResponseResetPassword> resetPassword(String old, String passwordNew, String passwordConfirm) {
+    public Observable<ResponseResetPassword> resetPassword(String old, String passwordNew, String passwordConfirm) {
         return authService.resetPassword(old, passwordNew, passwordConfirm);
     }
 
@@ -155,17 +155,17 @@ public class LoginPresenter extends LoginInteractorImpl implements LoginDataSour
         userStore.setWorkingFlow(true);
     }
 
-    public l_2<Response> registerUser(String email, String password) {
+    public Observable<Response> registerUser(String email, String password) {
         return authService.updatePassword(email, password);
     }
 
     @Override
-    public l_2<ForgotPassResponse> requestPasswordReset(String email) {
+    public Observable<ForgotPassResponse> requestPasswordReset(String email) {
         return authService.forgotPassword(email);
     }
 
     @Override
-    public l_2<Boolean> checkOneTap(Context context) {
+    public Observable<Boolean> checkOneTap(Context context) {
         return authService.isPlayServicesAvailable(context);
     }
 
@@ -195,11 +195,11 @@ public class LoginPresenter extends LoginInteractorImpl implements LoginDataSour
         return false;
     }
 
-    public l_2<String> getCurrentUserId() {
-        return l_2
-                .W(userStore)
-                .X(LoginSession::getLoginResponse)
-                .X(LoginResponse::getUserId);
+    public Observable<String> getCurrentUserId() {
+        return Observable
+                .just(userStore)
+                .map(LoginSession::getLoginResponse)
+                .map(LoginResponse::getUserId);
     }
 
     @Override
@@ -207,10 +207,10 @@ public class LoginPresenter extends LoginInteractorImpl implements LoginDataSour
         return userStore.getLastLoginEmail2();
     }
 
-    public l_2<String> handleIntent(Intent intent) {
-        l_2<String> deeplink = intentHandler.resolve(intent);
+    public Observable<String> handleIntent(Intent intent) {
+        Observable<String> deeplink = intentHandler.resolve(intent);
         // A null resolution is turned into a failed result so callers always get a stream.
-        return deeplink == null ? l_2.D(new NullPointerException("Cant handle this intent")) : deeplink;
+        return deeplink == null ? Observable.error(new NullPointerException("Cant handle this intent")) : deeplink;
     }
 
     /**
@@ -246,13 +246,13 @@ public class LoginPresenter extends LoginInteractorImpl implements LoginDataSour
      * and results arrive on the main one.
      */
     @Override
-    public l_2<AuthResult> signIn(LoginCredentials credentials) {
+    public Observable<AuthResult> signIn(LoginCredentials credentials) {
         return
-                l_2.W(credentials)
-                        .z(userStore::updateOnboardingState)
-                        .H(this::handleRequest)
-                        .k(result -> applyInterceptor(credentials, result))
-                        .k(this::runLoginPipeline)
+                Observable.just(credentials)
+                        .doOnNext(userStore::updateOnboardingState)
+                        .flatMap(this::handleRequest)
+                        .compose(result -> applyInterceptor(credentials, result))
+                        .compose(this::runLoginPipeline)
                         .z(this::saveUserInfo)
                         .H(this::createLoginResult)
                         .z(this::clearSession)

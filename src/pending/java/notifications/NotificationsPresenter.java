@@ -8,7 +8,7 @@ import com.dratavo.common_uses.mvp_base.BaseMvpPresenter;
 import com.dalreza.data.entity.Feed;
 import com.dalreza.data.entity.NotificationsResponse;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,11 +40,11 @@ public class NotificationsPresenter extends BaseMvpPresenter<NotificationsView> 
 	public void loadNotifications(final boolean spinner) {
 
 		Disposable disposable = repository.getNotifications()
-				.s(disposable1 -> showLoadingIndicator(spinner, disposable1))
-				.p(() -> hideLoadingIndicator(spinner))
+				.doOnSubscribe(disposable1 -> showLoadingIndicator(spinner, disposable1))
+				.doFinally(() -> hideLoadingIndicator(spinner))
 				.K(this::handleResponse, this::handleError);
 
-		disposables.b(disposable);
+		disposables.add(disposable);
 	}
 
 	private void showLoadingIndicator(boolean spinner, Disposable disposable) {

@@ -4,7 +4,7 @@ import com.dratavo.common_uses.NewMessage;
 import com.dratavo.common_uses.tools.Operation;
 import com.dratavo.editor.widget.widget.newtool.DateStampProperties;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import app.model.LocalIdentity;
 

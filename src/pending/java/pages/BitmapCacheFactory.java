@@ -2,9 +2,9 @@ package pages;
 
 import app.cache.BitmapCache;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a new bitmap cache for the lazy delegate in SelectedPagesDocument.

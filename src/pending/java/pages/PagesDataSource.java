@@ -2,14 +2,14 @@ package pages;
 
 import java.util.List;
 
-import r0.j_2;
+import androidx.paging.PositionalDataSource;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pages previews by index; both loads render synchronously on the calling thread.
  */
-public final class PagesDataSource extends j_2<PagePreview> {
+public final class PagesDataSource extends PositionalDataSource<PagePreview> {
     private final SelectedPagesDocument document;
 
     public PagesDataSource(SelectedPagesDocument selectedPagesDocument) {
@@ -18,7 +18,7 @@ public final class PagesDataSource extends j_2<PagePreview> {
     }
 
     @Override
-    public void e(j_2.d_2 params, j_2.b_2<PagePreview> callback) {
+    public void e(PositionalDataSource.d_2 params, PositionalDataSource.b_2<PagePreview> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // The range is clipped to the page count, so fewer items than requested may come back.
@@ -27,7 +27,7 @@ public final class PagesDataSource extends j_2<PagePreview> {
     }
 
     @Override
-    public void f(j_2.g_2 params, j_2.e_2<PagePreview> callback) {
+    public void f(PositionalDataSource.g_2 params, PositionalDataSource.e_2<PagePreview> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
 

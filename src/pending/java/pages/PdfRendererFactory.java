@@ -2,9 +2,9 @@ package pages;
 
 import pdfrender.PdfPageRenderer;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the shared renderer instance, so documents share one renderer.

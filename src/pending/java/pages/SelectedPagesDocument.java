@@ -10,7 +10,7 @@ import kotlin.LazyKt;
 
 import pdfrender.PdfPageRenderer;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.dratavo.mydocs.payment.PaymentPlan;
 
 import java.util.List;
 
-import plans.PlansPagerAdapter;
+import payment.ui.PlansPagerAdapter;
 
 /**
  * Two-page pager: page 0 shows the annual plans, every other position shows the monthly ones.

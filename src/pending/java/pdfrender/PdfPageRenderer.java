@@ -6,7 +6,7 @@ import android.os.ParcelFileDescriptor;
 
 import java.io.File;
 
-import checks.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import solvalin.CoreInitException;
 import solvalin.CoreNotInitializedException;
 import math.MathUtils;

@@ -2,13 +2,13 @@ package providers;
 
 import com.dratavo.mydocs.data.MyDocsSession;
 
-import rn.c_2;
-import rn.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for MyDocsSession; each get asks the module again.
  */
-public final class SessionFactory implements c_2<MyDocsSession> {
+public final class SessionFactory implements Factory<MyDocsSession> {
   private final SessionModule module;
 
   public SessionFactory(SessionModule module) {
@@ -21,8 +21,8 @@ public final class SessionFactory implements c_2<MyDocsSession> {
   }
 
   public static MyDocsSession provideSession(SessionModule module) {
-    // Passes the session from the module through e_2.e before returning it.
-    return e_2.e(module.provideSession());
+    // Passes the session from the module through Preconditions.e before returning it.
+    return Preconditions.checkNotNullFromProvides(module.provideSession());
   }
 
   public static SessionFactory create(SessionModule module) {

@@ -15,7 +15,7 @@ import com.dratavo.R;
 
 import java.util.List;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows share recipients; the owner row gets a fixed label, no choose button and no click action,

@@ -2,7 +2,7 @@ package session2;
 
 import app.feature.OperationFeatures;
 import editor.EditorSession;
-import rp.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum InitEditorState {
     SIMPLE, READ_ONLY, SIGN_ONLY;
@@ -19,12 +19,12 @@ public enum InitEditorState {
         if (operationFeatures != null) {
             return operationFeatures;
         }
-        j_2.t("features");
+        Intrinsics.throwUninitializedPropertyAccessException("features");
         return null;
     }
 
     public final void setFeatures(OperationFeatures operationFeatures) {
-        j_2.f(operationFeatures, "<set-?>");
+        Intrinsics.checkNotNullParameter(operationFeatures, "<set-?>");
         this.features = operationFeatures;
     }
 
@@ -33,7 +33,7 @@ public enum InitEditorState {
         }
 
         public final InitEditorState create(EditorSession socket) {
-            j_2.f(socket, "socket");
+            Intrinsics.checkNotNullParameter(socket, "socket");
             InitEditorState state;
             if (socket.isSignOnly())
                 state = InitEditorState.SIGN_ONLY;
@@ -43,7 +43,7 @@ public enum InitEditorState {
                 state = InitEditorState.SIMPLE;
 
             OperationFeatures features = socket.getFeatures();
-            j_2.e(features, "socket.features");
+            Intrinsics.checkNotNullExpressionValue(features, "socket.features");
             state.setFeatures(features);
             return state;
         }

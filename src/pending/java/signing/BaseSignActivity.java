@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.google.gson.Gson;
 import com.dratavo.common_uses.CommonConstants;
 import com.dratavo.common_uses.mvp_base.BaseMvpActivity;
 
-import addsignature.AddSignatureFragment;
+import app.melnenia.AddSignatureFragment;
 import annotation.AnnotationType;
 import app.editor.dialog.ColorPickerDialog;
 import di2.ActivityDeps;
@@ -40,7 +40,7 @@ public abstract class BaseSignActivity
         implements SignView, HostCallbacks, BrasaTraFragment.ColorListener {
 
     SignPresenterContract presenter;
-    p_2 lifecycleObserver;
+    LifecycleObserver lifecycleObserver;
 
     protected FrameLayout container;
     private EditorGraph component;
@@ -107,8 +107,8 @@ public abstract class BaseSignActivity
         // Each fragment replaces the container's content and is pushed to the back stack under its
         // simple class name.
         manager
-                .n()
-                .s(container.getId(), recordAudioFragment, recordAudioFragment.getClass().getSimpleName())
+                .beginTransaction()
+                .replace(container.getId(), recordAudioFragment, recordAudioFragment.getClass().getSimpleName())
                 .g(recordAudioFragment.getClass().getSimpleName())
                 .j();
     }

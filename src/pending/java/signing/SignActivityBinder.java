@@ -1,6 +1,6 @@
 package signing;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * Setters used by the dependency graph to fill the package-private injected fields.
@@ -8,7 +8,7 @@ import androidx.lifecycle.p_2;
 @SuppressWarnings({"WeakerAccess", "unused"})
 public final class SignActivityBinder {
 
-  public static void setLifecycleObserver(BaseSignActivity activity, p_2 value) {
+  public static void setLifecycleObserver(BaseSignActivity activity, LifecycleObserver value) {
     activity.lifecycleObserver = value;
   }
 

@@ -3,7 +3,7 @@ package signing;
 import annotation.AnnotationType;
 import app.util.SignItem;
 import com.dratavo.editor.widget.widget.newtool.BaseTool;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 

@@ -7,10 +7,10 @@ import app.gallery.NetworkChecker;
 import app.util.SignItem;
 import com.dratavo.common_uses.mvp_base.BaseMvpPresenter;
 import com.dratavo.editor.widget.widget.newtool.BaseTool;
-import schedulers.IoScheduler;
-import reactive.Observable;
-import mainthread.MainScheduler;
-import io.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -40,7 +40,7 @@ public class SignPresenter extends BaseMvpPresenter<SignView> implements SignPre
 
         loadDisposable = dataSource
                 .fetchSignatures(usePreview)
-                .m0(SignPresenter::ignoreValue, this::handleLoadError);
+                .subscribe(SignPresenter::ignoreValue, this::handleLoadError);
     }
 
     private static void ignoreValue(Object o) {}
@@ -91,12 +91,12 @@ public class SignPresenter extends BaseMvpPresenter<SignView> implements SignPre
 
         Disposable disposable = dataSource
                 .loadTools(signData, mode)
-                .A(this::onLoadStart)
+                .doOnSubscribe(this::onLoadStart)
                 .u(getView()::dismissLoading)
                 .m0(signatures -> onDataReceived(mode, signatures)
                         , this::onLoadError);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -108,17 +108,17 @@ public class SignPresenter extends BaseMvpPresenter<SignView> implements SignPre
         // 20 seconds timer for network
         timeoutDisposable =
                 Observable
-                        .W(service)
-                        .Y(IoScheduler.get())
+                        .just(service)
+                        .observeOn(Schedulers.io())
                         .o(20L, TimeUnit.SECONDS)
                         .X(NetworkChecker::isOnline)
-                        .Y(MainScheduler.get())
+                        .Y(AndroidSchedulers.mainThread())
                         .l0(this::onSaveFinished);
     }
 
     @Override
     public void destroy() {
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override

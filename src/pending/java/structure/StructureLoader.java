@@ -8,50 +8,50 @@ import app.ui2.SchedulerHolder;
 
 import com.ixvizo.my_docs.MyDocsRepository;
 
-import fo.s_2;
-import fo.w_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import gp.x_2;
+import kotlin.Unit;
 
-import qp.l_2;
+import kotlin.jvm.functions.Function1;
 
-import rp.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class StructureLoader implements StructureOperation<StructureLoader.LoadRequest> {
     public static final Factory companion = new Factory(null);
 
     @Override
-    public io.b_2 execute(MyDocsRepository model, LoadRequest data, l_2<? super Throwable, x_2> onError,
-            l_2<? super MyDocsStructure, x_2> onSuccess) {
+    public io.reactivex.disposables.Disposable execute(MyDocsRepository model, LoadRequest data, Function1<? super Throwable, Unit> onError,
+            Function1<? super MyDocsStructure, Unit> onSuccess) {
         return StructureOperation.DefaultImpls.execute(this, model, data, onError, onSuccess);
     }
 
     public static final class BottomCategoryLoader extends StructureLoader {
 
         /**
-         * s0.a_2 becomes an empty structure; any other error passes through.
+         * androidx.room.EmptyResultSetException becomes an empty structure; any other error passes through.
          */
-        private static w_2 handleError(Throwable throwable) {
-            j_2.f(throwable, "it");
-            if (throwable instanceof s0.a_2) {
-                return s_2.C(new MyDocsStructure.Builder().build());
+        private static SingleSource handleError(Throwable throwable) {
+            Intrinsics.checkNotNullParameter(throwable, "it");
+            if (throwable instanceof androidx.room.EmptyResultSetException) {
+                return Single.just(new MyDocsStructure.Builder().build());
             } else {
-                return s_2.u(throwable);
+                return Single.error(throwable);
             }
         }
 
         @Override
         public Object build(MyDocsRepository model, LoadRequest data) {
-            j_2.f(model, "model");
-            j_2.f(data, "data");
+            Intrinsics.checkNotNullParameter(model, "model");
+            Intrinsics.checkNotNullParameter(data, "data");
             BottomCategory bottomCategory = BottomCategory.Companion.getCategory(data.getLocation());
             // Fails when the location names no bottom category.
-            j_2.c(bottomCategory);
-            s_2<MyDocsStructure> single = bottomCategory
+            Intrinsics.c(bottomCategory);
+            Single<MyDocsStructure> single = bottomCategory
                     .getStructure(model.getDao())
                     .G(BottomCategoryLoader::handleError)
-                    .M(SchedulerHolder.tertiaryScheduler).F(ho.a_2.a());
-            j_2.e(single, "BottomCategory.getCatego" +
+                    .M(SchedulerHolder.tertiaryScheduler).F(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            Intrinsics.checkNotNullExpressionValue(single, "BottomCategory.getCatego" +
                     "\u2026dSchedulers.mainThread())");
 
             return single;
@@ -60,24 +60,24 @@ public abstract class StructureLoader implements StructureOperation<StructureLoa
 
 
     public static final class FilledFormsLoader extends StructureLoader {
-        private static w_2 handleError(Throwable throwable) {
-            j_2.f(throwable, "it");
+        private static SingleSource handleError(Throwable throwable) {
+            Intrinsics.checkNotNullParameter(throwable, "it");
             // An empty database yields an empty structure instead of an error.
             if (throwable instanceof DbEmptyException) {
-                return s_2.C(new MyDocsStructure.Builder().build());
+                return Single.just(new MyDocsStructure.Builder().build());
             } else {
-                return s_2.u(throwable);
+                return Single.error(throwable);
             }
         }
 
         @Override
         public Object build(MyDocsRepository model, LoadRequest data) {
-            j_2.f(model, "model");
-            j_2.f(data, "data");
-            s_2<MyDocsStructure> single = model.filledFormsFromDb(data.getId())
+            Intrinsics.checkNotNullParameter(model, "model");
+            Intrinsics.checkNotNullParameter(data, "data");
+            Single<MyDocsStructure> single = model.filledFormsFromDb(data.getId())
                     .G(FilledFormsLoader::handleError)
-                    .M(SchedulerHolder.tertiaryScheduler).F(ho.a_2.a());
-            j_2.e(single, "model.filledFormsFromDb(" +
+                    .M(SchedulerHolder.tertiaryScheduler).F(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            Intrinsics.checkNotNullExpressionValue(single, "model.filledFormsFromDb(" +
                     "\u2026dSchedulers.mainThread())");
 
             return single;
@@ -88,27 +88,27 @@ public abstract class StructureLoader implements StructureOperation<StructureLoa
     public static final class DbStructureLoader extends StructureLoader {
 
 
-        private static w_2 handleError(Throwable throwable) {
-            j_2.f(throwable, "it");
+        private static SingleSource handleError(Throwable throwable) {
+            Intrinsics.checkNotNullParameter(throwable, "it");
             if (throwable instanceof DbEmptyException) {
-                return s_2.C(new MyDocsStructure.Builder().build());
+                return Single.just(new MyDocsStructure.Builder().build());
             } else {
-                return s_2.u(throwable);
+                return Single.error(throwable);
             }
         }
 
         @Override
         public Object build(MyDocsRepository model, LoadRequest data) {
-            j_2.f(model, "model");
-            j_2.f(data, "data");
+            Intrinsics.checkNotNullParameter(model, "model");
+            Intrinsics.checkNotNullParameter(data, "data");
 
-            s_2<MyDocsStructure> single = model
+            Single<MyDocsStructure> single = model
                     .getStructureFromDb(StructureLoader.Factory.normalize(StructureLoader.companion,
                             data.getId()),
                             data.getLocation())
                     .G(DbStructureLoader::handleError)
-                    .M(SchedulerHolder.tertiaryScheduler).F(ho.a_2.a());
-            j_2.e(single, "model.getStructureFromDb" +
+                    .M(SchedulerHolder.tertiaryScheduler).F(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            Intrinsics.checkNotNullExpressionValue(single, "model.getStructureFromDb" +
                     "\u2026dSchedulers.mainThread())");
 
             return single;
@@ -120,7 +120,7 @@ public abstract class StructureLoader implements StructureOperation<StructureLoa
         private Factory() {
         }
 
-        public Factory(rp.e_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -160,7 +160,7 @@ public abstract class StructureLoader implements StructureOperation<StructureLoa
         public LoadRequest(String location, long id, FolderMetaData metaData) {
             // 100 is passed to the base Params with the metadata.
             super(metaData, 100);
-            j_2.f(location, "location");
+            Intrinsics.checkNotNullParameter(location, "location");
             this.location = location;
             this.id = id;
         }

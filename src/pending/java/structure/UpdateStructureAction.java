@@ -1,6 +1,6 @@
 package structure;
 
-import c1.o_2;
+import androidx.work.WorkManager;
 
 import com.ixvizo.my_docs.MyDocsRepository;
 import com.ixvizo.my_docs.my_docs_structure.worker.UpdateStructureWorkerNewDesign;
@@ -8,23 +8,23 @@ import com.ixvizo.my_docs.my_docs_structure.worker.UpdateStructureWorkerNewDesig
 import app.mydocs.db.FolderMetaData;
 import app.mydocs.structure.MyDocsStructure;
 
-import gp.x_2;
+import kotlin.Unit;
 
-import qp.l_2;
+import kotlin.jvm.functions.Function1;
 
-import rp.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateStructureAction implements StructureOperation<UpdateStructureAction.UpdateParams> {
 
     private static void runUpdate(UpdateParams params) {
-        j_2.f(params, "$data");
+        Intrinsics.checkNotNullParameter(params, "$data");
 
         UpdateStructureWorkerNewDesign.Companion companion =
                 UpdateStructureWorkerNewDesign.Companion;
 
         UpdateParams updateParams = params;
 
-        o_2 workManager = updateParams.getWorkManager();
+        WorkManager workManager = updateParams.getWorkManager();
         long folderId = updateParams.getFolderId();
         UpdateStructureWorkerNewDesign.LoadType loadType = updateParams.getLoadType();
         long syncToken = updateParams.getSyncToken();
@@ -43,15 +43,15 @@ public final class UpdateStructureAction implements StructureOperation<UpdateStr
 
     }
     @Override
-    public fo.b_2 build(MyDocsRepository model, UpdateParams data) {
-        j_2.f(model, "model");
-        j_2.f(data, "data");
+    public io.reactivex.Completable build(MyDocsRepository model, UpdateParams data) {
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         // The work is only enqueued when the completable is subscribed, once per subscription.
-        fo.b_2 completable = fo.b_2.n(
+        io.reactivex.Completable completable = io.reactivex.Completable.fromAction(
                 () -> runUpdate(data)
         );
-        j_2.e(completable, "fromAction {\n        Upd" +
+        Intrinsics.checkNotNullExpressionValue(completable, "fromAction {\n        Upd" +
                 "\u2026 ?: false\n        )\n    }");
 
         return completable;
@@ -60,13 +60,13 @@ public final class UpdateStructureAction implements StructureOperation<UpdateStr
 
 
     public static final class UpdateParams extends StructureOperation.Params {
-        private final o_2 workManager;
+        private final WorkManager workManager;
         private final long folderId;
         private final UpdateStructureWorkerNewDesign.LoadType loadType;
         private final long syncToken;
         private final String tag;
 
-        public UpdateParams(o_2 workManager, long folderId, UpdateStructureWorkerNewDesign.LoadType loadType, long syncToken, FolderMetaData folderMetaData, String tag, boolean flag, int defaultsMask, rp.e_2 defaultConstructorMarker) {
+        public UpdateParams(WorkManager workManager, long folderId, UpdateStructureWorkerNewDesign.LoadType loadType, long syncToken, FolderMetaData folderMetaData, String tag, boolean flag, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             // Bit 32 makes tag null and bit 64 makes flag false, ignoring the values passed.
             this(workManager,
                     folderId,
@@ -76,10 +76,10 @@ public final class UpdateStructureAction implements StructureOperation<UpdateStr
                     (defaultsMask & 32) != 0 ? null : tag, (defaultsMask & 64) != 0 ? false : flag);
         }
 
-        public UpdateParams(o_2 workManager, long folderId, UpdateStructureWorkerNewDesign.LoadType loadType, long syncToken, FolderMetaData folderMetaData, String tag, boolean flag) {
+        public UpdateParams(WorkManager workManager, long folderId, UpdateStructureWorkerNewDesign.LoadType loadType, long syncToken, FolderMetaData folderMetaData, String tag, boolean flag) {
             super(folderMetaData, 100);
-            j_2.f(workManager, "workManager");
-            j_2.f(loadType, "loadType");
+            Intrinsics.checkNotNullParameter(workManager, "workManager");
+            Intrinsics.checkNotNullParameter(loadType, "loadType");
             this.workManager = workManager;
             this.folderId = folderId;
             this.loadType = loadType;
@@ -104,13 +104,13 @@ public final class UpdateStructureAction implements StructureOperation<UpdateStr
             return tag;
         }
 
-        public final o_2 getWorkManager() {
+        public final WorkManager getWorkManager() {
             return workManager;
         }
     }
 
     @Override
-    public io.b_2 execute(MyDocsRepository myDocsRepository, UpdateParams updateParams, l_2<? super Throwable, x_2> onError, l_2<? super MyDocsStructure, x_2> onSuccess) {
+    public io.reactivex.disposables.Disposable execute(MyDocsRepository myDocsRepository, UpdateParams updateParams, Function1<? super Throwable, Unit> onError, Function1<? super MyDocsStructure, Unit> onSuccess) {
         return StructureOperation.DefaultImpls.execute(this, myDocsRepository, updateParams, onError, onSuccess);
     }
 }

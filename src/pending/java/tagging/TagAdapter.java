@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import checks.DefaultConstructorMarker;
-import checks.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.dratavo.R;
 import com.dratavo.common_uses.data.entity.UserInfo;

@@ -2,7 +2,7 @@ package tagging;
 
 import app.api.ApiRepository;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dratavo.common_uses.data.entity.UserInfo;
 
@@ -10,15 +10,15 @@ import app.mydocs.repository.MyDocsRepository;
 
 import java.util.List;
 
-import net.EmptyResponse;
+import okhttp3.ResponseBody;
 
 import app.prefs.UserPreferences;
 
-import reactivex.Single;
+import io.reactivex.Single;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class TagRepository {
 
@@ -49,14 +49,14 @@ public final class TagRepository {
         return single;
     }
 
-    public final Single<EmptyResponse> loadSmartFolder(String folderName, List<? extends UserInfo.Tag.Catalog> tags, String contains, String folderId) {
+    public final Single<ResponseBody> loadSmartFolder(String folderName, List<? extends UserInfo.Tag.Catalog> tags, String contains, String folderId) {
         Intrinsics.checkNotNullParameter(folderName, "folderName");
         Intrinsics.checkNotNullParameter(tags, "tags");
         Intrinsics.checkNotNullParameter(contains, "contains");
         Intrinsics.checkNotNullParameter(folderId, "folderId");
         // The unchecked cast treats the read-only wildcard list as a concrete Catalog list;
         // updateTags receives the same list object.
-        Single<EmptyResponse> single = appDataManager.updateTags(folderName, contains, folderId, (List<UserInfo.Tag.Catalog>) tags).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Single<ResponseBody> single = appDataManager.updateTags(folderName, contains, folderId, (List<UserInfo.Tag.Catalog>) tags).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(single, "appDataManager.smartFold…dSchedulers.mainThread())");
         return single;
     }

@@ -9,7 +9,7 @@ import android.text.SpannedString;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.ixvizo.ui_elements.InputNewDesign;
 import com.ixvizo.utils.ObservableMap;
@@ -18,16 +18,16 @@ import com.dratavo.R;
 import app.dialog2.FormatUtilsKt;
 import app.dialog2.SerializableMap;
 
-import gp.o_2;
-import gp.x_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.Map;
 
-import kotlin.text.e_2;
+import kotlin.text.Regex;
 
-import qp.l_2;
+import kotlin.jvm.functions.Function1;
 
-import rp.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TorvaLinKt {
 
@@ -37,28 +37,28 @@ public final class TorvaLinKt {
      * @return new charSequence contains only digits
      */
     public static final CharSequence stripNonDigits(CharSequence input) {
-        j_2.f(input, "<this>");
+        Intrinsics.checkNotNullParameter(input, "<this>");
         // Each run of non-digits is removed. For example, "+1 (555) 01" becomes "155501".
-        return new e_2("\\D+").c(input, "");
+        return new Regex("\\D+").c(input, "");
     }
 
     public static final void setEndIconRes(InputNewDesign design, int res) {
-        j_2.f(design, "<this>");
-        setEndIconDrawable(design, b_2.f(design.getContext(), res));
+        Intrinsics.checkNotNullParameter(design, "<this>");
+        setEndIconDrawable(design, ContextCompat.getDrawable(design.getContext(), res));
     }
 
     public static final void setEndIconDrawable(InputNewDesign design, Drawable drawable) {
-        j_2.f(design, "<this>");
+        Intrinsics.checkNotNullParameter(design, "<this>");
         design.setButtonDrawable(design.getEndButton(), drawable);
     }
 
     public static final void setEditTextRes(InputNewDesign design, int res) {
-        j_2.f(design, "<this>");
+        Intrinsics.checkNotNullParameter(design, "<this>");
         setEditTextValue(design, design.getContext().getString(res));
     }
 
     public static final void setEditTextValue(InputNewDesign design, CharSequence text) {
-        j_2.f(design, "<this>");
+        Intrinsics.checkNotNullParameter(design, "<this>");
         // Null or empty text is set as is. Anything else is parsed as HTML markup.
         boolean isHtml = text == null || text.length() == 0;
         EditText editText = design.getEditText();
@@ -71,12 +71,12 @@ public final class TorvaLinKt {
     }
 
     public static final void setTitleRes(InputNewDesign design, int res) {
-        j_2.f(design, "<this>");
+        Intrinsics.checkNotNullParameter(design, "<this>");
         setTitleText(design, design.getContext().getString(res));
     }
 
     public static final void setTitleText(InputNewDesign design, String text) {
-        j_2.f(design, "<this>");
+        Intrinsics.checkNotNullParameter(design, "<this>");
         // A null title stays null. Non-empty text is replaced below by its HTML-parsed form.
         Spanned valueOf = text == null ? null : SpannedString.valueOf(text);
         boolean isHtml = text == null || text.length() == 0;
@@ -89,12 +89,12 @@ public final class TorvaLinKt {
     }
 
     public static final void setStartIconRes(InputNewDesign design, int res) {
-        j_2.f(design, "<this>");
-        setStartIconDrawable(design, b_2.f(design.getContext(), res));
+        Intrinsics.checkNotNullParameter(design, "<this>");
+        setStartIconDrawable(design, ContextCompat.getDrawable(design.getContext(), res));
     }
 
     public static final void setStartIconDrawable(InputNewDesign design, Drawable drawable) {
-        j_2.f(design, "<this>");
+        Intrinsics.checkNotNullParameter(design, "<this>");
         design.setButtonDrawable(design.getStartButton(), drawable);
     }
 
@@ -104,37 +104,37 @@ public final class TorvaLinKt {
      */
     public static final void bindValidator(
             final InputNewDesign design, InputNewDesign.Validator validator,
-            final SerializableMap<o_2<InputNewDesign.Validator, EditText>, Boolean> map) {
+            final SerializableMap<Pair<InputNewDesign.Validator, EditText>, Boolean> map) {
 
-        j_2.f(design, "<this>");
-        j_2.f(validator, "validator");
-        j_2.f(map, "map");
-        final o_2<InputNewDesign.Validator, EditText> validatorPair =
-                new o_2<>(validator, design.getEditText());
-        final o_2<InputNewDesign.Validator, EditText> pair =
-                new o_2<>(validator, design.getEditText());
+        Intrinsics.checkNotNullParameter(design, "<this>");
+        Intrinsics.checkNotNullParameter(validator, "validator");
+        Intrinsics.checkNotNullParameter(map, "map");
+        final Pair<InputNewDesign.Validator, EditText> validatorPair =
+                new Pair<>(validator, design.getEditText());
+        final Pair<InputNewDesign.Validator, EditText> pair =
+                new Pair<>(validator, design.getEditText());
         Context context = design.getContext();
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // Validator output is treated as a message. Non-empty text is stored as true for this
         // field.
         CharSequence validate = validator.validate(context, design.getEditText().getText());
         // Seeds the map before any change event, so the group state is known immediately.
         map.put(pair, !(validate == null || validate.length() == 0));
         design.setValidator(validator);
-        design.setErrorListener(new l_2() {
+        design.setErrorListener(new Function1() {
             public final void onChanged(boolean valid) {
                 map.put(validatorPair, valid);
 
                 // Any single change re-runs every validator in the map against its own field's
                 // current text.
-                for (Map.Entry<? extends o_2<InputNewDesign.Validator, EditText>, ? extends Boolean> entry : map) {
+                for (Map.Entry<? extends Pair<InputNewDesign.Validator, EditText>, ? extends Boolean> entry : map) {
 
-                    ObservableMap<o_2<InputNewDesign.Validator, EditText>, Boolean> serializableMap = map;
-                    o_2<InputNewDesign.Validator, EditText> key = entry.getKey();
+                    ObservableMap<Pair<InputNewDesign.Validator, EditText>, Boolean> serializableMap = map;
+                    Pair<InputNewDesign.Validator, EditText> key = entry.getKey();
 
                     InputNewDesign.Validator value = entry.getKey().c();
                     Context context = design.getContext();
-                    j_2.e(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     CharSequence validate2 = value.validate(context, entry.getKey().d().getText());
                     // Each entry is overwritten with true when its validator returns non-empty
                     // text.
@@ -146,15 +146,15 @@ public final class TorvaLinKt {
             public Object f(Object o1) {
                 // Bridges the function-style callback to onChanged. The result is a unit value.
                 onChanged((Boolean) o1);
-                return x_2.a;
+                return Unit.a;
             }
         });
 
     }
 
     public final static void setupPasswordField(InputNewDesign design, String titleHint) {
-        j_2.f(design, "<this>");
-        j_2.f(titleHint, "hint");
+        Intrinsics.checkNotNullParameter(design, "<this>");
+        Intrinsics.checkNotNullParameter(titleHint, "hint");
         // The title always comes from a fixed resource; only the hint comes from the caller.
         setTitleRes(design, R.string.my_account_current_password_title_new_design);
         design.getEditText().setHint(titleHint);
@@ -167,7 +167,7 @@ public final class TorvaLinKt {
     }
 
     public final static void setupPhoneField(final InputNewDesign design, String phoneNumber) {
-        j_2.f(design, "<this>");
+        Intrinsics.checkNotNullParameter(design, "<this>");
 
         // The initial number is set before the formatter is attached.
         FormatUtilsKt.setPhoneNumberLocal(design, phoneNumber);
@@ -178,7 +178,7 @@ public final class TorvaLinKt {
             public CharSequence format(CharSequence input) {
                 // Context is read from the view on each call rather than captured once.
                 Context context = design.getContext();
-                j_2.e(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 return FormatUtilsKt.formatPhoneNumber(context, input);
             }
         });

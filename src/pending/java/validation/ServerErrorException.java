@@ -39,10 +39,10 @@ public class ServerErrorException extends IOException {
             final String key = "message";
             final String alternative = "description";
 
-            if (response.F(key)) {
-                msg = response.B(key).q();
-            } else if (response.F(alternative)) {
-                msg = response.B(alternative).q();
+            if (response.has(key)) {
+                msg = response.get(key).getAsString();
+            } else if (response.has(alternative)) {
+                msg = response.get(alternative).getAsString();
             }
         }
 

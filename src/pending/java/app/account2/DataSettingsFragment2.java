@@ -24,11 +24,11 @@ import com.dalreza.my_account.view_controller.AuthSecurityView;
 
 import encryption.EncryptionController;
 
-import fo.s_2;
+import io.reactivex.Single;
 
 import holder.PairHolder;
 
-import tn.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class DataSettingsFragment2 extends BaseSettingsFragment<FragmentDataSett
      * Returns null when detached from an activity; callers must handle that.
      */
     @Override
-    public s_2<FlaggedString> requestSession(String type) {
+    public Single<FlaggedString> requestSession(String type) {
         if (getActivity() != null) {
             return ((MyDocsBaseActivity) getActivity()).requestData(type);
         }
@@ -123,7 +123,7 @@ public class DataSettingsFragment2 extends BaseSettingsFragment<FragmentDataSett
         super.onDestroyView();
         // Unregisters from the event bus registered in onViewCreated, so events stop reaching a
         // destroyed view.
-        c_2.c().q(this);
+        EventBus.getDefault().q(this);
     }
 
     /**
@@ -155,7 +155,7 @@ public class DataSettingsFragment2 extends BaseSettingsFragment<FragmentDataSett
         encryptedView = new AuthSecurityView(getContext(), this, serviceProvider.getRepository());
         encryptionController = new EncryptionController(R.id.parent, getChildFragmentManager());
         encryptionController.setListener(this);
-        c_2.c().m(this);
+        EventBus.getDefault().m(this);
     }
 
     @Override

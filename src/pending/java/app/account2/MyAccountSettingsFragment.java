@@ -117,7 +117,7 @@ public class MyAccountSettingsFragment extends MvpFragment implements ShareView,
     }
 
     @Override
-    public fo.s_2<FlaggedString> loadPermissions(String message) {
+    public io.reactivex.Single<FlaggedString> loadPermissions(String message) {
         // Returns null when the fragment is detached. The cast assumes the host is a
         // MyDocsBaseActivity.
         if (getActivity() != null) {

@@ -30,14 +30,14 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-import kq.a0_2;
-import kq.c0_2;
-import kq.e0_2;
-import kq.f0_2;
-import kq.g_2;
-import kq.t_2;
-import kq.x_2;
-import kq.y_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.CertificatePinner;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
 import lombok.SneakyThrows;
 
@@ -46,13 +46,13 @@ import validation.InvalidDataException;
 import validation.ServerErrorException;
 import validation.TransferException;
 
-import zq.h_2;
+import okio.BufferedSource;
 
 /**
  * Manages requests.
  *
  */
-public class JwtHttpClient extends a0_2 {
+public class JwtHttpClient extends OkHttpClient {
 
 	/**
 	 * Timeouts in seconds for the client built in the constructor.
@@ -68,10 +68,10 @@ public class JwtHttpClient extends a0_2 {
 	 */
 	private String JWT_CHECK_PATH = "/api_v3/users/checkJwt";
 
-	private a0_2 refreshClient;
+	private OkHttpClient refreshClient;
 
-	public JwtHttpClient(yq.a_2 interceptor) {
-		a0_2.a_2 builder = new a0_2.a_2();
+	public JwtHttpClient(okhttp3.logging.HttpLoggingInterceptor interceptor) {
+		OkHttpClient.a_2 builder = new OkHttpClient.a_2();
 
 		builder.e(CONNECT_TIMEOUT, TimeUnit.SECONDS);
 		builder.N(READ_TIMEOUT, TimeUnit.SECONDS);
@@ -89,7 +89,7 @@ public class JwtHttpClient extends a0_2 {
 		refreshClient = builder.b();
 	}
 
-	private g_2 createCertificatePinner() {
+	private CertificatePinner createCertificatePinner() {
 		String[] pins = new String[]{
 		"sha256/wYHADzFdwxsXM6g/d9UfyJGoivnIupTcs1cYcfjvihQ=",
 		"sha256/DH+miOvJYYlXdEmCWmeNMsndZlx3ScjGbFwxiFqBp7E=",
@@ -101,7 +101,7 @@ public class JwtHttpClient extends a0_2 {
 		"sha256/NqvDJlas/GRcYbcWE8S/IceH9cq77kg0jVhZeAPXq8k=",
 		"sha256/9+ze1cZgR9KO1kZrVDxA4HQ6voHRCSVNz4RdTCx4U8U="
 		};
-		return new g_2.a_2()
+		return new CertificatePinner.a_2()
 		.a("www.formsapp.example", pins)
 		.b();
 	}
@@ -115,7 +115,7 @@ public class JwtHttpClient extends a0_2 {
 	 * in json.
 	 *
 	 */
-	private class AuthInterceptor implements x_2 {
+	private class AuthInterceptor implements Interceptor {
 
 		private Toast errorToast;
 
@@ -149,7 +149,7 @@ public class JwtHttpClient extends a0_2 {
 		UserPreferences session = DrataVoApplication.appComponent
     .getUserPreferences();
 
-		protected void checkConnectionAvailable(c0_2 request)
+		protected void checkConnectionAvailable(Request request)
 				throws TransferException {
 			Context ctx = DrataVoApplication.getAppContext();
 			if (!ActivityChecks.isNetworkConnected(ctx)) {
@@ -161,13 +161,13 @@ public class JwtHttpClient extends a0_2 {
 		/**
 		 * Replaces a JSON array response with the "data" object of its first element.
 		 */
-		private e0_2 unwrapResponseData(e0_2 oldResponse) {
-			e0_2 response = oldResponse;
+		private Response unwrapResponseData(Response oldResponse) {
+			Response response = oldResponse;
 			if (response.a() == null)
 				return response;
 
 			try {
-				h_2 source = response.a().l();
+				BufferedSource source = response.a().l();
 				// Buffers the whole body and reads a clone, so the original body can still be
 				// consumed later.
 				source.o(Long.MAX_VALUE);
@@ -177,10 +177,10 @@ public class JwtHttpClient extends a0_2 {
 					return response;
 				}
 				JsonElement jsonElement = JsonParser.parseString(bodyString);
-				if (jsonElement.t()) {
+				if (jsonElement.isJsonObject()) {
 					return response;
 				}
-				JsonArray jsonArray = jsonElement.l();
+				JsonArray jsonArray = jsonElement.getAsJsonArray();
 
 				// An empty array, or a first element without "data", yields "{}".
 				String innerObject = "{}";// empty json object
@@ -190,12 +190,12 @@ public class JwtHttpClient extends a0_2 {
 					JsonObject jsonObject = jsonArray.z(0).m();
 					
 					if(jsonObject.has("data")) {
-					    jsonObject = jsonObject.B("data").m();
+					    jsonObject = jsonObject.get("data").getAsJsonObject();
 					    innerObject = jsonObject.toString();
 					}
 				}
-				y_2 mediaType = response.a().g();
-				f0_2 responseBody = f0_2.k(mediaType, innerObject);
+				MediaType mediaType = response.a().g();
+				ResponseBody responseBody = ResponseBody.k(mediaType, innerObject);
 
 				return response.D().b(responseBody).c();
 			} catch (NullPointerException e) {
@@ -204,33 +204,33 @@ public class JwtHttpClient extends a0_2 {
 			return response;
 		}
 
-		private boolean isNotSearchRequest(c0_2 request) {
+		private boolean isNotSearchRequest(Request request) {
 			return !request.k().toString().contains("api_v3/projects/mobileSearch");
 		}
 		
-		private boolean isJwtCheckRequest(c0_2 request) {
+		private boolean isJwtCheckRequest(Request request) {
 			return request.k().d().contains(JWT_CHECK_PATH);
 		}
 
-		private boolean isSuccess(e0_2 response) {
+		private boolean isSuccess(Response response) {
 			return response.f() == 200;
 		}
 
-		private boolean isUnauthorized(e0_2 response) {
+		private boolean isUnauthorized(Response response) {
 			// 101 and 102 are handled as session failures like 401.
 			return response.f() == 401 || response.f() == 101 || response.f() == 102;
 		}
 
-		private boolean isServerError(e0_2 response) {
+		private boolean isServerError(Response response) {
 			return response.f() == 500;
 		}
 
-		private e0_2 handleResponseWithoutRetry(c0_2 request,
-				e0_2 response) throws UnauthorizedException, IoFailureException, ServerErrorException {
+		private Response handleResponseWithoutRetry(Request request,
+				Response response) throws UnauthorizedException, IoFailureException, ServerErrorException {
 
 			// parse response json if it's 200
 			if (response.f() == 200 && response.a().g() != null
-					&& response.a().g().equals(y_2.g("application/json"))
+					&& response.a().g().equals(MediaType.g("application/json"))
 					&& isNotSearchRequest(request)) {
 				
 				response = unwrapResponseData(response);
@@ -239,15 +239,15 @@ public class JwtHttpClient extends a0_2 {
 				
 				// The parsed result is discarded; only the next line's result is used.
 				JsonParser.parseString(readBodyString(response));
-				JsonObject responseJson = JsonParser.parseString(readBodyString(response)).m();
+				JsonObject responseJson = JsonParser.parseString(readBodyString(response)).getAsJsonObject();
 				// A missing "result" counts as success, and a missing or non-numeric "code" counts
 				// as 200.
 				boolean result = !responseJson.has("result") || responseJson
-						.B("result").h();
+						.get("result").getAsBoolean();
 				int responseCode;
 				if (responseJson.has(getCodeKey())
-						&& responseJson.B(getCodeKey()).n().A()) {
-					responseCode = responseJson.B(getCodeKey()).j();
+						&& responseJson.get(getCodeKey()).getAsJsonPrimitive().A()) {
+					responseCode = responseJson.get(getCodeKey()).getAsInt();
 				} else {
 					responseCode = 200;
 				}
@@ -259,7 +259,7 @@ public class JwtHttpClient extends a0_2 {
 					if (!responseJson.has("message")) {
 						throw ServerErrorException.fromResponse(responseJson, DrataVoApplication.getAppContext());
 					}
-					String message = responseJson.B("message").q();
+					String message = responseJson.get("message").getAsString();
 					// Only a 503 whose message mentions maintenance becomes an IoFailureException;
 					// any other failure becomes a ServerErrorException.
 					if (responseCode == 503 && message.toLowerCase().contains("maintenance")) {
@@ -275,9 +275,9 @@ public class JwtHttpClient extends a0_2 {
 			}
 
 			if (response.f() == 422) {
-				JsonObject responseJson = JsonParser.parseString(readBodyString(response)).m();
+				JsonObject responseJson = JsonParser.parseString(readBodyString(response)).getAsJsonObject();
 				if (responseJson.has("message")) {
-					throw new ServerErrorException(responseJson.B("message").q(), 500);
+					throw new ServerErrorException(responseJson.get("message").getAsString(), 500);
 				} else {
 					throw new ServerErrorException("UNPROCESSABLE ENTITY", 500);
 				}
@@ -300,7 +300,7 @@ public class JwtHttpClient extends a0_2 {
 			return response;
 		}
 
-		private boolean isLockedOrg(e0_2 response, String responseBody) {
+		private boolean isLockedOrg(Response response, String responseBody) {
 			String url = response.T().k().toString();
 			if (response.f() == 400 && (url.contains("login")
 							|| url.contains("social")
@@ -345,8 +345,8 @@ public class JwtHttpClient extends a0_2 {
 			new Handler(Looper.getMainLooper()).post(() -> showLoginScreenNow());
 		}
 
-		public String readBodyString(e0_2 response) {
-			h_2 source = response.a().l();
+		public String readBodyString(Response response) {
+			BufferedSource source = response.a().l();
 			source.o(Long.MAX_VALUE);
 			String bodyString = source.i().clone().k0(Charset.forName("UTF-8"));
 			return bodyString;
@@ -356,22 +356,22 @@ public class JwtHttpClient extends a0_2 {
 		 * Synchronized so concurrent 401s refresh once; later callers see a new token and just
 		 * retry with it.
 		 */
-		private synchronized e0_2 refreshTokenAndRetry(c0_2 request, String jwtTokenToRefresh,
-				x_2.a_2 chain) throws UnauthorizedException {
+		private synchronized Response refreshTokenAndRetry(Request request, String jwtTokenToRefresh,
+				Interceptor.a_2 chain) throws UnauthorizedException {
 
 			String newToken = getJwtToken();
 			// If another thread already replaced the token, the refresh is skipped and the stored
 			// token is reused.
 			if (newToken.equals(jwtTokenToRefresh)) {
-				t_2 headers =
-						new t_2.a_2()
+				Headers headers =
+						new Headers.a_2()
 								.a("jwtToken", newToken)
 								.c();
 
 				String apiUrl = MyDocsRepository.buildApiUrl(DrataVoApplication.getAppContext());
 				// Copies the original method and strips the old auth headers before adding the
 				// legacy token and the JWT header.
-				c0_2 refreshRequest = new c0_2.a_2()
+				Request refreshRequest = new Request.a_2()
 						.j(apiUrl + JWT_CHECK_PATH)
 						.e(request.f())
 						.h("Authorization")
@@ -380,7 +380,7 @@ public class JwtHttpClient extends a0_2 {
 						.g(headers).b();
 
 				try {
-					final e0_2 refreshResponse =
+					final Response refreshResponse =
 							refreshClient
 									.a(refreshRequest)
 									.execute();
@@ -404,7 +404,7 @@ public class JwtHttpClient extends a0_2 {
 
 			}
 
-			e0_2 response =
+			Response response =
 					chain.b(
 							request.i()
 									.d("Authorization", "Bearer " + newToken)
@@ -418,8 +418,8 @@ public class JwtHttpClient extends a0_2 {
 			return response;
 		}
 
-		private e0_2 handleResponseWithRetry(c0_2 request, e0_2 response,
-				x_2.a_2 chain) throws UnauthorizedException, ServerErrorException, LoginResponseException {
+		private Response handleResponseWithRetry(Request request, Response response,
+				Interceptor.a_2 chain) throws UnauthorizedException, ServerErrorException, LoginResponseException {
 			// Read before the status check, so the refresh compares against the token this request
 			// was sent with.
 			String oldJwtToken = getJwtToken();
@@ -431,9 +431,9 @@ public class JwtHttpClient extends a0_2 {
 
 			}
 			if (response.f() == 422) {
-				JsonObject responseJson = JsonParser.parseString(readBodyString(response)).m();
+				JsonObject responseJson = JsonParser.parseString(readBodyString(response)).getAsJsonObject();
 				if (responseJson.has("message")) {
-					throw new ServerErrorException(responseJson.B("message").q(), 500);
+					throw new ServerErrorException(responseJson.get("message").q(), 500);
 				} else {
 					throw new ServerErrorException("UNPROCESSABLE ENTITY", 500);
 				}
@@ -464,9 +464,9 @@ public class JwtHttpClient extends a0_2 {
 		 * Lets checked IOExceptions escape without being declared.
 		 */
 		@SneakyThrows
-		private e0_2 handleSuccessResponse(c0_2 request, e0_2 response) {
+		private Response handleSuccessResponse(Request request, Response response) {
 			if (response.a().g() != null
-					&& response.a().g().equals(y_2.g("application/json"))
+					&& response.a().g().equals(MediaType.g("application/json"))
 					&& isNotSearchRequest(request)) {
 
 				response = unwrapResponseData(response);
@@ -476,7 +476,7 @@ public class JwtHttpClient extends a0_2 {
 				JsonObject responseJson;
 				try {
 					responseJson = JsonParser.parseString(readBodyString(response))
-							.m();
+							.getAsJsonObject();
 				} catch (IllegalStateException e) {
 					Context context = DrataVoApplication.getAppContext();
 					throw new InvalidDataException(context
@@ -484,18 +484,18 @@ public class JwtHttpClient extends a0_2 {
 				}
 
 				boolean result =
-						!responseJson.has("result") || responseJson.B("result").h();
+						!responseJson.has("result") || responseJson.get("result").h();
 				int responseCode;
 				if (responseJson.has(getCodeKey()) &&
-						responseJson.B(getCodeKey()).n().A()) {
-					responseCode = responseJson.B(getCodeKey()).j();
+						responseJson.get(getCodeKey()).n().A()) {
+					responseCode = responseJson.get(getCodeKey()).j();
 				} else {
 					responseCode = 200;
 				}
 
 				if (responseCode != 200 || !result) {
 					if (responseJson.has("message")) {
-						String message = responseJson.B("message").q();
+						String message = responseJson.get("message").q();
 						if (responseCode == 503 && message.toLowerCase().contains("maintenance")) {
 							error = new IoFailureException(message);
 						} else {
@@ -517,12 +517,12 @@ public class JwtHttpClient extends a0_2 {
 
 		@SneakyThrows
 		@Override
-		public e0_2 intercept(x_2.a_2 chain) {
-			c0_2 request = chain.h();
+		public Response intercept(Interceptor.a_2 chain) {
+			Request request = chain.h();
 
 			// if connection is not available TransferException is thrown
 			checkConnectionAvailable(request);
-			e0_2 response;
+			Response response;
 
 			try {
 				response = chain.b(request);
@@ -551,7 +551,7 @@ public class JwtHttpClient extends a0_2 {
 	    return CODE_KEY;
 	}
 
-    public a0_2 getRefreshClient() {
+    public OkHttpClient getRefreshClient() {
         return refreshClient;
     }
 

@@ -15,9 +15,9 @@ import app.api.ApiRepository;
 import app.login.LoginRequest;
 import app.login.SocialCredentials;
 
-import fo.b_2;
-import fo.l_2;
-import fo.o_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Authentication and account calls, each returned as a deferred reactive type so nothing runs
@@ -27,39 +27,39 @@ public interface AuthRepository {
 
     ApiRepository getApi();
 
-    b_2 getLogoutAction();
+    Completable getLogoutAction();
 
-    l_2<Boolean> isPlayServicesAvailable(Context context);
+    Observable<Boolean> isPlayServicesAvailable(Context context);
 
-    l_2<Boolean> registerDeviceToken();
+    Observable<Boolean> registerDeviceToken();
 
-    l_2<MessageResponse> fetchAccountInfo(String token);
+    Observable<MessageResponse> fetchAccountInfo(String token);
 
-    l_2<ResponseResetPassword> resetPassword(String token, String password, String confirmPassword);
+    Observable<ResponseResetPassword> resetPassword(String token, String password, String confirmPassword);
 
-    l_2<ForgotPassResponse> forgotPassword(String email);
+    Observable<ForgotPassResponse> forgotPassword(String email);
 
     /**
      * isDeepLink selects which analytics event records the login source.
      */
-    l_2<LoginResponse> login2(LoginRequest credentials, boolean isDeepLink);
+    Observable<LoginResponse> login2(LoginRequest credentials, boolean isDeepLink);
 
-    l_2<CorporateResponse> fetchSettings();
+    Observable<CorporateResponse> fetchSettings();
 
-    l_2<Response> updatePassword(String oldPassword, String newPassword);
+    Observable<Response> updatePassword(String oldPassword, String newPassword);
 
     /**
      * Emits whether the account behind the login response has accepted the agreement.
      */
-    o_2<Boolean> checkGdprAccepted(LoginResponse response);
+    ObservableSource<Boolean> checkGdprAccepted(LoginResponse response);
 
     /**
      * isNewUser is passed through unchanged to the API call.
      */
-    l_2<Response> registerUser(SocialCredentials socialCredentials, LoginResponse respondFacebookLoginNetwork, boolean isNewUser);
+    Observable<Response> registerUser(SocialCredentials socialCredentials, LoginResponse respondFacebookLoginNetwork, boolean isNewUser);
 
-    l_2<CheckMinVersionResponse> checkMinVersion();
+    Observable<CheckMinVersionResponse> checkMinVersion();
 
-    l_2<UserInfo> getUserInfo();
+    Observable<UserInfo> getUserInfo();
 
 }

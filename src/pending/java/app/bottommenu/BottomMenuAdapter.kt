@@ -144,7 +144,7 @@ class BottomMenuAdapter(
             // The disabled style overrides the item's own style, so a disabled item never shows
             // its styleRes.
             val styleRes =
-                if (!item.enabled) R.style.AddNewItemTextStyleDisabled else item.styleRes
+                if (!item.enabled) R.style.AddNewItemTextStyleDisabled else item.labelSizeRes
 
             // The text appearance is applied before the colour is read below, so currentTextColor
             // already reflects the chosen style.
@@ -153,7 +153,7 @@ class BottomMenuAdapter(
             val titleColor: Int
             // The accent colour goes on the title only for a checked item without an icon; a
             // checked item with an icon keeps the style colour and shows the check mark instead.
-            if (item.checked && iconRes == null) {
+            if (item.isSelected && iconRes == null) {
                 titleColor = ContextCompat.getColor(
                     itemView.context,
                     R.color.color_E8501F_newDesign
@@ -163,7 +163,7 @@ class BottomMenuAdapter(
             }
 
             val iconTintColor: Int
-            if (item.checked) {
+            if (item.isSelected) {
                 iconTintColor = ContextCompat.getColor(
                     itemView.context,
                     R.color.color_E8501F_newDesign

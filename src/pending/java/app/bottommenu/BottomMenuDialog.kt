@@ -24,7 +24,7 @@ import java.io.Serializable
 
 class BottomMenuDialog(
     private var fragmentManager: FragmentManager? = null,
-    var items: List<BottomMenuItem> = emptyList(),
+    var items: List<MenuItem2> = emptyList(),
     var title: String? = null,
     var args: Bundle? = null,
     var dialogId: Int = 0,
@@ -35,7 +35,7 @@ class BottomMenuDialog(
     private var nativeShareButtonState: ShareButtonState = ShareButtonState.DISABLED
     ) : BottomSheetDialogFragment() {
 
-    lateinit var adapter: BottomMenuAdapterNewDesign
+    lateinit var adapter: BottomMenuAdapter
 
     private var routerController:RouterController? = null
 
@@ -118,7 +118,7 @@ class BottomMenuDialog(
         val recyclerView = findViewById<RecyclerView>(R.id.recycler)
         // When the list holds a header item the recycler's top padding is dropped to 0 so the
         // header sits flush with the top.
-        val headerItems = items.filterIsInstance<MenuHeaderItem>()
+        val headerItems = items.filterIsInstance<TitleMenuItem>()
         if (headerItems.isNotEmpty()) {
             recyclerView.setPadding(
                 recyclerView.paddingLeft,
@@ -128,7 +128,7 @@ class BottomMenuDialog(
             )
         }
 
-        adapter = BottomMenuAdapterNewDesign(this@BottomMenuDialog, items, args, dialogId)
+        adapter = BottomMenuAdapter(this@BottomMenuDialog, items, args, dialogId)
         recyclerView.adapter = adapter
         // Items are passed lazily, so the layout manager always reads the current list, even after
         // items is reassigned.
@@ -153,8 +153,8 @@ class BottomMenuDialog(
     private fun onConfirmClick(dialog: Dialog, view: View) {
         // The owner activity is notified only if it implements OnBottomMenuActionConfirmed; in
         // either case the dialog is dismissed.
-        if (dialog.ownerActivity is BottomMenuAdapterNewDesign.OnBottomMenuActionConfirmed) {
-            (dialog.ownerActivity as BottomMenuAdapterNewDesign.OnBottomMenuActionConfirmed).onItemsChanged(items, dialogId, args)
+        if (dialog.ownerActivity is BottomMenuAdapter.OnItemsChangedListener) {
+            (dialog.ownerActivity as BottomMenuAdapter.OnItemsChangedListener).onItemsChanged(items, dialogId, args)
         }
         dialog.dismiss()
     }
@@ -168,11 +168,11 @@ class BottomMenuDialog(
     fun selectItem(position: Int) {
         items.forEachIndexed { idx, item ->
             if (item is ActionMenuItem) {
-                if (item.selected && idx != position) {
-                    item.selected = false
+                if (item.isSelected && idx != position) {
+                    item.isSelected = false
                 }
                 if (idx == position) {
-                    item.selected = true
+                    item.isSelected = true
                 }
             }
         }
@@ -200,7 +200,7 @@ class BottomMenuDialog(
         savedInstanceState?.apply {
             // Unchecked cast; the list was stored as Serializable in onSaveInstanceState, so every
             // item must be Serializable or saving fails.
-            items = getSerializable("STATE_KEY_ITEMS") as List<BottomMenuItem>
+            items = getSerializable("STATE_KEY_ITEMS") as List<MenuItem2>
             title = getString("STATE_KEY_TITLE")
             args = getBundle("STATE_KEY_ARGS")
             dialogId = getInt("STATE_KEY_DIALOG_ID")
@@ -254,7 +254,7 @@ class BottomMenuDialog(
     data class Builder(
         private var fragmentManager: FragmentManager? = null,
         private var title: String? = null,
-        private var items: List<BottomMenuItem> = emptyList(),
+        private var items: List<MenuItem2> = emptyList(),
         private var args: Bundle? = null,
         private var dialogId: Int = 0,
         private var actionConfirmTitle: String? = null,
@@ -265,7 +265,7 @@ class BottomMenuDialog(
         = ShareButtonState.DISABLED
     ) {
 
-        fun setItems(items: List<BottomMenuItem>) = apply { this.items = items }
+        fun setItems(items: List<MenuItem2>) = apply { this.items = items }
 
         fun setTitle(title: String) = apply { this.title = title }
 

@@ -4,7 +4,7 @@ import app.api.ApiRepository;
 import app.auth.model.AuthOptionsResult;
 import app.auth.request.AuthRequest;
 import app.auth.ui.AuthFragment;
-import app.contacts.AddressBookModel;
+import com.dalreza.addressbook.model.AddressBookModel;
 import app.documents.exceptions.ChooseAnotherDocumentException;
 import app.documents.exceptions.DocumentAlreadyAddedException;
 import app.documents.exceptions.S2sSelectedEmailException;
@@ -13,19 +13,19 @@ import app.model2.FileItem;
 import app.model2.FolderItem;
 import app.model2.ShareRecipient;
 import app.prefs.UserPreferences;
-import app.sharing.form.RecipientRole;
-import app.sharing.form.ShareFormData;
-import app.sharing.form.ShareFormState;
+import app.share.settings.RecipientRole;
+import app.share.settings.ShareFormData;
+import app.share.settings.ShareFormState;
 import app.sharing.request.FolderShareRequest;
 import app.sharing.request.ShareRequest;
 import app.sharing.request.ShareTargetRequest;
 import app.sharing.response.AuthRequestResponse;
-import app.sharing.response.FolderResponse;
+import com.dalreza.my_account.model.response.FolderResponse;
 import app.sharing.response.LinkTokenResponse;
 import app.sharing.response.UsersResponse;
 import app.storage.ShareStorage;
 
-import com.google.gson.j_2;
+import com.google.gson.JsonElement;
 import com.dratavo.common_uses.data.entity.Response;
 import com.dratavo.common_uses.data.entity.UploadResponse;
 import com.dratavo.common_uses.data.entity.UserInfo;
@@ -33,9 +33,9 @@ import com.dratavo.mydocs.data.Project;
 import com.dalreza.share.model.database.ShareDatabase;
 import com.utils.CloudFile;
 
-import fo.d_2;
-import fo.o_2;
-import fo.w_2;
+import io.reactivex.CompletableSource;
+import io.reactivex.ObservableSource;
+import io.reactivex.SingleSource;
 
 import java.io.File;
 import java.util.Arrays;
@@ -68,8 +68,8 @@ public class ShareManager {
         return database.documentDao().getAll();
     }
 
-    private static d_2 onFolderTargetsSent(Response response) {
-        return fo.b_2.g();
+    private static CompletableSource onFolderTargetsSent(Response response) {
+        return io.reactivex.Completable.complete();
     }
 
     /**
@@ -113,7 +113,7 @@ public class ShareManager {
      * The sent flag is ignored; this only chains the folder share after the share targets have
      * been posted.
      */
-    private d_2 sendFolderShareAfterTargets(ShareFormState request, Boolean sent) {
+    private CompletableSource sendFolderShareAfterTargets(ShareFormState request, Boolean sent) {
         return sendFolderShare(request);
     }
 
@@ -125,10 +125,10 @@ public class ShareManager {
      * Only when saved recipients exist are the pending share targets posted first, so the folder
      * share goes out after them; otherwise the folder share is sent on its own.
      */
-    private d_2 shareFolderIfNeeded(ShareFormState request, Boolean hasRecipients) {
-        fo.b_2 completable;
+    private CompletableSource shareFolderIfNeeded(ShareFormState request, Boolean hasRecipients) {
+        io.reactivex.Completable completable;
         if (hasRecipients) {
-            completable = checkAndShare().L(sent -> sendFolderShareAfterTargets(request, sent));
+            completable = checkAndShare().flatMapCompletable(sent -> sendFolderShareAfterTargets(request, sent));
         } else {
             completable = sendFolderShare(request);
         }
@@ -147,10 +147,10 @@ public class ShareManager {
         return ((UsersResponse) response.getData()).users;
     }
 
-    private d_2 applyStatusToRecipient(RecipientRole status, ShareRecipient recipient) {
+    private CompletableSource applyStatusToRecipient(RecipientRole status, ShareRecipient recipient) {
         recipient.setStatus(status);
         database.recipientDao().update(recipient);
-        return fo.b_2.g();
+        return io.reactivex.Completable.complete();
     }
 
     /**
@@ -194,8 +194,8 @@ public class ShareManager {
         return document.projectId;
     }
 
-    private static d_2 onDocumentShareSent(Response response) {
-        return fo.b_2.g();
+    private static CompletableSource onDocumentShareSent(Response response) {
+        return io.reactivex.Completable.complete();
     }
 
     private static String extractToken(Response response) {
@@ -258,8 +258,8 @@ public class ShareManager {
      * Posts share targets only when recipients exist; otherwise the false flag goes straight down
      * the chain.
      */
-    private o_2 shareTargetsIfNeeded(Boolean hasRecipients) {
-        return hasRecipients.booleanValue() ? shareWithChecks() : fo.l_2.W(hasRecipients);
+    private ObservableSource shareTargetsIfNeeded(Boolean hasRecipients) {
+        return hasRecipients.booleanValue() ? shareWithChecks() : io.reactivex.Observable.just(hasRecipients);
     }
 
     /**
@@ -298,41 +298,41 @@ public class ShareManager {
      * A cached entry is reused without a network call; otherwise the project is fetched, mapped to
      * auth options and saved into share storage for later auth calls.
      */
-    private o_2 resolveShareProject(Project project, Boolean cached) {
+    private ObservableSource resolveShareProject(Project project, Boolean cached) {
         if (cached) {
-            return fo.l_2.W(shareStorage.getCached());
+            return io.reactivex.Observable.W(shareStorage.getCached());
         }
         return api.fetchProject(project.project_id).X(response -> toAuthOptions(response)).z(shareStorage::save);
     }
 
-    private o_2 combineShareResults(ShareFormState request, List documents) {
-        return fo.l_2.D0(fo.l_2.W(documents), fo.l_2.R(() -> loadAllRecipients()).q0(dp.a_2.c()), fo.l_2.W(request),
+    private ObservableSource combineShareResults(ShareFormState request, List documents) {
+        return io.reactivex.Observable.D0(io.reactivex.Observable.just(documents), io.reactivex.Observable.fromCallable(() -> loadAllRecipients()).q0(io.reactivex.schedulers.Schedulers.io()), io.reactivex.Observable.just(request),
                 ShareRequest::createProjectShare);
     }
 
-    private static o_2 toAuthRequired(AuthOptionsResult result) {
-        return fo.l_2.W(result.isAuthRequired());
+    private static ObservableSource toAuthRequired(AuthOptionsResult result) {
+        return io.reactivex.Observable.W(result.isAuthRequired());
     }
 
-    private static d_2 onProjectShareUpdated(Response response) {
-        return fo.b_2.g();
+    private static CompletableSource onProjectShareUpdated(Response response) {
+        return io.reactivex.Completable.complete();
     }
 
     /**
      * Saves each pending recipient, gathers their shared user ids into one list, pairs it with the
      * first document's project id, and posts one share target request for the project.
      */
-    private fo.l_2<Boolean> shareWithChecks() {
-        return fo.l_2.R(() -> loadPendingRecipients()).H(fo.l_2::S).z(database.recipientDao()::save)
+    private io.reactivex.Observable<Boolean> shareWithChecks() {
+        return io.reactivex.Observable.fromCallable(() -> loadPendingRecipients()).H(io.reactivex.Observable::S).z(database.recipientDao()::save)
                 .X(recipient -> getSharedRecipientId(recipient)).x0().Q()
-                .G0(fo.l_2.R(() -> loadProjectId()).X(IntToLongMapper.INSTANCE).q0(dp.a_2.c()),
+                .G0(io.reactivex.Observable.fromCallable(() -> loadProjectId()).X(IntToLongMapper.INSTANCE).q0(io.reactivex.schedulers.Schedulers.io()),
                         ShareTargetRequest::createForProject)
                 .H(api::postShareTarget).X(response -> alwaysTrue(response))
-                .q0(dp.a_2.c());
+                .q0(io.reactivex.schedulers.Schedulers.io());
     }
 
-    private static o_2 fallbackFalse(Throwable error) {
-        return fo.l_2.W(Boolean.FALSE);
+    private static ObservableSource fallbackFalse(Throwable error) {
+        return io.reactivex.Observable.just(Boolean.FALSE);
     }
 
     private static File toFile(String path) {
@@ -343,13 +343,13 @@ public class ShareManager {
      * Same flow as the project version, but for the current folder's id; it fails if no folder is
      * stored.
      */
-    private fo.l_2<Boolean> checkAndShare() {
-        return fo.l_2.R(() -> loadPendingRecipientSet()).H(fo.l_2::S).z(database.recipientDao()::save)
+    private io.reactivex.Observable<Boolean> checkAndShare() {
+        return io.reactivex.Observable.fromCallable(() -> loadPendingRecipientSet()).H(io.reactivex.Observable::S).z(database.recipientDao()::save)
                 .X(recipient -> getFolderRecipientId(recipient)).x0().Q()
-                .G0(fo.l_2.R(() -> loadFolderId()).X(Long::valueOf).q0(dp.a_2.c()),
+                .G0(io.reactivex.Observable.fromCallable(() -> loadFolderId()).X(Long::valueOf).q0(io.reactivex.schedulers.Schedulers.io()),
                         ShareTargetRequest::createForFolder)
                 .H(api::postShareTarget)
-                .X(response -> alwaysTrueResponse(response)).q0(dp.a_2.c());
+                .X(response -> alwaysTrueResponse(response)).q0(io.reactivex.schedulers.Schedulers.io());
     }
 
     private Boolean clearShareData() {
@@ -358,7 +358,7 @@ public class ShareManager {
         return Boolean.TRUE;
     }
 
-    private w_2 uploadFileRq(long linkId, String item, File file) {
+    private SingleSource uploadFileRq(long linkId, String item, File file) {
         return api.uploadDocument(file, linkId, item);
     }
 
@@ -366,11 +366,11 @@ public class ShareManager {
      * A document that cannot be chosen becomes an empty FileItem, so the form can still open;
      * every other error passes through.
      */
-    private static o_2 recoverFromError(Throwable error) {
+    private static ObservableSource recoverFromError(Throwable error) {
         if (error instanceof ChooseAnotherDocumentException) {
-            return fo.l_2.W(new FileItem());
+            return io.reactivex.Observable.just(new FileItem());
         }
-        return fo.l_2.D(error);
+        return io.reactivex.Observable.error(error);
     }
 
     private static String extractUploadId(UploadResponse response) {
@@ -381,8 +381,8 @@ public class ShareManager {
      * Joins the project, the owner recipient and the contacts; a project that fails the checks
      * does not stop the owner and contacts from loading.
      */
-    private o_2 loadDocumentWithOwner(long projectId, Boolean cleared) {
-        return fo.l_2.D0(loadProjectById(projectId).b0(error -> recoverFromError(error)), getAdminRole(),
+    private ObservableSource loadDocumentWithOwner(long projectId, Boolean cleared) {
+        return io.reactivex.Observable.D0(loadProjectById(projectId).onErrorResumeNext(error -> recoverFromError(error)), getAdminRole(),
                 addressBookModel.observeContacts(), ShareFormData::ofDocumentAndOwner);
     }
 
@@ -396,9 +396,9 @@ public class ShareManager {
      * Recipients of type 0 are read for a document; folders use type 1 and link sharing uses type
      * 2.
      */
-    private o_2 loadShareSettings(Long projectId, Boolean cleared) {
-        return fo.l_2.D0(loadProjectById(projectId), fetchRecipients(projectId, 0), addressBookModel.observeContacts(),
-                ShareFormData::ofDocument).q0(dp.a_2.c());
+    private ObservableSource loadShareSettings(Long projectId, Boolean cleared) {
+        return io.reactivex.Observable.D0(loadProjectById(projectId), fetchRecipients(projectId, 0), addressBookModel.observeContacts(),
+                ShareFormData::ofDocument).q0(io.reactivex.schedulers.Schedulers.io());
     }
 
     private Boolean clearLinkCache() {
@@ -407,8 +407,8 @@ public class ShareManager {
         return Boolean.TRUE;
     }
 
-    private o_2 loadFolderWithOwner(long folderId, Boolean cleared) {
-        return fo.l_2.D0(loadLinkInfoById(folderId), getAdminRole(), addressBookModel.observeContacts(),
+    private ObservableSource loadFolderWithOwner(long folderId, Boolean cleared) {
+        return io.reactivex.Observable.D0(loadLinkInfoById(folderId), getAdminRole(), addressBookModel.observeContacts(),
                 ShareFormData::ofFolderAndOwner);
     }
 
@@ -418,14 +418,14 @@ public class ShareManager {
         return Boolean.TRUE;
     }
 
-    private o_2 loadFolderSettings(long folderId, Boolean cleared) {
-        return fo.l_2.D0(loadLinkInfoById(folderId), fetchRecipients(folderId, 1), addressBookModel.observeContacts(),
+    private ObservableSource loadFolderSettings(long folderId, Boolean cleared) {
+        return io.reactivex.Observable.D0(loadLinkInfoById(folderId), fetchRecipients(folderId, 1), addressBookModel.observeContacts(),
                 ShareFormData::ofFolder);
     }
 
-    private fo.l_2<List<ShareRecipient>> fetchRecipients(long id, int type) {
+    private io.reactivex.Observable<List<ShareRecipient>> fetchRecipients(long id, int type) {
         return api.fetchRecipients(id, type).X(response -> extractUsers(response))
-                .X(database.recipientDao()::insertAll).q0(dp.a_2.c());
+                .X(database.recipientDao()::insertAll).q0(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -459,7 +459,7 @@ public class ShareManager {
         return new ShareRecipient(name, email);
     }
 
-    private o_2 reloadShareList(Response response) {
+    private ObservableSource reloadShareList(Response response) {
         return loadShareList();
     }
 
@@ -488,7 +488,7 @@ public class ShareManager {
         return database.documentDao().getFirst().projectId;
     }
 
-    private void clearShareStorage(io.b_2 disposable) {
+    private void clearShareStorage(io.reactivex.disposables.Disposable disposable) {
         shareStorage.clear();
     }
 
@@ -496,8 +496,8 @@ public class ShareManager {
         return ((LinkTokenResponse) response.getData()).getLink();
     }
 
-    private static d_2 onAuthRequestSent(Response response) {
-        return fo.b_2.g();
+    private static CompletableSource onAuthRequestSent(Response response) {
+        return io.reactivex.Completable.complete();
     }
 
     private FileItem storeDocumentLink(String link) {
@@ -525,8 +525,8 @@ public class ShareManager {
         return newItem;
     }
 
-    private static d_2 onProjectShareSent(Response response) {
-        return fo.b_2.g();
+    private static CompletableSource onProjectShareSent(Response response) {
+        return io.reactivex.Completable.complete();
     }
 
     private List loadPendingRecipients() {
@@ -552,8 +552,8 @@ public class ShareManager {
         return database.documentDao().getFirst().projectId;
     }
 
-    private static d_2 onFolderShareSent(Response response) {
-        return fo.b_2.g();
+    private static CompletableSource onFolderShareSent(Response response) {
+        return io.reactivex.Completable.complete();
     }
 
     private static Boolean alwaysTrue(Response response) {
@@ -609,8 +609,8 @@ public class ShareManager {
         return database.folderDao().getCurrent().id;
     }
 
-    private static d_2 onShareTargetsSent(Response response) {
-        return fo.b_2.g();
+    private static CompletableSource onShareTargetsSent(Response response) {
+        return io.reactivex.Completable.complete();
     }
 
     private static Boolean alwaysTrueResponse(Response response) {
@@ -643,251 +643,251 @@ public class ShareManager {
     /**
      * Checks for a duplicate on the IO scheduler, then stores the new recipient.
      */
-    public fo.l_2<ShareRecipient> addRecipient(String name, String email) {
-        return fo.l_2.R(() -> createRecipient(name, email)).X(recipient -> validateRecipient(recipient))
-                .X(recipient -> insertNewRecipient(recipient)).q0(dp.a_2.c()).Y(ho.a_2.a());
+    public io.reactivex.Observable<ShareRecipient> addRecipient(String name, String email) {
+        return io.reactivex.Observable.fromCallable(() -> createRecipient(name, email)).X(recipient -> validateRecipient(recipient))
+                .X(recipient -> insertNewRecipient(recipient)).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * The document share must succeed before a link is made; the link is then stored on the first
      * document.
      */
-    public fo.l_2<ShareFormData> fetchShareLink(ShareFormState request) {
-        return shareDocument(request).X(response -> getFirstProjectId(response)).X(ShareLinkIdMapper.INSTANCE)
+    public io.reactivex.Observable<ShareFormData> fetchShareLink(ShareFormState request) {
+        return shareDocument(request).map(response -> getFirstProjectId(response)).X(ShareLinkIdMapper.INSTANCE)
                 .H(api::createShareLink).X(response -> extractShareLink(response)).X(link -> storeDocumentLink(link))
-                .X(ShareFormData::new).q0(dp.a_2.c()).Y(ho.a_2.a());
+                .X(ShareFormData::new).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public fo.l_2<FileItem> saveProjectAsync(FileItem document) {
-        return fo.l_2.R(() -> insertDocument(document)).q0(dp.a_2.c()).Y(ho.a_2.a());
+    public io.reactivex.Observable<FileItem> saveProjectAsync(FileItem document) {
+        return io.reactivex.Observable.fromCallable(() -> insertDocument(document)).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public fo.l_2<ShareRecipient> saveRecipientAsync(ShareRecipient newItem) {
-        return fo.l_2.R(() -> upsertRecipient(newItem)).q0(dp.a_2.c()).Y(ho.a_2.a());
+    public io.reactivex.Observable<ShareRecipient> saveRecipientAsync(ShareRecipient newItem) {
+        return io.reactivex.Observable.fromCallable(() -> upsertRecipient(newItem)).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public fo.l_2<AuthOptionsResult> getCachedProject() {
-        return fo.l_2.R(shareStorage::getCached).q0(dp.a_2.c()).Y(ho.a_2.a());
+    public io.reactivex.Observable<AuthOptionsResult> getCachedProject() {
+        return io.reactivex.Observable.R(shareStorage::getCached).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public fo.l_2<ShareFormData> loadShareList() {
-        return fo.l_2.D0(loadProjectsList(), loadRecipientsList(), addressBookModel.loadContacts(false), ShareFormData::new)
-                .q0(dp.a_2.c()).Y(ho.a_2.a());
+    public io.reactivex.Observable<ShareFormData> loadShareList() {
+        return io.reactivex.Observable.D0(loadProjectsList(), loadRecipientsList(), addressBookModel.loadContacts(false), ShareFormData::new)
+                .q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * A project always ends up cached, so any later lookup takes the cached branch. Every failure
      * gives false instead of an error.
      */
-    public fo.l_2<Boolean> shareProject(Project project) {
-        return fo.l_2.W(project).z(current -> cacheProject(project, current)).X(item -> hasCachedProject(item))
+    public io.reactivex.Observable<Boolean> shareProject(Project project) {
+        return io.reactivex.Observable.just(project).z(current -> cacheProject(project, current)).X(item -> hasCachedProject(item))
                 .H(cached -> resolveShareProject(project, cached)).H(result -> toAuthRequired(result))
-                .b0(error -> fallbackFalse(error)).q0(dp.a_2.c()).Y(ho.a_2.a());
+                .b0(error -> fallbackFalse(error)).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public fo.l_2<FileItem> loadProjectById(long projectId) {
+    public io.reactivex.Observable<FileItem> loadProjectById(long projectId) {
         return api.fetchProjectInfo(projectId).X(documentResponse -> createProjectFromDocument(projectId, documentResponse))
                 .X(document -> validateDocument(document)).X(document -> saveProject(document))
-                .q0(dp.a_2.c()).Y(ho.a_2.a());
+                .q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Local document and recipient data is cleared before the project and owner load, so no stale
      * entries get mixed in.
      */
-    public fo.l_2<ShareFormData> refreshShareList(long projectId) {
-        return fo.l_2.R(() -> clearShareData()).H(cleared -> loadDocumentWithOwner(projectId, cleared))
-                .q0(dp.a_2.c()).Y(ho.a_2.a());
+    public io.reactivex.Observable<ShareFormData> refreshShareList(long projectId) {
+        return io.reactivex.Observable.fromCallable(() -> clearShareData()).H(cleared -> loadDocumentWithOwner(projectId, cleared))
+                .q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public fo.l_2<List<FileItem>> loadProjectsList() {
-        return fo.l_2.R(() -> loadDocuments()).q0(dp.a_2.c()).Y(ho.a_2.a());
+    public io.reactivex.Observable<List<FileItem>> loadProjectsList() {
+        return io.reactivex.Observable.fromCallable(() -> loadDocuments()).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public fo.l_2<ShareFormData> updateShare(Long projectId) {
-        return fo.l_2.R(() -> clearAllShareData()).H(cleared -> loadShareSettings(projectId, cleared))
-                .q0(dp.a_2.c()).Y(ho.a_2.a());
+    public io.reactivex.Observable<ShareFormData> updateShare(Long projectId) {
+        return io.reactivex.Observable.fromCallable(() -> clearAllShareData()).H(cleared -> loadShareSettings(projectId, cleared))
+                .q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * The form keeps only recipients that are not selected, and it fails if no document is stored.
      */
-    public fo.l_2<ShareFormData> loadShareState() {
-        return fo.l_2.D0(loadProjectsList().X(list -> firstDocument(list)),
-                        loadRecipientsList().H(fo.l_2::S).F(recipient -> isNotSelected(recipient)).x0().Q(),
+    public io.reactivex.Observable<ShareFormData> loadShareState() {
+        return io.reactivex.Observable.D0(loadProjectsList().map(list -> firstDocument(list)),
+                        loadRecipientsList().H(io.reactivex.Observable::S).F(recipient -> isNotSelected(recipient)).x0().Q(),
                         addressBookModel.loadContacts(false), ShareFormData::ofDocument)
-                .q0(dp.a_2.c()).Y(ho.a_2.a());
+                .q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public fo.l_2<ShareFormData> resetShareLink(long folderId) {
-        return fo.l_2.R(() -> clearLinkCache()).H(cleared -> loadFolderWithOwner(folderId, cleared))
-                .q0(dp.a_2.c()).Y(ho.a_2.a());
+    public io.reactivex.Observable<ShareFormData> resetShareLink(long folderId) {
+        return io.reactivex.Observable.fromCallable(() -> clearLinkCache()).H(cleared -> loadFolderWithOwner(folderId, cleared))
+                .q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public fo.l_2<FolderItem> loadLinkInfoById(long folderId) {
+    public io.reactivex.Observable<FolderItem> loadLinkInfoById(long folderId) {
         return api.fetchShareInfo(folderId).X(response -> toFolder(response)).X(folder -> saveFolder(folder))
-                .q0(dp.a_2.c()).Y(ho.a_2.a());
+                .q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public fo.l_2<ShareFormData> resetLinkSettings(long folderId) {
-        return fo.l_2.R(() -> clearLinkState()).H(cleared -> loadFolderSettings(folderId, cleared))
-                .q0(dp.a_2.c()).Y(ho.a_2.a());
+    public io.reactivex.Observable<ShareFormData> resetLinkSettings(long folderId) {
+        return io.reactivex.Observable.fromCallable(() -> clearLinkState()).H(cleared -> loadFolderSettings(folderId, cleared))
+                .q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public fo.l_2<ShareFormData> loadLinkDetails() {
-        return fo.l_2.D0(fo.l_2.R(database.folderDao()::getCurrent), loadRecipientsList(),
-                addressBookModel.loadContacts(false), ShareFormData::ofFolder).q0(dp.a_2.c()).Y(ho.a_2.a());
+    public io.reactivex.Observable<ShareFormData> loadLinkDetails() {
+        return io.reactivex.Observable.D0(io.reactivex.Observable.R(database.folderDao()::getCurrent), loadRecipientsList(),
+                addressBookModel.loadContacts(false), ShareFormData::ofFolder).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public fo.l_2<ShareRecipient> selectRecipient(long recipientId) {
-        return fo.l_2.W(recipientId).X(database.recipientDao()::findById).X(recipient -> markRecipientSelected(recipient))
-                .q0(dp.a_2.c()).Y(ho.a_2.a());
+    public io.reactivex.Observable<ShareRecipient> selectRecipient(long recipientId) {
+        return io.reactivex.Observable.just(recipientId).X(database.recipientDao()::findById).X(recipient -> markRecipientSelected(recipient))
+                .q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public fo.l_2<List<ShareRecipient>> loadRecipientsList() {
-        return fo.l_2.R(() -> loadRecipients()).q0(dp.a_2.c()).Y(ho.a_2.a());
+    public io.reactivex.Observable<List<ShareRecipient>> loadRecipientsList() {
+        return io.reactivex.Observable.fromCallable(() -> loadRecipients()).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * The local link is cleared before the share request is posted, and the list is reloaded from
      * the database afterwards.
      */
-    public fo.l_2<ShareFormData> loadProjectForEditAsync() {
-        return fo.l_2.R(() -> loadProjectForEdit()).z(document -> clearLink(document))
+    public io.reactivex.Observable<ShareFormData> loadProjectForEditAsync() {
+        return io.reactivex.Observable.fromCallable(() -> loadProjectForEdit()).z(document -> clearLink(document))
                 .X(document -> getRequestProjectId(document)).X(ShareRequestIdMapper.INSTANCE).H(api::postShareRequest)
-                .H(response -> reloadShareList(response)).q0(dp.a_2.c()).Y(ho.a_2.a());
+                .H(response -> reloadShareList(response)).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Share storage is cleared on subscribe, after the request has read the cached ids during its
      * build.
      */
-    public fo.b_2 createAuthRequest(AuthFragment.AuthData authData) {
-        return fo.l_2.R(() -> buildAuthRequest(authData)).H(api::postAuthRequest)
+    public io.reactivex.Completable createAuthRequest(AuthFragment.AuthData authData) {
+        return io.reactivex.Observable.fromCallable(() -> buildAuthRequest(authData)).H(api::postAuthRequest)
                 .A(disposable -> clearShareStorage(disposable)).L(response -> onAuthRequestSent(response))
-                .y(dp.a_2.c()).s(ho.a_2.a());
+                .y(io.reactivex.schedulers.Schedulers.io()).s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public fo.l_2<ShareRecipient> getAdminRole() {
-        return fo.l_2.W(session.getUserInfo()).X(info -> toOwnerRecipient(info)).X(recipient -> insertRecipient(recipient))
-                .q0(dp.a_2.c()).Y(ho.a_2.a());
+    public io.reactivex.Observable<ShareRecipient> getAdminRole() {
+        return io.reactivex.Observable.just(session.getUserInfo()).X(info -> toOwnerRecipient(info)).X(recipient -> insertRecipient(recipient))
+                .q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.a());
     }
 
-    public fo.l_2<Response<j_2>> checkAuth(String code) {
-        return api.postAuthCheck(code, shareStorage.getCached().userId).q0(dp.a_2.c()).Y(ho.a_2.a());
+    public io.reactivex.Observable<Response<JsonElement>> checkAuth(String code) {
+        return api.postAuthCheck(code, shareStorage.getCached().userId).q0(io.reactivex.schedulers.Schedulers.c()).Y(io.reactivex.android.schedulers.AndroidSchedulers.a());
     }
 
     /**
      * Tables are emptied first, then the project is loaded and its link made; only OWNER
      * recipients of type 2 are passed on.
      */
-    public fo.l_2<ShareFormData> loadProjectWithLink(long projectId) {
-        return fo.l_2.R(() -> clearForDocument(projectId)).H(this::loadProjectById).Y(dp.a_2.c())
+    public io.reactivex.Observable<ShareFormData> loadProjectWithLink(long projectId) {
+        return io.reactivex.Observable.R(() -> clearForDocument(projectId)).H(this::loadProjectById).Y(io.reactivex.schedulers.Schedulers.c())
                 .X(document -> getProjectId(document)).X(ShareLinkIdMapper.INSTANCE).H(api::createShareLink)
                 .X(response -> extractToken(response)).X(link -> saveDocumentLink(link))
-                .G0(fetchRecipients(projectId, 2).H(fo.l_2::S).F(recipient -> isOwner(recipient)).x0().Q(),
+                .G0(fetchRecipients(projectId, 2).H(io.reactivex.Observable::S).F(recipient -> isOwner(recipient)).x0().Q(),
                         ShareFormData::ofLinkedDocument)
-                .q0(dp.a_2.c()).Y(ho.a_2.a());
+                .q0(io.reactivex.schedulers.Schedulers.c()).Y(io.reactivex.android.schedulers.AndroidSchedulers.a());
     }
 
-    public fo.b_2 shareProjectDocuments(ShareFormState request) {
-        return fo.l_2.D0(fo.l_2.R(() -> loadProjectShares()).q0(dp.a_2.c()),
-                        fo.l_2.R(() -> loadRecipientsCopy()).q0(dp.a_2.c()), fo.l_2.W(request),
+    public io.reactivex.Completable shareProjectDocuments(ShareFormState request) {
+        return io.reactivex.Observable.D0(io.reactivex.Observable.R(() -> loadProjectShares()).q0(io.reactivex.schedulers.Schedulers.c()),
+                        io.reactivex.Observable.R(() -> loadRecipientsCopy()).q0(io.reactivex.schedulers.Schedulers.c()), io.reactivex.Observable.W(request),
                         ShareRequest::createProjectShare)
-                .H(api::sendShare).L(response -> onProjectShareSent(response)).y(dp.a_2.c()).s(ho.a_2.a());
+                .H(api::sendShare).L(response -> onProjectShareSent(response)).y(io.reactivex.schedulers.Schedulers.c()).s(io.reactivex.android.schedulers.AndroidSchedulers.a());
     }
 
-    public fo.l_2<ShareFormData> loadShareDetails() {
-        return fo.l_2.E0(fo.l_2.R(() -> loadActiveProject()), fo.l_2.R(() -> loadCurrentRecipient()),
-                ShareFormData::ofDocumentAndRecipient).q0(dp.a_2.c()).Y(ho.a_2.a());
+    public io.reactivex.Observable<ShareFormData> loadShareDetails() {
+        return io.reactivex.Observable.E0(io.reactivex.Observable.R(() -> loadActiveProject()), io.reactivex.Observable.R(() -> loadCurrentRecipient()),
+                ShareFormData::ofDocumentAndRecipient).q0(io.reactivex.schedulers.Schedulers.c()).Y(io.reactivex.android.schedulers.AndroidSchedulers.a());
     }
 
-    public fo.b_2 sendFolderShare(ShareFormState request) {
-        return fo.l_2.D0(fo.l_2.R(() -> loadLinkInfo()).q0(dp.a_2.c()),
-                        fo.l_2.R(() -> loadRecipientsByType()).q0(dp.a_2.c()), fo.l_2.W(request),
+    public io.reactivex.Completable sendFolderShare(ShareFormState request) {
+        return io.reactivex.Observable.D0(io.reactivex.Observable.R(() -> loadLinkInfo()).q0(io.reactivex.schedulers.Schedulers.c()),
+                        io.reactivex.Observable.R(() -> loadRecipientsByType()).q0(io.reactivex.schedulers.Schedulers.c()), io.reactivex.Observable.W(request),
                         ShareRequest::createFolderShare)
-                .H(api::sendShare).L(response -> onFolderShareSent(response)).y(dp.a_2.c()).s(ho.a_2.a());
+                .H(api::sendShare).L(response -> onFolderShareSent(response)).y(io.reactivex.schedulers.Schedulers.c()).s(io.reactivex.android.schedulers.AndroidSchedulers.a());
     }
 
-    public fo.b_2 sendShareTargets() {
-        return fo.l_2.R(() -> loadAccessRecipients()).H(fo.l_2::S).X(recipient -> getTargetRecipientId(recipient)).x0().Q()
-                .G0(fo.l_2.R(() -> loadTargetProjectId()).X(IntToLongMapper.INSTANCE).q0(dp.a_2.c()),
+    public io.reactivex.Completable sendShareTargets() {
+        return io.reactivex.Observable.R(() -> loadAccessRecipients()).H(io.reactivex.Observable::S).X(recipient -> getTargetRecipientId(recipient)).x0().Q()
+                .G0(io.reactivex.Observable.R(() -> loadTargetProjectId()).X(IntToLongMapper.INSTANCE).q0(io.reactivex.schedulers.Schedulers.c()),
                         ShareTargetRequest::createForProject)
                 .H(api::postShareTarget).L(response -> onShareTargetsSent(response))
-                .y(dp.a_2.c()).s(ho.a_2.a());
+                .y(io.reactivex.schedulers.Schedulers.c()).s(io.reactivex.android.schedulers.AndroidSchedulers.a());
     }
 
-    public fo.b_2 sendFolderShareTargets() {
-        return fo.l_2.R(() -> loadAccessRecipientsCopy()).H(fo.l_2::S).X(recipient -> getFolderTargetRecipientId(recipient))
+    public io.reactivex.Completable sendFolderShareTargets() {
+        return io.reactivex.Observable.R(() -> loadAccessRecipientsCopy()).H(io.reactivex.Observable::S).X(recipient -> getFolderTargetRecipientId(recipient))
                 .x0().Q()
-                .G0(fo.l_2.R(() -> loadCurrentFolderId()).q0(dp.a_2.c()), FolderShareRequest::create)
+                .G0(io.reactivex.Observable.R(() -> loadCurrentFolderId()).q0(io.reactivex.schedulers.Schedulers.c()), FolderShareRequest::create)
                 .H(api::postFolderShareTarget).L(response -> onFolderTargetsSent(response))
-                .y(dp.a_2.c()).s(ho.a_2.a());
+                .y(io.reactivex.schedulers.Schedulers.c()).s(io.reactivex.android.schedulers.AndroidSchedulers.a());
     }
 
-    public fo.b_2 saveDocumentOrderAsync(List<?> list) {
-        return fo.b_2.o(() -> saveDocumentOrder(list)).y(dp.a_2.c()).s(ho.a_2.a());
+    public io.reactivex.Completable saveDocumentOrderAsync(List<?> list) {
+        return io.reactivex.Completable.o(() -> saveDocumentOrder(list)).y(io.reactivex.schedulers.Schedulers.c()).s(io.reactivex.android.schedulers.AndroidSchedulers.a());
     }
 
-    public fo.b_2 shareFolderAsync(ShareFormState request) {
-        return fo.l_2.R(() -> hasRecipientsSaved()).L(hasRecipients -> shareFolderIfNeeded(request, hasRecipients))
-                .y(dp.a_2.c()).s(ho.a_2.a());
+    public io.reactivex.Completable shareFolderAsync(ShareFormState request) {
+        return io.reactivex.Observable.R(() -> hasRecipientsSaved()).L(hasRecipients -> shareFolderIfNeeded(request, hasRecipients))
+                .y(io.reactivex.schedulers.Schedulers.c()).s(io.reactivex.android.schedulers.AndroidSchedulers.a());
     }
 
-    public fo.b_2 changeRecipientStatus(RecipientRole status) {
-        return fo.l_2.R(() -> loadRecipientForStatus()).L(recipient -> applyStatusToRecipient(status, recipient))
-                .y(dp.a_2.c()).s(ho.a_2.a());
+    public io.reactivex.Completable changeRecipientStatus(RecipientRole status) {
+        return io.reactivex.Observable.R(() -> loadRecipientForStatus()).L(recipient -> applyStatusToRecipient(status, recipient))
+                .y(io.reactivex.schedulers.Schedulers.c()).s(io.reactivex.android.schedulers.AndroidSchedulers.a());
     }
 
     /**
      * The owner row gets its new status before the share is built, so the request picks it up.
      */
-    public fo.b_2 updateStatusAndShare(RecipientRole status, ShareFormState request) {
-        return fo.l_2.R(() -> loadOwnerRecipient()).z(recipient -> setRecipientStatus(status, recipient))
+    public io.reactivex.Completable updateStatusAndShare(RecipientRole status, ShareFormState request) {
+        return io.reactivex.Observable.R(() -> loadOwnerRecipient()).z(recipient -> setRecipientStatus(status, recipient))
                 .X(recipient -> keepRequest(request, recipient)).H(this::shareDocument)
-                .L(response -> onDocumentShareSent(response)).y(dp.a_2.c()).s(ho.a_2.a());
+                .L(response -> onDocumentShareSent(response)).y(io.reactivex.schedulers.Schedulers.c()).s(io.reactivex.android.schedulers.AndroidSchedulers.a());
     }
 
-    public fo.l_2<ShareRecipient> addRecipientWithRole(String email, RecipientRole status) {
-        return fo.l_2.R(() -> findRecipientByEmail(email)).X(recipient -> updateRecipientAndReturn(status, recipient))
-                .q0(dp.a_2.c()).Y(ho.a_2.a());
+    public io.reactivex.Observable<ShareRecipient> addRecipientWithRole(String email, RecipientRole status) {
+        return io.reactivex.Observable.R(() -> findRecipientByEmail(email)).X(recipient -> updateRecipientAndReturn(status, recipient))
+                .q0(io.reactivex.schedulers.Schedulers.c()).Y(io.reactivex.android.schedulers.AndroidSchedulers.a());
     }
 
     /**
      * Reads the first document and the current recipient; it has no UI scheduler, because callers
      * attach their own.
      */
-    public fo.l_2<Response<j_2>> shareDocument(ShareFormState request) {
-        return fo.l_2.D0(fo.l_2.R(() -> loadShareDocument()).q0(dp.a_2.c()),
-                        fo.l_2.R(() -> loadShareRecipient()).q0(dp.a_2.c()), fo.l_2.W(request),
+    public io.reactivex.Observable<Response<JsonElement>> shareDocument(ShareFormState request) {
+        return io.reactivex.Observable.D0(io.reactivex.Observable.R(() -> loadShareDocument()).q0(io.reactivex.schedulers.Schedulers.c()),
+                        io.reactivex.Observable.R(() -> loadShareRecipient()).q0(io.reactivex.schedulers.Schedulers.c()), io.reactivex.Observable.W(request),
                         ShareRequest::createDocumentShare)
-                .H(api::sendShare).q0(dp.a_2.c());
+                .H(api::sendShare).q0(io.reactivex.schedulers.Schedulers.c());
     }
 
     /**
      * Targets are posted first when recipients exist, and the share is then built from the first
      * document and all recipients.
      */
-    public fo.b_2 updateProjectShare(ShareFormState request) {
-        return fo.l_2.R(() -> hasSharedRecipients()).H(hasRecipients -> shareTargetsIfNeeded(hasRecipients))
+    public io.reactivex.Completable updateProjectShare(ShareFormState request) {
+        return io.reactivex.Observable.R(() -> hasSharedRecipients()).H(hasRecipients -> shareTargetsIfNeeded(hasRecipients))
                 .X(item -> wrapProjectList(item)).H(list -> combineShareResults(request, list)).H(api::sendShare)
-                .L(response -> onProjectShareUpdated(response)).y(dp.a_2.c()).s(ho.a_2.a());
+                .L(response -> onProjectShareUpdated(response)).y(io.reactivex.schedulers.Schedulers.c()).s(io.reactivex.android.schedulers.AndroidSchedulers.a());
     }
 
     /**
      * The upload id is a string parsed into a long, so a non-numeric id fails the chain before the
      * project is loaded.
      */
-    public fo.l_2<FileItem> uploadProjectFile(String path, String item, long linkId) {
-        return fo.l_2.R(() -> toFile(path)).O(file -> uploadFileRq(linkId, item, file))
+    public io.reactivex.Observable<FileItem> uploadProjectFile(String path, String item, long linkId) {
+        return io.reactivex.Observable.R(() -> toFile(path)).O(file -> uploadFileRq(linkId, item, file))
                 .X(response -> extractUploadId(response)).X(Long::parseLong)
-                .H(this::loadProjectById).q0(dp.a_2.c()).Y(ho.a_2.a());
+                .H(this::loadProjectById).q0(io.reactivex.schedulers.Schedulers.c()).Y(io.reactivex.android.schedulers.AndroidSchedulers.a());
     }
 
     /**
      * Needs a cached share entry for the user id, or getCached returns nothing to read it from.
      */
-    public fo.l_2<Response<j_2>> checkAuthStatus(String value) {
-        return api.postAuthStatusCheck(value, shareStorage.getCached().userId).q0(dp.a_2.c()).Y(ho.a_2.a());
+    public io.reactivex.Observable<Response<JsonElement>> checkAuthStatus(String value) {
+        return api.postAuthStatusCheck(value, shareStorage.getCached().userId).q0(io.reactivex.schedulers.Schedulers.c()).Y(io.reactivex.android.schedulers.AndroidSchedulers.a());
     }
 }

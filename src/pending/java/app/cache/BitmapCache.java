@@ -2,9 +2,9 @@ package app.cache;
 
 import android.graphics.Bitmap;
 
-import gp.i_2;
-import gp.j_2;
-import rp.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Raw Store; keys must be Numbers, since put and get cast them and use the int value.
@@ -14,7 +14,7 @@ public final class BitmapCache implements Store {
     /**
      * The LRU cache is built lazily on first access through the factory.
      */
-    private final i_2 cacheLazy = j_2.a(CacheFactory.FACTORY);
+    private final Lazy cacheLazy = LazyKt.lazy(CacheFactory.FACTORY);
 
     private CacheFactory.BitmapLruCache getCache() {
         return (CacheFactory.BitmapLruCache) cacheLazy.getValue();
@@ -39,11 +39,11 @@ public final class BitmapCache implements Store {
      * A null item is rejected before anything is stored.
      */
     public void putBitmap(int key, Bitmap item) {
-        rp.j_2.f(item, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
         getCache().d(key, item);
     }
 
-    static final class CacheFactory extends k_2<CacheFactory.BitmapLruCache> implements qp.a_2<CacheFactory.BitmapLruCache> {
+    static final class CacheFactory extends Lambda<CacheFactory.BitmapLruCache> implements kotlin.jvm.functions.Function0<CacheFactory.BitmapLruCache> {
 
         public static final CacheFactory FACTORY = new CacheFactory();
 
@@ -75,7 +75,7 @@ public final class BitmapCache implements Store {
              * counts as zero.
              */
             protected int entrySize(final int i, final Bitmap value) {
-                rp.j_2.f(value, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
                 return value.getByteCount() / 1024;
             }
         }

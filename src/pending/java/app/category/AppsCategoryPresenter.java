@@ -2,7 +2,7 @@ package app.category;
 
 import app.openapp.OpenAppPresenter;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class AppsCategoryPresenter extends OpenAppPresenter<AppsCategoryView> {
 

@@ -3,7 +3,7 @@ package app.category;
 import app.catalog.PromotedApp;
 import app.forms.FormsRepository;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 

@@ -17,17 +17,17 @@ import java.util.List;
 public final class RecipientDaoImpl implements RecipientDao {
   private final RoomDatabase __db;
 
-  private final dbcore.EntityInsertionAdapter<Participant> __insertionAdapterOfParticipant;
+  private final androidx.room.EntityInsertionAdapter<Participant> __insertionAdapterOfParticipant;
 
-  private final dbcore.EntityUpdateAdapter<Participant> __deletionAdapterOfParticipant;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<Participant> __deletionAdapterOfParticipant;
 
-  private final dbcore.EntityUpdateAdapter<Participant> __updateAdapterOfParticipant;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<Participant> __updateAdapterOfParticipant;
 
-  private final dbcore.SharedSqlStatement __preparedStmtOfCreateRecipient;
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfCreateRecipient;
 
   public RecipientDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfParticipant = new dbcore.EntityInsertionAdapter<Participant>(__db) {
+    this.__insertionAdapterOfParticipant = new androidx.room.EntityInsertionAdapter<Participant>(__db) {
       @Override
       public String createQuery() {
         // `nullif(?, 0)` turns a localId of 0 into NULL, so the database assigns the key. Any
@@ -37,7 +37,7 @@ public final class RecipientDaoImpl implements RecipientDao {
       }
 
       @Override
-      public void bind(dbstatement.SqlStatement statement, Participant entity) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Participant entity) {
         // The bind indexes follow the column order in createQuery. Adding or moving a column means
         // renumbering every later index here and in the update binder.
         statement.bindLong(1, entity.roleId);
@@ -128,18 +128,18 @@ public final class RecipientDaoImpl implements RecipientDao {
     };
     // Matches rows by localId only. An entity whose localId is 0 or absent from the table deletes
     // nothing.
-    this.__deletionAdapterOfParticipant = new dbcore.EntityUpdateAdapter<Participant>(__db) {
+    this.__deletionAdapterOfParticipant = new androidx.room.EntityDeletionOrUpdateAdapter<Participant>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `S2SRecipient` WHERE `localId` = ?";
       }
 
       @Override
-      public void bind(dbstatement.SqlStatement statement, Participant entity) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Participant entity) {
         statement.bindLong(1, entity.localId);
       }
     };
-    this.__updateAdapterOfParticipant = new dbcore.EntityUpdateAdapter<Participant>(__db) {
+    this.__updateAdapterOfParticipant = new androidx.room.EntityDeletionOrUpdateAdapter<Participant>(__db) {
       @Override
       public String createQuery() {
         // The trailing WHERE placeholder is the old key. It is bound to the same localId as the
@@ -148,7 +148,7 @@ public final class RecipientDaoImpl implements RecipientDao {
       }
 
       @Override
-      public void bind(dbstatement.SqlStatement statement, Participant entity) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Participant entity) {
         statement.bindLong(1, entity.roleId);
         if (entity.name == null) {
           statement.bindNull(2);
@@ -234,7 +234,7 @@ public final class RecipientDaoImpl implements RecipientDao {
     };
     // A single shared statement. createRecipient acquires it and releases it in its finally block,
     // so a failed update never leaves it held.
-    this.__preparedStmtOfCreateRecipient = new dbcore.SharedSqlStatement(__db) {
+    this.__preparedStmtOfCreateRecipient = new androidx.room.SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Despite its name, this query only updates an existing row. No row is created when
@@ -249,59 +249,59 @@ public final class RecipientDaoImpl implements RecipientDao {
   public void insertAll(List<Participant> participant) {
     // The b() call runs before the transaction is opened. The try/finally ensures h() runs even
     // when the adapter throws, and u() is reached only on success.
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfParticipant.insertAll(participant);
-      __db.u();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insert(Participant participant) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // This insert passes the entity to the delete adapter, so the matching localId row is
       // removed and nothing is inserted.
       __deletionAdapterOfParticipant.handle(participant);
-      __db.u();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public Participant getById(final long id) {
     final String _sql = "SELECT * FROM s2srecipient WHERE localId = ?";
-    final dbcore.RoomSqlQuery _statement = dbcore.RoomSqlQuery.acquire(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = dbutil.CursorQueries.query(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRoleId = dbutil.ColumnIndexes.findColumnIndex(_cursor, "roleId");
-      final int _cursorIndexOfName = dbutil.ColumnIndexes.findColumnIndex(_cursor, "name");
-      final int _cursorIndexOfEmail = dbutil.ColumnIndexes.findColumnIndex(_cursor, "email");
+      final int _cursorIndexOfRoleId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "roleId");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "name");
+      final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "email");
       // The `picture` column holds hostPhone, mirroring parameter 4 of the insert.
-      final int _cursorIndexOfHostPhone = dbutil.ColumnIndexes.findColumnIndex(_cursor, "picture");
-      final int _cursorIndexOfAuthPhone = dbutil.ColumnIndexes.findColumnIndex(_cursor, "authPhone");
-      final int _cursorIndexOfHostForName = dbutil.ColumnIndexes.findColumnIndex(_cursor, "hostForName");
-      final int _cursorIndexOfHostForEmail = dbutil.ColumnIndexes.findColumnIndex(_cursor, "hostForEmail");
+      final int _cursorIndexOfHostPhone = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "picture");
+      final int _cursorIndexOfAuthPhone = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "authPhone");
+      final int _cursorIndexOfHostForName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "hostForName");
+      final int _cursorIndexOfHostForEmail = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "hostForEmail");
       // The `hostPicture` column holds hostNote, mirroring parameter 8 of the insert.
-      final int _cursorIndexOfHostNote = dbutil.ColumnIndexes.findColumnIndex(_cursor, "hostPicture");
-      final int _cursorIndexOfLocalId = dbutil.ColumnIndexes.findColumnIndex(_cursor, "localId");
-      final int _cursorIndexOfId = dbutil.ColumnIndexes.findColumnIndex(_cursor, "id");
-      final int _cursorIndexOfIsHost = dbutil.ColumnIndexes.findColumnIndex(_cursor, "isHost");
-      final int _cursorIndexOfAuthEmail = dbutil.ColumnIndexes.findColumnIndex(_cursor, "authEmail");
-      final int _cursorIndexOfAuthName = dbutil.ColumnIndexes.findColumnIndex(_cursor, "authName");
-      final int _cursorIndexOfAuthPhotoUrl = dbutil.ColumnIndexes.findColumnIndex(_cursor, "authPhotoUrl");
-      final int _cursorIndexOfAuthPhotoExtension = dbutil.ColumnIndexes.findColumnIndex(_cursor, "authPhotoExtension");
-      final int _cursorIndexOfAuthPhoneUsed = dbutil.ColumnIndexes.findColumnIndex(_cursor, "authPhoneUsed");
-      final int _cursorIndexOfRecipientId = dbutil.ColumnIndexes.findColumnIndex(_cursor, "recipientId");
-      final int _cursorIndexOfType = dbutil.ColumnIndexes.findColumnIndex(_cursor, "type");
+      final int _cursorIndexOfHostNote = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "hostPicture");
+      final int _cursorIndexOfLocalId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "localId");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfIsHost = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "isHost");
+      final int _cursorIndexOfAuthEmail = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "authEmail");
+      final int _cursorIndexOfAuthName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "authName");
+      final int _cursorIndexOfAuthPhotoUrl = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "authPhotoUrl");
+      final int _cursorIndexOfAuthPhotoExtension = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "authPhotoExtension");
+      final int _cursorIndexOfAuthPhoneUsed = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "authPhoneUsed");
+      final int _cursorIndexOfRecipientId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "recipientId");
+      final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "type");
       final Participant _result;
       // Returns null when no row has this localId.
       if (_cursor.moveToFirst()) {
@@ -353,28 +353,28 @@ public final class RecipientDaoImpl implements RecipientDao {
 
   @Override
   public void update(Participant participant) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfParticipant.handle(participant);
-      __db.u();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public long insertAndReturnId(Participant participant) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Returns the row id of the inserted row. When localId was 0, that is the key the database
       // assigned.
       final long _result = __insertionAdapterOfParticipant.insertAndReturnId(participant);
-      __db.u();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -386,10 +386,10 @@ public final class RecipientDaoImpl implements RecipientDao {
   public void createRecipient(final String email, final String name, final String hostNote,
       final String hostForEmail, final String hostForName, final String hostForNote,
       final boolean isHost, final long localId) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // Values are bound before the transaction opens. Binding only fills the reused statement and
     // does not touch the database.
-    final dbstatement.SqlStatement _stmt = __preparedStmtOfCreateRecipient.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfCreateRecipient.acquire();
     int _argIndex = 1;
     if (email == null) {
       _stmt.bindNull(_argIndex);
@@ -431,13 +431,13 @@ public final class RecipientDaoImpl implements RecipientDao {
     _stmt.bindLong(_argIndex, _tmp);
     _argIndex = 8;
     _stmt.bindLong(_argIndex, localId);
-    __db.c();
+    __db.beginTransaction();
     try {
       // Updates zero rows when localId is not found, and that case is not reported.
       _stmt.executeUpdateDelete();
-      __db.u();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
       // The statement is released after h(), so it returns to the shared slot only after the
       // transaction ends.
       __preparedStmtOfCreateRecipient.release(_stmt);
@@ -447,28 +447,28 @@ public final class RecipientDaoImpl implements RecipientDao {
   @Override
   public List<Participant> getAll() {
     final String _sql = "SELECT * FROM s2srecipient";
-    final dbcore.RoomSqlQuery _statement = dbcore.RoomSqlQuery.acquire(_sql, 0);
-    __db.b();
-    final Cursor _cursor = dbutil.CursorQueries.query(__db, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRoleId = dbutil.ColumnIndexes.findColumnIndex(_cursor, "roleId");
-      final int _cursorIndexOfName = dbutil.ColumnIndexes.findColumnIndex(_cursor, "name");
-      final int _cursorIndexOfEmail = dbutil.ColumnIndexes.findColumnIndex(_cursor, "email");
-      final int _cursorIndexOfHostPhone = dbutil.ColumnIndexes.findColumnIndex(_cursor, "picture");
-      final int _cursorIndexOfAuthPhone = dbutil.ColumnIndexes.findColumnIndex(_cursor, "authPhone");
-      final int _cursorIndexOfHostForName = dbutil.ColumnIndexes.findColumnIndex(_cursor, "hostForName");
-      final int _cursorIndexOfHostForEmail = dbutil.ColumnIndexes.findColumnIndex(_cursor, "hostForEmail");
-      final int _cursorIndexOfHostNote = dbutil.ColumnIndexes.findColumnIndex(_cursor, "hostPicture");
-      final int _cursorIndexOfLocalId = dbutil.ColumnIndexes.findColumnIndex(_cursor, "localId");
-      final int _cursorIndexOfId = dbutil.ColumnIndexes.findColumnIndex(_cursor, "id");
-      final int _cursorIndexOfIsHost = dbutil.ColumnIndexes.findColumnIndex(_cursor, "isHost");
-      final int _cursorIndexOfAuthEmail = dbutil.ColumnIndexes.findColumnIndex(_cursor, "authEmail");
-      final int _cursorIndexOfAuthName = dbutil.ColumnIndexes.findColumnIndex(_cursor, "authName");
-      final int _cursorIndexOfAuthPhotoUrl = dbutil.ColumnIndexes.findColumnIndex(_cursor, "authPhotoUrl");
-      final int _cursorIndexOfAuthPhotoExtension = dbutil.ColumnIndexes.findColumnIndex(_cursor, "authPhotoExtension");
-      final int _cursorIndexOfAuthPhoneUsed = dbutil.ColumnIndexes.findColumnIndex(_cursor, "authPhoneUsed");
-      final int _cursorIndexOfRecipientId = dbutil.ColumnIndexes.findColumnIndex(_cursor, "recipientId");
-      final int _cursorIndexOfType = dbutil.ColumnIndexes.findColumnIndex(_cursor, "type");
+      final int _cursorIndexOfRoleId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "roleId");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "name");
+      final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "email");
+      final int _cursorIndexOfHostPhone = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "picture");
+      final int _cursorIndexOfAuthPhone = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "authPhone");
+      final int _cursorIndexOfHostForName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "hostForName");
+      final int _cursorIndexOfHostForEmail = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "hostForEmail");
+      final int _cursorIndexOfHostNote = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "hostPicture");
+      final int _cursorIndexOfLocalId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "localId");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfIsHost = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "isHost");
+      final int _cursorIndexOfAuthEmail = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "authEmail");
+      final int _cursorIndexOfAuthName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "authName");
+      final int _cursorIndexOfAuthPhotoUrl = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "authPhotoUrl");
+      final int _cursorIndexOfAuthPhotoExtension = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "authPhotoExtension");
+      final int _cursorIndexOfAuthPhoneUsed = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "authPhoneUsed");
+      final int _cursorIndexOfRecipientId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "recipientId");
+      final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "type");
       // Pre-sizing to the cursor count avoids regrowth. An empty table returns an empty list, not
       // null.
       final List<Participant> _result = new ArrayList<Participant>(_cursor.getCount());

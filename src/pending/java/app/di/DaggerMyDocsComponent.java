@@ -17,19 +17,19 @@ import com.dratavo.mydocs.ratebox.RateBoxDialogFragment;
 import com.dratavo.mydocs.ratebox.RateBoxInjector;
 import com.dratavo.mydocs.ratebox.RateBoxPresenter;
 
-import fp.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the my-docs presenters from the parent component's repository and analytics tracker.
  */
 public final class DaggerMyDocsComponent implements MyDocsComponent {
-    private a_2<AnalyticsTracker> activityInfoProvider;
-    private a_2<MyDocsRepository> repositoryProvider;
+    private Provider<AnalyticsTracker> activityInfoProvider;
+    private Provider<MyDocsRepository> repositoryProvider;
 
 
-    private a_2<ActionTracker> dialogPresenter;
-    private a_2<RateBoxPresenter> rateBoxPresenter;
-    private a_2<FormLoadPresenter> docsPresenter;
+    private Provider<ActionTracker> dialogPresenter;
+    private Provider<RateBoxPresenter> rateBoxPresenter;
+    private Provider<FormLoadPresenter> docsPresenter;
 
     /**
      * Kept so injectDocsInternal can fetch the analytics tracker directly on each injection.
@@ -58,9 +58,9 @@ public final class DaggerMyDocsComponent implements MyDocsComponent {
         // Rate box, dialog and docs presenters are each scoped to this component, so one instance
         // per presenter type.
         rateBoxPresenter =
-                rn.b_2.a(RateBoxFactory.create(presenterModule, repositoryProvider, activityInfoProvider));
-        this.dialogPresenter = rn.b_2.a(DialogFactory.create(presenterModule, repositoryProvider));
-        this.docsPresenter = rn.b_2.a(ActivityFactory.create(presenterModule, repositoryProvider));
+                dagger.internal.DoubleCheck.provider(RateBoxFactory.create(presenterModule, repositoryProvider, activityInfoProvider));
+        this.dialogPresenter = dagger.internal.DoubleCheck.provider(DialogFactory.create(presenterModule, repositoryProvider));
+        this.docsPresenter = dagger.internal.DoubleCheck.provider(ActivityFactory.create(presenterModule, repositoryProvider));
     }
 
     /**
@@ -68,7 +68,7 @@ public final class DaggerMyDocsComponent implements MyDocsComponent {
      * cached provider.
      */
     private MyDocsBaseActivity injectDocsInternal(MyDocsBaseActivity instance) {
-        ActivityFieldSetter.injectAnalyticsTracker(instance, rn.e_2.d(appComponent.analyticsTracker()));
+        ActivityFieldSetter.injectAnalyticsTracker(instance, dagger.internal.Preconditions.d(appComponent.analyticsTracker()));
         return instance;
     }
 
@@ -87,7 +87,7 @@ public final class DaggerMyDocsComponent implements MyDocsComponent {
         injectRateBoxInternal(rateBoxDialogFragment);
     }
 
-    private static class ActivityInfoProvider implements a_2<AnalyticsTracker> {
+    private static class ActivityInfoProvider implements Provider<AnalyticsTracker> {
         private final ApplicationComponent appComponent;
 
         ActivityInfoProvider(ApplicationComponent appComponent) {
@@ -96,11 +96,11 @@ public final class DaggerMyDocsComponent implements MyDocsComponent {
 
         @Override
         public AnalyticsTracker get() {
-            return rn.e_2.d(appComponent.analyticsTracker());
+            return dagger.internal.Preconditions.d(appComponent.analyticsTracker());
         }
     }
 
-    private static class DocsRepositoryProvider implements a_2<MyDocsRepository> {
+    private static class DocsRepositoryProvider implements Provider<MyDocsRepository> {
         private final ApplicationComponent appComponent;
 
         DocsRepositoryProvider(ApplicationComponent appComponent) {
@@ -109,7 +109,7 @@ public final class DaggerMyDocsComponent implements MyDocsComponent {
 
         @Override
         public MyDocsRepository get() {
-            return rn.e_2.d(appComponent.myDocsRepository());
+            return dagger.internal.Preconditions.d(appComponent.myDocsRepository());
         }
     }
 
@@ -122,7 +122,7 @@ public final class DaggerMyDocsComponent implements MyDocsComponent {
         }
 
         public DaggerMyDocsComponentBuilder appComponent(ApplicationComponent appComponent) {
-            this.appComponent = rn.e_2.b(appComponent);
+            this.appComponent = dagger.internal.Preconditions.b(appComponent);
             return this;
         }
 
@@ -133,7 +133,7 @@ public final class DaggerMyDocsComponent implements MyDocsComponent {
             if (presenterModule == null) {
                 this.presenterModule = new DialogModule();
             }
-            rn.e_2.a(appComponent, ApplicationComponent.class);
+            dagger.internal.Preconditions.a(appComponent, ApplicationComponent.class);
             return new DaggerMyDocsComponent(presenterModule, appComponent);
         }
     }

@@ -9,15 +9,15 @@ import app.print.PrintFromComputerPresenter;
 import com.dalreza.print_from_computer_screen.PresenterInjector;
 import com.dalreza.print_from_computer_screen.PrintFromComputerActivity;
 
-import fp.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the print-from-computer presenter over the shared repository.
  */
 public final class DaggerPrintComponent implements PrintComponent {
-    private a_2<MyDocsRepository> repositoryProvider;
+    private Provider<MyDocsRepository> repositoryProvider;
 
-    private a_2<PrintFromComputerPresenter> printServiceProvider;
+    private Provider<PrintFromComputerPresenter> printServiceProvider;
 
     private DaggerPrintComponent(StorageModule printModuleParam, ApplicationComponent appComponentParam) {
         initialize(printModuleParam, appComponentParam);
@@ -35,7 +35,7 @@ public final class DaggerPrintComponent implements PrintComponent {
         repositoryProvider = new PrintRepositoryProvider(appComponentParam);
 
         printServiceProvider =
-                rn.b_2.a(StorageFactory.create(printModuleParam, repositoryProvider));
+                dagger.internal.DoubleCheck.provider(StorageFactory.create(printModuleParam, repositoryProvider));
     }
 
     private PrintFromComputerActivity injectPrintActivityInternal(PrintFromComputerActivity instance) {
@@ -51,7 +51,7 @@ public final class DaggerPrintComponent implements PrintComponent {
     /**
      * Forwards to the parent component on each get and checks the result is non-null.
      */
-    private static class PrintRepositoryProvider implements a_2<MyDocsRepository> {
+    private static class PrintRepositoryProvider implements Provider<MyDocsRepository> {
         private final ApplicationComponent appComponent;
 
         PrintRepositoryProvider(ApplicationComponent appComponent) {
@@ -60,7 +60,7 @@ public final class DaggerPrintComponent implements PrintComponent {
 
         @Override
         public MyDocsRepository get() {
-            return rn.e_2.d(appComponent.myDocsRepository());
+            return dagger.internal.Preconditions.d(appComponent.myDocsRepository());
         }
     }
 
@@ -73,7 +73,7 @@ public final class DaggerPrintComponent implements PrintComponent {
         }
 
         public DaggerPrintComponentBuilder appComponent(ApplicationComponent appComponent) {
-            this.appComponent = rn.e_2.b(appComponent);
+            this.appComponent = dagger.internal.Preconditions.b(appComponent);
             return this;
         }
 
@@ -84,7 +84,7 @@ public final class DaggerPrintComponent implements PrintComponent {
             if (printModule == null) {
                 this.printModule = new StorageModule();
             }
-            rn.e_2.a(appComponent, ApplicationComponent.class);
+            dagger.internal.Preconditions.a(appComponent, ApplicationComponent.class);
             return new DaggerPrintComponent(printModule, appComponent);
         }
     }

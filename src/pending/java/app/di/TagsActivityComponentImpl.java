@@ -2,7 +2,7 @@ package app.di;
 
 import com.dalreza.tags_screen.TagsActivity;
 import com.dalreza.tags_screen.TagsPresenter;
-import injection.AppComponent;
+import com.dalreza.di.component.AppComponent;
 import app.di3.TagsFactory;
 import app.di3.TagsModule;
 import app.mydocs.repository.MyDocsRepository;
@@ -13,9 +13,9 @@ import tags.TagsInjector;
  * initialize, so one component instance hands every injection the same presenter.
  */
 public final class TagsActivityComponentImpl implements TagsActivityComponent {
-    private fp.a_2<MyDocsRepository> sessionProvider;
+    private javax.inject.Provider<MyDocsRepository> sessionProvider;
 
-    private fp.a_2<TagsPresenter> presenterProvider;
+    private javax.inject.Provider<TagsPresenter> presenterProvider;
 
     private TagsActivityComponentImpl(TagsModule tagsModuleParam, AppComponent appModuleParam) {
         initialize(tagsModuleParam, appModuleParam);
@@ -31,7 +31,7 @@ public final class TagsActivityComponentImpl implements TagsActivityComponent {
         this.sessionProvider = new SessionProvider(appModuleParam);
         // The factory receives the provider rather than a repository, so the repository is fetched
         // when the presenter is first built.
-        this.presenterProvider = rn.b_2.a(TagsFactory.create(tagsModuleParam, sessionProvider));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(TagsFactory.create(tagsModuleParam, sessionProvider));
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class TagsActivityComponentImpl implements TagsActivityComponent {
         return instance;
     }
 
-    private static class SessionProvider implements fp.a_2<MyDocsRepository> {
+    private static class SessionProvider implements javax.inject.Provider<MyDocsRepository> {
         private final AppComponent appModule;
 
         SessionProvider(AppComponent appModulex) {
@@ -56,8 +56,8 @@ public final class TagsActivityComponentImpl implements TagsActivityComponent {
 
         @Override
         public MyDocsRepository get() {
-            // rn.e_2.d wraps the value the AppComponent returns.
-            return rn.e_2.d(appModule.repository());
+            // dagger.internal.Preconditions.d wraps the value the AppComponent returns.
+            return dagger.internal.Preconditions.d(appModule.repository());
         }
     }
 
@@ -70,19 +70,19 @@ public final class TagsActivityComponentImpl implements TagsActivityComponent {
         }
 
         public Builder setAppModule(AppComponent appModulex) {
-            this.appModule = rn.e_2.b(appModulex);
+            this.appModule = dagger.internal.Preconditions.checkNotNull(appModulex);
             return this;
         }
 
         /**
          * TagsModule has no setter here, so build always creates a default one. appModule must be
-         * set first or rn.e_2.a is handed a null.
+         * set first or dagger.internal.Preconditions.a is handed a null.
          */
         public TagsActivityComponent build() {
             if (tagsModule == null) {
                 this.tagsModule = new TagsModule();
             }
-            rn.e_2.a(appModule, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appModule, AppComponent.class);
             return new TagsActivityComponentImpl(tagsModule, appModule);
         }
     }

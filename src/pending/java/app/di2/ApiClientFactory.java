@@ -37,7 +37,7 @@ public final class ApiClientFactory implements Factory<ApiRepository> {
                                                  UserPreferences config) {
         // Preconditions.e guards the module result. A null from createApiClient is not passed on
         // as a valid binding.
-        return Preconditions.e(instance.createApiClient(context, service, config));
+        return Preconditions.checkNotNullFromProvides(instance.createApiClient(context, service, config));
     }
 
     public static ApiClientFactory create(ApiModule module,

@@ -27,7 +27,7 @@ public final class ApiFactory implements Factory<OkHttpClient> {
 
     public static OkHttpClient provideApi(ClientModule instance,
                                           HttpLoggingInterceptor httpClient) {
-        return Preconditions.e(instance.createApi(httpClient));
+        return Preconditions.checkNotNullFromProvides(instance.createApi(httpClient));
     }
 
     @Override

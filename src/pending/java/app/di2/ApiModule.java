@@ -46,7 +46,7 @@ public class ApiModule {
     }
 
     public Retrofit buildRetrofit(String baseUrl,
-                                  lu.h_2 transport,
+                                  retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory transport,
                                   GsonConverterFactory gson,
                                   OkHttpClient api) {
         // Spaces are stripped before Retrofit parses the URL, so "a .com/" becomes "a.com/".

@@ -26,7 +26,7 @@ public final class ApiUrlFactory implements Factory<String> {
 
     public static String provideApiUrl(ApiModule instance, Context context) {
         // Preconditions.e guards the resolved URL before it is handed out.
-        return Preconditions.e(instance.resolveBaseUrl(context));
+        return Preconditions.checkNotNullFromProvides(instance.resolveBaseUrl(context));
     }
 
     @Override

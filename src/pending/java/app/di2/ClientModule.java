@@ -34,7 +34,7 @@ public class ClientModule {
         return new JwtHttpClient(http).build();
     }
 
-    public lu.h_2 createTransport() {
-        return lu.h_2.d();
+    public retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory createTransport() {
+        return retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.d();
     }
 }

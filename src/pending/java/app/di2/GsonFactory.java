@@ -20,7 +20,7 @@ public final class GsonFactory implements Factory<GsonConverterFactory> {
     }
 
     public static GsonConverterFactory provideGson(ClientModule instance) {
-        return Preconditions.e(instance.createGson());
+        return Preconditions.checkNotNullFromProvides(instance.createGson());
     }
 
     @Override

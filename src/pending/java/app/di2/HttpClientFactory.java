@@ -20,7 +20,7 @@ public final class HttpClientFactory implements Factory<HttpLoggingInterceptor> 
     }
 
     public static HttpLoggingInterceptor provideHttpClient(ClientModule instance) {
-        return Preconditions.e(instance.createHttpClient());
+        return Preconditions.checkNotNullFromProvides(instance.createHttpClient());
     }
 
     @Override

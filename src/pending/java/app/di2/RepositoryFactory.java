@@ -36,7 +36,7 @@ public final class RepositoryFactory implements Factory<FileDownloader> {
                                                    DownloadNotifier store) {
         // Module result goes through Preconditions.e, so a null from createRepository is not
         // handed out as a binding.
-        return Preconditions.e(instance.createRepository(config, store));
+        return Preconditions.checkNotNullFromProvides(instance.createRepository(config, store));
     }
 
     @Override

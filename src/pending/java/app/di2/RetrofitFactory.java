@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Dagger factory for Retrofit. It collects the URL, the lu.h_2 value, the converter and the
+ * Dagger factory for Retrofit. It collects the URL, the retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory value, the converter and the
  * OkHttpClient, then defers to ApiModule.buildRetrofit.
  */
 public final class RetrofitFactory implements Factory<Retrofit> {
@@ -16,7 +16,7 @@ public final class RetrofitFactory implements Factory<Retrofit> {
 
     private final Provider<String> urlProvider;
 
-    private final Provider<lu.h_2> transportProvider;
+    private final Provider<retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory> transportProvider;
 
     private final Provider<GsonConverterFactory> gsonProvider;
 
@@ -28,7 +28,7 @@ public final class RetrofitFactory implements Factory<Retrofit> {
 
     public RetrofitFactory(ApiModule module,
                            Provider<String> urlProvider,
-                           Provider<lu.h_2> transportProvider,
+                           Provider<retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory> transportProvider,
                            Provider<GsonConverterFactory> gsonProvider,
                            Provider<OkHttpClient> callAdapterProvider) {
         this.module = module;
@@ -39,7 +39,7 @@ public final class RetrofitFactory implements Factory<Retrofit> {
     }
 
     public static RetrofitFactory create(ApiModule module, Provider<String> urlProvider,
-                                         Provider<lu.h_2> transportProvider,
+                                         Provider<retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory> transportProvider,
                                          Provider<GsonConverterFactory> gsonProvider,
                                          Provider<OkHttpClient> callAdapterProvider) {
         return new RetrofitFactory(module, urlProvider, transportProvider, gsonProvider,
@@ -48,15 +48,15 @@ public final class RetrofitFactory implements Factory<Retrofit> {
 
     public static Retrofit provideRetrofit(ApiModule instance,
                                            String baseUrl,
-                                           lu.h_2 transport,
+                                           retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory transport,
                                            GsonConverterFactory gson,
                                            OkHttpClient api) {
-        return Preconditions.e(instance.buildRetrofit(baseUrl, transport, gson, api));
+        return Preconditions.checkNotNullFromProvides(instance.buildRetrofit(baseUrl, transport, gson, api));
     }
 
     @Override
     public Retrofit get() {
-        // Argument order must match provideRetrofit: URL, lu.h_2, converter, client.
+        // Argument order must match provideRetrofit: URL, retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory, converter, client.
         return provideRetrofit(module, urlProvider.get(), transportProvider.get(),
                 gsonProvider.get(), callAdapterProvider.get());
     }

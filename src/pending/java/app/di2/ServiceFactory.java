@@ -21,7 +21,7 @@ public final class ServiceFactory implements Factory<ApiService> {
 
     public static ApiService provideService(ApiModule instance, Retrofit retrofit) {
         // Module result goes through Preconditions.e before it is handed out.
-        return Preconditions.e(instance.createService(retrofit));
+        return Preconditions.checkNotNullFromProvides(instance.createService(retrofit));
     }
 
     public static ServiceFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {

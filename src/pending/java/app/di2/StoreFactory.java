@@ -19,7 +19,7 @@ public final class StoreFactory implements Factory<DownloadNotifier> {
     }
 
     public static DownloadNotifier provideStore(ApiModule instance) {
-        return Preconditions.e(instance.createStore());
+        return Preconditions.checkNotNullFromProvides(instance.createStore());
     }
 
     @Override

@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory for lu.h_2. Each get() returns ClientModule's value after a Preconditions.e
+ * Dagger factory for retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory. Each get() returns ClientModule's value after a Preconditions.e
  * check.
  */
-public final class TransportFactory implements Factory<lu.h_2> {
+public final class TransportFactory implements Factory<retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory> {
     private final ClientModule module;
 
     public TransportFactory(ClientModule module) {
@@ -18,12 +18,12 @@ public final class TransportFactory implements Factory<lu.h_2> {
         return new TransportFactory(module);
     }
 
-    public static lu.h_2 provideTransport(ClientModule instance) {
-        return Preconditions.e(instance.createTransport());
+    public static retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory provideTransport(ClientModule instance) {
+        return Preconditions.checkNotNullFromProvides(instance.createTransport());
     }
 
     @Override
-    public lu.h_2 get() {
+    public retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory get() {
         return provideTransport(module);
     }
 }

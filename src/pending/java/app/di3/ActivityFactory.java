@@ -4,17 +4,17 @@ import app.mydocs.repository.MyDocsRepository;
 
 import com.dratavo.mydocs.activity.FormLoadPresenter;
 
-import fp.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies FormLoadPresenter through DialogModule.createActivity.
  */
-public final class ActivityFactory implements rn.c_2<FormLoadPresenter> {
+public final class ActivityFactory implements dagger.internal.Factory<FormLoadPresenter> {
   private final DialogModule module;
 
-  private final a_2<MyDocsRepository> sessionProvider;
+  private final Provider<MyDocsRepository> sessionProvider;
 
-  public ActivityFactory(DialogModule module, a_2<MyDocsRepository> sessionProvider) {
+  public ActivityFactory(DialogModule module, Provider<MyDocsRepository> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
@@ -27,7 +27,7 @@ public final class ActivityFactory implements rn.c_2<FormLoadPresenter> {
   }
 
   public static ActivityFactory create(DialogModule module,
-      a_2<MyDocsRepository> sessionProvider) {
+      Provider<MyDocsRepository> sessionProvider) {
     return new ActivityFactory(module, sessionProvider);
   }
 
@@ -35,6 +35,6 @@ public final class ActivityFactory implements rn.c_2<FormLoadPresenter> {
    * Static form of get(). Each call yields a new presenter.
    */
   public static FormLoadPresenter provide(DialogModule module, MyDocsRepository session) {
-    return rn.e_2.e(module.createActivity(session));
+    return dagger.internal.Preconditions.e(module.createActivity(session));
   }
 }

@@ -4,17 +4,17 @@ import app.mydocs.repository.MyDocsRepository;
 
 import com.dratavo.mydocs.dialog.ActionTracker;
 
-import fp.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies ActionTracker through DialogModule.createDialog.
  */
-public final class DialogFactory implements rn.c_2<ActionTracker> {
+public final class DialogFactory implements dagger.internal.Factory<ActionTracker> {
   private final DialogModule module;
 
-  private final a_2<MyDocsRepository> sessionProvider;
+  private final Provider<MyDocsRepository> sessionProvider;
 
-  public DialogFactory(DialogModule module, a_2<MyDocsRepository> sessionProvider) {
+  public DialogFactory(DialogModule module, Provider<MyDocsRepository> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
@@ -27,7 +27,7 @@ public final class DialogFactory implements rn.c_2<ActionTracker> {
   }
 
   public static DialogFactory create(DialogModule module,
-      a_2<MyDocsRepository> sessionProvider) {
+      Provider<MyDocsRepository> sessionProvider) {
     return new DialogFactory(module, sessionProvider);
   }
 
@@ -35,6 +35,6 @@ public final class DialogFactory implements rn.c_2<ActionTracker> {
    * Static form of get(). It returns a new tracker on each call.
    */
   public static ActionTracker provide(DialogModule module, MyDocsRepository session) {
-    return rn.e_2.e(module.createDialog(session));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createDialog(session));
   }
 }

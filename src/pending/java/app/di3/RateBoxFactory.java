@@ -6,20 +6,20 @@ import app.mydocs.repository.MyDocsRepository;
 
 import com.dratavo.mydocs.ratebox.RateBoxPresenter;
 
-import fp.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies RateBoxPresenter from the docs repository and the analytics tracker.
  */
-public final class RateBoxFactory implements rn.c_2<RateBoxPresenter> {
+public final class RateBoxFactory implements dagger.internal.Factory<RateBoxPresenter> {
   private final DialogModule module;
 
-  private final a_2<MyDocsRepository> sessionProvider;
+  private final Provider<MyDocsRepository> sessionProvider;
 
-  private final a_2<AnalyticsTracker> settingsProvider;
+  private final Provider<AnalyticsTracker> settingsProvider;
 
-  public RateBoxFactory(DialogModule module, a_2<MyDocsRepository> sessionProvider,
-      a_2<AnalyticsTracker> settingsProvider) {
+  public RateBoxFactory(DialogModule module, Provider<MyDocsRepository> sessionProvider,
+      Provider<AnalyticsTracker> settingsProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
     this.settingsProvider = settingsProvider;
@@ -32,7 +32,7 @@ public final class RateBoxFactory implements rn.c_2<RateBoxPresenter> {
   }
 
   public static RateBoxFactory create(DialogModule module,
-      a_2<MyDocsRepository> sessionProvider, a_2<AnalyticsTracker> settingsProvider) {
+      Provider<MyDocsRepository> sessionProvider, Provider<AnalyticsTracker> settingsProvider) {
     return new RateBoxFactory(module, sessionProvider, settingsProvider);
   }
 
@@ -42,6 +42,6 @@ public final class RateBoxFactory implements rn.c_2<RateBoxPresenter> {
    */
   public static RateBoxPresenter provide(DialogModule module, MyDocsRepository session,
       AnalyticsTracker settings) {
-    return rn.e_2.e(module.createRateBox(session, settings));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createRateBox(session, settings));
   }
 }

@@ -4,17 +4,17 @@ import app.mydocs.repository.MyDocsRepository;
 
 import app.print.PrintFromComputerPresenter;
 
-import fp.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies PrintFromComputerPresenter through StorageModule.
  */
-public final class StorageFactory implements rn.c_2<PrintFromComputerPresenter> {
+public final class StorageFactory implements dagger.internal.Factory<PrintFromComputerPresenter> {
   private final StorageModule module;
 
-  private final a_2<MyDocsRepository> sessionProvider;
+  private final Provider<MyDocsRepository> sessionProvider;
 
-  public StorageFactory(StorageModule module, a_2<MyDocsRepository> sessionProvider) {
+  public StorageFactory(StorageModule module, Provider<MyDocsRepository> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
@@ -26,7 +26,7 @@ public final class StorageFactory implements rn.c_2<PrintFromComputerPresenter> 
   }
 
   public static StorageFactory create(StorageModule module,
-      a_2<MyDocsRepository> sessionProvider) {
+      Provider<MyDocsRepository> sessionProvider) {
     return new StorageFactory(module, sessionProvider);
   }
 
@@ -35,6 +35,6 @@ public final class StorageFactory implements rn.c_2<PrintFromComputerPresenter> 
    */
   public static PrintFromComputerPresenter provide(StorageModule module,
       MyDocsRepository session) {
-    return rn.e_2.e(module.createStorage(session));
+    return dagger.internal.Preconditions.e(module.createStorage(session));
   }
 }

@@ -4,17 +4,17 @@ import app.mydocs.repository.MyDocsRepository;
 
 import com.dalreza.tags_screen.TagsPresenter;
 
-import fp.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies TagsPresenter through TagsModule.
  */
-public final class TagsFactory implements rn.c_2<TagsPresenter> {
+public final class TagsFactory implements dagger.internal.Factory<TagsPresenter> {
   private final TagsModule module;
 
-  private final a_2<MyDocsRepository> sessionProvider;
+  private final Provider<MyDocsRepository> sessionProvider;
 
-  public TagsFactory(TagsModule module, a_2<MyDocsRepository> sessionProvider) {
+  public TagsFactory(TagsModule module, Provider<MyDocsRepository> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
@@ -25,7 +25,7 @@ public final class TagsFactory implements rn.c_2<TagsPresenter> {
     return provide(module, sessionProvider.get());
   }
 
-  public static TagsFactory create(TagsModule module, a_2<MyDocsRepository> sessionProvider) {
+  public static TagsFactory create(TagsModule module, Provider<MyDocsRepository> sessionProvider) {
     return new TagsFactory(module, sessionProvider);
   }
 
@@ -33,6 +33,6 @@ public final class TagsFactory implements rn.c_2<TagsPresenter> {
    * Static form of get(), delegating to createTags.
    */
   public static TagsPresenter provide(TagsModule module, MyDocsRepository session) {
-    return rn.e_2.e(module.createTags(session));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createTags(session));
   }
 }

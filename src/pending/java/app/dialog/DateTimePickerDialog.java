@@ -154,7 +154,7 @@ public class DateTimePickerDialog extends BaseButtonDialog {
             return;
         }
 
-        BottomSheetBehavior.from(bottomSheet).z0(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public static DateTimePickerDialog newInstance(final String date, final String format) {
@@ -271,7 +271,7 @@ public class DateTimePickerDialog extends BaseButtonDialog {
             }
             FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(BottomSheetIds.bottomSheet);
 
-            BottomSheetBehavior.from(bottomSheet).z0(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         }
 
         public static void showDateRange(final AppCompatActivity activity

@@ -100,7 +100,7 @@ public class DropdownDialog extends BaseButtonDialog {
             return;
         }
 
-        BottomSheetBehavior.from(bottomSheet).z0(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public static void showDropdown(final AppCompatActivity activity, final TextTool tool) {

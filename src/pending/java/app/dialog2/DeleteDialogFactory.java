@@ -11,7 +11,7 @@ import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.IMultiSelectItem;
 import com.dratavo.mydocs.data.Project;
 
-import hp.i_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,7 +55,7 @@ public abstract class DeleteDialogFactory {
         int type;
         if(n == -1) {
             // Needs a non-empty collection, because the first item is read without a size check.
-            IMultiSelectItem item = i_2.D(this.items, 0);
+            IMultiSelectItem item = CollectionsKt.getOrNull(this.items, 0);
             if(!item.isFolder()) {
                 // Any item that is not a folder is cast to Project, so another item type here
                 // throws ClassCastException.
@@ -65,12 +65,12 @@ public abstract class DeleteDialogFactory {
                     String location = project.location;
                     // The location checks ignore case and treat a null location as matching
                     // nothing, so such a project falls through to 11.
-                    if(location != null && StringsKt.l(location, "outbox:s2s", true)) {
+                    if(location != null && StringsKt.equals(location, "outbox:s2s", true)) {
                         type = 10;
                     }
                     else {
                         String location2 = project.location;
-                        if(location2 != null && StringsKt.l(location2, "s2s_me", true)) {
+                        if(location2 != null && StringsKt.equals(location2, "s2s_me", true)) {
                             type = 10;
                         }
                         else {
@@ -95,7 +95,7 @@ public abstract class DeleteDialogFactory {
             super();
         }
 
-        public Companion(rp.e_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -169,7 +169,7 @@ public abstract class DeleteDialogFactory {
             String message;
             boolean isInboxS2s = false;
             // Only the first item decides the message, so this dialog fits single selections.
-            IMultiSelectItem item = i_2.D(this.getItems(), 0);
+            IMultiSelectItem item = CollectionsKt.getOrNull(this.getItems(), 0);
             if(!item.isFolder()) {
                 if(!(item instanceof Project)) {
                     // This string is fetched and then dropped; a non-Project still reaches the
@@ -186,14 +186,14 @@ public abstract class DeleteDialogFactory {
                 }
                 // Inbox s2s is tested before outbox s2s, so when a location matches both, the
                 // inbox message wins.
-                if(project.location != null && StringsKt.l(project.location, "s2s_me", true)) {
+                if(project.location != null && StringsKt.equals(project.location, "s2s_me", true)) {
                     isInboxS2s = true;
                 }
                 if(isInboxS2s) {
                     message = context.getString(R.string.dialog_factory_delete_inbox_s2s_message);
                 }
                 else {
-                    if(project.location != null && StringsKt.l(project.location, "outbox:s2s", true)) {
+                    if(project.location != null && StringsKt.equals(project.location, "outbox:s2s", true)) {
                         isOutboxS2s = true;
                     }
                     if(isOutboxS2s) {
@@ -232,13 +232,13 @@ public abstract class DeleteDialogFactory {
         @Override
         public String getTitle(Context context) {
             int titleRes;
-            IMultiSelectItem item = i_2.D(this.getItems(), 0);
+            IMultiSelectItem item = CollectionsKt.getOrNull(this.getItems(), 0);
             // Only an outbox s2s project gets its own title; every folder, shared or not, gets the
             // same folder title.
             if(!item.isFolder()) {
                 if(item instanceof Project) {
                     String location = ((Project)item).location;
-                    if(location != null && StringsKt.l(location, "outbox:s2s", true)) {
+                    if(location != null && StringsKt.equals(location, "outbox:s2s", true)) {
                         titleRes = R.string.delete_dialog_title_outbox_s2s;
                     }
                     else {
@@ -263,7 +263,7 @@ public abstract class DeleteDialogFactory {
          * The legacy multi dialog is built lazily over the same collection and is used for every
          * case this class does not handle itself.
          */
-        private final gp.i_2 lazyLegacyMulti;
+        private final kotlin.Lazy lazyLegacyMulti;
 
         private final DeleteDialogFactory.LegacyMultiDialog getLegacyMultiDialog() {
             return (DeleteDialogFactory.LegacyMultiDialog)this.lazyLegacyMulti.getValue();
@@ -286,7 +286,7 @@ public abstract class DeleteDialogFactory {
 
         public NewDesignMultiDialog(Collection<? extends IMultiSelectItem> collection) {
             super(collection);
-            this.lazyLegacyMulti = gp.j_2.a(new qp.a_2<LegacyMultiDialog>() {
+            this.lazyLegacyMulti = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<LegacyMultiDialog>() {
                 @Override
                 public final LegacyMultiDialog invoke() {
                     return new LegacyMultiDialog(collection);
@@ -302,7 +302,7 @@ public abstract class DeleteDialogFactory {
 
         @Override
         public String getMessage(Context context) {
-            IMultiSelectItem item = i_2.D(this.getItems(), 0);
+            IMultiSelectItem item = CollectionsKt.getOrNull(this.getItems(), 0);
             // A filled-form first item decides the whole message, even when the selection is
             // mixed.
             FilledFormsResponse.Data.DataInner dataInner = (FilledFormsResponse.Data.DataInner)(item instanceof FilledFormsResponse.Data.DataInner ? item : null);
@@ -330,7 +330,7 @@ public abstract class DeleteDialogFactory {
                 if(folderId != -10 && folderId != -9) {
                     if(folderId != -1 && folderId != -11 && !project.isL2F()) {
                         // Unlike the single dialog, location is passed here without a null check.
-                        if(StringsKt.l(project.location, "s2s_me", true)) {
+                        if(StringsKt.equals(project.location, "s2s_me", true)) {
                             message = context.getString(R.string.delete_dialog_message_delete_forever_multiselect_new_design);
                         }
                         else {
@@ -339,7 +339,7 @@ public abstract class DeleteDialogFactory {
                                     message = context.getString(R.string.delete_dialog_message_outbox_shared_multiselect_new_design);
                                 }
                                 else {
-                                    if(!StringsKt.l(project.location, "outbox:s2s", true)) {
+                                    if(!StringsKt.equals(project.location, "outbox:s2s", true)) {
                                         // A plain owned project keeps the formatted count message.
                                         return message;
                                     }
@@ -372,13 +372,13 @@ public abstract class DeleteDialogFactory {
             if(!this.allAreProjects()) {
                 return positiveText;
             }
-            IMultiSelectItem item = i_2.D(this.getItems(), 0);
+            IMultiSelectItem item = CollectionsKt.getOrNull(this.getItems(), 0);
             if(!item.isFolder()) {
                 if(item instanceof Project) {
                     Project project = (Project)item;
                     // s2s, shared, shared-outbox and -9/-10 projects all get the plain delete
                     // label instead of the new-design one.
-                    if(!StringsKt.l(project.location, "s2s_me", true) && !StringsKt.l(project.location, "outbox:s2s", true) && !project.isSharedWithMe()) {
+                    if(!StringsKt.equals(project.location, "s2s_me", true) && !StringsKt.equals(project.location, "outbox:s2s", true) && !project.isSharedWithMe()) {
                         long folderId = project.folder_id;
                         if(folderId != -9 && folderId != -10 && !project.isSharedOutbox()) {
                             return positiveText;
@@ -392,7 +392,7 @@ public abstract class DeleteDialogFactory {
 
         @Override
         public String getTitle(Context context) {
-            IMultiSelectItem item = i_2.D(this.getItems(), 0);
+            IMultiSelectItem item = CollectionsKt.getOrNull(this.getItems(), 0);
             FilledFormsResponse.Data.DataInner dataInner = (FilledFormsResponse.Data.DataInner)(item instanceof FilledFormsResponse.Data.DataInner ? item : null);
             if(dataInner != null) {
                 String string = context.getString(R.string.delete_filled_form_multiselect_title_new_design);
@@ -408,8 +408,8 @@ public abstract class DeleteDialogFactory {
                 // s2s projects take the sign-request title first; then shared-with-me and folders
                 // -9/-10 get the delete-document title, and shared outbox gets the shared-document
                 // title.
-                boolean isInboxS2s = StringsKt.l(project.location, "s2s_me", true);
-                if(!isInboxS2s && !StringsKt.l(project.location, "outbox:s2s", true)) {
+                boolean isInboxS2s = StringsKt.equals(project.location, "s2s_me", true);
+                if(!isInboxS2s && !StringsKt.equals(project.location, "outbox:s2s", true)) {
                     if(!project.isSharedWithMe()) {
                         long folderId = project.folder_id;
                         if(folderId != -9 && folderId != -10) {
@@ -442,7 +442,7 @@ public abstract class DeleteDialogFactory {
         /**
          * The legacy single dialog is built lazily and only used for folders.
          */
-        private final gp.i_2 lazyLegacySingle;
+        private final kotlin.Lazy lazyLegacySingle;
 
         private final DeleteDialogFactory.LegacySingleDialog getLegacySingleDialog() {
             return (DeleteDialogFactory.LegacySingleDialog)this.lazyLegacySingle.getValue();
@@ -450,7 +450,7 @@ public abstract class DeleteDialogFactory {
 
         public NewDesignSingleDialog(Collection<? extends IMultiSelectItem> collection) {
             super(collection);
-            this.lazyLegacySingle = gp.j_2.a(new qp.a_2<LegacySingleDialog>() {
+            this.lazyLegacySingle = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<LegacySingleDialog>() {
                 @Override
                 public final LegacySingleDialog invoke() {
                     return new LegacySingleDialog(collection);
@@ -467,7 +467,7 @@ public abstract class DeleteDialogFactory {
         @Override
         public String getMessage(Context context) {
             String message;
-            IMultiSelectItem item = i_2.D(this.getItems(), 0);
+            IMultiSelectItem item = CollectionsKt.getOrNull(this.getItems(), 0);
             if(!item.isFolder()) {
                 if(item instanceof FilledFormsResponse.Data.DataInner) {
                     message = context.getString(R.string.delete_dialog_message_delete_filled_forms_new_design);
@@ -483,14 +483,14 @@ public abstract class DeleteDialogFactory {
                         if(!(project.folder_id == -1 || project.folder_id == -11)) {
                             if(!project.isL2F()) {
                                 String location = project.location;
-                                if(location != null && StringsKt.l(location, "s2s_me", true)) {
+                                if(location != null && StringsKt.equals(location, "s2s_me", true)) {
                                     message = context.getString(R.string.delete_dialog_message_delete_forever_new_design);
                                 }
                                 else {
                                     if(!project.isSharedWithMe()) {
                                         if(!project.isSharedOutbox()) {
                                             String location2 = project.location;
-                                            if(location2 != null && StringsKt.l(location2, "outbox:s2s", true)) {
+                                            if(location2 != null && StringsKt.equals(location2, "outbox:s2s", true)) {
                                                 message = context.getString(R.string.delete_dialog_message_outbox_universal_v2_new_design);
                                             }
                                             else {
@@ -531,11 +531,11 @@ public abstract class DeleteDialogFactory {
         @Override
         public String getPositiveText(Context context) {
             String positiveText;
-            IMultiSelectItem item = i_2.D(this.getItems(), 0);
+            IMultiSelectItem item = CollectionsKt.getOrNull(this.getItems(), 0);
             if(!item.isFolder()) {
                 // These conditions must match those in getTitle, so that the button label and the
                 // title agree on which projects count as special.
-                if(item instanceof Project && !StringsKt.l(((Project)item).location, "s2s_me", true) && !StringsKt.l(((Project)item).location, "outbox:s2s", true) && !((Project)item).isSharedWithMe() && ((Project)item).folder_id != -9 && ((Project)item).folder_id != -10 && !((Project)item).isSharedOutbox()) {
+                if(item instanceof Project && !StringsKt.equals(((Project)item).location, "s2s_me", true) && !StringsKt.equals(((Project)item).location, "outbox:s2s", true) && !((Project)item).isSharedWithMe() && ((Project)item).folder_id != -9 && ((Project)item).folder_id != -10 && !((Project)item).isSharedOutbox()) {
                     positiveText = context.getString(R.string.delete_dialog_positive_new_design);
                 }
                 else {
@@ -553,12 +553,12 @@ public abstract class DeleteDialogFactory {
         @Override
         public String getTitle(Context context) {
             String title = context.getString(R.string.delete_dialog_title_new_design);
-            IMultiSelectItem item = i_2.D(this.getItems(), 0);
+            IMultiSelectItem item = CollectionsKt.getOrNull(this.getItems(), 0);
             if(!item.isFolder()) {
                 if(item instanceof Project) {
                     Project project = (Project)item;
-                    boolean isInboxS2s = StringsKt.l(project.location, "s2s_me", true);
-                    boolean isOutboxS2s = StringsKt.l(project.location, "outbox:s2s", true);
+                    boolean isInboxS2s = StringsKt.equals(project.location, "s2s_me", true);
+                    boolean isOutboxS2s = StringsKt.equals(project.location, "outbox:s2s", true);
                     if(!isInboxS2s && !isOutboxS2s) {
                         if(!project.isSharedWithMe()) {
                             if(!(project.folder_id == -9 || project.folder_id == -10)) {

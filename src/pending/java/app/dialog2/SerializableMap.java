@@ -14,7 +14,7 @@ public final class SerializableMap<X, Y> extends ObservableMap<X, Y, HashMap<X, 
         this.setMap(new HashMap<>());
     }
 
-    public SerializableMap(boolean z, int n, rp.e_2 marker) {
+    public SerializableMap(boolean z, int n, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // When bit 0 of n is set, the flag defaults to false.
         this((n & 1) != 0 ? false : z);
     }

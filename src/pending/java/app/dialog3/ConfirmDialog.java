@@ -24,9 +24,9 @@ public class ConfirmDialog extends BaseButtonDialog {
         }
 
         ConfirmDialog rateDialogFragment = new ConfirmDialog();
-        fragmentManager.n()
-                .e(rateDialogFragment, ConfirmDialog.class.getName())
-                .j();
+        fragmentManager.beginTransaction()
+                .add(rateDialogFragment, ConfirmDialog.class.getName())
+                .commit();
     }
 
     /**

@@ -125,9 +125,9 @@ public class DialogManager {
      */
     public static void showLoadingDialog(Activity context, FragmentManager fragmentManager) {
         if (!isLoadingDialogShowing(fragmentManager) && !context.isFinishing()) {
-            fragmentManager.n()
+            fragmentManager.beginTransaction()
                     .add(new ProgressDialog2(), ProgressDialog2.TAG)
-                    .l();
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -149,15 +149,15 @@ public class DialogManager {
      * added, so one tag maps to one dialog.
      */
     public static void showDialog(FragmentManager fragmentManager, DialogFragment dialog, String tag) {
-        FragmentTransaction ft = fragmentManager.n();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         Fragment prevFragment = fragmentManager.findFragmentByTag(tag);
         if (prevFragment != null) {
-            ft.q(prevFragment);
+            ft.remove(prevFragment);
             if (!fragmentManager.N0()) {
                 fragmentManager.c1();
             }
         }
-        ft.add(dialog, tag).l();
+        ft.add(dialog, tag).commitAllowingStateLoss();
     }
 
     public static void showErrorResource(FragmentManager fragmentManager,

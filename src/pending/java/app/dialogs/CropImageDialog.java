@@ -22,9 +22,9 @@ import com.dratavo.mydocs.data.Folder;
 
 import app.dialog3.BaseButtonDialog;
 import app.ui2.PictureCaptureHelper;
-import fo.l_2;
-import io.a_2;
-import io.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +36,7 @@ public class CropImageDialog extends BaseButtonDialog {
 
     private DialogCropImageBinding binding;
 
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     private Uri imageUri = null;
 
@@ -52,15 +52,15 @@ public class CropImageDialog extends BaseButtonDialog {
         args.putParcelable("URI_IMAGE_KEY", uri);
         fragment.setArguments(args);
 
-        fragmentManager.n()
-                .e(fragment, CropImageDialog.class.getSimpleName())
-                .j();
+        fragmentManager.beginTransaction()
+                .add(fragment, CropImageDialog.class.getSimpleName())
+                .commit();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         // The hosting activity must implement LoadingView, otherwise this cast throws; showError
         // relies on it.
         callback = (LoadingView) getActivity();
@@ -75,7 +75,7 @@ public class CropImageDialog extends BaseButtonDialog {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override
@@ -96,10 +96,10 @@ public class CropImageDialog extends BaseButtonDialog {
 
         // Loads the preview off the listener path; the subscription is kept in the container so
         // onDestroy disposes it if the dialog dies before the bitmap arrives.
-        b_2 disposable = PictureCaptureHelper.loadBitmap(getActivity(), imageUri)
-                .m0(this::setPreviewBitmap, Throwable::printStackTrace);
+        Disposable disposable = PictureCaptureHelper.loadBitmap(getActivity(), imageUri)
+                .subscribe(this::setPreviewBitmap, Throwable::printStackTrace);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
         binding.cancel.setOnClickListener(this::onCancelClick);
         binding.usePhoto.setOnClickListener(this::onUsePhotoClick);
 
@@ -122,7 +122,7 @@ public class CropImageDialog extends BaseButtonDialog {
                     .findViewById(R.id.design_bottom_sheet);
             // Forces the expanded state so the whole crop area is visible rather than a peeked
             // part.
-            BottomSheetBehavior.from(bottomSheet).z0(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -159,10 +159,10 @@ public class CropImageDialog extends BaseButtonDialog {
     private void saveCrop(Bitmap source) {
         // Runs the save through the stream so success goes to onCropSaved and any IOException from
         // writing reaches showError instead of being thrown from the click handler.
-        l_2
-                .W(source)
-                .X(bitmapImage -> saveBitmapToFile(source, bitmapImage))
-                .m0(this::onCropSaved, this::showError);
+        Observable
+                .just(source)
+                .map(bitmapImage -> saveBitmapToFile(source, bitmapImage))
+                .subscribe(this::onCropSaved, this::showError);
     }
 
     private void onCropSaved(File uri) {

@@ -17,7 +17,7 @@ import com.dratavo.databinding.DialogEncryptedFolderBinding;
 
 import content.ArrowContent;
 import app.common.holder.IntHolder;
-import tn.c_2;
+import de.greenrobot.event.EventBus;
 
 public class EncryptedFolderDialog extends DialogFragment implements ArrowContent.Listener {
 
@@ -26,9 +26,9 @@ public class EncryptedFolderDialog extends DialogFragment implements ArrowConten
 
     public static void present(FragmentManager manger) {
         EncryptedFolderDialog dialog = new EncryptedFolderDialog();
-        manger.n()
-                .e(dialog, "")
-                .j();
+        manger.beginTransaction()
+                .add(dialog, "")
+                .commit();
     }
 
     @Override
@@ -44,14 +44,14 @@ public class EncryptedFolderDialog extends DialogFragment implements ArrowConten
         binding = DialogEncryptedFolderBinding.inflate(inflater, parent, false);
         // Registers on the event bus with the view so onEvent can receive IntHolder values;
         // unregistering happens in onDestroy, not onDestroyView.
-        c_2.c().m(this);
+        EventBus.getDefault().m(this);
         return binding.getRoot();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().q(this);
+        EventBus.getDefault().q(this);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class ListDialog extends BaseButtonDialog implements OptionsAdapter.Selec
             final BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
             FrameLayout bottomSheet = d
                     .findViewById(R.id.design_bottom_sheet);
-            BottomSheetBehavior.from(bottomSheet).z0(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -56,9 +56,9 @@ public class ListDialog extends BaseButtonDialog implements OptionsAdapter.Selec
         dialog.setSelectedItem(selected);
         dialog.setTitle(title);
         dialog.setListener(listener);
-        manager.n()
-                .e(dialog, "TAG")
-                .j();
+        manager.beginTransaction()
+                .add(dialog, "TAG")
+                .commit();
     }
 
     void setListener(ResultCallback listener) {

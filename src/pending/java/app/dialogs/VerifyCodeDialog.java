@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dratavo.R;
 
-import ep.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import app.dialog3.BaseDialogFragment;
 
@@ -69,7 +69,7 @@ public class VerifyCodeDialog extends BaseDialogFragment {
     /**
      * Errors posted from outside are pushed through this subject and shown on the code field.
      */
-    private b_2<String> resultSubject = b_2.J0();
+    private PublishSubject<String> resultSubject = PublishSubject.create();
 
     public VerifyCodeDialog() {
         super(456);
@@ -145,9 +145,9 @@ public class VerifyCodeDialog extends BaseDialogFragment {
         args.putString("VERIFY_CODE_DIALOG_PROJECT_ID", projectId);
 
         f.setArguments(args);
-        fragmentManager.n()
-                .e(f, TAG)
-                .j();
+        fragmentManager.beginTransaction()
+                .add(f, TAG)
+                .commit();
     }
 
     public static void showVerifyWithToggle(FragmentManager fragmentManager, String title, String message, String email, boolean isPublic) {
@@ -165,9 +165,9 @@ public class VerifyCodeDialog extends BaseDialogFragment {
         args.putBoolean("VERIFY_CODE_DIALOG_PARAM_SECOND", isPublic);
 
         f.setArguments(args);
-        fragmentManager.n()
-                .e(f, TAG)
-                .j();
+        fragmentManager.beginTransaction()
+                .add(f, TAG)
+                .commit();
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import app.ui2.PushSettings
 import com.DrataVoApplication
 import com.dratavo.R
-import gp.Pair2
+import kotlin.Pair
 import timepicker.TimePickerDialog2
 import java.util.Locale
 
@@ -53,12 +53,12 @@ class DoNotDisturbFragment : Fragment(R.layout.fragment_do_not_disturb_new_desig
     }
 
     /**
-     * Ignores null and anything that is not a Pair2; the second element must be a String or the
+     * Ignores null and anything that is not a Pair; the second element must be a String or the
      * cast throws.
      */
     fun updateTimeLabel(any: Any?) {
         if (any == null) return
-        if (any !is Pair2<*, *>) return
+        if (any !is Pair<*, *>) return
 
         // The picker result is told apart only by its title, which must match the "to" label with
         // colons stripped exactly as passed to showTimePicker; anything else is saved as the

@@ -1,7 +1,7 @@
 package app.download;
 
-import kq.Interceptor;
-import kq.Response;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 public class AuthInterceptor implements Interceptor {
 

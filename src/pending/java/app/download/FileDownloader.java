@@ -6,22 +6,22 @@ import android.os.Environment;
 import com.DrataVoApplication;
 import com.dratavo.common_uses.AppUtils;
 
-import dp.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.api.JwtHttpClient;
 import app.prefs.UserPreferences;
 
 import files.FileUtils;
 
-import fo.Single;
-import fo.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import kq.OkHttpClient;
-import kq.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
-import ku.Retrofit;
+import retrofit2.Retrofit;
 
-import lu.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import u8.c_2;
 
@@ -49,7 +49,7 @@ public class FileDownloader {
         this.sessionProvider = sessionProvider;
         api = new Retrofit.Builder()
                 .g(buildHttpClient())
-                .a(h_2.d())
+                .a(RxJava2CallAdapterFactory.d())
                 .c("https://localhost.com")
                 .e()
                 .b(DownloadApi.class);
@@ -110,7 +110,7 @@ public class FileDownloader {
     private SingleSource handleError(Throwable t) {
         t.printStackTrace();
         notifier.showError();
-        return Single.u(new DownloadException());
+        return Single.error(new DownloadException());
     }
 
     private void onCancel() {
@@ -150,11 +150,11 @@ public class FileDownloader {
         notifier.showProgress(fileName);
         Single<ResponseBody> apiCall = needAuth ? api.postDownload(buildParams(), url) : api.getDownload(url);
         return (Boolean) apiCall
-                .n(2, TimeUnit.SECONDS)
-                .D(response -> saveResponse(openInApp, fileName, extension, response))
-                .G(this::handleError)
+                .delay(2, TimeUnit.SECONDS)
+                .map(response -> saveResponse(openInApp, fileName, extension, response))
+                .onErrorResumeNext(this::handleError)
                 .q(this::onCancel)
-                .M(Schedulers.c())
+                .M(Schedulers.io())
                 .g();
     }
 }

@@ -2,14 +2,14 @@ package app.download;
 
 import android.util.Log;
 
-import kq.MediaType;
-import kq.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import zq.Buffer;
-import zq.BufferedSource;
-import zq.ForwardingSource;
-import zq.Okio;
-import zq.Source;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Reports download progress in percent to the listener as the body is read.

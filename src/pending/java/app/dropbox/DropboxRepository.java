@@ -8,14 +8,14 @@ import app.ui2.FileListTransformers;
 
 import dialog.ApiProvider;
 
-import y2.a_2;
+import com.dropbox.core.v2.DbxClientV2;
 
 import com.dratavo.R;
 import com.dratavo.mydocs.data.cloud.DropBoxItem;
 
-import i3.i0_2;
-import i3.r_2;
-import i3.v_2;
+import com.dropbox.core.v2.files.WriteMode;
+import com.dropbox.core.v2.files.ListFolderResult;
+import com.dropbox.core.v2.files.Metadata;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,7 +32,7 @@ public class DropboxRepository implements DropboxService {
 
     private final TokenStore tokenStore;
 
-    private a_2 client;
+    private DbxClientV2 client;
 
     public DropboxRepository(Context context) {
         tokenStore = new PrefsTokenStore(context);
@@ -61,20 +61,20 @@ public class DropboxRepository implements DropboxService {
     }
 
     @Override
-    public fo.l_2<String> uploadFile(File cacheDirectory, String remoteFileName) {
+    public io.reactivex.Observable<String> uploadFile(File cacheDirectory, String remoteFileName) {
         // Pairs the directory with the name so the upload runs once per subscription. The returned
         // string is always empty on success.
-        return fo.l_2.W(cacheDirectory).G0(fo.l_2.W(remoteFileName),
+        return io.reactivex.Observable.just(cacheDirectory).zipWith(io.reactivex.Observable.just(remoteFileName),
                 (dir, remoteFile)
                         -> uploadFile(cacheDirectory, dir, remoteFile));
     }
 
     @Override
-    public fo.l_2<String> attachFile(DriveItem2 item, File directory) {
-        return fo.l_2.W(item)
-                .X(DropboxRepository::unwrapItem)
-                .X(item2 -> downloadFile(directory, item2))
-                .X(File::getAbsolutePath);
+    public io.reactivex.Observable<String> attachFile(DriveItem2 item, File directory) {
+        return io.reactivex.Observable.just(item)
+                .map(DropboxRepository::unwrapItem)
+                .map(item2 -> downloadFile(directory, item2))
+                .map(File::getAbsolutePath);
     }
 
     /**
@@ -87,31 +87,31 @@ public class DropboxRepository implements DropboxService {
     }
 
     @Override
-    public fo.l_2<List<DriveItem2>> listDocuments(String folderId) {
-        return fo.l_2.W(folderId)
-                            .X(this::fetchFolder)
-                            .X(DropboxRepository::toItems)
-                            .k(FileListTransformers.sortTransformer());
+    public io.reactivex.Observable<List<DriveItem2>> listDocuments(String folderId) {
+        return io.reactivex.Observable.just(folderId)
+                            .map(this::fetchFolder)
+                            .map(DropboxRepository::toItems)
+                            .compose(FileListTransformers.sortTransformer());
     }
 
     /**
      * A null entry list is reported as a user-facing error rather than treated as an empty folder.
      * An empty list still yields an empty result.
      */
-    private static List toItems(r_2 listFolderResult) throws ResolvableException {
+    private static List toItems(ListFolderResult listFolderResult) throws ResolvableException {
         if (listFolderResult.a() == null) {
             throw new ResolvableException(R.string.drop_box_null_entries);
         } else {
 
             List<DriveItem2> items = new ArrayList<>();
-            for (v_2 entry : listFolderResult.a()) {
+            for (Metadata entry : listFolderResult.a()) {
                 items.add(new DropBoxItem(entry));
             }
             return items;
         }
     }
 
-    private r_2 fetchFolder(String folderId) throws r2.j_2 {
+    private ListFolderResult fetchFolder(String folderId) throws r2.j_2 {
         return client.b().d(folderId);
     }
 
@@ -127,7 +127,7 @@ public class DropboxRepository implements DropboxService {
             // The upload runs with d(true). Any failure, including stream errors, is rethrown as a
             // login error resource.
             client.b().f("/DrataVo/" + tempPath.getName())
-                    .e(i0_2.c)
+                    .e(WriteMode.c)
                     .d(true)
                     .b(fIn);
 

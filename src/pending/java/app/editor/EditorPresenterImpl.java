@@ -64,12 +64,12 @@ public class EditorPresenterImpl extends BaseMvpPresenter<EditorScreen> implemen
         if (resultCode != Activity.RESULT_OK) return;
         // Pairs the resolved intent value with the user id; a failed resolution reaches
         // handleError after dismissing loading.
-        final io.b_2 subscription = repository.handleIntent(data)
-                .G0(repository.getUserId(), Pair::create)
-                .A(this::onSubmitSuccess)
+        final io.reactivex.disposables.Disposable subscription = repository.handleIntent(data)
+                .zipWith(repository.getUserId(), Pair::create)
+                .doOnSubscribe(this::onSubmitSuccess)
                 .x(this::onLoadError)
                 .m0(getView()::showUser, this::handleError);
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     @Override
@@ -84,11 +84,11 @@ public class EditorPresenterImpl extends BaseMvpPresenter<EditorScreen> implemen
             return;
         }
         // Loading shows on subscribe and hides on termination; the empty view shows on completion.
-        final io.b_2 load = repository.loadDocument()
-                .l(this::onLoadStarted)
-                .h(this::onLoadFinished)
-                .w(this::onLoadEmpty, this::handleError);
-        disposables.b(load);
+        final io.reactivex.disposables.Disposable load = repository.loadDocument()
+                .doOnSubscribe(this::onLoadStarted)
+                .doFinally(this::onLoadFinished)
+                .subscribe(this::onLoadEmpty, this::handleError);
+        disposables.add(load);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class EditorPresenterImpl extends BaseMvpPresenter<EditorScreen> implemen
         getView().showEditor();
     }
 
-    private void onSubmitSuccess(io.b_2 d) {
+    private void onSubmitSuccess(io.reactivex.disposables.Disposable d) {
         getView().showSaved();
     }
 
@@ -137,7 +137,7 @@ public class EditorPresenterImpl extends BaseMvpPresenter<EditorScreen> implemen
         getView().dismissLoading();
     }
 
-    private void onLoadStarted(io.b_2 d) {
+    private void onLoadStarted(io.reactivex.disposables.Disposable d) {
         getView().showLoading();
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.dratavo.common_uses.data.entity.LoginResponse;
 
-import fo.l_2;
+import io.reactivex.Observable;
 import intake.CompositeIntentResolver;
 import intake.IntentResolver;
 import app.api.ApiRepository;
@@ -37,9 +37,9 @@ public class EditorRepositoryImpl implements EditorRepository {
     }
 
     @Override
-    public l_2<String> getUserId() {
+    public Observable<String> getUserId() {
         // Empty when the session has no login response or the response has no user id.
-        return l_2.W(cache).X(LoginSession::getLoginResponse).X(LoginResponse::getUserId);
+        return Observable.just(cache).map(LoginSession::getLoginResponse).map(LoginResponse::getUserId);
     }
 
     @Override
@@ -61,14 +61,14 @@ public class EditorRepositoryImpl implements EditorRepository {
     }
 
     @Override
-    public fo.b_2 loadDocument() {
+    public io.reactivex.Completable loadDocument() {
         // Fetches the login data, stores it and completes on the main thread
         return api.loadLoginResponse()
                 .z(cache::updateLoginResponse)
                 .z(cache::saveLoginResponse)
                 .T()
-                .y(dp.a_2.c())
-                .s(ho.a_2.a());
+                .y(io.reactivex.schedulers.Schedulers.io())
+                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -78,11 +78,11 @@ public class EditorRepositoryImpl implements EditorRepository {
     }
 
     @Override
-    public l_2<String> handleIntent(Intent data) {
-        final l_2<String> chain = intentHandler.resolve(data);
+    public Observable<String> handleIntent(Intent data) {
+        final Observable<String> chain = intentHandler.resolve(data);
         // An unresolvable intent becomes an error signal rather than a null return, so callers
         // always get a stream.
-        if (chain == null) return l_2.D(new NullPointerException("Cant handle this intent"));
+        if (chain == null) return Observable.error(new NullPointerException("Cant handle this intent"));
         return chain;
     }
 }

@@ -29,7 +29,7 @@ import com.dratavo.common_uses.mvp_base.LoadingPresenter;
 import com.dratavo.common_uses.mvp_base.MvpFragment;
 import com.dratavo.mydocs.activity.ImportFromCloudActivity;
 
-import io.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -215,8 +215,8 @@ public abstract class ImportFileFragment extends MvpFragment {
       if (manager == null || manager.findFragmentById(getId()) == null) return;
       manager
               .beginTransaction()
-              .q(ImportFileFragment.this)
-              .j();
+              .remove(ImportFileFragment.this)
+              .commit();
     }
   }
 }

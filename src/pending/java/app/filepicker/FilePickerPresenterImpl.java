@@ -43,7 +43,7 @@ public class FilePickerPresenterImpl extends BaseCloudSavePresenter<FilePickerVi
                 if (resultCode == -1) {
                     // Copying runs on IO schedulers; the disposable is kept so it can be cleared
                     // with the presenter.
-                    io.b_2 disposable = source.resolveResult(context, data).k(FileListTransformers.applyIoSchedulers())
+                    io.reactivex.disposables.Disposable disposable = source.resolveResult(context, data).k(FileListTransformers.applyIoSchedulers())
                             .m0(this::onDocumentChosen, this::handleError);
                     disposables.b(disposable);
                 }

@@ -16,7 +16,7 @@ import app.drive.DriveItem2;
 
 import files.FileUtils;
 
-import fo.l_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -102,15 +102,15 @@ public class LocalFileSource implements FileSource {
     }
 
     @Override
-    public l_2<DriveItem2> resolveResult(Context context, Intent data) {
+    public Observable<DriveItem2> resolveResult(Context context, Intent data) {
         try {
             // Any failure, including a null data intent, becomes an error stream instead of a
             // throw.
-            return l_2.W(
+            return Observable.just(
                     copyToCache(context, data.getData())
             ).X(LocalFileItem::new);
         } catch (Exception e) {
-            return l_2.D(e);
+            return Observable.error(e);
         }
     }
 
@@ -143,9 +143,9 @@ public class LocalFileSource implements FileSource {
     }
 
     @Override
-    public l_2<String> uploadFile(File file, String title) {
+    public Observable<String> uploadFile(File file, String title) {
        // Saves to Downloads and emits an empty string; the title is used as the file name.
-       return l_2.W(file).X(it -> {
+       return Observable.just(file).map(it -> {
             saveToDownloads(file, title, it);
             return "";
         });
@@ -153,7 +153,7 @@ public class LocalFileSource implements FileSource {
 
     @Override
     @Deprecated
-    public l_2<List<DriveItem2>> listDocuments(String folderId) {
+    public Observable<List<DriveItem2>> listDocuments(String folderId) {
         return null;
     }
 
@@ -168,8 +168,8 @@ public class LocalFileSource implements FileSource {
     }
 
     @Override
-    public l_2<String> attachFile(DriveItem2 item, File file) {
+    public Observable<String> attachFile(DriveItem2 item, File file) {
         // Attaching only returns the item id; the file is not used.
-        return l_2.W(item).X(DriveItem2::getId);
+        return Observable.just(item).map(DriveItem2::getId);
     }
 }

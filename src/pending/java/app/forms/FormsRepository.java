@@ -5,7 +5,7 @@ import com.dratavo.R;
 
 import app.catalog.PromotedApp;
 import app.catalog.SectionItem;
-import fo.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,27 +39,27 @@ public class FormsRepository {
         return d;
     }
 
-    public l_2<List<PromotedApp.AssetApp>> loadForms() {
-        return l_2.W(PromotedApp.loadConverters(DrataVoApplication.getAppContext()))
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+    public Observable<List<PromotedApp.AssetApp>> loadForms() {
+        return Observable.just(PromotedApp.loadConverters(DrataVoApplication.getAppContext()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public l_2<List<PromotedApp.AssetApp>> loadSharedForms() {
-        return l_2.W(PromotedApp.loadSingleForms(DrataVoApplication.getAppContext()))
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+    public Observable<List<PromotedApp.AssetApp>> loadSharedForms() {
+        return Observable.just(PromotedApp.loadSingleForms(DrataVoApplication.getAppContext()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public l_2<List<Object>> loadAllForms() {
+    public Observable<List<Object>> loadAllForms() {
         // Pairs the enum list with the shared-forms header and emits one list: all PromotedApp
         // values first, then the section last.
-        return l_2.E0(
-                        l_2.W(Arrays.asList(PromotedApp.values())),
-                        loadSharedForms().X(FormsRepository::createHeader),
+        return Observable.zip(
+                        Observable.just(Arrays.asList(PromotedApp.values())),
+                        loadSharedForms().map(FormsRepository::createHeader),
                         FormsRepository::appendItem)
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

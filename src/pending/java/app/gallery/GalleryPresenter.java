@@ -9,9 +9,9 @@ import com.dratavo.editor.widget.widget.newtool.BaseTool;
 
 import annotation.AnnotationType;
 import editor.image.DocumentLoader;
-import fo.l_2;
-import fo.o_2;
-import fo.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 import app.ui.imagesave.ImageSaver;
 import app.injection3.AppModule;
 import java.lang.ref.WeakReference;
@@ -25,7 +25,7 @@ import signature.SignatureRepository;
 import signaturesource.SignatureSource;
 import signing.SignDataSource;
 import app.util.SignItem;
-import toolevents.ToolListener;
+import app.melnenia.ToolListener;
 import toolfragment.ToolFragmentFactory;
 import upload.MessageEntry;
 import upload.OperationRequest;
@@ -54,57 +54,57 @@ public class GalleryPresenter implements
     }
 
     @Override
-    public l_2<List<BaseTool>> loadItems(AnnotationType annotationType, String[] paths) {
-        l_2<List<BaseTool>> observable;
+    public Observable<List<BaseTool>> loadItems(AnnotationType annotationType, String[] paths) {
+        Observable<List<BaseTool>> observable;
         // Images load every stored tool; other types load only the requested ids, sorted and
         // possibly filtered.
         if (annotationType == AnnotationType.IMAGE) {
             observable = fileRepo.getTools();
         } else {
-            observable = fileRepo.loadToolsByIds(paths).H(this::sortByContentId).H(this::filterTextItems);
+            observable = fileRepo.loadToolsByIds(paths).flatMap(this::sortByContentId).flatMap(this::filterTextItems);
         }
         return observable
-                .k(applySchedulers());
+                .compose(applySchedulers());
     }
 
     @Override
-    public l_2<List<BaseTool>> loadTools(SignItem container, AnnotationType annotationType) {
+    public Observable<List<BaseTool>> loadTools(SignItem container, AnnotationType annotationType) {
 
-        return l_2.W(container)
-                .z(this::clearSelection)
-                .H((item) -> loadItemsForState(annotationType, container, item))
-                .k(applySchedulers());
+        return Observable.just(container)
+                .doOnNext(this::clearSelection)
+                .flatMap((item) -> loadItemsForState(annotationType, container, item))
+                .compose(applySchedulers());
 
     }
 
-    private o_2 applyIoMainSchedulers(l_2 observable) {
+    private ObservableSource applyIoMainSchedulers(Observable observable) {
         // Work runs on a background scheduler and results are delivered on the main thread.
-        return observable.q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+        return observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private <T> p_2<T, T> applySchedulers() {
+    private <T> ObservableTransformer<T, T> applySchedulers() {
         return this::applyIoMainSchedulers;
     }
 
-    private o_2 sortByContentId(List<BaseTool> items) {
-        return l_2.S(items)
+    private ObservableSource sortByContentId(List<BaseTool> items) {
+        return Observable.fromIterable(items)
                 .k0(this::compareByContentId)
                 .x0().Q();
     }
 
-    private o_2 filterTextItems(List<BaseTool> items) {
+    private ObservableSource filterTextItems(List<BaseTool> items) {
         // Text-only filtering applies just when the stored container is named "initials";
         // otherwise all items pass.
         if (!isReady()) {
-            return l_2.W(items);
+            return Observable.just(items);
         }
-        return l_2.S(items)
+        return Observable.fromIterable(items)
                 .F(this::isTextItem)
                 .x0().Q();
     }
 
-    private o_2 loadItemsForState(AnnotationType annotationType, SignItem container, SignItem item) {
+    private ObservableSource loadItemsForState(AnnotationType annotationType, SignItem container, SignItem item) {
         // Saved first so later placement and request building read this container.
         store.saveContainer(item);
         if (annotationType.equals(AnnotationType.IMAGE)) {
@@ -130,26 +130,26 @@ public class GalleryPresenter implements
     }
 
     @Override
-    public l_2<Integer> fetchItemSize(BaseTool tool) {
+    public Observable<Integer> fetchItemSize(BaseTool tool) {
         return fileRepo.saveTool(tool)
-                .k(applySchedulers());
+                .compose(applySchedulers());
     }
 
     @Override
-    public l_2<ItemResult> createSignature(String text, String font) {
-        return l_2.W(text)
-                .X((message) -> createPageRequest(text, font, message))
-                .X(new TextMessageMapper())
-                .H(fileRepo::loadSignature)
+    public Observable<ItemResult> createSignature(String text, String font) {
+        return Observable.just(text)
+                .map((message) -> createPageRequest(text, font, message))
+                .map(new TextMessageMapper())
+                .flatMap(fileRepo::loadSignature)
                 .k(placeItemTransformer())
                 .k(applySchedulers());
     }
 
     @Override
-    public l_2<ItemResult> loadSignature(Operation op, String base64) {
-        return l_2.W(new OperationRequest(store.loadContainer(), op, base64))
-                .X(new CurveMessageMapper())
-                .H(this::fetchOperation)
+    public Observable<ItemResult> loadSignature(Operation op, String base64) {
+        return Observable.just(new OperationRequest(store.loadContainer(), op, base64))
+                .map(new CurveMessageMapper())
+                .flatMap(this::fetchOperation)
                 .k(placeOriginTransformer())
                 .k(applySchedulers());
     }
@@ -158,17 +158,17 @@ public class GalleryPresenter implements
         return new OperationRequest(store.loadContainer(), text, font);
     }
 
-    private o_2 fetchOperation(MessageEntry request) {
+    private ObservableSource fetchOperation(MessageEntry request) {
         return fileRepo.loadSignature(request);
     }
 
-    private p_2<BaseTool, ItemResult> placeItemTransformer() {
+    private ObservableTransformer<BaseTool, ItemResult> placeItemTransformer() {
         return this::mapPlaceItem;
     }
 
-    private o_2 mapPlaceItem(l_2<BaseTool> observable) {
-        return observable.Y(ho.a_2.a())
-                .X((tool) -> placeItemAtCenter(tool));
+    private ObservableSource mapPlaceItem(Observable<BaseTool> observable) {
+        return observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map((tool) -> placeItemAtCenter(tool));
     }
 
     // Moves the tool to the container's position, shifted back inside the container when it would overflow.
@@ -212,13 +212,13 @@ public class GalleryPresenter implements
 
     }
 
-    private p_2<BaseTool, ItemResult> placeOriginTransformer() {
+    private ObservableTransformer<BaseTool, ItemResult> placeOriginTransformer() {
         return this::mapPlaceOrigin;
     }
 
-    private o_2 mapPlaceOrigin(l_2<BaseTool> observable) {
-        return observable.Y(ho.a_2.a())
-                .X((tool) -> placeItemAtOrigin(tool));
+    private ObservableSource mapPlaceOrigin(Observable<BaseTool> observable) {
+        return observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map((tool) -> placeItemAtOrigin(tool));
     }
 
     /**
@@ -237,18 +237,18 @@ public class GalleryPresenter implements
     }
 
     @Override
-    public l_2<ItemResult> placeItem(BaseTool tool) {
-        return l_2.W(tool)
+    public Observable<ItemResult> placeItem(BaseTool tool) {
+        return Observable.just(tool)
                 .k(placeItemTransformer());
     }
 
     @Override
-    public l_2<Object> loadDocument(Uri uri, boolean resetAnnotations) {
+    public Observable<Object> loadDocument(Uri uri, boolean resetAnnotations) {
         return uploader.uploadUri(uri)
-                .X(item -> fillPhotoItem(resetAnnotations, item))
-                .X(new ShapeMessageMapper())
-                .H(fileRepo::loadSignature)
-                .k(applySchedulers());
+                .map(item -> fillPhotoItem(resetAnnotations, item))
+                .map(new ShapeMessageMapper())
+                .flatMap(fileRepo::loadSignature)
+                .compose(applySchedulers());
     }
 
     @Override
@@ -258,18 +258,18 @@ public class GalleryPresenter implements
     }
 
     @Override
-    public l_2<Object> fetchSignatures(boolean forEditor) {
+    public Observable<Object> fetchSignatures(boolean forEditor) {
         return fileRepo.syncTools(forEditor)
-                .k(applySchedulers());
+                .compose(applySchedulers());
     }
 
     @Override
-    public l_2<Object> saveImage(String path, Bitmap bm, String type, AnnotationType annotationType) {
+    public Observable<Object> saveImage(String path, Bitmap bm, String type, AnnotationType annotationType) {
         return uploader.uploadBitmap(path, bm)
-                .X(item -> fillItemForType(annotationType, type, item))
-                .X(new ShapeMessageMapper())
-                .H(fileRepo::loadSignature)
-                .k(applySchedulers());
+                .map(item -> fillItemForType(annotationType, type, item))
+                .map(new ShapeMessageMapper())
+                .flatMap(fileRepo::loadSignature)
+                .compose(applySchedulers());
     }
 
     private UploadedPhoto fillPhotoItem(boolean resetAnnotations, UploadedPhoto item) {

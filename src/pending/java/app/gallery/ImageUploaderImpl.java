@@ -8,8 +8,8 @@ import androidx.exifinterface.media.ExifInterface;
 
 import com.dratavo.common_uses.data.entity.UploadPhotoResponse;
 
-import fo.l_2;
-import fo.s_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -61,18 +61,18 @@ public class ImageUploaderImpl implements ImageUploader {
         return item;
     }
 
-    private l_2<Bitmap> scale(final Bitmap bitmap) {
-        return l_2.W(bitmap).X(CameraImageHelper::scaleDown);
+    private Observable<Bitmap> scale(final Bitmap bitmap) {
+        return Observable.just(bitmap).map(CameraImageHelper::scaleDown);
     }
 
-    private l_2<UploadedPhoto> uploadBase64(final String comment, final Bitmap bitmap) {
+    private Observable<UploadedPhoto> uploadBase64(final String comment, final Bitmap bitmap) {
         // The data-URI prefix declares PNG whatever the source format was.
         String base64 = "data:image/png;base64," +
                 CameraImageHelper.encodeToBase64(bitmap);
 
         return client.uploadTempBinary(base64)
-                .Q()
-                .X(response -> fillPhotoItem(comment, bitmap, response));
+                .toObservable()
+                .map(response -> fillPhotoItem(comment, bitmap, response));
     }
 
     // Returns the downsized bitmap rotated by its EXIF orientation, or an error observable when reading fails.
@@ -98,7 +98,7 @@ public class ImageUploaderImpl implements ImageUploader {
         } catch (IOException e) {
             // Read failures are returned as a value, not thrown, so the caller's chain carries the
             // error.
-            return l_2.D(e);
+            return Observable.error(e);
         } finally {
             // Runs on success and failure; null streams are skipped by closeQuietly.
             closeQuietly(openInputStream, bais, bos);
@@ -106,32 +106,32 @@ public class ImageUploaderImpl implements ImageUploader {
     }
 
     @SuppressWarnings("unchecked")
-    private l_2<UploadedPhoto> prepareFromBitmap(final Uri uri, Object o) {
+    private Observable<UploadedPhoto> prepareFromBitmap(final Uri uri, Object o) {
         // An error observable from readBitmap passes through unchanged, so the upload is skipped.
-        if (o instanceof l_2) {
-            return (l_2<UploadedPhoto>) o;
+        if (o instanceof Observable) {
+            return (Observable<UploadedPhoto>) o;
         }
         Bitmap smallBitmap = (Bitmap) o;
         String base64 = "data:image/png;base64," + CameraImageHelper.encodeToBase64(smallBitmap);
         // The upload response and the bitmap are combined into one photo, then named from the URI.
-        return s_2.T(client.uploadTempBinary(base64),
-                s_2.C(smallBitmap), UploadedPhoto::new)
-                .D(uploadedPhoto -> fillPhotoItem(uri, uploadedPhoto))
-                .Q();
+        return Single.zip(client.uploadTempBinary(base64),
+                Single.just(smallBitmap), UploadedPhoto::new)
+                .map(uploadedPhoto -> fillPhotoItem(uri, uploadedPhoto))
+                .toObservable();
 
     }
 
     @Override
-    public l_2<UploadedPhoto> uploadBitmap(final String comment, Bitmap bitmap) {
+    public Observable<UploadedPhoto> uploadBitmap(final String comment, Bitmap bitmap) {
         // The bitmap is scaled down before encoding to keep the base64 payload small.
-        return scale(bitmap).H(scaled -> uploadBase64(comment, scaled));
+        return scale(bitmap).flatMap(scaled -> uploadBase64(comment, scaled));
     }
 
     @Override
-    public l_2<UploadedPhoto> uploadUri(final Uri uri) {
+    public Observable<UploadedPhoto> uploadUri(final Uri uri) {
         // Reading happens inside the chain, so it runs on whatever scheduler the subscriber
         // applies.
-        return l_2.W(uri).X(source -> readBitmap(source)).H(o -> prepareFromBitmap(uri, o));
+        return Observable.just(uri).map(source -> readBitmap(source)).flatMap(o -> prepareFromBitmap(uri, o));
     }
 
 

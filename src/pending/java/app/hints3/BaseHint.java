@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import app.animation.DefaultAnimationStyle;
 import app.hint.view.HintOverlayView;
 import app.hints2.BaseHints;
-import tour.HintItem;
+import app.highlight.HintItem;
 import tour.HintItemListener;
 
 /**

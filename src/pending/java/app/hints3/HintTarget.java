@@ -1,7 +1,7 @@
 package app.hints3;
 
 import highlight.HighlightStyle;
-import tour.HintItem;
+import app.highlight.HintItem;
 
 /**
  * A tour step that can build its item and be ordered by position.

@@ -28,8 +28,8 @@ import com.dratavo.mydocs.activity.MyDocsBaseActivity;
 import com.dratavo.mydocs.data.MyDocsSession;
 import com.dratavo.mydocs.dialog.ActionTracker;
 import documents.DocumentsPresenter;
-import events.EventBus;
-import contacts.AddressBookModel;
+import de.greenrobot.event.EventBus;
+import com.dalreza.addressbook.model.AddressBookModel;
 
 /**
  * Each inject method sets the dependencies of an object the caller has already created; each

@@ -83,16 +83,16 @@ import documents.DocumentsSource;
 import javax.inject.Provider;
 import network.NetworkInitializer;
 import client.RetrofitClient;
-import transport.BaseActivity;
-import json.JsonSerializer;
+import com.dratavo.common_uses.mvp_base.BaseActivity;
+import com.google.gson.JsonSerializer;
 import providers.ContextFactory;
 import providers.ContextModule;
 import providers.SessionFactory;
 import providers.SessionModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import events.EventBus;
-import contacts.AddressBookModel;
+import de.greenrobot.event.EventBus;
+import com.dalreza.addressbook.model.AddressBookModel;
 import http.HttpClient;
 
 /**

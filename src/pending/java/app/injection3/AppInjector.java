@@ -1,6 +1,6 @@
 package app.injection3;
 
-import app.editor.signature.AddSignatureFragment;
+import app.melnenia.AddSignatureFragment;
 import brasatra.BrasaTraFragment;
 import app.editor.signtext.SignatureTextFragment;
 import app.ui.imagesave.ImageEditFragment;

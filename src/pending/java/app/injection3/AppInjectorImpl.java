@@ -1,9 +1,9 @@
 package app.injection3;
 
-import app.editor.signature.AddSignatureFragment;
+import app.melnenia.AddSignatureFragment;
 import app.editor.signature.AddSignatureFragmentInjector;
-import app.editor.signature.ToolListener;
-import app.editor.signature.UploadHandler;
+import app.melnenia.ToolListener;
+import app.melnenia.UploadHandler;
 import brasatra.BrasaTraFragment;
 import app.editor.signdraw.BrasaTraFragmentInjector;
 import brasatra.SignaturePresenter;
@@ -19,9 +19,9 @@ import editor.image.DocumentLoader;
 import editor.image.ImageSourceFragment;
 import editor.image.ImageSourcePresenter;
 import editor.image.PresenterBinder;
-import fp.Provider;
-import rn.DoubleCheck;
-import rn.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Wires each fragment to a presenter; every provider is wrapped in DoubleCheck, so each binding
@@ -155,7 +155,7 @@ public final class AppInjectorImpl implements AppInjector {
 
     public Builder setModule(AppModule module) {
       // The module is checked by Preconditions.b before it is stored.
-      this.appModule = Preconditions.b(module);
+      this.appModule = Preconditions.checkNotNull(module);
       return this;
     }
   }

@@ -1,6 +1,6 @@
 package app.injection3;
 
-import app.editor.signature.ToolListener;
+import app.melnenia.ToolListener;
 import app.editor.signdraw.SignatureRepository;
 import app.ui.imagesave.ImageSaver;
 import editor.image.DocumentLoader;

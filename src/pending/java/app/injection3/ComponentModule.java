@@ -1,7 +1,7 @@
 package app.injection3;
 
-import app.editor.signature.ToolListener;
-import app.editor.signature.UploadHandler;
+import app.melnenia.ToolListener;
+import app.melnenia.UploadHandler;
 import app.editor.signature.UploadHandlerImpl;
 import brasatra.BrasaTraPresenter;
 import brasatra.SignaturePresenter;

@@ -2,9 +2,9 @@ package app.injection3;
 
 import editor.image.DocumentLoader;
 import editor.image.ImageSourcePresenter;
-import fp.Provider;
-import rn.Factory;
-import rn.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Creates the image source presenter, pulling its DocumentLoader from the delegate provider at

@@ -1,8 +1,8 @@
 package app.injection3;
 
 import editor.image.DocumentLoader;
-import rn.Factory;
-import rn.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the DocumentLoader from AppModule; the result passes through Preconditions.e before it

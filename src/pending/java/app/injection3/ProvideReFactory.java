@@ -1,8 +1,8 @@
 package app.injection3;
 
 import app.editor.signdraw.SignatureRepository;
-import rn.Factory;
-import rn.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the drawing-signature repository from AppModule; the result passes through

@@ -1,8 +1,8 @@
 package app.injection3;
 
 import app.ui.imagesave.ImageSaver;
-import rn.Factory;
-import rn.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ImageSaver from AppModule; the result passes through Preconditions.e before it is
@@ -20,7 +20,7 @@ public final class ProvideSeFactory implements Factory<ImageSaver> {
   }
 
   public static ImageSaver provideSe(AppModule instance) {
-    return Preconditions.e(instance.provideSeAccess());
+    return Preconditions.checkNotNullFromProvides(instance.provideSeAccess());
   }
 
   @Override

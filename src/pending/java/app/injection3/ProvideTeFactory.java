@@ -1,8 +1,8 @@
 package app.injection3;
 
 import app.editor.signtext.SignatureRepository;
-import rn.Factory;
-import rn.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the text-signature repository from AppModule; the result passes through Preconditions.e
@@ -20,7 +20,7 @@ public final class ProvideTeFactory implements Factory<SignatureRepository> {
   }
 
   public static SignatureRepository provideTe(AppModule instance) {
-    return Preconditions.e(instance.provideTeAccess());
+    return Preconditions.checkNotNullFromProvides(instance.provideTeAccess());
   }
 
   @Override

@@ -1,8 +1,8 @@
 package app.injection3;
 
-import app.editor.signature.ToolListener;
-import rn.Factory;
-import rn.Preconditions;
+import app.melnenia.ToolListener;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ToolListener from AppModule; the result passes through Preconditions.e before it is
@@ -20,7 +20,7 @@ public final class ProvideUeFactory implements Factory<ToolListener> {
   }
 
   public static ToolListener provideUe(AppModule instance) {
-    return Preconditions.e(instance.provideUeAccess());
+    return Preconditions.checkNotNullFromProvides(instance.provideUeAccess());
   }
 
   @Override

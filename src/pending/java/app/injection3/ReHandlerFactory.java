@@ -2,9 +2,9 @@ package app.injection3;
 
 import brasatra.SignaturePresenter;
 import app.editor.signdraw.SignatureRepository;
-import rn.Factory;
-import rn.Preconditions;
-import fp.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Creates the drawing-signature presenter, pulling its repository from the delegate provider at

@@ -2,9 +2,9 @@ package app.injection3;
 
 import app.ui.imagesave.ImageEditorView;
 import app.ui.imagesave.ImageSaver;
-import fp.Provider;
-import rn.Factory;
-import rn.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Creates the image editor presenter, pulling its ImageSaver from the delegate provider at every
@@ -28,7 +28,7 @@ public final class SeHandlerFactory implements Factory<ImageEditorView> {
   public static ImageEditorView provideSeHandler(ComponentModule instance,
       ImageSaver delegate) {
     // The created presenter passes through Preconditions.e before it is returned.
-    return Preconditions.e(instance.createSeHandler(delegate));
+    return Preconditions.checkNotNullFromProvides(instance.createSeHandler(delegate));
   }
 
   @Override

@@ -1,9 +1,9 @@
 package app.injection3;
 
 import app.editor.signtext.SignatureSaveView;
-import fp.Provider;
-import rn.Factory;
-import rn.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Creates the text-signature presenter, pulling its repository from the delegate provider; note
@@ -28,7 +28,7 @@ public final class TeHandlerFactory implements Factory<SignatureSaveView> {
   public static SignatureSaveView provideTeHandler(ComponentModule instance,
       app.editor.signtext.SignatureRepository delegate) {
     // The created presenter passes through Preconditions.e before it is returned.
-    return Preconditions.e(instance.createTeHandler(delegate));
+    return Preconditions.checkNotNullFromProvides(instance.createTeHandler(delegate));
   }
 
   @Override

@@ -1,10 +1,10 @@
 package app.injection3;
 
-import app.editor.signature.ToolListener;
-import app.editor.signature.UploadHandler;
-import fp.Provider;
-import rn.Factory;
-import rn.Preconditions;
+import app.melnenia.ToolListener;
+import app.melnenia.UploadHandler;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Creates the upload handler, pulling its ToolListener from the delegate provider at every get
@@ -28,7 +28,7 @@ public final class UeHandlerFactory implements Factory<UploadHandler> {
   public static UploadHandler provideUeHandler(ComponentModule instance,
       ToolListener delegate) {
     // The created handler passes through Preconditions.e before it is returned.
-    return Preconditions.e(instance.createUeHandler(delegate));
+    return Preconditions.checkNotNullFromProvides(instance.createUeHandler(delegate));
   }
 
   @Override

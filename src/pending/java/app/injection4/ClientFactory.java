@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.ApiRepository;
 
-import wh.AddressBookModel;
+import com.dalreza.addressbook.model.AddressBookModel;
 
 public class ClientFactory {
     /**

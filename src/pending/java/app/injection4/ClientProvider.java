@@ -4,34 +4,34 @@ import android.content.Context;
 
 import app.api.ApiRepository;
 
-import rn.c_2;
-import rn.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import fp.a_2;
+import javax.inject.Provider;
 
-import wh.AddressBookModel;
+import com.dalreza.addressbook.model.AddressBookModel;
 
 /**
  * Provider that builds a new AddressBookModel on each get() from the given factory and providers.
  */
-public final class ClientProvider implements c_2<AddressBookModel> {
+public final class ClientProvider implements Factory<AddressBookModel> {
     private final ClientFactory module;
-    private final a_2<Context> contextProvider;
-    private final a_2<ApiRepository> configProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<ApiRepository> configProvider;
 
-    public ClientProvider(ClientFactory module, a_2<Context> context, a_2<ApiRepository> config) {
+    public ClientProvider(ClientFactory module, Provider<Context> context, Provider<ApiRepository> config) {
         this.module = module;
         this.contextProvider = context;
         this.configProvider = config;
     }
 
-    public static ClientProvider create(ClientFactory module, a_2<Context> context, a_2<ApiRepository> config) {
+    public static ClientProvider create(ClientFactory module, Provider<Context> context, Provider<ApiRepository> config) {
         return new ClientProvider(module, context, config);
     }
 
     public static AddressBookModel provideClient(ClientFactory module, Context context, ApiRepository config) {
-        // The result of createClient is passed through e_2.e before it is returned.
-        return e_2.e(module.createClient(context, config));
+        // The result of createClient is passed through Preconditions.e before it is returned.
+        return Preconditions.checkNotNullFromProvides(module.createClient(context, config));
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class LockedUserDialog extends BaseDialogFragment {
     }
 
     private static final void negativeClick(LockedUserDialog this$0, View it) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onNegativeClick(8230);
         // State-loss dismissal lets a click that lands after the host saved its state still close
         // the dialog instead of throwing.
@@ -25,7 +25,7 @@ public final class LockedUserDialog extends BaseDialogFragment {
     }
 
     private static final void positiveClick(LockedUserDialog this$0, View it) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onPositiveClick(null, 8230);
         this$0.dismissAllowingStateLoss();
     }

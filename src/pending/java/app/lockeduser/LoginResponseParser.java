@@ -12,21 +12,21 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginResponseParser {
     public static final LoginResponse parseLoginResponse(String responseJson) {
-        Intrinsics.f(responseJson, "responseJson");
+        Intrinsics.checkNotNullParameter(responseJson, "responseJson");
         // Gson throws on malformed JSON; the check below fails if the text parses to null.
         Object parsed = new Gson().fromJson(responseJson, LoginResponse.class);
-        Intrinsics.e(parsed, "Gson().fromJson(response…oginResponse::class.java)");
+        Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(response…oginResponse::class.java)");
         return (LoginResponse) parsed;
     }
 
     public static final DialogBuilder.DialogConfig.DialogContent createSentDialogInfo(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String string = context.getString(R.string.locked_user_request_sent_title_new_design);
-        Intrinsics.e(string, "context.getString(R.stri…st_sent_title_new_design)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…st_sent_title_new_design)");
         String string2 = context.getString(R.string.locked_user_request_sent_message_new_design);
-        Intrinsics.e(string2, "context.getString(R.stri…_sent_message_new_design)");
+        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri…_sent_message_new_design)");
         String string3 = context.getString(R.string.ok_thanks);
-        Intrinsics.e(string3, "context.getString(R.string.ok_thanks)");
+        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.ok_thanks)");
         // The trailing integers are passed through as given; the null arguments leave those
         // content slots unset.
         return new DialogBuilder.DialogConfig.DialogContent(string, string2, string3, Integer.valueOf(R.drawable.locked_user_request_sent_new_design), null, null, 787667, 48, null);

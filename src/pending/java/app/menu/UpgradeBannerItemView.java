@@ -18,7 +18,7 @@ import payment.PaymentRepository;
 public class UpgradeBannerItemView extends RightMenuItemView {
 
     private PaymentRepository priceSource;
-    private io.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     public UpgradeBannerItemView(Context context) {
         super(context);

@@ -2,8 +2,8 @@ package app.model2;
 
 import com.utils.CloudFile;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A document file entry; only the exposed fields take part in JSON mapping.

@@ -3,8 +3,8 @@ package app.model2;
 import androidx.annotation.NonNull;
 
 import app.common.ItemModel;
-import json.Expose;
-import response.FolderResponse;
+import com.google.gson.annotations.Expose;
+import com.dalreza.my_account.model.response.FolderResponse;
 
 /**
  * Folder entry built from a folder response.

@@ -7,12 +7,12 @@ import com.dalreza.share.model.gson.SharedRecipientInfoTypeAdapter;
 
 import java.io.Serializable;
 
-import json.Expose;
-import json.SerializedName;
-import json.SerializedWith;
-import sharesettings.EditStatus;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.JsonAdapter;
+import app.share.settings.EditStatus;
 import sharesettings.NotificationStatus;
-import sharesettings.RecipientRole;
+import app.share.settings.RecipientRole;
 
 /**
  * A share recipient with role, edit access, notification choice and optional auth settings.
@@ -21,7 +21,7 @@ public class ShareRecipient implements Serializable {
     public long recipientId;
     @Expose
     @SerializedName("id")
-    @SerializedWith(SharedRecipientInfoTypeAdapter.class)
+    @JsonAdapter(SharedRecipientInfoTypeAdapter.class)
     public RecipientInfo sharedRecipientInfo;
 
     @Expose
@@ -32,15 +32,15 @@ public class ShareRecipient implements Serializable {
     public ShareAuth auth;
     @Expose
     @SerializedName("role")
-    @SerializedWith(ShareSettingTypeAdapter.class)
+    @JsonAdapter(ShareSettingTypeAdapter.class)
     public ShareRole role;
     @Expose
     @SerializedName("access_type")
-    @SerializedWith(ShareSettingTypeAdapter.class)
+    @JsonAdapter(ShareSettingTypeAdapter.class)
     public EditStatus editStatus;
     @Expose
     @SerializedName("notify")
-    @SerializedWith(ShareSettingTypeAdapter.class)
+    @JsonAdapter(ShareSettingTypeAdapter.class)
     public NotificationStatus notificationStatus;
     @Expose
     @SerializedName("custom_logo")

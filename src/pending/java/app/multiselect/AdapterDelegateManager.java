@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.Project;
 
-import ep.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 
@@ -31,11 +31,11 @@ public class AdapterDelegateManager {
         this.delegates = delegates;
     }
 
-    public b_2<Folder> getFolderItems() {
+    public PublishSubject<Folder> getFolderItems() {
         return ((FolderAdapter) delegates.get(1)).getClickListener();
     }
 
-    public b_2<Folder> getFolderUpdates() {
+    public PublishSubject<Folder> getFolderUpdates() {
         return ((FolderAdapter) delegates.get(1)).getMenuListener();
     }
 
@@ -54,14 +54,14 @@ public class AdapterDelegateManager {
         return 2;
     }
 
-    public b_2<Project> getProjectItems() {
+    public PublishSubject<Project> getProjectItems() {
         return ((TrialBannerAdapter) delegates.get(9)).getProjectClicks();
     }
 
     /**
      * Returns null when no project handler is registered.
      */
-    public b_2<Project> getProjectUpdates() {
+    public PublishSubject<Project> getProjectUpdates() {
         for (int i = 0; i < delegates.size(); i++) {
             RowHandler delegate = delegates.get(delegates.keyAt(i));
             if (delegate instanceof ProjectRowHandler) {

@@ -20,7 +20,7 @@ import app.mydocs.list2.SelectableViewHolder;
 import com.dratavo.R;
 import com.dratavo.mydocs.data.IMultiSelectItem;
 
-import g0.b_2;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -176,7 +176,7 @@ public abstract class MultiSelectAdapter<T extends IMultiSelectItem> extends Rec
     private void animateView(final View itemView) {
         float center = 200f;
         float strength = 0.2f;
-        final g0.f_2 animator = new g0.f_2(itemView, b_2.m);
+        final g0.f_2 animator = new g0.f_2(itemView, DynamicAnimation.m);
         itemView.animate()
                 .setDuration(200L)
                 .setInterpolator(new AccelerateDecelerateInterpolator())

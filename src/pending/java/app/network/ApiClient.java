@@ -13,20 +13,20 @@ import com.dratavo.editor.widget.widget.newtool.MergedRequest;
 import com.dratavo.editor.widget.widget.newtool.SyncRequest;
 import com.dratavo.protocol.Operation;
 
-import fo.l_2;
-import fo.w_2;
-import fo.x_2;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
 
-import kq.a0_2;
-import kq.f0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
-import ku.s_2;
+import retrofit2.Retrofit;
 
-import lu.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Process-wide API client. The first Context given wins until reset is called.
@@ -54,11 +54,11 @@ public class ApiClient {
   }
 
   private void initApi(Context context) {
-    a0_2 client = new HttpClientFactory(context).getClient();
+    OkHttpClient client = new HttpClientFactory(context).getClient();
     api =
-      new s_2.b_2()
+      new Retrofit.b_2()
         .c(getBaseUrl(context))
-        .a(h_2.d())
+        .a(RxJava2CallAdapterFactory.d())
         .b(mu.a_2.f(new GsonBuilder().c().b()))
         .g(client)
         .e()
@@ -100,54 +100,54 @@ public class ApiClient {
   /**
    * Work is subscribed on one scheduler and results are delivered on another.
    */
-  private static w_2 applySchedulers(fo.s_2 single) {
-    return single.M(dp.a_2.c()).F(ho.a_2.a());
+  private static SingleSource applySchedulers(io.reactivex.Single single) {
+    return single.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
   }
 
   private static String extractLocation(JsonObject response) {
     // A response without the key fails the stream with IllegalArgumentException instead of
     // emitting null.
-    if (response.F("location")) {
-      return response.B("location").q();
+    if (response.has("location")) {
+      return response.get("location").getAsString();
     }
     throw new IllegalArgumentException("Response must contain location!");
   }
 
   private static String extractId(JsonObject response) {
-    if (response.F("id")) {
-      return response.B("id").q();
+    if (response.has("id")) {
+      return response.get("id").getAsString();
     }
     throw new IllegalArgumentException("Response must contain id!");
   }
 
-  public <T> x_2<T, T> getSchedulerTransformer() {
+  public <T> SingleTransformer<T, T> getSchedulerTransformer() {
     return ApiClient::applySchedulers;
   }
 
-  public fo.s_2<String> fetchLocation(String moduleName) {
+  public io.reactivex.Single<String> fetchLocation(String moduleName) {
     return api
       .getModule(getAuthParams(), moduleName)
-      .D(ApiClient::extractLocation)
-      .h(getSchedulerTransformer());
+      .map(ApiClient::extractLocation)
+      .compose(getSchedulerTransformer());
   }
 
-  public fo.s_2<String> uploadLinkId(String url, long folderId) {
+  public io.reactivex.Single<String> uploadLinkId(String url, long folderId) {
     return api
         .uploadLink(getAuthParams(), folderId, url)
-        .D(ApiClient::extractId)
-        .h(getSchedulerTransformer());
+        .map(ApiClient::extractId)
+        .compose(getSchedulerTransformer());
   }
 
     /**
      * Returned without the scheduler transformer, so the caller chooses the threads.
      */
-    public l_2<f0_2> fetchUrl(String url) {
+    public Observable<ResponseBody> fetchUrl(String url) {
         return api
                 .getUrl(url)
-                .Q();
+                .toObservable();
     }
 
-    public fo.s_2<ResponseUnconfirmedOperations> createVersion(SyncRequest request,
+    public io.reactivex.Single<ResponseUnconfirmedOperations> createVersion(SyncRequest request,
 		    List<Operation> entities,
 		    String location,
 		    int version) {
@@ -164,9 +164,9 @@ public class ApiClient {
 		                "android");
     }
 
-    public fo.s_2<UploadPhotoResponse> uploadTempBinary(String local) {
+    public io.reactivex.Single<UploadPhotoResponse> uploadTempBinary(String local) {
         return api
                 .uploadTempBinary(getAuthParams(), local)
-                .h(getSchedulerTransformer());
+                .compose(getSchedulerTransformer());
     }
 }

@@ -8,10 +8,10 @@ import com.dratavo.common_uses.data.entity.ResponseStatus;
 
 import app.resources2.AppStrings;
 
-import kq.a0_2;
-import kq.e0_2;
-import kq.f0_2;
-import kq.x_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -19,22 +19,22 @@ import org.json.JSONObject;
 
 import validation.TransferException;
 
-import zq.h_2;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
 
-public class HttpClientFactory extends a0_2 {
+public class HttpClientFactory extends OkHttpClient {
 
   /**
    * Used for both the connect and read timeouts, in seconds.
    */
   private static int TIMEOUT = 20;
-  private a0_2 client;
+  private OkHttpClient client;
 
   public HttpClientFactory(Context context) {
-    a0_2.a_2 builder = new a0_2.a_2();
+    OkHttpClient.a_2 builder = new OkHttpClient.a_2();
     builder.e(TIMEOUT, TimeUnit.SECONDS);
     builder.N(TIMEOUT, TimeUnit.SECONDS);
     // Logging is added before the response interceptor, so it runs first on each request.
@@ -43,10 +43,10 @@ public class HttpClientFactory extends a0_2 {
     client = builder.b();
   }
 
-  private yq.a_2 createLogging() {
-    yq.a_2 logging = new yq.a_2(HttpClientFactory::logMessage);
+  private okhttp3.logging.HttpLoggingInterceptor createLogging() {
+    okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor(HttpClientFactory::logMessage);
     // Logging level NONE keeps the logger installed but silent.
-    logging.c(yq.a_2.a_3.NONE);
+    logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
     return logging;
   }
 
@@ -56,15 +56,15 @@ public class HttpClientFactory extends a0_2 {
   private static void logMessage(String message) {
     // lines holding undecodable content are skipped
     if (! message.contains("\ufffd")) {
-      yq.a_2.b_2.a.a(message);
+      okhttp3.logging.HttpLoggingInterceptor.Logger.DEFAULT.log(message);
     }
   }
 
-  public a0_2 getClient() {
+  public OkHttpClient getClient() {
     return client;
   }
 
-  private static class ResponseInterceptor implements x_2 {
+  private static class ResponseInterceptor implements Interceptor {
     private final Context context;
 
     public ResponseInterceptor(Context context) {
@@ -72,7 +72,7 @@ public class HttpClientFactory extends a0_2 {
     }
 
     // replaces the body with the "data" field of the first array element
-    private e0_2 unwrapResponse(e0_2 response, String body) {
+    private Response unwrapResponse(Response response, String body) {
       try {
         // Expects a JSON array whose first element is an object with a "data" string. Any JSON
         // error returns the original response unchanged.
@@ -80,7 +80,7 @@ public class HttpClientFactory extends a0_2 {
         ResponseStatus status = new Gson().l(res.toString(), ResponseStatus.class);
         String data = res.getString("data");
         // The new body keeps the original content type.
-        f0_2 def = f0_2.k(response.a().g(), data);
+        ResponseBody def = ResponseBody.k(response.a().g(), data);
         return response.D().b(def).c();
       } catch (JSONException e) {
         e.printStackTrace();
@@ -97,8 +97,8 @@ public class HttpClientFactory extends a0_2 {
     }
 
     // reads a copy of the buffered body, leaving the original unconsumed
-    public String readBody(e0_2 response) throws IOException {
-      h_2 source = response.a().l();
+    public String readBody(Response response) throws IOException {
+      BufferedSource source = response.a().l();
       // Buffers the whole body so the clone below sees all of it.
       source.o(Long.MAX_VALUE);
       Charset UTF8 = Charset.forName("UTF-8");
@@ -106,9 +106,9 @@ public class HttpClientFactory extends a0_2 {
     }
 
     @Override
-    public e0_2 intercept(x_2.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.a_2 chain) throws IOException {
       checkNetwork();
-      e0_2 response = chain.b(chain.h());
+      Response response = chain.b(chain.h());
       // Only 200 responses whose body starts with '[' are unwrapped; everything else passes
       // through unchanged.
       if (response.f() == 200) {

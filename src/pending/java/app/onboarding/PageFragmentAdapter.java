@@ -2,14 +2,14 @@ package app.onboarding;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 /**
  * Page count follows layoutIds, so items must hold at least as many entries or getItem throws.
  */
-public class PageFragmentAdapter extends w_2 {
+public class PageFragmentAdapter extends FragmentStatePagerAdapter {
 
     private int[] layoutIds;
     private List<PageItem> items;

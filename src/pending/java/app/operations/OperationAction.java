@@ -1,6 +1,6 @@
 package app.operations;
 
-import ko.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.text.ParseException;
 

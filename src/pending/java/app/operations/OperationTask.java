@@ -2,7 +2,7 @@ package app.operations;
 
 import android.content.Context;
 
-import fo.Observable;
+import io.reactivex.Observable;
 
 /**
  * Задача, которая по контексту создаёт поток действий {@link OperationAction}.
@@ -26,7 +26,7 @@ public abstract class OperationTask<T> {
 
             @Override
             public Observable<OperationAction> execute(Context context) {
-                return Observable.W(new OperationAction.ApplyOperationsAction(payload));
+                return Observable.just(new OperationAction.ApplyOperationsAction(payload));
             }
         }
 
@@ -39,7 +39,7 @@ public abstract class OperationTask<T> {
         // Если задан только один запрос, выполняет его; если заданы оба, возвращает null.
         private Observable<OperationAction> startAvailable(Context context) {
             if (payload[0] == null && payload[1] == null) {
-                return Observable.C();
+                return Observable.empty();
             }
             Observable<UrlRequest.UrlResponse> observable = null;
             if (payload[1] != null && payload[0] == null) {
@@ -49,7 +49,7 @@ public abstract class OperationTask<T> {
                 observable = payload[0].resolve(context);
             }
             if (observable != null) {
-                return observable.X(PendingRequestsTask::toDeliverAction);
+                return observable.map(PendingRequestsTask::toDeliverAction);
             } else {
                 return null;
             }
@@ -75,7 +75,7 @@ public abstract class OperationTask<T> {
             if (observable == null) {
                 // Only reached when both requests are present, and the action is emitted once both
                 // have resolved.
-                observable = Observable.E0(payload[0].resolve(context), payload[1].resolve(context), PendingRequestsTask::toDeliverAction);
+                observable = Observable.zip(payload[0].resolve(context), payload[1].resolve(context), PendingRequestsTask::toDeliverAction);
             }
             return observable;
         }

@@ -3,13 +3,13 @@ package app.operations;
 import android.content.Context;
 import android.util.Log;
 
-import dp.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import fo.Observable;
-import fo.ObservableEmitter;
-import fo.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 
-import io.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.text.ParseException;
 import java.util.concurrent.ExecutorService;
@@ -35,7 +35,7 @@ public class OperationsQueue {
     public OperationsQueue(Context context) {
         // The pipeline is built and subscribed here, and setFlow runs during that subscription;
         // enqueue relies on flow being set by then.
-        this.disposables.b(Observable.l(this::setFlow).X(OperationsQueue::toOperationTask).H(this::runOperation).q0(Schedulers.b(executor)).m0(OperationsQueue::applyResult, OperationsQueue::logError));
+        this.disposables.add(Observable.create(this::setFlow).map(OperationsQueue::toOperationTask).flatMap(this::runOperation).subscribeOn(Schedulers.from(executor)).subscribe(OperationsQueue::applyResult, OperationsQueue::logError));
         this.context = context;
     }
 
@@ -73,6 +73,6 @@ public class OperationsQueue {
     }
 
     public void enqueue(OperationTask operationTask) {
-        this.flow.f(operationTask);
+        this.flow.onNext(operationTask);
     }
 }

@@ -5,11 +5,11 @@ import android.util.Pair;
 
 import app.network.ApiClient;
 
-import fo.Observable;
+import io.reactivex.Observable;
 
-import ko.Consumer;
+import io.reactivex.functions.Consumer;
 
-import kq.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Класс запроса на получение строки адреса по ключу.
@@ -39,8 +39,8 @@ public class UrlRequest {
     public Observable<UrlResponse> resolve(Context context) {
         return ApiClient.getInstance(context)
                 .fetchUrl(this.key)
-                .X(ResponseBody::n)
-                .X(this::createPair);
+                .map(ResponseBody::string)
+                .map(this::createPair);
     }
 
     public static class UrlResponse extends Pair<String, Consumer<String>> {

@@ -110,8 +110,8 @@ public class OtherAppsFragment extends OpenAppBaseFragment implements OtherAppsV
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         // Replaces the container content and adds the transaction to the back stack, so Back
         // returns to this list.
-        fragmentManager.n()
-                .r(R.id.fragment_container, fragment)
+        fragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, fragment)
                 .g(null)
                 .j();
     }

@@ -1,6 +1,6 @@
 package app.otherapps2;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.openapp.OpenAppPresenter;
 
 /**

@@ -186,7 +186,7 @@ public class UserPreferences {
 
         if (loggingEnabled) {
             FirebaseCrashlytics.getInstance()
-                    .c("storeUserData " + (loginResponse != null ? loginResponse.userId : null) + stringWriter.toString());
+                    .log("storeUserData " + (loginResponse != null ? loginResponse.userId : null) + stringWriter.toString());
         }
 
         SharedPreferences.Editor editor;

@@ -4,7 +4,7 @@ import com.dratavo.common_uses.mvp_base.LoadingView;
 
 import di.ObjectInjector;
 
-import myaccount.AccountRepository;
+import com.ixvizo.my_account.AccountRepository;
 
 /**
  * Adds the AccountRepository field that BasePresenterBinder fills.

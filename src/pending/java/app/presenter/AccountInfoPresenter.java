@@ -6,7 +6,7 @@ import di.ObjectInjector;
 
 import app.views.contracts.FolderView;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads account settings once per loadData call and passes them to the view.

@@ -4,7 +4,7 @@ import di.ObjectInjector;
 
 import app.views.contracts.UserInfoView;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the subscription together with the user and shows the accounts on the view.

@@ -11,12 +11,12 @@ import com.dratavo.R;
 
 import di.ObjectInjector;
 
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.views.contracts.ProfileView;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 

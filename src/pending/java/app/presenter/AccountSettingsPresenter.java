@@ -4,7 +4,7 @@ import di.ObjectInjector;
 
 import app.views.contracts.MyDocsFolderView;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads documents with details and shows them on the view; errors go to handleError.

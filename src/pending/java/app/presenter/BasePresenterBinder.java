@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.dratavo.common_uses.mvp_base.LoadingView;
 
-import myaccount.AccountRepository;
+import com.ixvizo.my_account.AccountRepository;
 
 // Assigns the injected repository to AbstractPresenter.
 public final class BasePresenterBinder<T extends LoadingView> {

@@ -5,12 +5,12 @@ import com.dalreza.my_account.model.response.MessageResponse;
 
 import di.ObjectInjector;
 
-import reactive.Completable;
-import reactive.Observable;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import app.views.contracts.ShareView;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Email verification: fetchData and createRequest route to the repository with the token or code.

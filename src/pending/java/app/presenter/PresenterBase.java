@@ -7,7 +7,7 @@ import com.dratavo.common_uses.mvp_base.LoadingView;
 
 import di.ObjectInjector;
 
-import myaccount.AccountRepository;
+import com.ixvizo.my_account.AccountRepository;
 
 /**
  * Calls inject from the constructor, so subclass field initializers have not run yet while

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker;
 
 import com.dratavo.common_uses.mvp_base.LoadingView;
 
-import myaccount.AccountRepository;
+import com.ixvizo.my_account.AccountRepository;
 
 // Assigns injected dependencies to the fields of PresenterBase.
 public final class PresenterBinder<T extends LoadingView> {

@@ -6,7 +6,7 @@ import di.ObjectInjector;
 
 import app.views.contracts.MyDocsView;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 

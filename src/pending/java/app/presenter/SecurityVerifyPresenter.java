@@ -4,12 +4,12 @@ import com.dalreza.my_account.model.response.MessageResponse;
 
 import di.ObjectInjector;
 
-import reactive.Completable;
-import reactive.Observable;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import app.views.contracts.ShareView;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * fetchData and createRequest return null, so only submitVerification is usable.

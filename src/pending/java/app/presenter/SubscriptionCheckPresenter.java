@@ -7,7 +7,7 @@ import di.ObjectInjector;
 
 import app.views.contracts.SignatureView;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Uses PresenterBase.router directly, not AbstractPresenter.flowRouter.

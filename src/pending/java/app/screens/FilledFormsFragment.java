@@ -41,9 +41,9 @@ import app.prefs.FlaggedString;
 import app.dialog3.DialogManager;
 import dialog.CustomDialog;
 import dialog.SortPopup;
-import ep.BundleRelay;
-import fo.Single;
-import ko.Action;
+import relay.BundleRelay;
+import io.reactivex.Single;
+import io.reactivex.functions.Action;
 
 import java.util.Arrays;
 import java.util.Collections;

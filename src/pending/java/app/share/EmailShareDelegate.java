@@ -20,7 +20,7 @@ import app.share.list.EmptyItemBinder;
 import app.share.list.OwnerItemBinder;
 import app.share.list.RecipientItemBinder;
 import app.share.list.ShimmerItemBinder;
-import app.share.model.ShareFormData;
+import app.share.settings.ShareFormData;
 import app.sharing.list.SharedDocumentsAdapter;
 
 import java.util.ArrayList;

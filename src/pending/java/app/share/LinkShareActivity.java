@@ -21,12 +21,12 @@ import com.dratavo.databinding.ActivityShareBinding;
 import com.dalreza.share.ui.view.ShareFormBuilder;
 import com.dalreza.share.ui.view.ShareFormType;
 
-import fo.l_2;
-import fo.m_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
-import ho.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import io.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,11 +39,11 @@ import app.sharing.list.EditableDocumentDelegate;
 import app.sharing.list.SharedDocumentsAdapter;
 import app.sharemode.ShareModeFactory;
 
-import sharemodel.IconShareOption;
+import app.share.settings.IconShareOption;
 import sharemodel.LinkSettingsDialog;
-import sharemodel.RecipientRole;
-import sharemodel.ShareEvent;
-import sharemodel.ShareFormData;
+import app.share.settings.RecipientRole;
+import app.share.settings.ShareEvent;
+import app.share.settings.ShareFormData;
 
 /**
  * Variant shown once a link exists; the recipient list and reminders are hidden, and check box
@@ -54,8 +54,8 @@ public class LinkShareActivity extends ShareScreen {
      * Both subscriptions are released in onDispose; the copy banner one is also replaced on each
      * copy.
      */
-    private b_2 copyBannerDisposable;
-    private b_2 checkBoxesDisposable;
+    private Disposable copyBannerDisposable;
+    private Disposable checkBoxesDisposable;
 
     public LinkShareActivity(AppCompatActivity activityRef, ActivityShareBinding binding,
                              SharingPresenter presenter) {
@@ -117,11 +117,11 @@ public class LinkShareActivity extends ShareScreen {
     private void setupCheckBoxes() {
         List<CheckBox> checkBoxes = Arrays.asList(binding.phoneNumber, binding.socialMedia, binding.photo);
         // check box changes reach the presenter on the main thread after a 500 ms step
-        this.checkBoxesDisposable = l_2.l(emitter -> bindCheckBoxes(checkBoxes, emitter))
-                .q0(a_2.a())
-                .Y(dp.a_2.c())
+        this.checkBoxesDisposable = Observable.create(emitter -> bindCheckBoxes(checkBoxes, emitter))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .m(500L, TimeUnit.MILLISECONDS)
-                .Y(a_2.a())
+                .Y(AndroidSchedulers.mainThread())
                 .l0(presenter::sendPair);
     }
 
@@ -170,7 +170,7 @@ public class LinkShareActivity extends ShareScreen {
      * Each box gets a listener emitting into the same stream, so one subscription serves all
      * three.
      */
-    private void bindCheckBoxes(List<CheckBox> data, m_2 emitter) {
+    private void bindCheckBoxes(List<CheckBox> data, ObservableEmitter emitter) {
         for (Object item : data) {
             CheckBox view = (CheckBox) item;
             view.setOnCheckedChangeListener((compoundButton, b) -> {
@@ -179,7 +179,7 @@ public class LinkShareActivity extends ShareScreen {
         }
     }
 
-    private void onCheckBoxChanged(m_2 emitter,
+    private void onCheckBoxChanged(ObservableEmitter emitter,
                                    CompoundButton buttonView, boolean isChecked) {
         // The id travels with the state so a failure can be mapped back to the right box.
         emitter.f(new Pair<>(buildFormState(), buttonView.getId()));
@@ -200,8 +200,8 @@ public class LinkShareActivity extends ShareScreen {
             copyBannerDisposable.dispose();
         }
         // hide the banner again after three seconds
-        this.copyBannerDisposable = l_2.V(3000L, TimeUnit.MILLISECONDS)
-                .Y(a_2.a())
+        this.copyBannerDisposable = Observable.interval(3000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .l0(aLong -> hideCopyBanner(sceneRoot, aLong));
     }
 

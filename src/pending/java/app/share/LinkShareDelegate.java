@@ -22,14 +22,14 @@ import com.dratavo.databinding.ActivityShareBinding;
 import com.dalreza.share.ui.view.ShareFormBinder;
 import com.dalreza.share.ui.view.ShareFormMode;
 
-import reactive.Observable;
-import reactive.Emitter;
+import io.reactivex.Observable;
+import io.reactivex.Emitter;
 
-import reactive.android.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import reactive.schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,10 +41,10 @@ import app.sharing.SharingPresenter;
 
 import dialog3.ShareAlertDialog;
 import app.share.model.LinkSettings;
-import app.share.model.RecipientRole;
-import app.share.model.IconShareOption;
-import app.share.model.ShareEvent;
-import app.share.model.ShareFormData;
+import app.share.settings.RecipientRole;
+import app.share.settings.IconShareOption;
+import app.share.settings.ShareEvent;
+import app.share.settings.ShareFormData;
 
 import app.sharing.list.SharedDocumentDelegate;
 import app.sharing.list.SharedDocumentsAdapter;
@@ -78,10 +78,10 @@ public class LinkShareDelegate extends ShareScreen {
         // send only the last state. The result is delivered back on the main thread to
         // presenter.sendPair.
         optionsSubscription = Observable.create(e -> bindCheckBoxes(cbs, e))
-                .subscribeOn(MainScheduler.instance())
-                .observeOn(BackgroundSchedulers.background())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.computation())
                 .debounce(500L, TimeUnit.MILLISECONDS)
-                .observeOn(MainScheduler.instance())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(presenter::sendPair);
     }
 
@@ -121,7 +121,7 @@ public class LinkShareDelegate extends ShareScreen {
             copyBannerTimer.dispose();
         }
         copyBannerTimer = Observable.timer(3000L, TimeUnit.MILLISECONDS)
-                .observeOn(MainScheduler.instance())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(n -> hideCopyBanner(container, n));
     }
 

@@ -45,8 +45,8 @@ import app.recycler.ItemMoveCallback;
 import app.events.ItemsListener;
 import app.model2.FileItem;
 
-import sharemodel.ShareEvent;
-import sharemodel.ShareFormData;
+import app.share.settings.ShareEvent;
+import app.share.settings.ShareFormData;
 
 /**
  * Variant for creating a new share: documents can be added, reordered and removed, and Share is

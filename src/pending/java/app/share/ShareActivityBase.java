@@ -19,14 +19,14 @@ import app.share.list.ShareRecipientAdapter;
 import app.sharing.SharingPresenter;
 import app.sharing.list.SharedDocumentsAdapter;
 import dialog3.ShareAlertDialog;
-import sharemodel.EditStatus;
-import sharemodel.IconShareOption;
-import sharemodel.NameRecipientDialog;
-import sharemodel.RecipientRole;
-import sharemodel.RemindInterval;
-import sharemodel.RepeatInterval;
-import sharemodel.ShareEvent;
-import sharemodel.ShareFormData;
+import app.share.settings.EditStatus;
+import app.share.settings.IconShareOption;
+import app.share.settings.NameRecipientDialog;
+import app.share.settings.RecipientRole;
+import app.share.settings.RemindInterval;
+import app.share.settings.RepeatInterval;
+import app.share.settings.ShareEvent;
+import app.share.settings.ShareFormData;
 
 public abstract class ShareActivityBase extends ShareScreen implements EventListener {
 

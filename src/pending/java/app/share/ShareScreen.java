@@ -13,10 +13,10 @@ import java.lang.ref.WeakReference;
 
 import app.sharing.SharingPresenter;
 
-import sharemodel.RemindInterval;
-import sharemodel.RepeatInterval;
-import sharemodel.ShareEvent;
-import sharemodel.ShareFormState;
+import app.share.settings.RemindInterval;
+import app.share.settings.RepeatInterval;
+import app.share.settings.ShareEvent;
+import app.share.settings.ShareFormState;
 
 import dialog3.HintDialog;
 import dialog3.ShareAlertDialog;

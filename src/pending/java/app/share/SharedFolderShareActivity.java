@@ -19,9 +19,9 @@ import java.util.List;
 
 import app.sharing.SharingPresenter;
 
-import sharemodel.RecipientRole;
-import sharemodel.ShareEvent;
-import sharemodel.ShareFormData;
+import app.share.settings.RecipientRole;
+import app.share.settings.ShareEvent;
+import app.share.settings.ShareFormData;
 
 import app.model2.ModelBase;
 import app.model2.ShareRecipient;

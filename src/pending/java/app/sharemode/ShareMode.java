@@ -2,14 +2,14 @@ package app.sharemode;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dratavo.databinding.ActivityShareBinding;
 
 import app.boxing.ShareManager;
 import app.sharing.MydocsUtils;
 import app.share.ShareScreen;
-import fo.l_2;
+import io.reactivex.Observable;
 
 /**
  * A share flow kind, identified by an int id that round-trips through a Bundle.
@@ -21,9 +21,9 @@ public abstract class ShareMode {
         this.mode = mode;
     }
 
-    public abstract l_2<?> fetchItem(ShareManager shareManager, Object source);
+    public abstract Observable<?> fetchItem(ShareManager shareManager, Object source);
 
-    public abstract l_2<?> fetchDefault(ShareManager shareManager, Object source);
+    public abstract Observable<?> fetchDefault(ShareManager shareManager, Object source);
 
     public void saveMode(Bundle bundle) {
         // Key must match the one read in restoreMode.
@@ -37,5 +37,5 @@ public abstract class ShareMode {
         return ShareModeFactory.fromId(mode);
     }
 
-    public abstract ShareScreen createView(d_2 activity, ActivityShareBinding binding, MydocsUtils mydocsUtils);
+    public abstract ShareScreen createView(AppCompatActivity activity, ActivityShareBinding binding, MydocsUtils mydocsUtils);
 }

@@ -1,6 +1,6 @@
 package app.sharemode;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dratavo.databinding.ActivityShareBinding;
 
@@ -8,7 +8,7 @@ import app.boxing.ShareManager;
 import app.share.ShareAnyoneScreen;
 import app.share.ShareScreen;
 import app.sharing.MydocsUtils;
-import fo.l_2;
+import io.reactivex.Observable;
 
 /**
  * Share mode with id 2; item and default fetch are identical.
@@ -19,19 +19,19 @@ public class ShareModeAnyone extends ShareMode {
     }
 
     @Override
-    public l_2<?> fetchItem(ShareManager shareManager, Object source) {
+    public Observable<?> fetchItem(ShareManager shareManager, Object source) {
         // Source is ignored, so the result matches fetchDefault.
         return shareManager.loadShareDetails();
     }
 
     @Override
-    public l_2<?> fetchDefault(ShareManager shareManager, Object source) {
+    public Observable<?> fetchDefault(ShareManager shareManager, Object source) {
         // Source is ignored for the default fetch.
         return shareManager.loadShareDetails();
     }
 
     @Override
-    public ShareScreen createView(d_2 activity, ActivityShareBinding binding, MydocsUtils mydocsUtils) {
+    public ShareScreen createView(AppCompatActivity activity, ActivityShareBinding binding, MydocsUtils mydocsUtils) {
         return new ShareAnyoneScreen(activity,binding,mydocsUtils);
     }
 }

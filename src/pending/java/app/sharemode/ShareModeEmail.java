@@ -1,6 +1,6 @@
 package app.sharemode;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dratavo.databinding.ActivityShareBinding;
 
@@ -8,7 +8,7 @@ import app.boxing.ShareManager;
 import app.share.ShareEmailScreen;
 import app.share.ShareScreen;
 import app.sharing.MydocsUtils;
-import fo.l_2;
+import io.reactivex.Observable;
 
 /**
  * Share mode with id 4.
@@ -19,19 +19,19 @@ public class ShareModeEmail extends ShareMode {
     }
 
     @Override
-    public l_2<?> fetchItem(ShareManager shareManager, Object source) {
+    public Observable<?> fetchItem(ShareManager shareManager, Object source) {
         // Source must be a non-null Long; the unboxing cast throws otherwise.
         return shareManager.updateShare((long) source);
     }
 
     @Override
-    public l_2<?> fetchDefault(ShareManager shareManager, Object source) {
+    public Observable<?> fetchDefault(ShareManager shareManager, Object source) {
         // Ignores source and loads the share state.
         return shareManager.loadShareState();
     }
 
     @Override
-    public ShareScreen createView(d_2 activity, ActivityShareBinding binding, MydocsUtils mydocsUtils) {
+    public ShareScreen createView(AppCompatActivity activity, ActivityShareBinding binding, MydocsUtils mydocsUtils) {
         return new ShareEmailScreen(activity, binding, mydocsUtils);
     }
 }

@@ -1,6 +1,6 @@
 package app.sharemode;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dratavo.databinding.ActivityShareBinding;
 
@@ -8,7 +8,7 @@ import app.boxing.ShareManager;
 import app.share.EmailShareDelegate;
 import app.share.ShareScreen;
 import app.sharing.MydocsUtils;
-import fo.l_2;
+import io.reactivex.Observable;
 
 /**
  * Share mode with id 6, sharing default link details with the QR mode.
@@ -19,19 +19,19 @@ public class ShareModeLink extends ShareMode {
     }
 
     @Override
-    public l_2<?> fetchItem(ShareManager shareManager, Object source) {
+    public Observable<?> fetchItem(ShareManager shareManager, Object source) {
         // Source must be a Long or null; another type throws ClassCastException.
         return shareManager.resetShareLink((Long) source);
     }
 
     @Override
-    public l_2<?> fetchDefault(ShareManager shareManager, Object source) {
+    public Observable<?> fetchDefault(ShareManager shareManager, Object source) {
         // Source is ignored for the default fetch.
         return shareManager.loadLinkDetails();
     }
 
     @Override
-    public ShareScreen createView(d_2 activity, ActivityShareBinding binding, MydocsUtils mydocsUtils) {
+    public ShareScreen createView(AppCompatActivity activity, ActivityShareBinding binding, MydocsUtils mydocsUtils) {
         return new EmailShareDelegate(activity,binding,mydocsUtils);
     }
 }

@@ -1,6 +1,6 @@
 package app.sharemode;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dratavo.databinding.ActivityShareBinding;
 
@@ -8,7 +8,7 @@ import app.boxing.ShareManager;
 import app.share.NewShareActivity;
 import app.share.ShareScreen;
 import app.sharing.MydocsUtils;
-import fo.l_2;
+import io.reactivex.Observable;
 
 /**
  * Share mode with id 1.
@@ -19,7 +19,7 @@ public class ShareModeRecipient extends ShareMode {
     }
 
     @Override
-    public l_2<?> fetchItem(ShareManager shareManager, Object source) {
+    public Observable<?> fetchItem(ShareManager shareManager, Object source) {
         // A Long loads project details, null loads the share list, any other value refreshes it.
         if (source instanceof Long) {
             return shareManager.loadProjectDetails((Long) source);
@@ -31,13 +31,13 @@ public class ShareModeRecipient extends ShareMode {
     }
 
     @Override
-    public l_2<?> fetchDefault(ShareManager shareManager, Object source) {
+    public Observable<?> fetchDefault(ShareManager shareManager, Object source) {
         // Ignores source and always loads the share list.
         return shareManager.loadShareList();
     }
 
     @Override
-    public ShareScreen createView(d_2 activity, ActivityShareBinding binding, MydocsUtils mydocsUtils) {
+    public ShareScreen createView(AppCompatActivity activity, ActivityShareBinding binding, MydocsUtils mydocsUtils) {
         return new NewShareActivity( activity, binding, mydocsUtils);
     }
 }

@@ -1,6 +1,6 @@
 package app.sharemode;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dratavo.databinding.ActivityShareBinding;
 
@@ -8,7 +8,7 @@ import app.boxing.ShareManager;
 import app.share.LinkShareDelegate;
 import app.share.ShareScreen;
 import app.sharing.MydocsUtils;
-import fo.l_2;
+import io.reactivex.Observable;
 
 /**
  * Share mode with id 5.
@@ -19,19 +19,19 @@ public class ShareModeTeam extends ShareMode {
     }
 
     @Override
-    public l_2<?> fetchItem(ShareManager shareManager, Object source) {
+    public Observable<?> fetchItem(ShareManager shareManager, Object source) {
         // Source must be a Long or null; another type throws ClassCastException.
         return shareManager.loadOwnerShareSettings((Long) source);
     }
 
     @Override
-    public l_2<?> fetchDefault(ShareManager shareManager, Object source) {
+    public Observable<?> fetchDefault(ShareManager shareManager, Object source) {
         // Source is ignored for the default fetch.
         return shareManager.loadShareDetails();
     }
 
     @Override
-    public ShareScreen createView(d_2 activity, ActivityShareBinding binding, MydocsUtils mydocsUtils) {
+    public ShareScreen createView(AppCompatActivity activity, ActivityShareBinding binding, MydocsUtils mydocsUtils) {
         return new LinkShareDelegate(activity,binding,mydocsUtils);
     }
 }

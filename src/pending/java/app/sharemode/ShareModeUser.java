@@ -1,6 +1,6 @@
 package app.sharemode;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dratavo.databinding.ActivityShareBinding;
 
@@ -8,8 +8,8 @@ import app.boxing.ShareManager;
 import app.share.LinkShareActivity;
 import app.share.ShareScreen;
 import app.sharing.MydocsUtils;
-import fo.l_2;
-import form.ShareFormState;
+import io.reactivex.Observable;
+import app.share.settings.ShareFormState;
 
 /**
  * Share mode with id 3, the only mode whose item source is a form state.
@@ -20,19 +20,19 @@ public class ShareModeUser extends ShareMode {
     }
 
     @Override
-    public l_2<?> fetchItem(ShareManager shareManager, Object source) {
+    public Observable<?> fetchItem(ShareManager shareManager, Object source) {
         // Source must be a ShareFormState or null; another type throws ClassCastException.
         return shareManager.fetchShareLink((ShareFormState) source);
     }
 
     @Override
-    public l_2<?> fetchDefault(ShareManager shareManager, Object source) {
+    public Observable<?> fetchDefault(ShareManager shareManager, Object source) {
         // Source is ignored for the default fetch.
         return shareManager.loadShareDetails();
     }
 
     @Override
-    public ShareScreen createView(d_2 activity, ActivityShareBinding binding, MydocsUtils mydocsUtils) {
+    public ShareScreen createView(AppCompatActivity activity, ActivityShareBinding binding, MydocsUtils mydocsUtils) {
         return new LinkShareActivity(activity, binding, mydocsUtils);
     }
 }

@@ -16,11 +16,11 @@ import java.util.List;
 
 import app.boxing.ShareManager;
 
-import sharemodel.ShareEvent;
-import sharemodel.ShareFormState;
-import sharemodel.RecipientRole;
-import sharemodel.ShareFormData;
-import sharemodel.LoadingItem;
+import app.share.settings.ShareEvent;
+import app.share.settings.ShareFormState;
+import app.share.settings.RecipientRole;
+import app.share.settings.ShareFormData;
+import app.share.settings.LoadingItem;
 
 import app.model2.FileItem;
 import app.model2.ShareRecipient;
@@ -28,7 +28,7 @@ import app.model2.ShareRecipient;
 import app.sharemode.ShareMode;
 import app.sharemode.ShareModeFactory;
 
-import io.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class SharingPresenter extends BaseMvpPresenter<SharingView> {
 
@@ -51,7 +51,7 @@ public class SharingPresenter extends BaseMvpPresenter<SharingView> {
         getView().showResult(ShareEvent.ENTITY_UNSHARED, null);
     }
 
-    private void showUnshareLoading(b_2 it) {
+    private void showUnshareLoading(Disposable it) {
         getView().showLoading();
     }
 
@@ -63,7 +63,7 @@ public class SharingPresenter extends BaseMvpPresenter<SharingView> {
         // Silently complete
     }
 
-    private void showShareLoading(b_2 disposable) {
+    private void showShareLoading(Disposable disposable) {
         getView().showLoading();
     }
 
@@ -71,7 +71,7 @@ public class SharingPresenter extends BaseMvpPresenter<SharingView> {
         getView().showResult(ShareEvent.ENTITY_SHARED, null);
     }
 
-    private void showOwnerUpdateLoading(b_2 disposable) {
+    private void showOwnerUpdateLoading(Disposable disposable) {
         getView().showLoading();
     }
 
@@ -79,7 +79,7 @@ public class SharingPresenter extends BaseMvpPresenter<SharingView> {
         getView().showResult(ShareEvent.UPDATE_OWNER_SETTINGS, role);
     }
 
-    private void showOwnerSettingsLoading(b_2 disposable) {
+    private void showOwnerSettingsLoading(Disposable disposable) {
         getView().showLoading();
     }
 
@@ -91,7 +91,7 @@ public class SharingPresenter extends BaseMvpPresenter<SharingView> {
         getView().showResult(ShareEvent.UPDATE_RECIPIENT, it);
     }
 
-    private void showRecipientUpdateLoading(b_2 disposable) {
+    private void showRecipientUpdateLoading(Disposable disposable) {
         getView().showLoading();
     }
 
@@ -103,7 +103,7 @@ public class SharingPresenter extends BaseMvpPresenter<SharingView> {
         handleError(error);
     }
 
-    private void showSharedLoading(b_2 disposable) {
+    private void showSharedLoading(Disposable disposable) {
         getView().showLoading();
     }
 
@@ -115,7 +115,7 @@ public class SharingPresenter extends BaseMvpPresenter<SharingView> {
      * Adds a loading placeholder row instead of a full-screen loader; the row is replaced by
      * ADD_DOCUMENT or ADD_DOCUMENT_ERROR.
      */
-    private void showAddDocumentShimmer(b_2 disposable) {
+    private void showAddDocumentShimmer(Disposable disposable) {
         getView().showResult(ShareEvent.ADD_DOCUMENT_SHIMMER, new LoadingItem());
     }
 
@@ -134,7 +134,7 @@ public class SharingPresenter extends BaseMvpPresenter<SharingView> {
         return strategy;
     }
 
-    private void showDocumentShimmerStart(b_2 disposable) {
+    private void showDocumentShimmerStart(Disposable disposable) {
         getView().showResult(ShareEvent.ADD_DOCUMENT_SHIMMER, new LoadingItem());
     }
 
@@ -155,7 +155,7 @@ public class SharingPresenter extends BaseMvpPresenter<SharingView> {
         }
     }
 
-    private void showAddRecipientShimmer(b_2 disposable) {
+    private void showAddRecipientShimmer(Disposable disposable) {
         getView().showResult(ShareEvent.ADD_RECIPIENT_SHIMMER, new LoadingItem());
     }
 
@@ -185,7 +185,7 @@ public class SharingPresenter extends BaseMvpPresenter<SharingView> {
         getView().showResult(ShareEvent.REMOVE_RECIPIENT, it);
     }
 
-    private void showEntityLoading(b_2 disposable) {
+    private void showEntityLoading(Disposable disposable) {
         getView().showLoading();
     }
 
@@ -193,7 +193,7 @@ public class SharingPresenter extends BaseMvpPresenter<SharingView> {
         getView().showEntityWithBundle(currentStrategy, it, bundle);
     }
 
-    private void showEntityLoadingFromCache(b_2 disposable) {
+    private void showEntityLoadingFromCache(Disposable disposable) {
         getView().showLoading();
     }
 
@@ -205,7 +205,7 @@ public class SharingPresenter extends BaseMvpPresenter<SharingView> {
         getView().showResult(ShareEvent.REMOVE_RECIPIENT, it);
     }
 
-    private void showDocumentLoading(b_2 disposable) {
+    private void showDocumentLoading(Disposable disposable) {
         getView().showLoading();
     }
 
@@ -213,7 +213,7 @@ public class SharingPresenter extends BaseMvpPresenter<SharingView> {
         getView().showResult(ShareEvent.ENTITY_UNSHARED, null);
     }
 
-    private void showEntityShareLoading(b_2 disposable) {
+    private void showEntityShareLoading(Disposable disposable) {
         getView().showLoading();
     }
 
@@ -221,7 +221,7 @@ public class SharingPresenter extends BaseMvpPresenter<SharingView> {
         getView().showResult(ShareEvent.ENTITY_SHARED, null);
     }
 
-    private void showOwnerLoading(b_2 disposable) {
+    private void showOwnerLoading(Disposable disposable) {
         getView().showLoading();
     }
 
@@ -229,7 +229,7 @@ public class SharingPresenter extends BaseMvpPresenter<SharingView> {
         getView().showResult(ShareEvent.ENTITY_SHARED, null);
     }
 
-    private void showRecipientAddLoading(b_2 disposable) {
+    private void showRecipientAddLoading(Disposable disposable) {
         getView().showLoading();
     }
 
@@ -240,16 +240,16 @@ public class SharingPresenter extends BaseMvpPresenter<SharingView> {
      * @param sharingSource will be used to define what entity we are dealing with
      */
     public void loadEntity(Bundle bundle, Long itemId, int sharingSource, boolean isShareFile) {
-        b_2 disposable;
+        Disposable disposable;
         // A non-null bundle means a recreated screen: the mode is restored from saved state
         // instead of resolved from sharingSource, and the bundle is passed back to the view.
         if (bundle != null) {
             ShareMode restored = ShareMode.restoreMode(bundle);
             this.currentStrategy = restored;
             disposable = currentStrategy.fetchDefault(repository, itemId)
-                    .A(it -> this.showEntityLoading(it))
-                    .s(this.getView()::dismissLoading)
-                    .m0(it -> this.onEntityRestored(bundle, it),
+                    .doOnSubscribe(it -> this.showEntityLoading(it))
+                    .doFinally(this.getView()::dismissLoading)
+                    .subscribe(it -> this.onEntityRestored(bundle, it),
                             this::handleError);
         } else {
             // For a fresh screen, isShareFile picks link mode over recipient mode only when
@@ -257,14 +257,14 @@ public class SharingPresenter extends BaseMvpPresenter<SharingView> {
             ShareMode strategy = this.resolveStrategy(sharingSource, isShareFile);
             this.currentStrategy = strategy;
             disposable = strategy.fetchItem(repository, itemId)
-                    .A(it -> this.showEntityLoadingFromCache(it))
-                    .s(this.getView()::dismissLoading)
-                    .m0(it -> this.notifyEntityLoadedRemote(it),
+                    .doOnSubscribe(it -> this.showEntityLoadingFromCache(it))
+                    .doFinally(this.getView()::dismissLoading)
+                    .subscribe(it -> this.notifyEntityLoadedRemote(it),
                             this::handleError);
         }
         // Every subscription is added to disposables so it can be cleared with the presenter; the
         // methods below follow the same rule.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -276,52 +276,52 @@ public class SharingPresenter extends BaseMvpPresenter<SharingView> {
     }
 
     public void loadDocument(long recordId) {
-        b_2 disposable = repository.loadRecipientById(recordId)
+        Disposable disposable = repository.loadRecipientById(recordId)
                 .m0(it -> this.notifyRecipientDeleted(it), this::handleError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void loadEntityDetails() {
-        b_2 disposable = repository.refreshShareList()
+        Disposable disposable = repository.refreshShareList()
                 .A(it -> this.showDocumentLoading(it))
                 .s(this.getView()::dismissLoading)
                 .m0(it -> this.notifyEntityUnsharedResult(it), this::handleError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void shareEntity(ShareFormState formData) {
-        b_2 disposable = repository.sendShareInvites(formData)
+        Disposable disposable = repository.sendShareInvites(formData)
                 .l(it -> this.showEntityShareLoading(it))
                 .h(this.getView()::dismissLoading)
                 .w(this::notifyEntityShareDone, this::handleError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void unshareEntity(ShareFormState formData) {
-        b_2 disposable = repository.sendShareEmails(formData)
+        Disposable disposable = repository.sendShareEmails(formData)
                 .l(it -> this.showOwnerLoading(it))
                 .h(this.getView()::dismissLoading)
                 .w(this::notifyOwnerDone, this::handleError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void loadDocumentById(String uid) {
         // Throws NumberFormatException for a uid that is not a decimal long, before any request or
         // shimmer starts.
         long recordId = Long.parseLong(uid);
-        b_2 disposable = repository.loadProjectById(recordId)
-                .A(it -> this.showDocumentShimmerStart(it))
-                .m0(it -> this.notifyDocumentAddedFromSearch(it),
+        Disposable disposable = repository.loadProjectById(recordId)
+                .doOnSubscribe(it -> this.showDocumentShimmerStart(it))
+                .subscribe(it -> this.notifyDocumentAddedFromSearch(it),
                         it -> this.onAddDocumentError(it));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void refreshEntities() {
-        b_2 disposable = repository.fetchLinkRecipients()
+        Disposable disposable = repository.fetchLinkRecipients()
                 .l(it -> this.showRecipientAddLoading(it))
                 .h(this.getView()::dismissLoading)
                 .w(this::showUnsharedResult, this::handleError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void addDocument(String token, String email) {
@@ -329,19 +329,19 @@ public class SharingPresenter extends BaseMvpPresenter<SharingView> {
         if (email == null || email.isEmpty()) {
             return;
         }
-        b_2 disposable = repository.addRecipient(token, email)
-                .A(it -> this.showAddRecipientShimmer(it))
-                .m0(it -> this.notifyRecipientAdded(it),
+        Disposable disposable = repository.addRecipient(token, email)
+                .doOnSubscribe(it -> this.showAddRecipientShimmer(it))
+                .subscribe(it -> this.notifyRecipientAdded(it),
                         it -> this.onAddRecipientError(it));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void refreshSharedEntities() {
-        b_2 disposable = repository.deleteShareLink()
+        Disposable disposable = repository.deleteShareLink()
                 .l(it -> this.showUnshareLoading(it))
                 .h(this.getView()::dismissLoading)
                 .w(this::notifyEntityUnsharedDone, this::handleError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void saveEntity(ShareMode strategy) {
@@ -349,87 +349,87 @@ public class SharingPresenter extends BaseMvpPresenter<SharingView> {
     }
 
     public void removeDocuments(List<?> rows) {
-        b_2 disposable = repository.saveRecipientOrderAsync(rows)
+        Disposable disposable = repository.saveRecipientOrderAsync(rows)
                 .w(() -> onCompleteSilently(), this::handleError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void saveEntityWithData(ShareMode strategy, Object data) {
         // Replaces the current mode before loading, so the loaded entity and a later saveState
         // both use this mode.
         this.currentStrategy = strategy;
-        b_2 disposable = currentStrategy.fetchItem(repository, data)
-                .m0(this::notifyEntityLoaded, this::handleError);
-        disposables.b(disposable);
+        Disposable disposable = currentStrategy.fetchItem(repository, data)
+                .subscribe(this::notifyEntityLoaded, this::handleError);
+        disposables.add(disposable);
     }
 
     public void shareWithRecipients(ShareFormState formData) {
-        b_2 disposable = repository.requestShareAccess(formData)
+        Disposable disposable = repository.requestShareAccess(formData)
                 .l(it -> this.showShareLoading(it))
                 .h(this.getView()::dismissLoading)
                 .w(this::notifyEntityShared, this::handleError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void removeDocument(FileItem item) {
-        b_2 disposable = repository.saveProjectAsync(item)
-                .m0(it -> this.notifyDocumentRemoved(it), this::handleError);
-        disposables.b(disposable);
+        Disposable disposable = repository.saveProjectAsync(item)
+                .subscribe(it -> this.notifyDocumentRemoved(it), this::handleError);
+        disposables.add(disposable);
     }
 
     public void updateOwner(RecipientRole role, ShareFormState formData) {
-        b_2 disposable = repository.updateShareAndSend(role, formData)
+        Disposable disposable = repository.updateShareAndSend(role, formData)
                 .l(it -> this.showOwnerUpdateLoading(it))
                 .h(this.getView()::dismissLoading)
                 .w(() -> this.notifyOwnerSettingsUpdate(role), this::handleError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void removeRecipient(ShareRecipient row) {
-        b_2 disposable = repository.saveRecipientAsync(row)
-                .m0(it -> this.notifyRecipientRemoved(it), this::handleError);
-        disposables.b(disposable);
+        Disposable disposable = repository.saveRecipientAsync(row)
+                .subscribe(it -> this.notifyRecipientRemoved(it), this::handleError);
+        disposables.add(disposable);
     }
 
     public void updateOwnerSettings(RecipientRole role) {
-        b_2 disposable = repository.updateRecipientRoleAsync(role)
+        Disposable disposable = repository.updateRecipientRoleAsync(role)
                 .l(it -> this.showOwnerSettingsLoading(it))
                 .h(this.getView()::dismissLoading)
                 .w(() -> this.notifyOwnerSettingsUpdated(role),
                         this::handleError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void updateRecipient(String recipientId, RecipientRole role) {
-        b_2 disposable = repository.addRecipientWithRole(recipientId, role)
-                .m0(this::notifyRecipientUpdated, this::handleError);
-        disposables.b(disposable);
+        Disposable disposable = repository.addRecipientWithRole(recipientId, role)
+                .subscribe(this::notifyRecipientUpdated, this::handleError);
+        disposables.add(disposable);
     }
 
     public void sendPair(Object payload) {
         // The payload must be a Pair whose first element is a ShareFormState; anything else fails
         // with ClassCastException here.
         Pair pair = (Pair) payload;
-        b_2 disposable = repository.fetchShareRequest((ShareFormState) pair.first)
-                .Y(ho.a_2.a())
+        Disposable disposable = repository.fetchShareRequest((ShareFormState) pair.first)
+                .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .A(it -> this.showRecipientUpdateLoading(it))
                 .s(this.getView()::dismissLoading)
                 .m0(it -> onResponseReceived(it), it -> this.notifyCheckBoxError(pair, it));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void deleteEntity(ShareFormState formData) {
-        b_2 disposable = repository.sendShareToRecipients(formData)
+        Disposable disposable = repository.sendShareToRecipients(formData)
                 .l(it -> this.showSharedLoading(it))
                 .h(this.getView()::dismissLoading)
                 .w(this::notifySharedEntity, this::handleError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void addDocumentWithRecipient(String token, String recipientEmail, long id) {
-        b_2 disposable = repository.uploadProjectFile(token, recipientEmail, id)
-                .A(it -> this.showAddDocumentShimmer(it))
-                .m0(it -> this.notifyDocumentAdded(it), this::handleError);
-        disposables.b(disposable);
+        Disposable disposable = repository.uploadProjectFile(token, recipientEmail, id)
+                .doOnSubscribe(it -> this.showAddDocumentShimmer(it))
+                .subscribe(it -> this.notifyDocumentAdded(it), this::handleError);
+        disposables.add(disposable);
     }
 }

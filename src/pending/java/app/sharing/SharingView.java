@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.dratavo.common_uses.mvp_base.LoadingView;
 
-import sharemodel.ShareEvent;
+import app.share.settings.ShareEvent;
 
 import app.sharemode.ShareMode;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.DrataVoApplication;
-import com.google.gson.j_2;
+import com.google.gson.JsonElement;
 import com.dratavo.R;
 import com.dratavo.common_uses.data.entity.Response;
 import com.dratavo.common_uses.data.entity.UploadResponse;
@@ -28,11 +28,11 @@ import com.dalreza.s2s.model.data.SigningSettings;
 import com.dalreza.s2s.model.worker.S2SDownloadWorker;
 import com.utils.CloudFile;
 
-import fo.b_2;
-import fo.d_2;
-import fo.l_2;
-import fo.o_2;
-import fo.w_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.SingleSource;
 
 import app.api.ApiRepository;
 
@@ -58,7 +58,7 @@ import files.FileUtils;
 
 import callback.PairListener;
 
-import contacts.AddressBookModel;
+import com.dalreza.addressbook.model.AddressBookModel;
 
 import java.io.File;
 import java.io.IOException;
@@ -70,8 +70,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Holds the signing flow's local state in SigningStore and combines it with API calls. Most public
- * methods return reactive types that run their work on dp.a_2.c() and deliver results on
- * ho.a_2.a().
+ * methods return reactive types that run their work on io.reactivex.schedulers.Schedulers.c() and deliver results on
+ * io.reactivex.android.schedulers.AndroidSchedulers.a().
  */
 public class SignatureRepository {
 
@@ -115,10 +115,10 @@ public class SignatureRepository {
 
     // ================ Flow managing
 
-    public l_2<FlowDetails> buildSessionAsync() {
-        return l_2.R(this::buildSession)
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+    public Observable<FlowDetails> buildSessionAsync() {
+        return Observable.fromCallable(this::buildSession)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -150,8 +150,8 @@ public class SignatureRepository {
         return flow;
     }
 
-    public b_2 saveAttachments(List<DocumentItem> orderedFiles) {
-        return b_2.o(() -> {
+    public Completable saveAttachments(List<DocumentItem> orderedFiles) {
+        return Completable.fromCallable(() -> {
             // A file's position in the list becomes its revision, so the order the caller passes
             // is what gets stored. For example, three files get revisions 0, 1 and 2.
             for (int i = 0; i < orderedFiles.size(); i++) {
@@ -159,7 +159,7 @@ public class SignatureRepository {
             }
             store.updateDocuments(orderedFiles);
             return true;
-        }).y(dp.a_2.c()).s(ho.a_2.a());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -167,10 +167,10 @@ public class SignatureRepository {
      *
      * @param document file to delete
      */
-    public l_2<List<DocumentItem>> deleteFileAsync(DocumentItem document) {
-        return l_2.R(() -> deleteDocument(document))
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+    public Observable<List<DocumentItem>> deleteFileAsync(DocumentItem document) {
+        return Observable.fromCallable(() -> deleteDocument(document))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private List<DocumentItem> deleteDocument(DocumentItem document) {
@@ -178,10 +178,10 @@ public class SignatureRepository {
         return store.getDocuments();
     }
 
-    public l_2<List<AdditionalDocument>> loadTaskAttachments(AdditionalDocument document) {
-        return l_2.R(() -> loadAttachmentsFor(document))
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+    public Observable<List<AdditionalDocument>> loadTaskAttachments(AdditionalDocument document) {
+        return Observable.fromCallable(() -> loadAttachmentsFor(document))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private List<AdditionalDocument> loadAttachmentsFor(AdditionalDocument document) {
@@ -196,11 +196,11 @@ public class SignatureRepository {
      *
      * @return List of attachemnts
      */
-    public l_2<List<AdditionalDocument>> getAttachedDocumentsAsync() {
-        return l_2.R(this::loadAttachments)
-                .X(SignatureRepository::groupAttachments)
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+    public Observable<List<AdditionalDocument>> getAttachedDocumentsAsync() {
+        return Observable.fromCallable(this::loadAttachments)
+                .map(SignatureRepository::groupAttachments)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private List<DocumentItem> loadFiles() {
@@ -216,90 +216,90 @@ public class SignatureRepository {
      *
      * @param name name of the attachment
      */
-    public l_2<List<AdditionalDocument>> addAttachmentAsync(String name) {
+    public Observable<List<AdditionalDocument>> addAttachmentAsync(String name) {
         // An attachment with the same name is never added twice. If the name already exists, the
         // chain completes empty and emits no list.
-        return l_2.R(() -> checkName(name))
-                .H(exists -> createAttachment(name, exists))
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+        return Observable.fromCallable(() -> checkName(name))
+                .flatMap(exists -> createAttachment(name, exists))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private Boolean checkName(String name) {
         return store.hasAttachment(name);
     }
 
-    private o_2 createAttachment(String fileName, Boolean isDuplicate) {
+    private ObservableSource createAttachment(String fileName, Boolean isDuplicate) {
         // A duplicate name yields an empty observable, not an error, so subscribers receive no
         // onNext.
-        if (isDuplicate) return l_2.C();
+        if (isDuplicate) return Observable.empty();
         AdditionalDocument doc = new AdditionalDocument();
         doc.name = fileName;
         store.saveAttachment(doc);
-        return l_2.R(this::loadAttachments);
+        return Observable.fromCallable(this::loadAttachments);
     }
 
-    public b_2 deleteAttachmentAsync(AdditionalDocument document) {
+    public Completable deleteAttachmentAsync(AdditionalDocument document) {
         // The local copy is deleted only after the server call succeeds. If the call fails, the
         // store keeps the attachment.
         return api.deleteAttachment(store.getSchemeId(), document.id)
                 .z(resp -> store.deleteAttachment(document.id))
-                .L(resp -> b_2.g())
-                .y(dp.a_2.c())
-                .s(ho.a_2.a());
+                .L(resp -> Completable.complete())
+                .y(io.reactivex.schedulers.Schedulers.io())
+                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public l_2<List<DocumentItem>> loadRecipientsFor(String flowId) {
+    public Observable<List<DocumentItem>> loadRecipientsFor(String flowId) {
         // The flowId string is parsed before any subscription, so a value that is not a number
         // throws NumberFormatException synchronously to the caller. It is then used as the project
         // id with a local id of 0.
         return markDocumentReady(Long.parseLong(flowId))
-                .H(this::loadRecipientsList)
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+                .flatMap(this::loadRecipientsList)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * The flag is ignored. The list always comes from the stored documents, and addDocument has
      * already added the new one.
      */
-    private o_2 loadRecipientsList(Boolean addNew) {
-        return l_2.W(loadFiles());
+    private ObservableSource loadRecipientsList(Boolean addNew) {
+        return Observable.just(loadFiles());
     }
 
-    public l_2<Response<j_2>> fetchSignToken(String flowToken) {
+    public Observable<Response<JsonElement>> fetchSignToken(String flowToken) {
         return api.fetchSignToken(flowToken, store.getAccessToken())
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+                .q0(io.reactivex.schedulers.Schedulers.io())
+                .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public l_2<Response<j_2>> fetchDocument(String token) {
+    public Observable<Response<JsonElement>> fetchDocument(String token) {
         return api.fetchDocument(store.getSchemeId(), token)
                 .A(this::finishRead)
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+                .q0(io.reactivex.schedulers.Schedulers.io())
+                .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public l_2<Response<j_2>> fetchDocumentFile(String token) {
+    public Observable<Response<JsonElement>> fetchDocumentFile(String token) {
         return api.fetchDocumentFile(store.getSchemeId(), token)
                 .A(this::finishSend)
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+                .q0(io.reactivex.schedulers.Schedulers.io())
+                .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public l_2<AuthOptionsResult> loadCurrentOptions() {
-        return l_2.W(store.getOptions())
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+    public Observable<AuthOptionsResult> loadCurrentOptions() {
+        return Observable.W(store.getOptions())
+                .q0(io.reactivex.schedulers.Schedulers.io())
+                .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public l_2<Boolean> checkAttachmentsExist() {
+    public Observable<Boolean> checkAttachmentsExist() {
         return api.getAttachments(store.getSchemeId())
                 .X(Response::getData)
                 .z(this::clearAttachments)
                 .X(SignatureRepository::hasAttachments)
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+                .q0(io.reactivex.schedulers.Schedulers.io())
+                .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private void clearAttachments(AttachmentsResponse attachmentsResponse) {
@@ -325,15 +325,15 @@ public class SignatureRepository {
      *
      * @param project information about project on the hub
      */
-    public l_2<Boolean> saveProjectOptions(Project project) {
+    public Observable<Boolean> saveProjectOptions(Project project) {
         // The project is always saved, even when the options are already cached.
-        return l_2.W(project)
-                .z(p -> saveProject(project, p))
-                .X(p -> isFlowExist())
-                .H(exists -> loadOptions(project, exists))
-                .H(SignatureRepository::extractResult)
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+        return Observable.just(project)
+                .doOnNext(p -> saveProject(project, p))
+                .map(p -> isFlowExist())
+                .flatMap(exists -> loadOptions(project, exists))
+                .flatMap(SignatureRepository::extractResult)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private void saveProject(Project wasProject, Project setProject) {
@@ -346,18 +346,18 @@ public class SignatureRepository {
         return store.getOptions() != null;
     }
 
-    private l_2<AuthOptionsResult> loadOptions(Project project, Boolean exists) {
+    private Observable<AuthOptionsResult> loadOptions(Project project, Boolean exists) {
         if (exists) {
-            return l_2.W(store.getOptions());
+            return Observable.W(store.getOptions());
         } else {
             // Project options and ERSD data are requested together and zipped. If either request
             // fails, the whole chain fails and nothing is saved.
             return api.getProjectOptions(project.system_id)
-                    .G0(api.getErsdOptions(String.valueOf(project.system_id)).y(ersd -> {
+                    .G0(api.getErsdOptions(String.valueOf(project.system_id)).flatMapObservable(ersd -> {
                                 // When no ERSD is needed, an empty result stands in, so the zip
                                 // still has a second value.
                                 if (!ersd.getData().isErsdNeeded()) {
-                                    return l_2.W(new AuthOptionsResult());
+                                    return Observable.W(new AuthOptionsResult());
                                 }
                                 return api.getErsdInfo(DrataVoApplication.getAppContext().getString(R.string.link_project_ersd_info_filler, String.valueOf(project.system_id))).Q()
                                         .X(AuthOptionsResult::new);
@@ -372,8 +372,8 @@ public class SignatureRepository {
         }
     }
 
-    private static o_2 extractResult(AuthOptionsResult i) {
-        return l_2.W(i.isReady());
+    private static ObservableSource extractResult(AuthOptionsResult i) {
+        return Observable.W(i.isReady());
     }
 
     // Each attachment that is not attached yet is followed by the attachments linked to it
@@ -400,33 +400,33 @@ public class SignatureRepository {
         return result;
     }
 
-    public b_2 downloadAttachmentAsync(AdditionalDocument attachment) {
+    public Completable downloadAttachmentAsync(AdditionalDocument attachment) {
 
         // Only the flow's timestamp is read here. The download itself is handed to the worker.
-        return l_2.R(this::loadSession)
-                .L(flow -> {
+        return Observable.fromCallable(this::loadSession)
+                .flatMapCompletable(flow -> {
                     S2SDownloadWorker.enqueueAttachment(flow.timestamp, attachment.id, attachment.fileName);
-                    return b_2.g();
+                    return Completable.complete();
                 })
-                .y(dp.a_2.c())
-                .s(ho.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public l_2<Participant> resolveRecipientFor(Participant recipient, long remoteRecipientId) {
+    public Observable<Participant> resolveRecipientFor(Participant recipient, long remoteRecipientId) {
         // This validates the recipient and fills in its name or host name, then writes it over the
         // local record with remoteRecipientId. Despite the parameter name, the value is used as a
         // local id.
-        return l_2.W(recipient)
-                .H(p -> resolveRecipient(remoteRecipientId, p))
-                .H(p -> resolveRecipientLater(remoteRecipientId, p))
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+        return Observable.just(recipient)
+                .flatMap(p -> resolveRecipient(remoteRecipientId, p))
+                .flatMap(p -> resolveRecipientLater(remoteRecipientId, p))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public b_2 saveRecipientAsync(Participant recipient) {
-        return b_2.o(() -> saveRecipientAndLoad(recipient))
-                .y(dp.a_2.c())
-                .s(ho.a_2.a());
+    public Completable saveRecipientAsync(Participant recipient) {
+        return Completable.fromCallable(() -> saveRecipientAndLoad(recipient))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private List<Participant> saveRecipientAndLoad(Participant recipient) {
@@ -434,10 +434,10 @@ public class SignatureRepository {
         return store.getRecipients();
     }
 
-    public b_2 deleteRecipientAsync(Participant recipient) {
-        return b_2.o(() -> deleteRecipient(recipient))
-                .y(dp.a_2.c())
-                .s(ho.a_2.a());
+    public Completable deleteRecipientAsync(Participant recipient) {
+        return Completable.fromCallable(() -> deleteRecipient(recipient))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private Object deleteRecipient(Participant recipient) {
@@ -445,16 +445,16 @@ public class SignatureRepository {
         return Boolean.TRUE;
     }
 
-    public l_2<List<Participant>> loadRecipientsAll() {
-        return l_2.R(this::loadAllRecipients)
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+    public Observable<List<Participant>> loadRecipientsAll() {
+        return Observable.fromCallable(this::loadAllRecipients)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public l_2<RecipientsData> loadSessionWithRecipients() {
-        return l_2.E0(l_2.R(this::loadAttachmentsList), loadRecipientsAll(), RecipientsData::new)
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+    public Observable<RecipientsData> loadSessionWithRecipients() {
+        return Observable.E0(Observable.fromCallable(this::loadAttachmentsList), loadRecipientsAll(), RecipientsData::new)
+                .q0(io.reactivex.schedulers.Schedulers.io())
+                .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private List<Participant> loadAllRecipients() {
@@ -465,17 +465,17 @@ public class SignatureRepository {
         return store.getDocuments();
     }
 
-    public l_2<Participant> resolveRecipientDetails(Participant recipient) {
-        return l_2.W(recipient)
-                .H(validateRecipients(-1L))
-                .H(this::prepareRecipient)
-                .H(this::insertRecipient)
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+    public Observable<Participant> resolveRecipientDetails(Participant recipient) {
+        return Observable.just(recipient)
+                .flatMap(validateRecipients(-1L))
+                .flatMap(this::prepareRecipient)
+                .flatMap(this::insertRecipient)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private o_2 insertRecipient(Participant recipient) {
-        return l_2.R(() -> storeRecipient(recipient));
+    private ObservableSource insertRecipient(Participant recipient) {
+        return Observable.fromCallable(() -> storeRecipient(recipient));
     }
 
     private Participant storeRecipient(Participant recipient) {
@@ -483,35 +483,35 @@ public class SignatureRepository {
         return store.getRecipient(id);
     }
 
-    private o_2 resolveRecipient(long recipientId, Participant recipient) {
-        return l_2.W(recipient)
-                .H(validateRecipients(recipientId))
-                .H(recipientFilter());
+    private ObservableSource resolveRecipient(long recipientId, Participant recipient) {
+        return Observable.just(recipient)
+                .flatMap(validateRecipients(recipientId))
+                .flatMap(recipientFilter());
     }
 
-    private ko.i_2<Participant, o_2<Participant>> validateRecipients(long recipientId) {
-        return recipient -> l_2.R(this::loadRecipientList)
-                .H(list -> checkOwnership(recipient, list))
-                .H(list -> filterRecipients(recipient, recipientId, list));
+    private io.reactivex.functions.Function<Participant, ObservableSource<Participant>> validateRecipients(long recipientId) {
+        return recipient -> Observable.fromCallable(this::loadRecipientList)
+                .flatMap(list -> checkOwnership(recipient, list))
+                .flatMap(list -> filterRecipients(recipient, recipientId, list));
     }
 
     private List<Participant> loadRecipientList() {
         return store.getRecipients();
     }
 
-    private static o_2 filterRecipients(Participant recipient, long recipientId, List<Participant> list) {
+    private static ObservableSource filterRecipients(Participant recipient, long recipientId, List<Participant> list) {
         // An empty recipient list means there is nothing to clash with, so the recipient passes
         // unchanged.
         if (list == null || list.isEmpty()) {
-            return l_2.W(recipient);
+            return Observable.just(recipient);
         }
 
-        return l_2.W(list)
-                .H(l -> collectEmails(recipientId, l))
-                .H(l -> checkContacts(recipient, l));
+        return Observable.just(list)
+                .flatMap(l -> collectEmails(recipientId, l))
+                .flatMap(l -> checkContacts(recipient, l));
     }
 
-    private static o_2 collectEmails(long recipientId, List<Participant> list) {
+    private static ObservableSource collectEmails(long recipientId, List<Participant> list) {
         List<String> emailsList = new ArrayList<>();
         for (Participant current : list) {
 
@@ -529,53 +529,53 @@ public class SignatureRepository {
                 emailsList.add(current.email);
             }
         }
-        return l_2.W(emailsList);
+        return Observable.just(emailsList);
     }
 
-    private static o_2 checkContacts(Participant recipient, List<String> emails) {
+    private static ObservableSource checkContacts(Participant recipient, List<String> emails) {
         if (recipient.isHost) {
             // For a host, a clash on its own email is reported with true. A clash on the email it
             // acts for is reported with false.
             if (emails.contains(recipient.email)) {
-                return l_2.D(new S2sSelectedEmailException(true));
+                return Observable.error(new S2sSelectedEmailException(true));
             } else if (emails.contains(recipient.hostForEmail)) {
-                return l_2.D(new S2sSelectedEmailException(false));
+                return Observable.error(new S2sSelectedEmailException(false));
             }
         } else if (emails.contains(recipient.email)) {
-            return l_2.D(new S2sSelectedEmailException(false));
+            return Observable.error(new S2sSelectedEmailException(false));
         }
-        return l_2.W(recipient);
+        return Observable.just(recipient);
     }
 
-    private o_2 checkOwnership(Participant current, List<Participant> list) {
+    private ObservableSource checkOwnership(Participant current, List<Participant> list) {
         UserInfo user = store.getUserInfo();
         if (current.isHost) {
             // The order of these checks decides which exception is reported when several match.
             // This method reads current.email and hostForEmail without a null check.
             if (current.hostForEmail.equals(user.email)) {
-                return l_2.D(new S2sSelfEmailException(false));
+                return Observable.error(new S2sSelfEmailException(false));
             }
             if (current.email.equals(user.email)) {
-                return l_2.D(new S2sSelfEmailException(true));
+                return Observable.error(new S2sSelfEmailException(true));
             }
             // A host may not act for its own email.
             if (current.email.equals(current.hostForEmail)) {
-                return l_2.D(new S2sSelectedEmailException(true));
+                return Observable.error(new S2sSelectedEmailException(true));
             }
         } else {
             if (current.email.equals(user.email)) {
-                return l_2.D(new S2sSelfEmailException(false));
+                return Observable.error(new S2sSelfEmailException(false));
             }
         }
-        return l_2.W(list);
+        return Observable.just(list);
     }
 
-    private ko.i_2<Participant, l_2<Participant>> recipientFilter() {
+    private io.reactivex.functions.Function<Participant, Observable<Participant>> recipientFilter() {
         return this::prepareRecipient;
     }
 
-    private o_2 resolveRecipientLater(long recipientId, Participant recipient) {
-        return l_2.R(() -> applyRecipient(recipient, recipientId));
+    private ObservableSource resolveRecipientLater(long recipientId, Participant recipient) {
+        return Observable.fromCallable(() -> applyRecipient(recipient, recipientId));
     }
 
     private Participant applyRecipient(Participant recipient, long localId) {
@@ -583,16 +583,16 @@ public class SignatureRepository {
         return store.getRecipient(localId);
     }
 
-    private o_2 ensureName(Participant recipient) {
+    private ObservableSource ensureName(Participant recipient) {
         // The name is looked up by email only when it is empty. The zip waits for that lookup, so
         // a lookup failure fails the whole chain.
         if (TextUtils.isEmpty(recipient.name)) {
-            return l_2.E0(
-                    l_2.W(recipient),
+            return Observable.E0(
+                    Observable.just(recipient),
                     api.lookupUser(recipient.email),
                     SignatureRepository::withName);
         } else {
-            return l_2.W(recipient);
+            return Observable.just(recipient);
         }
     }
 
@@ -601,16 +601,16 @@ public class SignatureRepository {
         return recipient;
     }
 
-    private o_2 ensureEmail(Participant recipient) {
+    private ObservableSource ensureEmail(Participant recipient) {
         // The host name is looked up only for hosts that have a target email and no host name yet.
         if (recipient.isHost && recipient.hasHostForEmail() &&
                 TextUtils.isEmpty(recipient.hostName)) {
-            return l_2.E0(
-                    l_2.W(recipient),
+            return Observable.E0(
+                    Observable.just(recipient),
                     api.lookupUser(recipient.hostForEmail),
                     SignatureRepository::withEmail);
         } else {
-            return l_2.W(recipient);
+            return Observable.just(recipient);
         }
     }
 
@@ -619,25 +619,25 @@ public class SignatureRepository {
         return recipient;
     }
 
-    private static o_2 checkDocumentState(ProjectsResponse projectsResponse) {
+    private static ObservableSource checkDocumentState(ProjectsResponse projectsResponse) {
         CloudFile.CloudFileStatus state = projectsResponse.document.status;
         // Protected or errored documents cannot be added, and the user is asked to pick another
         // one.
         if (state == CloudFile.CloudFileStatus.STATE_PROTECTED || state == CloudFile.CloudFileStatus.STATE_ERROR) {
-            return l_2.D(new ChooseAnotherDocumentException());
-        } else return l_2.W(projectsResponse);
+            return Observable.error(new ChooseAnotherDocumentException());
+        } else return Observable.just(projectsResponse);
     }
 
-    public l_2<Boolean> markDocumentReady(long oldId) {
+    public Observable<Boolean> markDocumentReady(long oldId) {
         // A local id of 0 marks a document that is not yet tied to a flow tracking entry.
         return addDocumentById(oldId, 0L);
     }
 
-    public l_2<Boolean> addDocumentById(long oldId, long localId) {
+    public Observable<Boolean> addDocumentById(long oldId, long localId) {
         return api.getProject(oldId)
                 .H(SignatureRepository::checkDocumentState)
                 .X(project -> addDocument(oldId, localId, project))
-                .q0(dp.a_2.c());
+                .q0(io.reactivex.schedulers.Schedulers.io());
     }
 
     private Boolean addDocument(long oldId, long id, ProjectsResponse projectsResponse) throws DocumentAlreadyAddedException {
@@ -663,24 +663,24 @@ public class SignatureRepository {
 
     // ================== Send requests
 
-    private l_2<Participant> prepareRecipient(Participant recipient) {
-        return l_2.W(recipient)
-                .H(this::ensureName)
-                .H(this::ensureEmail);
+    private Observable<Participant> prepareRecipient(Participant recipient) {
+        return Observable.just(recipient)
+                .flatMap(this::ensureName)
+                .flatMap(this::ensureEmail);
     }
 
-    public l_2<FlowDetails> loadRecipientAndUpload(long id) {
+    public Observable<FlowDetails> loadRecipientAndUpload(long id) {
         return api.getRecipient(id)
                 .H(this::prepareUpload)
                 .H(recipientResponse -> loadDocumentFlow(id, recipientResponse))
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+                .q0(io.reactivex.schedulers.Schedulers.io())
+                .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private o_2 prepareUpload(RecipientResponse response) {
-        return l_2
-                .R(() -> clearAndReturn(response))
-                .q0(dp.a_2.c());
+    private ObservableSource prepareUpload(RecipientResponse response) {
+        return Observable
+                .fromCallable(() -> clearAndReturn(response))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private RecipientResponse clearAndReturn(RecipientResponse response) {
@@ -690,7 +690,7 @@ public class SignatureRepository {
         return response;
     }
 
-    private o_2 loadDocumentFlow(long id, RecipientResponse recipientResponse) {
+    private ObservableSource loadDocumentFlow(long id, RecipientResponse recipientResponse) {
         return api.getFlow(String.valueOf(recipientResponse.data.recipient.flowId))
                 .H(recipientPipeline())
                 .z(this::saveHistory)
@@ -700,21 +700,21 @@ public class SignatureRepository {
                 .H(this::loadSignatureState);
     }
 
-    private o_2 loadSignatureState(Boolean aBoolean) {
+    private ObservableSource loadSignatureState(Boolean aBoolean) {
         return buildSessionAsync();
     }
 
-    private ko.i_2<FlowResponse, o_2<Boolean>> recipientStep(long id) {
+    private io.reactivex.functions.Function<FlowResponse, ObservableSource<Boolean>> recipientStep(long id) {
         return flow -> checkPermissions(id, flow);
     }
 
-    private ko.i_2<FlowResponse, o_2<FlowResponse>> recipientPipeline() {
+    private io.reactivex.functions.Function<FlowResponse, ObservableSource<FlowResponse>> recipientPipeline() {
         return this::prepareRecipients;
     }
 
-    private o_2 prepareRecipients(FlowResponse flowResponse) {
-        return l_2.S(flowResponse.data.recipients)
-                .H(recipientFilter())
+    private ObservableSource prepareRecipients(FlowResponse flowResponse) {
+        return Observable.fromIterable(flowResponse.data.recipients)
+                .flatMap(recipientFilter())
                 .x0()
                 .Q()
                 .z(this::saveRecipients)
@@ -756,11 +756,11 @@ public class SignatureRepository {
         store.saveHistory(flowResponse.data.history);
     }
 
-    private o_2 attachDocuments(FlowResponse flowResponse) {
-        return l_2.E0(
-                l_2.W(flowResponse),
-                l_2.S(flowResponse.data.documents)
-                        .H(this::addDocumentFor)
+    private ObservableSource attachDocuments(FlowResponse flowResponse) {
+        return Observable.E0(
+                Observable.just(flowResponse),
+                Observable.fromIterable(flowResponse.data.documents)
+                        .flatMap(this::addDocumentFor)
                         .x0()
                         .Q(),
                 SignatureRepository::withDocuments
@@ -774,7 +774,7 @@ public class SignatureRepository {
         return flowResponse;
     }
 
-    private o_2 addDocumentFor(DocumentTracking tracking) {
+    private ObservableSource addDocumentFor(DocumentTracking tracking) {
         return addDocumentById(tracking.documentId, tracking.id);
     }
 
@@ -789,10 +789,10 @@ public class SignatureRepository {
 
     // Send to sign
 
-    private o_2 checkPermissions(long id, FlowResponse flResp) {
-        return l_2.E0(
-                api.checkPermission("L2F3_HIPAA").Q(),
-                api.checkPermission("L2F3_DOCUMENT_ID_ADD").Q(),
+    private ObservableSource checkPermissions(long id, FlowResponse flResp) {
+        return Observable.E0(
+                api.checkPermission("L2F3_HIPAA").toObservable(),
+                api.checkPermission("L2F3_DOCUMENT_ID_ADD").toObservable(),
                 (hipaa, document) -> savePermissions(flResp, id, hipaa, document));
     }
 
@@ -801,11 +801,11 @@ public class SignatureRepository {
         return Boolean.TRUE;
     }
 
-    public l_2<SignatureSession> loadSignState() {
-        return l_2.R(this::loadSignData)
+    public Observable<SignatureSession> loadSignState() {
+        return Observable.fromCallable(this::loadSignData)
                 .X(this::fillSignData)
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+                .q0(io.reactivex.schedulers.Schedulers.io())
+                .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private SignatureSession fillSignData(SignatureSession session) {
@@ -820,51 +820,51 @@ public class SignatureRepository {
     }
 
 
-    public l_2<Response<j_2>> fetchSignerToken() {
+    public Observable<Response<JsonElement>> fetchSignerToken() {
         return api.fetchSigner(store.getSchemeId())
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+                .q0(io.reactivex.schedulers.Schedulers.io())
+                .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public l_2<Response<j_2>> fetchSignerLink() {
+    public Observable<Response<JsonElement>> fetchSignerLink() {
         return api.fetchSigner(store.getSchemeId())
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+                .q0(io.reactivex.schedulers.Schedulers.io())
+                .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public b_2 sendSignRequestForm(AuthFragment.AuthType type) {
+    public Completable sendSignRequestForm(AuthFragment.AuthType type) {
         AuthOptionsResult options = store.getOptions();
         // the image is sent as a PNG data URI
         return api.submitSignRequest(store.getSchemeId(),
                 store.getAccessToken(), type.authMethod, type.firstName, type.lastName, type.phone, type.email, options.ersdText, options.ersdUrl, type.signatureImage == null ? null : "data:image/png;base64," + type.signatureImage)
                 .A(this::markSent)
-                .L(resp -> b_2.g())
-                .y(dp.a_2.c())
-                .s(ho.a_2.a());
+                .L(resp -> Completable.complete())
+                .y(io.reactivex.schedulers.Schedulers.io())
+                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private void markSent(io.b_2 d) {
+    private void markSent(io.reactivex.disposables.Disposable d) {
         store.markSent();
     }
 
-    public l_2<Response<j_2>> fetchSignStatus(String flowToken) {
+    public Observable<Response<JsonElement>> fetchSignStatus(String flowToken) {
         return api.fetchSignStatus(flowToken, store.getAccessToken())
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+                .q0(io.reactivex.schedulers.Schedulers.io())
+                .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public l_2<List<AddressBookRecipient>> loadAddressBook() {
+    public Observable<List<AddressBookRecipient>> loadAddressBook() {
         return contacts.loadRecipients(false)
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+                .q0(io.reactivex.schedulers.Schedulers.io())
+                .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     // SignAndSend
 
-    public b_2 setMessageAsync(String msg) {
-        return b_2.p(l_2.R(() -> setMessage(msg)))
-                .y(dp.a_2.c())
-                .s(ho.a_2.a());
+    public Completable setMessageAsync(String msg) {
+        return Completable.p(Observable.fromCallable(() -> setMessage(msg)))
+                .y(io.reactivex.schedulers.Schedulers.io())
+                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private Boolean setMessage(String msg) {
@@ -874,24 +874,24 @@ public class SignatureRepository {
         return Boolean.TRUE;
     }
 
-    public b_2 signAndSend(FlowOptions options) {
+    public Completable signAndSend(FlowOptions options) {
         // Recipient task updates are all sent and collected before the document flow is sent.
-        return l_2.R(this::loadSession)
+        return Observable.fromCallable(this::loadSession)
                 .X(fl -> applyProjectInfo(options, fl))
                 .H(this::sendRequests)
                 .L(fl -> sendForSigning(options, fl))
-                .y(dp.a_2.c())
-                .s(ho.a_2.a());
+                .y(io.reactivex.schedulers.Schedulers.io())
+                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private d_2 sendForSigning(FlowOptions options, FlowDetails fl) {
-        return b_2.p(
-                l_2.R(this::loadFiles)
+    private CompletableSource sendForSigning(FlowOptions options, FlowDetails fl) {
+        return Completable.p(
+                Observable.fromCallable(this::loadFiles)
                         .H(files -> uploadSigning(options, fl, files))
         );
     }
 
-    private o_2 uploadSigning(FlowOptions options, FlowDetails flow, List<DocumentItem> files) {
+    private ObservableSource uploadSigning(FlowOptions options, FlowDetails flow, List<DocumentItem> files) {
         return api.sendDocumentFlow(DocumentFlowBody.create(options, store.getRecipients(), store.getDocuments()), flow.id);
     }
 
@@ -907,13 +907,13 @@ public class SignatureRepository {
         return store.getFlow();
     }
 
-    private o_2 sendRequests(FlowDetails flow) {
-        return l_2.E0(
-                l_2.S(store.getRecipients())
+    private ObservableSource sendRequests(FlowDetails flow) {
+        return Observable.E0(
+                Observable.S(store.getRecipients())
                         .H(p -> sendSignRequest(flow, p))
                         .x0()
                         .Q(),
-                l_2.W(flow),
+                Observable.just(flow),
                 SignatureRepository::keepSession);
     }
 
@@ -921,34 +921,34 @@ public class SignatureRepository {
         return flow;
     }
 
-    private o_2 sendSignRequest(FlowDetails fl, Participant recipient) {
+    private ObservableSource sendSignRequest(FlowDetails fl, Participant recipient) {
         return api.updateRecipientTasks(
                 RolesTasksBody.create(fl, !TextUtils.isEmpty(recipient.authPhone)), fl.schemeId);
     }
 
-    public b_2 sendPermissionRequest(long schemeId) {
+    public Completable sendPermissionRequest(long schemeId) {
         // The store is cleared first. Then HIPAA and document-ID permissions are saved into a new
         // session, contacts are synced, and finally the project is added as a document.
-        return l_2.R(this::checkPermissionsHelper)
-                .q0(dp.a_2.c())
+        return Observable.fromCallable(this::checkPermissionsHelper)
+                .q0(io.reactivex.schedulers.Schedulers.io())
                 .H(this::loadHipaaPermission)
                 .H(this::saveDocumentPermission)
                 .H(this::loadDefaults)
                 .L(resp -> returnLinkResult(schemeId, resp))
-                .y(dp.a_2.c())
-                .s(ho.a_2.a());
+                .y(io.reactivex.schedulers.Schedulers.io())
+                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private o_2 loadDefaults(PermissionResponse permissionResponse) {
+    private ObservableSource loadDefaults(PermissionResponse permissionResponse) {
         return contacts.syncRecipients();
     }
 
-    private d_2 returnLinkResult(long schemeId, List<AddressBookRecipient> boolResponse) {
-        return b_2.p(markDocumentReady(schemeId));
+    private CompletableSource returnLinkResult(long schemeId, List<AddressBookRecipient> boolResponse) {
+        return Completable.fromObservable(markDocumentReady(schemeId));
     }
 
-    private o_2 saveDocumentPermission(SignatureSession session) {
-        return api.checkPermission("L2F3_DOCUMENT_ID_ADD").Q()
+    private ObservableSource saveDocumentPermission(SignatureSession session) {
+        return api.checkPermission("L2F3_DOCUMENT_ID_ADD").toObservable()
                 .X(permissionResponse -> savePermission(session, permissionResponse));
     }
 
@@ -958,8 +958,8 @@ public class SignatureRepository {
         return permissionResponse;
     }
 
-    private o_2 loadHipaaPermission(Boolean a) {
-        return api.checkPermission("L2F3_HIPAA").Q()
+    private ObservableSource loadHipaaPermission(Boolean a) {
+        return api.checkPermission("L2F3_HIPAA").toObservable()
                 .X(SignatureRepository::toPermissionState);
     }
 
@@ -974,29 +974,29 @@ public class SignatureRepository {
         return session;
     }
 
-    public l_2<RedirectResponse> fetchSignRequestInfo(String data) {
+    public Observable<RedirectResponse> fetchSignRequestInfo(String data) {
         return api.getRedirect(data, String.valueOf(store.getSchemeId())).Q()
                 .A(this::clearHistory)
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+                .q0(io.reactivex.schedulers.Schedulers.io())
+                .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private void clearHistory(io.b_2 d) {
+    private void clearHistory(io.reactivex.disposables.Disposable d) {
         store.clearHistory();
     }
 
     // SignatureSettings
-    public b_2 saveSignatureSettings(SigningSettings settings) {
+    public Completable saveSignatureSettings(SigningSettings settings) {
         // One scheme is created and sent for each recipient. The defaults are saved only after
         // every send completes.
-        return b_2.p(l_2.R(this::loadAllRecipients)
-                .H(l_2::S)
+        return Completable.p(Observable.fromCallable(this::loadAllRecipients)
+                .H(Observable::S)
                 .H(p -> sendPermissionBody(settings, p))
                 .x0()
                 .Q())
                 .h(() -> saveDefaults(settings))
-                .y(dp.a_2.c())
-                .s(ho.a_2.a());
+                .y(io.reactivex.schedulers.Schedulers.io())
+                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private void saveDefaults(SigningSettings settings) {
@@ -1005,10 +1005,10 @@ public class SignatureRepository {
         }
     }
 
-    private o_2 sendPermissionBody(SigningSettings settings, Participant participant) {
-        return l_2
+    private ObservableSource sendPermissionBody(SigningSettings settings, Participant participant) {
+        return Observable
                 .E0(
-                        l_2.W(participant),
+                        Observable.just(participant),
                         api
                                 .createScheme(FlowBody.create(store.getSession().title, settings, store.getAttachments(), store.getDocuments(),
                                         !TextUtils.isEmpty(participant.authPhone))),
@@ -1016,7 +1016,7 @@ public class SignatureRepository {
                 .H(pair -> applyRoleAndSend(settings, pair));
     }
 
-    private o_2 applyRoleAndSend(SigningSettings settings, Pair<Participant, SchemeResponse> pair) {
+    private ObservableSource applyRoleAndSend(SigningSettings settings, Pair<Participant, SchemeResponse> pair) {
         Participant participant = pair.first;
         // Uses the first role returned for the scheme. An empty roles list throws
         // IndexOutOfBoundsException.
@@ -1026,33 +1026,33 @@ public class SignatureRepository {
     }
 
 
-    private void finishRead(io.b_2 disposable) {
+    private void finishRead(io.reactivex.disposables.Disposable disposable) {
         store.finishRead();
     }
 
-    private void finishSend(io.b_2 disposable) {
+    private void finishSend(io.reactivex.disposables.Disposable disposable) {
         store.finishSend();
     }
 
     // Download/Upload
 
-    public l_2<AdditionalDocument> uploadAttachmentWithProgress(AdditionalDocument task, PairListener<AdditionalDocument> observer) {
+    public Observable<AdditionalDocument> uploadAttachmentWithProgress(AdditionalDocument task, PairListener<AdditionalDocument> observer) {
         // Progress is reported from the copy, then 90 after the upload, then 100 after the local
         // save.
-        return l_2.R(() -> downloadToFile(observer, task))
+        return Observable.fromCallable(() -> downloadToFile(observer, task))
                 .H(file -> uploadAttachment(task, file))
-                .q0(dp.a_2.b(executor))
-                .Y(ho.a_2.a())
+                .q0(io.reactivex.schedulers.Schedulers.from(executor))
+                .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .z(resp -> reportDone(observer, task, resp))
                 .H(resp -> applyResponse(task, resp))
-                .q0(dp.a_2.b(executor))
-                .Y(ho.a_2.a())
+                .q0(io.reactivex.schedulers.Schedulers.from(executor))
+                .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .z(done -> reportComplete(observer, task, done));
     }
 
-    private o_2 applyResponse(AdditionalDocument task, Response<AdditionalDocument> documentResponse) {
-        return l_2.R(() -> applyAttachmentData(documentResponse, task))
-                .q0(dp.a_2.b(executor));
+    private ObservableSource applyResponse(AdditionalDocument task, Response<AdditionalDocument> documentResponse) {
+        return Observable.fromCallable(() -> applyAttachmentData(documentResponse, task))
+                .q0(io.reactivex.schedulers.Schedulers.from(executor));
     }
 
     private AdditionalDocument applyAttachmentData(Response<AdditionalDocument> documentResponse, AdditionalDocument attachemnt) {
@@ -1072,17 +1072,17 @@ public class SignatureRepository {
         listener.onResult(new Pair<>(task, 90));
     }
 
-    private o_2 uploadAttachment(AdditionalDocument task, File file) {
+    private ObservableSource uploadAttachment(AdditionalDocument task, File file) {
         return api.uploadAttachment(store.getSchemeId(), task.taskAttachmentId, task.order, file);
     }
 
     private File downloadToFile(PairListener<AdditionalDocument> listener, AdditionalDocument task) throws IOException {
-        ep.b_2<Integer> emitter = ep.b_2.J0();
-        io.a_2 disposable = new io.a_2();
+        io.reactivex.subjects.PublishSubject<Integer> emitter = io.reactivex.subjects.PublishSubject.create();
+        io.reactivex.disposables.CompositeDisposable disposable = new io.reactivex.disposables.CompositeDisposable();
         disposable.b(
                 emitter
-                        .q0(dp.a_2.b(executor))
-                        .Y(ho.a_2.a())
+                        .q0(io.reactivex.schedulers.Schedulers.from(executor))
+                        .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .l0(r -> reportProgress(listener, task, r))
         );
         // This blocks until the copy finishes. Progress values go out through the emitter, and
@@ -1097,18 +1097,18 @@ public class SignatureRepository {
         listener.onResult(new Pair<>(task, integer));
     }
 
-    public l_2<List<DocumentItem>> uploadDocument(String path, String fileName, long oldId) {
+    public Observable<List<DocumentItem>> uploadDocument(String path, String fileName, long oldId) {
         // Waits 100 ms before uploading. The returned id must be a number or Long.parseLong fails
         // the chain.
-        return l_2.R(() -> toFile(path))
+        return Observable.fromCallable(() -> toFile(path))
                 .o(100, TimeUnit.MILLISECONDS)
                 .O(file -> uploadFile(oldId, fileName, file))
                 .X(SignatureRepository::extractId)
                 .X(Long::parseLong)
                 .H(this::markDocumentReady)
                 .X(this::loadFilesFor)
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+                .q0(io.reactivex.schedulers.Schedulers.io())
+                .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private List<DocumentItem> loadFilesFor(Boolean a) {
@@ -1119,7 +1119,7 @@ public class SignatureRepository {
         return resp.id;
     }
 
-    private w_2<UploadResponse> uploadFile(long oldId, String fileName, File file) {
+    private SingleSource<UploadResponse> uploadFile(long oldId, String fileName, File file) {
         return api.uploadFile(file, oldId, fileName);
     }
 
@@ -1129,27 +1129,27 @@ public class SignatureRepository {
 
     // State pushes
 
-    public b_2 exportCertificate() {
-        return l_2.R(this::loadSessionData)
+    public Completable exportCertificate() {
+        return Observable.fromCallable(this::loadSessionData)
                 .L(SignatureRepository::downloadCertificate)
-                .y(dp.a_2.c())
-                .s(ho.a_2.a());
+                .y(io.reactivex.schedulers.Schedulers.io())
+                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private static d_2 downloadCertificate(FlowDetails d) {
+    private static CompletableSource downloadCertificate(FlowDetails d) {
         // The certificate is saved under a fixed file name and keyed by the flow's timestamp.
         S2SDownloadWorker.enqueueCertificate(d.timestamp, "s2s_certificate.zip");
-        return b_2.g();
+        return Completable.complete();
     }
 
     private FlowDetails loadSessionData() {
         return store.getFlow();
     }
 
-    public b_2 clearPendingAsync() {
-        return b_2.o(this::clearPending)
-                .y(dp.a_2.c())
-                .s(ho.a_2.a());
+    public Completable clearPendingAsync() {
+        return Completable.fromCallable(this::clearPending)
+                .y(io.reactivex.schedulers.Schedulers.io())
+                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private Object clearPending() {

@@ -61,7 +61,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
     public void onBindViewHolder(final DocumentViewHolder documentViewHolder, int i) {
         Log.d("MOVING", "onBindViewHolder: size " + documents.size());
         final DocumentItem document = documents.get(i);
-        Drawable icon = ContextCompat.f(documentViewHolder.itemView.getContext(),
+        Drawable icon = ContextCompat.getDrawable(documentViewHolder.itemView.getContext(),
                 MimeTypes.getIconResByMimeType(
                         MimeTypeMap.getSingleton().getMimeTypeFromExtension(document.fileType)));
 

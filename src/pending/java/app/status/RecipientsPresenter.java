@@ -31,7 +31,7 @@ import app.disposables.a_2;
 import app.disposables.b_2;
 import callback.StateListener;
 import relay.BundleRelay;
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,14 +86,14 @@ public class RecipientsPresenter extends LinearLayoutHolder<RecipientsPresenter.
         if (TextUtils.isEmpty(user.hostPhone)) {
             // Initials colour alternates by position: red for even positions, blue for odd.
             recipientHolder.iconView.setImageDrawable(new InitialsDrawable(user.name,
-                    position % 2 == 0 ? ContextCompat.d(context, R.color.s2s_initials_red)
-                            : ContextCompat.d(context, R.color.s2s_initials_blue)));
+                    position % 2 == 0 ? ContextCompat.getColor(context, R.color.s2s_initials_red)
+                            : ContextCompat.getColor(context, R.color.s2s_initials_blue)));
         } else {
             Picasso.i().l(user.hostPhone)
                     .n(new CircleImageTransformation())
                     .d(new InitialsDrawable(user.name,
-                            position % 2 == 0 ? ContextCompat.d(context, R.color.s2s_initials_red)
-                                    : ContextCompat.d(context, R.color.s2s_initials_blue)))
+                            position % 2 == 0 ? ContextCompat.getColor(context, R.color.s2s_initials_red)
+                                    : ContextCompat.getColor(context, R.color.s2s_initials_blue)))
                     .g(recipientHolder.iconView);
         }
         // Set before the checked state below, so a stored authPhone at bind time already records
@@ -109,7 +109,7 @@ public class RecipientsPresenter extends LinearLayoutHolder<RecipientsPresenter.
             // the last value of a burst is applied.
             b_2 phoneChangeDisposable = phoneChangeSubject.asObservable()
                     .debounce(300, TimeUnit.MILLISECONDS)
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onPhoneChanged);
             disposables.b(phoneChangeDisposable);
         } else {

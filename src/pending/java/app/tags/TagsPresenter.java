@@ -10,15 +10,15 @@ import com.dratavo.common_uses.mvp_base.BaseMvpPresenter;
 import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.FolderStructure;
 
-import fo.l_2;
+import io.reactivex.Observable;
 
-import ho.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import io.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import kq.f0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Loads and saves folder tag settings; subscriptions are not kept, hence the CheckResult
@@ -37,13 +37,13 @@ public class TagsPresenter extends BaseMvpPresenter<TagsView> {
      * Combines user info with the folder structure and reports both to the view once they arrive.
      */
     public void loadFolderTags(long folderId) {
-        l_2.E0(
-                repository.getUserInfo().Q(),
-                repository.loadFolder(folderId).Q(),
+        Observable.zip(
+                repository.getUserInfo().toObservable(),
+                repository.loadFolder(folderId).toObservable(),
                 (userInfo, structure) -> buildFolderTags(folderId, userInfo, structure)
         )
-                .A(TagsPresenter.this::showLoadLoading)
-                .s(this::hideLoadLoading)
+                .doOnSubscribe(TagsPresenter.this::showLoadLoading)
+                .doFinally(this::hideLoadLoading)
                 .x(this::handleLoadError)
                 .m0(TagsPresenter::ignoreResult, this::handleLoadFailure);
     }
@@ -61,7 +61,7 @@ public class TagsPresenter extends BaseMvpPresenter<TagsView> {
         return 0;
     }
 
-    private void showLoadLoading(b_2 disposable) {
+    private void showLoadLoading(Disposable disposable) {
         getView().showLoading();
     }
 
@@ -88,14 +88,14 @@ public class TagsPresenter extends BaseMvpPresenter<TagsView> {
      */
     public void saveFolderTags(String folderId, String folderName, String tagsQueryCondition, List<UserInfo.Tag.Catalog> tagsQuery) {
         repository.updateTags(folderId, folderName, tagsQueryCondition, tagsQuery)
-                .M(dp.a_2.c())
-                .F(a_2.a())
-                .s(disposable -> showSaveLoading(disposable))
-                .p(() -> hideSaveLoading())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> showSaveLoading(disposable))
+                .doFinally(() -> hideSaveLoading())
                 .K(result -> onSaveComplete(result), throwable -> handleError(throwable));
     }
 
-    private void showSaveLoading(b_2 disposable) {
+    private void showSaveLoading(Disposable disposable) {
         getView().showLoading();
     }
 
@@ -103,7 +103,7 @@ public class TagsPresenter extends BaseMvpPresenter<TagsView> {
         getView().dismissLoading();
     }
 
-    private void onSaveComplete(f0_2 response) {
+    private void onSaveComplete(ResponseBody response) {
         getView().onTagsSaved();
     }
 

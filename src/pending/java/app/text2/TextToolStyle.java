@@ -5,42 +5,42 @@ import com.dratavo.editor.widget.widget.newtool.StickyToolSetting;
 import com.dratavo.editor.widget.widget.newtool.TextToolSetting;
 import com.dratavo.editor.widget.widget.newtool.TextboxToolSetting;
 
-import pa.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * Flat style snapshot built from any of three tool settings; colours stay strings and are
  * converted only when read.
  */
 public class TextToolStyle {
-    @a_2
+    @Expose
     public boolean bold;
-    @a_2
+    @Expose
     public boolean italic;
-    @a_2
+    @Expose
     public boolean underline;
-    @a_2
+    @Expose
     public float fontSize;
     /**
      * Colour and font fields start as empty strings, not null, so the no-arg instance holds no
      * null strings here.
      */
-    @a_2
+    @Expose
     public String fontFamily = "";
-    @a_2
+    @Expose
     public String textColor = "";
-    @a_2
+    @Expose
     public String borderColor = "";
-    @a_2
+    @Expose
     public String bgColor = "";
-    @a_2
+    @Expose
     public String text;
-    @a_2
+    @Expose
     public int maxHeight;
-    @a_2
+    @Expose
     public float width;
-    @a_2
+    @Expose
     public int y;
-    @a_2
+    @Expose
     public int viewPaddingTop;
 
     public TextToolStyle() {

@@ -1,7 +1,7 @@
 package app.tools;
 
 import com.dratavo.editor.widget.widget.newtool.BaseTool;
-import com.dratavo.layers.SubLayer;
+import editor.overlay.SubLayer;
 import com.dratavo.protocol.Properties;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package app.tools;
 
 import android.text.TextUtils;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import app.feature.OperationFeatures;
 import com.dratavo.protocol.Operation;
 import com.dratavo.protocol.Properties;
@@ -37,22 +37,22 @@ public class ScenarioDispatcher {
     }
 
     private boolean hasEnforceFlag(Scenario scenario) {
-        if (!scenario.params.t()) return false;
-        m_2 obj = scenario.params.m();
+        if (!scenario.params.isJsonObject()) return false;
+        JsonObject obj = scenario.params.getAsJsonObject();
         // The flag must be present and true; an absent flag means not enforced.
-        return obj.F("enforceRequiredFields") &&
-                obj.B("enforceRequiredFields").h();
+        return obj.has("enforceRequiredFields") &&
+                obj.get("enforceRequiredFields").getAsBoolean();
     }
 
     /**
      * A required dialog needs the action name and a non-empty senderName in object params.
      */
     private boolean isRequiredDialog(Scenario scenario) {
-        if (!scenario.params.t()) return false;
-        m_2 obj = scenario.params.m();
+        if (!scenario.params.isJsonObject()) return false;
+        JsonObject obj = scenario.params.getAsJsonObject();
         return scenario.action.equals("required.dialog.show") &&
-                obj.F("senderName") &&
-                !TextUtils.isEmpty(obj.B("senderName").q());
+                obj.has("senderName") &&
+                !TextUtils.isEmpty(obj.get("senderName").getAsString());
 
     }
 

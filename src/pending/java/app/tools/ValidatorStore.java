@@ -22,10 +22,10 @@ public class ValidatorStore {
         Gson gson = new Gson();
         // Only the arrays inside a top-level object are read, and each element becomes one
         // FieldSettings; any other shape gives an empty list.
-        if (element.t()) {
+        if (element.isJsonObject()) {
             for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
 
-                if (entry.getValue().r()) {
+                if (entry.getValue().isJsonArray()) {
                     JsonArray el = entry.getValue().getAsJsonArray();
                     for (int i = 0; i < el.size(); i++) {
                         list.add(gson.fromJson(el.z(i), FieldSettings.class));

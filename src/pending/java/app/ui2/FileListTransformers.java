@@ -4,18 +4,18 @@ import android.content.Context;
 
 import com.dratavo.common_uses.CommonConstants;
 
-import dp.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import fo.Observable;
-import fo.ObservableSource;
-import fo.ObservableTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
-import ho.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ko.Function;
+import io.reactivex.functions.Function;
 
 import app.drive.DriveItem2;
 import app.drive.FileSource;
@@ -29,8 +29,8 @@ public class FileListTransformers {
      * Subscribes on the io scheduler and delivers on the main thread.
      */
     private static ObservableSource subscribeOnIoObserveMain(Observable upstream) {
-        return upstream.q0(Schedulers.c())
-                .Y(AndroidSchedulers.mainThread());
+        return upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -45,7 +45,7 @@ public class FileListTransformers {
      */
     private static ObservableSource sortFilesFirst(Observable upstream) {
         return upstream
-                .H((Function<List, Observable>) Observable::S)
+                .flatMap((Function<List, Observable>) Observable::S)
                 .z0((d1, d2) -> compareDirsFirst((DriveItem2) d1, (DriveItem2) d2))
                 .Q();
     }
@@ -75,7 +75,7 @@ public class FileListTransformers {
     }
 
     private static ObservableSource addSectionHeadersFlow(final Context context, Observable upstream) {
-        return upstream.X(list -> addSectionHeaders(context, (List) list));
+        return upstream.map(list -> addSectionHeaders(context, (List) list));
     }
 
     public static ObservableTransformer<List<DriveItem2>, List<DriveItem2>> sortTransformer() {

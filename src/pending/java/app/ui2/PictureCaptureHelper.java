@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.exifinterface.media.ExifInterface;
 
-import app.reactive.Observable;
+import io.reactivex.Observable;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -99,13 +99,13 @@ public class DialogHelper {
                 fragmentManager, TAG);
     }
 
-    private static void addFragment(androidx.fragment.app.d_2 fragment,
+    private static void addFragment(androidx.fragment.app.DialogFragment fragment,
                                    FragmentManager fragmentManager,
                                    String tag) {
         fragmentManager
-                .n()
+                .beginTransaction()
                 .add(fragment, tag)
-                .j();
+                .commit();
     }
 
     /**

@@ -4,14 +4,14 @@ import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Delivers each set value at most once; later observers or reconfigurations do not get it again.
  */
-public final class SingleLiveEvent<T> extends x_2<T> {
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     private static final String TAG ="SingleLiveEvent";
     private final AtomicBoolean pending = new AtomicBoolean(false);

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.editor.dialog.TextSettingsDialog.TextStyle2
 import app.editor.helpers.PageScale
-import app.editor.overlay.OverlayView
+import com.dratavo.editor.widget.overlaylayout.OverlayView
 import app.model.LocalIdentity
 import app.resources2.DrawableRes
 import app.text2.TextToolStyle

@@ -1,12 +1,12 @@
 package app.zalvofen;
 
-import app.pagedata.MvpView;
+import app.editor.pages.MvpView;
 
 import java.util.concurrent.Executor;
 
-import r0.f_2;
+import androidx.paging.PagedList;
 
-import rp.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.zalvofen.PageThumbAdapter.OnPageSelectListener;
 import app.ui3.AppExecutors;
@@ -34,16 +34,16 @@ public final class PageAdapterBuilder {
     // Builds the paged list of project pages and wraps it in a thumbnail adapter.
     public final PageThumbAdapter build() {
         // Paging configuration built from the fields above.
-        f_2.e_2 config = new f_2.e_2.a_2()
+        PagedList.e_2 config = new PagedList.e_2.a_2()
                 .b(enablePlaceholders)
                 .d(pageSize)
                 .c(initialSize)
                 .e(prefetchDistance).a();
-        j_2.e(config, "Builder()\n              \u2026\n                .build()");
+        Intrinsics.e(config, "Builder()\n              \u2026\n                .build()");
 
         MvpView projectProvider = this.projectProvider;
         if (projectProvider == null) {
-            j_2.t("projectProvider");
+            Intrinsics.t("projectProvider");
         }
         ProjectDataSource dataSource = new ProjectDataSource(projectProvider);
 
@@ -57,20 +57,20 @@ public final class PageAdapterBuilder {
             notifyExecutor = AppExecutors.mainThreadExecutor();
         }
 
-        f_2.c_2 builder = new f_2.c_2<>(dataSource, config);
+        PagedList.c_2 builder = new PagedList.c_2<>(dataSource, config);
         if (executor == null) {
-            j_2.t("executor");
+            Intrinsics.t("executor");
         }
         if (notifyExecutor == null) {
-            j_2.t("notifyExecutor");
+            Intrinsics.t("notifyExecutor");
         }
         // threshold is never set in this class, so it stays 0.
-        f_2<PdfPage> pages = builder.b(executor).c(threshold).d(notifyExecutor).a();
-        j_2.e(pages, "Builder(dataSource, conf\u2026\n                .build()");
+        PagedList<PdfPage> pages = builder.b(executor).c(threshold).d(notifyExecutor).a();
+        Intrinsics.e(pages, "Builder(dataSource, conf\u2026\n                .build()");
 
         OnPageSelectListener selectListener = pageSelectListener;
         if (selectListener == null) {
-            j_2.t("pageSelectListener");
+            Intrinsics.t("pageSelectListener");
         }
 
         // initialPage marks which thumbnail starts selected.
@@ -81,13 +81,13 @@ public final class PageAdapterBuilder {
     }
 
     public final PageAdapterBuilder setPageSelectListener(OnPageSelectListener pageSelectListener) {
-        j_2.f(pageSelectListener, "pageSelectListener");
+        Intrinsics.f(pageSelectListener, "pageSelectListener");
         this.pageSelectListener = pageSelectListener;
         return this;
     }
 
     public final PageAdapterBuilder setProjectProvider(MvpView projectProvider) {
-        j_2.f(projectProvider, "projectProvider");
+        Intrinsics.f(projectProvider, "projectProvider");
         this.projectProvider = projectProvider;
         return this;
     }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import rp.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.pagedata.PageDiffCallback;
+import app.editor.pages.PageDiffCallback;
 
 import editor.tools.PdfPage;
 
@@ -23,19 +23,19 @@ import app.resources2.DrawableRes;
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
 
-import r0.g_2;
+import androidx.paging.PagedListAdapter;
 
 /**
  * Paged thumbnail list that tracks a single selected page and reports clicks to the listener.
  */
-public final class PageThumbAdapter extends g_2<PdfPage, PageThumbAdapter.ThumbViewHolder> {
+public final class PageThumbAdapter extends PagedListAdapter<PdfPage, PageThumbAdapter.ThumbViewHolder> {
 
     private final OnPageSelectListener listener;
     private int selectedPosition;
 
     public PageThumbAdapter(OnPageSelectListener pageSelectListener, int initialPage) {
         super(new PageDiffCallback());
-        j_2.f(pageSelectListener, "pageSelectListener");
+        Intrinsics.checkNotNullParameter(pageSelectListener, "pageSelectListener");
         this.listener = pageSelectListener;
         selectedPosition = initialPage;
     }
@@ -49,7 +49,7 @@ public final class PageThumbAdapter extends g_2<PdfPage, PageThumbAdapter.ThumbV
 
     @Override
     public void onBindViewHolder(ThumbViewHolder holder, int position) {
-        j_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // A null item is a placeholder for a page that has not loaded yet, so the holder shows a
         // spinner instead of binding.
         PdfPage item = getItem(position);
@@ -63,9 +63,9 @@ public final class PageThumbAdapter extends g_2<PdfPage, PageThumbAdapter.ThumbV
 
     @Override
     public ThumbViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.page_thumb, parent, false);
-        j_2.e(inflate, "from(parent.context).inf…age_thumb, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf…age_thumb, parent, false)");
         return new ThumbViewHolder(inflate);
     }
 
@@ -94,23 +94,23 @@ public final class PageThumbAdapter extends g_2<PdfPage, PageThumbAdapter.ThumbV
 
         public ThumbViewHolder(View itemView) {
             super(itemView);
-            j_2.f(PageThumbAdapter.this, "this$0");
-            j_2.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(PageThumbAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
 
             View findViewById = itemView.findViewById(ViewIds.page_image);
-            j_2.e(findViewById, "itemView.findViewById(R.id.page_image)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.page_image)");
             image = (ImageView) findViewById;
 
             View findViewById2 = itemView.findViewById(ViewIds.border_hui);
-            j_2.e(findViewById2, "itemView.findViewById(R.id.border_hui)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.border_hui)");
             border = (FrameLayout) findViewById2;
 
             View findViewById3 = itemView.findViewById(ViewIds.progress);
-            j_2.e(findViewById3, "itemView.findViewById(R.id.progress)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.progress)");
             progressBar = (ProgressBar) findViewById3;
 
             View findViewById4 = itemView.findViewById(ViewIds.tv_page_number);
-            j_2.e(findViewById4, "itemView.findViewById(R.id.tv_page_number)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.tv_page_number)");
             pageNumber = (TextView) findViewById4;
         }
 
@@ -129,7 +129,7 @@ public final class PageThumbAdapter extends g_2<PdfPage, PageThumbAdapter.ThumbV
         }
 
         public final void bind(PdfPage item, int position) {
-            j_2.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
 
             image.setImageBitmap(item.getBitmap());
             // Page numbers are shown 1-based, so position 0 displays "1".
@@ -140,7 +140,7 @@ public final class PageThumbAdapter extends g_2<PdfPage, PageThumbAdapter.ThumbV
             itemView.setOnClickListener(view -> onThumbClicked(PageThumbAdapter.this, position, view));
 
             Context context = itemView.getContext();
-            j_2.e(context, "itemView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
             updateSelection(position, context);
         }
 
@@ -149,7 +149,7 @@ public final class PageThumbAdapter extends g_2<PdfPage, PageThumbAdapter.ThumbV
          * new page when the callback runs.
          */
         private static final void onThumbClicked(PageThumbAdapter this$0, int position, View view) {
-            j_2.f(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             this$0.setSelectedPosition(position);
             PageThumbAdapter.getListener(this$0).onPageSelected(position);
         }

@@ -10,7 +10,7 @@ import com.microsoft.graph.requests.GraphServiceClient;
 
 import java.util.concurrent.CompletableFuture;
 
-import kq.c0_2;
+import okhttp3.Request;
 
 /**
  * OneDrive save presenter; its service exists only after onConnectorCancelled has run.
@@ -23,7 +23,7 @@ public class OneDriveController extends BaseCloudSavePresenter<Object> implement
     public void onConnectorCancelled() {
         // Each Graph request takes its token from the MsalAuthManager singleton, read at request
         // time.
-        GraphServiceClient<c0_2> graphClient = GraphServiceClient.builder()
+        GraphServiceClient<Request> graphClient = GraphServiceClient.builder()
                 .authenticationProvider(
                         requestUrl -> CompletableFuture.completedFuture(MsalAuthManager.getInstance()
                                 .getAccessToken()))

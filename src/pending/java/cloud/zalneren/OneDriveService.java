@@ -19,9 +19,9 @@ import com.dratavo.mydocs.data.cloud.OneDriveItem;
 
 import app.drive.DriveItem2;
 
-import fo.l_2;
-import fo.m_2;
-import fo.o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -59,7 +59,7 @@ public class OneDriveService implements CloudSource {
      * @return the @Observable
      */
     @Override
-    public l_2<String> uploadFile(File file, String filename) {
+    public Observable<String> uploadFile(File file, String filename) {
         // The drive lookup comes first, so an auth failure is logged and the stream stops before
         // any folder is touched.
         return loadDrive(graphClient)
@@ -85,7 +85,7 @@ public class OneDriveService implements CloudSource {
      * @parent specify your start point to show items in the folder
      */
     @Override
-    public l_2<List<DriveItem2>> listDocuments(String parent) {
+    public Observable<List<DriveItem2>> listDocuments(String parent) {
         DriveItemCollectionRequestBuilder driveItemCollectionRequestBuilder;
         // The string "NULL" stands for the drive root, matching the storage key OneDriveController
         // returns.
@@ -109,9 +109,9 @@ public class OneDriveService implements CloudSource {
      * @return the @Observable
      */
     @Override
-    public l_2<String> attachFile(DriveItem2 item, File file) {
+    public Observable<String> attachFile(DriveItem2 item, File file) {
         // The id passed along is not used for the request; openContent reads item.getId() again.
-        return l_2.W(item.getId())
+        return Observable.W(item.getId())
             .X(id -> openContent(item, id))
             .X(Channels::newChannel)
             .X(dst -> downloadToFile(file, item, dst))
@@ -167,8 +167,8 @@ public class OneDriveService implements CloudSource {
         Log.e("ERROR", String.valueOf(throwable.getMessage()));
     }
 
-    private l_2<Drive> loadDrive(GraphServiceClient client) {
-        return l_2.W(client.me().drive().buildRequest())
+    private Observable<Drive> loadDrive(GraphServiceClient client) {
+        return Observable.W(client.me().drive().buildRequest())
             .X(DriveRequest::get)
             .x(OneDriveService::logFakeRequestError);
     }
@@ -204,7 +204,7 @@ public class OneDriveService implements CloudSource {
         return folder.id;
     }
 
-    private o_2 startExport(String fileName, File file, String folderKey) throws FileNotFoundException {
+    private ObservableSource startExport(String fileName, File file, String folderKey) throws FileNotFoundException {
         // The timestamp is second-resolution, so two exports in the same second share one path.
         String date = new SimpleDateFormat("MM_dd_yyyy_HH_mm_ss").format(new Date());
         // For example "report.docx" at 14:05:09 on 3 March uploads to
@@ -229,7 +229,7 @@ public class OneDriveService implements CloudSource {
         // Asks Graph to fail rather than overwrite if an item already exists at the path.
         QueryOption queryOption = new QueryOption("@name.ConflictBehaviour", "fail");
 
-        return l_2.l(emitter -> runUpload(largeFileUploadTask, queryOption, emitter));
+        return Observable.l(emitter -> runUpload(largeFileUploadTask, queryOption, emitter));
     }
 
     private String getExtension(String fileName) {
@@ -238,7 +238,7 @@ public class OneDriveService implements CloudSource {
         return split.length < 2 ? "pdf" : split[split.length - 1];
     }
 
-    private void runUpload(LargeFileUploadTask<DriveItem> largeFileUploadTask, QueryOption queryOption, m_2 emitter) throws IOException {
+    private void runUpload(LargeFileUploadTask<DriveItem> largeFileUploadTask, QueryOption queryOption, ObservableEmitter emitter) throws IOException {
         largeFileUploadTask.upload(0, Collections.singletonList(queryOption), new IProgressCallback() {
             @Override
             public void progress(long current, long max) {

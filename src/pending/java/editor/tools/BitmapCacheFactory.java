@@ -5,7 +5,7 @@ import app.cache.BitmapCache;
 /**
  * A no-argument factory for a lazy holder; the 0 passed to super is the arity.
  */
-final class BitmapCacheFactory extends rp.k_2<BitmapCache> implements qp.a_2<BitmapCache> {
+final class BitmapCacheFactory extends kotlin.jvm.internal.Lambda<BitmapCache> implements kotlin.jvm.functions.Function0<BitmapCache> {
     public static final BitmapCacheFactory INSTANCE = new BitmapCacheFactory();
 
     BitmapCacheFactory() {

@@ -5,7 +5,7 @@ import pdfrender.PdfPageRenderer;
 /**
  * A no-argument factory for the lazy page renderer; the 0 passed to super is the arity.
  */
-final class PageRendererFactory extends rp.k_2<PdfPageRenderer> implements qp.a_2<PdfPageRenderer> {
+final class PageRendererFactory extends kotlin.jvm.internal.Lambda<PdfPageRenderer> implements kotlin.jvm.functions.Function0<PdfPageRenderer> {
     public static final PageRendererFactory INSTANCE = new PageRendererFactory();
 
     PageRendererFactory() {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 
 import com.dratavo.editor.widget.widget.newtool.BaseTool;
-import com.dratavo.layers.SubLayer;
+import editor.overlay.SubLayer;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import layers.SubLayer;
+import editor.overlay.SubLayer;
 
 import pdfrender.PdfPageRenderer;
 
@@ -37,8 +37,8 @@ public final class ToolManager {
      * Both fields are created on first access, so no cache or renderer exists until a page is
      * loaded.
      */
-    private final gp.i_2 bitmapCache$delegate = gp.j_2.a(BitmapCacheFactory.INSTANCE);
-    private final gp.i_2 pageRenderer$delegate = gp.j_2.a(PageRendererFactory.INSTANCE);
+    private final kotlin.Lazy bitmapCache$delegate = kotlin.LazyKt.lazy(BitmapCacheFactory.INSTANCE);
+    private final kotlin.Lazy pageRenderer$delegate = kotlin.LazyKt.lazy(PageRendererFactory.INSTANCE);
 
     private Store<Bitmap, Integer> getBitmapCache() {
         return (Store)(Object)this.bitmapCache$delegate.getValue();
@@ -99,7 +99,7 @@ public final class ToolManager {
         List<SubLayer> pageLayers = (List<SubLayer>)this.socketStorage.getSubLayersMap().get(this.getSourcePage(index));
         if (pageLayers != null) {
             // Returns a copy of the layer list, or null when the page has none.
-            list = hp.i_2.i0(pageLayers);
+            list = kotlin.collections.CollectionsKt.toMutableList(pageLayers);
             return list;
         } else {
             return list;
@@ -381,7 +381,7 @@ public final class ToolManager {
 
         if (hasTools) {
             // walk the previous page from its last tool backwards
-            Iterator<BaseTool> its = hp.i_2.Y(list).iterator();
+            Iterator<BaseTool> its = kotlin.collections.CollectionsKt.reversed(list).iterator();
 
             BaseTool tool;
             do {

@@ -10,7 +10,7 @@ import app.resources2.ViewIds;
 
 import app.s2s.ui2.SimpleAnimatorListener;
 
-import rp.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HideAnimationListener extends SimpleAnimatorListener {
     final RelativeLayout layout;
@@ -25,7 +25,7 @@ public final class HideAnimationListener extends SimpleAnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        j_2.f(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         // The root layout may be null, in which case the panel stays attached.
         if (layout != null) {
             layout.removeView(panel);

@@ -70,7 +70,7 @@ public class TodoBottomSheet extends BottomSheetDialogFragment {
     private static void expandOnShow(DialogInterface dialog) {
         if (dialog instanceof BottomSheetDialog) {
             final FrameLayout bottomSheet = ((BottomSheetDialog) dialog).findViewById(StatusDao.bottomSheet);
-            BottomSheetBehavior.from(bottomSheet).z0(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

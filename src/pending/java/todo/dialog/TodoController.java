@@ -18,7 +18,7 @@ import com.dratavo.common_uses.AppUtils;
 import com.dratavo.editor.activity.helper.PagesComponentController;
 import com.dratavo.editor.widget.widget.newtool.BaseTool;
 
-import rp.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TodoController {
     private boolean active;
@@ -31,8 +31,8 @@ public final class TodoController {
      * A second call while the panel is active acts as a toggle and hides it.
      */
     public final void show2(AppCompatActivity activity, PagesComponentController pagesComponentController) {
-        j_2.f(activity, "activity");
-        j_2.f(pagesComponentController, "pagesComponentController");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.f(pagesComponentController, "pagesComponentController");
         if (active) {
             hide(activity);
             return;
@@ -41,7 +41,7 @@ public final class TodoController {
         // Stops any running hide animation so it does not finish after the panel is shown again.
         if (slideAnimator != null) {
             ObjectAnimator objectAnimator = slideAnimator;
-            j_2.c(objectAnimator);
+            Intrinsics.checkNotNull(objectAnimator);
             objectAnimator.cancel();
         }
         View todoBtn = activity.findViewById(ViewIds.todoButton);
@@ -57,7 +57,7 @@ public final class TodoController {
             toolsPanelView.setListener(new ToolPanelListener() {
                 @Override
                 public void onToolSelected(BaseTool tool) {
-                    j_2.f(tool, "tool");
+                    Intrinsics.checkNotNullParameter(tool, "tool");
                     hide(activity);
                     pagesComponentController.goToTool(tool);
                 }
@@ -83,7 +83,7 @@ public final class TodoController {
             todoDialog.show(activity.getSupportFragmentManager(), "TODO");
             TodoBottomSheet todoBottomSheet = todoDialog;
             if (todoBottomSheet == null) {
-                j_2.t("todoDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("todoDialog");
                 todoBottomSheet = null;
             }
             // The listener is set after show, but it is still in place before the dismiss that
@@ -97,7 +97,7 @@ public final class TodoController {
      * ignored.
      */
     public final void hide(final AppCompatActivity activity) {
-        j_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (!active) {
             return;
         }
@@ -109,7 +109,7 @@ public final class TodoController {
         if (todoDialog != null) {
             TodoBottomSheet todoBottomSheet = todoDialog;
             if (todoBottomSheet == null) {
-                j_2.t("todoDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("todoDialog");
                 todoBottomSheet = null;
             }
             todoBottomSheet.dismissAllowingStateLoss();
@@ -120,19 +120,19 @@ public final class TodoController {
         if (panel == null) return;
         RelativeLayout rootViewGroup = (RelativeLayout) activity.findViewById(ViewIds.rootLayout);
         Display display = activity.getWindowManager().getDefaultDisplay();
-        j_2.e(display, "activity.windowManager.defaultDisplay");
+        Intrinsics.checkNotNullExpressionValue(display, "activity.windowManager.defaultDisplay");
         Point screenSize = new Point();
         display.getSize(screenSize);
         // Slides the panel from its current x to the right edge of the screen over 400 ms.
         slideAnimator = ObjectAnimator.ofFloat(panel, "x", new float[]{panel.getX(), (float)screenSize.x});
         ObjectAnimator objectAnimator = slideAnimator;
-        j_2.c(objectAnimator);
+        Intrinsics.checkNotNull(objectAnimator);
         objectAnimator.setDuration(400L);
         ObjectAnimator objectAnimator2 = slideAnimator;
-        j_2.c(objectAnimator2);
+        Intrinsics.checkNotNull(objectAnimator2);
         objectAnimator2.addListener(new HideAnimationListener(rootViewGroup, panel, activity));
         ObjectAnimator objectAnimator3 = slideAnimator;
-        j_2.c(objectAnimator3);
+        Intrinsics.checkNotNull(objectAnimator3);
         objectAnimator3.start();
     }
 
@@ -141,8 +141,8 @@ public final class TodoController {
     }
 
     private static final void onTodoDismissed(TodoController this$0, AppCompatActivity activity) {
-        j_2.f(this$0, "this$0");
-        j_2.f(activity, "$activity");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         this$0.hide(activity);
     }
 }

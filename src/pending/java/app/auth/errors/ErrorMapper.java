@@ -3,7 +3,7 @@ package app.auth.errors;
 import com.DrataVoApplication;
 import com.dratavo.R;
 
-import http.HttpException;
+import retrofit2.HttpException;
 
 import java.io.IOException;
 
@@ -11,10 +11,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.Observable;
-import rx.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import rxfunctions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Maps an upstream error into a new error stream; used where an Rx chain takes a

@@ -31,7 +31,7 @@ import authhost.AuthActivityCallback;
 
 import facebook.FacebookResult;
 
-import workflow.WorkFlowType;
+import com.dalreza.workflow_auth.data.WorkFlowType;
 
 import java.io.File;
 import java.util.ArrayList;

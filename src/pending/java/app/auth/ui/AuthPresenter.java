@@ -20,19 +20,19 @@ import facebook.FacebookRequest;
 import facebook.FacebookResponse;
 import facebook.FacebookResult;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.Completable;
-import rx.Observable;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
-import rxandroid.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxschedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import workflow.WorkFlowType;
+import com.dalreza.workflow_auth.data.WorkFlowType;
 
 public abstract class AuthPresenter extends BaseMvpPresenter<AuthView> {
 
@@ -179,8 +179,8 @@ public abstract class AuthPresenter extends BaseMvpPresenter<AuthView> {
     final void loadImage(Uri imageUri) {
         Disposable disposable = PictureCaptureHelper.loadBitmap(DrataVoApplication.getAppContext(), imageUri)
                 .map(AuthPresenter::toCropResult)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onCropStarted)
                 .doFinally(this::hideLoading)
                 .subscribe(this::onCropped, AuthPresenter::logCropError);

@@ -12,7 +12,7 @@ import app.ui2.StringHistory;
 import com.DrataVoApplication;
 import com.dratavo.common_uses.mvp_base.BaseMvpPresenter;
 import com.dratavo.mydocs.data.Folder;
-import fo.l_2;
+import io.reactivex.Observable;
 import r2.w_2;
 
 import java.io.File;
@@ -60,7 +60,7 @@ public abstract class BaseCloudSavePresenter<T extends CloudSaveView>
     }
 
     @Override
-    public l_2<String> uploadFile(@NonNull File file, @NonNull String name) {
+    public Observable<String> uploadFile(@NonNull File file, @NonNull String name) {
         return getRepository().uploadFile(file, name);
     }
 
@@ -107,13 +107,13 @@ public abstract class BaseCloudSavePresenter<T extends CloudSaveView>
      */
     @Override
     public void onDocumentChosen(@NonNull DriveItem2 item) {
-        io.b_2 disposable = getRepository().attachFile(item, appRoot)
-                .k(FileListTransformers.applyIoSchedulers())
-                .A(this::onUploadStarted)
+        io.reactivex.disposables.Disposable disposable = getRepository().attachFile(item, appRoot)
+                .compose(FileListTransformers.applyIoSchedulers())
+                .doOnSubscribe(this::onUploadStarted)
                 .t(() -> trackUpload(item))
                 .s(getView()::dismissLoading)
                 .m0(getView()::showFinalDialog2, this::handleError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -136,18 +136,18 @@ public abstract class BaseCloudSavePresenter<T extends CloudSaveView>
     protected void loadDocuments(String id) {
 
         // The list is sorted before section headers are added.
-        io.b_2 disposable = getRepository().listDocuments(id)
-                .k(FileListTransformers.sortTransformer())
-                .k(FileListTransformers.sectionHeadersTransformer(DrataVoApplication.getAppContext()))
-                .k(FileListTransformers.applyIoSchedulers())
-                .A(this::onListLoadStarted)
-                .s(getView()::dismissLoading)
+        io.reactivex.disposables.Disposable disposable = getRepository().listDocuments(id)
+                .compose(FileListTransformers.sortTransformer())
+                .compose(FileListTransformers.sectionHeadersTransformer(DrataVoApplication.getAppContext()))
+                .compose(FileListTransformers.applyIoSchedulers())
+                .doOnSubscribe(this::onListLoadStarted)
+                .doFinally(getView()::dismissLoading)
                 .x(this::handleError)
                 .m0(this::onDocumentsLoaded, this::handleError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
-    private void onListLoadStarted(io.b_2 d) {
+    private void onListLoadStarted(io.reactivex.disposables.Disposable d) {
         getView().showLoading();
     }
 
@@ -155,7 +155,7 @@ public abstract class BaseCloudSavePresenter<T extends CloudSaveView>
         getView().showDocuments(docs);
     }
 
-    private void onUploadStarted(io.b_2 d) {
+    private void onUploadStarted(io.reactivex.disposables.Disposable d) {
         getView().showLoading();
     }
 

@@ -19,7 +19,7 @@ import com.dratavo.common_uses.AppUtils;
 import com.dratavo.mydocs.activity.MyDocsBaseActivity;
 import com.dratavo.mydocs.activity.SaveToCloudActivity;
 import com.dalreza.dalletro.clouds.CloudsConnectorActivity;
-import fo.l_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.List;
@@ -114,16 +114,16 @@ public abstract class CloudSaveFragment extends ImportFileFragment implements Cl
         return getSuccessMessage();
     }
 
-    private l_2 uploadFromSaveCloud(File file){
-       return getPresenter().uploadFile(file, filePath).X(this::defaultFileName);
+    private Observable uploadFromSaveCloud(File file){
+       return getPresenter().uploadFile(file, filePath).map(this::defaultFileName);
     }
 
-    private l_2 uploadFromMyDocs(File file){
-        return getPresenter().uploadFile(file, filePath).X(this::defaultFileNameMyDocs);
+    private Observable uploadFromMyDocs(File file){
+        return getPresenter().uploadFile(file, filePath).map(this::defaultFileNameMyDocs);
     }
 
-    private l_2 uploadFromConnector(@NonNull File file) {
-        return getPresenter().uploadFile(file, filePath).X(this::defaultFileNameConnector);
+    private Observable uploadFromConnector(@NonNull File file) {
+        return getPresenter().uploadFile(file, filePath).map(this::defaultFileNameConnector);
     }
 
     @Override

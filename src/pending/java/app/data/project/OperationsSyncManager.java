@@ -25,10 +25,10 @@ import errors2.PdfException;
 
 import files.ToolOperationParser;
 
-import fo.l_2;
-import fo.o_2;
-import fo.s_2;
-import fo.w_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import ko.i_2;
+import io.reactivex.functions.Function;
 
 import app.network.ApiClient;
 
@@ -71,15 +71,15 @@ public class OperationsSyncManager {
         }
     }
 
-    public l_2<Boolean> isSyncPending(String userToken) {
+    public Observable<Boolean> isSyncPending(String userToken) {
         return repository.loadAllOperations(userToken)
-                .Q()
-                .H(OperationsSyncManager::hasPendingOperations)
-                .q0(SchedulerHolder.primaryScheduler)
-                .Y(ho.a_2.a());
+                .toObservable()
+                .flatMap(OperationsSyncManager::hasPendingOperations)
+                .subscribeOn(SchedulerHolder.primaryScheduler)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public s_2<String> saveDocumentOperations(String userToken,
+    public Single<String> saveDocumentOperations(String userToken,
                                               String projectToken,
                                               List<com.dratavo.protocol.Operation> oldOperations,
                                               List<BaseTool> documentTools,
@@ -87,61 +87,61 @@ public class OperationsSyncManager {
                                               NewMessage.Destroy destroy) {
         final List<Operation> changedTools = collectOperations(documentTools);
 
-        // An s0.a_2 error on the state lookup wipes the user's pending records; an s0.a_2 error on
+        // An androidx.room.EmptyResultSetException error on the state lookup wipes the user's pending records; an androidx.room.EmptyResultSetException error on
         // the project lookup then creates a new record instead of merging.
         return repository.loadDocumentState(userToken)
-                .G(error -> clearOnFailure(userToken, error))
-                .w(result -> clearPending(userToken, projectToken, result))
-                .G(error -> saveFailedOperations(auth, destroy, changedTools, userToken, projectToken, oldOperations, error))
-                .w(operation -> retryOperations(userToken, auth, destroy, changedTools, projectToken, oldOperations, operation))
-                .M(SchedulerHolder.primaryScheduler)
-                .F(ho.a_2.a());
+                .onErrorResumeNext(error -> clearOnFailure(userToken, error))
+                .flatMap(result -> clearPending(userToken, projectToken, result))
+                .onErrorResumeNext(error -> saveFailedOperations(auth, destroy, changedTools, userToken, projectToken, oldOperations, error))
+                .flatMap(operation -> retryOperations(userToken, auth, destroy, changedTools, projectToken, oldOperations, operation))
+                .subscribeOn(SchedulerHolder.primaryScheduler)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public l_2<SyncResult> syncFromEditor(String userToken, String projectToken) {
+    public Observable<SyncResult> syncFromEditor(String userToken, String projectToken) {
         return syncPendingChanges(userToken, projectToken)
-                .z(this::logSyncFromEditor)
-                .q0(SchedulerHolder.primaryScheduler)
-                .Y(ho.a_2.a());
+                .doOnNext(this::logSyncFromEditor)
+                .subscribeOn(SchedulerHolder.primaryScheduler)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public s_2<ProjectEntity> saveOperation(List<com.dratavo.protocol.Operation> oldOperations, String userToken, String projectToken, Operation addedOperation) {
+    public Single<ProjectEntity> saveOperation(List<com.dratavo.protocol.Operation> oldOperations, String userToken, String projectToken, Operation addedOperation) {
         return repository.loadDocumentState(userToken)
-                .G(error -> clearAfterFailure(userToken, error))
-                .w(result -> clearPendingOnError(userToken, projectToken, result))
-                .G(error -> saveFailedOperation(addedOperation, userToken, projectToken, oldOperations, error))
-                .w(entity -> mergeOperation(userToken, addedOperation, projectToken, entity))
-                .M(SchedulerHolder.primaryScheduler)
-                .F(ho.a_2.a());
+                .onErrorResumeNext(error -> clearAfterFailure(userToken, error))
+                .flatMap(result -> clearPendingOnError(userToken, projectToken, result))
+                .onErrorResumeNext(error -> saveFailedOperation(addedOperation, userToken, projectToken, oldOperations, error))
+                .flatMap(entity -> mergeOperation(userToken, addedOperation, projectToken, entity))
+                .subscribeOn(SchedulerHolder.primaryScheduler)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public s_2<Integer> countPendingChanges(String userToken) {
+    public Single<Integer> countPendingChanges(String userToken) {
         return repository.countPending(userToken)
-                .M(SchedulerHolder.primaryScheduler)
-                .F(ho.a_2.a());
+                .subscribeOn(SchedulerHolder.primaryScheduler)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public s_2<Integer> countPendingChangesFor(String userToken, String projectToken) {
+    public Single<Integer> countPendingChangesFor(String userToken, String projectToken) {
         return repository.countPendingFor(userToken, projectToken)
-                .M(SchedulerHolder.primaryScheduler)
-                .F(ho.a_2.a());
+                .subscribeOn(SchedulerHolder.primaryScheduler)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public l_2<Boolean> syncFromMyDocs(String userToken) {
+    public Observable<Boolean> syncFromMyDocs(String userToken) {
         // Syncs every stored project one by one and always ends with true; per-project failures
         // become status values instead of errors.
         return repository.loadAllOperations(userToken)
-                .t(this::logSyncFromMyDocs)
-                .Q()
-                .H(OperationsSyncManager::wrapList)
-                .H(operation -> syncPendingFor(userToken, operation))
-                .H(result -> confirmOperations(userToken, result))
-                .H(OperationsSyncManager::wrapValue)
+                .doOnSuccess(this::logSyncFromMyDocs)
+                .toObservable()
+                .flatMap(OperationsSyncManager::wrapList)
+                .flatMap(operation -> syncPendingFor(userToken, operation))
+                .flatMap(result -> confirmOperations(userToken, result))
+                .flatMap(OperationsSyncManager::wrapValue)
                 .x0()
                 .Q()
                 .H(OperationsSyncManager::wrapTrue)
                 .q0(SchedulerHolder.primaryScheduler)
-                .Y(ho.a_2.a());
+                .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
     private void logSyncFromEditor(SyncResult result) {
         analytics.logItemSelection("offline_editor", "sync_from_editor");
@@ -151,40 +151,40 @@ public class OperationsSyncManager {
         analytics.logItemSelection("offline_editor", "sync_from_my_docs");
     }
 
-    private o_2<SyncResult> syncPendingFor(String userToken, ProjectEntity projectEntity) {
+    private ObservableSource<SyncResult> syncPendingFor(String userToken, ProjectEntity projectEntity) {
         return syncPendingChanges(userToken, projectEntity.getProjectId());
     }
 
-    private o_2<? extends Serializable> confirmOperations(String userToken, SyncResult syncResult) {
+    private ObservableSource<? extends Serializable> confirmOperations(String userToken, SyncResult syncResult) {
         if (syncResult.isSuccess()) {
             // After a successful upload, emits the remaining pending count for that project;
             // failures emit the status string.
-            return repository.countPendingFor(userToken, syncResult.payload).Q();
+            return repository.countPendingFor(userToken, syncResult.payload).toObservable();
         } else {
-            return l_2.W(syncResult.status);
+            return Observable.just(syncResult.status);
         }
     }
 
-    private static o_2<ProjectEntity> wrapList(List<ProjectEntity> list) {
-        return l_2.S(list);
+    private static ObservableSource<ProjectEntity> wrapList(List<ProjectEntity> list) {
+        return Observable.fromIterable(list);
     }
 
-    private static o_2<Serializable> wrapValue(Serializable value) {
-        return l_2.W(value);
+    private static ObservableSource<Serializable> wrapValue(Serializable value) {
+        return Observable.just(value);
     }
 
-    private static o_2<Boolean> wrapTrue(List list) {
-        return l_2.W(true);
+    private static ObservableSource<Boolean> wrapTrue(List list) {
+        return Observable.just(true);
     }
 
-    private l_2<SyncResult> syncPendingChanges(String userToken, String projectToken) {
+    private Observable<SyncResult> syncPendingChanges(String userToken, String projectToken) {
         return repository.loadOperationsFor(userToken, projectToken)
-               .Q()
-               .H(operations -> sendWithRetry(userToken, projectToken, operations))
-               .b0(error -> statusFromError(projectToken, error));
+               .toObservable()
+               .flatMap(operations -> sendWithRetry(userToken, projectToken, operations))
+               .onErrorResumeNext(error -> statusFromError(projectToken, error));
     }
 
-    private w_2<String> retryOperations(String userToken, Auth3 auth, NewMessage.Destroy destroy, List<Operation> changedTools, String projectToken, List<com.dratavo.protocol.Operation> oldOperations,
+    private SingleSource<String> retryOperations(String userToken, Auth3 auth, NewMessage.Destroy destroy, List<Operation> changedTools, String projectToken, List<com.dratavo.protocol.Operation> oldOperations,
                                         ProjectEntity entity) {
         // Rebuilds the item from the stored record's title, then drops its operations: only the
         // current tool changes are kept.
@@ -204,11 +204,11 @@ public class OperationsSyncManager {
         // note holds the old operations as JSON.
         ProjectEntity operation = new ProjectEntity(userToken, entity.getId(), projectToken, switchMenuItem.toString(), false, OperationsJson.toJson(oldOperations));
         return repository.updateOperation(operation)
-                .A("");
+                .toSingleDefault("");
     }
 
-    private w_2<ProjectEntity> saveFailedOperations(Auth3 auth, NewMessage.Destroy destroy, List<Operation> changedTools, String userToken, String projectToken, List<com.dratavo.protocol.Operation> oldOperations, Throwable error) {
-        if (error instanceof s0.a_2) {
+    private SingleSource<ProjectEntity> saveFailedOperations(Auth3 auth, NewMessage.Destroy destroy, List<Operation> changedTools, String userToken, String projectToken, List<com.dratavo.protocol.Operation> oldOperations, Throwable error) {
+        if (error instanceof androidx.room.EmptyResultSetException) {
             SwitchMenuItem switchMenuItem = new SwitchMenuItem();
             switchMenuItem.auth = auth;
             switchMenuItem.destroy = destroy;
@@ -223,40 +223,40 @@ public class OperationsSyncManager {
             // Id 0 marks a new row; hasChanges is written as false, unlike saveFailedOperation.
             ProjectEntity projectEntity = new ProjectEntity(userToken, 0, projectToken, switchMenuItem.toString(), false, OperationsJson.toJson(oldOperations));
             return repository.saveOperation(projectEntity)
-                    .A(projectEntity);
+                    .toSingleDefault(projectEntity);
 
         } else {
-            return s_2.u(error);
+            return Single.error(error);
         }
     }
 
-    private w_2<ProjectEntity> clearPending(String userToken, String projectToken, StringHolder result) {
+    private SingleSource<ProjectEntity> clearPending(String userToken, String projectToken, StringHolder result) {
         return repository.loadOperationsFor(userToken, projectToken);
     }
 
-    private w_2<StringHolder> clearOnFailure(String userToken, Throwable error) {
-        if (error instanceof s0.a_2) {
+    private SingleSource<StringHolder> clearOnFailure(String userToken, Throwable error) {
+        if (error instanceof androidx.room.EmptyResultSetException) {
             StringHolder user = new StringHolder(userToken);
             return repository.deleteOperations(user)
-                    .A(user);
+                    .toSingleDefault(user);
 
         } else {
-            return s_2.u(error);
+            return Single.error(error);
         }
     }
 
-    private w_2<StringHolder> clearAfterFailure(String userToken, Throwable error) {
-        if (error instanceof s0.a_2) {
+    private SingleSource<StringHolder> clearAfterFailure(String userToken, Throwable error) {
+        if (error instanceof androidx.room.EmptyResultSetException) {
             StringHolder user = new StringHolder(userToken);
             return repository.deleteOperations(user)
-                    .A(user);
+                    .toSingleDefault(user);
 
         } else {
-            return s_2.u(error);
+            return Single.error(error);
         }
     }
 
-    private w_2<ProjectEntity> mergeOperation(String userToken, Operation addedOperation, String projectToken, ProjectEntity entity) {
+    private SingleSource<ProjectEntity> mergeOperation(String userToken, Operation addedOperation, String projectToken, ProjectEntity entity) {
         // Merge keeps existing operations; an added one whose id is already present is dropped.
         SwitchMenuItem switchMenuItem = converter.parseTools(entity.getTitle(), userToken);
         if (!containsOperation(switchMenuItem.operations, addedOperation)) {
@@ -269,10 +269,10 @@ public class OperationsSyncManager {
         }
         ProjectEntity operation = new ProjectEntity(userToken, entity.getId(), projectToken, switchMenuItem.toString(), hasChanges, entity.getNote());
         return repository.updateOperation(operation)
-                .A(operation);
+                .toSingleDefault(operation);
     }
 
-    private w_2<ProjectEntity> clearPendingOnError(String userToken, String projectToken, StringHolder result) {
+    private SingleSource<ProjectEntity> clearPendingOnError(String userToken, String projectToken, StringHolder result) {
         return repository.loadOperationsFor(userToken, projectToken);
     }
 
@@ -300,39 +300,39 @@ public class OperationsSyncManager {
         }
         return toolsToSave;
     }
-    private o_2<SyncResult> statusFromError(String projectToken, Throwable error) {
+    private ObservableSource<SyncResult> statusFromError(String projectToken, Throwable error) {
         SyncResult result;
-        // An empty-operations message, or s0.a_2, counts as success, so nothing is left to retry
+        // An empty-operations message, or androidx.room.EmptyResultSetException, counts as success, so nothing is left to retry
         // for that project.
-        if (error instanceof MessageException || error instanceof s0.a_2) {
+        if (error instanceof MessageException || error instanceof androidx.room.EmptyResultSetException) {
             result = new SyncResult(SyncResult.STATUS_SUCCESS, projectToken);
         } else {
             result = new SyncResult(SyncResult.STATUS_FAILED, projectToken);
         }
-        return l_2.W(result);
+        return Observable.just(result);
     }
 
     // retries up to three times, 50 ms apart, then fails with DefaultException
-    private o_2<?> retryWithDelay(l_2<Throwable> source) {
+    private ObservableSource<?> retryWithDelay(Observable<Throwable> source) {
         final int maxRetries = 3;
         final int retryDelay = 50;
 
-        return source.H(new i_2<Throwable, l_2<?>>() {
+        return source.flatMap(new Function<Throwable, Observable<?>>() {
             int retryCount = 0;
 
             @Override
-            public l_2<?> apply(Throwable throwable) {
+            public Observable<?> apply(Throwable throwable) {
                 // The counter lives in this retry handler, so four failures in one subscription
                 // give at most three retries, each 50 ms later.
                 if (++retryCount > maxRetries) {
-                    return l_2.D(new DefaultException());
+                    return Observable.error(new DefaultException());
                 }
-                return l_2.u0(retryDelay, TimeUnit.MILLISECONDS);
+                return Observable.timer(retryDelay, TimeUnit.MILLISECONDS);
             }
         });
     }
 
-    private o_2<SyncResult> mapConfirmation(String projectToken, ResponseUnconfirmedOperations responseUnconfirmedOperations) {
+    private ObservableSource<SyncResult> mapConfirmation(String projectToken, ResponseUnconfirmedOperations responseUnconfirmedOperations) {
         SyncResult result;
         // Success needs the result flag, a data object and its success flag; anything else errors
         // and may be retried.
@@ -340,18 +340,18 @@ public class OperationsSyncManager {
                 && responseUnconfirmedOperations.data != null
                 && responseUnconfirmedOperations.data.success) {
             result = new SyncResult(SyncResult.STATUS_SUCCESS, projectToken);
-            return l_2.W(result);
+            return Observable.just(result);
         } else {
-            return l_2.D(new PdfException());
+            return Observable.error(new PdfException());
         }
     }
 
-    private o_2<SyncResult> sendWithRetry(String userToken, String projectToken, ProjectEntity projectEntity) {
+    private ObservableSource<SyncResult> sendWithRetry(String userToken, String projectToken, ProjectEntity projectEntity) {
         SwitchMenuItem item = converter.parseTools(projectEntity.getTitle(), userToken);
         if (item.operations.isEmpty()) {
             // A record with no operations yields a message error, which statusFromError reports as
             // success.
-            return l_2.D(new MessageException("emptyOperationsException"));
+            return Observable.error(new MessageException("emptyOperationsException"));
 
         } else {
             // The note must hold JSON written by OperationsJson.toJson.
@@ -363,31 +363,31 @@ public class OperationsSyncManager {
         }
     }
 
-    private w_2<ProjectEntity> saveFailedOperation(Operation addedOperation, String userToken, String projectToken, List<com.dratavo.protocol.Operation> oldOperations, Throwable error) {
-        if (error instanceof s0.a_2) {
+    private SingleSource<ProjectEntity> saveFailedOperation(Operation addedOperation, String userToken, String projectToken, List<com.dratavo.protocol.Operation> oldOperations, Throwable error) {
+        if (error instanceof androidx.room.EmptyResultSetException) {
             SwitchMenuItem switchMenuItem = new SwitchMenuItem(addedOperation);
             // The single added operation starts a new record, marked as having changes.
             ProjectEntity operation = new ProjectEntity(userToken, 0, projectToken, switchMenuItem.toString(), true, OperationsJson.toJson(oldOperations));
             return repository.saveOperation(operation)
-                    .A(operation);
+                    .toSingleDefault(operation);
 
         } else {
-            return s_2.u(error);
+            return Single.error(error);
         }
     }
 
-    private static o_2<Boolean> hasPendingOperations(List<ProjectEntity> list) {
+    private static ObservableSource<Boolean> hasPendingOperations(List<ProjectEntity> list) {
         // Null and empty lists both mean nothing pending.
         if (list == null || list.isEmpty()) {
-            return l_2.W(false);
+            return Observable.just(false);
         }
 
         for (ProjectEntity projectEntity : list) {
             if (projectEntity.hasChanges()) {
-                return l_2.W(true);
+                return Observable.just(true);
             }
         }
-        return l_2.W(false);
+        return Observable.just(false);
     }
 
     /**

@@ -10,16 +10,16 @@ import app.dialog3.BaseDialogFragment;
 import com.ixvizo.ui_elements.InputNewDesign;
 import com.dratavo.databinding.DialogPasswordProtectedNewDesignBinding;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import checks.MutablePropertyRef;
-import checks.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import properties.BindingProperty;
 import properties.Bindings;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Password prompt dialog. The entered text is returned to the caller through onPositiveClick,
@@ -143,7 +143,7 @@ public final class PasswordProtectedDialog extends BaseDialogFragment {
              */
             public Failed(String message) {
                 super();
-                Intrinsics.f(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 this.message = message;
             }
 

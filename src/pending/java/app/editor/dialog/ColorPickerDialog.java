@@ -80,7 +80,7 @@ public class ColorPickerDialog extends BaseButtonDialog implements ColorPickerVi
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
                     // Forcing STATE_EXPANDED whenever a drag starts keeps the sheet from being
                     // dragged down or dismissed by a swipe.
-                    behavior.z0(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             }
         };

@@ -6,7 +6,7 @@ import com.dratavo.editor.widget.widget.newtool.BaseTool;
 
 import editor.tools.PdfPage;
 
-import fo.l_2;
+import io.reactivex.Observable;
 
 import app.editor.helpers.ConditionEvaluator;
 
@@ -35,7 +35,7 @@ public final class DependencyController {
         }
 
         // Evaluate dependency conditions off the main thread, then show or hide the tool views
-        l_2.S(page.getTools())
+        Observable.fromIterable(page.getTools())
             .F(baseTool -> baseTool.hasDependencies())
             .X(baseTool -> {
                 List<String> fields = ConditionEvaluator.getDependencyFields(baseTool);
@@ -46,8 +46,8 @@ public final class DependencyController {
                 }
                 return baseTool;
             })
-            .q0(dp.a_2.c())
-            .Y(ho.a_2.a())
+            .q0(io.reactivex.schedulers.Schedulers.io())
+            .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .m0(baseTool -> {
                 if (baseTool.isConditionRight) {
                     View toolView = ToolUtils.getToolView(baseTool);

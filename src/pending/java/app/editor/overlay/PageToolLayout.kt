@@ -34,7 +34,7 @@ import com.dratavo.editor.widget.widget.newtool.TextDropdownTool
 import com.dratavo.editor.widget.widget.newtool.TextTool
 import com.dratavo.editor.widget.widget.newtool.TextboxTool
 import com.dratavo.editor.widget.widget.newtool.Tool
-import datestamp.DateStampInterface
+import com.dratavo.editor.widget.widget.tool.DateStampInterface
 import app.dialog.DateTimePickerDialog
 import app.dialog.DropdownDialog
 import app.ui3.FormulaEvaluator
@@ -47,7 +47,7 @@ import editor.tools.PdfPage
 import com.dratavo.R
 import app.editor.helpers.PageScale
 import toolbar2.ToolType
-import zoom.ZoomSettings
+import app.zoom.ZoomSettings
 import java.util.Calendar
 import java.util.LinkedList
 import kotlin.math.roundToInt

@@ -13,7 +13,7 @@ import app.editor.overlay.PageToolLayout;
 import app.pagerender.PageOverlayBuilder;
 import r0.g_2;
 import app.resources2.LayoutRes;
-import res.ViewIds;
+import app.resources2.ViewIds;
 import editor.tools.PdfPage;
 
 /**

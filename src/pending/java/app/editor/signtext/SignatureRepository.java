@@ -1,11 +1,11 @@
 package app.editor.signtext;
 
-import fo.l_2;
+import io.reactivex.Observable;
 import result.ItemResult;
 
 /**
  * Saves typed signature text; placementId may be null for a new signature.
  */
 public interface SignatureRepository {
-    l_2<ItemResult> createSignature(String signatureText, String placementId);
+    Observable<ItemResult> createSignature(String signatureText, String placementId);
 }

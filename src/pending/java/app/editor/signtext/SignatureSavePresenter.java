@@ -2,7 +2,7 @@ package app.editor.signtext;
 
 import host.view.ErrorAwareFragment;
 
-import io.b_2;
+import io.reactivex.disposables.Disposable;
 
 import result.ItemResult;
 
@@ -19,16 +19,16 @@ public class SignatureSavePresenter extends ErrorAwareFragment<SignatureEditorVi
 
     @Override
     public void saveSignature(String signatureText, boolean closeAfterSave, String placementId) {
-        b_2 disposable = repository
+        Disposable disposable = repository
                 .createSignature(signatureText, placementId)
                 .A(this::onRequestStarted)
                 .s(getView()::dismissLoading)
                 .m0(item -> onSignatureLoaded(closeAfterSave, item), this::onError);
         // Kept with the other subscriptions so it can be cleared when the presenter is done.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
-    private void onRequestStarted(b_2 disposable) {
+    private void onRequestStarted(Disposable disposable) {
         getView().showLoading();
     }
 

@@ -10,7 +10,7 @@ import host.view.HostFragment;
 
 import result.ItemResult;
 
-import addsign.AddSignatureFragment;
+import app.melnenia.AddSignatureFragment;
 
 import android.graphics.Typeface;
 import android.os.Bundle;

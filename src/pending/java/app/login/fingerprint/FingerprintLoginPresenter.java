@@ -16,13 +16,13 @@ import com.dratavo.mydocs.view.SettingsView;
 
 import app.api.ApiRepository;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import fingerprint2.FingerprintAvailability;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Settings presenter for fingerprint login. The flag is stored per account, under the login name
@@ -121,8 +121,8 @@ public class FingerprintLoginPresenter extends BaseMvpPresenter<SettingsView> {
             // Login runs on the IO scheduler and results come back on the main thread. Loading is
             // shown on subscribe and dismissed on both success and error.
             Disposable disposable = authService.login(login, password, true, null)
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(this::showLoadingState)
                     .doFinally(getView()::dismissLoading)
                     .subscribe(loginResponse -> storeAuthAndEnable(login, password, loginResponse), error -> onLoginFailed(error));

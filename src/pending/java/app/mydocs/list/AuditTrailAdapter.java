@@ -14,7 +14,7 @@ import com.dratavo.mydocs.data.AuditTrailResponse;
 
 import java.util.List;
 
-import app.events.BundleRelay;
+import relay.BundleRelay;
 import app.viewtypes.AdapterDelegate;
 
 /**

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.common.ItemWidthProvider;
-import app.events.BundleRelay;
+import relay.BundleRelay;
 
 /**
  * Horizontal tag chips. It reports each chip's pixel width so the layout can pack the chips

@@ -18,12 +18,12 @@ import com.dratavo.mydocs.view.FilledFormsView;
 
 import java.util.List;
 
-import app.events.BundleRelay;
+import relay.BundleRelay;
 import app.multiselect.HasItemDetails;
 import app.multiselect.MultiSelectActions;
 import app.multiselect.MultiSelectAdapter;
-import app.multiselect.SelectionItemDetails;
-import app.sorting.SortOrders;
+import app.mydocs.ui.SelectionItemDetails;
+import id.SortOrders;
 
 /**
  * Multi-select list of filled forms. Selection callbacks are forwarded to the hosting view, which

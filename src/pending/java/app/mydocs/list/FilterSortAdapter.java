@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dratavo.R;
 
-import app.sorting.SortOrders;
+import id.SortOrders;
 
 /**
  * List of sort options for a folder, with a check mark on the saved choice.

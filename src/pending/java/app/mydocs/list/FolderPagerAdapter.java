@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dratavo.R;
 import com.dratavo.mydocs.data.Folder;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Pager with four fixed tabs: 0 My Box, 1 cloud, 2 inbox, 3 outbox.
  */
-public class FolderPagerAdapter extends s_2 {
+public class FolderPagerAdapter extends FragmentPagerAdapter {
 
     private Context context;
     private FolderStructure folderStructure;

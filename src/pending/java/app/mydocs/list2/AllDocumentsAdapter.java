@@ -1,7 +1,7 @@
 package app.mydocs.list2;
 
-import app.events.BundleRelay;
-import app.sort.SortOrders;
+import relay.BundleRelay;
+import id.SortOrders;
 
 import com.dratavo.mydocs.data.Project;
 

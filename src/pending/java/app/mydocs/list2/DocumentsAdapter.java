@@ -12,7 +12,7 @@ import com.dratavo.mydocs.data.IMultiSelectItem;
 import com.dratavo.mydocs.data.MyDocsSession;
 import com.dratavo.mydocs.data.Project;
 
-import ep.BundleRelay;
+import relay.BundleRelay;
 
 import app.multiselect.AdapterDelegateManager;
 import app.multiselect.MultiSelectActions;

@@ -14,10 +14,10 @@ import androidx.recyclerview.selection.ItemDetailsLookup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsTracker;
-import app.events.BundleRelay;
+import relay.BundleRelay;
 import app.multiselect.HasItemDetails;
 import app.multiselect.MultiSelectDelegate;
-import app.multiselect.SelectionItemDetails;
+import app.mydocs.ui.SelectionItemDetails;
 
 import com.DrataVoApplication;
 import com.dratavo.R;

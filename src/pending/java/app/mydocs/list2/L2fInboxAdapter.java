@@ -12,7 +12,7 @@ import androidx.annotation.ColorInt;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.events.BundleRelay;
+import relay.BundleRelay;
 
 import com.dratavo.R;
 import com.dratavo.mydocs.data.Project;

@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.LockedIconDrawable;
-import app.events.BundleRelay;
+import relay.BundleRelay;
 
 import com.dratavo.R;
 import com.dratavo.mydocs.data.Project;

@@ -13,7 +13,7 @@ import com.dratavo.R;
 import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.Project;
 
-import events.BundleRelay;
+import relay.BundleRelay;
 import app.common.LockedIconDrawable;
 
 import java.util.List;

@@ -23,9 +23,9 @@ import com.dalreza.tags_screen.TagsActivity;
 
 import app.multiselect.HasItemDetails;
 import app.multiselect.MultiSelectDelegate;
-import app.multiselect.SelectionItemDetails;
+import app.mydocs.ui.SelectionItemDetails;
 
-import ep.BundleRelay;
+import relay.BundleRelay;
 
 import id.SortOrders;
 

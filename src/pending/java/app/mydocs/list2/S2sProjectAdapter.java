@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.events.BundleRelay;
+import relay.BundleRelay;
 
 import com.dratavo.mydocs.data.Project;
 

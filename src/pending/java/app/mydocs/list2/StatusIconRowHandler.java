@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dratavo.R;
 import com.dratavo.mydocs.data.Project;
 
-import ep.BundleRelay;
+import relay.BundleRelay;
 
 import java.util.List;
 

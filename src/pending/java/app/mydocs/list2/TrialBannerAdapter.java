@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.events.BundleRelay;
+import relay.BundleRelay;
 
 import com.dratavo.R;
 import com.dratavo.mydocs.data.Project;

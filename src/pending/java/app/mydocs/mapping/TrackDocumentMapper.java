@@ -13,7 +13,7 @@ import com.dratavo.mydocs.data.TrackDocumentTitle;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 public class TrackDocumentMapper implements Function<Pair<TrackDocumentResponse, String>, List<Object>> {
 

@@ -13,12 +13,12 @@ import com.dratavo.common_uses.mvp_base.BaseMvpPresenter;
 import com.dratavo.mydocs.data.AuditTrailResponse;
 import com.dratavo.mydocs.view.AuditTrailView;
 
-import fo.e_2;
-import fo.l_2;
-import fo.m_2;
-import fo.o_2;
+import io.reactivex.Emitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 
-import io.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class AuditTrailPresenter extends BaseMvpPresenter<AuditTrailView> {
      * Holds the email and document id of the last page loaded; loadNextPage reuses them.
      */
     private String[] pageParams;
-    private e_2<String[]> pageRequests;
+    private Emitter<String[]> pageRequests;
     private AuditTrailResponse.Data currentPage;
 
     public AuditTrailPresenter() {
@@ -46,14 +46,14 @@ public class AuditTrailPresenter extends BaseMvpPresenter<AuditTrailView> {
 
     private void loadAuditTrail(String mainSignerEmail, String documentId) {
 
-        b_2 d = api.verifyAuditTrailReport(mainSignerEmail, documentId)
-                .s(this::onLoadStart)
-                .p(this::onLoadEnd)
+        Disposable d = api.verifyAuditTrailReport(mainSignerEmail, documentId)
+                .doOnSubscribe(this::onLoadStart)
+                .doFinally(this::onLoadEnd)
                 .K(this::dismissLoadingAfterResult, this::handleError);
-        disposables.b(d);
+        disposables.add(d);
     }
 
-    private void onLoadStart(b_2 disposable) {
+    private void onLoadStart(Disposable disposable) {
         getView().showLoading();
     }
 
@@ -67,7 +67,7 @@ public class AuditTrailPresenter extends BaseMvpPresenter<AuditTrailView> {
 
     public void refreshAuditTrail(String mainSignerEmail, String documentId) {
 
-        l_2<Pair<AuditTrailResponse.Data, List<Object>>> refresh =
+        Observable<Pair<AuditTrailResponse.Data, List<Object>>> refresh =
                 createAuditTrailObservable(mainSignerEmail, documentId, null, false);
 
         subscribeToPage(refresh, true);
@@ -78,7 +78,7 @@ public class AuditTrailPresenter extends BaseMvpPresenter<AuditTrailView> {
      */
     public void loadMoreAuditTrail(String mainSignerEmail, String documentId) {
 
-        l_2<Pair<AuditTrailResponse.Data, List<Object>>> loadMore =
+        Observable<Pair<AuditTrailResponse.Data, List<Object>>> loadMore =
                 createAuditTrailObservable(mainSignerEmail, documentId, null, true);
 
         subscribeToPage(loadMore, true);
@@ -86,7 +86,7 @@ public class AuditTrailPresenter extends BaseMvpPresenter<AuditTrailView> {
         loadFirstPage();
     }
 
-    private l_2<Pair<AuditTrailResponse.Data, List<Object>>> createAuditTrailObservable(
+    private Observable<Pair<AuditTrailResponse.Data, List<Object>>> createAuditTrailObservable(
             String mainSignerEmail,
             String documentId,
             AuditTrailResponse.Data fstPage,
@@ -94,42 +94,42 @@ public class AuditTrailPresenter extends BaseMvpPresenter<AuditTrailView> {
 
         // The start value only triggers one request; each page loaded updates the stored
         // parameters and the current page.
-        return l_2.W(mainSignerEmail)
-                .H(s -> requestAuditPage(mainSignerEmail, documentId, fstPage, clear, s))
-                .z(p -> storePageState(mainSignerEmail, documentId, p))
-                .A(this::onPageLoadStart)
-                .s(this::onPageLoadEnd);
+        return Observable.just(mainSignerEmail)
+                .flatMap(s -> requestAuditPage(mainSignerEmail, documentId, fstPage, clear, s))
+                .doOnNext(p -> storePageState(mainSignerEmail, documentId, p))
+                .doOnSubscribe(this::onPageLoadStart)
+                .doFinally(this::onPageLoadEnd);
     }
 
     // Each value pushed to the page emitter requests the next page with the stored parameters.
     @SuppressLint("CheckResult")
     private void loadFirstPage() {
 
-        l_2<Pair<AuditTrailResponse.Data, List<Object>>> work;
+        Observable<Pair<AuditTrailResponse.Data, List<Object>>> work;
 
-        work = l_2.l(this::setPageSource)
-                .H(this::requestNextPage);
+        work = Observable.create(this::setPageSource)
+                .flatMap(this::requestNextPage);
 
         subscribeToPage(work, false);
     }
 
     @SuppressLint("CheckResult")
-    private void subscribeToPage(l_2<Pair<AuditTrailResponse.Data, List<Object>>> page,
+    private void subscribeToPage(Observable<Pair<AuditTrailResponse.Data, List<Object>>> page,
                                  boolean clear) {
-        b_2 d = page.m0(data -> showAuditResult(clear, data),
+        Disposable d = page.subscribe(data -> showAuditResult(clear, data),
                 this::handleError);
-        disposables.b(d);
+        disposables.add(d);
     }
 
     private void showAuditResult(boolean clear, Pair<AuditTrailResponse.Data, List<Object>> data) {
         getView().showAuditItems(data.second, clear);
     }
 
-    private o_2<Pair<AuditTrailResponse.Data, List<Object>>> requestNextPage(String[] p) {
+    private ObservableSource<Pair<AuditTrailResponse.Data, List<Object>>> requestNextPage(String[] p) {
         return createAuditTrailObservable(p[0], p[1], currentPage, false);
     }
 
-    private void setPageSource(m_2<String[]> auditTrailEmitter) {
+    private void setPageSource(ObservableEmitter<String[]> auditTrailEmitter) {
         this.pageRequests = auditTrailEmitter;
     }
 
@@ -149,7 +149,7 @@ public class AuditTrailPresenter extends BaseMvpPresenter<AuditTrailView> {
         getView().dismissLoading();
     }
 
-    private void onPageLoadStart(b_2 disposable) {
+    private void onPageLoadStart(Disposable disposable) {
         getView().showLoading();
     }
 
@@ -162,7 +162,7 @@ public class AuditTrailPresenter extends BaseMvpPresenter<AuditTrailView> {
         currentPage = p.first;
     }
 
-    private o_2<Pair<AuditTrailResponse.Data, List<Object>>> requestAuditPage(String mainSignerEmail, String documentId,
+    private ObservableSource<Pair<AuditTrailResponse.Data, List<Object>>> requestAuditPage(String mainSignerEmail, String documentId,
                                               AuditTrailResponse.Data fstPage, boolean clear, String s) {
 
         // With no previous page the key and view date are null, which asks for the first page.

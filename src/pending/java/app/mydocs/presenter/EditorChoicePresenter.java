@@ -10,7 +10,7 @@ import com.DrataVoApplication;
 import com.dratavo.common_uses.mvp_base.BaseMvpPresenter;
 import com.dratavo.mydocs.view.EditorChoiceView;
 
-import io.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,15 +52,15 @@ public class EditorChoicePresenter extends BaseMvpPresenter<EditorChoiceView> {
      * handleError.
      */
     public void loadEditorChoices(String projectId) {
-        b_2 disposable = repository.getEditorActions(projectId)
-                .A(this::onActionsLoadingStarted)
-                .s(((EditorChoiceView) getView())::dismissLoading)
-                .m0(((EditorChoiceView) getView())::onActionsReceived, this::handleError);
+        Disposable disposable = repository.getEditorActions(projectId)
+                .doOnSubscribe(this::onActionsLoadingStarted)
+                .doFinally(((EditorChoiceView) getView())::dismissLoading)
+                .subscribe(((EditorChoiceView) getView())::onActionsReceived, this::handleError);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
-    private void onActionsLoadingStarted(b_2 dispo) {
+    private void onActionsLoadingStarted(Disposable dispo) {
         getView().showLoading();
     }
 

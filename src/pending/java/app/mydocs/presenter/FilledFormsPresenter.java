@@ -16,10 +16,10 @@ import app.download.DownloadException;
 import errors.MessageException;
 import errors.PermissionException;
 
-import fo.Single;
-import fo.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -191,7 +191,7 @@ public class FilledFormsPresenter extends PermissionPresenter<FilledFormsView> {
                     filename,
                     collectIds(data));
         }
-        return Single.u(new PermissionException(response));
+        return Single.error(new PermissionException(response));
     }
 
     private void showDownloadLoading(Disposable disposable) {
@@ -219,7 +219,7 @@ public class FilledFormsPresenter extends PermissionPresenter<FilledFormsView> {
             final String filename = buildFileName(data.get(0), folderType);
             return repository.m0(String.valueOf(data.get(0).parent_project_id), filename, collectIds(data));
         }
-        return Single.u(new PermissionException(response));
+        return Single.error(new PermissionException(response));
     }
 
     private String buildFileName(FilledFormsResponse.Data.DataInner inner, String folderType) {

@@ -8,9 +8,9 @@ import com.dratavo.R;
 import com.dratavo.common_uses.data.entity.ResponseStatus;
 import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.PermissionResponse;
-import com.dratavo.mydocs.view.FolderView;
+import app.views.contracts.FolderView;
 
-import io.b_2;
+import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
@@ -70,14 +70,14 @@ public class FolderPresenter extends PermissionPresenter<FolderView> {
         if (folderName.length() == 0) {
             getView().showCustomDialog(R.string.dialog_factory_rename_message);
         } else {
-            b_2 status = api.updateSignature(folder
+            Disposable status = api.updateSignature(folder
                     .id, folderName)
 
-                    .l(this::showRenameLoading)
-                    .h(this::hideRenameLoading)
-                    .w(this::onRenameSuccess, this::handleError);
+                    .doOnSubscribe(this::showRenameLoading)
+                    .doFinally(this::hideRenameLoading)
+                    .subscribe(this::onRenameSuccess, this::handleError);
 
-            disposables.b(status);
+            disposables.add(status);
         }
     }
 
@@ -90,18 +90,18 @@ public class FolderPresenter extends PermissionPresenter<FolderView> {
         getView().dismissLoading();
     }
 
-    private void showRenameLoading(b_2 d) {
+    private void showRenameLoading(Disposable d) {
         getView().showLoading();
     }
 
     private void fetchFolderStatus() {
-        b_2 status = api.removeProjectById(folder.id)
+        Disposable status = api.removeProjectById(folder.id)
 
-                .s(this::showLoadingForStatus)
-                .p(this::hideLoadingForStatus)
+                .doOnSubscribe(this::showLoadingForStatus)
+                .doFinally(this::hideLoadingForStatus)
                 .K(this::onFolderStatusLoaded, this::handleError);
 
-        disposables.b(status);
+        disposables.add(status);
     }
 
     private void onFolderStatusLoaded(ResponseStatus status) {
@@ -112,14 +112,14 @@ public class FolderPresenter extends PermissionPresenter<FolderView> {
         getView().dismissLoading();
     }
 
-    private void showLoadingForStatus(b_2 d) {
+    private void showLoadingForStatus(Disposable d) {
         getView().showLoading();
     }
 
     public void requestShare(long id) {
-        b_2 permission = requestPermission("SHARE_FOLDER", String.valueOf(id))
-                .m0((result) -> handleShareResponse(id, result), this::handleError);
-        disposables.b(permission);
+        Disposable permission = requestPermission("SHARE_FOLDER", String.valueOf(id))
+                .subscribe((result) -> handleShareResponse(id, result), this::handleError);
+        disposables.add(permission);
     }
 
     private void handleShareResponse(long id, PermissionResponse result) {
@@ -142,7 +142,7 @@ public class FolderPresenter extends PermissionPresenter<FolderView> {
     @Override
     public void handleError(Throwable e) {
         if (e instanceof UnauthorizedException) {
-            disposables.d();
+            disposables.dispose();
             getView().dismissLoading();
             getView().onUnauthorized();
         } else super.handleError(e);

@@ -24,11 +24,11 @@ import com.dratavo.mydocs.data.PermissionResponse;
 import com.dratavo.mydocs.data.Project;
 import com.dratavo.mydocs.view.ManagedActionsView;
 
-import fo.u_2;
+import io.reactivex.SingleObserver;
 
 import torvalin.DialogUtils;
 
-import io.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,7 +92,7 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
      */
     private static final int SUCCESS_STATUS = 200;
 
-    private void showCopyProgress(b_2 __) {
+    private void showCopyProgress(Disposable __) {
         getView().showLoading();
     }
 
@@ -100,7 +100,7 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
      * Dismisses the dialog that getCopyDialog(null) returns once copying completes; the dialog
      * argument is not used.
      */
-    private void closeCopyDialog(u_2 dialog) {
+    private void closeCopyDialog(SingleObserver dialog) {
         ((ManagedActionsView)getView()).getCopyDialog(null).dismiss();
     }
 
@@ -121,7 +121,7 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
                 null);
     }
 
-    private void showDeleteProgress(b_2 __) {
+    private void showDeleteProgress(Disposable __) {
         getView().showLoading();
     }
 
@@ -175,7 +175,7 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
         ((Activity)getView()).startActivityForResult(intent, 2227);
     }
 
-    private void showRenameProgress(b_2 __) {
+    private void showRenameProgress(Disposable __) {
         getView().showLoading();
     }
 
@@ -183,7 +183,7 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
         getView().showDuplicateDialog(projectName);
     }
 
-    private void showCopyProgressAfter(b_2 __) {
+    private void showCopyProgressAfter(Disposable __) {
         getView().showLoading();
     }
 
@@ -193,7 +193,7 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
         getView().showResultMessage(true, R.string.managed_action_renamed_successful);
     }
 
-    private void showMoveProgress(b_2 __) {
+    private void showMoveProgress(Disposable __) {
         getView().showLoading();
     }
 
@@ -209,7 +209,7 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
      */
     private void copyProject() {
 
-        b_2 action = !AppUtils.hasNewDesign(DrataVoApplication.getAppContext())
+        Disposable action = !AppUtils.hasNewDesign(DrataVoApplication.getAppContext())
                 ? repository.getCopyName(getSelectedProject().project_id)
                 .s(this::showRenameProgress)
                 .p(this::hideLoading)
@@ -219,16 +219,16 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
                 .p(this::hideLoading)
                 .K(this::openDuplicateAction, this::handleError);
 
-        disposables.b(action);
+        disposables.add(action);
     }
 
     private void renameProject(String projectName) {
         if (TextUtils.isEmpty(projectName)) {
             getView().showWarning(R.string.form_name_is_empty);
         } else {
-            disposables.b(repository
+            disposables.add(repository
                     .renameProject(getSelectedProject().project_id, projectName)
-                    .w(this::onRenameSuccess, this::handleError));
+                    .subscribe(this::onRenameSuccess, this::handleError));
         }
     }
 
@@ -264,12 +264,12 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
      * permission path later uses the action id when it asks the view for a password.
      */
     private void requestAddEmptyPagesPermission() {
-        b_2 disposable = requestPermission("ADD_EMPTY_PAGES", getSelectedProject().project_id)
-                .m0(permissionResponse -> {
+        Disposable disposable = requestPermission("ADD_EMPTY_PAGES", getSelectedProject().project_id)
+                .subscribe(permissionResponse -> {
                     handlePermissionForAction(permissionResponse);
                 }, this::handleError);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -277,10 +277,10 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
      * confirmation dialog 3.
      */
     private void requestMarkAsTemplate() {
-        b_2 disposable = repository.clearProjects(getProjectsOnly())
+        Disposable disposable = repository.clearProjects(getProjectsOnly())
                 .w(this::onProjectCleared, this::handleError);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -294,10 +294,10 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
             return;
         }
 
-        b_2 disposable = repository.duplicateProject(name, getSelectedProject().project_id)
+        Disposable disposable = repository.duplicateProject(name, getSelectedProject().project_id)
                 .w(this::onProjectCopied, this::handleError);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void copyProjectAs(String name) {
@@ -306,28 +306,28 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
             return;
         }
 
-        b_2 disposable =
+        Disposable disposable =
                 repository
                 .copyProject(getSelectedProject().project_id, name)
-                .s(this::showCopyProgress)
+                .doOnSubscribe(this::showCopyProgress)
                 .l(this::closeCopyDialog)
                 .e(this::hideCopyProgress)
                 .d(this::onCopyError)
                 .m(this::onProjectCopySuccess, this::handleError);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void deleteOrMoveProjects(boolean move) {
 
-        b_2 disposable = repository
+        Disposable disposable = repository
                 .deleteItems(selectedItems)
                 .s(this::showDeleteProgress)
                 .p(getView()::dismissLoading)
                 .K((ResponseStatus deletionResult) -> {
                     onDeleteResult(move, deletionResult);
                 }, this::handleError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -355,7 +355,7 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
         return actionMap;
     }
 
-    private void showAddPagesProgress(b_2 __) {
+    private void showAddPagesProgress(Disposable __) {
         getView().showLoading();
     }
 
@@ -570,12 +570,12 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
             return;
         }
 
-        b_2 disposable = repository.addEmptyPages(getSelectedProject().getItemId(), numberOfPages)
-                .s(this::showAddPagesProgress)
+        Disposable disposable = repository.addEmptyPages(getSelectedProject().getItemId(), numberOfPages)
+                .doOnSubscribe(this::showAddPagesProgress)
                 .p(getView()::dismissLoading)
                 .K(response -> onAddEmptyPagesResult(isNewDesign, response), this::handleError);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void setSelectedItemsFromList(List<IMultiSelectItem> items) {

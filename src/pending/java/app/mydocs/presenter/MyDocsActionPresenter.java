@@ -47,21 +47,21 @@ import com.dratavo.mydocs.view.ActionsView;
 import com.dalreza.my_account.model.response.MessageResponse;
 
 import reactive.EmptySource;
-import reactive.Maybe;
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.Action;
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import http.EmptyResponse;
+import okhttp3.ResponseBody;
 
 import responses.ActionResultResponse;
 
@@ -638,7 +638,7 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
         }
         Disposable disposable = requestPermission("SEND_TO_SIGN_SETTINGS", project)
                 .flatMap(permissionResponse -> loadSignSettings(project, permissionResponse))
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(allowed -> onSendToSignSettingsPermission(project, allowed),
                         this::handleError);
         disposables.add(disposable);
@@ -649,7 +649,7 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
         if (permissionResponse.isAllowed()) {
             // The zip emits once, pairing the project info with the permission already known. A
             // cloneState of "3" sends the user to the location screen instead of the S2S status.
-            return Observable.zip(repository.getProjectInfo(projectId).toObservable().subscribeOn(IoScheduler.get()),
+            return Observable.zip(repository.getProjectInfo(projectId).toObservable().subscribeOn(Schedulers.io()),
                     Observable.just(permissionResponse), MyDocsActionPresenter::combineSignState);
         }
         // When permission is denied, no project info is loaded and the flag is FALSE, so
@@ -688,11 +688,11 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
     /**
      * The permission result is ignored; loading goes ahead even when permission is denied.
      */
-    private ObservableSource<EmptyResponse> loadLanraRo(PermissionResponse allowed) {
+    private ObservableSource<ResponseBody> loadLanraRo(PermissionResponse allowed) {
         return repository.loadProjectsFolders(currentProject.system_id);
     }
 
-    private void onResendS2sSuccess(EmptyResponse response) {
+    private void onResendS2sSuccess(ResponseBody response) {
         getView().showResultDialog(true, getStringOrEmpty(R.string.resend_s2s_sucess));
     }
 
@@ -889,8 +889,8 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
         // shown.
         if (user.emailVerified == 0 && user.userVerified == 0) {
             return repository.sendVerificationEmail(user.email)
-                    .subscribeOn(IoScheduler.get())
-                    .observeOn(MainScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(response -> onVerifyEmailResult(user, projectId, response));
         }
         // This runs while the chain is being assembled inside flatMap, so SignNow opens before the
@@ -947,8 +947,8 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
 
     public void loadProjectById(String projectId, boolean showResult) {
         Disposable job = repository.getProjectInfo(projectId)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMapMaybe(res -> moveToFolder(showResult, res))
                 .doOnSubscribe(this::showLoadingForExport)
                 .doFinally(getView()::dismissLoading)
@@ -1020,8 +1020,8 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
                 .map(MyDocsActionPresenter::encodePdfUrl)
                 .flatMap(this::loadCurrentFolder)
                 .map(res -> createTempExportFile(context, res))
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::refreshProjects)
                 .doFinally(this::hideProgress)
                 .subscribe(finishAction, this::onPrintError);
@@ -1038,11 +1038,11 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
         return loadProcessStatus(repository, projectId, processId);
     }
 
-    private static File createTempExportFile(Context context, EmptyResponse res) {
+    private static File createTempExportFile(Context context, ResponseBody res) {
         return FileUtils.downloadToCache(context, res, null, ".tmp_export.pdf");
     }
 
-    private ObservableSource<EmptyResponse> loadCurrentFolder(String url) {
+    private ObservableSource<ResponseBody> loadCurrentFolder(String url) {
         return repository.downloadFile(url).toObservable();
     }
 
@@ -1112,8 +1112,8 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
         Disposable job = url.flatMap(this::loadFolderById)
                 .map(res -> createExportFile(context, extension, res))
                 .flatMap(mimeTypeProvider::apply)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::refreshAfterAction)
                 .doFinally(this::hideProgress)
                 .subscribe(this::showErrorIfAny, e -> onRequestError(action, e));
@@ -1124,7 +1124,7 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
         showProgress();
     }
 
-    private ObservableSource<EmptyResponse> loadFolderById(String id) {
+    private ObservableSource<ResponseBody> loadFolderById(String id) {
         return repository.downloadFile(id).toObservable();
     }
 
@@ -1134,7 +1134,7 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
         }
     }
 
-    private static File createExportFile(Context context, String extension, EmptyResponse res) {
+    private static File createExportFile(Context context, String extension, ResponseBody res) {
         return FileUtils.downloadToCache(context, res, null, extension);
     }
 

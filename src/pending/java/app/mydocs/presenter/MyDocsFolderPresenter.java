@@ -8,14 +8,14 @@ import app.mydocs.repository.MyDocsRepository;
 import com.DrataVoApplication;
 import com.dratavo.common_uses.mvp_base.BaseMvpPresenter;
 import com.dratavo.common_uses.mvp_base.Retryable;
-import com.dratavo.mydocs.activity.ProjectsView;
+import projects.ProjectsView;
 import com.dratavo.mydocs.data.FolderStructure;
 import com.dratavo.mydocs.data.MyDocsSession;
 import com.dratavo.mydocs.data.ProjectsStructure;
 import com.dratavo.mydocs.data.SearchResponse;
 import com.dalreza.data.entity.FoldersWithProjectsStructure;
 
-import fo.Single;
+import io.reactivex.Single;
 
 import holder.PairHolder;
 import holder.TripleHolder;
@@ -23,12 +23,12 @@ import holder.TripleHolder;
 import id.SortOrders;
 import id.SortOrders.SortOrder;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.text.ParseException;
 
-import ko.Action;
-import ko.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Each load path keeps its own Disposable so a new request of that kind disposes the previous one

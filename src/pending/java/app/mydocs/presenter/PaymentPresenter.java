@@ -16,24 +16,24 @@ import com.DrataVoApplication;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.e_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.dratavo.common_uses.data.entity.UserInfo;
 import com.dratavo.common_uses.mvp_base.BaseMvpPresenter;
 import com.dratavo.mydocs.payment.PaymentPlan;
 import com.dratavo.mydocs.view.PaymentView;
 
-import ep.c_2;
+import io.reactivex.subjects.ReplaySubject;
 
 import errors.FailureException;
 
-import fo.l_2;
-import fo.m_2;
-import fo.s_2;
-import fo.w_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import io.b_2;
+import io.reactivex.disposables.Disposable;
 
 import subscription.SubscriptionPlans;
 
@@ -51,7 +51,7 @@ import org.json.JSONObject;
  */
 public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
 
-    private a_2 billingClient;
+    private BillingClient billingClient;
     private AnalyticsTracker analytics;
 
     private List<SkuDetails> skuDetails;
@@ -66,7 +66,7 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
      * Emits one trial flag and then completes, once the purchase history is checked; startPurchase
      * waits on it, so no billing flow starts before the trial check has finished.
      */
-    private c_2<Boolean> trialSubject = c_2.J0();
+    private ReplaySubject<Boolean> trialSubject = ReplaySubject.create();
 
     private List<Purchase> purchases;
     private Purchase currentPurchase;
@@ -75,10 +75,10 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
     private class PurchaseListener implements d2.c_2, d2.e_2 {
 
         @Override
-        public void a(d_2 billingResult,
+        public void a(BillingResult billingResult,
                              List<Purchase> list) {
             // Result code 0 is success and 1 is user cancellation; any other code is only logged.
-            if (billingResult.a() == 0) {
+            if (billingResult.getResponseCode() == 0) {
                 if (list != null) {
                     purchases = list;
                     // Only the first purchase in the list is handled; the loop breaks after one
@@ -89,10 +89,10 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
                         break;
                     }
                 }
-            } else if (billingResult.a() == 1) {
+            } else if (billingResult.getResponseCode() == 1) {
                 Log.i("PaymentPresenter", "onPurchasesUpdated() - user cancelled the purchase flow - skipping");
             } else {
-                Log.w("PaymentPresenter", "onPurchasesUpdated() got unknown resultCode: " + billingResult.a());
+                Log.w("PaymentPresenter", "onPurchasesUpdated() got unknown resultCode: " + billingResult.getResponseCode());
             }
         }
 
@@ -101,8 +101,8 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
          * products are loaded.
          */
         @Override
-        public void b(d_2 billingResult) {
-            if (billingResult.a() == 0) {
+        public void b(BillingResult billingResult) {
+            if (billingResult.getResponseCode() == 0) {
                 querySubscriptions();
                 // Takes the cached subscription purchases and re-checks the first one, so an
                 // existing subscription shows its status without a new purchase.
@@ -145,7 +145,7 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
                 PaymentPlan paymentPlan = lookupProduct(PaymentPresenter.this, purchase.e());
                 // Step order matters: the server records the purchase, the receipt status gates
                 // the user info refresh, and the order lookup runs only after that save.
-                b_2 result = repository.saveProjectDetails(purchase.a(),
+                Disposable result = repository.saveProjectDetails(purchase.a(),
                         apiPlatform, apiEndpoint, android_id, (paymentPlan != null && !restore) ? paymentPlan.getPrice() : null,
                         (paymentPlan != null && !restore) ? paymentPlan.getCurrency() : null)
                         .w(response -> verifyReceipt(purchase, repository, response))
@@ -155,11 +155,11 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
                         .p(getView()::dismissLoading)
                         .K(response -> onPurchaseVerified(purchase, response),
                                 e -> onPurchaseError(purchase, e));
-                disposables.b(result);
+                disposables.add(result);
             }
         }
 
-        private w_2 verifyReceipt(Purchase purchase, MyDocsRepository r,
+        private SingleSource verifyReceipt(Purchase purchase, MyDocsRepository r,
                                                                 SubscriptionResponse response) {
             // Any status other than SUCCESS ends the chain with an error; only a receipt used by
             // another user raises FailureException, which gets its own message.
@@ -168,10 +168,10 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
                 return r.getUserInfo();
             } else if ("RECEIPT_USED_BY_ANOTHER_USER".equals(response.status)) {
                 getView().onReceiptVerified(false, purchase.e());
-                return s_2.u(new FailureException());
+                return Single.error(new FailureException());
             } else {
                 getView().onReceiptVerified(false, purchase.e());
-                return s_2.u(new Exception());
+                return Single.error(new Exception());
             }
         }
 
@@ -179,12 +179,12 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
             UserPreferences.getInstance(DrataVoApplication.getAppContext()).saveUserInfo(r);
         }
 
-        private static w_2 getOrder(MyDocsRepository r,
+        private static SingleSource getOrder(MyDocsRepository r,
                                                                   Purchase purchase, UserInfo u) {
             return r.getDocumentInfo(purchase.c());
         }
 
-        private void showLoadingFlow(b_2 r) {
+        private void showLoadingFlow(Disposable r) {
             getView().showLoading();
         }
 
@@ -229,11 +229,11 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
 
         private void verifyPurchase(final Purchase purchase) {
             if (purchase != null) {
-                b_2 check = DrataVoApplication.appComponent.getRepository()
+                Disposable check = DrataVoApplication.appComponent.getRepository()
                         .getDocumentInfo(purchase.c())
                         .K(response -> hideProgress(response),
                                 e -> showError(e));
-                disposables.b(check);
+                disposables.add(check);
             }
         }
 
@@ -284,7 +284,7 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
 
     private d2.b_2 acknowledgeCallback = new d2.b_2() {
         @Override
-        public void a(d_2 billingResult) {
+        public void a(BillingResult billingResult) {
 
         }
     };
@@ -301,9 +301,9 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
 
     public void startPurchase(final String sku,
                                final Activity activity) {
-        b_2 subscribe = trialSubject.m0(b -> launchBillingFlow(sku, activity, b),
+        Disposable subscribe = trialSubject.m0(b -> launchBillingFlow(sku, activity, b),
                 error -> logSubscribeError(error));
-        disposables.b(subscribe);
+        disposables.add(subscribe);
     }
 
     private static void logSubscribeError(Throwable error) {
@@ -320,8 +320,8 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
         currentPurchase = null;
     }
 
-    public l_2<Boolean> createCheckPurchaseObservable() {
-        return l_2.l(this::checkPurchase);
+    public Observable<Boolean> createCheckPurchaseObservable() {
+        return Observable.create(this::checkPurchase);
     }
 
     public void setProducts(PaymentPlan[] specialProducts,
@@ -336,7 +336,7 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
 
         // Builds a new billing client on every attach; the view must be an Activity or the cast
         // fails.
-        billingClient = a_2.e((Activity) view)
+        billingClient = BillingClient.e((Activity) view)
                 .c(purchaseListener)
                 .b()
                 .a();
@@ -361,25 +361,25 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
      * Emits true when the order lookup fails and false when it succeeds or no purchase is held;
      * each path emits once and then completes.
      */
-    private void checkPurchase(m_2<Boolean> emitter) {
+    private void checkPurchase(ObservableEmitter<Boolean> emitter) {
         if (currentPurchase == null) {
             emitter.f(false);
             emitter.c();
         } else {
-            b_2 disposable = DrataVoApplication.appComponent.getRepository()
+            Disposable disposable = DrataVoApplication.appComponent.getRepository()
                     .getDocumentInfo(currentPurchase.c())
                     .K(r -> emitFalse(emitter, r), e -> emitTrue(emitter, e));
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
     }
 
-    private static void emitTrue(m_2<Boolean> emitter,
+    private static void emitTrue(ObservableEmitter<Boolean> emitter,
                                  Throwable e) {
         emitter.f(true);
         emitter.c();
     }
 
-    private static void emitFalse(m_2<Boolean> emitter,
+    private static void emitFalse(ObservableEmitter<Boolean> emitter,
                                   BaseResponse r) {
         emitter.f(false);
         emitter.c();
@@ -390,20 +390,20 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
 
         final List<String> allPlans = SubscriptionPlans.getAllPlans();
 
-        e_2.a_2 params = e_2.c()
+        SkuDetailsParams.a_2 params = SkuDetailsParams.c()
                 .b(allPlans)
                 .c("subs");
         billingClient.h(params.a(),  (billingResult, list) ->
                 onSkuDetailsLoaded(billingResult, list));
     }
 
-    private void onSkuDetailsLoaded(d_2 billingResult,
+    private void onSkuDetailsLoaded(BillingResult billingResult,
                                     List<SkuDetails> skuDetailsList) {
         getView().dismissLoading();
         // On an empty or null product list the view gets neither products nor an error, and the
         // history query is not made, so the trial flag is never emitted.
-        if (billingResult.a() != 0) {
-            Log.w("PaymentPresenter", "Unsuccessful query for SUBS: . Error code: " + billingResult.a());
+        if (billingResult.getResponseCode() != 0) {
+            Log.w("PaymentPresenter", "Unsuccessful query for SUBS: . Error code: " + billingResult.getResponseCode());
             getView().showLoadError();
         } else if (skuDetailsList != null && !skuDetailsList.isEmpty()) {
 
@@ -451,11 +451,11 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
         return index >= 0 ? result.get(index) : null;
     }
 
-    private void onPurchaseHistory(d_2 billingResult,
+    private void onPurchaseHistory(BillingResult billingResult,
                                    List<PurchaseHistoryRecord> result) {
         boolean trial = false;
 
-        if (billingResult.a() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             PurchaseHistoryRecord record = findLatestRecord(result);
             // A user with no trial purchase is not in a trial.
             if (record == null) {

@@ -19,12 +19,12 @@ import com.dratavo.mydocs.data.ProjectInfoResponse;
 import errors.GenericException;
 import errors.ServerException;
 
-import fo.l_2;
-import fo.o_2;
-import fo.s_2;
-import fo.w_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import io.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -37,23 +37,23 @@ public class PermissionPresenter<T extends ApiView> extends BaseMvpPresenter<T> 
     /**
      * Calls the full form with no reference and no document id.
      */
-    public l_2<PermissionResponse> requestPermission(String currentTemplateId, String actionId) {
+    public Observable<PermissionResponse> requestPermission(String currentTemplateId, String actionId) {
         return requestPermissionFull(currentTemplateId, actionId, null, null);
     }
 
-    public l_2<PermissionResponse> requestPermissionWithRef(String currentTemplateId, String actionId, String referenceId) {
+    public Observable<PermissionResponse> requestPermissionWithRef(String currentTemplateId, String actionId, String referenceId) {
         return requestPermissionFull(currentTemplateId, actionId, referenceId, null);
     }
 
-    public l_2<PermissionResponse> requestPermissionFull(String currentTemplateId,
+    public Observable<PermissionResponse> requestPermissionFull(String currentTemplateId,
             String actionId, String referenceId, Long documentId) {
         // a protected project asks for its password and the request is retried once it is accepted
         return repository.checkPermission(currentTemplateId, actionId, referenceId, documentId)
                 .Q()
                 .H(this::resolvePermission)
                 .h0(errors -> recoverFromError(actionId, errors))
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+                .q0(io.reactivex.schedulers.Schedulers.io())
+                .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -61,11 +61,11 @@ public class PermissionPresenter<T extends ApiView> extends BaseMvpPresenter<T> 
      * a password; any other status, including -1 from an unparsable value, passes the response
      * through.
      */
-    private o_2 resolvePermission(PermissionResponse response) {
+    private ObservableSource resolvePermission(PermissionResponse response) {
         if (parseStatus(response) == ProjectInfoResponse.ProjectStatus.STATE_PROTECTED.status) {
-            return l_2.D(new GenericException());
+            return Observable.error(new GenericException());
         } else {
-            return l_2.W(response);
+            return Observable.just(response);
         }
     }
 
@@ -73,19 +73,19 @@ public class PermissionPresenter<T extends ApiView> extends BaseMvpPresenter<T> 
      * Each upstream error is mapped to either a password round or a rethrow; when that inner
      * stream completes, the check is resubscribed.
      */
-    private o_2 recoverFromError(String actionId, l_2<Throwable> errors) {
-        return errors.H(e -> fallbackOnError(actionId, e));
+    private ObservableSource recoverFromError(String actionId, Observable<Throwable> errors) {
+        return errors.flatMap(e -> fallbackOnError(actionId, e));
     }
 
     /**
      * Only GenericException, the marker raised for a protected project, leads to a password
      * request; every other error ends the stream unchanged.
      */
-    private o_2 fallbackOnError(String actionId, Throwable e) {
+    private ObservableSource fallbackOnError(String actionId, Throwable e) {
         if (e instanceof GenericException) {
             return requestPasswordCheck(actionId);
         } else {
-            return l_2.D(e);
+            return Observable.error(e);
         }
     }
 
@@ -93,16 +93,16 @@ public class PermissionPresenter<T extends ApiView> extends BaseMvpPresenter<T> 
      * The password prompt is shown on the main thread, and its FlaggedString result is mapped back
      * on the scheduler used for the request.
      */
-    private l_2 requestPasswordCheck(String actionId) {
-        return s_2.C("")
-                .F(ho.a_2.a())
-                .w(password -> requestAuthToken(actionId, (String) password))
-                .Q()
-                .Y(dp.a_2.c())
-                .H(result -> mapAuthResult((FlaggedString) result));
+    private Observable requestPasswordCheck(String actionId) {
+        return Single.just("")
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(password -> requestAuthToken(actionId, (String) password))
+                .toObservable()
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(result -> mapAuthResult((FlaggedString) result));
     }
 
-    private w_2 requestAuthToken(String actionId, String result) {
+    private SingleSource requestAuthToken(String actionId, String result) {
         return ((ApiView) getView()).requestData(actionId);
     }
 
@@ -111,9 +111,9 @@ public class PermissionPresenter<T extends ApiView> extends BaseMvpPresenter<T> 
      * flag fails the stream, using the returned text or the wrong-password string when the text is
      * empty.
      */
-    private o_2 mapAuthResult(FlaggedString result) {
+    private ObservableSource mapAuthResult(FlaggedString result) {
         if (result.flag) {
-            return l_2.u0(50L, TimeUnit.MILLISECONDS);
+            return Observable.timer(50L, TimeUnit.MILLISECONDS);
         } else {
             String errorMessage = !TextUtils.isEmpty(result.value)
                     ? result.value
@@ -122,9 +122,9 @@ public class PermissionPresenter<T extends ApiView> extends BaseMvpPresenter<T> 
             // The literal "cancelled" is turned into CancelledException so callers can tell a
             // dismissed prompt apart from a rejected password.
             if (errorMessage.equals("cancelled")) {
-                return l_2.D(new CancelledException());
+                return Observable.error(new CancelledException());
             } else {
-                return l_2.D(new ServerException(errorMessage));
+                return Observable.error(new ServerException(errorMessage));
             }
         }
     }
@@ -158,7 +158,7 @@ public class PermissionPresenter<T extends ApiView> extends BaseMvpPresenter<T> 
                 }));
     }
 
-    private void onRequestStarted(b_2 dispo) {
+    private void onRequestStarted(Disposable dispo) {
         ((ApiView) getView()).showLoading();
     }
 

@@ -15,18 +15,18 @@ import com.dratavo.mydocs.view.TrackDocumentView;
 
 import app.mydocs.mapping.TrackDocumentMapper;
 
-import dp.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import errors.PermissionException;
 
-import fo.Observable;
-import fo.ObservableSource;
-import fo.Single;
-import fo.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import ho.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -57,9 +57,9 @@ public class TrackDocumentPresenter extends PermissionPresenter<TrackDocumentVie
 
     public void trackDocument(final long projectId, final long docId) {
         final Disposable subscription = prepareTrackedDocument(projectId, docId)
-                .A(this::showSubmitLoading)
-                .s(this::hideSubmitLoading)
-                .m0(this::applyTrackResult, this::handleError);
+                .doOnSubscribe(this::showSubmitLoading)
+                .doFinally(this::hideSubmitLoading)
+                .subscribe(this::applyTrackResult, this::handleError);
 
         SubscriptionHolder.add(subscription);
     }
@@ -82,7 +82,7 @@ public class TrackDocumentPresenter extends PermissionPresenter<TrackDocumentVie
 
         // The permission request runs first; tracking starts only after an allowed reply.
         return permissionSource
-                .H(response -> gateByPermission(trackingSource, response));
+                .flatMap(response -> gateByPermission(trackingSource, response));
     }
 
     private static ObservableSource gateByPermission(Observable<?> trackingSource, PermissionResponse response) {
@@ -90,7 +90,7 @@ public class TrackDocumentPresenter extends PermissionPresenter<TrackDocumentVie
             return trackingSource;
         }
 
-        return Observable.D(new PermissionException(response));
+        return Observable.error(new PermissionException(response));
     }
 
     private static Pair pairWithList(String[] id, List result) {
@@ -131,7 +131,7 @@ public class TrackDocumentPresenter extends PermissionPresenter<TrackDocumentVie
         getView().showTrackingData(list.first);
         // Wraps the certificate so a later save can be retried without fetching tracking data
         // again.
-        certificateSource = Single.C(list.second);
+        certificateSource = Single.just(list.second);
     }
 
     private void hideDocumentLoading() {
@@ -148,11 +148,11 @@ public class TrackDocumentPresenter extends PermissionPresenter<TrackDocumentVie
         // The certificate request runs off the main thread, and its result is handled on the main
         // thread where the view is touched.
         final Disposable subscription = certificateSource
-                .w(this::buildCertificateRequest)
-                .M(Schedulers.c())
-                .F(AndroidSchedulers.a())
-                .s(this::showDocumentLoading)
-                .p(this::hideDocumentLoading)
+                .flatMap(this::buildCertificateRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showDocumentLoading)
+                .doFinally(this::hideDocumentLoading)
                 .K(this::onTrackSuccess, this::handleError);
 
         SubscriptionHolder.add(subscription);

@@ -10,7 +10,7 @@ import android.util.Pair;
 import com.DrataVoApplication;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
-import com.dratavo.common_uses.abtest.network.entity.FortuneResponse;
+import com.dalreza.abtest.network.entity.FortuneResponse;
 import com.dratavo.common_uses.data.entity.AccountSettingsResponse;
 import com.dratavo.common_uses.data.entity.AddEmptyPagesResponse;
 import com.dratavo.common_uses.data.entity.CopyProjectResponse;
@@ -75,11 +75,11 @@ import files.SplitRequest;
 import form.FormItem;
 import hashing.HashUtils;
 import holder.PairHolder;
-import http.EmptyResponse;
+import okhttp3.ResponseBody;
 import app.mydocs.mapping.AuditTrailMapper;
 import app.prefs.UserPreferences;
 import relay.BundleRelay;
-import sorting.SortOrders;
+import id.SortOrders;
 import api.model.VersionResponse;
 
 import io.reactivex.Completable;
@@ -190,7 +190,7 @@ public class MyDocsRepository {
     private static File buildDownloadedFile(BundleRelay relay,
         SplitRequest p,
         Context context,
-        EmptyResponse emptyResponse) {
+        ResponseBody emptyResponse) {
         return FileUtils.downloadFile(emptyResponse,
             relay,
             p.getFileName(),
@@ -370,7 +370,7 @@ public class MyDocsRepository {
         return verifier.download(response.getData(), path, hash, true);
     }
 
-    private void resetTrashCount(EmptyResponse ignored) {
+    private void resetTrashCount(ResponseBody ignored) {
         session.setTrashCount(0);
     }
 
@@ -426,13 +426,13 @@ public class MyDocsRepository {
             .compose(applyIoSchedulers());
     }
 
-    public Single<EmptyResponse> searchProjects(String query) {
+    public Single<ResponseBody> searchProjects(String query) {
         return api.requestSearch(query)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Single<EmptyResponse> loadFolderList(String path) {
+    public Single<ResponseBody> loadFolderList(String path) {
         return api.requestFolderList(path)
             .compose(applyIoSchedulers());
     }
@@ -719,7 +719,7 @@ public class MyDocsRepository {
         return api.requestProjectStatus(projectId, id);
     }
 
-    public Single<EmptyResponse> createProjectDraft() {
+    public Single<ResponseBody> createProjectDraft() {
         return api.requestProjectDraft()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
@@ -1075,7 +1075,7 @@ public class MyDocsRepository {
             .compose(applyIoSchedulers());
     }
 
-    public Single<EmptyResponse> getFileByUrl(String url) {
+    public Single<ResponseBody> getFileByUrl(String url) {
         return api.requestFile(url);
     }
 
@@ -1094,11 +1094,11 @@ public class MyDocsRepository {
             .compose(applyObservableIoSchedulers());
     }
 
-    public Single<EmptyResponse> getFileStatusByName(String name) {
+    public Single<ResponseBody> getFileStatusByName(String name) {
         return api.requestFileStatus(name);
     }
 
-    public Single<EmptyResponse> getDocumentStatus(String recipientId) {
+    public Single<ResponseBody> getDocumentStatus(String recipientId) {
         return api.requestDocumentStatus(recipientId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
@@ -1126,7 +1126,7 @@ public class MyDocsRepository {
     /**
      * On success the local trash count is set to 0 and not re-read from the server.
      */
-    public Single<EmptyResponse> restoreAllTrash() {
+    public Single<ResponseBody> restoreAllTrash() {
         return api.requestClearTrash()
             .doOnSuccess(this::resetTrashCount)
             .subscribeOn(Schedulers.io())
@@ -1145,7 +1145,7 @@ public class MyDocsRepository {
             .compose(applyIoSchedulers());
     }
 
-    public Observable<EmptyResponse> loadProjectsFolders(long projectId) {
+    public Observable<ResponseBody> loadProjectsFolders(long projectId) {
         return api.requestProjectsFolders(projectId)
             .compose(applyIoSchedulers())
             .toObservable();
@@ -1210,7 +1210,7 @@ public class MyDocsRepository {
             .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Single<EmptyResponse> updateTags(String filledForm,
+    public Single<ResponseBody> updateTags(String filledForm,
         String name,
         String message,
         List<UserInfo.Tag.Catalog> selectedTags) {
@@ -1246,7 +1246,7 @@ public class MyDocsRepository {
         return body;
     }
 
-    public Single<EmptyResponse> loadDocumentId(String path, int typeId) {
+    public Single<ResponseBody> loadDocumentId(String path, int typeId) {
         return api.requestDocumentId(path, typeId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
@@ -1264,13 +1264,13 @@ public class MyDocsRepository {
             .toCompletable();
     }
 
-    public Single<EmptyResponse> loadProjectsPage() {
+    public Single<ResponseBody> loadProjectsPage() {
         return api.requestProjectsPage()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Single<EmptyResponse> loadFormsPage(int tour) {
+    public Single<ResponseBody> loadFormsPage(int tour) {
         return api.requestFormsPage(tour)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());

@@ -8,8 +8,8 @@ import com.dratavo.mydocs.data.Folder;
 
 import java.io.Serializable;
 
-import checks.DefaultConstructorMarker;
-import checks.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Back-stack entry for one folder level of the documents screen; parcelable for saved state and

@@ -14,10 +14,10 @@ import app.documents.exceptions.ChooseAnotherDocumentException;
 
 import app.prefs.UserPreferences;
 
-import fo.b_2;
-import fo.l_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
-import hp.i_2;
+import kotlin.collections.CollectionsKt;
 
 public final class EnvelopeCreator {
     private final ApiRepository apiHelper;
@@ -50,7 +50,7 @@ public final class EnvelopeCreator {
         return settingsHolder;
     }
 
-    private l_2<DocumentItem> getS2SProjectInfo(final long projectId, final long localId) {
+    private Observable<DocumentItem> getS2SProjectInfo(final long projectId, final long localId) {
         return apiHelper.getProjectMultiInfo(projectId)
                 .H(s2SProjectInfoResponse -> {
                     final CloudFile.PdfProjectStatus status = s2SProjectInfoResponse.document.status;
@@ -58,9 +58,9 @@ public final class EnvelopeCreator {
                     // ChooseAnotherDocumentException instead of a document item.
                     if (status == CloudFile.PdfProjectStatus.STATE_PROTECTED
                             || status == CloudFile.PdfProjectStatus.STATE_ERROR) {
-                        return l_2.D(new ChooseAnotherDocumentException());
+                        return Observable.error(new ChooseAnotherDocumentException());
                     }
-                    return l_2.W(s2SProjectInfoResponse);
+                    return Observable.W(s2SProjectInfoResponse);
                 })
                 .X(s2SProjectInfoResponse -> {
                     final DocumentItem documentItem = DocumentItem.fromResponse(s2SProjectInfoResponse.document);
@@ -73,38 +73,38 @@ public final class EnvelopeCreator {
 
                     return documentItem;
                 })
-                .q0(dp.a_2.c());
+                .q0(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
      * Fetches the document, creates a flow around it, then sends it to one signer; the result
      * signals completion only.
      */
-    public b_2 createEnvelopeAndSend(long projectId, long localId, String signerName, String signerEmail) {
+    public Completable createEnvelopeAndSend(long projectId, long localId, String signerName, String signerEmail) {
         final SigningSettings settingsHolder = buildSettingsHolder();
 
         // Each step starts only after the previous one succeeds, and any error ends the whole
         // chain.
         return getS2SProjectInfo(projectId, localId)
-                .H(s2sDocument -> {
+                .flatMap(s2sDocument -> {
                     String envelopeName = "Envelop - " + s2sDocument.fileName;
                     return apiHelper.createFlow(FlowBody.create(
                             envelopeName,
                             settingsHolder,
-                            i_2.g(),
-                            i_2.b(s2sDocument),
+                            CollectionsKt.emptyList(),
+                            CollectionsKt.listOf(s2sDocument),
                             false)
                     );
                 })
-                .H(schema -> {
+                .flatMap(schema -> {
                     Participant participant = new Participant(signerName, signerEmail);
                     // Takes the first role of the created flow, so a flow with no roles throws
                     // here.
                     participant.roleId = schema.data.roles.get(0).id;
                     return apiHelper.sendSchemeFlow(SchemeFlowBody.create(schema.data.title, settingsHolder, participant, schema.data.id));
                 })
-                .T()
-                .y(dp.a_2.c())
-                .s(ho.a_2.a());
+                .ignoreElements()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavo.R;
 
-import gp.o_2;
+import kotlin.Pair;
 
 import java.util.List;
 
@@ -26,9 +26,9 @@ public final class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdap
      * The adapter keeps the caller's list as given, so later changes to that list show up only
      * after the adapter is notified.
      */
-    private List<o_2<String, Integer>> items;
+    private List<Pair<String, Integer>> items;
 
-    public AttachmentAdapter(@NonNull List<o_2<String, Integer>> items) {
+    public AttachmentAdapter(@NonNull List<Pair<String, Integer>> items) {
         this.items = items;
     }
 

@@ -7,7 +7,7 @@ import com.dalreza.s2s.model.data.SigningSettings;
 
 import app.signing.SignatureRepository;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Each call subscribes to a repository stream and adds the handle to disposables so detach can
@@ -25,37 +25,37 @@ public class LanraRoPresenter extends BaseMvpPresenter<LanraRoView> {
         Disposable disposable = repository.loadFileAttachments(attachment)
                 .m0(getView()::showItems,
                         this::handleError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     void loadSettings() {
         Disposable disposable = repository.loadSignState()
-                .m0(getView()::showSettings, this::handleError);
-        disposables.b(disposable);
+                .subscribe(getView()::showSettings, this::handleError);
+        disposables.add(disposable);
     }
 
     public void loadZones(String zones) {
         Disposable disposable = repository.lookupRecipient(zones)
                 .m0(getView()::showItems,
                         this::handleError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void saveAccount(SigningSettings settings) {
         Disposable disposable = repository.saveSignatureSettings(settings)
-                .l(this::onLoadingStart)
-                .h(getView()::dismissLoading)
-                .w(this::notifySuccess,
+                .doOnSubscribe(this::onLoadingStart)
+                .doFinally(getView()::dismissLoading)
+                .subscribe(this::notifySuccess,
                         this::handleError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void saveSettings(Participant recipient) {
         Disposable disposable = repository.saveRecipientAsync(recipient)
-                .w(LanraRoPresenter::noop,
+                .subscribe(LanraRoPresenter::noop,
                         this::handleError);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private static void noop() {

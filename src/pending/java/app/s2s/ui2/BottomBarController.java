@@ -7,7 +7,7 @@ import android.view.View;
 import com.dratavo.common_uses.AppUtils;
 
 import app.resources2.LayoutRes;
-import app.resources2.resourceids.ViewIds;
+import app.resources2.ViewIds;
 
 /**
  * Builds the bottom action bar once, then shows, hides, enables and disables its buttons.

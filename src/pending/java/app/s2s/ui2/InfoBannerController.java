@@ -20,7 +20,7 @@ import com.dratavo.editor.widget.widget.newtool.BaseTool;
 import app.resources2.AppStrings;
 import app.resources2.DrawableRes;
 import app.resources2.LayoutRes;
-import app.resources2.resourceids.ViewIds;
+import app.resources2.ViewIds;
 
 import java.lang.ref.WeakReference;
 

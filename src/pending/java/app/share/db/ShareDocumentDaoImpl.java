@@ -2,139 +2,139 @@ package app.share.db;
 
 import android.database.Cursor;
 
-import androidx.room.h_2;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.model2.FileItem;
 import com.utils.CloudFile.CloudFileStatus;
-import s0.e_2;
-import s0.g_2;
-import v0.f_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings("unchecked")
 public final class ShareDocumentDaoImpl extends ShareDocumentDao {
-  private final h_2 __db;
+  private final RoomDatabase __db;
 
-  private final s0.c_2<FileItem> __insertionAdapterOfFileItem;
+  private final androidx.room.EntityInsertionAdapter<FileItem> __insertionAdapterOfFileItem;
 
-  private final s0.b_2<FileItem> __deletionAdapterOfFileItem;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<FileItem> __deletionAdapterOfFileItem;
 
-  private final s0.b_2<FileItem> __updateAdapterOfFileItem;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<FileItem> __updateAdapterOfFileItem;
 
-  private final g_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public ShareDocumentDaoImpl(h_2 __db) {
+  public ShareDocumentDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFileItem = new s0.c_2<FileItem>(__db) {
+    this.__insertionAdapterOfFileItem = new androidx.room.EntityInsertionAdapter<FileItem>(__db) {
       @Override
       public String d() {
         return "INSERT OR ABORT INTO `ShareDocument` (`id`,`isFillable`,`pdfUrl`,`fileType`,`fileName`,`documentId`,`isTemplate`,`modified`,`position`,`projectId`,`shareLink`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 statement, FileItem value) {
-        statement.a0(1, value.size);
+      public void g(SupportSQLiteStatement statement, FileItem value) {
+        statement.bindLong(1, value.size);
         final int _tmp;
         _tmp = value.isFillable ? 1 : 0;
-        statement.a0(2, _tmp);
+        statement.bindLong(2, _tmp);
         if (value.pdfUrl == null) {
-          statement.y0(3);
+          statement.bindNull(3);
         } else {
-          statement.E(3, value.pdfUrl);
+          statement.bindString(3, value.pdfUrl);
         }
         if (value.fileType == null) {
-          statement.y0(4);
+          statement.bindNull(4);
         } else {
-          statement.E(4, value.fileType);
+          statement.bindString(4, value.fileType);
         }
         if (value.fileName == null) {
-          statement.y0(5);
+          statement.bindNull(5);
         } else {
-          statement.E(5, value.fileName);
+          statement.bindString(5, value.fileName);
         }
-        statement.a0(6, value.timestamp);
-        statement.a0(7, value.isTemplate);
+        statement.bindLong(6, value.timestamp);
+        statement.bindLong(7, value.isTemplate);
         if (value.modified == null) {
-          statement.y0(8);
+          statement.bindNull(8);
         } else {
-          statement.E(8, value.modified);
+          statement.bindString(8, value.modified);
         }
-        statement.a0(9, value.pageCount);
-        statement.a0(10, value.position);
+        statement.bindLong(9, value.pageCount);
+        statement.bindLong(10, value.position);
         if (value.path == null) {
-          statement.y0(11);
+          statement.bindNull(11);
         } else {
-          statement.E(11, value.path);
+          statement.bindString(11, value.path);
         }
         statement.a0(12, CloudFileStatus.toInt(value.status));
       }
     };
-    this.__deletionAdapterOfFileItem = new s0.b_2<FileItem>(__db) {
+    this.__deletionAdapterOfFileItem = new androidx.room.EntityDeletionOrUpdateAdapter<FileItem>(__db) {
       @Override
       public String d() {
         return "DELETE FROM `ShareDocument` WHERE `id` = ?";
       }
 
       @Override
-      public void g(f_2 statement, FileItem value) {
-        statement.a0(1, value.size);
+      public void g(SupportSQLiteStatement statement, FileItem value) {
+        statement.bindLong(1, value.size);
       }
     };
-    this.__updateAdapterOfFileItem = new s0.b_2<FileItem>(__db) {
+    this.__updateAdapterOfFileItem = new androidx.room.EntityDeletionOrUpdateAdapter<FileItem>(__db) {
       @Override
       public String d() {
         return "UPDATE OR ABORT `ShareDocument` SET `id` = ?,`isFillable` = ?,`pdfUrl` = ?,`fileType` = ?,`fileName` = ?,`documentId` = ?,`isTemplate` = ?,`modified` = ?,`position` = ?,`projectId` = ?,`shareLink` = ?,`status` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(f_2 statement, FileItem value) {
-        statement.a0(1, value.size);
+      public void g(SupportSQLiteStatement statement, FileItem value) {
+        statement.bindLong(1, value.size);
         final int _tmp;
         _tmp = value.isFillable ? 1 : 0;
-        statement.a0(2, _tmp);
+        statement.bindLong(2, _tmp);
         if (value.pdfUrl == null) {
-          statement.y0(3);
+          statement.bindNull(3);
         } else {
-          statement.E(3, value.pdfUrl);
+          statement.bindString(3, value.pdfUrl);
         }
         if (value.fileType == null) {
-          statement.y0(4);
+          statement.bindNull(4);
         } else {
-          statement.E(4, value.fileType);
+          statement.bindString(4, value.fileType);
         }
         if (value.fileName == null) {
-          statement.y0(5);
+          statement.bindNull(5);
         } else {
-          statement.E(5, value.fileName);
+          statement.bindString(5, value.fileName);
         }
-        statement.a0(6, value.timestamp);
-        statement.a0(7, value.isTemplate);
+        statement.bindLong(6, value.timestamp);
+        statement.bindLong(7, value.isTemplate);
         if (value.modified == null) {
-          statement.y0(8);
+          statement.bindNull(8);
         } else {
-          statement.E(8, value.modified);
+          statement.bindString(8, value.modified);
         }
-        statement.a0(9, value.pageCount);
-        statement.a0(10, value.position);
+        statement.bindLong(9, value.pageCount);
+        statement.bindLong(10, value.position);
         if (value.path == null) {
-          statement.y0(11);
+          statement.bindNull(11);
         } else {
-          statement.E(11, value.path);
+          statement.bindString(11, value.path);
         }
         statement.a0(12, CloudFileStatus.toInt(value.status));
-        statement.a0(13, value.size);
+        statement.bindLong(13, value.size);
       }
     };
-    new g_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         final String _query = "DELETE FROM sharedocument WHERE id=?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new g_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         final String _query = "DELETE FROM sharedocument";
@@ -145,49 +145,49 @@ public final class ShareDocumentDaoImpl extends ShareDocumentDao {
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
+    __db.beginTransaction();
     try {
       _stmt.H();
-      __db.u();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.f(_stmt);
     }
   }
 
   @Override
   public void delete(FileItem document) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfFileItem.h(document);
-      __db.u();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<FileItem> getAll() {
     final String _sql = "SELECT * FROM sharedocument ORDER BY position ASC";
-    final e_2 _statement = e_2.c(_sql, 0);
-    __db.b();
-    final Cursor _cursor = u0.c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSize = u0.b_2.c(_cursor, "");
-      final int _cursorIndexOfIsFillable = u0.b_2.c(_cursor, "isFillable");
-      final int _cursorIndexOfPdfUrl = u0.b_2.c(_cursor, "pdfUrl");
-      final int _cursorIndexOfFileType = u0.b_2.c(_cursor, "fileType");
-      final int _cursorIndexOfFileName = u0.b_2.c(_cursor, "fileName");
-      final int _cursorIndexOfTimestamp = u0.b_2.c(_cursor, "documentId");
-      final int _cursorIndexOfIsTemplate = u0.b_2.c(_cursor, "isTemplate");
-      final int _cursorIndexOfModified = u0.b_2.c(_cursor, "modified");
-      final int _cursorIndexOfPageCount = u0.b_2.c(_cursor, "position");
-      final int _cursorIndexOfPosition = u0.b_2.c(_cursor, "projectId");
-      final int _cursorIndexOfPath = u0.b_2.c(_cursor, "shareLink");
-      final int _cursorIndexOfStatus = u0.b_2.c(_cursor, "status");
+      final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "");
+      final int _cursorIndexOfIsFillable = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFillable");
+      final int _cursorIndexOfPdfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pdfUrl");
+      final int _cursorIndexOfFileType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileType");
+      final int _cursorIndexOfFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+      final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "documentId");
+      final int _cursorIndexOfIsTemplate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTemplate");
+      final int _cursorIndexOfModified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+      final int _cursorIndexOfPageCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+      final int _cursorIndexOfPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareLink");
+      final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       final List<FileItem> _result = new ArrayList<FileItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final FileItem _item;
@@ -218,24 +218,24 @@ public final class ShareDocumentDaoImpl extends ShareDocumentDao {
   @Override
   public FileItem getById(long documentLongId) {
     final String _sql = "SELECT * FROM sharedocument WHERE id=? LIMIT 1";
-    final e_2 _statement = e_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
     int _argIndex = 1;
     _statement.a0(_argIndex, documentLongId);
-    __db.b();
-    final Cursor _cursor = u0.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSize = u0.b_2.c(_cursor, "");
-      final int _cursorIndexOfIsFillable = u0.b_2.c(_cursor, "isFillable");
-      final int _cursorIndexOfPdfUrl = u0.b_2.c(_cursor, "pdfUrl");
-      final int _cursorIndexOfFileType = u0.b_2.c(_cursor, "fileType");
-      final int _cursorIndexOfFileName = u0.b_2.c(_cursor, "fileName");
-      final int _cursorIndexOfTimestamp = u0.b_2.c(_cursor, "documentId");
-      final int _cursorIndexOfIsTemplate = u0.b_2.c(_cursor, "isTemplate");
-      final int _cursorIndexOfModified = u0.b_2.c(_cursor, "modified");
-      final int _cursorIndexOfPageCount = u0.b_2.c(_cursor, "position");
-      final int _cursorIndexOfPosition = u0.b_2.c(_cursor, "projectId");
-      final int _cursorIndexOfPath = u0.b_2.c(_cursor, "shareLink");
-      final int _cursorIndexOfStatus = u0.b_2.c(_cursor, "status");
+      final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "");
+      final int _cursorIndexOfIsFillable = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFillable");
+      final int _cursorIndexOfPdfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pdfUrl");
+      final int _cursorIndexOfFileType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileType");
+      final int _cursorIndexOfFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+      final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "documentId");
+      final int _cursorIndexOfIsTemplate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTemplate");
+      final int _cursorIndexOfModified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+      final int _cursorIndexOfPageCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+      final int _cursorIndexOfPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareLink");
+      final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       final FileItem _result;
       if (_cursor.moveToFirst()) {
         _result = new FileItem();
@@ -266,28 +266,28 @@ public final class ShareDocumentDaoImpl extends ShareDocumentDao {
   @Override
   public FileItem getByFileName(String fileName) {
     final String _sql = "SELECT * FROM sharedocument WHERE fileName=? LIMIT 1";
-    final e_2 _statement = e_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
     int _argIndex = 1;
     if (fileName == null) {
       _statement.y0(_argIndex);
     } else {
       _statement.E(_argIndex, fileName);
     }
-    __db.b();
-    final Cursor _cursor = u0.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSize = u0.b_2.c(_cursor, "");
-      final int _cursorIndexOfIsFillable = u0.b_2.c(_cursor, "isFillable");
-      final int _cursorIndexOfPdfUrl = u0.b_2.c(_cursor, "pdfUrl");
-      final int _cursorIndexOfFileType = u0.b_2.c(_cursor, "fileType");
-      final int _cursorIndexOfFileName = u0.b_2.c(_cursor, "fileName");
-      final int _cursorIndexOfTimestamp = u0.b_2.c(_cursor, "documentId");
-      final int _cursorIndexOfIsTemplate = u0.b_2.c(_cursor, "isTemplate");
-      final int _cursorIndexOfModified = u0.b_2.c(_cursor, "modified");
-      final int _cursorIndexOfPageCount = u0.b_2.c(_cursor, "position");
-      final int _cursorIndexOfPosition = u0.b_2.c(_cursor, "projectId");
-      final int _cursorIndexOfPath = u0.b_2.c(_cursor, "shareLink");
-      final int _cursorIndexOfStatus = u0.b_2.c(_cursor, "status");
+      final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "");
+      final int _cursorIndexOfIsFillable = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFillable");
+      final int _cursorIndexOfPdfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pdfUrl");
+      final int _cursorIndexOfFileType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileType");
+      final int _cursorIndexOfFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+      final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "documentId");
+      final int _cursorIndexOfIsTemplate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTemplate");
+      final int _cursorIndexOfModified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+      final int _cursorIndexOfPageCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+      final int _cursorIndexOfPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareLink");
+      final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       final FileItem _result;
       if (_cursor.moveToFirst()) {
         _result = new FileItem();
@@ -318,22 +318,22 @@ public final class ShareDocumentDaoImpl extends ShareDocumentDao {
   @Override
   public FileItem getFirst() {
     final String _sql = "SELECT * FROM sharedocument LIMIT 1";
-    final e_2 _statement = e_2.c(_sql, 0);
-    __db.b();
-    final Cursor _cursor = u0.c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSize = u0.b_2.c(_cursor, "");
-      final int _cursorIndexOfIsFillable = u0.b_2.c(_cursor, "isFillable");
-      final int _cursorIndexOfPdfUrl = u0.b_2.c(_cursor, "pdfUrl");
-      final int _cursorIndexOfFileType = u0.b_2.c(_cursor, "fileType");
-      final int _cursorIndexOfFileName = u0.b_2.c(_cursor, "fileName");
-      final int _cursorIndexOfTimestamp = u0.b_2.c(_cursor, "documentId");
-      final int _cursorIndexOfIsTemplate = u0.b_2.c(_cursor, "isTemplate");
-      final int _cursorIndexOfModified = u0.b_2.c(_cursor, "modified");
-      final int _cursorIndexOfPageCount = u0.b_2.c(_cursor, "position");
-      final int _cursorIndexOfPosition = u0.b_2.c(_cursor, "projectId");
-      final int _cursorIndexOfPath = u0.b_2.c(_cursor, "shareLink");
-      final int _cursorIndexOfStatus = u0.b_2.c(_cursor, "status");
+      final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "");
+      final int _cursorIndexOfIsFillable = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFillable");
+      final int _cursorIndexOfPdfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pdfUrl");
+      final int _cursorIndexOfFileType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileType");
+      final int _cursorIndexOfFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+      final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "documentId");
+      final int _cursorIndexOfIsTemplate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isTemplate");
+      final int _cursorIndexOfModified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
+      final int _cursorIndexOfPageCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+      final int _cursorIndexOfPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareLink");
+      final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       final FileItem _result;
       if (_cursor.moveToFirst()) {
         _result = new FileItem();
@@ -363,50 +363,50 @@ public final class ShareDocumentDaoImpl extends ShareDocumentDao {
 
   @Override
   public long insert(FileItem document) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       long _result = __insertionAdapterOfFileItem.j(document);
-      __db.u();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public FileItem insertAndReturn(FileItem document) {
-    __db.c();
+    __db.beginTransaction();
     try {
       FileItem _result = super.insertAndReturn(document);
-      __db.u();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateAll(List<FileItem> documents) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfFileItem.i(documents);
-      __db.u();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(FileItem document) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfFileItem.h(document);
-      __db.u();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

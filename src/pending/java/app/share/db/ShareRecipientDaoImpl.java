@@ -9,8 +9,8 @@ import app.model2.ShareRecipient;
 import java.util.ArrayList;
 import java.util.List;
 
-import status.EditStatus;
-import status.NameRecipientDialog;
+import app.share.settings.EditStatus;
+import app.share.settings.NameRecipientDialog;
 
 /**
  * Maps ShareRecipient rows to and from the sharerecipient table. Every read method rebuilds the
@@ -20,17 +20,17 @@ import status.NameRecipientDialog;
 public final class ShareRecipientDaoImpl extends ShareUserDao {
     private final RoomDatabase database;
 
-    private final s0.c_2<ShareRecipient> insertAdapter;
+    private final androidx.room.EntityInsertionAdapter<ShareRecipient> insertAdapter;
 
-    private final s0.b_2<ShareRecipient> deleteAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<ShareRecipient> deleteAdapter;
 
-    private final s0.b_2<ShareRecipient> updateAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<ShareRecipient> updateAdapter;
 
-    private final s0.g_2 deleteAllQuery;
+    private final androidx.room.SharedSQLiteStatement deleteAllQuery;
 
     public ShareRecipientDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new s0.c_2<ShareRecipient>(database) {
+        this.insertAdapter = new androidx.room.EntityInsertionAdapter<ShareRecipient>(database) {
             @Override
             public String d() {
                 // A recipientId of 0 is stored as NULL through nullif, so an unset id is never
@@ -40,28 +40,28 @@ public final class ShareRecipientDaoImpl extends ShareUserDao {
             }
 
             @Override
-            public void g(v0.f_2 statement, ShareRecipient entity) {
+            public void g(androidx.sqlite.db.SupportSQLiteStatement statement, ShareRecipient entity) {
                 // Positions 1 to 12 follow the column list in the SQL above. Reordering either one
                 // without the other writes values into the wrong columns.
-                statement.a0(1, entity.recipientId);
+                statement.bindLong(1, entity.recipientId);
                 if (entity.name == null) {
-                    statement.y0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.E(2, entity.name);
+                    statement.bindString(2, entity.name);
                 }
                 if (entity.email == null) {
-                    statement.y0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.E(3, entity.email);
+                    statement.bindString(3, entity.email);
                 }
-                statement.a0(4, entity.customLogo);
+                statement.bindLong(4, entity.customLogo);
                 // The role code may be null, and then the role column is left NULL. The read
                 // methods turn a NULL role back into fromCode(null).
                 final Integer _tmp = ShareRecipient.ShareRole.toCode(entity.role);
                 if (_tmp == null) {
-                    statement.y0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a0(5, ((int) _tmp));
+                    statement.bindLong(5, ((int) _tmp));
                 }
                 statement.a0(6, EditStatus.toCode(entity.editStatus));
                 statement.a0(7, NameRecipientDialog.toCode(entity.notificationStatus));
@@ -69,38 +69,38 @@ public final class ShareRecipientDaoImpl extends ShareUserDao {
                 // forDeletion as 1 or 0. A null info leaves both columns NULL, which the read
                 // methods take as "no info".
                 if (entity.sharedRecipientInfo != null) {
-                    statement.a0(8, entity.sharedRecipientInfo.userId);
-                    statement.a0(9, ((long) (entity.sharedRecipientInfo.selected ? 1 : 0)));
+                    statement.bindLong(8, entity.sharedRecipientInfo.userId);
+                    statement.bindLong(9, ((long) (entity.sharedRecipientInfo.selected ? 1 : 0)));
                 } else {
-                    statement.y0(8);
-                    statement.y0(9);
+                    statement.bindNull(8);
+                    statement.bindNull(9);
                 }
 
                 // The three auth flags are stored flat. A null auth leaves all three NULL, which
                 // the read methods take as "no auth".
                 if (entity.auth != null) {
-                    statement.a0(10, entity.auth.isAuthSocial);
-                    statement.a0(11, entity.auth.isAuthTextMessage);
-                    statement.a0(12, entity.auth.isAuthPhoto);
+                    statement.bindLong(10, entity.auth.isAuthSocial);
+                    statement.bindLong(11, entity.auth.isAuthTextMessage);
+                    statement.bindLong(12, entity.auth.isAuthPhoto);
                 } else {
-                    statement.y0(10);
-                    statement.y0(11);
-                    statement.y0(12);
+                    statement.bindNull(10);
+                    statement.bindNull(11);
+                    statement.bindNull(12);
                 }
             }
         };
-        this.deleteAdapter = new s0.b_2<ShareRecipient>(database) {
+        this.deleteAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<ShareRecipient>(database) {
             @Override
             public String d() {
                 return "DELETE FROM `ShareRecipient` WHERE `localId` = ?";
             }
 
             @Override
-            public void g(v0.f_2 statement, ShareRecipient entity) {
-                statement.a0(1, entity.recipientId);
+            public void g(androidx.sqlite.db.SupportSQLiteStatement statement, ShareRecipient entity) {
+                statement.bindLong(1, entity.recipientId);
             }
         };
-        this.updateAdapter = new s0.b_2<ShareRecipient>(database) {
+        this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<ShareRecipient>(database) {
             @Override
             public String d() {
                 // The SET list uses the same positions 1 to 12 as the insert. Position 13 is the
@@ -109,58 +109,58 @@ public final class ShareRecipientDaoImpl extends ShareUserDao {
             }
 
             @Override
-            public void g(v0.f_2 statement, ShareRecipient entity) {
-                statement.a0(1, entity.recipientId);
+            public void g(androidx.sqlite.db.SupportSQLiteStatement statement, ShareRecipient entity) {
+                statement.bindLong(1, entity.recipientId);
                 if (entity.name == null) {
-                    statement.y0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.E(2, entity.name);
+                    statement.bindString(2, entity.name);
                 }
                 if (entity.email == null) {
-                    statement.y0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.E(3, entity.email);
+                    statement.bindString(3, entity.email);
                 }
-                statement.a0(4, entity.customLogo);
+                statement.bindLong(4, entity.customLogo);
                 final Integer _tmp = ShareRecipient.ShareRole.toCode(entity.role);
                 if (_tmp == null) {
-                    statement.y0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a0(5, ((int) _tmp));
+                    statement.bindLong(5, ((int) _tmp));
                 }
                 statement.a0(6, EditStatus.toCode(entity.editStatus));
                 statement.a0(7, NameRecipientDialog.toCode(entity.notificationStatus));
                 if (entity.sharedRecipientInfo != null) {
-                    statement.a0(8, entity.sharedRecipientInfo.userId);
-                    statement.a0(9, ((long) (entity.sharedRecipientInfo.selected ? 1 : 0)));
+                    statement.bindLong(8, entity.sharedRecipientInfo.userId);
+                    statement.bindLong(9, ((long) (entity.sharedRecipientInfo.selected ? 1 : 0)));
                 } else {
-                    statement.y0(8);
-                    statement.y0(9);
+                    statement.bindNull(8);
+                    statement.bindNull(9);
                 }
                 if (entity.auth != null) {
-                    statement.a0(10, entity.auth.isAuthSocial);
-                    statement.a0(11, entity.auth.isAuthTextMessage);
-                    statement.a0(12, entity.auth.isAuthPhoto);
+                    statement.bindLong(10, entity.auth.isAuthSocial);
+                    statement.bindLong(11, entity.auth.isAuthTextMessage);
+                    statement.bindLong(12, entity.auth.isAuthPhoto);
                 } else {
-                    statement.y0(10);
-                    statement.y0(11);
-                    statement.y0(12);
+                    statement.bindNull(10);
+                    statement.bindNull(11);
+                    statement.bindNull(12);
                 }
                 // The WHERE key is the entity's own recipientId, which is also written to localId
                 // at position 1. So the row keeps its key, and an id with no matching row changes
                 // nothing.
-                statement.a0(13, entity.recipientId);
+                statement.bindLong(13, entity.recipientId);
             }
         };
         // Built but never kept or used.
-        new s0.g_2(database) {
+        new androidx.room.SharedSQLiteStatement(database) {
             @Override
             public String d() {
                 final String _query = "DELETE FROM sharerecipient WHERE localId=?";
                 return _query;
             }
         };
-        this.deleteAllQuery = new s0.g_2(database) {
+        this.deleteAllQuery = new androidx.room.SharedSQLiteStatement(database) {
             @Override
             public String d() {
                 final String _query = "DELETE FROM sharerecipient";
@@ -174,14 +174,14 @@ public final class ShareRecipientDaoImpl extends ShareUserDao {
      */
     @Override
     public void deleteAll() {
-        database.b();
-        final v0.f_2 statement = deleteAllQuery.a();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement statement = deleteAllQuery.a();
+        database.beginTransaction();
         try {
             statement.H();
-            database.u();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
             // The statement is handed back in finally, so it is returned even when execution
             // throws.
             deleteAllQuery.f(statement);
@@ -193,13 +193,13 @@ public final class ShareRecipientDaoImpl extends ShareUserDao {
      */
     @Override
     public void delete(ShareRecipient user) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             deleteAdapter.h(user);
-            database.u();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
@@ -207,22 +207,22 @@ public final class ShareRecipientDaoImpl extends ShareUserDao {
     public List<ShareRecipient> getAll() {
         final String _sql = "SELECT * FROM sharerecipient";
         // The query takes 0 parameters, matching the SQL, which has no placeholders.
-        final s0.e_2 _statement = s0.e_2.c(_sql, 0);
-        database.b();
-        final Cursor _cursor = u0.c_2.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.c(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfRecipientId = u0.b_2.c(_cursor, "localId");
-            final int _cursorIndexOfName = u0.b_2.c(_cursor, "name");
-            final int _cursorIndexOfEmail = u0.b_2.c(_cursor, "email");
-            final int _cursorIndexOfCustomLogo = u0.b_2.c(_cursor, "customLogo");
-            final int _cursorIndexOfRole = u0.b_2.c(_cursor, "role");
-            final int _cursorIndexOfEditStatus = u0.b_2.c(_cursor, "editStatus");
-            final int _cursorIndexOfNotificationStatus = u0.b_2.c(_cursor, "notificationStatus");
-            final int _cursorIndexOfUserId = u0.b_2.c(_cursor, "webId");
-            final int _cursorIndexOfSelected = u0.b_2.c(_cursor, "forDeletion");
-            final int _cursorIndexOfIsAuthSocial = u0.b_2.c(_cursor, "isAuthSocial");
-            final int _cursorIndexOfIsAuthTextMessage = u0.b_2.c(_cursor, "isAuthTextMessage");
-            final int _cursorIndexOfIsAuthPhoto = u0.b_2.c(_cursor, "isAuthPhoto");
+            final int _cursorIndexOfRecipientId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfCustomLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customLogo");
+            final int _cursorIndexOfRole = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+            final int _cursorIndexOfEditStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "editStatus");
+            final int _cursorIndexOfNotificationStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notificationStatus");
+            final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "webId");
+            final int _cursorIndexOfSelected = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "forDeletion");
+            final int _cursorIndexOfIsAuthSocial = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAuthSocial");
+            final int _cursorIndexOfIsAuthTextMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAuthTextMessage");
+            final int _cursorIndexOfIsAuthPhoto = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAuthPhoto");
             // The list is sized up front to the row count.
             final List<ShareRecipient> _result = new ArrayList<ShareRecipient>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -294,22 +294,22 @@ public final class ShareRecipientDaoImpl extends ShareUserDao {
     @Override
     public ShareRecipient getFirst() {
         final String _sql = "SELECT * FROM sharerecipient WHERE role=1 LIMIT 1";
-        final s0.e_2 _statement = s0.e_2.c(_sql, 0);
-        database.b();
-        final Cursor _cursor = u0.c_2.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.c(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfRecipientId = u0.b_2.c(_cursor, "localId");
-            final int _cursorIndexOfName = u0.b_2.c(_cursor, "name");
-            final int _cursorIndexOfEmail = u0.b_2.c(_cursor, "email");
-            final int _cursorIndexOfCustomLogo = u0.b_2.c(_cursor, "customLogo");
-            final int _cursorIndexOfRole = u0.b_2.c(_cursor, "role");
-            final int _cursorIndexOfEditStatus = u0.b_2.c(_cursor, "editStatus");
-            final int _cursorIndexOfNotificationStatus = u0.b_2.c(_cursor, "notificationStatus");
-            final int _cursorIndexOfUserId = u0.b_2.c(_cursor, "webId");
-            final int _cursorIndexOfSelected = u0.b_2.c(_cursor, "forDeletion");
-            final int _cursorIndexOfIsAuthSocial = u0.b_2.c(_cursor, "isAuthSocial");
-            final int _cursorIndexOfIsAuthTextMessage = u0.b_2.c(_cursor, "isAuthTextMessage");
-            final int _cursorIndexOfIsAuthPhoto = u0.b_2.c(_cursor, "isAuthPhoto");
+            final int _cursorIndexOfRecipientId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfCustomLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customLogo");
+            final int _cursorIndexOfRole = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+            final int _cursorIndexOfEditStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "editStatus");
+            final int _cursorIndexOfNotificationStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notificationStatus");
+            final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "webId");
+            final int _cursorIndexOfSelected = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "forDeletion");
+            final int _cursorIndexOfIsAuthSocial = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAuthSocial");
+            final int _cursorIndexOfIsAuthTextMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAuthTextMessage");
+            final int _cursorIndexOfIsAuthPhoto = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAuthPhoto");
             final ShareRecipient _result;
             // An empty result gives null rather than an empty entity.
             if (_cursor.moveToFirst()) {
@@ -372,24 +372,24 @@ public final class ShareRecipientDaoImpl extends ShareUserDao {
     public ShareRecipient getById(long recipientLocalId) {
         final String _sql = "SELECT * FROM sharerecipient WHERE localId=? LIMIT 1";
         // The 1 is the placeholder count. The id is bound at position 1.
-        final s0.e_2 _statement = s0.e_2.c(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.c(_sql, 1);
         int _argIndex = 1;
         _statement.a0(_argIndex, recipientLocalId);
-        database.b();
-        final Cursor _cursor = u0.c_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfRecipientId = u0.b_2.c(_cursor, "localId");
-            final int _cursorIndexOfName = u0.b_2.c(_cursor, "name");
-            final int _cursorIndexOfEmail = u0.b_2.c(_cursor, "email");
-            final int _cursorIndexOfCustomLogo = u0.b_2.c(_cursor, "customLogo");
-            final int _cursorIndexOfRole = u0.b_2.c(_cursor, "role");
-            final int _cursorIndexOfEditStatus = u0.b_2.c(_cursor, "editStatus");
-            final int _cursorIndexOfNotificationStatus = u0.b_2.c(_cursor, "notificationStatus");
-            final int _cursorIndexOfUserId = u0.b_2.c(_cursor, "webId");
-            final int _cursorIndexOfSelected = u0.b_2.c(_cursor, "forDeletion");
-            final int _cursorIndexOfIsAuthSocial = u0.b_2.c(_cursor, "isAuthSocial");
-            final int _cursorIndexOfIsAuthTextMessage = u0.b_2.c(_cursor, "isAuthTextMessage");
-            final int _cursorIndexOfIsAuthPhoto = u0.b_2.c(_cursor, "isAuthPhoto");
+            final int _cursorIndexOfRecipientId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfCustomLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customLogo");
+            final int _cursorIndexOfRole = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+            final int _cursorIndexOfEditStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "editStatus");
+            final int _cursorIndexOfNotificationStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notificationStatus");
+            final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "webId");
+            final int _cursorIndexOfSelected = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "forDeletion");
+            final int _cursorIndexOfIsAuthSocial = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAuthSocial");
+            final int _cursorIndexOfIsAuthTextMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAuthTextMessage");
+            final int _cursorIndexOfIsAuthPhoto = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAuthPhoto");
             final ShareRecipient _result;
             if (_cursor.moveToFirst()) {
                 final ShareRecipient.RecipientInfo _tmpSharedRecipientInfo;
@@ -450,28 +450,28 @@ public final class ShareRecipientDaoImpl extends ShareUserDao {
     @Override
     public ShareRecipient getByEmail(String email) {
         final String _sql = "SELECT * FROM sharerecipient WHERE email=? LIMIT 1";
-        final s0.e_2 _statement = s0.e_2.c(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.c(_sql, 1);
         int _argIndex = 1;
         if (email == null) {
             _statement.y0(_argIndex);
         } else {
             _statement.E(_argIndex, email);
         }
-        database.b();
-        final Cursor _cursor = u0.c_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfRecipientId = u0.b_2.c(_cursor, "localId");
-            final int _cursorIndexOfName = u0.b_2.c(_cursor, "name");
-            final int _cursorIndexOfEmail = u0.b_2.c(_cursor, "email");
-            final int _cursorIndexOfCustomLogo = u0.b_2.c(_cursor, "customLogo");
-            final int _cursorIndexOfRole = u0.b_2.c(_cursor, "role");
-            final int _cursorIndexOfEditStatus = u0.b_2.c(_cursor, "editStatus");
-            final int _cursorIndexOfNotificationStatus = u0.b_2.c(_cursor, "notificationStatus");
-            final int _cursorIndexOfUserId = u0.b_2.c(_cursor, "webId");
-            final int _cursorIndexOfSelected = u0.b_2.c(_cursor, "forDeletion");
-            final int _cursorIndexOfIsAuthSocial = u0.b_2.c(_cursor, "isAuthSocial");
-            final int _cursorIndexOfIsAuthTextMessage = u0.b_2.c(_cursor, "isAuthTextMessage");
-            final int _cursorIndexOfIsAuthPhoto = u0.b_2.c(_cursor, "isAuthPhoto");
+            final int _cursorIndexOfRecipientId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfCustomLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customLogo");
+            final int _cursorIndexOfRole = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+            final int _cursorIndexOfEditStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "editStatus");
+            final int _cursorIndexOfNotificationStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notificationStatus");
+            final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "webId");
+            final int _cursorIndexOfSelected = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "forDeletion");
+            final int _cursorIndexOfIsAuthSocial = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAuthSocial");
+            final int _cursorIndexOfIsAuthTextMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAuthTextMessage");
+            final int _cursorIndexOfIsAuthPhoto = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAuthPhoto");
 
             // This starts as null and is replaced only when a row is found. That is the same
             // null-on-miss rule as getById.
@@ -540,22 +540,22 @@ public final class ShareRecipientDaoImpl extends ShareUserDao {
     @Override
     public List<ShareRecipient> getAllOrdered() {
         final String _sql = "SELECT * FROM sharerecipient WHERE role=0";
-        final s0.e_2 _statement = s0.e_2.c(_sql, 0);
-        database.b();
-        final Cursor _cursor = u0.c_2.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.c(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfRecipientId = u0.b_2.c(_cursor, "localId");
-            final int _cursorIndexOfName = u0.b_2.c(_cursor, "name");
-            final int _cursorIndexOfEmail = u0.b_2.c(_cursor, "email");
-            final int _cursorIndexOfCustomLogo = u0.b_2.c(_cursor, "customLogo");
-            final int _cursorIndexOfRole = u0.b_2.c(_cursor, "role");
-            final int _cursorIndexOfEditStatus = u0.b_2.c(_cursor, "editStatus");
-            final int _cursorIndexOfNotificationStatus = u0.b_2.c(_cursor, "notificationStatus");
-            final int _cursorIndexOfUserId = u0.b_2.c(_cursor, "webId");
-            final int _cursorIndexOfSelected = u0.b_2.c(_cursor, "forDeletion");
-            final int _cursorIndexOfIsAuthSocial = u0.b_2.c(_cursor, "isAuthSocial");
-            final int _cursorIndexOfIsAuthTextMessage = u0.b_2.c(_cursor, "isAuthTextMessage");
-            final int _cursorIndexOfIsAuthPhoto = u0.b_2.c(_cursor, "isAuthPhoto");
+            final int _cursorIndexOfRecipientId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfCustomLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customLogo");
+            final int _cursorIndexOfRole = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+            final int _cursorIndexOfEditStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "editStatus");
+            final int _cursorIndexOfNotificationStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notificationStatus");
+            final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "webId");
+            final int _cursorIndexOfSelected = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "forDeletion");
+            final int _cursorIndexOfIsAuthSocial = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAuthSocial");
+            final int _cursorIndexOfIsAuthTextMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAuthTextMessage");
+            final int _cursorIndexOfIsAuthPhoto = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAuthPhoto");
             final List<ShareRecipient> _result = new ArrayList<ShareRecipient>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ShareRecipient.RecipientInfo _tmpSharedRecipientInfo;
@@ -616,22 +616,22 @@ public final class ShareRecipientDaoImpl extends ShareUserDao {
     @Override
     public List<ShareRecipient> getAllActive() {
         final String _sql = "SELECT * FROM sharerecipient WHERE forDeletion=1";
-        final s0.e_2 _statement = s0.e_2.c(_sql, 0);
-        database.b();
-        final Cursor _cursor = u0.c_2.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.c(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfRecipientId = u0.b_2.c(_cursor, "localId");
-            final int _cursorIndexOfName = u0.b_2.c(_cursor, "name");
-            final int _cursorIndexOfEmail = u0.b_2.c(_cursor, "email");
-            final int _cursorIndexOfCustomLogo = u0.b_2.c(_cursor, "customLogo");
-            final int _cursorIndexOfRole = u0.b_2.c(_cursor, "role");
-            final int _cursorIndexOfEditStatus = u0.b_2.c(_cursor, "editStatus");
-            final int _cursorIndexOfNotificationStatus = u0.b_2.c(_cursor, "notificationStatus");
-            final int _cursorIndexOfUserId = u0.b_2.c(_cursor, "webId");
-            final int _cursorIndexOfSelected = u0.b_2.c(_cursor, "forDeletion");
-            final int _cursorIndexOfIsAuthSocial = u0.b_2.c(_cursor, "isAuthSocial");
-            final int _cursorIndexOfIsAuthTextMessage = u0.b_2.c(_cursor, "isAuthTextMessage");
-            final int _cursorIndexOfIsAuthPhoto = u0.b_2.c(_cursor, "isAuthPhoto");
+            final int _cursorIndexOfRecipientId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfCustomLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customLogo");
+            final int _cursorIndexOfRole = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+            final int _cursorIndexOfEditStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "editStatus");
+            final int _cursorIndexOfNotificationStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notificationStatus");
+            final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "webId");
+            final int _cursorIndexOfSelected = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "forDeletion");
+            final int _cursorIndexOfIsAuthSocial = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAuthSocial");
+            final int _cursorIndexOfIsAuthTextMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAuthTextMessage");
+            final int _cursorIndexOfIsAuthPhoto = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAuthPhoto");
             final List<ShareRecipient> _result = new ArrayList<ShareRecipient>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ShareRecipient.RecipientInfo _tmpSharedRecipientInfo;
@@ -695,9 +695,9 @@ public final class ShareRecipientDaoImpl extends ShareUserDao {
     public int count() {
         // Counts the same rows that getAllActive returns, so it agrees with the size of that list.
         final String _sql = "SELECT COUNT(forDeletion) FROM sharerecipient WHERE forDeletion=1";
-        final s0.e_2 _statement = s0.e_2.c(_sql, 0);
-        database.b();
-        final Cursor _cursor = u0.c_2.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.c(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             // A COUNT query always yields one row. The 0 fallback covers a cursor with no row.
@@ -719,68 +719,68 @@ public final class ShareRecipientDaoImpl extends ShareUserDao {
      */
     @Override
     public long insert(ShareRecipient newRecipient) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         long _result;
         try {
             // If this throws, the database call after it is skipped, while the call in finally
             // still runs.
             _result = insertAdapter.j(newRecipient);
-            database.u();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
         return _result;
     }
 
     @Override
     public void insertAll(List<ShareRecipient> newRecipients) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             insertAdapter.h(newRecipients);
-            database.u();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<ShareRecipient> insertAllAndReturn(List<ShareRecipient> newRecipients) {
-        database.c();
+        database.beginTransaction();
         List<ShareRecipient> _result = null;
         try {
             _result = super.insertAllAndReturn(newRecipients);
 
-            database.u();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
         return _result;
     }
 
     @Override
     public ShareRecipient insertAndReturn(ShareRecipient newRecipient) {
-        database.c();
+        database.beginTransaction();
         ShareRecipient _result = null;
         try {
             _result = super.insertAndReturn(newRecipient);
-            database.u();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
         return _result;
     }
 
     @Override
     public void update(ShareRecipient recipient) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             updateAdapter.h(recipient);
-            database.u();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 }

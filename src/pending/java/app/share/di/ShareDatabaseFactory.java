@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.dalreza.share.model.database.ShareDatabase;
 
-import fp.a_2;
-import rn.c_2;
-import rn.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds ShareDatabase through ShareModule, taking the Context from its provider when get() runs.
  */
-public final class ShareDatabaseFactory implements c_2<ShareDatabase> {
+public final class ShareDatabaseFactory implements Factory<ShareDatabase> {
   private final ShareModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ShareDatabaseFactory(ShareModule module, a_2<Context> contextProvider) {
+  public ShareDatabaseFactory(ShareModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,14 +28,14 @@ public final class ShareDatabaseFactory implements c_2<ShareDatabase> {
     return provideShareDatabase(module, contextProvider.get());
   }
 
-  public static ShareDatabaseFactory create(ShareModule module, a_2<Context> contextProvider) {
+  public static ShareDatabaseFactory create(ShareModule module, Provider<Context> contextProvider) {
     return new ShareDatabaseFactory(module, contextProvider);
   }
 
   /**
-   * The module's result is passed through e_2.e before it is returned.
+   * The module's result is passed through Preconditions.e before it is returned.
    */
   public static ShareDatabase provideShareDatabase(ShareModule instance, Context context) {
-    return e_2.e(instance.provideShareDatabase(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideShareDatabase(context));
   }
 }

@@ -11,7 +11,7 @@ import app.api.ApiRepository;
 import app.boxing.ShareManager;
 import app.prefs.UserPreferences;
 
-import addressbook.AddressBookModel;
+import com.dalreza.addressbook.model.AddressBookModel;
 
 /**
  * Builds the share database and the two share objects from their dependencies.

@@ -6,33 +6,33 @@ import app.api.ApiRepository;
 import app.boxing.ShareManager;
 import app.prefs.UserPreferences;
 
-import fp.a_2;
-import rn.c_2;
-import rn.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import addressbook.AddressBookModel;
+import com.dalreza.addressbook.model.AddressBookModel;
 
 /**
  * Builds a ShareManager through ShareModule from four providers.
  */
-public final class ShareRepositoryFactory implements c_2<ShareManager> {
+public final class ShareRepositoryFactory implements Factory<ShareManager> {
   private final ShareModule module;
 
   /**
    * The field names do not describe their contents: sessionProvider supplies ApiRepository,
    * trackerProvider supplies UserPreferences, configProvider supplies AddressBookModel.
    */
-  private final a_2<ApiRepository> sessionProvider;
+  private final Provider<ApiRepository> sessionProvider;
 
-  private final a_2<ShareDatabase> databaseProvider;
+  private final Provider<ShareDatabase> databaseProvider;
 
-  private final a_2<UserPreferences> trackerProvider;
+  private final Provider<UserPreferences> trackerProvider;
 
-  private final a_2<AddressBookModel> configProvider;
+  private final Provider<AddressBookModel> configProvider;
 
-  public ShareRepositoryFactory(ShareModule module, a_2<ApiRepository> sessionProvider,
-      a_2<ShareDatabase> databaseProvider, a_2<UserPreferences> trackerProvider,
-      a_2<AddressBookModel> configProvider) {
+  public ShareRepositoryFactory(ShareModule module, Provider<ApiRepository> sessionProvider,
+      Provider<ShareDatabase> databaseProvider, Provider<UserPreferences> trackerProvider,
+      Provider<AddressBookModel> configProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
     this.databaseProvider = databaseProvider;
@@ -48,8 +48,8 @@ public final class ShareRepositoryFactory implements c_2<ShareManager> {
   }
 
   public static ShareRepositoryFactory create(ShareModule module,
-      a_2<ApiRepository> sessionProvider, a_2<ShareDatabase> databaseProvider,
-      a_2<UserPreferences> trackerProvider, a_2<AddressBookModel> configProvider) {
+      Provider<ApiRepository> sessionProvider, Provider<ShareDatabase> databaseProvider,
+      Provider<UserPreferences> trackerProvider, Provider<AddressBookModel> configProvider) {
     return new ShareRepositoryFactory(module, sessionProvider, databaseProvider, trackerProvider, configProvider);
   }
 
@@ -60,7 +60,7 @@ public final class ShareRepositoryFactory implements c_2<ShareManager> {
   public static ShareManager provideShareRepository(ShareModule instance,
       ApiRepository sessionProvider, ShareDatabase databaseProvider,
       UserPreferences trackerProvider, AddressBookModel configProvider) {
-    // The module's result is passed through e_2.e before it is returned.
-    return e_2.e(instance.provideShareRepository(sessionProvider, databaseProvider, trackerProvider, configProvider));
+    // The module's result is passed through Preconditions.e before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideShareRepository(sessionProvider, databaseProvider, trackerProvider, configProvider));
   }
 }

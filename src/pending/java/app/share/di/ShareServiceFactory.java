@@ -5,23 +5,23 @@ import com.ixvizo.share.ShareRepository;
 import app.api.ApiRepository;
 import app.prefs.UserPreferences;
 
-import fp.a_2;
-import rn.c_2;
-import rn.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a ShareRepository through ShareModule from an ApiRepository provider and a
  * UserPreferences provider.
  */
-public final class ShareServiceFactory implements c_2<ShareRepository> {
+public final class ShareServiceFactory implements Factory<ShareRepository> {
   private final ShareModule module;
 
-  private final a_2<ApiRepository> sessionProvider;
+  private final Provider<ApiRepository> sessionProvider;
 
-  private final a_2<UserPreferences> trackerProvider;
+  private final Provider<UserPreferences> trackerProvider;
 
-  public ShareServiceFactory(ShareModule module, a_2<ApiRepository> sessionProvider,
-      a_2<UserPreferences> trackerProvider) {
+  public ShareServiceFactory(ShareModule module, Provider<ApiRepository> sessionProvider,
+      Provider<UserPreferences> trackerProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
     this.trackerProvider = trackerProvider;
@@ -35,7 +35,7 @@ public final class ShareServiceFactory implements c_2<ShareRepository> {
   }
 
   public static ShareServiceFactory create(ShareModule module,
-      a_2<ApiRepository> sessionProvider, a_2<UserPreferences> trackerProvider) {
+      Provider<ApiRepository> sessionProvider, Provider<UserPreferences> trackerProvider) {
     return new ShareServiceFactory(module, sessionProvider, trackerProvider);
   }
 
@@ -45,6 +45,6 @@ public final class ShareServiceFactory implements c_2<ShareRepository> {
    */
   public static ShareRepository provideShareService(ShareModule instance,
       ApiRepository sessionProvider, UserPreferences trackerProvider) {
-    return e_2.e(instance.provideShareService(sessionProvider, trackerProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideShareService(sessionProvider, trackerProvider));
   }
 }

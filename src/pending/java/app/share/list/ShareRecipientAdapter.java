@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import ol.EmptyItem;
-import ol.LoadingItem;
+import app.share.settings.EmptyItem;
+import app.share.settings.LoadingItem;
 
 import app.model2.ShareRecipient;
 

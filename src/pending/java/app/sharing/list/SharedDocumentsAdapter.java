@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import loading.LoadingItem;
+import app.share.settings.LoadingItem;
 
 import app.events.IndexListener;
 

@@ -4,7 +4,7 @@ import com.dratavo.common_uses.mvp_base.BaseMvpPresenter;
 
 import app.signing.SignatureRepository;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class SharePresenter extends BaseMvpPresenter<ShareView> {
     private SignatureRepository documentRepository;
@@ -30,17 +30,17 @@ public class SharePresenter extends BaseMvpPresenter<ShareView> {
 
     public void fetchDocuments() {
         final Disposable reqDisp = documentRepository.clearPendingAsync()
-                .w(getView()::onDocumentsLoaded, this::handleError);
-        disposables.b(reqDisp);
+                .subscribe(getView()::onDocumentsLoaded, this::handleError);
+        disposables.add(reqDisp);
     }
 
     public void deleteDocument(long docKey) {
         // The loading indicator shows on subscribe and the h callback dismisses it; errors also
         // end loading before handleError runs.
         final Disposable reqDisp = documentRepository.sendPermissionRequest(docKey)
-                .l(this::showLoadingIndicator)
-                .h(getView()::dismissLoading)
-                .w(this::onLoadCompleted, this::onLoadError);
-        disposables.b(reqDisp);
+                .doOnSubscribe(this::showLoadingIndicator)
+                .doFinally(getView()::dismissLoading)
+                .subscribe(this::onLoadCompleted, this::onLoadError);
+        disposables.add(reqDisp);
     }
 }

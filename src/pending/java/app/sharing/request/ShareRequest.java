@@ -5,14 +5,14 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import app.model2.FileItem;
 import app.model2.FolderItem;
 import app.model2.ShareRecipient;
-import shareoptions.RemindInterval;
-import shareoptions.RepeatInterval;
-import shareoptions.ShareFormState;
+import app.share.settings.RemindInterval;
+import app.share.settings.RepeatInterval;
+import app.share.settings.ShareFormState;
 
 /**
  * Each factory sets type to mark the kind of share: null for projects, 1 for folders, 2 for links.

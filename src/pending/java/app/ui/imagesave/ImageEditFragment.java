@@ -3,14 +3,14 @@ package app.ui.imagesave;
 import app.resourceids.DrawableIds;
 import app.resourceids.LayoutIds;
 import app.resourceids.StringIds;
-import resourceids.ViewIds;
+import app.resources2.ViewIds;
 import app.analytics.AnalyticsTracker;
 import app.model.DebouncedClickListener;
 import annotation.AnnotationType;
 import host.view.HostFragment;
 import editor2.ToolType;
-import signature.AddSignatureFragment;
-import editortools.EditorToolbarController;
+import app.melnenia.AddSignatureFragment;
+import com.dratavo.editor.EditorToolbarController;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

@@ -5,11 +5,11 @@ import android.net.Uri;
 
 import annotation.AnnotationType;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import host.view.ErrorAwareFragment;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class ImageEditorPresenter extends ErrorAwareFragment<ImageEditorResultView> implements ImageEditorView {
     private String fileName;

@@ -153,7 +153,7 @@ public abstract class BaseProjectAdapter
 							// code 1234.
 							if (ctx instanceof AbstractFragmentActivityWithProgress)
 								((AbstractFragmentActivityWithProgress) ctx)
-										.startActivityForResult(TagsActivity.getIntent(ctx, project), 1234);
+										.startActivityForResult(TagsActivity.createIntent(ctx, project), 1234);
 						});
 			}
 		}
@@ -367,7 +367,7 @@ public abstract class BaseProjectAdapter
 			ItemDetailsLookup.ItemDetails<String> details = null;
 			if (!parentAdapterProvider.getItems().isEmpty() && getAdapterPosition() >= 0)
 			{
-				IMultiSelectItem item = parentAdapterProvider.getItems().get(getAdapterPosition());
+				IMultiSelectItem item = (IMultiSelectItem) parentAdapterProvider.getItems().get(getAdapterPosition());
 				if (item.isSystem())
 					return null;
 				details = new MultiSelectItemDetails(getAdapterPosition(), item);

@@ -82,13 +82,13 @@ public abstract class ThreeLineProjectsAdapterDelegate extends BaseProjectAdapte
      * dot.
      */
     class ProjectViewHolder extends ViewHolderWithTags implements IProjectVH {
-        @BindView(appcompat.R.id.icon)
+        @BindView(androidx.appcompat.R.id.icon)
         TextView icon;
         @BindView(R.id.dot)
         View dot;
         @BindView(R.id.text1)
         TextView text1;
-        @BindView(appcompat.R.id.text2)
+        @BindView(androidx.appcompat.R.id.text2)
         TextView text2;
         @BindView(R.id.text3)
         TextView text3;

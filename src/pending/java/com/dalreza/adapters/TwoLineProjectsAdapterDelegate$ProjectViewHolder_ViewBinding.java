@@ -27,8 +27,8 @@ public class TwoLineProjectsAdapterDelegate$ProjectViewHolder_ViewBinding extend
 
     target.text1 = Utils.findRequiredViewAsType(source, R.id.text1, "field 'text1'", TextView.class);
     // text2 and icon resolve through the appcompat ids, unlike the rest.
-    target.text2 = Utils.findRequiredViewAsType(source, appcompat.R.id.text2, "field 'text2'", TextView.class);
-    target.icon = Utils.findRequiredViewAsType(source, appcompat.R.id.icon, "field 'icon'", ImageView.class);
+    target.text2 = Utils.findRequiredViewAsType(source, androidx.appcompat.R.id.text2, "field 'text2'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, androidx.appcompat.R.id.icon, "field 'icon'", ImageView.class);
     target.menu = Utils.findRequiredViewAsType(source, R.id.menu, "field 'menu'", ImageView.class);
     target.dot = Utils.findRequiredView(source, R.id.dot, "field 'dot'");
     target.tagsContainer = Utils.findRequiredViewAsType(source, R.id.tags_container, "field 'tagsContainer'", LinearLayout.class);

@@ -86,9 +86,9 @@ public class TwoLineProjectsAdapterDelegate extends BaseProjectAdapter {
     class ProjectViewHolder extends ViewHolderWithTags implements IProjectVH {
         @BindView(R.id.text1)
         TextView text1;
-        @BindView(appcompat.R.id.text2)
+        @BindView(androidx.appcompat.R.id.text2)
         TextView text2;
-        @BindView(appcompat.R.id.icon)
+        @BindView(androidx.appcompat.R.id.icon)
         ImageView icon;
         @BindView(R.id.menu)
         ImageView menu;

@@ -50,6 +50,14 @@ public class AddressBookActivity extends MyDocsBaseActivity implements AddressBo
         return newIntentWithSelectMode(context, Boolean.TRUE);
     }
 
+    public static Intent getIntent(Context context) {
+        return newIntent(context);
+    }
+
+    public static Intent getIntent(Context context, boolean selectMode) {
+        return newIntentWithSelectMode(context, selectMode);
+    }
+
     public static Intent newIntentWithSelectMode(Context context, Boolean selectMode) {
         boolean hasNewDesign = AppUtils.hasNewDesign(context);
         Class<?> clazz = hasNewDesign ? AddressBookActivityNewDesign.class : AddressBookActivity.class;

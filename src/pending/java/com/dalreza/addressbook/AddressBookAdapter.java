@@ -7,14 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.InitialsDrawable;
-
 import com.dratavo.common_uses.AppUtils;
 import com.dratavo.databinding.AddressbookItemBinding;
 import com.dalreza.s2s.model.data.AddressBookRecipient;
+import com.dratavo.common_uses.utils.picasso.CircleImageTransformation;
 import com.squareup.picasso.Picasso;
-
-import transformations.CircleImageTransformation;
+import com.utils.InitialsDrawable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,12 +59,12 @@ public class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAdapter.
 
             InitialsDrawable drawable = new InitialsDrawable(recipient.contactName, color);
 
-            // The initials drawable goes to d(), and the image is cropped to a circle by
+            // The initials drawable is the placeholder, and the image is cropped to a circle by
             // CircleImageTransformation.
             Picasso.get()
                     .load(recipient.picture)
                     .transform(new CircleImageTransformation())
-                    .d(drawable)
+                    .placeholder(drawable)
                     .into(holder.binding.recipientIcon);                            }
         else {
             int color = AppUtils.colorFromString(contactName);
@@ -91,7 +89,7 @@ public class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAdapter.
      * Keeps the caller's list without a copy and redraws every row; null would make getItemCount
      * throw.
      */
-    public void setRecipients(List<AddressBookRecipient> recipients) {
+    public void setAddressbook(List<AddressBookRecipient> recipients) {
         this.recipients = recipients;
 
         notifyDataSetChanged();

@@ -28,9 +28,9 @@ public class OtherAppsActivity extends BaseMvpActivity {
         // under the same tag, so adding again would stack a duplicate.
         if (savedInstanceState == null) {
             getSupportFragmentManager()
-                    .n()
-                    .c(R.ViewIds.fragment_container, new OtherAppsFragment(), OtherAppsFragment.class.getSimpleName())
-                    .j();
+                    .beginTransaction()
+                    .add(R.ViewIds.fragment_container, new OtherAppsFragment(), OtherAppsFragment.class.getSimpleName())
+                    .commit();
         }
     }
 }

@@ -110,7 +110,7 @@ public class RightMenuView extends FrameLayout {
             if (Patterns.WEB_URL.matcher(user.avatar).matches()) {
                 Picasso.get()
                         .load(user.avatar)
-                        .j(R.drawable.empty_avatar)
+                        .placeholder(R.drawable.empty_avatar)
                         .transform(new CircleImageTransformation())
                         .into(avatarView);
             }

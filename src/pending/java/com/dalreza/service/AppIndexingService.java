@@ -8,8 +8,8 @@ import android.preference.PreferenceManager;
 
 import androidx.core.app.JobIntentService;
 
-import appindex.AppIndex;
-import appindex.IndexItem;
+import com.google.firebase.appindexing.FirebaseAppIndex;
+import com.google.firebase.appindexing.Indexable;
 
 import com.dratavo.R;
 
@@ -34,27 +34,27 @@ public class AppIndexingService extends JobIntentService {
         return getResources().getIdentifier(name, "string", getPackageName());
     }
 
-    private IndexItem buildIndexable(String url, String title, String nav) {
-        return new IndexItem.Builder()
+    private Indexable buildIndexable(String url, String title, String nav) {
+        return new Indexable.Builder()
                 .setName(title)
                 .put("keywords", nav)
                 .setUrl(url)
                 .build();
     }
 
-    private IndexItem buildHomeIndexable() {
+    private Indexable buildHomeIndexable() {
         String title = getString(R.string.app_index_title);
 
-        return new IndexItem.Builder()
+        return new Indexable.Builder()
                 .setName(title)
                 .setUrl("https://www.docs-service.example")
                 .build();
     }
 
-    private IndexItem[] buildInitialIndexables() {
+    private Indexable[] buildInitialIndexables() {
         String[] uris = getResources().getStringArray(R.array.app_index_init_urls);
 
-        IndexItem[] indexables = new IndexItem[uris.length];
+        Indexable[] indexables = new Indexable[uris.length];
         for (int i = 0; i < uris.length; ++i) {
             // Hyphens are stripped because resource names cannot hold them; "fill-form" looks up
             // title_fillform and kw_fillform.
@@ -102,11 +102,11 @@ public class AppIndexingService extends JobIntentService {
         }
 
         // Load data for Android Indexing
-        IndexItem homeIndexable = buildHomeIndexable();
-        AppIndex.getInstance(getBaseContext()).update(homeIndexable);
+        Indexable homeIndexable = buildHomeIndexable();
+        FirebaseAppIndex.getInstance(getBaseContext()).update(homeIndexable);
 
-        IndexItem[] indexables = buildInitialIndexables();
-        AppIndex.getInstance(getBaseContext()).update(indexables);
+        Indexable[] indexables = buildInitialIndexables();
+        FirebaseAppIndex.getInstance(getBaseContext()).update(indexables);
 
         // The version is saved last, so the stored value changes only if the index updates above
         // returned normally.

@@ -13,22 +13,18 @@ import com.dratavo.common_uses.PermissionHelper;
 import com.dratavo.databinding.ActivityShareBinding;
 import com.dratavo.mydocs.activity.MyDocsBaseActivity;
 
-import app.sharing.SharingPresenter;
-import app.sharing.SharingView;
-
-import app.share.ShareScreen;
-import app.sharemode.ShareMode;
-
-import shareevents.ShareEvent;
+import com.dalreza.share.model.data.PresenterEvent;
+import com.dalreza.share.model.state.ShareState;
+import com.dalreza.share.ui.behavior.ShareBehavior;
 
 /**
- * Old-design share screen. The presenter chooses a ShareMode and the screen is drawn by the view
+ * Old-design share screen. The presenter chooses a ShareState and the screen is drawn by the view
  * controller that mode creates.
  */
-public class ShareActivity extends MyDocsBaseActivity implements SharingView {
+public class ShareActivity extends MyDocsBaseActivity implements ShareView {
 
-    private SharingPresenter presenter;
-    private ShareScreen viewController;
+    private SharePresenter presenter;
+    private ShareBehavior viewController;
     private ActivityShareBinding binding;
     // Result delivered before the view controller exists, replayed once it is shown
     private Runnable pendingResult;
@@ -102,35 +98,35 @@ public class ShareActivity extends MyDocsBaseActivity implements SharingView {
         showGoToSettingsDialog(message);
     }
 
-    public void checkPermissionsThen(String message, String permission, PermissionHelper.ResultCallback callback) {
-        permissionHelper.checkPermissions(
+    public void requestPermissions(String message, String permission, PermissionHelper.ResultCallback callback) {
+        permissionHelper.requestSimple(
                 () -> showSettingsDialog(message),
                 callback,
                 permission);
     }
 
     @Override
-    public void showErrorMessage(String errorMessage) {
+    public void showSnackBar(String errorMessage) {
         // Used for both error and informational messages.
-        Snackbar.make(findViewById(android.R.id.content), errorMessage, Snackbar.LENGTH_SHORT).S();
+        Snackbar.make(findViewById(android.R.id.content), errorMessage, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showMessageRes(int resId) {
-        showErrorMessage(getString(resId));
+    public void showSnackBar(int resId) {
+        showSnackBar(getString(resId));
     }
 
     @Override
-    public void showEntity(ShareMode mode, Object data) {
-        showEntityWithBundle(mode, data, null);
+    public void onNewState(ShareState mode, Object data) {
+        onNewState(mode, data, null);
     }
 
     @Override
-    public void showEntityWithBundle(ShareMode mode, Object data, Bundle bundle) {
+    public void onNewState(ShareState mode, Object data, Bundle bundle) {
         // Each call replaces the controller, so later results and back presses go to the newest
         // mode's view.
-        viewController = mode.createView(this, binding, presenter);
-        viewController.bind(data, bundle);
+        viewController = mode.provideBehavior(this, presenter);
+        viewController.buildUi(data, bundle);
 
         // A result received while no view existed is delivered now, then cleared so it runs only
         // once.
@@ -141,8 +137,8 @@ public class ShareActivity extends MyDocsBaseActivity implements SharingView {
     }
 
     @Override
-    public void showResult(ShareEvent event, Object data) {
-        viewController.handleResult(event, data);
+    public void onEvent(PresenterEvent event, Object data) {
+        viewController.onPresenterEvent(event, data);
     }
 
     @Override
@@ -152,7 +148,7 @@ public class ShareActivity extends MyDocsBaseActivity implements SharingView {
         // order handleActivityResult receives them.
         pendingResult = () -> handleActivityResult(resultCode, requestCode, data);
 
-        // Delivered immediately if the view already exists; otherwise showEntityWithBundle runs it
+        // Delivered immediately if the view already exists; otherwise onNewState runs it
         // later.
         if (viewController != null) {
             pendingResult.run();
@@ -164,7 +160,7 @@ public class ShareActivity extends MyDocsBaseActivity implements SharingView {
     public void onBackPressed() {
         // Once a view is shown, it decides what back does, so the activity is not closed here.
         if (viewController != null) {
-            viewController.onExit();
+            viewController.onBackPressed();
         } else {
             super.onBackPressed();
         }
@@ -175,7 +171,7 @@ public class ShareActivity extends MyDocsBaseActivity implements SharingView {
         super.onClickPositive(tag, requestCode);
         if (viewController == null) return;
 
-        viewController.onPositiveClick(tag, requestCode);
+        viewController.catchDialogClick(tag, requestCode);
     }
 
     @Override
@@ -184,7 +180,7 @@ public class ShareActivity extends MyDocsBaseActivity implements SharingView {
         binding = ActivityShareBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        presenter = new SharingPresenter();
+        presenter = new SharePresenter();
         presenter.attachView(this);
 
         // -1 marks a missing project id or share type; the presenter receives these defaults
@@ -194,7 +190,7 @@ public class ShareActivity extends MyDocsBaseActivity implements SharingView {
         int shareType = getIntent().getIntExtra("SHARE_TYPE_KEY", -1);
 
         // The saved state is passed so the presenter can restore the entity after recreation.
-        presenter.loadEntity(savedInstanceState, projectId, shareType, isFolder);
+        presenter.onCreate(savedInstanceState, projectId, shareType, isFolder);
         permissionHelper = new PermissionHelper(this);
     }
 
@@ -219,9 +215,9 @@ public class ShareActivity extends MyDocsBaseActivity implements SharingView {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (viewController != null) {
-            viewController.onSaveState(outState);
+            viewController.onSaveInstanceState(outState);
         }
         // Controller state is written first, then presenter state, into the same bundle.
-        presenter.saveState(outState);
+        presenter.onSaveInstanceState(outState);
     }
 }

@@ -31,8 +31,8 @@ import app.di.TagsActivityComponentImpl;
 
 import app.common.ColumnSpanSizeLookup;
 
-import io.CompositeDisposable;
-import io.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +46,6 @@ import app.ui2.KeyboardUtils;
 import relay.BundleRelay;
 
 import views.ColorPickerPopup;
-import views.TagsView;
 
 /**
  * Screen for editing one project's tags. Tags already on the project are held in selectedTags,

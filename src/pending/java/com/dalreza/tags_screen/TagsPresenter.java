@@ -3,13 +3,12 @@ package com.dalreza.tags_screen;
 import com.dratavo.common_uses.data.entity.UserInfo;
 import com.dratavo.common_uses.mvp_base.BaseMvpPresenter;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
 import app.mydocs.repository.MyDocsRepository;
 
-import views.TagsView;
 
 /**
  * Loads the user's tag catalog and saves the project's tags, driving the loading indicator on the

@@ -47,4 +47,50 @@ interface TrashBinView extends LoadingView, Retryable {
     void showEmptyError();
 
     void hideProgress();
+
+    int ACTION_CLEAR_TB = 0;
+    int ACTION_DELETE_FILE = 1;
+    int ACTION_PUTBACK_FILE = 2;
+
+    void showShimmer();
+
+    void stopShimmer();
+
+    void updateMenu();
+
+    /**
+     * trashbinDocsCount is the number of documents left in the trash bin.
+     */
+    void enableMenu(Integer trashbinDocsCount);
+
+    void closeCurrentFragment();
+
+    void goBack();
+
+    void goToStartPageTrashBin();
+
+    void updateCurrentFolder(FolderStructure folderStructure, Folder currentFolder);
+
+    /**
+     * items holds the sorted folders followed by projects.
+     */
+    void updateDataset(List<Object> items, Folder currentFolder);
+
+    /**
+     * action is one of the ACTION_ constants; fileName and folderName fill the message and may be
+     * null.
+     */
+    void showActionResult(boolean success, int action, int messageRes, String fileName, String folderName);
+
+    void showActionList(Project project);
+
+    void openFolder(Folder folder);
+
+    void updateToolbar(int titleRes);
+
+    void updateToolbar(String title);
+
+    void showDeleteFolderDialog(Folder folder);
+
+    void checkMultiSelect();
 }

@@ -6,15 +6,14 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.RxWorker;
 import androidx.work.WorkerParameters;
 import androidx.work.Data;
-
-import c1.o_2;
+import androidx.work.WorkManager;
 
 import com.DrataVoApplication;
 
-import errors.DownloadException;
+import app.download.DownloadException;
 
-import fo.Single;
-import fo.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import app.download.FileDownloader;
 
@@ -24,7 +23,7 @@ public class DownloadWorker extends RxWorker {
      * Any error in the chain becomes a failed result, so the work never ends with an exception.
      */
     private static SingleSource<Boolean> toFailureResult(Throwable throwable) {
-        return Single.C(false);
+        return Single.just(false);
     }
 
     private static Result toWorkerResult(Boolean success) {
@@ -44,7 +43,7 @@ public class DownloadWorker extends RxWorker {
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(DownloadWorker.class)
                 .setInputData(input)
                 .build();
-        o_2.f(DrataVoApplication.getAppContext()).d(request);
+        WorkManager.getInstance(DrataVoApplication.getAppContext()).enqueue(request);
     }
 
     public DownloadWorker(Context context, WorkerParameters workerParameters) {
@@ -55,13 +54,13 @@ public class DownloadWorker extends RxWorker {
     @Override
     public Single<Result> createWork() {
         return prepareDownload()
-                .G(DownloadWorker::toFailureResult)
-                .D(DownloadWorker::toWorkerResult);
+                .onErrorResumeNext(DownloadWorker::toFailureResult)
+                .map(DownloadWorker::toWorkerResult);
     }
 
     protected Single<Boolean> prepareDownload() {
-        return Single.z(this::getUrl)
-                .D(this::downloadFile);
+        return Single.fromCallable(this::getUrl)
+                .map(this::downloadFile);
     }
 
     /**

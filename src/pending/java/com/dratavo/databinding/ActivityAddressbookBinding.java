@@ -116,25 +116,25 @@ public final class ActivityAddressbookBinding implements ViewBinding {
     // A missing view breaks out of the block with its id and is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.addressbook_type;
+      id = R.id.addressbook_type;
       SwitchLabeled addressbookType = ViewBindings.findChildViewById(rootView, id);
       if (addressbookType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressbook_type_container;
+      id = R.id.addressbook_type_container;
       FrameLayout addressbookTypeContainer = ViewBindings.findChildViewById(rootView, id);
       if (addressbookTypeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragments_pager;
+      id = R.id.fragments_pager;
       ViewPager2 fragmentsPager = ViewBindings.findChildViewById(rootView, id);
       if (fragmentsPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -144,37 +144,37 @@ public final class ActivityAddressbookBinding implements ViewBinding {
       // null check.
       LinearLayout parent = (LinearLayout) rootView;
 
-      id = R.ViewIds.refresh;
+      id = R.id.refresh;
       SwipeRefreshLayout refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_view_button;
+      id = R.id.search_view_button;
       ImageView searchViewButton = ViewBindings.findChildViewById(rootView, id);
       if (searchViewButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_view_button_close;
+      id = R.id.search_view_button_close;
       ImageView searchViewButtonClose = ViewBindings.findChildViewById(rootView, id);
       if (searchViewButtonClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_view_input;
+      id = R.id.search_view_input;
       EditText searchViewInput = ViewBindings.findChildViewById(rootView, id);
       if (searchViewInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sort;
+      id = R.id.sort;
       ImageView sort = ViewBindings.findChildViewById(rootView, id);
       if (sort == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

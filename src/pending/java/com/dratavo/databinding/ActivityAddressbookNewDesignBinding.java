@@ -81,7 +81,7 @@ public final class ActivityAddressbookNewDesignBinding implements ViewBinding {
     // A missing view breaks out of the block with its id and is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.bottomButtons;
+      id = R.id.bottomButtons;
       View bottomButtons = ViewBindings.findChildViewById(rootView, id);
       if (bottomButtons == null) {
         break missingId;
@@ -90,14 +90,14 @@ public final class ActivityAddressbookNewDesignBinding implements ViewBinding {
       // throws first even if a later view here is also missing.
       ActivityAddressbookActionsNewDesignBinding bottomButtons_binding = ActivityAddressbookActionsNewDesignBinding.bind(bottomButtons);
 
-      id = R.ViewIds.contactsLayout;
+      id = R.id.contactsLayout;
       View contactsLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactsLayout == null) {
         break missingId;
       }
       ActivityAddressbookContactsNewDesignBinding contactsLayout_binding = ActivityAddressbookContactsNewDesignBinding.bind(contactsLayout);
 
-      id = R.ViewIds.searchLayout;
+      id = R.id.searchLayout;
       View searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
@@ -106,13 +106,13 @@ public final class ActivityAddressbookNewDesignBinding implements ViewBinding {
       // ActivityAddressbookSearchNewDesignBinding.bind casts it.
       ActivityAddressbookSearchNewDesignBinding searchLayout_binding = ActivityAddressbookSearchNewDesignBinding.bind(searchLayout);
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       ToolbarNewDesign toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_layout;
+      id = R.id.toolbar_layout;
       FrameLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;

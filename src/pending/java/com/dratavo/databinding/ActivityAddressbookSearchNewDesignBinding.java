@@ -104,49 +104,49 @@ public final class ActivityAddressbookSearchNewDesignBinding implements ViewBind
     // A missing view breaks out of the block with its id and is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.addressbook_type;
+      id = R.id.addressbook_type;
       SwitchLabeled addressbookType = ViewBindings.findChildViewById(rootView, id);
       if (addressbookType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoButton;
+      id = R.id.infoButton;
       Button infoButton = ViewBindings.findChildViewById(rootView, id);
       if (infoButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoImage;
+      id = R.id.infoImage;
       ImageView infoImage = ViewBindings.findChildViewById(rootView, id);
       if (infoImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoMessage;
+      id = R.id.infoMessage;
       TextView infoMessage = ViewBindings.findChildViewById(rootView, id);
       if (infoMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoTitle;
+      id = R.id.infoTitle;
       TextView infoTitle = ViewBindings.findChildViewById(rootView, id);
       if (infoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutInfo;
+      id = R.id.layoutInfo;
       LinearLayout layoutInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchInput;
+      id = R.id.searchInput;
       InputNewDesign searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewContactsCount;
+      id = R.id.textViewContactsCount;
       TextView textViewContactsCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewContactsCount == null) {
         break missingId;
@@ -154,7 +154,7 @@ public final class ActivityAddressbookSearchNewDesignBinding implements ViewBind
 
       // The toolbar id is looked up only below this root, so a view with the same id elsewhere in
       // the screen is not picked up here.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -118,7 +118,7 @@ public final class ActivityEmailFormBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and its ID is reported after the block.
     missingId: {
-      id = R.ViewIds.cc_include_email;
+      id = R.id.cc_include_email;
       View ccIncludeEmail = ViewBindings.findChildViewById(rootView, id);
       if (ccIncludeEmail == null) {
         break missingId;
@@ -127,13 +127,13 @@ public final class ActivityEmailFormBinding implements ViewBinding {
       // a missing child inside the include fails here rather than at the break below.
       IncludeEmailToBinding binding_ccIncludeEmail = IncludeEmailToBinding.bind(ccIncludeEmail);
 
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageButton close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dropDownAnchor;
+      id = R.id.dropDownAnchor;
       View dropDownAnchor = ViewBindings.findChildViewById(rootView, id);
       if (dropDownAnchor == null) {
         break missingId;
@@ -142,25 +142,25 @@ public final class ActivityEmailFormBinding implements ViewBinding {
       // ccIncludeEmail.
       IncludeEmailToBinding binding_dropDownAnchor = IncludeEmailToBinding.bind(dropDownAnchor);
 
-      id = R.ViewIds.email_message;
+      id = R.id.email_message;
       EditText emailMessage = ViewBindings.findChildViewById(rootView, id);
       if (emailMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from;
+      id = R.id.from;
       TextView from = ViewBindings.findChildViewById(rootView, id);
       if (from == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_et;
+      id = R.id.from_et;
       AutoCompleteTextView fromEt = ViewBindings.findChildViewById(rootView, id);
       if (fromEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_include_email;
+      id = R.id.password_include_email;
       View passwordIncludeEmail = ViewBindings.findChildViewById(rootView, id);
       if (passwordIncludeEmail == null) {
         break missingId;
@@ -169,31 +169,31 @@ public final class ActivityEmailFormBinding implements ViewBinding {
       // own required views.
       IncludeEmailPasswordBinding binding_passwordIncludeEmail = IncludeEmailPasswordBinding.bind(passwordIncludeEmail);
 
-      id = R.ViewIds.send;
+      id = R.id.send;
       ImageButton send = ViewBindings.findChildViewById(rootView, id);
       if (send == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setup;
+      id = R.id.setup;
       ImageButton setup = ViewBindings.findChildViewById(rootView, id);
       if (setup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subject;
+      id = R.id.subject;
       EditText subject = ViewBindings.findChildViewById(rootView, id);
       if (subject == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subject_tv;
+      id = R.id.subject_tv;
       TextView subjectTv = ViewBindings.findChildViewById(rootView, id);
       if (subjectTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

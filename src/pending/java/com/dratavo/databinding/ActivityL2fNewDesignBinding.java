@@ -107,62 +107,62 @@ public final class ActivityL2fNewDesignBinding implements ViewBinding {
     // id is updated before every lookup, so when the block is left by break, id holds the first
     // child that is missing.
     missingId: {
-      id = R.ViewIds.bottom_menu;
+      id = R.id.bottom_menu;
       ConstraintLayout bottomMenu = ViewBindings.findChildViewById(rootView, id);
       if (bottomMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_menu_divider;
+      id = R.id.bottom_menu_divider;
       // Looked up as a plain View, so any view type with this id satisfies the check.
       View bottomMenuDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomMenuDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_button;
+      id = R.id.close_button;
       Button closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.code_field;
+      id = R.id.code_field;
       InputNewDesign codeField = ViewBindings.findChildViewById(rootView, id);
       if (codeField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.link_field;
+      id = R.id.link_field;
       InputNewDesign linkField = ViewBindings.findChildViewById(rootView, id);
       if (linkField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publish_button;
+      id = R.id.publish_button;
       Button publishButton = ViewBindings.findChildViewById(rootView, id);
       if (publishButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_button;
+      id = R.id.share_button;
       ImageButtonNewDesign shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_info;
+      id = R.id.text_view_info;
       TextView textViewInfo = ViewBindings.findChildViewById(rootView, id);
       if (textViewInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // Looked up by the id toolbar; if another view with that id sits earlier in the tree, the
       // result depends on the lookup order of findChildViewById.
       ToolbarNewDesign toolbar = ViewBindings.findChildViewById(rootView, id);

@@ -71,19 +71,19 @@ public final class ActivityLibrarySearchNewDesignBinding implements ViewBinding 
     // Lookups run in order container, inputSearch, toolbar, and the first one that fails is the id
     // reported.
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputSearch;
+      id = R.id.inputSearch;
       InputNewDesign inputSearch = ViewBindings.findChildViewById(rootView, id);
       if (inputSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The type here is the appcompat Toolbar; a view with this id of another type makes the
       // assignment fail with ClassCastException.
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);

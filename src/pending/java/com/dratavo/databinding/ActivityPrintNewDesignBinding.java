@@ -122,85 +122,85 @@ public final class ActivityPrintNewDesignBinding implements ViewBinding {
     // Lookups run in the order of the fields; id always holds the last attempted view, so a
     // failure reports the first view absent from the layout.
     missingId: {
-      id = R.ViewIds.buttonCancel;
-      Button buttonCancel = ViewBindings.findChildViewById(rootView, R.ViewIds.buttonCancel);
+      id = R.id.buttonCancel;
+      Button buttonCancel = ViewBindings.findChildViewById(rootView, R.id.buttonCancel);
       if (buttonCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonPrint;
-      Button buttonPrint = ViewBindings.findChildViewById(rootView, R.ViewIds.buttonPrint);
+      id = R.id.buttonPrint;
+      Button buttonPrint = ViewBindings.findChildViewById(rootView, R.id.buttonPrint);
       if (buttonPrint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonSend;
+      id = R.id.buttonSend;
       // ImageButtonNewDesign and InputNewDesign are custom views; the layout must declare these
       // exact types under these ids, since findChildViewById returns them without a type check at
       // this point.
-      ImageButtonNewDesign buttonSend = ViewBindings.findChildViewById(rootView, R.ViewIds.buttonSend);
+      ImageButtonNewDesign buttonSend = ViewBindings.findChildViewById(rootView, R.id.buttonSend);
       if (buttonSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerPrintContentOnlyBottom;
-      View dividerPrintContentOnlyBottom = ViewBindings.findChildViewById(rootView, R.ViewIds.dividerPrintContentOnlyBottom);
+      id = R.id.dividerPrintContentOnlyBottom;
+      View dividerPrintContentOnlyBottom = ViewBindings.findChildViewById(rootView, R.id.dividerPrintContentOnlyBottom);
       if (dividerPrintContentOnlyBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerPrintContentOnlyTop;
-      View dividerPrintContentOnlyTop = ViewBindings.findChildViewById(rootView, R.ViewIds.dividerPrintContentOnlyTop);
+      id = R.id.dividerPrintContentOnlyTop;
+      View dividerPrintContentOnlyTop = ViewBindings.findChildViewById(rootView, R.id.dividerPrintContentOnlyTop);
       if (dividerPrintContentOnlyTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidelineLeft;
+      id = R.id.guidelineLeft;
       // Guidelines are looked up like any other child, so removing one from the layout makes bind
       // throw even though it draws nothing.
-      Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, R.ViewIds.guidelineLeft);
+      Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, R.id.guidelineLeft);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidelineRight;
-      Guideline guidelineRight = ViewBindings.findChildViewById(rootView, R.ViewIds.guidelineRight);
+      id = R.id.guidelineRight;
+      Guideline guidelineRight = ViewBindings.findChildViewById(rootView, R.id.guidelineRight);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputLink;
-      InputNewDesign inputLink = ViewBindings.findChildViewById(rootView, R.ViewIds.inputLink);
+      id = R.id.inputLink;
+      InputNewDesign inputLink = ViewBindings.findChildViewById(rootView, R.id.inputLink);
       if (inputLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchPrintContentOnly;
-      SwitchCompat switchPrintContentOnly = ViewBindings.findChildViewById(rootView, R.ViewIds.switchPrintContentOnly);
+      id = R.id.switchPrintContentOnly;
+      SwitchCompat switchPrintContentOnly = ViewBindings.findChildViewById(rootView, R.id.switchPrintContentOnly);
       if (switchPrintContentOnly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewPrintContentOnly;
-      TextView textViewPrintContentOnly = ViewBindings.findChildViewById(rootView, R.ViewIds.textViewPrintContentOnly);
+      id = R.id.textViewPrintContentOnly;
+      TextView textViewPrintContentOnly = ViewBindings.findChildViewById(rootView, R.id.textViewPrintContentOnly);
       if (textViewPrintContentOnly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewPrintContentOnlyDescription;
-      TextView textViewPrintContentOnlyDescription = ViewBindings.findChildViewById(rootView, R.ViewIds.textViewPrintContentOnlyDescription);
+      id = R.id.textViewPrintContentOnlyDescription;
+      TextView textViewPrintContentOnlyDescription = ViewBindings.findChildViewById(rootView, R.id.textViewPrintContentOnlyDescription);
       if (textViewPrintContentOnlyDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewPrintInfo;
-      TextView textViewPrintInfo = ViewBindings.findChildViewById(rootView, R.ViewIds.textViewPrintInfo);
+      id = R.id.textViewPrintInfo;
+      TextView textViewPrintInfo = ViewBindings.findChildViewById(rootView, R.id.textViewPrintInfo);
       if (textViewPrintInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

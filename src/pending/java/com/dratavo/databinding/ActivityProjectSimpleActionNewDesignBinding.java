@@ -72,20 +72,20 @@ public final class ActivityProjectSimpleActionNewDesignBinding implements ViewBi
     // id is updated before every lookup so the thrown message names the first view that could not
     // be found.
     missingId: {
-      id = R.ViewIds.buttonAction;
-      Button buttonAction = ViewBindings.findChildViewById(rootView, R.ViewIds.buttonAction);
+      id = R.id.buttonAction;
+      Button buttonAction = ViewBindings.findChildViewById(rootView, R.id.buttonAction);
       if (buttonAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputField;
-      InputNewDesign inputField = ViewBindings.findChildViewById(rootView, R.ViewIds.inputField);
+      id = R.id.inputField;
+      InputNewDesign inputField = ViewBindings.findChildViewById(rootView, R.id.inputField);
       if (inputField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

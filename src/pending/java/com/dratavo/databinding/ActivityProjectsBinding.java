@@ -83,8 +83,8 @@ public final class ActivityProjectsBinding implements ViewBinding {
     // Included layouts are found by their include id, then bound with their own binding class,
     // which applies its own required-view checks.
     missingId: {
-      id = R.ViewIds.bottom_panel;
-      View bottomPanel = ViewBindings.findChildViewById(rootView, R.ViewIds.bottom_panel);
+      id = R.id.bottom_panel;
+      View bottomPanel = ViewBindings.findChildViewById(rootView, R.id.bottom_panel);
       if (bottomPanel == null) {
         break missingId;
       }
@@ -92,20 +92,20 @@ public final class ActivityProjectsBinding implements ViewBinding {
       // that view, not for bottom_panel.
       PanelBottomMydocsBinding binding_bottomPanel = PanelBottomMydocsBinding.bind(bottomPanel);
 
-      id = R.ViewIds.content_frame;
-      RelativeLayout contentFrame = ViewBindings.findChildViewById(rootView, R.ViewIds.content_frame);
+      id = R.id.content_frame;
+      RelativeLayout contentFrame = ViewBindings.findChildViewById(rootView, R.id.content_frame);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drawer_layout3;
-      DrawerLayout drawerLayout3 = ViewBindings.findChildViewById(rootView, R.ViewIds.drawer_layout3);
+      id = R.id.drawer_layout3;
+      DrawerLayout drawerLayout3 = ViewBindings.findChildViewById(rootView, R.id.drawer_layout3);
       if (drawerLayout3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include_fab_container;
-      View includeFabContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.include_fab_container);
+      id = R.id.include_fab_container;
+      View includeFabContainer = ViewBindings.findChildViewById(rootView, R.id.include_fab_container);
       if (includeFabContainer == null) {
         break missingId;
       }
@@ -113,16 +113,16 @@ public final class ActivityProjectsBinding implements ViewBinding {
       // itself.
       IncludeFabBinding binding_includeFabContainer = IncludeFabBinding.bind(includeFabContainer);
 
-      id = R.ViewIds.projects_fragment_container;
-      FrameLayout projectsFragmentContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.projects_fragment_container);
+      id = R.id.projects_fragment_container;
+      FrameLayout projectsFragmentContainer = ViewBindings.findChildViewById(rootView, R.id.projects_fragment_container);
       if (projectsFragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v3_right_menu;
+      id = R.id.v3_right_menu;
       // RightMenuView must be the declared type of v3_right_menu in the layout for this assignment
       // to hold.
-      RightMenuView v3RightMenu = ViewBindings.findChildViewById(rootView, R.ViewIds.v3_right_menu);
+      RightMenuView v3RightMenu = ViewBindings.findChildViewById(rootView, R.id.v3_right_menu);
       if (v3RightMenu == null) {
         break missingId;
       }

@@ -121,52 +121,52 @@ public final class ActivityRedToolbarNewDesignBinding implements ViewBinding {
     // Lookups are ordered alphabetically by id; each sets id first so the error reports the first
     // absent view.
     missingId: {
-      id = R.ViewIds.app_bar;
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.ViewIds.app_bar);
+      id = R.id.app_bar;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.id.app_bar);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_actions_container;
-      LinearLayoutCompat bottomActionsContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.bottom_actions_container);
+      id = R.id.bottom_actions_container;
+      LinearLayoutCompat bottomActionsContainer = ViewBindings.findChildViewById(rootView, R.id.bottom_actions_container);
       if (bottomActionsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_actions_menu;
-      BottomActionsMenuNewDesign bottomActionsMenu = ViewBindings.findChildViewById(rootView, R.ViewIds.bottom_actions_menu);
+      id = R.id.bottom_actions_menu;
+      BottomActionsMenuNewDesign bottomActionsMenu = ViewBindings.findChildViewById(rootView, R.id.bottom_actions_menu);
       if (bottomActionsMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
-      NestedScrollView container = ViewBindings.findChildViewById(rootView, R.ViewIds.container);
+      id = R.id.container;
+      NestedScrollView container = ViewBindings.findChildViewById(rootView, R.id.container);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coordinatorLayout;
-      CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.coordinatorLayout);
+      id = R.id.coordinatorLayout;
+      CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, R.id.coordinatorLayout);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.data_size_counter;
-      TextView dataSizeCounter = ViewBindings.findChildViewById(rootView, R.ViewIds.data_size_counter);
+      id = R.id.data_size_counter;
+      TextView dataSizeCounter = ViewBindings.findChildViewById(rootView, R.id.data_size_counter);
       if (dataSizeCounter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expandedImage;
+      id = R.id.expandedImage;
       // expandedImage is kept as a plain View, so any view type under this id satisfies the
       // binding.
-      View expandedImage = ViewBindings.findChildViewById(rootView, R.ViewIds.expandedImage);
+      View expandedImage = ViewBindings.findChildViewById(rootView, R.id.expandedImage);
       if (expandedImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_drawer;
-      AnimatedMenu menuDrawer = ViewBindings.findChildViewById(rootView, R.ViewIds.menu_drawer);
+      id = R.id.menu_drawer;
+      AnimatedMenu menuDrawer = ViewBindings.findChildViewById(rootView, R.id.menu_drawer);
       if (menuDrawer == null) {
         break missingId;
       }
@@ -175,28 +175,28 @@ public final class ActivityRedToolbarNewDesignBinding implements ViewBinding {
       // must be a FrameLayout or this cast throws.
       FrameLayout redActivityRoot = (FrameLayout) rootView;
 
-      id = R.ViewIds.swipe_container;
-      SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.swipe_container);
+      id = R.id.swipe_container;
+      SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, R.id.swipe_container);
       if (swipeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The toolbar id must refer to a ToolbarNewDesign in this layout, unlike the plain Toolbar
       // used elsewhere under the same id.
-      ToolbarNewDesign toolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.toolbar);
+      ToolbarNewDesign toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_layout;
-      CollapsingToolbarLayout toolbarLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.toolbar_layout);
+      id = R.id.toolbar_layout;
+      CollapsingToolbarLayout toolbarLayout = ViewBindings.findChildViewById(rootView, R.id.toolbar_layout);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topLayout;
-      FrameLayout topLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.topLayout);
+      id = R.id.topLayout;
+      FrameLayout topLayout = ViewBindings.findChildViewById(rootView, R.id.topLayout);
       if (topLayout == null) {
         break missingId;
       }

@@ -127,7 +127,7 @@ public final class ActivityTagsBinding implements ViewBinding {
     // Each lookup sets id before searching, so a break out of this block leaves id naming the
     // first missing view for the message below.
     missingId: {
-      id = R.ViewIds.add_tag_btn;
+      id = R.id.add_tag_btn;
       RelativeLayout addTagBtn = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (addTagBtn == null) {
         break missingId;
@@ -135,38 +135,38 @@ public final class ActivityTagsBinding implements ViewBinding {
 
       // This child is the root of an included layout, so it is found as a plain View and handed to
       // AddTagBinding.bind, which may throw for its own missing views.
-      id = R.ViewIds.add_tag_layout;
+      id = R.id.add_tag_layout;
       View addTagLayout = ViewBindings.findChildViewById(rootView, id);
       if (addTagLayout == null) {
         break missingId;
       }
       AddTagBinding binding_addTagLayout = AddTagBinding.bind(addTagLayout);
 
-      id = R.ViewIds.available_tags;
+      id = R.id.available_tags;
       RecyclerView availableTags = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (availableTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomLine;
+      id = R.id.bottomLine;
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageButton close = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.done;
+      id = R.id.done;
       Button done = (Button) ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
-      id = R.ViewIds.doneLayout;
+      id = R.id.doneLayout;
       FrameLayout doneLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (doneLayout == null) {
         break missingId;
@@ -176,43 +176,43 @@ public final class ActivityTagsBinding implements ViewBinding {
       // LinearLayout.
       LinearLayout fragmentContent = (LinearLayout) rootView;
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_tags;
+      id = R.id.selected_tags;
       RecyclerView selectedTags = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (selectedTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView5;
+      id = R.id.textView5;
       TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topShadow;
+      id = R.id.topShadow;
       FrameLayout topShadow = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topShadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.validator;
+      id = R.id.validator;
       TextView validator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (validator == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class AddProjectRequestBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentLayout;
+      id = R.id.contentLayout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dropDownAnchor;
+      id = R.id.dropDownAnchor;
       // The include's root view is looked up by the include's id and must exist before the nested
       // bind.
       View dropDownAnchor = ViewBindings.findChildViewById(rootView, id);
@@ -90,13 +90,13 @@ public final class AddProjectRequestBinding implements ViewBinding {
       // before the rest of this layout is checked.
       IncludeEmailToBinding binding_dropDownAnchor = IncludeEmailToBinding.bind(dropDownAnchor);
 
-      id = R.ViewIds.email_message;
+      id = R.id.email_message;
       EditText emailMessage = ViewBindings.findChildViewById(rootView, id);
       if (emailMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_email;
+      id = R.id.send_email;
       ImageView sendEmail = ViewBindings.findChildViewById(rootView, id);
       if (sendEmail == null) {
         break missingId;

@@ -70,7 +70,7 @@ public final class AddTagBinding implements ViewBinding {
     int id;
     missingId: {
       // A null lookup breaks out to the throw with id set to the missing view.
-      id = R.ViewIds.add;
+      id = R.id.add;
       TextView add = ViewBindings.findChildViewById(rootView, id);
       if (add == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class AddTagBinding implements ViewBinding {
       // before this cast runs.
       RelativeLayout addTagLayoutRoot = (RelativeLayout) rootView;
 
-      id = R.ViewIds.color;
+      id = R.id.color;
       // The lookup is typed to the app's BorderedRoundView, so the view under this id is expected
       // to be of that class.
       BorderedRoundView color = ViewBindings.findChildViewById(rootView, id);
@@ -88,19 +88,19 @@ public final class AddTagBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       EditText name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_color;
+      id = R.id.select_color;
       LinearLayout selectColor = ViewBindings.findChildViewById(rootView, id);
       if (selectColor == null) {
         break missingId;

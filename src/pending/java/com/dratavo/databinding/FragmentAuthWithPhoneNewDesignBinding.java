@@ -75,19 +75,19 @@ public final class FragmentAuthWithPhoneNewDesignBinding implements ViewBinding 
     // Every lookup first stores its id, so after a break the error names the view that was
     // missing. Reordering the id assignments would report the wrong name.
     missingId: {
-      id = R.ViewIds.buttonSendCode;
+      id = R.id.buttonSendCode;
       Button buttonSendCode = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSendCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputPhone;
+      id = R.id.inputPhone;
       InputNewDesign inputPhone = (InputNewDesign) ViewBindings.findChildViewById(rootView, id);
       if (inputPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -91,25 +91,25 @@ public final class FragmentDeclineSignatureNewDesignBinding implements ViewBindi
     // Lookups run in declaration order. The dividers need no cast because they are typed as View,
     // but they still count as required, and a missing one aborts the bind.
     missingId: {
-      id = R.ViewIds.clear_data_switch;
+      id = R.id.clear_data_switch;
       SwitchCompat clearDataSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (clearDataSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clear_data_text;
+      id = R.id.clear_data_text;
       TextView clearDataText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clearDataText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decline;
+      id = R.id.decline;
       Button decline = (Button) ViewBindings.findChildViewById(rootView, id);
       if (decline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider1;
+      id = R.id.divider1;
       // A plain View accepts any widget type under this id, so a type change to this view in the
       // layout cannot fail the cast.
       View divider1 = ViewBindings.findChildViewById(rootView, id);
@@ -117,19 +117,19 @@ public final class FragmentDeclineSignatureNewDesignBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.ViewIds.divider2;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input;
+      id = R.id.input;
       InputNewDesign input = (InputNewDesign) ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       ToolbarNewDesign toolbar = (ToolbarNewDesign) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -98,13 +98,13 @@ public final class FragmentDeleteAccountFirstStepNewDesignBinding implements Vie
     // Eight views are checked in a fixed order. The first one missing ends the search, and its id
     // goes into the error message.
     missingId: {
-      id = R.ViewIds.bottom_message_forgot_password;
+      id = R.id.bottom_message_forgot_password;
       TextView bottomMessageForgotPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomMessageForgotPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       TextDivider divider = (TextDivider) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -112,38 +112,38 @@ public final class FragmentDeleteAccountFirstStepNewDesignBinding implements Vie
 
       // The cast to Button fails with ClassCastException if the layout declares this id with an
       // incompatible widget. That is a different failure from the missing-view exception.
-      id = R.ViewIds.facebook_entrance_button;
+      id = R.id.facebook_entrance_button;
       Button facebookEntranceButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (facebookEntranceButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.google_entrance_button;
+      id = R.id.google_entrance_button;
       Button googleEntranceButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (googleEntranceButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.okay_button;
+      id = R.id.okay_button;
       Button okayButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (okayButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_input;
+      id = R.id.password_input;
       InputNewDesign passwordInput = (InputNewDesign) ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       // The camelCase id name is used as it stands, and the field name matches it.
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       ToolbarNewDesign toolbar = (ToolbarNewDesign) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

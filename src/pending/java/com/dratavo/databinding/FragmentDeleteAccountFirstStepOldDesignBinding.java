@@ -104,19 +104,19 @@ public final class FragmentDeleteAccountFirstStepOldDesignBinding implements Vie
     // Nine views are checked in field order, and the first null stops the search. For example, if
     // only topDivider is missing, the other eight are found and then the error names topDivider.
     missingId: {
-      id = R.ViewIds.bottom_message_forgot_password;
+      id = R.id.bottom_message_forgot_password;
       TextView bottomMessageForgotPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomMessageForgotPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       TextDivider divider = (TextDivider) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.facebook_entrance_button;
+      id = R.id.facebook_entrance_button;
       // The cast to ImageButton is where this class differs from the new-design binding. An id
       // declared as a Button that is not an ImageButton would fail here with ClassCastException.
       ImageButton facebookEntranceButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
@@ -124,37 +124,37 @@ public final class FragmentDeleteAccountFirstStepOldDesignBinding implements Vie
         break missingId;
       }
 
-      id = R.ViewIds.google_entrance_button;
+      id = R.id.google_entrance_button;
       ImageButton googleEntranceButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (googleEntranceButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.okay_button;
+      id = R.id.okay_button;
       Button okayButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (okayButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_input;
+      id = R.id.password_input;
       InputNewDesign passwordInput = (InputNewDesign) ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       ToolbarNewDesign toolbar = (ToolbarNewDesign) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topDivider;
+      id = R.id.topDivider;
       // topDivider is typed as View, so only its absence can fail here, not its widget type.
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {

@@ -106,7 +106,7 @@ public final class FragmentMyAccountChangeLoginSettingsNewDesignBinding implemen
   public static FragmentMyAccountChangeLoginSettingsNewDesignBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.confirm_button;
+      id = R.id.confirm_button;
       Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
@@ -114,13 +114,13 @@ public final class FragmentMyAccountChangeLoginSettingsNewDesignBinding implemen
 
       // Here container is its own lookup, not the root as in other bindings, so it can be missing
       // and stop binding.
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // divider is kept as a plain View with no cast, so any view type under this id passes; only
       // a null result fails.
       View divider = ViewBindings.findChildViewById(rootView, id);
@@ -128,7 +128,7 @@ public final class FragmentMyAccountChangeLoginSettingsNewDesignBinding implemen
         break missingId;
       }
 
-      id = R.ViewIds.first_field;
+      id = R.id.first_field;
       // Each InputNewDesign lookup is cast. A different view type under the id throws
       // ClassCastException, not the missing-view error.
       InputNewDesign firstField = (InputNewDesign) ViewBindings.findChildViewById(rootView, id);
@@ -136,43 +136,43 @@ public final class FragmentMyAccountChangeLoginSettingsNewDesignBinding implemen
         break missingId;
       }
 
-      id = R.ViewIds.forgot_password_bottom;
+      id = R.id.forgot_password_bottom;
       TextView forgotPasswordBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forgotPasswordBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forgot_password_top;
+      id = R.id.forgot_password_top;
       TextView forgotPasswordTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forgotPasswordTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fourth_field;
+      id = R.id.fourth_field;
       InputNewDesign fourthField = (InputNewDesign) ViewBindings.findChildViewById(rootView, id);
       if (fourthField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_security;
+      id = R.id.password_security;
       TextView passwordSecurity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passwordSecurity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_field;
+      id = R.id.second_field;
       InputNewDesign secondField = (InputNewDesign) ViewBindings.findChildViewById(rootView, id);
       if (secondField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.third_field;
+      id = R.id.third_field;
       InputNewDesign thirdField = (InputNewDesign) ViewBindings.findChildViewById(rootView, id);
       if (thirdField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       ToolbarNewDesign toolbar = (ToolbarNewDesign) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -86,7 +86,7 @@ public final class FragmentMyAccountChangePersonalInformationNewDesignBinding im
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.button_container;
+      id = R.id.button_container;
       // Lookups stop at the first null, so a missing button_container hides whether later views
       // exist.
       FrameLayout buttonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
@@ -94,13 +94,13 @@ public final class FragmentMyAccountChangePersonalInformationNewDesignBinding im
         break missingId;
       }
 
-      id = R.ViewIds.confirm_button;
+      id = R.id.confirm_button;
       Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // divider is taken as a plain View without a cast, so any view type under this id is
       // accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);
@@ -108,19 +108,19 @@ public final class FragmentMyAccountChangePersonalInformationNewDesignBinding im
         break missingId;
       }
 
-      id = R.ViewIds.input;
+      id = R.id.input;
       InputNewDesign input = (InputNewDesign) ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       ToolbarNewDesign toolbar = (ToolbarNewDesign) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

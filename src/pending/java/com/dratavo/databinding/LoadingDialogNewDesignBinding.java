@@ -69,7 +69,7 @@ public final class LoadingDialogNewDesignBinding implements ViewBinding {
     // Views are looked up in a fixed order and id is reassigned before each, so the exception
     // names the first one missing.
     missingId: {
-      id = R.ViewIds.loader;
+      id = R.id.loader;
       LoaderNewDesign loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
@@ -79,20 +79,20 @@ public final class LoadingDialogNewDesignBinding implements ViewBinding {
       // the cast fails if the root is not a RelativeLayout.
       RelativeLayout loadingDialogRootview = (RelativeLayout) rootView;
 
-      id = R.ViewIds.message;
+      id = R.id.message;
       AppCompatTextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBarContainer;
+      id = R.id.progressBarContainer;
       CardView progressBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressBarContainer == null) {
         break missingId;
       }
 
       // The snake_case id maps to the progressLoader field.
-      id = R.ViewIds.progress_loader;
+      id = R.id.progress_loader;
       ProgressLoaderNewDesign progressLoader = ViewBindings.findChildViewById(rootView, id);
       if (progressLoader == null) {
         break missingId;

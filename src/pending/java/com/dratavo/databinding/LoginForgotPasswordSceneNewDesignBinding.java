@@ -71,25 +71,25 @@ public final class LoginForgotPasswordSceneNewDesignBinding implements ViewBindi
 
       // From here id is set before each lookup so the failure message names the first missing
       // view.
-      id = R.ViewIds.email_field;
+      id = R.id.email_field;
       InputNewDesign emailField = ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forgot_password_text_new_design;
+      id = R.id.forgot_password_text_new_design;
       TextView forgotPasswordTextNewDesign = ViewBindings.findChildViewById(rootView, id);
       if (forgotPasswordTextNewDesign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.large_title;
+      id = R.id.large_title;
       TextView largeTitle = ViewBindings.findChildViewById(rootView, id);
       if (largeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reset_pass;
+      id = R.id.reset_pass;
       Button resetPass = ViewBindings.findChildViewById(rootView, id);
       if (resetPass == null) {
         break missingId;

@@ -61,25 +61,25 @@ public final class LoginNewUserBottomLayerNewDesignBinding implements ViewBindin
     // Lookups stop at the first null, so one exception names one missing view even if several are
     // absent.
     missingId: {
-      id = R.ViewIds.add_document_button;
+      id = R.id.add_document_button;
       ImageButtonNewDesign addDocumentButton = ViewBindings.findChildViewById(rootView, id);
       if (addDocumentButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.large_title;
+      id = R.id.large_title;
       TextView largeTitle = ViewBindings.findChildViewById(rootView, id);
       if (largeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign_in;
+      id = R.id.sign_in;
       Button signIn = ViewBindings.findChildViewById(rootView, id);
       if (signIn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign_up;
+      id = R.id.sign_up;
       Button signUp = ViewBindings.findChildViewById(rootView, id);
       if (signUp == null) {
         break missingId;

@@ -110,13 +110,13 @@ public final class LoginSceneNewDesignSocialTopBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.bottom_message_forgot_password;
+      id = R.id.bottom_message_forgot_password;
       TextView bottomMessageForgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (bottomMessageForgotPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.centerGuideline;
+      id = R.id.centerGuideline;
       Guideline centerGuideline = ViewBindings.findChildViewById(rootView, id);
       if (centerGuideline == null) {
         break missingId;
@@ -126,49 +126,49 @@ public final class LoginSceneNewDesignSocialTopBinding implements ViewBinding {
       // a ConstraintLayout fails here with a ClassCastException.
       ConstraintLayout constraintRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       TextDivider divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.email_field;
+      id = R.id.email_field;
       InputNewDesign emailField = ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.facebook_entrance_button;
+      id = R.id.facebook_entrance_button;
       Button facebookEntranceButton = ViewBindings.findChildViewById(rootView, id);
       if (facebookEntranceButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.google_entrance_button;
+      id = R.id.google_entrance_button;
       Button googleEntranceButton = ViewBindings.findChildViewById(rootView, id);
       if (googleEntranceButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.large_title;
+      id = R.id.large_title;
       TextView largeTitle = ViewBindings.findChildViewById(rootView, id);
       if (largeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_field;
+      id = R.id.password_field;
       InputNewDesign passwordField = ViewBindings.findChildViewById(rootView, id);
       if (passwordField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.registration;
+      id = R.id.registration;
       TextView registration = ViewBindings.findChildViewById(rootView, id);
       if (registration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign_button;
+      id = R.id.sign_button;
       Button signButton = ViewBindings.findChildViewById(rootView, id);
       if (signButton == null) {
         break missingId;

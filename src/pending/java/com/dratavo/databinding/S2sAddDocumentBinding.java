@@ -71,7 +71,7 @@ public final class S2sAddDocumentBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its id below.
     int id;
     missingId: {
-      id = R.ViewIds.add_document;
+      id = R.id.add_document;
       ImageTextButton addDocument = ViewBindings.findChildViewById(rootView, id);
       if (addDocument == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class S2sAddDocumentBinding implements ViewBinding {
 
       // The included header is first found as a plain View so a missing include is reported with
       // this id.
-      id = R.ViewIds.document_list_header;
+      id = R.id.document_list_header;
       View documentListHeader = ViewBindings.findChildViewById(rootView, id);
       if (documentListHeader == null) {
         break missingId;
@@ -88,13 +88,13 @@ public final class S2sAddDocumentBinding implements ViewBinding {
       // header, without reaching the handler here.
       S2sDocumentListHeaderBinding binding_documentListHeader = S2sDocumentListHeaderBinding.bind(documentListHeader);
 
-      id = R.ViewIds.documents;
+      id = R.id.documents;
       RecyclerView documents = ViewBindings.findChildViewById(rootView, id);
       if (documents == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_documents;
+      id = R.id.title_documents;
       TextView titleDocuments = ViewBindings.findChildViewById(rootView, id);
       if (titleDocuments == null) {
         break missingId;

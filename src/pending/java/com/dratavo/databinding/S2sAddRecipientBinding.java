@@ -70,7 +70,7 @@ public final class S2sAddRecipientBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its id below.
     int id;
     missingId: {
-      id = R.ViewIds.add_recipient;
+      id = R.id.add_recipient;
       ImageTextButton addRecipient = ViewBindings.findChildViewById(rootView, id);
       if (addRecipient == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class S2sAddRecipientBinding implements ViewBinding {
 
       // A missing include is reported here under recipient_form, before the nested binding checks
       // its children.
-      id = R.ViewIds.recipient_form;
+      id = R.id.recipient_form;
       View recipientForm = ViewBindings.findChildViewById(rootView, id);
       if (recipientForm == null) {
         break missingId;
@@ -87,13 +87,13 @@ public final class S2sAddRecipientBinding implements ViewBinding {
       // two optional fields null when absent.
       S2sAddRecipientFormBinding binding_recipientForm = S2sAddRecipientFormBinding.bind(recipientForm);
 
-      id = R.ViewIds.recipients;
+      id = R.id.recipients;
       LinearLayout recipients = ViewBindings.findChildViewById(rootView, id);
       if (recipients == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_recipients;
+      id = R.id.title_recipients;
       TextView titleRecipients = ViewBindings.findChildViewById(rootView, id);
       if (titleRecipients == null) {
         break missingId;

@@ -113,31 +113,31 @@ public final class S2sAddRecipientFormBinding implements ViewBinding {
     // recipientType and signerSwitch are optional and may be null.
     int id;
     missingId: {
-      id = R.ViewIds.host_container;
+      id = R.id.host_container;
       LinearLayout hostContainer = ViewBindings.findChildViewById(rootView, id);
       if (hostContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.host_email;
+      id = R.id.host_email;
       AutoCompleteTextView hostEmail = ViewBindings.findChildViewById(rootView, id);
       if (hostEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.host_email_layout;
+      id = R.id.host_email_layout;
       CustomTextInputLayout hostEmailLayout = ViewBindings.findChildViewById(rootView, id);
       if (hostEmailLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.host_name;
+      id = R.id.host_name;
       AutoCompleteTextView hostName = ViewBindings.findChildViewById(rootView, id);
       if (hostName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.host_name_layout;
+      id = R.id.host_name_layout;
       CustomTextInputLayout hostNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (hostNameLayout == null) {
         break missingId;
@@ -145,34 +145,34 @@ public final class S2sAddRecipientFormBinding implements ViewBinding {
 
       // Looked up without assigning id or breaking, so a missing spinner leaves the field null
       // instead of throwing.
-      Spinner recipientType = ViewBindings.findChildViewById(rootView, R.ViewIds.recipient_type);
+      Spinner recipientType = ViewBindings.findChildViewById(rootView, R.id.recipient_type);
 
-      id = R.ViewIds.signer_email;
+      id = R.id.signer_email;
       AutoCompleteTextView signerEmail = ViewBindings.findChildViewById(rootView, id);
       if (signerEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.signer_email_layout;
+      id = R.id.signer_email_layout;
       CustomTextInputLayout signerEmailLayout = ViewBindings.findChildViewById(rootView, id);
       if (signerEmailLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.signer_name;
+      id = R.id.signer_name;
       AutoCompleteTextView signerName = ViewBindings.findChildViewById(rootView, id);
       if (signerName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.signer_name_layout;
+      id = R.id.signer_name_layout;
       CustomTextInputLayout signerNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (signerNameLayout == null) {
         break missingId;
       }
 
       // Optional like recipientType; a null result is passed on as is.
-      SwitchLabeled signerSwitch = ViewBindings.findChildViewById(rootView, R.ViewIds.signer_switch);
+      SwitchLabeled signerSwitch = ViewBindings.findChildViewById(rootView, R.id.signer_switch);
 
       // Throws ClassCastException if the layout root is not a LinearLayout.
       return new S2sAddRecipientFormBinding((LinearLayout) rootView, hostContainer, hostEmail,

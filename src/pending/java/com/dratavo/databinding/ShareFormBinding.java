@@ -111,13 +111,13 @@ public final class ShareFormBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view; the id is set before each
     // lookup so the error message names that view.
     missingId: {
-      id = R.ViewIds.editing_spinner;
+      id = R.id.editing_spinner;
       TextView editingSpinner = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editingSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.form_btn;
+      id = R.id.form_btn;
       // The cast to ImageTextButton fails with ClassCastException if the layout declares a
       // different widget type under form_btn.
       ImageTextButton formBtn = (ImageTextButton) ViewBindings.findChildViewById(rootView, id);
@@ -125,25 +125,25 @@ public final class ShareFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.link;
+      id = R.id.link;
       EditText link = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (link == null) {
         break missingId;
       }
 
-      id = R.ViewIds.link_form;
+      id = R.id.link_form;
       LinearLayout linkForm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkForm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading;
+      id = R.id.loading;
       FrameLayout loading = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress2;
+      id = R.id.progress2;
       // The view under progress2 must be a ProgressCircleLoader, otherwise the cast throws
       // ClassCastException.
       ProgressCircleLoader progress2 =
@@ -152,14 +152,14 @@ public final class ShareFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.recipient_email;
+      id = R.id.recipient_email;
       AutoCompleteTextView recipientEmail =
           (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (recipientEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recipient_email_layout;
+      id = R.id.recipient_email_layout;
       // Both text-input wrappers must be CustomTextInputLayout instances for these casts to
       // succeed.
       CustomTextInputLayout recipientEmailLayout =
@@ -168,20 +168,20 @@ public final class ShareFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.recipient_form;
+      id = R.id.recipient_form;
       LinearLayout recipientForm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recipientForm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recipient_name;
+      id = R.id.recipient_name;
       AutoCompleteTextView recipientName =
           (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (recipientName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recipient_name_layout;
+      id = R.id.recipient_name_layout;
       CustomTextInputLayout recipientNameLayout =
           (CustomTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (recipientNameLayout == null) {

@@ -23,7 +23,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.dratavo.R;
 import com.dratavo.common_uses.data.UserDataPreferenceHelper;
 import com.dratavo.common_uses.data.entity.LoginResponse;
-import com.dratavo.common_uses.utils.PushNotificationsUtils;
+import app.ui2.PushSettings;
 
 import java.util.Map;
 
@@ -76,8 +76,8 @@ public abstract class MyFirebaseMessagingService extends FirebaseMessagingServic
 
         boolean canShowNotification =
                 userId == null ||
-                        (PushNotificationsUtils.isPushEnabled(context, userId) &&
-                                PushNotificationsUtils.isAbleToShow(context, userId));
+                        (PushSettings.isPushEnabled(context, userId) &&
+                                PushSettings.isNotificationAllowed(context, userId));
 
         if (canShowNotification) {
             if (remoteMessage.getData().size() > 0) {

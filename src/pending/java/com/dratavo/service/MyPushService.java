@@ -11,7 +11,7 @@ import com.DrataVoApplication;
 import com.dratavo.common_uses.data.entity.LoginResponse;
 import com.dalreza.login_screen.SplashActivity;
 
-import dp.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Push service that opens SplashActivity from notifications and filters incoming pushes by the
@@ -58,14 +58,14 @@ public class MyPushService extends PushNotificationService {
             return;
         }
 
-        // Errors are only printed; the chain runs on the a_2.c() scheduler and its result is
+        // Errors are only printed; the chain runs on the io scheduler and its result is
         // discarded.
         DrataVoApplication.appComponent
                 .getApiService()
                 .sendPushToken(newToken)
                 .Q()
                 .x(Throwable::printStackTrace)
-                .q0(a_2.c()).d0()
+                .subscribeOn(Schedulers.io()).d0()
                 .H0();
     }
 }

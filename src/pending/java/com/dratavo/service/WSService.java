@@ -31,20 +31,20 @@ import com.dratavo.mydocs.exceptions.ServiceConectionLostException;
 import com.dratavo.mydocs.exceptions.ServiceLoadingError;
 import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.dratavo.network.WSSettings;
-import com.dratavo.protocol.Auth;
-import com.dratavo.protocol.Id;
+import com.dratavo.common_uses.Auth;
+import app.model.LocalIdentity;
 import com.dratavo.protocol.ImageProtocol;
 import com.dratavo.protocol.Message;
 import com.dratavo.protocol.Operation;
 import com.dratavo.protocol.Properties;
 import com.dratavo.protocol.Signature;
-import com.dratavo.protocol.SublayerModel;
+import com.dratavo.editor.widget.widget.sublayer.Sublayer;
 import com.dratavo.service.messages.MessagesFactory;
 import com.dratavo.service.operationcontrollers.DefaultController;
 import com.dratavo.service.operationcontrollers.DocumentController;
 import com.dratavo.service.operationcontrollers.EditorController;
 import com.dratavo.service.operationcontrollers.ToolsController;
-import com.dratavo.widget.newtool.Tool;
+import com.dratavo.editor.widget.widget.newtool.Tool;
 
 import de.greenrobot.event.EventBus;
 
@@ -54,6 +54,7 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import javax.net.ssl.SSLException;
 
@@ -192,7 +193,7 @@ public class WSService extends Service implements EditorController.EditorCallbac
         });
         editorController = new EditorController(this);
         documentsController = new DocumentController(this::loadFailed);
-        toolsController = new ToolsController(this::removeConfirmedOperation);
+        toolsController = new ToolsController();
         toolsController.initPages();
         defaultController = new DefaultController();
     }
@@ -256,7 +257,7 @@ public class WSService extends Service implements EditorController.EditorCallbac
             isConnected = true;
             isClosed = false;
             ws = webSocket;
-            Id.newSession();
+            LocalIdentity.clearLocalIds();
             sendAuthMessage();
         }
 
@@ -491,7 +492,7 @@ public class WSService extends Service implements EditorController.EditorCallbac
     @NonNull
     private Auth provideAuthProperties() {
         return new Auth(clientId,
-                Id.getOperationId(),
+                LocalIdentity.peekNextLocalId(),
                 projectId,
                 userId,
                 "android",
@@ -534,7 +535,7 @@ public class WSService extends Service implements EditorController.EditorCallbac
         sendTextMessage(json);
     }
 
-    public void removeConfirmedOperation(Id id) {
+    public void removeConfirmedOperation(LocalIdentity id) {
         Operation operation = null;
         for (Operation unconfirmedOperation : WSService.this.unconfirmedOperation) {
             if (unconfirmedOperation.id.equals(id)) {
@@ -584,7 +585,6 @@ public class WSService extends Service implements EditorController.EditorCallbac
         initFeatures(features);
     }
 
-    @Override
     public void checkScenario(boolean isDocumentFillable, boolean isReadOnly) {
         this.isDocumentFillable = isDocumentFillable;
         this.isReadOnly = isReadOnly;
@@ -635,7 +635,11 @@ public class WSService extends Service implements EditorController.EditorCallbac
                     documentsController.onOperation(operation, this);
                     break;
                 case "tools":
-                    toolsController.onOperation(operation);
+                    try {
+                        toolsController.onOperation(operation);
+                    } catch (Exception e) {
+                        onError("Broken document");
+                    }
                     break;
                 case "editor":
                     editorController.onOperation(operation);
@@ -660,7 +664,7 @@ public class WSService extends Service implements EditorController.EditorCallbac
     }
 
     public void sendUserActedTrackPoint() {
-        sendTextMessage(MessagesFactory.getUserActedTrackPointMessage());
+        sendTextMessage(MessagesFactory.getUserActedTrackPointMessage().toString());
     }
 
 
@@ -731,8 +735,8 @@ public class WSService extends Service implements EditorController.EditorCallbac
         disconnectTimeoutHandler.postDelayed(unbindRunnable, DELAY_AFTER_UNBIND_BEFORE_CLOSE);
     }
 
-    public List<SublayerModel> getSublayers() {
-        return toolsController.getSublayers();
+    public Map<Integer, List<Sublayer>> getSublayers() {
+        return toolsController.getSubLayers();
     }
 
     public Properties.Page[] getPages() {

@@ -18,7 +18,7 @@ import dialogs.CreateFolderDialog
 import dialogs.EmailInputDialog
 import dialogs.RequestDocumentDialog
 import dialogs.UrlInputDialog
-import event.Event
+import com.ixvizo.LiveDataEvent as Event
 import com.DrataVoApplication
 import com.ixvizo.add_new.library_search.LibrarySearchActivityNewDesign
 import com.ixvizo.add_new.popular_forms.PopularFormsActivityNewDesign

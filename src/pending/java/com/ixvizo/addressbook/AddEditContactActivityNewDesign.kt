@@ -15,8 +15,8 @@ import com.ixvizo.ui_elements.InputNewDesign
 import com.dratavo.R
 import com.dratavo.R.ViewIds
 import com.dalreza.s2s.model.data.AddressBookRecipient
-import lb.Event
-import lb.EventObserver
+import com.ixvizo.LiveDataEvent as Event
+import com.ixvizo.LiveDataEventObserver as EventObserver
 import wh.AddressBookModel
 
 /**

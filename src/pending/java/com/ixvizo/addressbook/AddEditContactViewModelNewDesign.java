@@ -6,8 +6,8 @@ import android.util.Patterns;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixvizo.base.ViewModelBaseNewDesignImpl;
 import com.dratavo.R;
@@ -15,9 +15,9 @@ import com.dalreza.s2s.model.data.AddressBookRecipient;
 
 import format.StringFormatHelperKt;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import events.LiveDataEvent;
+import com.ixvizo.LiveDataEvent;
 
 import contacts.AddressBookModel;
 
@@ -74,7 +74,7 @@ public final class AddEditContactViewModelNewDesign extends ViewModelBaseNewDesi
     }
 
     public final void setEmailIsInvalid(MutableLiveData<String> emailIsInvalid) {
-        Intrinsics.f(emailIsInvalid, "<set-?>");
+        Intrinsics.checkNotNullParameter(emailIsInvalid, "<set-?>");
         this.emailIsInvalid = emailIsInvalid;
     }
 
@@ -83,7 +83,7 @@ public final class AddEditContactViewModelNewDesign extends ViewModelBaseNewDesi
     }
 
     public final void setFaxIsInvalid(MutableLiveData<String> faxIsInvalid) {
-        Intrinsics.f(faxIsInvalid, "<set-?>");
+        Intrinsics.checkNotNullParameter(faxIsInvalid, "<set-?>");
         this.faxIsInvalid = faxIsInvalid;
     }
 
@@ -92,7 +92,7 @@ public final class AddEditContactViewModelNewDesign extends ViewModelBaseNewDesi
     }
 
     public final void setAddEditContactIsAllowed(MutableLiveData<Boolean> addEditContactIsAllowed) {
-        Intrinsics.f(addEditContactIsAllowed, "<set-?>");
+        Intrinsics.checkNotNullParameter(addEditContactIsAllowed, "<set-?>");
         this.addEditContactIsAllowed = addEditContactIsAllowed;
     }
 
@@ -101,9 +101,9 @@ public final class AddEditContactViewModelNewDesign extends ViewModelBaseNewDesi
      * are exactly "". A null error value keeps it disabled.
      */
     public final void checkAddEditContactIsEnabled(String email, String name, String fax) {
-        Intrinsics.f(email, "email");
-        Intrinsics.f(name, "name");
-        Intrinsics.f(fax, "fax");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(fax, "fax");
         MutableLiveData<Boolean> allowedLiveData = this.addEditContactIsAllowed;
         boolean hasName = name.length() > 0;
         boolean allowed = false;
@@ -116,45 +116,45 @@ public final class AddEditContactViewModelNewDesign extends ViewModelBaseNewDesi
             }
         }
 
-        allowedLiveData.u(Boolean.valueOf(allowed));
+        allowedLiveData.postValue(Boolean.valueOf(allowed));
     }
 
     public final void editContactAtAddressBook() {
         Disposable d = this.model.editContactAtAddressBook(this.recipient)
                 .l(it -> this.showLoader())
                 .h(() -> this.hideLoader())
-                .w(() -> this.eventActionCompleted.u(new LiveDataEvent<>(Boolean.TRUE)), it -> {
+                .w(() -> this.eventActionCompleted.postValue(new LiveDataEvent<>(Boolean.TRUE)), it -> {
                     // "Invalid Email" from the server shows a specific message; any other error,
                     // including a null one, goes to processError.
-                    if (Intrinsics.a(it == null ? null : it.getMessage(), "Invalid Email")) {
-                        this.getErrorMessage().u(new LiveDataEvent<>(this.getContext().getString(R.string.contact_was_not_saved)));
+                    if (Intrinsics.areEqual(it == null ? null : it.getMessage(), "Invalid Email")) {
+                        this.getErrorMessage().postValue(new LiveDataEvent<>(this.getContext().getString(R.string.contact_was_not_saved)));
                     } else {
                         this.processError(it);
                     }
                 });
-        Intrinsics.e(d, "model.editContactAtAddre…                       })");
-        this.getCompositeDisposable().b(d);
+        Intrinsics.checkNotNullExpressionValue(d, "model.editContactAtAddre…                       })");
+        this.getCompositeDisposable().add(d);
     }
 
     /**
      * Publishes a completed event on success; the loader is hidden on both success and error.
      */
     public final void addContactToAddressBook(String name, String email, String fax) {
-        Intrinsics.f(name, "name");
-        Intrinsics.f(email, "email");
-        Intrinsics.f(fax, "fax");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(fax, "fax");
         Disposable d = this.model.addContactToContacts(name, email, fax)
                 .l(it -> this.showLoader())
                 .h(() -> this.hideLoader())
-                .w(() -> this.eventActionCompleted.u(new LiveDataEvent<>(Boolean.TRUE)), it -> {
-                    if (Intrinsics.a(it == null ? null : it.getMessage(), "Invalid Email")) {
-                        this.getErrorMessage().u(new LiveDataEvent<>(this.getContext().getString(R.string.contact_was_not_saved)));
+                .w(() -> this.eventActionCompleted.postValue(new LiveDataEvent<>(Boolean.TRUE)), it -> {
+                    if (Intrinsics.areEqual(it == null ? null : it.getMessage(), "Invalid Email")) {
+                        this.getErrorMessage().postValue(new LiveDataEvent<>(this.getContext().getString(R.string.contact_was_not_saved)));
                     } else {
                         this.processError(it);
                     }
                 });
-        Intrinsics.e(d, "model.addContactToContac…                       })");
-        this.getCompositeDisposable().b(d);
+        Intrinsics.checkNotNullExpressionValue(d, "model.addContactToContac…                       })");
+        this.getCompositeDisposable().add(d);
     }
 
     /**
@@ -162,7 +162,7 @@ public final class AddEditContactViewModelNewDesign extends ViewModelBaseNewDesi
      * message stays.
      */
     public final boolean validateEMail(String email) {
-        Intrinsics.f(email, "email");
+        Intrinsics.checkNotNullParameter(email, "email");
         if (email.length() == 0) {
             return true;
         }
@@ -175,10 +175,10 @@ public final class AddEditContactViewModelNewDesign extends ViewModelBaseNewDesi
             message = "";
         } else {
             message = this.getContext().getResources().getString(R.string.not_valid_email_error);
-            Intrinsics.e(message, "context.resources.getStr…ng.not_valid_email_error)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.resources.getStr…ng.not_valid_email_error)");
         }
 
-        emailError.u(message);
+        emailError.postValue(message);
         return matches;
     }
 
@@ -188,7 +188,7 @@ public final class AddEditContactViewModelNewDesign extends ViewModelBaseNewDesi
      * error.
      */
     public final boolean validateFax(String fax) {
-        Intrinsics.f(fax, "fax");
+        Intrinsics.checkNotNullParameter(fax, "fax");
         boolean valid = true;
         boolean isFaxValid;
         if (fax.length() == 0) {
@@ -207,12 +207,12 @@ public final class AddEditContactViewModelNewDesign extends ViewModelBaseNewDesi
         MutableLiveData<String> faxError;
         if (isFaxValid) {
             faxError = this.faxIsInvalid;
-            faxError.u("");
+            faxError.postValue("");
         } else {
             faxError = this.faxIsInvalid;
             String message = this.getContext().getString(R.string.fax_is_incorrect);
-            Intrinsics.e(message, "context.getString(R.string.fax_is_incorrect)");
-            faxError.u(message);
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.fax_is_incorrect)");
+            faxError.postValue(message);
         }
 
         if (!isFaxValid) {
@@ -224,15 +224,15 @@ public final class AddEditContactViewModelNewDesign extends ViewModelBaseNewDesi
 
     public AddEditContactViewModelNewDesign(AddressBookModel model, Bundle savedInstanceState, SavedStateHandle state) {
         super(savedInstanceState, state);
-        Intrinsics.f(model, "model");
-        Intrinsics.f(state, "state");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(state, "state");
         this.model = model;
-        MutableLiveData liveData = state.d("EVENT_ACTION_COMPLETED", new LiveDataEvent<>(Boolean.valueOf(false)));
-        Intrinsics.e(liveData, "state.getLiveData(EVENT_…ED, LiveDataEvent(false))");
+        MutableLiveData liveData = state.getLiveData("EVENT_ACTION_COMPLETED", new LiveDataEvent<>(Boolean.valueOf(false)));
+        Intrinsics.checkNotNullExpressionValue(liveData, "state.getLiveData(EVENT_…ED, Event(false))");
         this.eventActionCompleted = liveData;
         // Null when adding a new contact; editContactAtAddressBook passes it as stored.
-        this.recipient = (AddressBookRecipient) state.b("RECIPIENT");
-        Object storedEditingMode = state.b("EDITING_MODE");
+        this.recipient = (AddressBookRecipient) state.get("RECIPIENT");
+        Object storedEditingMode = state.get("EDITING_MODE");
         Object editingModeValue = storedEditingMode;
         // The editing mode defaults to 0 when nothing was saved.
         if (storedEditingMode == null) {
@@ -241,14 +241,14 @@ public final class AddEditContactViewModelNewDesign extends ViewModelBaseNewDesi
 
         this.editingMode = ((Number) editingModeValue).intValue();
         // The errors start as "" (no error); checkAddEditContactIsEnabled treats "" as valid.
-        liveData = state.d("EMAIL_IS_INVALID", "");
-        Intrinsics.e(liveData, "state.getLiveData(EMAIL_IS_INVALID, \"\")");
+        liveData = state.getLiveData("EMAIL_IS_INVALID", "");
+        Intrinsics.checkNotNullExpressionValue(liveData, "state.getLiveData(EMAIL_IS_INVALID, \"\")");
         this.emailIsInvalid = liveData;
-        liveData = state.d("FAX_IS_INVALID", "");
-        Intrinsics.e(liveData, "state.getLiveData(FAX_IS_INVALID, \"\")");
+        liveData = state.getLiveData("FAX_IS_INVALID", "");
+        Intrinsics.checkNotNullExpressionValue(liveData, "state.getLiveData(FAX_IS_INVALID, \"\")");
         this.faxIsInvalid = liveData;
-        liveData = state.d("ADD_EDIT_CONTACT_IS_ALLOWED", Boolean.valueOf(false));
-        Intrinsics.e(liveData, "state.getLiveData(ADD_ED…ONTACT_IS_ALLOWED, false)");
+        liveData = state.getLiveData("ADD_EDIT_CONTACT_IS_ALLOWED", Boolean.valueOf(false));
+        Intrinsics.checkNotNullExpressionValue(liveData, "state.getLiveData(ADD_ED…ONTACT_IS_ALLOWED, false)");
         this.addEditContactIsAllowed = liveData;
     }
 

@@ -28,8 +28,8 @@ import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import activityresult.registerActivityForResult
-import activityresult.startActivityWithListeners
+import app.dialog2.registerActivityForResult
+import app.dialog2.startActivityWithListeners
 import app.bottommenu.ActionMenuItem
 import app.bottommenu.BottomMenuAdapter
 import app.bottommenu.BottomMenuDialog
@@ -43,8 +43,8 @@ import com.dratavo.common_uses.AppUtils
 import com.dratavo.mydocs.notifications.NotificationsActivity
 import com.dratavo.mydocs.view.SwitchLabeled
 import com.dalreza.s2s.model.data.AddressBookRecipient
-import events.Event
-import events.EventObserver
+import com.ixvizo.LiveDataEvent as Event
+import com.ixvizo.LiveDataEventObserver as EventObserver
 import models.AddressBookModel
 
 class AddressBookActivityNewDesign : BaseToolbarActivity<AddressBookViewModelNewDesign>(), AddressBookContactAdapter.OnContactClickListener, BottomMenuAdapter.OnItemChosenListener {

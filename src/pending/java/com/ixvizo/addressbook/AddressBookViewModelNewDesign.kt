@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.ixvizo.base.RefreshBaseViewModelNewDesign
 import com.dalreza.s2s.model.data.AddressBookRecipient
-import fo.Observable
-import livedata.LiveDataEvent
+import io.reactivex.Observable
+import com.ixvizo.LiveDataEvent
 import models.AddressBookModel
 
 class AddressBookViewModelNewDesign(
@@ -78,7 +78,7 @@ class AddressBookViewModelNewDesign(
                 .doOnSubscribe { showLoader() }
                 .s { hideLoader() }
                 .subscribe({ addressBook ->
-                    searchResult.u(
+                    searchResult.postValue(
                         AddressBookSearchResult(
                             resultList = addressBook
                         )
@@ -94,7 +94,7 @@ class AddressBookViewModelNewDesign(
         compositeDisposable.b(
             getPhoneOrFillerAddressBookObservable()
                 .subscribe({ addressBook ->
-                    searchResult.u(
+                    searchResult.postValue(
                         AddressBookSearchResult(
                             resultList = addressBook
                         )
@@ -128,7 +128,7 @@ class AddressBookViewModelNewDesign(
                     newSearchResult.setResultList(
                         resultList = addressBook.filter { it.isFromPhone == sourceIsPhone }
                     )
-                    searchResult.u(newSearchResult)
+                    searchResult.postValue(newSearchResult)
                 }) { e ->
                     processError(e)
                 
@@ -145,7 +145,7 @@ class AddressBookViewModelNewDesign(
                 .doOnSubscribe { showLoader() }
                 .h { hideLoader() }
                 .subscribe({
-                    contactWasDeleted.u(LiveDataEvent(true))
+                    contactWasDeleted.postValue(LiveDataEvent(true))
                 }) { e ->
                     processError(e)
                 
@@ -154,7 +154,7 @@ class AddressBookViewModelNewDesign(
 
     override fun getDoOnRefreshFinish(): ((List<AddressBookRecipient>) -> Unit) {
         return { addressBook ->
-            searchResult.u(
+            searchResult.postValue(
                 AddressBookSearchResult(
                     resultList = addressBook
                 )
@@ -167,7 +167,7 @@ class AddressBookViewModelNewDesign(
         // refresh control is hidden; otherwise the address book is refreshed first and then the
         // list for the current source is read.
         return if ((sourceIsPhone) && (accessToContactsIsDenied)) {
-            refreshVisibility.u(false)
+            refreshVisibility.postValue(false)
             Observable.empty()
         } else {
             model.refreshAddressBook()
@@ -189,7 +189,7 @@ class AddressBookViewModelNewDesign(
         // Without contacts permission the phone list is shown as empty with zero counts, so no
         // contact lookup runs.
         if ((sourceIsPhone) && (accessToContactsIsDenied)) {
-            searchResult.u(
+            searchResult.postValue(
                 AddressBookSearchResult(
                     resultList = emptyList(),
                     originalListSize = 0,

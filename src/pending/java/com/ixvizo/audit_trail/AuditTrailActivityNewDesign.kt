@@ -26,7 +26,7 @@ import com.ixvizo.base.BaseToolbarActivity
 import com.ixvizo.notifications.CheckUnreadNotificationsViewModelNewDesign
 import com.dratavo.R
 import com.dratavo.mydocs.notifications.NotificationsActivity
-import lb.EventObserver
+import com.ixvizo.LiveDataEventObserver as EventObserver
 
 class AuditTrailActivityNewDesign : BaseToolbarActivity<AuditTrailViewModelNewDesign>() {
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import audit.AuditTrailItem;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixvizo.utils.IconStyle;
 import com.dratavo.R;
@@ -24,7 +24,7 @@ import com.dratavo.common_uses.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 /**
  * Mixes two kinds of rows in one list: String entries are date headers and AuditTrailItem entries

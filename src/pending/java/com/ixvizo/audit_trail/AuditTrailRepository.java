@@ -4,19 +4,19 @@ import androidx.annotation.NonNull;
 
 import app.api.ApiRepository;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dratavo.mydocs.data.AuditTrailReportResponse;
 import com.dratavo.mydocs.data.AuditTrailResponse;
 import com.dratavo.mydocs.data.PermissionResponse;
 
-import reactivex.Single;
+import io.reactivex.Single;
 
 import app.mydocs.repository.MyDocsRepository;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Wraps the audit trail calls so that each Single runs its work on the io scheduler and delivers

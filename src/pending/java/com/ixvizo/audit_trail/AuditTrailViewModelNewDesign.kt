@@ -24,7 +24,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import events.Event
+import com.ixvizo.LiveDataEvent as Event
 import models.AuditTrailDataModel
 import models.AuditTrailItem
 
@@ -111,7 +111,7 @@ class AuditTrailViewModelNewDesign(
                         // After a payment the screen is told permission is still missing instead
                         // of opening the payment flow again.
                         if (afterPayment) {
-                            eventNoPermissionAfterPayment.u(Event(true))
+                            eventNoPermissionAfterPayment.postValue(Event(true))
                         } else {
                             launchPaymentPremium()
                         }
@@ -152,7 +152,7 @@ class AuditTrailViewModelNewDesign(
             val disposable = Observable.create<TripleHolder<String, String, Boolean>> {
                 pagingEmitter = it
             }
-                .z { refreshVisibility.u(true) }
+                .z { refreshVisibility.postValue(true) }
                 .m(300, TimeUnit.MILLISECONDS)
                 .q()
                 .H {
@@ -190,7 +190,7 @@ class AuditTrailViewModelNewDesign(
                             }
                     }
                 }
-                .z { refreshVisibility.u(false) }
+                .z { refreshVisibility.postValue(false) }
                 .subscribe(
                     {
                         setAuditTrailDataModel(it)
@@ -302,7 +302,7 @@ class AuditTrailViewModelNewDesign(
         }
         state[AUDIT_TRAIL_DATA_MODEL_KEY] = auditDataModel
         // Throws when given null, even though the append branch allows it.
-        auditTrailDataList.u(auditDataModel!!.dataList)
+        auditTrailDataList.postValue(auditDataModel!!.dataList)
     }
 
     fun downloadCertificate() {
@@ -363,7 +363,7 @@ class AuditTrailViewModelNewDesign(
             auditTrailDataModel!!.toDate,
             model.dateFormat
         )
-        openActivity.u(ScreenViewModel.RequestCodeIntent(requestCode, intent))
+        openActivity.postValue(ScreenViewModel.RequestCodeIntent(requestCode, intent))
     }
 
     fun showDatePicker(activityNewDesign: AppCompatActivity) {

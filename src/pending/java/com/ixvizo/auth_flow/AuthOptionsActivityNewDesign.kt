@@ -20,7 +20,7 @@ import em.WorkFlowType
 import app.dialog2.registerActivityForResult
 import app.dialog2.startActivityWithListeners
 import app.auth.social.FacebookAuthController
-import lb.EventObserver
+import com.ixvizo.LiveDataEventObserver as EventObserver
 import app.bottommenu.BottomMenuAdapter
 import app.bottommenu.MenuItem2
 
@@ -203,7 +203,7 @@ class AuthOptionsActivityNewDesign : ActivityBaseNewDesign<AuthOptionsViewModelN
         finish()
     }
 
-    override fun getModel(): S2SAuthRepository = S2SAuthRepository.getInstance()
+    override fun getModel(): S2SAuthRepository = S2SAuthRepository.FACTORY.create()
 
     fun setPhotoCaptureViewModel(photoCaptureViewModel: PhotoCaptureViewModelBaseNewDesign<*>) {
     }

@@ -13,7 +13,7 @@ import com.dratavo.common_uses.data.entity.UserInfo
 import com.dratavo.mydocs.data.Project
 import em.WorkFlowType
 import fl.AuthOptionsResult
-import lb.Event
+import com.ixvizo.LiveDataEvent as Event
 
 /**
  * Holds the auth route and its position in SavedStateHandle, so progress survives process death.

@@ -7,11 +7,11 @@ import app.api.ApiRepository;
 
 import authoptions.AuthOptionsResult;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.DrataVoApplication;
 import com.google.gson.Gson;
-import com.google.gson.j_2;
+import com.google.gson.JsonElement;
 import com.ixvizo.auth_flow.additional_auth.AuthState;
 import com.ixvizo.auth_flow.additional_auth.AuthType;
 import com.ixvizo.auth_flow.attachments.AttachedDocument;
@@ -24,7 +24,7 @@ import com.dratavo.common_uses.data.entity.UserInfo;
 import com.dratavo.mydocs.data.ErsdOptionsResponse;
 import com.dalreza.s2s.model.data.AdditionalDocument;
 
-import androidschedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import files.FileUtils;
 
@@ -32,9 +32,9 @@ import app.mydocs.repository.MyDocsRepository;
 
 import app.prefs.UserPreferences;
 
-import reactive.Completable;
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import relays.BundleRelay;
 
@@ -42,11 +42,11 @@ import requests.AuthRequest;
 
 import api.model.RedirectResponse;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import app.signing.SignatureRepository;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -87,24 +87,23 @@ public final class S2SAuthRepository implements VerifyCodeCallback {
                     String jsonObject =  com.google.gson.JsonParser
                             .parseString(new Gson().toJson(ersdConstantsResponse.getData())).toString();
                     // fill in the placeholders of the ERSD text and make relative links absolute
-                    jsonObject =  kotlin.text.f_2.u(jsonObject,"{*OWNER*}",
-                            ersdOptions.getData().getOwnerName(), false, 4, null);
-                    jsonObject =  kotlin.text.f_2.u(jsonObject,"{*OWNER_EMAIL*}",
-                            ersdOptions.getData().getOwnerEmail(), false, 4, null);
-                    jsonObject = kotlin.text.f_2.u(jsonObject, "{*SUPPORT_EMAIL*}", getContext().
-                            getString(R.string.support_airslate), false, 4, null);
+                    jsonObject =  kotlin.text.StringsKt.replace(jsonObject,"{*OWNER*}",
+                            ersdOptions.getData().getOwnerName(), false);
+                    jsonObject =  kotlin.text.StringsKt.replace(jsonObject,"{*OWNER_EMAIL*}",
+                            ersdOptions.getData().getOwnerEmail(), false);
+                    jsonObject = kotlin.text.StringsKt.replace(jsonObject, "{*SUPPORT_EMAIL*}", getContext().
+                            getString(R.string.support_airslate), false);
                     // The JSON string was produced by Gson, so each quote inside an HTML value is
                     // escaped as backslash-quote; the pattern matches href=\"/ in that escaped
                     // form and inserts the API base URL after the quote, turning site-relative
                     // links into absolute ones.
-                    jsonObject = kotlin.text.f_2.u(jsonObject, "href=\\\\\"/", "href=\\\\\"" + baseUrl + "/",
-                            false, 4, null);
+                    jsonObject = kotlin.text.StringsKt.replace(jsonObject, "href=\\\\\"/", "href=\\\\\"" + baseUrl + "/", false);
                     ErsdConstantsResponse.ErsdConstants constants = new Gson()
                             .fromJson(jsonObject, ErsdConstantsResponse.ErsdConstants.class);
                     return new Pair<>(ersdOptions, constants);
                 })
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<AuthOptionsResult> getAuthOptions(long id) {
@@ -128,8 +127,8 @@ public final class S2SAuthRepository implements VerifyCodeCallback {
                             result.ownerEmail = ersdOptions.getData().getOwnerEmail();
                             return result;
                         })
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<AuthOptionsResult> getShareAuthOptions(String projectId, String sender) {
@@ -150,8 +149,8 @@ public final class S2SAuthRepository implements VerifyCodeCallback {
                     result.ownerEmail = sender;
                     return result;
                 })
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<List<AttachedDocument>> getAttachments(long authId) {
@@ -191,22 +190,22 @@ public final class S2SAuthRepository implements VerifyCodeCallback {
                     }
                     return result;
                 })
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single<RedirectResponse> sendErsdEmail(String email,
                                                   String projectId) {
         return apiHelper.sendErsdEmail(email, projectId)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Completable deleteAttachment(long authId, long attachmentId) {
         return apiHelper.deleteS2SAttachment(authId, attachmentId)
                 .flatMapCompletable(it -> Completable.complete())
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<AttachedFile> uploadAttachment(long authId,
@@ -225,8 +224,8 @@ public final class S2SAuthRepository implements VerifyCodeCallback {
                                 order
                         )
                 )
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Completable sendS2SAuth(long authId,
@@ -246,8 +245,8 @@ public final class S2SAuthRepository implements VerifyCodeCallback {
                 authCode
         )
                 .flatMapCompletable(it -> Completable.complete())
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -256,45 +255,45 @@ public final class S2SAuthRepository implements VerifyCodeCallback {
      */
     public Completable sendAuth(AuthRequest request) {
         return apiHelper.sendAuth(request)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .flatMapCompletable(it -> Completable.complete())
-                .observeOn(MainScheduler.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<Response<j_2>> verifyPhone(String phone) {
+    public Observable<Response<JsonElement>> verifyPhone(String phone) {
         UserInfo info = getCurrentUser();
         return apiHelper.sendVerificationCode(phone, info == null ? null : info.id)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<Response<j_2>> verifyPin(String pin) {
+    public Observable<Response<JsonElement>> verifyPin(String pin) {
         UserInfo info = getCurrentUser();
         return apiHelper.checkVerificationCode(pin, info == null ? null : info.id)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<Response<j_2>> resendS2SPin(long authId) {
+    public Observable<Response<JsonElement>> resendS2SPin(long authId) {
         return apiHelper.resendS2SPin(authId)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<Response<j_2>> checkPassword(long authId,
+    public Observable<Response<JsonElement>> checkPassword(long authId,
                                                    String password) {
         return apiHelper.checkS2SPassword(authId, password)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<Response<j_2>> checkPin(long authId,
+    public Observable<Response<JsonElement>> checkPin(long authId,
                                               String pin) {
         return apiHelper.checkS2SPin(authId, pin)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

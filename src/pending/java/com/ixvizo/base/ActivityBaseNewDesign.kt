@@ -36,8 +36,8 @@ import app.dialog2.ActivityResultListenerHost
 import app.dialog2.startActivityWithListeners
 import app.dialog3.AlertDialogFragment
 import app.dialog3.DialogManager
-import lb.Event
-import lb.EventObserver
+import com.ixvizo.LiveDataEvent as Event
+import com.ixvizo.LiveDataEventObserver as EventObserver
 import app.dialog.password.PasswordProtectedDialog
 import app.bottommenu.DialogBuilder
 import kotlin.properties.Delegates
@@ -300,7 +300,7 @@ abstract class ActivityBaseNewDesign<T : ScreenViewModel> : BaseMvpActivity(),
         viewModel.onSaveInstanceState(outState)
     }
 
-    protected open fun onSnackBarDismiss(snackbar: Snackbar?, topOffset: Int) {
+    internal open fun onSnackBarDismiss(snackbar: Snackbar?, topOffset: Int) {
     }
 
     protected open fun onSuccessOperation(it: Any, topMargin: Int = 0) {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,22 +27,22 @@ import com.dratavo.common_uses.AppUtils;
 import com.dratavo.common_uses.PermissionHelper;
 import com.dratavo.common_uses.mvp_base.MvpFragment;
 
-import gp.Lazy;
-import gp.LazyKt;
-import gp.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import app.dialog2.ActivityResultKt;
 import app.dialog2.ActivityResultListenerHost;
 
-import hp.w_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
-import lb.EventObserver;
+import com.ixvizo.LiveDataEventObserver;
 
 import app.dialog3.DialogManager;
 
-import qp.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.bottommenu.DialogConfig;
 
@@ -59,7 +59,7 @@ public abstract class BaseViewModelFragment<T extends ScreenViewModel> extends M
         }
     });
 
-    private final Map<Integer, c_2<Intent>> onActivityResultListeners = w_2.d();
+    private final Map<Integer, ActivityResultLauncher<Intent>> onActivityResultListeners = MapsKt.emptyMap();
     private final DefaultViewModelFactoryDelegate viewModelFactoryDelegate = new DefaultViewModelFactoryDelegate();
     private final Lazy snackBarCallbackDelegate = LazyKt.lazy(new Function0<Snackbar.Callback>() {
         @Override
@@ -139,15 +139,15 @@ public abstract class BaseViewModelFragment<T extends ScreenViewModel> extends M
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // These subscriptions are made in onCreateView but only dropped in onDestroy, so a
         // recreated view adds new observers to the same LiveData keys in the subscriptions map.
-        subscribeToLifecycle(getViewModel().getErrorMessage(), new EventObserver<>(x -> {
+        subscribeToLifecycle(getViewModel().getErrorMessage(), (Observer) new LiveDataEventObserver<Object>(x -> {
             onError(x);
             return Unit.INSTANCE;
         }));
-        subscribeToLifecycle(getViewModel().getSuccessMessage(), new EventObserver<>(t -> {
+        subscribeToLifecycle(getViewModel().getSuccessMessage(), (Observer) new LiveDataEventObserver<Object>(t -> {
             onSuccessOperation(t);
             return Unit.INSTANCE;
         }));
-        subscribeToLifecycle(getViewModel().getLoader(), new EventObserver<>(b -> {
+        subscribeToLifecycle(getViewModel().getLoader(), (Observer) new LiveDataEventObserver<Boolean>(b -> {
             if (b) {
                 showLoading();
             } else {
@@ -251,7 +251,7 @@ public abstract class BaseViewModelFragment<T extends ScreenViewModel> extends M
 
     @Nullable
     @Override
-    public Map<Integer, c_2<Intent>> getOnActivityResultListeners() {
+    public Map<Integer, ActivityResultLauncher<Intent>> getOnActivityResultListeners() {
         return onActivityResultListeners;
     }
 
@@ -273,8 +273,8 @@ public abstract class BaseViewModelFragment<T extends ScreenViewModel> extends M
     }
 
     //===============================View Model APIs=================================================
-    public androidx.lifecycle.a_2 getViewModelFactory(Bundle data) {
-        androidx.lifecycle.a_2 factory;
+    public androidx.lifecycle.AbstractSavedStateViewModelFactory getViewModelFactory(Bundle data) {
+        androidx.lifecycle.AbstractSavedStateViewModelFactory factory;
         if (isViewModelShared()) {
             // For a shared model the host activity's model wins; this fragment's model is only
             // used when the activity is not a new-design base activity or has no model.

@@ -5,23 +5,24 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.AbstractSavedStateViewModelFactory;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.DrataVoApplication;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
 import kotlin.text.StringsKt;
 
-import app.mydocs.repository.MyDocsRepository;
+import com.dalreza.data.AppDataManager;
 
 /**
  * Derives the view model class from the screen class name and builds it through a
@@ -32,16 +33,16 @@ public final class DefaultViewModelFactoryDelegate {
     private final <T> Class<T> getViewModelType(Activity activity) {
         try {
             String name = activity.getClass().getName();
-            Intrinsics.e(name, "activity.javaClass.name");
+            Intrinsics.checkNotNullExpressionValue(name, "activity.javaClass.name");
             // Splitting on "Activity" drops that word; the name is expected to hold it exactly
             // once, or the pieces join wrongly.
-            List mutableList = CollectionsKt.i0(StringsKt.split$default(name, new String[]{"Activity"}, false, 0, 6, null));
+            List mutableList = CollectionsKt.toMutableList((java.util.Collection) StringsKt.split(name, new String[]{"Activity"}, false, 0));
             // Index 1 needs at least two parts; split always yields them when "Activity" occurs,
             // and then "ViewModel" lands where it was. A class name ending in "Activity" gives
             // ["com.app.Main", ""], so the result is com.app.MainViewModel.
             mutableList.add(1, "ViewModel");
             // A missing class surfaces as ClassNotFoundException through rethrow.
-            return (Class<T>) Class.forName(CollectionsKt.joinToString$default(mutableList, "", null, null, 0, null, null, 62, null));
+            return (Class<T>) Class.forName(CollectionsKt.joinToString(mutableList, "", "", "", -1, "...", null));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -51,51 +52,51 @@ public final class DefaultViewModelFactoryDelegate {
     private final <T> Class<T> getViewModelType(Fragment fragment) {
         try {
             String name = fragment.getClass().getName();
-            Intrinsics.e(name, "fragment.javaClass.name");
+            Intrinsics.checkNotNullExpressionValue(name, "fragment.javaClass.name");
             // Same rule as for activities: "Fragment" should appear once in the class name.
-            List mutableList = CollectionsKt.i0(StringsKt.split$default(name, new String[]{"Fragment"}, false, 0, 6, null));
+            List mutableList = CollectionsKt.toMutableList((java.util.Collection) StringsKt.split(name, new String[]{"Fragment"}, false, 0));
             mutableList.add(1, "ViewModel");
-            return (Class<T>) Class.forName(CollectionsKt.joinToString$default(mutableList, "", null, null, 0, null, null, 62, null));
+            return (Class<T>) Class.forName(CollectionsKt.joinToString(mutableList, "", "", "", -1, "...", null));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
     }
 
     public final <T> T createViewModel(Activity activity, Function0<? extends AbstractSavedStateViewModelFactory> viewModelFactoryProvider) {
-        Intrinsics.f(activity, "activity");
-        Intrinsics.f(viewModelFactoryProvider, "viewModelFactoryProvider");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(viewModelFactoryProvider, "viewModelFactoryProvider");
         // The activity must implement ViewModelStoreOwner, or the cast fails; the provider returns
         // an existing instance for this store before calling the factory.
-        return new ViewModelProvider((ViewModelStoreOwner) activity, viewModelFactoryProvider.invoke()).get(getViewModelType(activity));
+        return (T) new ViewModelProvider((ViewModelStoreOwner) activity, viewModelFactoryProvider.invoke()).get(this.<ViewModel>getViewModelType(activity));
     }
 
     public final <T> T createViewModel(Fragment fragment, Function0<? extends AbstractSavedStateViewModelFactory> viewModelFactoryProvider) {
-        Intrinsics.f(fragment, "fragment");
-        Intrinsics.f(viewModelFactoryProvider, "viewModelFactoryProvider");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(viewModelFactoryProvider, "viewModelFactoryProvider");
         // Uses the fragment's own store, so the view model lives with the fragment, not its
         // activity.
-        return new ViewModelProvider(fragment.getViewModelStore(), viewModelFactoryProvider.invoke()).get(getViewModelType(fragment));
+        return (T) new ViewModelProvider(fragment.getViewModelStore(), viewModelFactoryProvider.invoke()).get(this.<ViewModel>getViewModelType(fragment));
     }
 
     /**
      * Default model supplied to view models whose constructors take the data repository first.
      */
     public final Object getModel() {
-        MyDocsRepository appDataManager = DrataVoApplication.appComponent.getAppDataManager();
-        Intrinsics.e(appDataManager, "appComponent.appDataManager");
+        AppDataManager appDataManager = DrataVoApplication.appComponent.getAppDataManager();
+        Intrinsics.checkNotNullExpressionValue(appDataManager, "appComponent.appDataManager");
         return appDataManager;
     }
 
     public final AbstractSavedStateViewModelFactory getViewModelFactory(Activity activity, Bundle bundle, Function0<? extends Object> modelProvider) {
-        Intrinsics.f(activity, "activity");
-        Intrinsics.f(modelProvider, "modelProvider");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(modelProvider, "modelProvider");
         // The activity must be a SavedStateRegistryOwner for this cast to hold.
         return new DefaultViewModelFactory<>(modelProvider.invoke(), (SavedStateRegistryOwner) activity, bundle);
     }
 
     public final AbstractSavedStateViewModelFactory getViewModelFactory(Fragment fragment, Bundle bundle, Function0<? extends Object> modelProvider) {
-        Intrinsics.f(fragment, "fragment");
-        Intrinsics.f(modelProvider, "modelProvider");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(modelProvider, "modelProvider");
         return new DefaultViewModelFactory<>(modelProvider.invoke(), fragment, bundle);
     }
 

@@ -10,21 +10,21 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import checks.DefaultConstructorMarker;
-import checks.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.DrataVoApplication;
 
-import common.ScanUtils;
+import com.utils.ScanUtils;
 
-import core.NotImplementedError;
-import core.Unit;
+import kotlin.NotImplementedError;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 public class PhotoCaptureViewModelBaseNewDesign<T> extends RefreshBaseViewModelNewDesign<T> {
     /**
@@ -43,18 +43,18 @@ public class PhotoCaptureViewModelBaseNewDesign<T> extends RefreshBaseViewModelN
         }
 
         public final PhotoCaptureViewModelBaseNewDesign<?> createViewModel(ViewModelStore viewModelStore, SavedStateRegistryOwner savedStateRegistryOwner, Bundle bundle) {
-            Intrinsics.f(viewModelStore, "store");
-            Intrinsics.f(savedStateRegistryOwner, "owner");
+            Intrinsics.checkNotNullParameter(viewModelStore, "store");
+            Intrinsics.checkNotNullParameter(savedStateRegistryOwner, "owner");
             // The null model makes the factory call the (Bundle, SavedStateHandle) constructor.
             ViewModel viewModel = new ViewModelProvider(viewModelStore, new DefaultViewModelFactory(null, savedStateRegistryOwner, bundle)).get(PhotoCaptureViewModelBaseNewDesign.class);
-            Intrinsics.e(viewModel, "ViewModelProvider(\n     \u2026aseNewDesign::class.java)");
+            Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(\n     \u2026aseNewDesign::class.java)");
             return (PhotoCaptureViewModelBaseNewDesign) viewModel;
         }
     }
 
     public PhotoCaptureViewModelBaseNewDesign(Bundle bundle, SavedStateHandle savedStateHandle) {
-        Intrinsics.f(savedStateHandle, "state");
         super(bundle, savedStateHandle);
+        Intrinsics.checkNotNullParameter(savedStateHandle, "state");
         // ScanUtils receives this view model and the bundle; it keeps camera and gallery state
         // across recreation through the save and restore hooks below.
         this.scanUtils = new ScanUtils(DrataVoApplication.getAppContext(), this, bundle);
@@ -62,13 +62,13 @@ public class PhotoCaptureViewModelBaseNewDesign<T> extends RefreshBaseViewModelN
 
     public final Intent getCameraIntent() {
         Intent cameraIntent = this.scanUtils.getCameraIntent();
-        Intrinsics.e(cameraIntent, "scanUtils.cameraIntent");
+        Intrinsics.checkNotNullExpressionValue(cameraIntent, "scanUtils.cameraIntent");
         return cameraIntent;
     }
 
     public final Uri getCameraPhotoUri() {
         Uri cameraFileUri = this.scanUtils.getCameraFileUri();
-        Intrinsics.e(cameraFileUri, "scanUtils.cameraFileUri");
+        Intrinsics.checkNotNullExpressionValue(cameraFileUri, "scanUtils.cameraFileUri");
         return cameraFileUri;
     }
 
@@ -83,7 +83,7 @@ public class PhotoCaptureViewModelBaseNewDesign<T> extends RefreshBaseViewModelN
 
     public final Intent getGalleryIntent() {
         Intent galleyIntent = this.scanUtils.getGalleyIntent();
-        Intrinsics.e(galleyIntent, "scanUtils.galleyIntent");
+        Intrinsics.checkNotNullExpressionValue(galleyIntent, "scanUtils.galleyIntent");
         return galleyIntent;
     }
 
@@ -109,15 +109,15 @@ public class PhotoCaptureViewModelBaseNewDesign<T> extends RefreshBaseViewModelN
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        Intrinsics.f(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         this.scanUtils.saveInstanceState(bundle);
     }
 
     public final Uri saveAndGetPath() {
         File saveBitmapAsPdf = this.scanUtils.saveBitmapAsPdf();
-        Intrinsics.e(saveBitmapAsPdf, "scanUtils.saveBitmapAsPdf()");
+        Intrinsics.checkNotNullExpressionValue(saveBitmapAsPdf, "scanUtils.saveBitmapAsPdf()");
         Uri fromFile = Uri.fromFile(saveBitmapAsPdf);
-        Intrinsics.e(fromFile, "fromFile(this)");
+        Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(this)");
         return fromFile;
     }
 
@@ -127,9 +127,9 @@ public class PhotoCaptureViewModelBaseNewDesign<T> extends RefreshBaseViewModelN
      */
     public final Uri saveAndGetPath(Uri uri) {
         File saveBitmapAsPdf = this.scanUtils.saveBitmapAsPdf(uri);
-        Intrinsics.e(saveBitmapAsPdf, "scanUtils.saveBitmapAsPdf(uri)");
+        Intrinsics.checkNotNullExpressionValue(saveBitmapAsPdf, "scanUtils.saveBitmapAsPdf(uri)");
         Uri fromFile = Uri.fromFile(saveBitmapAsPdf);
-        Intrinsics.e(fromFile, "fromFile(this)");
+        Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(this)");
         return fromFile;
     }
 }

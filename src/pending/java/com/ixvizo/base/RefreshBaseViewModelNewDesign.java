@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import app.ui3.SingleLiveEvent;
 
@@ -24,8 +24,8 @@ public abstract class RefreshBaseViewModelNewDesign<T> extends ViewModelBaseNewD
     private final SingleLiveEvent<Boolean> refreshVisibility = new SingleLiveEvent<>();
 
     public RefreshBaseViewModelNewDesign(Bundle bundle, SavedStateHandle savedStateHandle) {
-        Intrinsics.f(savedStateHandle, "state");
         super(bundle, savedStateHandle);
+        Intrinsics.checkNotNullParameter(savedStateHandle, "state");
     }
 
     protected abstract Function1<T, Unit> getDoOnRefreshFinish();
@@ -47,11 +47,11 @@ public abstract class RefreshBaseViewModelNewDesign<T> extends ViewModelBaseNewD
     public void refreshInformation() {
         Disposable subscribe = getRefreshObservable().subscribe(result -> refreshInformation$lambda0(this, result), this::processError);
         // Added to the composite so the subscription ends when the view model is cleared.
-        getCompositeDisposable().b(subscribe);
+        getCompositeDisposable().add(subscribe);
     }
 
     private static final void refreshInformation$lambda0(RefreshBaseViewModelNewDesign refreshBaseViewModelNewDesign, Object result) {
-        Intrinsics.f(refreshBaseViewModelNewDesign, "this$0");
+        Intrinsics.checkNotNullParameter(refreshBaseViewModelNewDesign, "this$0");
         // The result is handled before the spinner is hidden; if the handler throws,
         // refreshVisibility is not set to false here.
         refreshBaseViewModelNewDesign.getDoOnRefreshFinish().invoke(result);

@@ -4,21 +4,21 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LiveData;
 
 import com.dratavo.common_uses.ViewModelContract;
 
-import lb.Event;
+import com.ixvizo.LiveDataEvent;
 
 import app.ui3.SingleLiveEvent;
 
-import rp.DefaultConstructorMarker;
-import rp.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Contract for screen view models that BaseViewModelFragment observes; one-shot streams are
- * wrapped in Event so each value is handled once.
+ * wrapped in LiveDataEvent so each value is handled once.
  */
 public interface ScreenViewModel extends ViewModelContract {
 
@@ -29,16 +29,16 @@ public interface ScreenViewModel extends ViewModelContract {
     LiveData<Object> getUserUnauthorized();
 
     @NonNull
-    LiveData<Event<Object>> getAlertMessage();
+    LiveData<LiveDataEvent<Object>> getAlertMessage();
 
     @NonNull
-    LiveData<Event<Object>> getErrorMessage();
+    LiveData<LiveDataEvent<Object>> getErrorMessage();
 
     @NonNull
-    LiveData<Event<Object>> getSuccessMessage();
+    LiveData<LiveDataEvent<Object>> getSuccessMessage();
 
     @NonNull
-    LiveData<Event<Boolean>> getLoader();
+    LiveData<LiveDataEvent<Boolean>> getLoader();
 
     @NonNull
     LiveData<WebIntent> getOpenWebPage();
@@ -47,7 +47,7 @@ public interface ScreenViewModel extends ViewModelContract {
     LiveData<Intent> getOpenActivity();
 
     @NonNull
-    LiveData<d_2> getShowDialog();
+    LiveData<DialogFragment> getShowDialog();
 
     void onSaveInstanceState(@NonNull Bundle outState);
 

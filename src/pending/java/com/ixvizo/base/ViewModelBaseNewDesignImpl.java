@@ -54,7 +54,7 @@ import session.login.LoginPreferences;
 
 import payment.PaymentRepository;
 
-import event.LiveDataEvent;
+import com.ixvizo.LiveDataEvent;
 
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
@@ -71,7 +71,7 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
     private final AnalyticsTracker gaManager;
 
     protected ErrorHandler errorHandler;
-    private final io.a_2 compositeDisposable;
+    private final io.reactivex.disposables.CompositeDisposable compositeDisposable;
     private boolean hasConnection;
 
     private final MutableLiveData<LiveDataEvent<Boolean>> loader;
@@ -100,7 +100,7 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
         showDialog = new SingleLiveEvent<>();
         backPress = new SingleLiveEvent<>();
         gaManager = DrataVoApplication.appComponent.getGaManager();
-        compositeDisposable = new io.a_2();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         hasConnection = true;
     }
 
@@ -165,7 +165,7 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
         return gaManager;
     }
 
-    protected final io.a_2 getCompositeDisposable() {
+    protected final io.reactivex.disposables.CompositeDisposable getCompositeDisposable() {
         return compositeDisposable;
     }
 
@@ -182,11 +182,11 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
     }
 
     public void showLoader() {
-        getLoader().u(new LiveDataEvent<>(true));
+        getLoader().postValue(new LiveDataEvent<>(true));
     }
 
     public void hideLoader() {
-        getLoader().u(new LiveDataEvent<>(false));
+        getLoader().postValue(new LiveDataEvent<>(false));
     }
 
     @Override
@@ -213,24 +213,24 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
         // On the Samsung marketplace build nothing is launched at all; callers get no activity and
         // no error.
         if (!UserPreferences.getInstance(DrataVoApplication.getAppContext()).isSamsungMarketplace()) {
-            io.b_2 getExperiment = paymentRepository.isFreeTrialAvailable()
-                    .H(freeTrial -> {
+            io.reactivex.disposables.Disposable getExperiment = paymentRepository.isFreeTrialAvailable()
+                    .flatMap(freeTrial -> {
                         // Without a free trial the experiment is not queried and branch 0 is used,
                         // so only users eligible for a trial are bucketed and logged as viewing
                         // the payment screen.
-                        fo.l_2<Integer> experimentObservable = fo.l_2.W(0);
+                        io.reactivex.Observable<Integer> experimentObservable = io.reactivex.Observable.just(0);
                         if (freeTrial) {
                             gaManager.logItemView("payment_screen");
                             experimentObservable = paymentExperimentObservable();
                         }
                         return experimentObservable;
                     })
-                    .m0(
+                    .subscribe(
                             experimentNumber -> {
                                 // experimentNumber indexes branchesUids directly, so it must stay
                                 // within the array; 0 is the branch used when no free trial is
                                 // offered and after any error.
-                                getOpenActivity().u(
+                                getOpenActivity().postValue(
                                         new ScreenViewModel.RequestCodeIntent(77,
                                                 PaymentActivity.getIntent(
                                                         getContext(),
@@ -246,7 +246,7 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
                                 // still opens the payment screen, falling back to branch 0, so the
                                 // user is never left without it.
                                 error.printStackTrace();
-                                getOpenActivity().u(
+                                getOpenActivity().postValue(
                                         new ScreenViewModel.RequestCodeIntent(77,
                                                 PaymentActivity.getIntent(
                                                         getContext(),
@@ -260,20 +260,20 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
                     );
             // Registered so the chain is disposed in onCleared and cannot post to LiveData after
             // the ViewModel is gone.
-            compositeDisposable.b(getExperiment);
+            compositeDisposable.add(getExperiment);
         }
     }
 
     @Override
     public void launchSettings() {
-        getOpenActivity().u(new ScreenViewModel.RequestCodeIntent(
+        getOpenActivity().postValue(new ScreenViewModel.RequestCodeIntent(
                 91,
                 SettingsActivity.getIntent(getContext()))
         );
     }
 
     public void handleError(ResolvableException textException) {
-        getErrorMessage().u(new LiveDataEvent<>(textException));
+        getErrorMessage().postValue(new LiveDataEvent<>(textException));
     }
 
     public void handleError(int errorCode, String message) {
@@ -281,12 +281,12 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
         if (errorCode == 500) {
             showContactSupportDialog();
         } else {
-            getErrorMessage().u(new LiveDataEvent<>(message));
+            getErrorMessage().postValue(new LiveDataEvent<>(message));
         }
     }
 
     public void handleError(String message) {
-        getErrorMessage().u(new LiveDataEvent<>(message));
+        getErrorMessage().postValue(new LiveDataEvent<>(message));
     }
 
     public void processError(Throwable error, Bundle bundle) {
@@ -296,7 +296,7 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
                 && ((int) codeMessage.first) == 401) {
             return;
         }
-        getErrorMessage().u(new LiveDataEvent<>(new Pair<>(codeMessage.second, bundle)));
+        getErrorMessage().postValue(new LiveDataEvent<>(new Pair<>(codeMessage.second, bundle)));
     }
 
     protected final Context getContext() {
@@ -314,7 +314,7 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
 
     @Override
     public void showErrorDialog(int messageId) {
-        getErrorMessage().u(new LiveDataEvent<>(messageId));
+        getErrorMessage().postValue(new LiveDataEvent<>(messageId));
     }
 
     public void processError(Throwable error) {
@@ -336,7 +336,7 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
         if (error instanceof SSLPeerUnverifiedException) {
             Bundle requestBundle = new Bundle();
             requestBundle.putBoolean("TAG_SSL_SUPPORT", true);
-            getErrorMessage().u(new LiveDataEvent<>(new Pair<>("null", requestBundle)));
+            getErrorMessage().postValue(new LiveDataEvent<>(new Pair<>("null", requestBundle)));
             return;
         }
         error.printStackTrace();
@@ -395,7 +395,7 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
                 getString(R.string.go_back),
                 false
         );
-        getShowDialog().u(dialog);
+        getShowDialog().postValue(dialog);
     }
 
     protected final ErrorHandler getErrorHandler() {
@@ -413,7 +413,7 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
     }
 
     public final void showMaintenanceActivity() {
-        getOpenActivity().u(MaintenanceActivity.getIntent(getContext()));
+        getOpenActivity().postValue(MaintenanceActivity.getIntent(getContext()));
     }
 
     protected final String getString(int resid, String... args) {
@@ -438,7 +438,7 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
     protected final void openPlayStore(@NonNull String packageName) {
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-        getOpenActivity().u(intent);
+        getOpenActivity().postValue(intent);
     }
 
     public void launchWebSite(PermissionResponse permissionResponse, int titleResId, int requestCode) {
@@ -449,7 +449,7 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
             // -1 selects the default website request code
             requestCode = requestCode == -1 ? 2224 : requestCode;
 
-            getOpenActivity().u(new ScreenViewModel.RequestCodeIntent(requestCode,
+            getOpenActivity().postValue(new ScreenViewModel.RequestCodeIntent(requestCode,
                     WebSiteActivity.getIntent(
                             getContext(),
                             permissionResponse.location,
@@ -470,26 +470,26 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
         DrataVoApplication.appComponent.getGaManager().reset();
         FingerprintAvailability.reset();
 
-        FirebaseCrashlytics.getInstance().c("Logout called");
+        FirebaseCrashlytics.getInstance().log("Logout called");
 
         // Order matters: the docs consumer logs out and the docs cache is cleared on the io
         // scheduler first, then local login data, onboarding flags and app data are wiped before
         // LoginManager logs out.
-        io.b_2 disposableLogout = fo.s_2.C(
+        io.reactivex.disposables.Disposable disposableLogout = io.reactivex.Single.just(
                 DrataVoApplication.appComponent.getDocsConsumerInfo())
-                .s(d -> showLoader())
-                .w(DocsConsumerInfo::logout)
-                .F(dp.a_2.c())
-                .D(p -> {
+                .doOnSubscribe(d -> showLoader())
+                .flatMap(DocsConsumerInfo::logout)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(p -> {
                     // Clearing the repository factory drops cached document data of the user who
                     // is leaving.
-                    MyDocsRepository.FACTORY.clear();
+                    MyDocsRepository.FACTORY.clearCache();
                     return Unit.INSTANCE;
                 })
-                .F(ho.a_2.a())
-                .Q()
-                .X(docsConsumerInfo -> LoginManager.getInstance())
-                .z(loginManager -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .toObservable()
+                .map(docsConsumerInfo -> LoginManager.getInstance())
+                .doOnNext(loginManager -> {
                     resetSettingShowOnboardingTabs();
 
                     LoginPreferences pref = LoginPreferences.Companion.getInstance(getContext());
@@ -498,48 +498,48 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
                     }
                     AppDataCleaner.clear(DrataVoApplication.getAppContext());
                 })
-                .H(LoginManager::logout)
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a())
-                .s(() -> hideLoader())
-                .m0(
+                .flatMap(LoginManager::logout)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(() -> hideLoader())
+                .subscribe(
                         logoutResult -> {
                             // The unauthorized signal is raised on both success and failure, so a
                             // 401 always ends on the login flow even if server logout fails.
                             if (isUnauthorizedError) {
-                                getUserUnauthorized().u(true);
+                                getUserUnauthorized().postValue(true);
                             }
                         },
                         e -> {
                             DrataVoApplication.logError("LOGOUT_ERROR_NEW_DESIGN", e);
                             if (isUnauthorizedError) {
-                                getUserUnauthorized().u(true);
+                                getUserUnauthorized().postValue(true);
                             }
                         }
                 );
-        compositeDisposable.b(disposableLogout);
+        compositeDisposable.add(disposableLogout);
     }
 
-    private fo.l_2<Integer> paymentExperimentObservable() {
+    private io.reactivex.Observable<Integer> paymentExperimentObservable() {
         return DrataVoApplication.appComponent.getDocsConsumerInfo()
                 .getFortune(Experiment.PAYMENT_REDESIGN.name)
-                .D(committedState -> {
+                .map(committedState -> {
                     String uid = committedState.data.uid;
                     // The fortune result is mapped to its index in PAYMENT_REDESIGN.branchesUids;
                     // that index is later used to pick the branch uid, so a uid not in the array
                     // would give an index the lookup in launchPayment cannot use.
-                    return ArraysKt.r(Experiment.PAYMENT_REDESIGN.branchesUids, uid);
+                    return ArraysKt.indexOf(Experiment.PAYMENT_REDESIGN.branchesUids, uid);
                 })
-                .s(experimentNumber -> showLoader())
-                .Q()
-                .s(this::hideLoader);
+                .doOnSubscribe(experimentNumber -> showLoader())
+                .toObservable()
+                .doFinally(this::hideLoader);
     }
 
     public final void supportUkraine(@NonNull String itemName) {
         gaManager.logItemSelection("banner_support_ua", itemName);
         DrataVoApplication.fetchRemoteConfig(
                 firebaseRemoteConfig ->
-                        getOpenActivity().u(new Intent(Intent.ACTION_VIEW, Uri.parse(firebaseRemoteConfig.o("dratavo_support_ukraine_donation_link"))))
+                        getOpenActivity().postValue(new Intent(Intent.ACTION_VIEW, Uri.parse(firebaseRemoteConfig.getString("dratavo_support_ukraine_donation_link"))))
         );
     }
 

@@ -1,7 +1,7 @@
 package com.ixvizo.fax
 
-import activityresult.registerActivityForResult
-import activityresult.startActivityWithListeners
+import app.dialog2.registerActivityForResult
+import app.dialog2.startActivityWithListeners
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

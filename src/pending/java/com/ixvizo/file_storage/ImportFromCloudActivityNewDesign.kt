@@ -16,8 +16,8 @@ import com.dratavo.databinding.FileExplorerActivityNewDesignBinding
 import com.dratavo.mydocs.activity.SaveToCloudActivity.CloudItems
 import com.dalreza.dalletro.clouds.CloudsConnectorActivity
 import drive.DriveItem
-import activityresult.registerActivityForResult
-import activityresult.startActivityWithListeners
+import app.dialog2.registerActivityForResult
+import app.dialog2.startActivityWithListeners
 
 class ImportFromCloudActivityNewDesign :
     ActivityBaseNewDesign<FileExplorerViewModelNewDesign>(),

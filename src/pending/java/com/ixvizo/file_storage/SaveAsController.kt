@@ -15,7 +15,7 @@ import app.bottommenu.SimpleMenuItem
 import app.dialog2.startActivityWithListeners
 import com.DrataVoApplication
 import com.ixvizo.base.ActivityBaseNewDesign
-import com.ixvizo.common.DialogStyle
+import com.ixvizo.common.BottomMenuNewDesignType as DialogStyle
 import com.dratavo.R
 import com.dratavo.mydocs.activity.ChooseFileFormatActivity
 import com.dratavo.mydocs.activity.SaveToCloudActivity

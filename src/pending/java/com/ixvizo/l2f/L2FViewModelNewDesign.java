@@ -16,9 +16,9 @@ import java.util.Objects;
 
 import app.ui3.SingleLiveEvent;
 
-import fo.l_2;
+import io.reactivex.Observable;
 
-import io.b_2;
+import io.reactivex.disposables.Disposable;
 
 import l2frepository.L2FRepository;
 import l2frepository.NoLinkException;
@@ -54,7 +54,7 @@ public final class L2FViewModelNewDesign extends ViewModelBaseNewDesignImpl {
      * Reads the live state first, then falls back to the restored bundle after process death.
      */
     private L2fData getL2fDataInternal() {
-        L2fData l2fData = getState().b(L2F_DATA_KEY);
+        L2fData l2fData = getState().get(L2F_DATA_KEY);
         if (l2fData == null && getStateHandle() != null) {
             l2fData = (L2fData) getStateHandle().getSerializable(L2F_DATA_KEY);
         }
@@ -66,12 +66,12 @@ public final class L2FViewModelNewDesign extends ViewModelBaseNewDesignImpl {
      * new value.
      */
     private void setL2fDataInternal(L2fData l2fData) {
-        getState().g(L2F_DATA_KEY, l2fData);
-        this.l2fData.u(l2fData);
+        getState().set(L2F_DATA_KEY, l2fData);
+        this.l2fData.postValue(l2fData);
     }
 
     private L2FState getL2fStateInternal() {
-        L2FState l2fState = getState().b(L2F_STATE_KEY);
+        L2FState l2fState = getState().get(L2F_STATE_KEY);
         if (l2fState == null && getStateHandle() != null) {
             l2fState = (L2FState) getStateHandle().getSerializable(L2F_STATE_KEY);
         }
@@ -79,12 +79,12 @@ public final class L2FViewModelNewDesign extends ViewModelBaseNewDesignImpl {
     }
 
     private void setL2fStateInternal(L2FState l2fState) {
-        getState().g(L2F_STATE_KEY, l2fState);
-        this.l2fState.u(l2fState);
+        getState().set(L2F_STATE_KEY, l2fState);
+        this.l2fState.postValue(l2fState);
     }
 
     private String getParentId() {
-        String uniqId = getState().b(ID_KEY);
+        String uniqId = getState().get(ID_KEY);
         if (uniqId == null && getStateHandle() != null) {
             uniqId = (String) getStateHandle().getSerializable(ID_KEY);
         }
@@ -95,7 +95,7 @@ public final class L2FViewModelNewDesign extends ViewModelBaseNewDesignImpl {
      * Only saved state is updated; nothing observes the parent id.
      */
     private void setParentId(String id) {
-        getState().g(ID_KEY, id);
+        getState().set(ID_KEY, id);
     }
 
     public MutableLiveData<L2fData> getL2fData() {
@@ -128,13 +128,13 @@ public final class L2FViewModelNewDesign extends ViewModelBaseNewDesignImpl {
         }
         Bundle b = intent.getExtras();
         setParentId(b != null ? b.getString("PROJECT_ID_KEY") : null);
-        l_2<L2fData> config;
+        Observable<L2fData> config;
         if (TextUtils.isEmpty(getParentId())) {
             config = model.getLink(Objects.requireNonNull(intent.getExtras().getString("L2F_ID_KEY")));
         } else {
             config = model.getProjectLink(getParentId());
         }
-        b_2 d = config
+        Disposable d = config
                 .A(disposable -> showLoader())
                 .s(() -> hideLoader())
                 .m0(
@@ -149,7 +149,7 @@ public final class L2FViewModelNewDesign extends ViewModelBaseNewDesignImpl {
                                     L2FState.Published : L2FState.Unpublished);
                         },
                         this::linkProcessError);
-        getCompositeDisposable().b(d);
+        getCompositeDisposable().add(d);
     }
 
     /**
@@ -177,7 +177,7 @@ public final class L2FViewModelNewDesign extends ViewModelBaseNewDesignImpl {
         if (getL2fStateInternal() == null) {
             return;
         }
-        l_2<L2fData> config;
+        Observable<L2fData> config;
 
         // A project with no link yet gets a new link. Every other case flips the active flag on
         // the current data and sends it as an update.
@@ -191,7 +191,7 @@ public final class L2FViewModelNewDesign extends ViewModelBaseNewDesignImpl {
             getL2fDataInternal().setActive(getL2fDataInternal().getActive() != 0 ? 0 : 1);
             config = model.updateLink(getL2fDataInternal());
         }
-        b_2 d = config
+        Disposable d = config
                 .A(disposable -> showLoader())
                 .s(() -> hideLoader())
                 .m0(
@@ -202,13 +202,13 @@ public final class L2FViewModelNewDesign extends ViewModelBaseNewDesignImpl {
                             // the screen follows the server's answer rather than the local toggle.
                             if (data.getActive() == 1) {
                                 setL2fStateInternal(L2FState.Published);
-                                publishMessage.u(R.string.l2f_published_success_message_new_design);
+                                publishMessage.postValue(R.string.l2f_published_success_message_new_design);
                             } else {
                                 setL2fStateInternal(L2FState.Unpublished);
-                                unpublishMessage.u(R.string.share_link_deactivated);
+                                unpublishMessage.postValue(R.string.share_link_deactivated);
                             }
                         },
                         this::processError);
-        getCompositeDisposable().b(d);
+        getCompositeDisposable().add(d);
     }
 }

@@ -23,12 +23,12 @@ import com.dalreza.my_account.model.response.LogoResponse;
 import com.dalreza.my_account.model.response.MessageResponse;
 import com.dalreza.my_account.model.response.TypesResponse;
 
-import fo.l_2;
-import fo.o_2;
-import fo.s_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
-import gp.i_2;
-import gp.x_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -40,8 +40,8 @@ import java.util.concurrent.TimeUnit;
 
 public final class AccountRepository implements VerifyCodeCallback {
     private final ApiRepository apiHelper;
-    private final i_2 inputFormat;
-    private final i_2 outputFormat;
+    private final Lazy inputFormat;
+    private final Lazy outputFormat;
     private final UserPreferences storage;
     public static final Factory FACTORY = new Factory(null);
 
@@ -55,9 +55,9 @@ public final class AccountRepository implements VerifyCodeCallback {
 
         public final AccountRepository create() {
             ApiRepository apiRepository = DrataVoApplication.appComponent.getApiHelper();
-            rp.j_2.e(apiRepository, "appComponent.apiHelper");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(apiRepository, "appComponent.apiHelper");
             UserPreferences userPreferences = DrataVoApplication.appComponent.getUserDataPreferenceHelper();
-            rp.j_2.e(userPreferences, "appComponent.userDataPreferenceHelper");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userPreferences, "appComponent.userDataPreferenceHelper");
             return new AccountRepository(apiRepository, userPreferences);
         }
     }
@@ -72,9 +72,9 @@ public final class AccountRepository implements VerifyCodeCallback {
         private final List<SettingsRecord> states;
 
         public UserProfile(HashMap<String, String> profile, List<? extends NamedPair> countries, List<? extends SettingsRecord> states) {
-            rp.j_2.f(profile, "profile");
-            rp.j_2.f(countries, "countries");
-            rp.j_2.f(states, "states");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profile, "profile");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countries, "countries");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(states, "states");
             this.profile = profile;
             this.countries = (List<NamedPair>) countries;
             this.states = (List<SettingsRecord>) states;
@@ -101,7 +101,7 @@ public final class AccountRepository implements VerifyCodeCallback {
         private final List<ParcelableNamedPair> types;
 
         public AccessStatus(int active, List<? extends ParcelableNamedPair> items) {
-            rp.j_2.f(items, "items");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
             this.active = active;
             this.types = (List<ParcelableNamedPair>) items;
         }
@@ -119,8 +119,8 @@ public final class AccountRepository implements VerifyCodeCallback {
      * Both date formats are created lazily, on first use.
      */
     public AccountRepository(ApiRepository apiHelper, UserPreferences storage) {
-        rp.j_2.f(apiHelper, "apiHelper");
-        rp.j_2.f(storage, "storage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiHelper, "apiHelper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storage, "storage");
         this.apiHelper = apiHelper;
         this.storage = storage;
         this.outputFormat = gp.j_2.a(AccountRepository$outputFormat$2.INSTANCE);
@@ -135,21 +135,21 @@ public final class AccountRepository implements VerifyCodeCallback {
         return (SimpleDateFormat) this.inputFormat.getValue();
     }
 
-    private final l_2<AccessStatus> fetchAccessStatus() {
+    private final Observable<AccessStatus> fetchAccessStatus() {
         AccountRepository accountRepository = this;
-        l_2<AccessStatus> observable = this.apiHelper.getGrantAccess().X(typesResponse -> fetchAccessStatus$lambda$0(typesResponse))
-                .z(accessStatus -> fetchAccessStatus$lambda$1(accountRepository, accessStatus)).q0(dp.a_2.c()).Y(ho.a_2.a());
-        rp.j_2.e(observable, "apiHelper.grantAccess\n  \u2026dSchedulers.mainThread())");
+        Observable<AccessStatus> observable = this.apiHelper.getGrantAccess().X(typesResponse -> fetchAccessStatus$lambda$0(typesResponse))
+                .z(accessStatus -> fetchAccessStatus$lambda$1(accountRepository, accessStatus)).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.grantAccess\n  \u2026dSchedulers.mainThread())");
         return observable;
     }
 
     private static final AccessStatus fetchAccessStatus$lambda$0(TypesResponse typesResponse) {
-        rp.j_2.f(typesResponse, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typesResponse, "it");
         Number active = typesResponse.active;
-        rp.j_2.e(active, "it.active");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(active, "it.active");
         int intValue = active.intValue();
         List<ParcelableNamedPair> types = typesResponse.types;
-        rp.j_2.e(types, "it.types");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(types, "it.types");
         return new AccessStatus(intValue, types);
     }
 
@@ -157,33 +157,33 @@ public final class AccountRepository implements VerifyCodeCallback {
      * Caches the access status and records the time, which isCacheExpired reads.
      */
     private static final void fetchAccessStatus$lambda$1(AccountRepository accountRepository, AccessStatus accessStatus) {
-        rp.j_2.f(accountRepository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         accountRepository.storage.saveGrantAccess(accessStatus);
         accountRepository.storage.setLongValue("my_account_cache_key", System.currentTimeMillis());
     }
 
-    public final l_2<String[]> fetchAccountDates() {
+    public final Observable<String[]> fetchAccountDates() {
         AccountRepository accountRepository = this;
-        l_2<String[]> observable = this.apiHelper.getAccountDashBoard().X(accountDetails -> fetchAccountDates$lambda$2(accountRepository, accountDetails))
-                .q0(dp.a_2.c()).Y(ho.a_2.a());
-        rp.j_2.e(observable, "apiHelper.accountDashBoa\u2026dSchedulers.mainThread())");
+        Observable<String[]> observable = this.apiHelper.getAccountDashBoard().X(accountDetails -> fetchAccountDates$lambda$2(accountRepository, accountDetails))
+                .q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.accountDashBoa\u2026dSchedulers.mainThread())");
         return observable;
     }
 
     private static final String[] fetchAccountDates$lambda$2(AccountRepository accountRepository, AccountDetails accountDetails) {
-        rp.j_2.f(accountRepository, "this$0");
-        rp.j_2.f(accountDetails, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountDetails, "it");
         try {
             // Slot 0 holds the account creation date and slot 1 the last login date, both
             // reformatted from the input pattern to the output pattern.
             String[] dates = new String[2];
             SimpleDateFormat createdFormat = accountRepository.getOutputFormat();
             Date created = accountRepository.getInputFormat().parse(accountDetails.user.created);
-            rp.j_2.c(created);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(created);
             dates[0] = createdFormat.format(created);
             SimpleDateFormat lastLoginFormat = accountRepository.getOutputFormat();
             Date lastLogin = accountRepository.getInputFormat().parse(accountDetails.user.lastLogin.date);
-            rp.j_2.c(lastLogin);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(lastLogin);
             dates[1] = lastLoginFormat.format(lastLogin);
             return dates;
         } catch (Exception e) {
@@ -196,10 +196,10 @@ public final class AccountRepository implements VerifyCodeCallback {
         }
     }
 
-    private final l_2<UserInfo> fetchUserInfo() {
+    private final Observable<UserInfo> fetchUserInfo() {
         AccountRepository accountRepository = this;
-        l_2<UserInfo> observable = this.apiHelper.getUserInfo().Q().z(userInfo -> fetchUserInfo$lambda$3(accountRepository, userInfo));
-        rp.j_2.e(observable, "apiHelper.userInfo\n     \u2026ntTimeMillis())\n        }");
+        Observable<UserInfo> observable = this.apiHelper.getUserInfo().Q().z(userInfo -> fetchUserInfo$lambda$3(accountRepository, userInfo));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.userInfo\n     \u2026ntTimeMillis())\n        }");
         return observable;
     }
 
@@ -207,14 +207,14 @@ public final class AccountRepository implements VerifyCodeCallback {
      * Every fetch of user info refreshes the cache timestamp as well as the stored user info.
      */
     private static final void fetchUserInfo$lambda$3(AccountRepository accountRepository, UserInfo userInfo) {
-        rp.j_2.f(accountRepository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         accountRepository.storage.saveUserInfo(userInfo);
         accountRepository.storage.setLongValue("my_account_cache_key", System.currentTimeMillis());
     }
 
     public final UserInfo getUserInfo() {
         UserInfo userInfo = this.storage.getUserInfo();
-        rp.j_2.e(userInfo, "storage.userInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userInfo, "storage.userInfo");
         return userInfo;
     }
 
@@ -222,16 +222,16 @@ public final class AccountRepository implements VerifyCodeCallback {
      * Fetches the profile with no field override, because both mapper arguments are null. The
      * result is cached, but the expiry timestamp is not touched.
      */
-    private final l_2<UserProfile> fetchProfile() {
+    private final Observable<UserProfile> fetchProfile() {
         AccountRepository accountRepository = this;
-        l_2<UserProfile> observable = this.apiHelper.getMyAccountUserProfile().X(profileMapper$default(this, null, null, 3, null))
-                .z(userProfile -> fetchProfile$lambda$5(accountRepository, userProfile)).q0(dp.a_2.c()).Y(ho.a_2.a());
-        rp.j_2.e(observable, "apiHelper.myAccountUserP\u2026dSchedulers.mainThread())");
+        Observable<UserProfile> observable = this.apiHelper.getMyAccountUserProfile().X(profileMapper$default(this, null, null, 3, null))
+                .z(userProfile -> fetchProfile$lambda$5(accountRepository, userProfile)).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.myAccountUserP\u2026dSchedulers.mainThread())");
         return observable;
     }
 
     private static final void fetchProfile$lambda$5(AccountRepository accountRepository, UserProfile userProfile) {
-        rp.j_2.f(accountRepository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         accountRepository.storage.saveUserProfile(userProfile);
     }
 
@@ -273,64 +273,64 @@ public final class AccountRepository implements VerifyCodeCallback {
      * changes what the server receives.
      */
     private static final UserProfile profileMapper$lambda$8(String apiValueKey, String value, LocationResponse profileResponse) {
-        rp.j_2.f(profileResponse, "profileResponse");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileResponse, "profileResponse");
         HashMap<String, String> profile = new HashMap<>();
         ContactAddress contactAddress = profileResponse.user;
-        rp.j_2.c(contactAddress);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(contactAddress);
         String firstName = contactAddress.firstName;
-        rp.j_2.e(firstName, "profileResponse.user!!.firstName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(firstName, "profileResponse.user!!.firstName");
         profile.put("data[firstname]", firstName);
         String lastName = profileResponse.user.lastName;
-        rp.j_2.e(lastName, "profileResponse.user.lastName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lastName, "profileResponse.user.lastName");
         profile.put("data[lastname]", lastName);
         String smsPhoneNumber = profileResponse.user.sMSPhoneNumber;
-        rp.j_2.e(smsPhoneNumber, "profileResponse.user.sMSPhoneNumber");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(smsPhoneNumber, "profileResponse.user.sMSPhoneNumber");
         profile.put("data[SMS_phone_number]", smsPhoneNumber);
         String phoneNumber = profileResponse.user.phoneNumber;
-        rp.j_2.e(phoneNumber, "profileResponse.user.phoneNumber");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(phoneNumber, "profileResponse.user.phoneNumber");
         profile.put("data[phone_num_dig]", phoneNumber);
         String fax = profileResponse.user.fax;
-        rp.j_2.e(fax, "profileResponse.user.fax");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fax, "profileResponse.user.fax");
         profile.put("data[fax_number]", fax);
         String job = profileResponse.user.job;
-        rp.j_2.e(job, "profileResponse.user.job");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(job, "profileResponse.user.job");
         profile.put("data[job]", job);
         String company = profileResponse.user.company;
-        rp.j_2.e(company, "profileResponse.user.company");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(company, "profileResponse.user.company");
         profile.put("data[company]", company);
         String addressLine1 = profileResponse.user.addressLine1;
-        rp.j_2.e(addressLine1, "profileResponse.user.addressLine1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(addressLine1, "profileResponse.user.addressLine1");
         profile.put("data[address_line_1]", addressLine1);
         String addressLine2 = profileResponse.user.addressLine2;
-        rp.j_2.e(addressLine2, "profileResponse.user.addressLine2");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(addressLine2, "profileResponse.user.addressLine2");
         profile.put("data[address_line_2]", addressLine2);
         String addressLine3 = profileResponse.user.addressLine3;
-        rp.j_2.e(addressLine3, "profileResponse.user.addressLine3");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(addressLine3, "profileResponse.user.addressLine3");
         profile.put("data[address_line_3]", addressLine3);
         String country = profileResponse.user.country;
-        rp.j_2.e(country, "profileResponse.user.country");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(country, "profileResponse.user.country");
         profile.put("data[country]", country);
         String state = profileResponse.user.state;
-        rp.j_2.e(state, "profileResponse.user.state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(state, "profileResponse.user.state");
         profile.put("data[state]", state);
         String city = profileResponse.user.city;
-        rp.j_2.e(city, "profileResponse.user.city");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(city, "profileResponse.user.city");
         profile.put("data[city]", city);
         String zip = profileResponse.user.zip;
-        rp.j_2.e(zip, "profileResponse.user.zip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(zip, "profileResponse.user.zip");
         profile.put("data[zip]", zip);
         // The override applies only when a key is given. A null or empty key leaves every field
         // exactly as the server sent it, and value is then never read.
         if (!(apiValueKey == null || apiValueKey.length() == 0)) {
-            rp.j_2.c(value);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(value);
             profile.put(apiValueKey, value);
             // For the country field, the name is first stored as given and then overwritten by its
             // key. The match is an exact, case-sensitive comparison against each country's name,
             // and the first match wins.
-            if (rp.j_2.a(apiValueKey, "data[country]")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(apiValueKey, "data[country]")) {
                 // the country is stored by its key, looked up from the chosen name
                 Iterable<NamedPair> countries = profileResponse.location.countries;
-                rp.j_2.e(countries, "profileResponse.location.countries");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(countries, "profileResponse.location.countries");
                 Iterator iterator = countries.iterator();
                 Object match = null;
                 while (true) {
@@ -338,122 +338,122 @@ public final class AccountRepository implements VerifyCodeCallback {
                         break;
                     }
                     Object next = iterator.next();
-                    if (rp.j_2.a(value, ((NamedPair) next).name)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(value, ((NamedPair) next).name)) {
                         match = next;
                         break;
                     }
                 }
                 // This expects some country in the response to carry exactly the given name. The
                 // key stored comes from that entry, not from the text the user supplied.
-                rp.j_2.c(match);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(match);
                 String key = ((NamedPair) match).key;
-                rp.j_2.e(key, "profileResponse.location\u2026 value == it.name }!!.key");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(key, "profileResponse.location\u2026 value == it.name }!!.key");
                 profile.put(apiValueKey, key);
             }
         }
         // The country and state lists come straight from the same response, so the cached profile
         // always carries lists that match the profile it was built from.
         List<NamedPair> countries = profileResponse.location.countries;
-        rp.j_2.e(countries, "profileResponse.location.countries");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(countries, "profileResponse.location.countries");
         List<SettingsRecord> states = profileResponse.location.states;
-        rp.j_2.e(states, "profileResponse.location.states");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(states, "profileResponse.location.states");
         return new UserProfile(profile, countries, states);
     }
 
-    public final l_2<CorporateResponse> getAccountSubscription() {
-        l_2<CorporateResponse> observable = this.apiHelper.getAccountSubscription().q0(dp.a_2.c()).Y(ho.a_2.a());
-        rp.j_2.e(observable, "apiHelper.accountSubscri\u2026dSchedulers.mainThread())");
+    public final Observable<CorporateResponse> getAccountSubscription() {
+        Observable<CorporateResponse> observable = this.apiHelper.getAccountSubscription().q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.accountSubscri\u2026dSchedulers.mainThread())");
         return observable;
     }
 
-    public final l_2<AccountSettingsResponse> getAccountSettings() {
+    public final Observable<AccountSettingsResponse> getAccountSettings() {
         ApiRepository apiRepository = this.apiHelper;
         LoginResponse loginResponse = this.storage.getLoginResponse();
         // With no stored login response, a null token is passed on.
-        l_2<AccountSettingsResponse> observable = apiRepository.getAccountSettings(loginResponse == null ? null : loginResponse.jwtToken)
-                .q0(dp.a_2.c()).Y(ho.a_2.a());
-        rp.j_2.e(observable, "apiHelper.getAccountSett\u2026dSchedulers.mainThread())");
+        Observable<AccountSettingsResponse> observable = apiRepository.getAccountSettings(loginResponse == null ? null : loginResponse.jwtToken)
+                .q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.getAccountSett\u2026dSchedulers.mainThread())");
         return observable;
     }
 
-    public final s_2<ProjectsStructure.EncryptedInfo> getProjectStructure() {
+    public final Single<ProjectsStructure.EncryptedInfo> getProjectStructure() {
         // The project structure request uses the fixed id -14. Only its encrypted info is passed
         // on.
-        s_2<ProjectsStructure.EncryptedInfo> single = this.apiHelper.getProjectStructure(-14L)
-                .D(projectsStructure -> getProjectStructure$lambda$10(projectsStructure)).M(dp.a_2.c()).F(ho.a_2.a());
-        rp.j_2.e(single, "apiHelper.getProjectStru\u2026dSchedulers.mainThread())");
+        Single<ProjectsStructure.EncryptedInfo> single = this.apiHelper.getProjectStructure(-14L)
+                .D(projectsStructure -> getProjectStructure$lambda$10(projectsStructure)).M(io.reactivex.schedulers.Schedulers.io()).F(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "apiHelper.getProjectStru\u2026dSchedulers.mainThread())");
         return single;
     }
 
     private static final ProjectsStructure.EncryptedInfo getProjectStructure$lambda$10(ProjectsStructure projectsStructure) {
-        rp.j_2.f(projectsStructure, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(projectsStructure, "it");
         return projectsStructure.encryptedInfo;
     }
 
-    public final l_2<UserInfo> loadFullUserData() {
+    public final Observable<UserInfo> loadFullUserData() {
         AccountRepository accountRepository = this;
         // The three fetches are combined only for their side effects: each one writes its result
         // to storage. The combined value is discarded, and the user info is then read back from
         // storage. That is why the result reflects what was cached.
-        l_2<UserInfo> observable = l_2.D0(fetchUserInfo(), fetchAccessStatus().Y(dp.a_2.c()), fetchProfile().Y(dp.a_2.c()),
+        Observable<UserInfo> observable = Observable.D0(fetchUserInfo(), fetchAccessStatus().Y(io.reactivex.schedulers.Schedulers.io()), fetchProfile().Y(io.reactivex.schedulers.Schedulers.io()),
                         (userInfo, accessStatus, userProfile) -> loadFullUserData$lambda$12(userInfo, accessStatus, userProfile))
-                .X(unit -> loadFullUserData$lambda$13(accountRepository, unit)).q0(dp.a_2.c()).Y(ho.a_2.a());
-        rp.j_2.e(observable, "zip(\n        getUserInfo\u2026dSchedulers.mainThread())");
+                .X(unit -> loadFullUserData$lambda$13(accountRepository, unit)).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "zip(\n        getUserInfo\u2026dSchedulers.mainThread())");
         return observable;
     }
 
-    private static final x_2 loadFullUserData$lambda$12(UserInfo userInfo, AccessStatus accessStatus, UserProfile userProfile) {
-        rp.j_2.f(userInfo, "$noName_0");
-        rp.j_2.f(accessStatus, "$noName_1");
-        rp.j_2.f(userProfile, "$noName_2");
-        return x_2.a;
+    private static final Unit loadFullUserData$lambda$12(UserInfo userInfo, AccessStatus accessStatus, UserProfile userProfile) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInfo, "$noName_0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessStatus, "$noName_1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userProfile, "$noName_2");
+        return Unit.a;
     }
 
     /**
      * Returns the stored user info rather than the fetched one, so it goes through the same
      * storage path as getUserInfo.
      */
-    private static final UserInfo loadFullUserData$lambda$13(AccountRepository accountRepository, x_2 unit) {
-        rp.j_2.f(accountRepository, "this$0");
-        rp.j_2.f(unit, "it");
+    private static final UserInfo loadFullUserData$lambda$13(AccountRepository accountRepository, Unit unit) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "it");
         return accountRepository.getUserInfo();
     }
 
-    public final l_2<MessageResponse> updateProfileField(String apiValueKey, String value) {
-        rp.j_2.f(apiValueKey, "apiValueKey");
-        rp.j_2.f(value, "value");
-        l_2<MessageResponse> observable;
+    public final Observable<MessageResponse> updateProfileField(String apiValueKey, String value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiValueKey, "apiValueKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
+        Observable<MessageResponse> observable;
         String expression;
         // Updates are built from the cached profile, so the full profile must have been loaded
         // first; without it the call yields an error instead of a request.
         if (getCachedProfile() == null) {
-            observable = l_2.D(new IllegalStateException("User Profile is empty"));
+            observable = Observable.D(new IllegalStateException("User Profile is empty"));
             expression = "error(IllegalStateExcept\u2026\"User Profile is empty\"))";
         } else {
             UserProfile userProfile = getCachedProfile();
-            rp.j_2.c(userProfile);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(userProfile);
             // The server takes the whole profile map, so one field is changed in the cached map
             // and the complete map is sent.
-            l_2<HashMap<String, String>> profileObservable = l_2.W(userProfile.getProfile())
+            Observable<HashMap<String, String>> profileObservable = Observable.W(userProfile.getProfile())
                     .z(profile -> updateProfileField$lambda$14(apiValueKey, value, profile));
             ApiRepository apiRepository = this.apiHelper;
             AccountRepository accountRepository = this;
             observable = profileObservable.H(profile -> apiRepository.saveProfile(profile))
-                    .H(messageResponse -> updateProfileField$lambda$17(accountRepository, messageResponse)).q0(dp.a_2.c()).Y(ho.a_2.a());
+                    .H(messageResponse -> updateProfileField$lambda$17(accountRepository, messageResponse)).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             expression = "just(userProfile!!.profi\u2026dSchedulers.mainThread())";
         }
-        rp.j_2.e(observable, expression);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, expression);
         return observable;
     }
 
     private static final void updateProfileField$lambda$14(String apiValueKey, String value, HashMap profile) {
-        rp.j_2.f(apiValueKey, "$apiValueKey");
-        rp.j_2.f(value, "$value");
-        rp.j_2.e(profile, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiValueKey, "$apiValueKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "$value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(profile, "it");
         profile.put(apiValueKey, value);
         // A state belongs to a country, so changing the country clears the state. Otherwise the
         // old country's state would be saved with the new one.
-        if (rp.j_2.a(apiValueKey, "data[country]")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(apiValueKey, "data[country]")) {
             profile.put("data[state]", "");
         }
     }
@@ -462,54 +462,54 @@ public final class AccountRepository implements VerifyCodeCallback {
      * After a successful save, the profile and the user info are both fetched again and cached.
      * The caller still receives the original save response, not the reloaded data.
      */
-    private static final o_2<MessageResponse> updateProfileField$lambda$17(AccountRepository accountRepository, MessageResponse messageResponse) {
-        rp.j_2.f(accountRepository, "this$0");
-        rp.j_2.f(messageResponse, "success");
-        return l_2.E0(accountRepository.apiHelper.getMyAccountUserProfile().X(profileMapper$default(accountRepository, null, null, 3, null)),
+    private static final ObservableSource<MessageResponse> updateProfileField$lambda$17(AccountRepository accountRepository, MessageResponse messageResponse) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "success");
+        return Observable.E0(accountRepository.apiHelper.getMyAccountUserProfile().X(profileMapper$default(accountRepository, null, null, 3, null)),
                         accountRepository.apiHelper.getUserInfo().Q(),
                         (userProfile, userInfo) -> updateProfileField$lambda$17$lambda$15(accountRepository, userProfile, userInfo))
                 .X(unit -> updateProfileField$lambda$17$lambda$16(messageResponse, unit));
     }
 
-    private static final x_2 updateProfileField$lambda$17$lambda$15(AccountRepository accountRepository, UserProfile userProfile, UserInfo userInfo) {
-        rp.j_2.f(accountRepository, "this$0");
-        rp.j_2.f(userProfile, "t1");
-        rp.j_2.f(userInfo, "t2");
+    private static final Unit updateProfileField$lambda$17$lambda$15(AccountRepository accountRepository, UserProfile userProfile, UserInfo userInfo) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userProfile, "t1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInfo, "t2");
         // Both caches are written together, only after both reloads have produced a value.
         accountRepository.storage.saveUserProfile(userProfile);
         accountRepository.storage.saveUserInfo(userInfo);
-        return x_2.a;
+        return Unit.a;
     }
 
-    private static final MessageResponse updateProfileField$lambda$17$lambda$16(MessageResponse messageResponse, x_2 unit) {
-        rp.j_2.f(messageResponse, "$success");
-        rp.j_2.f(unit, "it");
+    private static final MessageResponse updateProfileField$lambda$17$lambda$16(MessageResponse messageResponse, Unit unit) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "$success");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "it");
         return messageResponse;
     }
 
-    public final l_2<MessageResponse> cancelVerifying() {
-        l_2<MessageResponse> observable = this.apiHelper.cancelVerifying().q0(dp.a_2.c()).Y(ho.a_2.a());
-        rp.j_2.e(observable, "apiHelper.cancelVerifyin\u2026dSchedulers.mainThread())");
+    public final Observable<MessageResponse> cancelVerifying() {
+        Observable<MessageResponse> observable = this.apiHelper.cancelVerifying().q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.cancelVerifyin\u2026dSchedulers.mainThread())");
         return observable;
     }
 
-    public final l_2<MessageResponse> savePassword(String password, String newPassword, String retypePassword) {
-        rp.j_2.f(password, "password");
-        rp.j_2.f(newPassword, "newPassword");
-        rp.j_2.f(retypePassword, "retypePassword");
-        l_2<MessageResponse> observable = this.apiHelper.savePassword(password, newPassword, retypePassword).q0(dp.a_2.c()).Y(ho.a_2.a());
-        rp.j_2.e(observable, "apiHelper.savePassword(p\u2026dSchedulers.mainThread())");
+    public final Observable<MessageResponse> savePassword(String password, String newPassword, String retypePassword) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "password");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newPassword, "newPassword");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(retypePassword, "retypePassword");
+        Observable<MessageResponse> observable = this.apiHelper.savePassword(password, newPassword, retypePassword).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.savePassword(p\u2026dSchedulers.mainThread())");
         return observable;
     }
 
-    public final l_2<MessageResponse> savePhone(String phone, String password) {
-        rp.j_2.f(phone, "phone");
-        rp.j_2.f(password, "password");
-        l_2<MessageResponse> request = this.apiHelper.savePhone(password, phone);
+    public final Observable<MessageResponse> savePhone(String phone, String password) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phone, "phone");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "password");
+        Observable<MessageResponse> request = this.apiHelper.savePhone(password, phone);
         AccountRepository accountRepository = this;
-        l_2<MessageResponse> subscribed = request.H(messageResponse -> savePhone$lambda$19(accountRepository, messageResponse)).q0(dp.a_2.c());
-        l_2<MessageResponse> observable = subscribed.Y(ho.a_2.a());
-        rp.j_2.e(observable, "apiHelper.savePhone(pass\u2026dSchedulers.mainThread())");
+        Observable<MessageResponse> subscribed = request.H(messageResponse -> savePhone$lambda$19(accountRepository, messageResponse)).q0(io.reactivex.schedulers.Schedulers.io());
+        Observable<MessageResponse> observable = subscribed.Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.savePhone(pass\u2026dSchedulers.mainThread())");
         return observable;
     }
 
@@ -517,25 +517,25 @@ public final class AccountRepository implements VerifyCodeCallback {
      * Refreshes the cached user info after the phone change. The save response is passed through
      * once the refresh has produced a value.
      */
-    private static final o_2<MessageResponse> savePhone$lambda$19(AccountRepository accountRepository, MessageResponse messageResponse) {
-        rp.j_2.f(accountRepository, "this$0");
-        rp.j_2.f(messageResponse, "success");
+    private static final ObservableSource<MessageResponse> savePhone$lambda$19(AccountRepository accountRepository, MessageResponse messageResponse) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "success");
         return accountRepository.fetchUserInfo().X(userInfo -> savePhone$lambda$19$lambda$18(messageResponse, userInfo));
     }
 
     private static final MessageResponse savePhone$lambda$19$lambda$18(MessageResponse messageResponse, UserInfo userInfo) {
-        rp.j_2.f(messageResponse, "$success");
-        rp.j_2.f(userInfo, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "$success");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInfo, "it");
         return messageResponse;
     }
 
-    public final l_2<UserInfo> uploadProfileLogo(String logoBase64, int width, int height) {
-        rp.j_2.f(logoBase64, "logoBase64");
-        l_2<LogoResponse> request = this.apiHelper.uploadProfilePhoto(logoBase64, width, height);
+    public final Observable<UserInfo> uploadProfileLogo(String logoBase64, int width, int height) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logoBase64, "logoBase64");
+        Observable<LogoResponse> request = this.apiHelper.uploadProfilePhoto(logoBase64, width, height);
         AccountRepository accountRepository = this;
-        l_2<UserInfo> subscribed = request.H(logoResponse -> uploadProfileLogo$lambda$20(accountRepository, logoResponse)).q0(dp.a_2.c());
-        l_2<UserInfo> observable = subscribed.Y(ho.a_2.a());
-        rp.j_2.e(observable, "apiHelper.uploadProfileP\u2026dSchedulers.mainThread())");
+        Observable<UserInfo> subscribed = request.H(logoResponse -> uploadProfileLogo$lambda$20(accountRepository, logoResponse)).q0(io.reactivex.schedulers.Schedulers.io());
+        Observable<UserInfo> observable = subscribed.Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.uploadProfileP\u2026dSchedulers.mainThread())");
         return observable;
     }
 
@@ -543,20 +543,20 @@ public final class AccountRepository implements VerifyCodeCallback {
      * The upload response is dropped; the caller receives the freshly fetched user info, which
      * also updates the cache.
      */
-    private static final o_2<UserInfo> uploadProfileLogo$lambda$20(AccountRepository accountRepository, LogoResponse logoResponse) {
-        rp.j_2.f(accountRepository, "this$0");
-        rp.j_2.f(logoResponse, "it");
+    private static final ObservableSource<UserInfo> uploadProfileLogo$lambda$20(AccountRepository accountRepository, LogoResponse logoResponse) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logoResponse, "it");
         return accountRepository.fetchUserInfo();
     }
 
-    public final l_2<MessageResponse> verifyCurrentOwner(String code, String email) {
-        rp.j_2.f(code, "code");
-        rp.j_2.f(email, "email");
-        l_2<MessageResponse> request = this.apiHelper.verifyCurrentOwner(code, email);
+    public final Observable<MessageResponse> verifyCurrentOwner(String code, String email) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(email, "email");
+        Observable<MessageResponse> request = this.apiHelper.verifyCurrentOwner(code, email);
         AccountRepository accountRepository = this;
-        l_2<MessageResponse> subscribed = request.H(messageResponse -> verifyCurrentOwner$lambda$21(accountRepository, messageResponse)).q0(dp.a_2.c());
-        l_2<MessageResponse> observable = subscribed.Y(ho.a_2.a());
-        rp.j_2.e(observable, "apiHelper.verifyCurrentO\u2026dSchedulers.mainThread())");
+        Observable<MessageResponse> subscribed = request.H(messageResponse -> verifyCurrentOwner$lambda$21(accountRepository, messageResponse)).q0(io.reactivex.schedulers.Schedulers.io());
+        Observable<MessageResponse> observable = subscribed.Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.verifyCurrentO\u2026dSchedulers.mainThread())");
         return observable;
     }
 
@@ -564,40 +564,40 @@ public final class AccountRepository implements VerifyCodeCallback {
      * Refreshes the cached user info so that the verification state is current. The original
      * response is returned.
      */
-    private static final o_2<MessageResponse> verifyCurrentOwner$lambda$21(AccountRepository accountRepository, MessageResponse messageResponse) {
-        rp.j_2.f(accountRepository, "this$0");
-        rp.j_2.f(messageResponse, "success");
+    private static final ObservableSource<MessageResponse> verifyCurrentOwner$lambda$21(AccountRepository accountRepository, MessageResponse messageResponse) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "success");
         return accountRepository.fetchUserInfo().X(userInfo -> verifyCurrentOwner$lambda$21$lambda$20(messageResponse, userInfo));
     }
 
     private static final MessageResponse verifyCurrentOwner$lambda$21$lambda$20(MessageResponse messageResponse, UserInfo userInfo) {
-        rp.j_2.f(messageResponse, "$success");
-        rp.j_2.f(userInfo, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "$success");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInfo, "it");
         return messageResponse;
     }
 
-    public final l_2<Response<DeleteAccountCcpaResponse>> getSecuritySettings() {
-        return this.apiHelper.getSecuritySettings().q0(dp.a_2.c()).Y(ho.a_2.a());
+    public final Observable<Response<DeleteAccountCcpaResponse>> getSecuritySettings() {
+        return this.apiHelper.getSecuritySettings().q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public final l_2<MessageResponse> setSetting(int setting) {
-        return this.apiHelper.setSetting(setting).q0(dp.a_2.c()).Y(ho.a_2.a());
+    public final Observable<MessageResponse> setSetting(int setting) {
+        return this.apiHelper.setSetting(setting).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Unlike the other calls here, this one does not add the final step the others use.
      */
-    public final l_2<MessageResponse> verifyPassword(String password) {
-        rp.j_2.f(password, "password");
-        return this.apiHelper.verifyPassword(password).q0(dp.a_2.c());
+    public final Observable<MessageResponse> verifyPassword(String password) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "password");
+        return this.apiHelper.verifyPassword(password).q0(io.reactivex.schedulers.Schedulers.io());
     }
 
-    public final l_2<MessageResponse> saveHipaa(boolean enabled) {
-        l_2<MessageResponse> request = this.apiHelper.saveHipaa(enabled ? 1 : 0);
+    public final Observable<MessageResponse> saveHipaa(boolean enabled) {
+        Observable<MessageResponse> request = this.apiHelper.saveHipaa(enabled ? 1 : 0);
         AccountRepository accountRepository = this;
-        l_2<MessageResponse> subscribed = request.H(messageResponse -> saveHipaa$lambda$22(accountRepository, messageResponse)).q0(dp.a_2.c());
-        l_2<MessageResponse> observable = subscribed.Y(ho.a_2.a());
-        rp.j_2.e(observable, "apiHelper.saveHipaa(if (\u2026dSchedulers.mainThread())");
+        Observable<MessageResponse> subscribed = request.H(messageResponse -> saveHipaa$lambda$22(accountRepository, messageResponse)).q0(io.reactivex.schedulers.Schedulers.io());
+        Observable<MessageResponse> observable = subscribed.Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.saveHipaa(if (\u2026dSchedulers.mainThread())");
         return observable;
     }
 
@@ -605,118 +605,118 @@ public final class AccountRepository implements VerifyCodeCallback {
      * Refreshes the cached user info after the setting change. The save response is what the
      * caller sees.
      */
-    private static final o_2<MessageResponse> saveHipaa$lambda$22(AccountRepository accountRepository, MessageResponse messageResponse) {
-        rp.j_2.f(accountRepository, "this$0");
-        rp.j_2.f(messageResponse, "success");
+    private static final ObservableSource<MessageResponse> saveHipaa$lambda$22(AccountRepository accountRepository, MessageResponse messageResponse) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "success");
         return accountRepository.fetchUserInfo().X(userInfo -> saveHipaa$lambda$22$lambda$21(messageResponse, userInfo));
     }
 
     private static final MessageResponse saveHipaa$lambda$22$lambda$21(MessageResponse messageResponse, UserInfo userInfo) {
-        rp.j_2.f(messageResponse, "$success");
-        rp.j_2.f(userInfo, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "$success");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInfo, "it");
         return messageResponse;
     }
 
-    public final l_2<MessageResponse> sendPhoneVerificationCode(String code) {
-        rp.j_2.f(code, "code");
-        l_2<MessageResponse> observable = this.apiHelper.sendPhoneVerificationCode(code).q0(dp.a_2.c()).Y(ho.a_2.a());
-        rp.j_2.e(observable, "apiHelper.sendPhoneVerif\u2026dSchedulers.mainThread())");
+    public final Observable<MessageResponse> sendPhoneVerificationCode(String code) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
+        Observable<MessageResponse> observable = this.apiHelper.sendPhoneVerificationCode(code).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.sendPhoneVerif\u2026dSchedulers.mainThread())");
         return observable;
     }
 
-    public final l_2<MessageResponse> requestNewEmailVerification(String newEmail, String password) {
-        rp.j_2.f(newEmail, "newEmail");
-        rp.j_2.f(password, "password");
-        l_2<MessageResponse> request = this.apiHelper.requestVerificationNewEmail(password, newEmail);
+    public final Observable<MessageResponse> requestNewEmailVerification(String newEmail, String password) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newEmail, "newEmail");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "password");
+        Observable<MessageResponse> request = this.apiHelper.requestVerificationNewEmail(password, newEmail);
         AccountRepository accountRepository = this;
-        l_2<MessageResponse> subscribed = request.H(messageResponse -> requestNewEmailVerification$lambda$24(accountRepository, messageResponse)).q0(dp.a_2.c());
-        l_2<MessageResponse> observable = subscribed.Y(ho.a_2.a());
-        rp.j_2.e(observable, "apiHelper.requestVerific\u2026dSchedulers.mainThread())");
+        Observable<MessageResponse> subscribed = request.H(messageResponse -> requestNewEmailVerification$lambda$24(accountRepository, messageResponse)).q0(io.reactivex.schedulers.Schedulers.io());
+        Observable<MessageResponse> observable = subscribed.Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.requestVerific\u2026dSchedulers.mainThread())");
         return observable;
     }
 
     /**
      * Refreshes the cached user info after the request. The caller gets the request's response.
      */
-    private static final o_2<MessageResponse> requestNewEmailVerification$lambda$24(AccountRepository accountRepository, MessageResponse messageResponse) {
-        rp.j_2.f(accountRepository, "this$0");
-        rp.j_2.f(messageResponse, "success");
+    private static final ObservableSource<MessageResponse> requestNewEmailVerification$lambda$24(AccountRepository accountRepository, MessageResponse messageResponse) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "success");
         return accountRepository.fetchUserInfo().X(userInfo -> requestNewEmailVerification$lambda$24$lambda$23(messageResponse, userInfo));
     }
 
     private static final MessageResponse requestNewEmailVerification$lambda$24$lambda$23(MessageResponse messageResponse, UserInfo userInfo) {
-        rp.j_2.f(messageResponse, "$success");
-        rp.j_2.f(userInfo, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "$success");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInfo, "it");
         return messageResponse;
     }
 
-    public final l_2<MessageResponse> requestCurrentEmailVerification() {
+    public final Observable<MessageResponse> requestCurrentEmailVerification() {
         // Uses the email from the stored user info, so that info must already be cached.
-        l_2<MessageResponse> request = this.apiHelper.requestVerificationCurrentEmail(getUserInfo().email);
+        Observable<MessageResponse> request = this.apiHelper.requestVerificationCurrentEmail(getUserInfo().email);
         AccountRepository accountRepository = this;
-        l_2<MessageResponse> subscribed = request.H(messageResponse -> requestCurrentEmailVerification$lambda$26(accountRepository, messageResponse)).q0(dp.a_2.c());
-        l_2<MessageResponse> observable = subscribed.Y(ho.a_2.a());
-        rp.j_2.e(observable, "apiHelper.requestVerific\u2026dSchedulers.mainThread())");
+        Observable<MessageResponse> subscribed = request.H(messageResponse -> requestCurrentEmailVerification$lambda$26(accountRepository, messageResponse)).q0(io.reactivex.schedulers.Schedulers.io());
+        Observable<MessageResponse> observable = subscribed.Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.requestVerific\u2026dSchedulers.mainThread())");
         return observable;
     }
 
-    private static final o_2<MessageResponse> requestCurrentEmailVerification$lambda$26(AccountRepository accountRepository, MessageResponse messageResponse) {
-        rp.j_2.f(accountRepository, "this$0");
-        rp.j_2.f(messageResponse, "success");
+    private static final ObservableSource<MessageResponse> requestCurrentEmailVerification$lambda$26(AccountRepository accountRepository, MessageResponse messageResponse) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "success");
         return accountRepository.fetchUserInfo().X(userInfo -> requestCurrentEmailVerification$lambda$26$lambda$25(messageResponse, userInfo));
     }
 
     private static final MessageResponse requestCurrentEmailVerification$lambda$26$lambda$25(MessageResponse messageResponse, UserInfo userInfo) {
-        rp.j_2.f(messageResponse, "$success");
-        rp.j_2.f(userInfo, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "$success");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInfo, "it");
         return messageResponse;
     }
 
-    public final l_2<MessageResponse> resendNewUserCode() {
-        l_2<MessageResponse> request = this.apiHelper.resendCodeNewUser();
+    public final Observable<MessageResponse> resendNewUserCode() {
+        Observable<MessageResponse> request = this.apiHelper.resendCodeNewUser();
         AccountRepository accountRepository = this;
-        l_2<MessageResponse> subscribed = request.H(messageResponse -> resendNewUserCode$lambda$28(accountRepository, messageResponse)).q0(dp.a_2.c());
-        l_2<MessageResponse> observable = subscribed.Y(ho.a_2.a());
-        rp.j_2.e(observable, "apiHelper.resendCodeNewU\u2026dSchedulers.mainThread())");
+        Observable<MessageResponse> subscribed = request.H(messageResponse -> resendNewUserCode$lambda$28(accountRepository, messageResponse)).q0(io.reactivex.schedulers.Schedulers.io());
+        Observable<MessageResponse> observable = subscribed.Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.resendCodeNewU\u2026dSchedulers.mainThread())");
         return observable;
     }
 
     /**
      * Refreshes the cached user info after the resend. The original response is returned.
      */
-    private static final o_2<MessageResponse> resendNewUserCode$lambda$28(AccountRepository accountRepository, MessageResponse messageResponse) {
-        rp.j_2.f(accountRepository, "this$0");
-        rp.j_2.f(messageResponse, "success");
+    private static final ObservableSource<MessageResponse> resendNewUserCode$lambda$28(AccountRepository accountRepository, MessageResponse messageResponse) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "success");
         return accountRepository.fetchUserInfo().X(userInfo -> resendNewUserCode$lambda$28$lambda$27(messageResponse, userInfo));
     }
 
     private static final MessageResponse resendNewUserCode$lambda$28$lambda$27(MessageResponse messageResponse, UserInfo userInfo) {
-        rp.j_2.f(messageResponse, "$success");
-        rp.j_2.f(userInfo, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "$success");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInfo, "it");
         return messageResponse;
     }
 
-    public final l_2<MessageResponse> resendPhoneCode() {
-        l_2<MessageResponse> observable = this.apiHelper.resendPhoneCode().q0(dp.a_2.c()).Y(ho.a_2.a());
-        rp.j_2.e(observable, "apiHelper.resendPhoneCod\u2026dSchedulers.mainThread())");
+    public final Observable<MessageResponse> resendPhoneCode() {
+        Observable<MessageResponse> observable = this.apiHelper.resendPhoneCode().q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.resendPhoneCod\u2026dSchedulers.mainThread())");
         return observable;
     }
 
-    public final l_2<MessageResponse> saveDateTimeSettings(String dateFormat, CharSequence timeFormat, String timeZoneName) {
-        rp.j_2.f(dateFormat, "dateFormat");
-        rp.j_2.f(timeFormat, "timeFormat");
-        rp.j_2.f(timeZoneName, "timeZoneName");
+    public final Observable<MessageResponse> saveDateTimeSettings(String dateFormat, CharSequence timeFormat, String timeZoneName) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateFormat, "dateFormat");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeFormat, "timeFormat");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeZoneName, "timeZoneName");
         // The zone must match timeZoneName and the date format must match dateFormat. If either
         // has no match, this throws NoSuchElementException directly from this call, before any
         // request is made.
         Iterable<UserSettings.Zone> zones = getUserInfo().getUserSettings().zones;
-        rp.j_2.e(zones, "userInfo.userSettings.zones");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(zones, "userInfo.userSettings.zones");
         for (UserSettings.Zone zone : zones) {
             if (kotlin.text.f_2.l(zone.name, timeZoneName, true)) {
                 ApiRepository apiRepository = this.apiHelper;
                 int zoneId = zone.id;
                 List<String> formats = getUserInfo().getUserSettings().formats;
-                rp.j_2.e(formats, "userInfo.userSettings.formats");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formats, "userInfo.userSettings.formats");
                 // index of the matching time format, -1 when none matches
                 int timeFormatIndex = 0;
                 Iterator<String> iterator = formats.iterator();
@@ -732,18 +732,18 @@ public final class AccountRepository implements VerifyCodeCallback {
                 }
                 String zoneName = zone.name;
                 Iterable<UserSettings.DateFormat> dateFormats = getUserInfo().getUserSettings().dateFormats;
-                rp.j_2.e(dateFormats, "userInfo.userSettings.dateFormats");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dateFormats, "userInfo.userSettings.dateFormats");
                 for (UserSettings.DateFormat format : dateFormats) {
                     if (kotlin.text.f_2.l(format.name, dateFormat, true)) {
                         Number value = format.value;
-                        rp.j_2.e(value, "userInfo.userSettings.da\u2026    )\n            }.value");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "userInfo.userSettings.da\u2026    )\n            }.value");
                         AccountRepository accountRepository = this;
                         // The zone id, the zone name, the time format index and the numeric value
                         // of the date format all come from the cached user settings, not from the
                         // raw arguments.
-                        l_2<MessageResponse> observable = apiRepository.saveDateTimeSettings(zoneId, timeFormatIndex, zoneName, value.intValue())
-                                .H(messageResponse -> saveDateTimeSettings$lambda$30(accountRepository, messageResponse)).q0(dp.a_2.c()).Y(ho.a_2.a());
-                        rp.j_2.e(observable, "apiHelper.saveDateTimeSe\u2026dSchedulers.mainThread())");
+                        Observable<MessageResponse> observable = apiRepository.saveDateTimeSettings(zoneId, timeFormatIndex, zoneName, value.intValue())
+                                .H(messageResponse -> saveDateTimeSettings$lambda$30(accountRepository, messageResponse)).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.saveDateTimeSe\u2026dSchedulers.mainThread())");
                         return observable;
                     }
                 }
@@ -757,24 +757,24 @@ public final class AccountRepository implements VerifyCodeCallback {
      * After the save, user info is fetched again so that the cached settings match the server. The
      * caller gets the save response.
      */
-    private static final o_2<MessageResponse> saveDateTimeSettings$lambda$30(AccountRepository accountRepository, MessageResponse messageResponse) {
-        rp.j_2.f(accountRepository, "this$0");
-        rp.j_2.f(messageResponse, "success");
+    private static final ObservableSource<MessageResponse> saveDateTimeSettings$lambda$30(AccountRepository accountRepository, MessageResponse messageResponse) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "success");
         return accountRepository.fetchUserInfo().X(userInfo -> saveDateTimeSettings$lambda$30$lambda$29(messageResponse, userInfo));
     }
 
     private static final MessageResponse saveDateTimeSettings$lambda$30$lambda$29(MessageResponse messageResponse, UserInfo userInfo) {
-        rp.j_2.f(messageResponse, "$success");
-        rp.j_2.f(userInfo, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "$success");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInfo, "it");
         return messageResponse;
     }
 
-    public final l_2<MessageResponse> saveGrantAccess(int access) {
-        l_2<MessageResponse> request = this.apiHelper.saveGrantAccess(access);
+    public final Observable<MessageResponse> saveGrantAccess(int access) {
+        Observable<MessageResponse> request = this.apiHelper.saveGrantAccess(access);
         AccountRepository accountRepository = this;
-        l_2<MessageResponse> subscribed = request.H(messageResponse -> saveGrantAccess$lambda$32(accountRepository, messageResponse)).q0(dp.a_2.c());
-        l_2<MessageResponse> observable = subscribed.Y(ho.a_2.a());
-        rp.j_2.e(observable, "apiHelper.saveGrantAcces\u2026dSchedulers.mainThread())");
+        Observable<MessageResponse> subscribed = request.H(messageResponse -> saveGrantAccess$lambda$32(accountRepository, messageResponse)).q0(io.reactivex.schedulers.Schedulers.io());
+        Observable<MessageResponse> observable = subscribed.Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.saveGrantAcces\u2026dSchedulers.mainThread())");
         return observable;
     }
 
@@ -782,15 +782,15 @@ public final class AccountRepository implements VerifyCodeCallback {
      * Reloads the access status, which also re-caches it and resets the cache timestamp. The
      * caller then receives the save response.
      */
-    private static final o_2<MessageResponse> saveGrantAccess$lambda$32(AccountRepository accountRepository, MessageResponse messageResponse) {
-        rp.j_2.f(accountRepository, "this$0");
-        rp.j_2.f(messageResponse, "successResponse");
+    private static final ObservableSource<MessageResponse> saveGrantAccess$lambda$32(AccountRepository accountRepository, MessageResponse messageResponse) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "successResponse");
         return accountRepository.fetchAccessStatus().X(accessStatus -> saveGrantAccess$lambda$32$lambda$31(messageResponse, accessStatus));
     }
 
     private static final MessageResponse saveGrantAccess$lambda$32$lambda$31(MessageResponse messageResponse, AccessStatus accessStatus) {
-        rp.j_2.f(messageResponse, "$successResponse");
-        rp.j_2.f(accessStatus, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "$successResponse");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessStatus, "it");
         return messageResponse;
     }
 }

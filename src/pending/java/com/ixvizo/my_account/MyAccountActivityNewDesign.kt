@@ -45,9 +45,9 @@ import app.bottommenu.BottomMenuAdapter
 import app.bottommenu.BottomMenuDialog
 import app.bottommenu.DialogConfig
 import dialogs.MenuItemModel
-import extensions.registerActivityForResult
+import app.dialog2.registerActivityForResult
 import extensions.setPhoneNumber
-import extensions.startActivityWithListeners
+import app.dialog2.startActivityWithListeners
 import inputs.setEditTextValue
 import app.ui2.KeyboardUtils
 import session.login.LoginPreferences

@@ -21,9 +21,9 @@ import com.ixvizo.ui_elements.InputNewDesign
 import com.dratavo.R
 import com.dratavo.common_uses.AppUtils
 import com.dratavo.common_uses.data.entity.UserInfo
-import fo.l_2
-import fo.m_2
-import ho.a_2
+import io.reactivex.Observable as l_2
+import io.reactivex.ObservableEmitter as m_2
+import io.reactivex.android.schedulers.AndroidSchedulers as a_2
 import torvalin.DialogUtils
 
 fun String.copyToClipboard(

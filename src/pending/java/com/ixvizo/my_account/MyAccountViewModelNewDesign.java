@@ -16,21 +16,21 @@ import com.dratavo.common_uses.data.entity.UserInfo;
 import app.ui2.CameraImageHelper;
 import app.ui3.SingleLiveEvent;
 
-import checks.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import rx.Observable;
-import rx.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import kotlin.Triple;
 import kotlin.Unit;
 
 import holder.TripleHolder;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import events.Event;
+import com.ixvizo.LiveDataEvent;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
@@ -89,7 +89,7 @@ public final class MyAccountViewModelNewDesign extends PhotoCaptureViewModelBase
     }
 
     public final void onAccountDeleted() {
-        getUserUnauthorized().u("REGISTRATION");
+        getUserUnauthorized().postValue("REGISTRATION");
     }
 
     public final void onCreate() {
@@ -102,7 +102,7 @@ public final class MyAccountViewModelNewDesign extends PhotoCaptureViewModelBase
     }
 
     public final void onResume() {
-        getUserInfo().u(model.getUserInfo());
+        getUserInfo().postValue(model.getUserInfo());
     }
 
     public final void uploadPhoto(Uri uri) {
@@ -130,24 +130,24 @@ public final class MyAccountViewModelNewDesign extends PhotoCaptureViewModelBase
                 })
                 .A(it -> showLoader())
                 .s(this::hideLoader)
-                .q0(dp.a_2.c())
+                .q0(io.reactivex.schedulers.Schedulers.io())
                 .m0(it -> uploadPhotoInternal(it.a(), it.b(), it.c()),
-                        e -> getErrorMessage().u(new Event<>(R.string.image_unavailable_error_new_design))
+                        e -> getErrorMessage().postValue(new LiveDataEvent<>(R.string.image_unavailable_error_new_design))
                 );
 
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public final boolean validatePhoto(Uri uri) {
         if (uri == null) {
             // The error is posted after 300 ms rather than shown at once.
             new Handler().postDelayed(() -> getErrorMessage()
-                    .u(new Event<>(R.string.image_unavailable_error_new_design)), 300);
+                    .u(new LiveDataEvent<>(R.string.image_unavailable_error_new_design)), 300);
 
             return false;
         } else if (!isImageSizeCorrect(uri)) {
             new Handler().postDelayed(() -> getErrorMessage()
-                    .u(new Event<>(R.string.image_size_error_new_design)), 300);
+                    .u(new LiveDataEvent<>(R.string.image_size_error_new_design)), 300);
 
             return false;
         }
@@ -188,16 +188,16 @@ public final class MyAccountViewModelNewDesign extends PhotoCaptureViewModelBase
                     .o(300, TimeUnit.MILLISECONDS)
                     .q()
                     .m(300, TimeUnit.MILLISECONDS)
-                    .z(it -> photoLoader.u(true))
+                    .z(it -> photoLoader.postValue(true))
                     .H(it -> {
                         return model.uploadProfileLogo(it.getFirst(), it.getSecond(), it.getThird());
                     })
-                    .m0(it -> userInfo.u(it), e -> {
+                    .m0(it -> userInfo.postValue(it), e -> {
                         processError(e);
-                        photoLoader.u(false);
+                        photoLoader.postValue(false);
                     });
 
-            getCompositeDisposable().b(disposable);
+            getCompositeDisposable().add(disposable);
         }
 
         photoEmitter.onNext(new TripleHolder<>(photo, width, height));

@@ -26,9 +26,9 @@ import com.dratavo.mydocs.data.FilledFormsProjectOptionsRequestBody
 import com.dratavo.mydocs.data.FilledFormsResponse
 import com.dratavo.mydocs.data.PermissionResponse
 import errors.PermissionException
-import fo.s_2
+import io.reactivex.Single as s_2
 import id.SortOrders
-import events.Event
+import com.ixvizo.LiveDataEvent as Event
 import java.net.ConnectException
 import java.net.UnknownHostException
 
@@ -141,7 +141,7 @@ class FilledFormsActionsViewModelNewDesign(
             // Handlers force the list non-null, so an action with no stored selection throws.
             handler.perform(getFilledForms())
         } else {
-            errorMessage.u(
+            errorMessage.postValue(
                 Event(R.string.form_action_fragment_implemented_later)
             )
         }
@@ -184,9 +184,9 @@ class FilledFormsActionsViewModelNewDesign(
                 hideLoader()
             }.K(
                 {
-                    updateFilledForms.u(true)
-                    successMessage.u(Event(R.string.success))
-                    disableMultiselect.u(true)
+                    updateFilledForms.postValue(true)
+                    successMessage.postValue(Event(R.string.success))
+                    disableMultiselect.postValue(true)
                 },
                 {
                     processError(it)
@@ -250,7 +250,7 @@ class FilledFormsActionsViewModelNewDesign(
                 appDataManager.verifyFile(it.data.certificate)
             }.m0(
                 {
-                    successMessage.u(Event(R.string.device_upload_succesfull))
+                    successMessage.postValue(Event(R.string.device_upload_succesfull))
                 },
                 ::processError
             )
@@ -277,7 +277,7 @@ class FilledFormsActionsViewModelNewDesign(
     }
 
     fun onDeleteClicked(filledForms: List<FilledFormsResponse.Data.DataInner>) {
-        showDialog.u(
+        showDialog.postValue(
             DialogFactory.createDeleteSelectedDialogWithType(
                 ArrayList(filledForms),
                 DrataVoApplication.getAppContext(), DELETE_DIALOG_ID
@@ -301,7 +301,7 @@ class FilledFormsActionsViewModelNewDesign(
                         *getIds(filledForms)
                     )
                 } else {
-                    s_2.u(PermissionException(it))
+                    s_2.error(PermissionException(it))
                 }
             }.A {
                 showLoader()
@@ -311,15 +311,15 @@ class FilledFormsActionsViewModelNewDesign(
                 // False from the download check still ends in the success callback, reported with
                 // a plain message.
                 if(it) {
-                    disableMultiselect.u(true)
-                    successMessage.u(Event(R.string.device_upload_succesfull))
+                    disableMultiselect.postValue(true)
+                    successMessage.postValue(Event(R.string.device_upload_succesfull))
                 } else {
-                    successMessage.u(Event("not OK"))
+                    successMessage.postValue(Event("not OK"))
                 }
             }, {
                 // The error message must be non-null; a throwable without a message throws from
                 // the error callback itself.
-                errorMessage.u(Event(it?.message!!))
+                errorMessage.postValue(Event(it?.message!!))
             })
         )
     }
@@ -342,11 +342,11 @@ class FilledFormsActionsViewModelNewDesign(
                         *getIds(filledForms)
                     )
                 } else {
-                    s_2.u(PermissionException(it))
+                    s_2.error(PermissionException(it))
                 }
             }.m0(
                 {
-                    successMessage.u(Event(R.string.device_upload_succesfull))
+                    successMessage.postValue(Event(R.string.device_upload_succesfull))
                 },
                 {
                     processError(it)
@@ -359,7 +359,7 @@ class FilledFormsActionsViewModelNewDesign(
         val intent = AppUtils.createActivityIntent(context, InboxInfoActivity::class.java)
         intent.putExtra("PROJECT_DATA_INNER", Gson().toJson(filledForms[0]))
         intent.putExtra("PROJECT_NAME_KEY", getProjectName())
-        openActivity.u(
+        openActivity.postValue(
             ScreenViewModel.RequestCodeIntent(133, intent)
         )
     }
@@ -384,7 +384,7 @@ class FilledFormsActionsViewModelNewDesign(
             ids[it] = filledForms[it].id.toString()
         }
 
-        openActivity.u(ScreenViewModel.RequestCodeIntent(
+        openActivity.postValue(ScreenViewModel.RequestCodeIntent(
             134,
             SaveToCloudActivity.createIntentWithFormIds(
                 context, projectId,
@@ -405,8 +405,8 @@ class FilledFormsActionsViewModelNewDesign(
                 hideLoader()
             }.K(
                 {
-                    disableMultiselect.u(true)
-                    successMessage.u(Event("OK"))
+                    disableMultiselect.postValue(true)
+                    successMessage.postValue(Event("OK"))
                 },
                 {
                     processError(it)
@@ -416,7 +416,7 @@ class FilledFormsActionsViewModelNewDesign(
     }
 
     fun onTrackDocumentClick(filledForms: List<FilledFormsResponse.Data.DataInner>) {
-        openActivity.u(
+        openActivity.postValue(
             TrackDocumentActivity.createIntent(
                 context, filledForms[0].parent_project_id, filledForms[0].id
             )
@@ -432,7 +432,7 @@ class FilledFormsActionsViewModelNewDesign(
         if(throwable is UnauthorizedException) {
             compositeDisposable.d()
             hideLoader()
-            userUnauthorized.u(true)
+            userUnauthorized.postValue(true)
         } else if(throwable is ConnectException || throwable is UnknownHostException) {
             onErrorHandle(getString(R.string.socket_connection_error))
         } else {
@@ -456,7 +456,7 @@ class FilledFormsActionsViewModelNewDesign(
 
     private fun showActionResult(isSuccess: Boolean, message: String?) {
         return if (isSuccess) {
-            successMessage.u(Event(message))
+            successMessage.postValue(Event(message))
 
         } else {
             onErrorHandle(message)

@@ -21,7 +21,7 @@ import com.dratavo.mydocs.data.Folder
 import com.dalreza.share.ShareActivity
 import app.common.DialogFactory
 import dialog.CustomDialog
-import event.Event
+import com.ixvizo.LiveDataEvent as Event
 import app.ui3.SingleLiveEvent
 import app.bottommenu.ActionMenuItem
 import menu.MenuItem

@@ -16,7 +16,7 @@ import com.DrataVoApplication
 import com.google.gson.Gson
 import com.ixvizo.base.DefaultViewModelFactory
 import com.ixvizo.base.ScreenViewModel
-import com.ixvizo.common.DialogStyle
+import com.ixvizo.common.BottomMenuNewDesignType as DialogStyle
 import com.ixvizo.permission.CheckPermissionViewModel
 import com.ixvizo.project_simple_action.ProjectActionType
 import com.ixvizo.project_simple_action.ProjectSimpleActionActivityNewDesign
@@ -28,7 +28,7 @@ import com.dratavo.mydocs.data.Folder
 import com.dratavo.mydocs.data.IMultiSelectItem
 import com.dratavo.mydocs.data.Project
 import dialogs.CommonDialogFactory
-import events.Event
+import com.ixvizo.LiveDataEvent as Event
 import app.ui3.SingleLiveEvent
 import app.mydocs.repository.MyDocsRepository
 
@@ -62,14 +62,14 @@ class ManageActionsViewModelNewDesign(
     private var manageActionsMap: Map<String, ActionHandler> = mapOf(
         "COPY" to ActionHandler { processCopy() },
         "RENAME" to ActionHandler { showRenameScreen() },
-        "DELETE" to ActionHandler { deleteDialog.u(items) },
+        "DELETE" to ActionHandler { deleteDialog.postValue(items) },
         "CLEAR" to ActionHandler { showClearDialog() },
         "ADD_EMPTY_PAGES" to ActionHandler { checkAddEmptyPagesPermission() },
         "MOVE" to ActionHandler { startMoveActivity(projectsList) },
         "MARK_AS_TEMPLATE" to ActionHandler { confirmConvertToTemplate() },
         "CONTACT_WITH_SENDER" to ActionHandler { startSendActivity(currentProject) },
         "TAG" to ActionHandler {
-            openActivity.u(ScreenViewModel.RequestCodeIntent(
+            openActivity.postValue(ScreenViewModel.RequestCodeIntent(
                 133, TagActivityNewDesign.createIntent(context, Gson().toJson(currentProject))))
         }
     )
@@ -138,11 +138,11 @@ class ManageActionsViewModelNewDesign(
                         // Multiselect is turned off before the add-pages dialog opens. A denied
                         // permission goes to the shared permission handler with this action's
                         // title.
-                        disableMultiselect.u(true)
+                        disableMultiselect.postValue(true)
                         val dialogData = Bundle()
                         dialogData.putInt("DIALOG_ID_KEY", 205)
                         dialogData.putString("PROJECT_KEY", Gson().toJson(currentProject))
-                        showActionDialog.u(dialogData)
+                        showActionDialog.postValue(dialogData)
                     } else {
                         handlePermissionResponse(permission, R.string.add_empty_pages)
                     }
@@ -158,9 +158,9 @@ class ManageActionsViewModelNewDesign(
         val disposable = appDataManager.clearDocuments(projectsList)
             .subscribe(
                 {
-                    disableMultiselect.u(true)
-                    updateStructure.u(true)
-                    successMessage.u(Event(R.string.project_cleared))
+                    disableMultiselect.postValue(true)
+                    updateStructure.postValue(true)
+                    successMessage.postValue(Event(R.string.project_cleared))
                 },
                 { throwable ->
                     processError(throwable)
@@ -170,15 +170,15 @@ class ManageActionsViewModelNewDesign(
 
     private fun renameFile(newName: String?) {
         if (newName.isNullOrEmpty()) {
-            errorMessage.u(Event(R.string.form_name_is_empty))
+            errorMessage.postValue(Event(R.string.form_name_is_empty))
             return
         }
         val disposable = appDataManager.renameDocument(currentProject.project_id, newName)
             .subscribe(
                 {
-                    disableMultiselect.u(true)
-                    updateStructure.u(true)
-                    successMessage.u(Event(R.string.managed_action_renamed_successful))
+                    disableMultiselect.postValue(true)
+                    updateStructure.postValue(true)
+                    successMessage.postValue(Event(R.string.managed_action_renamed_successful))
                 },
                 { throwable ->
                     processError(throwable)
@@ -188,15 +188,15 @@ class ManageActionsViewModelNewDesign(
 
     private fun copyFile(newName: String?) {
         if (newName.isNullOrEmpty()) {
-            errorMessage.u(Event(R.string.form_name_is_empty))
+            errorMessage.postValue(Event(R.string.form_name_is_empty))
             return
         }
         val disposable = appDataManager.copyFile(newName, currentProject.project_id)
             .subscribe(
                 {
-                    disableMultiselect.u(true)
-                    updateStructure.u(true)
-                    successMessage.u(Event(R.string.managed_action_copy_successful))
+                    disableMultiselect.postValue(true)
+                    updateStructure.postValue(true)
+                    successMessage.postValue(Event(R.string.managed_action_copy_successful))
                 },
                 { throwable ->
                     processError(throwable)
@@ -205,7 +205,7 @@ class ManageActionsViewModelNewDesign(
     }
 
     fun showRenameScreen() {
-        openActivity.u(
+        openActivity.postValue(
             ScreenViewModel.RequestCodeIntent(133,
                 ProjectSimpleActionActivityNewDesign.createProjectRenameIntent(DrataVoApplication.getAppContext(), currentProject.project_id, currentProject.filename)
             )
@@ -216,7 +216,7 @@ class ManageActionsViewModelNewDesign(
         val dialogData = Bundle()
         dialogData.putInt("DIALOG_ID_KEY", 3)
         dialogData.putString("ITEMS_KEY", Gson().toJson(projectsList))
-        showActionDialog.u(dialogData)
+        showActionDialog.postValue(dialogData)
     }
 
     /**
@@ -233,8 +233,8 @@ class ManageActionsViewModelNewDesign(
             // duplicate screen with that name, while the other shows copy dialog 9, whose positive
             // button then leads to copyFile.
             appDataManager.getUniqueName(currentProject.project_id)
-                .doOnSubscribe({ loader.u(Event(true)) })
-                .doFinally({ loader.u(Event(false)) })
+                .doOnSubscribe({ loader.postValue(Event(true)) })
+                .doFinally({ loader.postValue(Event(false)) })
                 .subscribe(
                     { uniqueName ->
                         val intent = AppUtils.createActivityIntent(
@@ -247,21 +247,21 @@ class ManageActionsViewModelNewDesign(
                             "ACTION_TYPE_KEY",
                             ProjectActionType.PROJECT_DUPLICATE
                         )
-                        openActivity.u(ScreenViewModel.RequestCodeIntent(133, intent))
+                        openActivity.postValue(ScreenViewModel.RequestCodeIntent(133, intent))
                     },
                     { throwable ->
                         processError(throwable)
                     })
         } else {
             appDataManager.getUniqueName(currentProject.project_id)
-                .doOnSubscribe({ loader.u(Event(true)) })
-                .doFinally({ loader.u(Event(false)) })
+                .doOnSubscribe({ loader.postValue(Event(true)) })
+                .doFinally({ loader.postValue(Event(false)) })
                 .subscribe(
                     { uniqueName ->
                         val dialogData = Bundle()
                         dialogData.putInt("DIALOG_ID_KEY", 9)
                         dialogData.putString("FILE_NAME_KEY", uniqueName)
-                        showActionDialog.u(dialogData)
+                        showActionDialog.postValue(dialogData)
                     },
                     { throwable ->
                         processError(throwable)
@@ -272,17 +272,17 @@ class ManageActionsViewModelNewDesign(
 
     private fun copyTemplate(newName: String) {
         if (TextUtils.isEmpty(newName)) {
-            errorMessage.u(Event(R.string.form_name_is_empty))
+            errorMessage.postValue(Event(R.string.form_name_is_empty))
             return
         }
         // doOnEach fires on both success and error, so the structure refreshes whatever the
         // result. The loader is cleared separately in doOnSuccess and doOnError instead of
         // doFinally.
         val disposable = appDataManager.copyTemplate(currentProject.project_id, newName)
-            .doOnSubscribe({ loader.u(Event(true)) })
-            .doOnEach({ updateStructure.u(true) })
-            .doOnSuccess({ loader.u(Event(false)) })
-            .doOnError({ loader.u(Event(false)) })
+            .doOnSubscribe({ loader.postValue(Event(true)) })
+            .doOnEach({ updateStructure.postValue(true) })
+            .doOnSuccess({ loader.postValue(Event(false)) })
+            .doOnError({ loader.postValue(Event(false)) })
             .subscribe(
                 { copyTemplateResponse -> routeToEditor(copyTemplateResponse.new_project_id, copyTemplateResponse.new_project_id, 200, null) },
                 { throwable ->
@@ -305,7 +305,7 @@ class ManageActionsViewModelNewDesign(
             }
         }
 
-        openActivity.u(
+        openActivity.postValue(
             ScreenViewModel.RequestCodeIntent(132,
                 SelectDestinationActivityNewDesign.createIntent(
                     context,
@@ -318,7 +318,7 @@ class ManageActionsViewModelNewDesign(
 
     private fun startSendActivity(project: Project) {
         if (project.sender == null || project.sender.from == null) {
-            errorMessage.u(Event(R.string.error_havent_sender_contact))
+            errorMessage.postValue(Event(R.string.error_havent_sender_contact))
             // Without both a sender and its from address there is no mailto target, so the error
             // is shown and no intent is built.
             return
@@ -329,9 +329,9 @@ class ManageActionsViewModelNewDesign(
 
         val pm: PackageManager = DrataVoApplication.getAppContext().getPackageManager()
         if (intent.resolveActivity(pm) != null) {
-            openActivity.u(intent)
+            openActivity.postValue(intent)
         } else {
-            errorMessage.u(Event(R.string.error_havent_mail_app))
+            errorMessage.postValue(Event(R.string.error_havent_mail_app))
         }
     }
 
@@ -341,7 +341,7 @@ class ManageActionsViewModelNewDesign(
         // non-template gets confirmation dialog 14 first, and only a template is toggled at once.
         if (project.isTemplate) {
             if (project.isSharedOutbox) {
-                alertMessage.u(Event(getString(R.string.revert_shared_document_message)))
+                alertMessage.postValue(Event(getString(R.string.revert_shared_document_message)))
             } else {
                 toggleTemplates(project)
             }
@@ -349,23 +349,23 @@ class ManageActionsViewModelNewDesign(
             val dialogData = Bundle()
             dialogData.putInt("DIALOG_ID_KEY", 14)
             dialogData.putSerializable("PROJECT_KEY", project)
-            showActionDialog.u(dialogData)
+            showActionDialog.postValue(dialogData)
         }
     }
 
     private fun toggleTemplates(project: Project) {
         val disposable = appDataManager.toggleTemplate(project.project_id)
-            .doOnSubscribe({ loader.u(Event(true)) })
-            .doFinally({ loader.u(Event(false)) })
+            .doOnSubscribe({ loader.postValue(Event(true)) })
+            .doFinally({ loader.postValue(Event(false)) })
             .subscribe(
                 {
                     // This reads the flag from the project as it was before the toggle, so the
                     // message appears only when a template is reverted to a document.
                     if (project.isTemplate) {
-                        successMessage.u(Event(R.string.reverted_to_document))
+                        successMessage.postValue(Event(R.string.reverted_to_document))
                     }
-                    disableMultiselect.u(true)
-                    updateStructure.u(true)
+                    disableMultiselect.postValue(true)
+                    updateStructure.postValue(true)
                 },
                 { throwable ->
                     processError(throwable)
@@ -376,13 +376,13 @@ class ManageActionsViewModelNewDesign(
 
     private fun deleteItems(deleteAll: Boolean) {
         val disposable = appDataManager.deleteItems(items)
-            .doOnSubscribe({ loader.u(Event(true)) })
-            .doFinally({ loader.u(Event(false)) })
+            .doOnSubscribe({ loader.postValue(Event(true)) })
+            .doFinally({ loader.postValue(Event(false)) })
             .subscribe(
                 {
-                    disableMultiselect.u(true)
-                    updateStructure.u(true)
-                    successMessage.u(Event(if (deleteAll) R.string.managed_action_deleted_successful
+                    disableMultiselect.postValue(true)
+                    updateStructure.postValue(true)
+                    successMessage.postValue(Event(if (deleteAll) R.string.managed_action_deleted_successful
                                          else R.string.managed_action_moved_to_trash_bin_successful))
                 },
                 { throwable ->
@@ -395,24 +395,24 @@ class ManageActionsViewModelNewDesign(
     fun addPages(pages: Int) {
         // Only zero is rejected, so negative counts still reach the request.
         if (pages == 0) {
-            errorMessage.u(Event(R.string.warning_toast_edittext_empty))
+            errorMessage.postValue(Event(R.string.warning_toast_edittext_empty))
             return
         }
 
         // The returned disposable is added in let below, so the request is cancelled along with
         // the others.
         appDataManager.addEmptyPages(currentProject.itemId, pages)
-            .doOnSubscribe({ loader.u(Event(true)) })
-            .doFinally({ loader.u(Event(false)) })
+            .doOnSubscribe({ loader.postValue(Event(true)) })
+            .doFinally({ loader.postValue(Event(false)) })
             .subscribe(
                 { addPagesResponse ->
                     if (addPagesResponse.result) {
-                        disableMultiselect.u(true)
+                        disableMultiselect.postValue(true)
                         // currentProject is read again when the response arrives, so a change of
                         // selection in the meantime opens a different project.
                         routeToEditor(currentProject)
                     } else {
-                        errorMessage.u(Event(addPagesResponse.message))
+                        errorMessage.postValue(Event(addPagesResponse.message))
                     }
                 },
                 { throwable ->
@@ -491,11 +491,11 @@ class ManageActionsViewModelNewDesign(
                 return true
             }
             120, 121 -> {
-                emailSupport.u(true)
+                emailSupport.postValue(true)
                 return true
             }
             117 -> {
-                openActivity.u(AppUtils.createAppSettingsIntent(DrataVoApplication.getAppContext().getPackageName()))
+                openActivity.postValue(AppUtils.createAppSettingsIntent(DrataVoApplication.getAppContext().getPackageName()))
                 return true
             }
             136 -> {

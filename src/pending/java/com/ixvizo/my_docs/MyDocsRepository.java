@@ -22,23 +22,23 @@ import com.dalreza.data.entity.FoldersWithProjectsStructure;
 
 import data.AppDataManager;
 
-import fo.b_2;
-import fo.d_2;
-import fo.l_2;
-import fo.o_2;
-import fo.s_2;
-import fo.w_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import id.SortOrders;
 
 import app.common.ImageProperties;
 
-import ko.i_2;
+import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import kq.f0_2;
+import okhttp3.ResponseBody;
 
 import app.prefs.UserPreferences;
 
@@ -81,21 +81,21 @@ public final class MyDocsRepository {
         this.dao = myDocsDatabase.getDao();
     }
 
-    public final s_2<f0_2> lockEncrypted() {
-        s_2<f0_2> single = this.appDataManager.lockEncrypted();
+    public final Single<ResponseBody> lockEncrypted() {
+        Single<ResponseBody> single = this.appDataManager.lockEncrypted();
         Intrinsics.e(single, "appDataManager.lockEncrypted()");
         return single;
     }
 
-    public final s_2<f0_2> emptyTrash() {
-        s_2<f0_2> single = this.appDataManager.emptyTrash().M(dp.a_2.c()).F(ho.a_2.a());
+    public final Single<ResponseBody> emptyTrash() {
+        Single<ResponseBody> single = this.appDataManager.emptyTrash().M(io.reactivex.schedulers.Schedulers.io()).F(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.e(single, "appDataManager.emptyTras…dSchedulers.mainThread())");
         return single;
     }
 
-    public final s_2<f0_2> trackPushOpened(String trackOpenedLink) {
+    public final Single<ResponseBody> trackPushOpened(String trackOpenedLink) {
         Intrinsics.f(trackOpenedLink, "trackOpenedLink");
-        s_2<f0_2> single = this.appDataManager.trackPushOpened(trackOpenedLink);
+        Single<ResponseBody> single = this.appDataManager.trackPushOpened(trackOpenedLink);
         Intrinsics.e(single, "appDataManager.trackPush…onOpened(trackOpenedLink)");
         return single;
     }
@@ -136,7 +136,7 @@ public final class MyDocsRepository {
      * Default-argument bridge: bit 1 of the mask selects the root folder (Long.MIN_VALUE) and bit
      * 2 sets recentDocsUpdDate to 0, so mask 3 gives loadStructure(Long.MIN_VALUE, 0).
      */
-    public static b_2 loadStructure$default(MyDocsRepository repository, long j, long j1, int i, Object obj) {
+    public static Completable loadStructure$default(MyDocsRepository repository, long j, long j1, int i, Object obj) {
         if ((i & 1) != 0) j = Long.MIN_VALUE;
         if ((i & 2) != 0) j1 = 0;
         return repository.loadStructure(j, j1);
@@ -147,60 +147,60 @@ public final class MyDocsRepository {
      * store succeeds writes the cache timestamp; on error the timestamp is left alone, so
      * isCacheFresh stays false.
      */
-    public final b_2 loadStructure(long folderId, long recentDocsUpdDate) {
+    public final Completable loadStructure(long folderId, long recentDocsUpdDate) {
         SortOrders.SortOrder folderSortOrder = SortOrders.loadFolderSortOrder(folderId);
         // Long.MIN_VALUE marks the root folder; the root path stores folders and recent projects
         // only, while any other folder also fetches its first page of 100 projects.
         final boolean isRoot = folderId == Long.MIN_VALUE;
-        s_2 foldersStructureSingle = this.appDataManager.loadRootFolderStructure();
-        s_2 projectsStructureSingle = this.appDataManager.updateFolderProjects(folderId, folderSortOrder.field, folderSortOrder.direction, 100, recentDocsUpdDate, null, 0);
-        s_2 recentStructuredSingle = this.appDataManager.loadAllProjects();
+        Single foldersStructureSingle = this.appDataManager.loadRootFolderStructure();
+        Single projectsStructureSingle = this.appDataManager.updateFolderProjects(folderId, folderSortOrder.field, folderSortOrder.direction, 100, recentDocsUpdDate, null, 0);
+        Single recentStructuredSingle = this.appDataManager.loadAllProjects();
         MyDocsRepository repository = this;
         // The clearing runs inside the chain through blocking waits, so it finishes before any
         // fetched data is inserted.
-        b_2 clearStorageDataSource = b_2.n(() -> clearStorage(isRoot, folderId, repository));
+        Completable clearStorageDataSource = Completable.n(() -> clearStorage(isRoot, folderId, repository));
         Intrinsics.e(clearStorageDataSource, "fromAction {\n           …blockingAwait()\n        }");
-        s_2 single;
-        i_2 it;
+        Single single;
+        Function it;
         if (isRoot) {
-            single = s_2.T(foldersStructureSingle, recentStructuredSingle, (structure, structure1) -> combineStructures((FolderStructure) structure, (ProjectsStructure) structure1));
-            it = (i_2<FoldersWithProjectsStructure, d_2>) structure -> updateFoldersWithProjects(repository, folderId, structure);
+            single = Single.T(foldersStructureSingle, recentStructuredSingle, (structure, structure1) -> combineStructures((FolderStructure) structure, (ProjectsStructure) structure1));
+            it = (Function<FoldersWithProjectsStructure, CompletableSource>) structure -> updateFoldersWithProjects(repository, folderId, structure);
         } else {
             // The recent projects are written to the database as a side effect of combining,
             // before the folder structure is saved.
-            single = s_2.S(foldersStructureSingle, projectsStructureSingle, recentStructuredSingle, (structure, structure1, structure2) -> combineFoldersAndRecent(repository, (FolderStructure) structure, (ProjectsStructure) structure1, (ProjectsStructure) structure2))
+            single = Single.S(foldersStructureSingle, projectsStructureSingle, recentStructuredSingle, (structure, structure1, structure2) -> combineFoldersAndRecent(repository, (FolderStructure) structure, (ProjectsStructure) structure1, (ProjectsStructure) structure2))
                         .D(structure -> assignFolderId(folderId, (FoldersWithProjectsStructure) structure));
-            it = (i_2<FoldersWithProjectsStructure, d_2>) structure -> saveFoldersCompletable(repository, folderId, structure);
+            it = (Function<FoldersWithProjectsStructure, CompletableSource>) structure -> saveFoldersCompletable(repository, folderId, structure);
         }
-        b_2 foldersWithProjectsSingle = single.x(it);
+        Completable foldersWithProjectsSingle = single.x(it);
         Intrinsics.e(foldersWithProjectsSingle, "if (isRoot) {\n          …              }\n        }");
-        b_2 completable = clearStorageDataSource
+        Completable completable = clearStorageDataSource
                 .r(foldersWithProjectsSingle)
                 .i(() -> saveCacheTimestamp(repository))
                 .t(error -> loadErrorCompletable(error))
-                .y(dp.a_2.c())
-                .s(ho.a_2.a());
+                .y(io.reactivex.schedulers.Schedulers.io())
+                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.e(completable, "clearStorageDataSource\n …dSchedulers.mainThread())");
         return completable;
     }
 
-    public final b_2 loadFilledForms(long folderId, int currentPage) {
+    public final Completable loadFilledForms(long folderId, int currentPage) {
         MyDocsRepository repository = this;
-        b_2 completable = repository.appDataManager.exportFilledForms(String.valueOf(folderId), SortOrders.loadSortOrder(folderId).field)
+        Completable completable = repository.appDataManager.exportFilledForms(String.valueOf(folderId), SortOrders.loadSortOrder(folderId).field)
                 .x(response -> saveFilledFormsAsync(repository, folderId, (FilledFormsResponse) response))
-                .y(dp.a_2.c())
-                .s(ho.a_2.a());
+                .y(io.reactivex.schedulers.Schedulers.io())
+                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.e(completable, "appDataManager.getFilled…dSchedulers.mainThread())");
         return completable;
     }
 
-    public final b_2 loadProjectsPage(long folderId, int pageNumber) {
+    public final Completable loadProjectsPage(long folderId, int pageNumber) {
         // Mask 3 reloads the root structure first, so the folder rows exist before
         // storeProjectsInDb reads the folder by id.
-        b_2 structureLoading = loadStructure$default(this, 0L, 0L, 3, null);
-        s_2<ProjectsStructure> projectsSingle = this.appDataManager.loadProjectsInFolder(folderId, pageNumber);
+        Completable structureLoading = loadStructure$default(this, 0L, 0L, 3, null);
+        Single<ProjectsStructure> projectsSingle = this.appDataManager.loadProjectsInFolder(folderId, pageNumber);
         Intrinsics.e(projectsSingle, "appDataManager.getProjec…redFolder(folderId, page)");
-        b_2 completable = structureLoading.b(storeStructure(projectsSingle, folderId)).y(dp.a_2.c()).s(ho.a_2.a());
+        Completable completable = structureLoading.b(storeStructure(projectsSingle, folderId)).y(io.reactivex.schedulers.Schedulers.io()).s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.e(completable, "loadStructure().andThen(…dSchedulers.mainThread())");
         return completable;
     }
@@ -209,10 +209,10 @@ public final class MyDocsRepository {
      * Deletes the folder's cached projects once the page arrives and before the new rows are
      * stored, so a failed request leaves the old rows in place.
      */
-    public final b_2 loadProjects(long folderId, long recentDocsUpdDate, int pageNumber, int pageSize) {
+    public final Completable loadProjects(long folderId, long recentDocsUpdDate, int pageNumber, int pageSize) {
         SortOrders.SortOrder folderSortOrder = SortOrders.loadFolderSortOrder(folderId);
         MyDocsRepository repository = this;
-        s_2 structure = repository.appDataManager.updateFolderProjects(folderId, folderSortOrder.field, folderSortOrder.direction, pageSize, recentDocsUpdDate, null, pageNumber)
+        Single structure = repository.appDataManager.updateFolderProjects(folderId, folderSortOrder.field, folderSortOrder.direction, pageSize, recentDocsUpdDate, null, pageNumber)
                         .w(structure2 -> clearFolderProjects(repository, folderId, (ProjectsStructure) structure2));
         Intrinsics.e(structure, "appDataManager.getProjec…bScheduler)\n            }");
         return storeStructure(structure, folderId);
@@ -222,19 +222,19 @@ public final class MyDocsRepository {
      * -666666 is the folder id used for search results; for every other id a missing cache shows
      * the search empty message, and for the search id it shows the folder empty-cache message.
      */
-    public final s_2<MyDocsStructure> getSearchOrFolderResults(long folderId, String location) {
+    public final Single<MyDocsStructure> getSearchOrFolderResults(long folderId, String location) {
         Intrinsics.f(location, "location");
         MyDocsRepository repository = this;
         final int emptyMessageRes = folderId != -666666L ?
                  R.string.empty_search_message : R.string.empty_folder_cache_error_message_new_design;
-        s_2 single = s_2.z(() -> checkCacheExists(repository, folderId, location))
+        Single single = Single.z(() -> checkCacheExists(repository, folderId, location))
                         .w(hasCache -> loadCachedStructure(emptyMessageRes, repository, folderId, location, (Boolean) hasCache))
                         .G(throwable -> mapCacheError(emptyMessageRes, (Throwable) throwable));
         Intrinsics.e(single, "fromCallable {\n         …e.error(it)\n            }");
         return single;
     }
 
-    public final s_2<MyDocsStructure> getFilledForms(long folderId) {
+    public final Single<MyDocsStructure> getFilledForms(long folderId) {
         SortOrders.SortOrder folderSortOrder = SortOrders.loadSortOrder(folderId);
         SelectQuery.Builder queryBuilder = new SelectQuery.Builder()
                 .from("filledForms")
@@ -247,15 +247,15 @@ public final class MyDocsRepository {
         v0.a_2 query = queryBuilder.sortName(str2).withOrder(true).build();
         // Emits once both the filled-form rows and the folder metadata have arrived, combined into
         // one structure.
-        s_2 single = s_2.T(this.dao.getFilledForms(query), this.dao.getFolderMeta(folderId), (list, folderMeta) -> createStructure((List) list, (FolderMetaData) folderMeta));
+        Single single = Single.T(this.dao.getFilledForms(query), this.dao.getFolderMeta(folderId), (list, folderMeta) -> createStructure((List) list, (FolderMetaData) folderMeta));
         Intrinsics.e(single, "zip(\n            dao.get…  .build()\n            })");
         return single;
     }
 
-    public final s_2<Folder> getFolder(long folderId) {
+    public final Single<Folder> getFolder(long folderId) {
         // Reads the folder from the root structure; whether a missing id yields null depends on
         // FolderStructure.getFolder.
-        s_2 single = this.appDataManager.loadRootFolderStructure().D(folderStructure -> findFolder(folderId, (FolderStructure) folderStructure)).M(dp.a_2.c()).F(ho.a_2.a());
+        Single single = this.appDataManager.loadRootFolderStructure().D(folderStructure -> findFolder(folderId, (FolderStructure) folderStructure)).M(io.reactivex.schedulers.Schedulers.io()).F(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.e(single, "appDataManager.foldersSt…dSchedulers.mainThread())");
         return single;
     }
@@ -268,10 +268,10 @@ public final class MyDocsRepository {
      * Each emitted search page is stored in the database on the tertiary scheduler before it is
      * passed downstream.
      */
-    public final l_2<MyDocsStructure> search(String it, int page) {
+    public final Observable<MyDocsStructure> search(String it, int page) {
         Intrinsics.f(it, "it");
         MyDocsRepository repository = this;
-        l_2 observable = repository.appDataManager.searchForms(it, page).Q()
+        Observable observable = repository.appDataManager.searchForms(it, page).Q()
                 .X(response -> toSearchStructure((SearchResponse) response))
                 .H(structure -> storeSearchResults(repository, (MyDocsStructure) structure))
                 .q0(SchedulerHolder.tertiaryScheduler);
@@ -279,8 +279,8 @@ public final class MyDocsRepository {
         return observable;
     }
 
-    public final b_2 deleteSearchProjects() {
-        b_2 completable = this.dao.deleteSearchProjects().y(SchedulerHolder.tertiaryScheduler);
+    public final Completable deleteSearchProjects() {
+        Completable completable = this.dao.deleteSearchProjects().y(SchedulerHolder.tertiaryScheduler);
         Intrinsics.e(completable, "dao.deleteSearchProjects…dulers.myDocsDbScheduler)");
         return completable;
     }
@@ -316,11 +316,11 @@ public final class MyDocsRepository {
         return repository.myDocsDatabase.getDao().hasCache(folderId, location);
     }
 
-    private static final w_2 loadCachedStructure(int emptyMessageRes, MyDocsRepository repository, long folderId, String location, Boolean hasCache) {
+    private static final SingleSource loadCachedStructure(int emptyMessageRes, MyDocsRepository repository, long folderId, String location, Boolean hasCache) {
         if (!hasCache) {
-            return s_2.u(new EmptyCacheException(emptyMessageRes));
+            return Single.error(new EmptyCacheException(emptyMessageRes));
         }
-        return s_2.z(() -> readCachedStructure(repository, folderId, location));
+        return Single.z(() -> readCachedStructure(repository, folderId, location));
     }
 
     private static final MyDocsStructure readCachedStructure(MyDocsRepository repository, long folderId, String location) {
@@ -328,11 +328,11 @@ public final class MyDocsRepository {
     }
 
     // Room reports a missing cached row as an empty result; show the empty-cache message instead
-    private static final w_2 mapCacheError(int emptyMessageRes, Throwable throwable) {
+    private static final SingleSource mapCacheError(int emptyMessageRes, Throwable throwable) {
         if (throwable instanceof s0.a_2) {
-            return s_2.u(new EmptyCacheException(emptyMessageRes));
+            return Single.error(new EmptyCacheException(emptyMessageRes));
         }
-        return s_2.u(throwable);
+        return Single.error(throwable);
     }
 
     public static final class Factory {
@@ -427,14 +427,14 @@ public final class MyDocsRepository {
         return structure;
     }
 
-    private final b_2 storeStructure(s_2<ProjectsStructure> dataSource, long folderId) {
+    private final Completable storeStructure(Single<ProjectsStructure> dataSource, long folderId) {
         MyDocsRepository repository = this;
-        b_2 completable = dataSource
+        Completable completable = dataSource
                 .D(structure -> assignFolderIdToRows(folderId, (ProjectsStructure) structure))
                 .x(structure -> storeProjectsCompletable(repository, folderId, (ProjectsStructure) structure))
                 .t(e1 -> storeErrorCompletable(e1))
-                .y(dp.a_2.c())
-                .s(ho.a_2.a());
+                .y(io.reactivex.schedulers.Schedulers.io())
+                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.e(completable, "dataSource\n            .…dSchedulers.mainThread())");
         return completable;
     }
@@ -452,8 +452,8 @@ public final class MyDocsRepository {
         return structuure;
     }
 
-    private static final d_2 storeProjectsCompletable(MyDocsRepository repository, long folderId, ProjectsStructure structure) {
-        return b_2.n(() -> storeProjectsInDb(repository, folderId, structure)).y(SchedulerHolder.tertiaryScheduler);
+    private static final CompletableSource storeProjectsCompletable(MyDocsRepository repository, long folderId, ProjectsStructure structure) {
+        return Completable.n(() -> storeProjectsInDb(repository, folderId, structure)).y(SchedulerHolder.tertiaryScheduler);
     }
 
     private static final void storeProjectsInDb(MyDocsRepository repository, long folderId, ProjectsStructure projectsStructurr) {
@@ -474,13 +474,13 @@ public final class MyDocsRepository {
         repository.dao.insertStructure(structure);
     }
 
-    private static final d_2 storeErrorCompletable(Throwable it) {
+    private static final CompletableSource storeErrorCompletable(Throwable it) {
         Intrinsics.f(it, "it");
-        return b_2.m(it);
+        return Completable.m(it);
     }
 
-    private static final d_2 saveFilledFormsAsync(MyDocsRepository repository, long folderId, FilledFormsResponse response) {
-        return b_2.n(() -> saveFilledForms(repository, response, folderId)).y(dp.a_2.c());
+    private static final CompletableSource saveFilledFormsAsync(MyDocsRepository repository, long folderId, FilledFormsResponse response) {
+        return Completable.n(() -> saveFilledForms(repository, response, folderId)).y(io.reactivex.schedulers.Schedulers.io());
     }
 
     private static final void saveFilledForms(MyDocsRepository repository, FilledFormsResponse filledFormsResponse, long folderId) {
@@ -497,20 +497,20 @@ public final class MyDocsRepository {
                 .build());
     }
 
-    private static final w_2 clearFolderProjects(MyDocsRepository repository, long folderId, ProjectsStructure structure) {
+    private static final SingleSource clearFolderProjects(MyDocsRepository repository, long folderId, ProjectsStructure structure) {
         return repository.dao.deleteProjects(folderId).A(structure).M(SchedulerHolder.tertiaryScheduler);
     }
 
-    private static final d_2 updateFoldersWithProjects(MyDocsRepository repository, long folderId, FoldersWithProjectsStructure structure) {
-        return b_2.n(() -> updateFolders(repository, folderId, structure)).y(dp.a_2.c());
+    private static final CompletableSource updateFoldersWithProjects(MyDocsRepository repository, long folderId, FoldersWithProjectsStructure structure) {
+        return Completable.n(() -> updateFolders(repository, folderId, structure)).y(io.reactivex.schedulers.Schedulers.io());
     }
 
     private static final void updateFolders(MyDocsRepository repository, long folderId, FoldersWithProjectsStructure structure) {
         repository.dao.insertRootStructure(MyDocsStructure.companion.fromFoldersWithProjects(folderId, structure));
     }
 
-    private static final d_2 saveFoldersCompletable(MyDocsRepository repository, long folderId, FoldersWithProjectsStructure structure) {
-        return b_2.n(() -> saveFolders(repository, folderId, structure)).y(SchedulerHolder.tertiaryScheduler);
+    private static final CompletableSource saveFoldersCompletable(MyDocsRepository repository, long folderId, FoldersWithProjectsStructure structure) {
+        return Completable.n(() -> saveFolders(repository, folderId, structure)).y(SchedulerHolder.tertiaryScheduler);
     }
 
     private static final void saveFolders(MyDocsRepository repository, long folderId, FoldersWithProjectsStructure structure) {
@@ -521,9 +521,9 @@ public final class MyDocsRepository {
         repository.storage.setLongValue(repository.cacheTimeKey(), System.currentTimeMillis());
     }
 
-    private static final d_2 loadErrorCompletable(Throwable it) {
+    private static final CompletableSource loadErrorCompletable(Throwable it) {
         Intrinsics.f(it, "it");
-        return b_2.m(it);
+        return Completable.m(it);
     }
 
     private static final MyDocsStructure toSearchStructure(SearchResponse it) {
@@ -537,13 +537,13 @@ public final class MyDocsRepository {
         return builder.setData(hp.c_2.y(projects)).build();
     }
 
-    private static final o_2 storeSearchResults(MyDocsRepository repository, MyDocsStructure structure) {
+    private static final ObservableSource storeSearchResults(MyDocsRepository repository, MyDocsStructure structure) {
         Intrinsics.f(structure, "it");
-        return l_2.W(structure).H(structure2 -> saveSearchResultAsync(repository, (MyDocsStructure) structure2)).q0(SchedulerHolder.tertiaryScheduler);
+        return Observable.W(structure).H(structure2 -> saveSearchResultAsync(repository, (MyDocsStructure) structure2)).q0(SchedulerHolder.tertiaryScheduler);
     }
 
-    private static final o_2 saveSearchResultAsync(MyDocsRepository repository, MyDocsStructure structure) {
-        return l_2.R(() -> saveSearchResult(repository, structure));
+    private static final ObservableSource saveSearchResultAsync(MyDocsRepository repository, MyDocsStructure structure) {
+        return Observable.R(() -> saveSearchResult(repository, structure));
     }
 
     private static final MyDocsStructure saveSearchResult(MyDocsRepository repository, MyDocsStructure structure) {

@@ -6,7 +6,7 @@ import com.dratavo.common_uses.data.entity.Response;
 import app.api.ApiRepository;
 import app.prefs.UserPreferences;
 
-import fo.s_2;
+import io.reactivex.Single;
 
 /**
  * Thin wrapper over ApiRepository for project/template creation; instances come from FACTORY,
@@ -27,10 +27,10 @@ public final class MyDocsTemplateRepository {
     /**
      * The result is a deferred request; threading is set on it here, so callers only subscribe.
      */
-    public final s_2<Response<Object>> createTemplate(boolean isTemplate, String projectId, String action) {
+    public final Single<Response<Object>> createTemplate(boolean isTemplate, String projectId, String action) {
         return apiHelper.createTemplate(isTemplate, projectId, action)
-                           .M(dp.a_2.c())
-                           .F(ho.a_2.a());
+                           .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public static final class Factory {

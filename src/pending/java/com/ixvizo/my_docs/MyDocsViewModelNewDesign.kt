@@ -24,7 +24,7 @@ import com.google.gson.Gson
 import com.ixvizo.add_new.AddNewViewModelNewDesign
 import com.ixvizo.base.ActivityBaseNewDesign
 import com.ixvizo.base.RefreshBaseViewModelNewDesign
-import com.ixvizo.common.DialogStyle
+import com.ixvizo.common.BottomMenuNewDesignType as DialogStyle
 import com.ixvizo.my_docs.my_docs_structure.adapters.DocsAdapterType
 import com.ixvizo.my_docs.my_docs_structure.worker.UpdateStructureWorkerNewDesign.LoadType
 import com.ixvizo.ui_elements.UpgradePlanBannerNewDesign.UpgradePlanBannerType
@@ -38,12 +38,12 @@ import com.dratavo.mydocs.dialog.ProjectActionsDialog
 import com.dalreza.choice.adapter.model.ChoiceItem
 import dialogs.OperationsDialogs
 import validation.IoFailureException
-import events.Event
+import com.ixvizo.LiveDataEvent as Event
 import app.folders.FolderBackStack
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableEmitter
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.Locale
 import java.util.concurrent.TimeUnit

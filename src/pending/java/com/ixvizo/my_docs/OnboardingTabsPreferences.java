@@ -13,8 +13,8 @@ import com.dratavo.common_uses.data.entity.LoginResponse;
 
 import data.AppDataManager;
 
-import fo.s_2;
-import fo.w_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.f_2;
+import kotlin.text.StringsKt;
 
 import app.prefs.UserPreferences;
 
@@ -72,7 +72,7 @@ public final class OnboardingTabsPreferences {
         this.branchKey = this.userId + "_EXPERIMENT_BRANCH";
         // The branch is read once here, so a branch saved later does not change tabsKey for this
         // instance; dashes become underscores in the key.
-        this.tabsKey = "onboarding_tabs_" + f_2.u(getBranch(), "-", "_", false, 4, null);
+        this.tabsKey = "onboarding_tabs_" + StringsKt.replace(getBranch(), "-", "_", false);
     }
 
     private static final String extractUid(FortuneResponse it) {
@@ -83,9 +83,9 @@ public final class OnboardingTabsPreferences {
     /**
      * Any error fetching the experiment falls back to the "original" branch.
      */
-    private static final w_2 fallbackBranch(Throwable it) {
+    private static final SingleSource fallbackBranch(Throwable it) {
         Intrinsics.f(it, "it");
-        return s_2.C("original");
+        return Single.C("original");
     }
 
     public final String getBranch() {
@@ -95,10 +95,10 @@ public final class OnboardingTabsPreferences {
         return string == null ? "original" : string;
     }
 
-    public final s_2<String> fetchBranch() {
-        s_2 single = this.appDataManager.getExperiment(Experiment.ONBOARDING_TABS.name)
+    public final Single<String> fetchBranch() {
+        Single single = this.appDataManager.getExperiment(Experiment.ONBOARDING_TABS.name)
                         .D(response -> extractUid((FortuneResponse) response))
-                .G(error -> fallbackBranch((Throwable) error)).M(dp.a_2.c()).F(ho.a_2.a());
+                .G(error -> fallbackBranch((Throwable) error)).M(io.reactivex.schedulers.Schedulers.io()).F(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.e(single, "appDataManager.getExperi…dSchedulers.mainThread())");
         return single;
     }

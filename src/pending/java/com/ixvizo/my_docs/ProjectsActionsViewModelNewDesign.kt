@@ -59,7 +59,7 @@ import errors.GenericException
 import errors.MessageException
 import errors.PermissionException
 import errors.ServerException
-import event.Event
+import com.ixvizo.LiveDataEvent as Event
 import files.FileUtils
 import folder.CreateFolderDialog
 import holder.PairHolder

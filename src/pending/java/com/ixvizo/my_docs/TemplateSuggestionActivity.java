@@ -9,8 +9,8 @@ import android.view.View;
 import com.ixvizo.base.ActivityBaseNewDesign;
 import com.dratavo.databinding.ActivityTemplateSuggestionBinding;
 
-import rp.e_2;
-import rp.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <p>
@@ -32,7 +32,7 @@ public final class TemplateSuggestionActivity extends ActivityBaseNewDesign<Temp
         super.onCreate(savedInstanceState);
 
         ActivityTemplateSuggestionBinding inflate = ActivityTemplateSuggestionBinding.inflate(getLayoutInflater());
-        j_2.e(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         setBinding(inflate);
 
         final TemplateSuggestionActivity activity = this;
@@ -52,11 +52,11 @@ public final class TemplateSuggestionActivity extends ActivityBaseNewDesign<Temp
     }
 
     private static final void onTemplateCreated(final TemplateSuggestionActivity this$0, Boolean success) {
-        j_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // The original intent is returned as result data, so the caller gets back the
         // PROJECT_ID_KEY it sent.
-        this$0.setResult(j_2.a(success, Boolean.TRUE) ? Activity.RESULT_OK : Activity.RESULT_CANCELED, this$0.getIntent());
+        this$0.setResult(Intrinsics.areEqual(success, Boolean.TRUE) ? Activity.RESULT_OK : Activity.RESULT_CANCELED, this$0.getIntent());
         this$0.finish();
     }
 
@@ -64,19 +64,19 @@ public final class TemplateSuggestionActivity extends ActivityBaseNewDesign<Temp
      * Skip and close both send "work_on_doc"; only the create button sends "submit".
      */
     private static final void onSkipClicked(final TemplateSuggestionActivity this$0, final View view) {
-        j_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         this$0.createWorkOnDocTemplate();
     }
 
     private static final void onCloseClicked(final TemplateSuggestionActivity this$0, final View view) {
-        j_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         this$0.createWorkOnDocTemplate();
     }
 
     private static final void onCreateClicked(final TemplateSuggestionActivity this$0, final View view) {
-        j_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         this$0.submitTemplate();
     }
@@ -87,7 +87,7 @@ public final class TemplateSuggestionActivity extends ActivityBaseNewDesign<Temp
      */
     public final void createWorkOnDocTemplate() {
         String projectId = getIntent().getStringExtra("PROJECT_ID_KEY");
-        j_2.c(projectId);
+        Intrinsics.checkNotNull(projectId);
         getViewModel().createTemplate(
                 getBinding().dontShowSwitch.isChecked(),
                 projectId,
@@ -97,7 +97,7 @@ public final class TemplateSuggestionActivity extends ActivityBaseNewDesign<Temp
 
     public final void submitTemplate() {
         String projectId = getIntent().getStringExtra("PROJECT_ID_KEY");
-        j_2.c(projectId);
+        Intrinsics.checkNotNull(projectId);
         getViewModel().createTemplate(
                 getBinding().dontShowSwitch.isChecked(),
                 projectId,
@@ -114,12 +114,12 @@ public final class TemplateSuggestionActivity extends ActivityBaseNewDesign<Temp
         if (activityTemplateSuggestionBinding != null) {
             return activityTemplateSuggestionBinding;
         }
-        j_2.t("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
     public final void setBinding(ActivityTemplateSuggestionBinding activityTemplateSuggestionBinding) {
-        j_2.f(activityTemplateSuggestionBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(activityTemplateSuggestionBinding, "<set-?>");
         this.binding = activityTemplateSuggestionBinding;
     }
 
@@ -131,13 +131,13 @@ public final class TemplateSuggestionActivity extends ActivityBaseNewDesign<Temp
         private IntentFactory() {
         }
 
-        public IntentFactory(final e_2 defaultConstructorMarker) {
+        public IntentFactory(final DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public final Intent createIntent(final Context context, final String projectId) {
-            j_2.f(context, "context");
-            j_2.f(projectId, "projectId");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(projectId, "projectId");
 
             Intent intent = new Intent(context, TemplateSuggestionActivity.class);
             intent.putExtra("PROJECT_ID_KEY", projectId);

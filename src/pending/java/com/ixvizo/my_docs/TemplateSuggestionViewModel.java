@@ -9,7 +9,7 @@ import com.dratavo.common_uses.data.entity.Response;
 
 import app.ui3.SingleLiveEvent;
 
-import rp.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TemplateSuggestionViewModel extends ViewModelBaseNewDesignImpl {
     private final MyDocsTemplateRepository model;
@@ -17,8 +17,8 @@ public final class TemplateSuggestionViewModel extends ViewModelBaseNewDesignImp
 
     public TemplateSuggestionViewModel(final MyDocsTemplateRepository model, final Bundle bundle, final SavedStateHandle state) {
         super(bundle, state);
-        j_2.f(model, "model");
-        j_2.f(state, "state");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(state, "state");
 
         this.model = model;
         this.createTemplateLiveData = new SingleLiveEvent<>();
@@ -29,13 +29,13 @@ public final class TemplateSuggestionViewModel extends ViewModelBaseNewDesignImp
      * was pressed.
      */
     public final void createTemplate(final boolean dontShowAgain, final String projectId, final String action) {
-        j_2.f(projectId, "projectId");
-        j_2.f(action, "action");
+        Intrinsics.checkNotNullParameter(projectId, "projectId");
+        Intrinsics.checkNotNullParameter(action, "action");
 
         final TemplateSuggestionViewModel viewModel = this;
 
         this.model.createTemplate(dontShowAgain, projectId, action)
-                .K(response -> viewModel.onTemplateResponse(viewModel, action, response)
+                .subscribe(response -> viewModel.onTemplateResponse(viewModel, action, response)
                         , t -> viewModel.onTemplateError(viewModel, t));
     }
 
@@ -52,9 +52,9 @@ public final class TemplateSuggestionViewModel extends ViewModelBaseNewDesignImp
      * false, so the screen closes as cancelled even on success.
      */
     private static final void onTemplateResponse(final TemplateSuggestionViewModel this$0, final String action, final Response response) {
-        j_2.f(this$0, "this$0");
-        j_2.f(action, "$action");
-        this$0.createTemplateLiveData.u("submit".equals(action));
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(action, "$action");
+        this$0.createTemplateLiveData.postValue("submit".equals(action));
     }
 
     /**
@@ -62,7 +62,7 @@ public final class TemplateSuggestionViewModel extends ViewModelBaseNewDesignImp
      * failed request.
      */
     private static final void onTemplateError(final TemplateSuggestionViewModel this$0, final Throwable throwable) {
-        j_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.processError(throwable);
     }
 }

@@ -53,13 +53,13 @@ class TrashBinActionsViewModelNewDesign(private val model: MyDocsRepository, bun
         // subscription is added to compositeDisposable.
         appDataManager
                 .deleteTrashItems(items)
-                .s { loader.u(Event(true)) }
-                .p { loader.u(Event(false)) }
+                .s { loader.postValue(Event(true)) }
+                .p { loader.postValue(Event(false)) }
                 .K(
-                        { updateStructure.u(true)
+                        { updateStructure.postValue(true)
                             // updateStructure fires so observers reload the trash contents after
                             // the items are erased.
-                            successMessage.u(Event(R.string.success)) },
+                            successMessage.postValue(Event(R.string.success)) },
                         this::processError
                 ).also {
                     compositeDisposable.b(it)
@@ -69,12 +69,12 @@ class TrashBinActionsViewModelNewDesign(private val model: MyDocsRepository, bun
     private fun restoreItems() {
         appDataManager
                 .restoreTrashItems(items)
-                .s { loader.u(Event(true)) }
-                .p { loader.u(Event(false)) }
+                .s { loader.postValue(Event(true)) }
+                .p { loader.postValue(Event(false)) }
                 .K(
                         {
-                            updateStructure.u(true)
-                            successMessage.u(Event(R.string.success))
+                            updateStructure.postValue(true)
+                            successMessage.postValue(Event(R.string.success))
                         },
                         this::processError
                 ).also { compositeDisposable.b(it) }
@@ -91,7 +91,7 @@ class TrashBinActionsViewModelNewDesign(private val model: MyDocsRepository, bun
                 this.getString(R.string.action_delete_new_design)
         )
 
-        dialog.u(data)
+        dialog.postValue(data)
     }
 
     private fun showRestoreDialog(list: List<IMultiSelectItem>) {
@@ -111,7 +111,7 @@ class TrashBinActionsViewModelNewDesign(private val model: MyDocsRepository, bun
                 this.getString(R.string.action_restore_new_design)
         )
 
-        dialog.u(data)
+        dialog.postValue(data)
     }
 
     /**

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.DrataVoApplication;
 import com.dratavo.common_uses.data.entity.LoginResponse;
 
-import io.a_2;
-import io.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import app.ui3.SingleLiveEvent;
 import app.data.project.OperationsSyncManager;
 
-import rp.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the unconfirmed operations requests for the logged-in user and reports the results through live data.
@@ -24,16 +24,16 @@ public final class UnconfirmedOperationsPresenter {
     private final SingleLiveEvent<Boolean> successLiveData;
     private final SingleLiveEvent<Object> refreshLiveData;
     private final OperationsSyncManager operationsManager;
-    private final a_2 disposables;
+    private final CompositeDisposable disposables;
 
     public UnconfirmedOperationsPresenter(Context context) {
-        j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.operationsManager = new OperationsSyncManager(context);
         this.successLiveData = new SingleLiveEvent<>();
         this.refreshLiveData = new SingleLiveEvent<>();
         this.errorLiveData = new SingleLiveEvent<>();
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -43,8 +43,8 @@ public final class UnconfirmedOperationsPresenter {
     public final void fetchUnconfirmedOperations() {
         LoginResponse loginResponse = DrataVoApplication.appComponent.getSessionManager().getLoginResponse();
         if (loginResponse != null) {
-            b_2 subscribe = this.operationsManager.countPendingChanges(loginResponse.userId).I();
-            this.disposables.b(subscribe);
+            Disposable subscribe = this.operationsManager.countPendingChanges(loginResponse.userId).I();
+            this.disposables.add(subscribe);
         }
     }
 
@@ -67,9 +67,9 @@ public final class UnconfirmedOperationsPresenter {
         LoginResponse loginResponse = DrataVoApplication.appComponent.getSessionManager().getLoginResponse();
         if (loginResponse != null) {
             UnconfirmedOperationsPresenter presenter = this;
-            b_2 subscribe = this.operationsManager.syncFromMyDocs(loginResponse.userId)
+            Disposable subscribe = this.operationsManager.syncFromMyDocs(loginResponse.userId)
                     .m0(result -> ignoreResult(result), error -> postSyncError(presenter, error));
-            this.disposables.b(subscribe);
+            this.disposables.add(subscribe);
         }
     }
 
@@ -80,30 +80,30 @@ public final class UnconfirmedOperationsPresenter {
         LoginResponse loginResponse = DrataVoApplication.appComponent.getSessionManager().getLoginResponse();
         if (loginResponse != null) {
             UnconfirmedOperationsPresenter presenter = this;
-            b_2 subscribe = this.operationsManager.isSyncPending(loginResponse.userId)
+            Disposable subscribe = this.operationsManager.isSyncPending(loginResponse.userId)
                     .m0(pending -> postSuccessIfTrue(presenter, pending), error -> postErrorMessage(presenter, error));
-            this.disposables.b(subscribe);
+            this.disposables.add(subscribe);
         }
     }
 
     private static final void postSuccessIfTrue(UnconfirmedOperationsPresenter this$0, boolean z) {
-        j_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (z) {
             // The refresh event goes to refreshLiveData; successLiveData is never posted from this
             // class.
-            this$0.refreshLiveData.u(true);
+            this$0.refreshLiveData.postValue(true);
         }
     }
 
     private static final void postSyncError(UnconfirmedOperationsPresenter this$0, Throwable th) {
-        j_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // getLocalizedMessage may be null, and that null is posted as the error value.
-        this$0.errorLiveData.u(th.getLocalizedMessage());
+        this$0.errorLiveData.postValue(th.getLocalizedMessage());
     }
 
     private static final void postErrorMessage(UnconfirmedOperationsPresenter this$0, Throwable th) {
-        j_2.f(this$0, "this$0");
-        this$0.errorLiveData.u(th.getLocalizedMessage());
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.errorLiveData.postValue(th.getLocalizedMessage());
     }
 
     private static final void ignoreResult(Boolean bool) {

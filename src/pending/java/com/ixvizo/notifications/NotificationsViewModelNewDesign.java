@@ -81,10 +81,10 @@ public final class NotificationsViewModelNewDesign extends RefreshBaseViewModelN
     public final void onCreate() {
         Disposable disposable = model.getNotifications()
                 .D(response -> response.data.feeds)
-                .s(ignored -> getRefreshVisibility().u(Boolean.TRUE))
-                .p(() -> getRefreshVisibility().u(Boolean.FALSE))
+                .s(ignored -> getRefreshVisibility().postValue(Boolean.TRUE))
+                .p(() -> getRefreshVisibility().postValue(Boolean.FALSE))
                 .K(this::collectItems, this::processError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     // groups the feeds under today / this week / this month / older section titles
@@ -99,10 +99,10 @@ public final class NotificationsViewModelNewDesign extends RefreshBaseViewModelN
         List<Object> listItems = new ArrayList<>();
 
         if (!newNotificationsList.isEmpty())
-            hasUnreadNotifications.u(true);
+            hasUnreadNotifications.postValue(true);
         else {
             // When nothing is unread, the flag stored on the account is cleared as well.
-            hasUnreadNotifications.u(false);
+            hasUnreadNotifications.postValue(false);
             model.setUnreadNotifications(false);
         }
         // Must be set before any section title is made, since createSectionTitle reads this flag
@@ -170,7 +170,7 @@ public final class NotificationsViewModelNewDesign extends RefreshBaseViewModelN
     private final List<Object> getItemsInner() {
         // The saved state is checked first, then the arguments bundle, and an empty list is used
         // when neither has the items.
-        List<Object> list = getState().b(ITEMS_KEY);
+        List<Object> list = getState().get(ITEMS_KEY);
         if (list == null) {
             Bundle bundle = getStateHandle();
             ArrayList arrayList = bundle != null ? bundle.getParcelableArrayList(ITEMS_KEY) : null;
@@ -188,7 +188,7 @@ public final class NotificationsViewModelNewDesign extends RefreshBaseViewModelN
                 .s(ignored -> showLoader())
                 .p(this::hideLoader)
                 .K(this::collectItems, this::processError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public final void readAll() {
@@ -215,8 +215,8 @@ public final class NotificationsViewModelNewDesign extends RefreshBaseViewModelN
     private final void setItemsInner(List<? extends Object> list) {
         // The list goes into saved state as well as the live data, so the items survive the
         // process being recreated.
-        getState().g(ITEMS_KEY, list);
-        items.u((List<Object>) list);
+        getState().set(ITEMS_KEY, list);
+        items.postValue((List<Object>) list);
     }
 
     public static final class Companion {

@@ -17,9 +17,9 @@ import com.dratavo.mydocs.data.Project
 import com.dratavo.mydocs.data.ProjectInfoResponse
 import com.dratavo.mydocs.editor_v2.DrataVoEditorActivityV2
 import errors.GenericException
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import app.mydocs.repository.MyDocsRepository
 import java.io.File
 

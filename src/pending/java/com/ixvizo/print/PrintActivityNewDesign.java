@@ -23,9 +23,9 @@ import com.ixvizo.ui_elements.InputNewDesign;
 import com.dratavo.R;
 import com.dratavo.common_uses.AppUtils;
 
-import gp.Lazy;
-import gp.LazyKt;
-import gp.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import app.api.ApiRepository;
 
@@ -33,18 +33,18 @@ import java.io.File;
 
 import app.prefs.UserPreferences;
 
-import lb.EventObserver;
+import com.ixvizo.LiveDataEventObserver;
 
 import app.ui2.UriPermissionUtils;
 
 import pdfexport.PdfExportRepository;
 
-import qp.Function0;
-import qp.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import rp.DefaultConstructorMarker;
-import rp.Intrinsics;
-import rp.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Screen that prints a project or sends it by e-mail.
@@ -124,7 +124,7 @@ public class PrintActivityNewDesign extends ActivityBaseNewDesign<PrintViewModel
 		this.getSendButton().setOnClickListener(view -> PrintActivityNewDesign.onSendClick(this, view));
 		this.subscribeToLifecycle(this.getViewModel().getPrintLink(), link -> setLinkText(inputLink, link));
 
-		// Events are wrapped in EventObserver, so a ready file is handled once and not replayed
+		// Events are wrapped in LiveDataEventObserver, so a ready file is handled once and not replayed
 		// when the activity resubscribes, for example after rotation.
 		final class FileReadyToPrintObserver extends Lambda implements Function1 {
 
@@ -147,7 +147,7 @@ public class PrintActivityNewDesign extends ActivityBaseNewDesign<PrintViewModel
 		// A ready file is sent to the system print flow through the view model, using this
 		// activity as the context.
 		this.subscribeToLifecycle(this.getViewModel().getFileIsReadyToPrintEvent(),
-				new EventObserver(new FileReadyToPrintObserver()));
+				new LiveDataEventObserver(new FileReadyToPrintObserver()));
 
 		final class FileReadyToEmailObserver extends Lambda implements Function1 {
 
@@ -168,7 +168,7 @@ public class PrintActivityNewDesign extends ActivityBaseNewDesign<PrintViewModel
 
 		// A ready file is attached to an e-mail, not printed.
 		this.subscribeToLifecycle(this.getViewModel().getFileIsReadyToEmailEvent(),
-				new EventObserver(new FileReadyToEmailObserver()));
+				new LiveDataEventObserver(new FileReadyToEmailObserver()));
 		// The toolbar becomes the support action bar only here, so getActionBarHeight returns 0
 		// for anything measured earlier in onCreate.
 		Toolbar toolbar = this.findViewById(R.id.toolbar);

@@ -15,7 +15,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.DrataVoApplication
 import com.ixvizo.base.ViewModelBaseNewDesignImpl
 import com.dratavo.R
-import livedata.LiveDataEvent
+import com.ixvizo.LiveDataEvent
 import pdfexport.PdfExportRepository
 import java.io.File
 import java.io.FileInputStream

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.DrataVoApplication;
 import com.dratavo.R;
 
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each action pairs a screen title, an input field title and an action button label, all as string

@@ -13,7 +13,7 @@ import com.ixvizo.base.ActivityBaseNewDesign
 import com.ixvizo.ui_elements.InputNewDesign
 import com.dratavo.R
 import com.dratavo.common_uses.AppUtils
-import events.EventObserver
+import com.ixvizo.LiveDataEventObserver as EventObserver
 import torvalin.setEditTextValue
 import torvalin.setTitleText
 import files2.FileOperations

@@ -7,14 +7,14 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.ixvizo.base.ViewModelBaseNewDesignImpl;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import lb.LiveDataEvent;
+import com.ixvizo.LiveDataEvent;
 
 import files2.FileOperations;
 
-import rp.DefaultConstructorMarker;
-import rp.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one project or folder operation at a time, showing a loader while it runs, and reports
@@ -47,11 +47,11 @@ public final class ProjectSimpleActionViewModelNewDesign extends ViewModelBaseNe
 		Disposable disposable = model.createFolder(parentId, folderName)
 				.l(o -> showLoader())
 				.h(this::hideLoader)
-				.w(() -> actionDoneSuccessFully.u(new LiveDataEvent<>(true)), this::processError);
+				.w(() -> actionDoneSuccessFully.postValue(new LiveDataEvent<>(true)), this::processError);
 		Intrinsics.checkNotNullExpressionValue(disposable, "model.createFolder(paren…Error(it) }\n            )");
 		// The subscription is tracked in the composite disposable, so it is disposed together with
 		// the view model.
-		getCompositeDisposable().b(disposable);
+		getCompositeDisposable().add(disposable);
 	}
 
 	public final void duplicateProject(String newName, String projectId) {
@@ -61,9 +61,9 @@ public final class ProjectSimpleActionViewModelNewDesign extends ViewModelBaseNe
 		Disposable disposable = model.duplicateProject(newName, projectId)
 				.l(o -> showLoader())
 				.h(this::hideLoader)
-				.w(() -> actionDoneSuccessFully.u(new LiveDataEvent<>(true)), this::processError);
+				.w(() -> actionDoneSuccessFully.postValue(new LiveDataEvent<>(true)), this::processError);
 		Intrinsics.checkNotNullExpressionValue(disposable, "model.duplicateProject(n…Error(it) }\n            )");
-		getCompositeDisposable().b(disposable);
+		getCompositeDisposable().add(disposable);
 	}
 
 	public final MutableLiveData<LiveDataEvent<Boolean>> getActionDoneSuccessFully() {
@@ -80,9 +80,9 @@ public final class ProjectSimpleActionViewModelNewDesign extends ViewModelBaseNe
 		Disposable disposable = model.renameFolder(folderId, newFolderName)
 				.l(o -> showLoader())
 				.h(this::hideLoader)
-				.w(() -> actionDoneSuccessFully.u(new LiveDataEvent<>(true)), this::processError);
+				.w(() -> actionDoneSuccessFully.postValue(new LiveDataEvent<>(true)), this::processError);
 		Intrinsics.checkNotNullExpressionValue(disposable, "model.renameFolder(folde…Error(it) }\n            )");
-		getCompositeDisposable().b(disposable);
+		getCompositeDisposable().add(disposable);
 	}
 
 	public final void renameProject(String newName, String projectId) {
@@ -92,9 +92,9 @@ public final class ProjectSimpleActionViewModelNewDesign extends ViewModelBaseNe
 		Disposable disposable = model.renameProject(newName, projectId)
 				.l(o -> showLoader())
 				.h(this::hideLoader)
-				.w(() -> actionDoneSuccessFully.u(new LiveDataEvent<>(true)), this::processError);
+				.w(() -> actionDoneSuccessFully.postValue(new LiveDataEvent<>(true)), this::processError);
 		Intrinsics.checkNotNullExpressionValue(disposable, "model.renameProject(newN…Error(it) }\n            )");
-		getCompositeDisposable().b(disposable);
+		getCompositeDisposable().add(disposable);
 	}
 
 	public static final class Companion {

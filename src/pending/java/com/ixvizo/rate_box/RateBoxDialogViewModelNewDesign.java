@@ -84,7 +84,7 @@ public final class RateBoxDialogViewModelNewDesign extends ViewModelBaseNewDesig
         if (getCurrentRating() >= 4) {
             result = RateResult.MARKET;
         }
-        rateResultLiveData.u(result);
+        rateResultLiveData.postValue(result);
     }
 
     public int getCurrentRating() {
@@ -125,7 +125,7 @@ public final class RateBoxDialogViewModelNewDesign extends ViewModelBaseNewDesig
 
     public void later() {
         getGaManager().sendEvent("rate_box_show", "not_now");
-        rateResultLiveData.u(RateResult.NONE);
+        rateResultLiveData.postValue(RateResult.NONE);
     }
 
     public void onResume(@NonNull Context context) {
@@ -167,7 +167,7 @@ public final class RateBoxDialogViewModelNewDesign extends ViewModelBaseNewDesig
      */
     public void setRateButtonState(boolean enabled) {
         getState().set(RATE_BUTTON_STATE_KEY, enabled);
-        rateButtonStateLiveData.u(enabled);
+        rateButtonStateLiveData.postValue(enabled);
     }
 
     /**

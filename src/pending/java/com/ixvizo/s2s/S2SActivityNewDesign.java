@@ -27,7 +27,7 @@ import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 
-import observers.EventObserver;
+import com.ixvizo.LiveDataEventObserver;
 
 import java.util.Map;
 
@@ -104,7 +104,7 @@ public class S2SActivityNewDesign extends ActivityBaseNewDesign<S2SViewModelNewD
 
         subscribeToLifecycle(
                 getViewModel().getEventEnvelopWasSuccessfullySent(),
-                new EventObserver<>(
+                new LiveDataEventObserver<>(
                         new Function1<Boolean, Unit>() {
                             @Override
                             public Unit invoke(Boolean envelopeWasSuccessfullySent) {

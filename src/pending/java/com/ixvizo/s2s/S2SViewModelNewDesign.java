@@ -12,9 +12,9 @@ import com.ixvizo.base.ViewModelBaseNewDesignImpl;
 import com.dratavo.R;
 import com.dratavo.common_uses.data.entity.UserInfo;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import events.LiveDataEvent;
+import com.ixvizo.LiveDataEvent;
 
 import java.util.Objects;
 

@@ -53,7 +53,7 @@ class SettingsActivityNewDesign : BaseToolbarActivity<SettingsViewModelNewDesign
     private lateinit var checkUnreadViewModel: CheckUnreadNotificationsViewModelNewDesign
     private lateinit var yearlyPlans: List<PaymentPlan>
     private lateinit var monthlyPlans: List<PaymentPlan>
-    private val disposables = io.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val notificationsResultLauncher =
         registerActivityForResult(this) { result ->
             if (result.resultCode == Activity.RESULT_OK)

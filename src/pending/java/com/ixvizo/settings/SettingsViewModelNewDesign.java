@@ -15,7 +15,7 @@ import app.analytics.AnalyticsTracker;
 import app.api.ApiRepository;
 import app.dialog3.CustomDialog;
 import app.ui3.SingleLiveEvent;
-import rp.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.DrataVoApplication;
 import com.ixvizo.base.ScreenViewModel;
 import com.ixvizo.base.ViewModelBaseNewDesignImpl;
@@ -26,11 +26,11 @@ import com.dratavo.mydocs.data.LoginManager;
 import dp.IoScheduler;
 import fingerprint2.FingerprintAvailability;
 import fingerprint3.BiometricHelper;
-import gp.Pair;
+import kotlin.Pair;
 import ho.MainScheduler;
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 import javax.crypto.Cipher;
-import lb.Event;
+import com.ixvizo.LiveDataEvent;
 
 /**
  * Settings screen state: biometric login toggle, cache-clear requests and the dialogs that gate
@@ -81,7 +81,7 @@ public final class SettingsViewModelNewDesign extends ViewModelBaseNewDesignImpl
 
         // Seeds the switch from the stored flag for the current email, false if none has been
         // saved.
-        biometricLoginState.u(sharedPreferences
+        biometricLoginState.postValue(sharedPreferences
             .getBoolean(getLogin(), false));
     }
 
@@ -94,7 +94,7 @@ public final class SettingsViewModelNewDesign extends ViewModelBaseNewDesignImpl
         if (!TextUtils.isEmpty(login)) {
             this.sharedPreferences.edit().putBoolean(login, false).apply();
         }
-        this.biometricLoginState.u(false);
+        this.biometricLoginState.postValue(false);
     }
 
     public final MutableLiveData<Pair<String, String>> getBiometricDialog() {
@@ -146,7 +146,7 @@ public final class SettingsViewModelNewDesign extends ViewModelBaseNewDesignImpl
                 this.sharedPreferences.edit().putBoolean(string, false).apply();
             }
             // The error is shown even when "login2" is empty and nothing was written.
-            getErrorMessage().u(new Event<Object>(R.string.for_using_touch_id));
+            getErrorMessage().postValue(new LiveDataEvent<Object>(R.string.for_using_touch_id));
         }
         if (FingerprintAvailability.isKeyguardSecure(context)
             && FingerprintAvailability.hasEnrolledFingerprints(context)
@@ -154,7 +154,7 @@ public final class SettingsViewModelNewDesign extends ViewModelBaseNewDesignImpl
             this.sharedPreferences.edit().putBoolean(string, true).apply();
         }
         // With an empty "login2" this reads the empty key, which normally yields false.
-        this.biometricLoginState.u(this.sharedPreferences
+        this.biometricLoginState.postValue(this.sharedPreferences
             .getBoolean(string, false));
     }
 
@@ -170,7 +170,7 @@ public final class SettingsViewModelNewDesign extends ViewModelBaseNewDesignImpl
                     return;
                 }
 
-                getOpenActivity().u(new ScreenViewModel.RequestCodeIntent(
+                getOpenActivity().postValue(new ScreenViewModel.RequestCodeIntent(
                     SETTINGS_FINGERPRINT_REQUEST_CODE,
                     new Intent("android.settings.SECURITY_SETTINGS")));
                 return;
@@ -196,18 +196,18 @@ public final class SettingsViewModelNewDesign extends ViewModelBaseNewDesignImpl
                     // The flag is only enabled if storing the credentials actually succeeded.
                     if (LoginManager.isUserAuthStored()) {
                         sharedPreferences.edit().putBoolean(string2, true).apply();
-                        biometricLoginState.u(true);
+                        biometricLoginState.postValue(true);
                     }
                 }, err -> {
                     // Any sign-in failure turns the switch back off and shows "password not
                     // confirmed".
                     passNotConfirmed();
-                    getErrorMessage().u(new Event<>(R.string.pass_not_confirmed));
+                    getErrorMessage().postValue(new LiveDataEvent<>(R.string.pass_not_confirmed));
                 });
             // Added to the composite so the request is disposed along with the view model.
             getCompositeDisposable().add(disposable);
         } else {
-            clearCache.u(true);
+            clearCache.postValue(true);
         }
     }
 
@@ -243,7 +243,7 @@ public final class SettingsViewModelNewDesign extends ViewModelBaseNewDesignImpl
                 showDialog = getShowDialog();
                 securitySetting = securitySettingsDialog(R.string.no_finger);
             }
-            showDialog.u(securitySetting);
+            showDialog.postValue(securitySetting);
         } else {
             BiometricHelper.Companion biometricHelper = BiometricHelper.instance;
             biometricHelper.setFingerprintLoginEnabled(context, false);

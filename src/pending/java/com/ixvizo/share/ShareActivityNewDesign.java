@@ -10,8 +10,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import rp.DefaultConstructorMarker;
-import rp.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 import app.bottommenu.DialogConfig;
 import app.dialog2.ActivityResultKt;
 import hp.ActivityResultMapHelper;
@@ -22,13 +22,13 @@ import com.dratavo.R;
 import com.dratavo.common_uses.AppUtils;
 import com.DrataVoApplication;
 import gp.ActivityResultMapping;
-import gp.Unit;
+import kotlin.Unit;
 import torvalin.DialogUtils;
 import java.util.Map;
 import kotlin.text.StringsKt;
-import lb.Event;
-import lb.EventObserver;
-import qp.Function1;
+import com.ixvizo.LiveDataEvent;
+import com.ixvizo.LiveDataEventObserver;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hosts either the email or the link share fragment, chosen from the intent extras on first
@@ -131,7 +131,7 @@ public class ShareActivityNewDesign extends ActivityBaseNewDesign<ShareViewModel
                                 null);
                         ShareActivityNewDesign.this.getViewModel()
                             .getSuccessMessage()
-                            .u(new Event<Object>(dialogContent));
+                            .u(new LiveDataEvent<Object>(dialogContent));
                         break;
                     // The hint message goes back to the caller as RESULT_OK, which can show it
                     // after this screen closes.
@@ -167,7 +167,7 @@ public class ShareActivityNewDesign extends ActivityBaseNewDesign<ShareViewModel
             .getEvent()
             .observe(
                 this,
-                new EventObserver(new ShareEventObserver())
+                new LiveDataEventObserver(new ShareEventObserver())
             );
 
         final class ShareErrorObserver extends Lambda
@@ -183,8 +183,7 @@ public class ShareActivityNewDesign extends ActivityBaseNewDesign<ShareViewModel
             public final void showError(Object message) {
                 if (message instanceof String && ((String)message).length() > 0) {
                     String error = (String)message;
-                    if (StringsKt.D(error,
-                        "the folder have shared projects", false, 2, null)) {
+                    if (StringsKt.contains(error, "the folder have shared projects", false)) {
                         error = ShareActivityNewDesign.this.getResources()
                             .getString(R.string.share_you_cant_share_this_folder);
                     }
@@ -204,7 +203,7 @@ public class ShareActivityNewDesign extends ActivityBaseNewDesign<ShareViewModel
             .getErrorMessage()
             .observe(
                 this,
-                new EventObserver(new ShareErrorObserver())
+                new LiveDataEventObserver(new ShareErrorObserver())
             );
     }
 

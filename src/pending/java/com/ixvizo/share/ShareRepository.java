@@ -3,16 +3,16 @@ package com.ixvizo.share;
 import com.dratavo.common_uses.data.entity.Response;
 import com.dratavo.common_uses.data.entity.UserInfo;
 
-import androidrx.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.api.ApiRepository;
-import checks.Intrinsics;
-import collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import app.model2.ShareRecipient;
 import permissions.EditStatus;
 import app.prefs.UserPreferences;
-import reactive.Completable;
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import app.sharing.request.FolderShareRequest;
 import app.sharing.request.IdsRequest;
 import app.sharing.request.ProjectTypeRequest;
@@ -20,7 +20,7 @@ import app.sharing.request.ShareRequest;
 import app.sharing.request.ShareTargetRequest;
 import responses.ShareDocumentData;
 import responses.ShareUsersData;
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,14 +36,14 @@ public final class ShareRepository {
     private final UserPreferences userDataPreferenceHelper;
 
     public ShareRepository(ApiRepository apiHelper, UserPreferences userDataPreferenceHelper) {
-        Intrinsics.f(apiHelper, "apiHelper");
-        Intrinsics.f(userDataPreferenceHelper, "userDataPreferenceHelper");
+        Intrinsics.checkNotNullParameter(apiHelper, "apiHelper");
+        Intrinsics.checkNotNullParameter(userDataPreferenceHelper, "userDataPreferenceHelper");
         this.apiHelper = apiHelper;
         this.userDataPreferenceHelper = userDataPreferenceHelper;
     }
 
     public final Completable addRecipients(long documentId, List<? extends ShareRecipient> recipients) {
-        Intrinsics.f(recipients, "recipients");
+        Intrinsics.checkNotNullParameter(recipients, "recipients");
         // Uses a project share, so the recipients are added to the existing ones, unlike
         // setRecipients, which sends a folder share for the same id.
         ShareRequest shareRequest = ShareRequest.createSingleProjectShare(documentId, (List) recipients);
@@ -51,24 +51,24 @@ public final class ShareRepository {
                 .T()
                 .y(Schedulers.c())
                 .s(AndroidSchedulers.a());
-        Intrinsics.e(completable, "apiHelper.updateShareEnt\u2026dSchedulers.mainThread())");
+        Intrinsics.checkNotNullExpressionValue(completable, "apiHelper.updateShareEnt\u2026dSchedulers.mainThread())");
         return completable;
     }
 
     public final Completable setRecipients(long documentId, List<? extends ShareRecipient> recipients) {
-        Intrinsics.f(recipients, "recipients");
+        Intrinsics.checkNotNullParameter(recipients, "recipients");
         // Sends a folder share with the given list, which the method name treats as replacing the
         // recipients rather than adding to them.
         Completable completable = apiHelper.updateShareEntity(ShareRequest.createSingleFolderShare(documentId, (List) recipients))
                 .T()
                 .y(Schedulers.c())
                 .s(AndroidSchedulers.a());
-        Intrinsics.e(completable, "apiHelper.updateShareEnt\u2026dSchedulers.mainThread())");
+        Intrinsics.checkNotNullExpressionValue(completable, "apiHelper.updateShareEnt\u2026dSchedulers.mainThread())");
         return completable;
     }
 
     public final Observable<String> createShareLink(long documentId, boolean canEdit, UserInfo userInfo) {
-        Intrinsics.f(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
         // The same request object is reused by the chained document fetch in requestShareLink.
         IdsRequest request = new IdsRequest(documentId);
         // the owner permission is updated first, then the document is fetched for its link
@@ -84,7 +84,7 @@ public final class ShareRepository {
                 .X(response -> ShareRepository.extractUsers(response))
                 .q0(Schedulers.c())
                 .Y(AndroidSchedulers.a());
-        Intrinsics.e(recipients, "apiHelper.getShareDocume\u2026dSchedulers.mainThread())");
+        Intrinsics.checkNotNullExpressionValue(recipients, "apiHelper.getShareDocume\u2026dSchedulers.mainThread())");
         return recipients;
     }
 
@@ -94,7 +94,7 @@ public final class ShareRepository {
                 .X(it -> ShareRepository.extractDocumentData(it))
                 .q0(Schedulers.c())
                 .Y(AndroidSchedulers.a());
-        Intrinsics.e(document, "apiHelper.getShareDocume\u2026dSchedulers.mainThread())");
+        Intrinsics.checkNotNullExpressionValue(document, "apiHelper.getShareDocume\u2026dSchedulers.mainThread())");
         return document;
     }
 
@@ -110,23 +110,23 @@ public final class ShareRepository {
                 .T()
                 .y(Schedulers.c())
                 .s(AndroidSchedulers.a());
-        Intrinsics.e(completable, "apiHelper.revokeShareDoc\u2026dSchedulers.mainThread())");
+        Intrinsics.checkNotNullExpressionValue(completable, "apiHelper.revokeShareDoc\u2026dSchedulers.mainThread())");
         return completable;
     }
 
     public final Completable addOwnerAndRecipient(String eMail, String userName, long documentId, UserInfo userInfo) {
-        Intrinsics.f(eMail, "eMail");
-        Intrinsics.f(userName, "userName");
-        Intrinsics.f(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(eMail, "eMail");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
         // The owner comes first and is named as "lastName firstName", e.g. "Doe Jane", with the
         // recipient after it.
-        List recipients = CollectionsKt.j(new ShareRecipient[]{new ShareRecipient(userInfo.lastName + " " + userInfo.firstName, userInfo.email, ShareRecipient.ShareRole.OWNER), new ShareRecipient(userName, eMail, ShareRecipient.ShareRole.RECIPIENT)});
+        List recipients = CollectionsKt.listOf(new ShareRecipient[]{new ShareRecipient(userInfo.lastName + " " + userInfo.firstName, userInfo.email, ShareRecipient.ShareRole.OWNER), new ShareRecipient(userName, eMail, ShareRecipient.ShareRole.RECIPIENT)});
         ShareRequest shareRequest = ShareRequest.createSingleProjectShare(documentId, recipients);
         Completable completable = apiHelper.updateShareEntity(shareRequest)
                 .T()
                 .y(Schedulers.c())
                 .s(AndroidSchedulers.a());
-        Intrinsics.e(completable, "apiHelper.updateShareEnt\u2026dSchedulers.mainThread())");
+        Intrinsics.checkNotNullExpressionValue(completable, "apiHelper.updateShareEnt\u2026dSchedulers.mainThread())");
         return completable;
     }
 
@@ -135,7 +135,7 @@ public final class ShareRepository {
      * moves the final value itself.
      */
     public final Observable<Boolean> updateOwnerPermission(long documentId, boolean canEdit, UserInfo userInfo) {
-        Intrinsics.f(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
         // Only the owner entry is sent, and its edit status controls whether people using the link
         // can edit or only view.
         ShareRecipient shareRecipient = new ShareRecipient(userInfo.lastName + " " + userInfo.firstName, userInfo.email, ShareRecipient.ShareRole.OWNER);
@@ -144,28 +144,28 @@ public final class ShareRepository {
         Observable<Boolean> observable = apiHelper.updateShareEntity(shareRequest)
                 .X(it -> ShareRepository.mapToTrue(it))
                 .q0(Schedulers.c());
-        Intrinsics.e(observable, "apiHelper.updateShareEnt\u2026scribeOn(Schedulers.io())");
+        Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.updateShareEnt\u2026scribeOn(Schedulers.io())");
         return observable;
     }
 
     public final Completable replaceWithOwnerAndRecipient(String eMail, String userName, long documentId, UserInfo userInfo) {
-        Intrinsics.f(eMail, "eMail");
-        Intrinsics.f(userName, "userName");
-        Intrinsics.f(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(eMail, "eMail");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
         // Same pair as addOwnerAndRecipient, but sent as a folder share so the list replaces the
         // previous recipients.
-        List recipients = CollectionsKt.j(new ShareRecipient[]{new ShareRecipient(userInfo.lastName + " " + userInfo.firstName, userInfo.email, ShareRecipient.ShareRole.OWNER), new ShareRecipient(userName, eMail, ShareRecipient.ShareRole.RECIPIENT)});
+        List recipients = CollectionsKt.listOf(new ShareRecipient[]{new ShareRecipient(userInfo.lastName + " " + userInfo.firstName, userInfo.email, ShareRecipient.ShareRole.OWNER), new ShareRecipient(userName, eMail, ShareRecipient.ShareRole.RECIPIENT)});
         ShareRequest shareRequest = ShareRequest.createSingleFolderShare(documentId, recipients);
         Completable completable = apiHelper.updateShareEntity(shareRequest)
                 .T()
                 .y(Schedulers.c())
                 .s(AndroidSchedulers.a());
-        Intrinsics.e(completable, "apiHelper.updateShareEnt\u2026dSchedulers.mainThread())");
+        Intrinsics.checkNotNullExpressionValue(completable, "apiHelper.updateShareEnt\u2026dSchedulers.mainThread())");
         return completable;
     }
 
     public final Completable deleteRecipients(long documentId, List<? extends ShareRecipient> recipients) {
-        Intrinsics.f(recipients, "recipients");
+        Intrinsics.checkNotNullParameter(recipients, "recipients");
         // the owner is kept, only recipients are removed
         List<ShareRecipient> arrayList = new ArrayList<>();
         for (Object obj : recipients) {
@@ -175,7 +175,7 @@ public final class ShareRepository {
         }
         // The size hint of 10 is only a capacity guess, so the list still grows if more ids are
         // added.
-        ArrayList<Long> arrayList2 = new ArrayList<>(CollectionsKt.p(arrayList, 10));
+        ArrayList<Long> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (ShareRecipient shareRecipient : arrayList) {
             // Every recipient must carry sharedRecipientInfo, or this line throws before any
             // request is made.
@@ -186,19 +186,19 @@ public final class ShareRepository {
                 .T()
                 .y(Schedulers.c())
                 .s(AndroidSchedulers.a());
-        Intrinsics.e(completable, "apiHelper.deleteShareRec\u2026dSchedulers.mainThread())");
+        Intrinsics.checkNotNullExpressionValue(completable, "apiHelper.deleteShareRec\u2026dSchedulers.mainThread())");
         return completable;
     }
 
     public final Completable deleteRecipient(long documentId, int position, ShareRecipient shareRecipient) {
-        Intrinsics.f(shareRecipient, "shareRecipient");
+        Intrinsics.checkNotNullParameter(shareRecipient, "shareRecipient");
         // Unlike the other calls, the scheduler switching here is applied before the result is
         // turned into a Completable, and position is not used.
         Completable completable = apiHelper.deleteShareRecipients(ShareTargetRequest.createForProject(CollectionsKt.b(shareRecipient.sharedRecipientInfo.id), documentId))
                 .q0(Schedulers.c())
                 .Y(AndroidSchedulers.a())
                 .T();
-        Intrinsics.e(completable, "apiHelper.deleteShareRec\u2026        .ignoreElements()");
+        Intrinsics.checkNotNullExpressionValue(completable, "apiHelper.deleteShareRec\u2026        .ignoreElements()");
         return completable;
     }
 
@@ -207,7 +207,7 @@ public final class ShareRepository {
      * request to deleteShareEntity, and position is not used.
      */
     public final Completable deleteShareEntity(long documentId, int position, List<? extends ShareRecipient> recipients) {
-        Intrinsics.f(recipients, "recipients");
+        Intrinsics.checkNotNullParameter(recipients, "recipients");
         // the owner is kept, only recipients are removed
         List<ShareRecipient> arrayList = new ArrayList<>();
         for (Object obj : recipients) {
@@ -215,7 +215,7 @@ public final class ShareRepository {
                 arrayList.add((ShareRecipient) obj);
             }
         }
-        ArrayList<Long> arrayList2 = new ArrayList<>(CollectionsKt.p(arrayList, 10));
+        ArrayList<Long> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (ShareRecipient shareRecipient : arrayList) {
             arrayList2.add(shareRecipient.sharedRecipientInfo.id);
         }
@@ -223,7 +223,7 @@ public final class ShareRepository {
                 .T()
                 .y(Schedulers.c())
                 .s(AndroidSchedulers.a());
-        Intrinsics.e(completable, "apiHelper.deleteShareEnt\u2026dSchedulers.mainThread())");
+        Intrinsics.checkNotNullExpressionValue(completable, "apiHelper.deleteShareEnt\u2026dSchedulers.mainThread())");
         return completable;
     }
 
@@ -232,31 +232,31 @@ public final class ShareRepository {
      * update has emitted.
      */
     private static final ObservableSource requestShareLink(ShareRepository this$0, IdsRequest idsRequest, Boolean it) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f(idsRequest, "$request");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(idsRequest, "$request");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this$0.apiHelper.getShareDocument(idsRequest);
     }
 
     private static final String extractLink(Response shareDocumentDataResponse) {
-        Intrinsics.f(shareDocumentDataResponse, "response");
+        Intrinsics.checkNotNullParameter(shareDocumentDataResponse, "response");
         // Expects the response data to be a ShareDocumentData, otherwise the cast fails in the
         // stream.
         return ((ShareDocumentData) shareDocumentDataResponse.getData()).getLink();
     }
 
     private static final List extractUsers(Response usersResponse) {
-        Intrinsics.f(usersResponse, "response");
+        Intrinsics.checkNotNullParameter(usersResponse, "response");
         return ((ShareUsersData) usersResponse.getData()).users;
     }
 
     private static final ShareDocumentData extractDocumentData(Response shareDocumentDataResponse) {
-        Intrinsics.f(shareDocumentDataResponse, "it");
+        Intrinsics.checkNotNullParameter(shareDocumentDataResponse, "it");
         return (ShareDocumentData) shareDocumentDataResponse.getData();
     }
 
     private static final Boolean mapToTrue(Response response) {
-        Intrinsics.f(response, "it");
+        Intrinsics.checkNotNullParameter(response, "it");
         return Boolean.TRUE;
     }
 }

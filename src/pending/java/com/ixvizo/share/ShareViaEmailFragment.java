@@ -21,8 +21,8 @@ import com.dratavo.databinding.FragmentShareViaEmailNewDesignBinding;
 import com.dalreza.addressbook.AddressBookActivity;
 
 import app.dialog2.ActivityResultKt;
-import checks.DefaultConstructorMarker;
-import checks.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A simple {@link Fragment} subclass that shows the share via email
@@ -40,14 +40,14 @@ public final class ShareViaEmailFragment extends Fragment {
     /** ******************************* Listeners ************************************************ */
 
     private static final void onRecipientEmailFocusChanged(ShareViaEmailFragment shareViaEmailFragment, View view, boolean hasFocus) {
-        Intrinsics.f(shareViaEmailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(shareViaEmailFragment, "this$0");
         if (!hasFocus) {
             shareViaEmailFragment.viewModel.validateEMail(shareViaEmailFragment.getBinding().inputRecipientEmail.getEditText().getText().toString());
         }
     }
 
     private static final void showEmailError(ShareViaEmailFragment shareViaEmailFragment, String str) {
-        Intrinsics.f(shareViaEmailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(shareViaEmailFragment, "this$0");
         shareViaEmailFragment.getBinding().inputRecipientEmail.setError(str);
         // Because an error change can affect whether sending is allowed, the button state is
         // checked again here.
@@ -55,9 +55,9 @@ public final class ShareViaEmailFragment extends Fragment {
     }
 
     private static final void setSendButtonEnabled(ShareViaEmailFragment shareViaEmailFragment, Boolean bool) {
-        Intrinsics.f(shareViaEmailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(shareViaEmailFragment, "this$0");
         Button button = shareViaEmailFragment.getBinding().buttonSend;
-        Intrinsics.e(bool, "isAllowed");
+        Intrinsics.checkNotNullExpressionValue(bool, "isAllowed");
         button.setEnabled(bool.booleanValue());
     }
 
@@ -65,12 +65,12 @@ public final class ShareViaEmailFragment extends Fragment {
         FragmentShareViaEmailNewDesignBinding fragmentShareViaEmailNewDesignBinding = this.binding;
         // This throws if the view has not been created yet or the binding has already been
         // cleared.
-        Intrinsics.c(fragmentShareViaEmailNewDesignBinding);
+        Intrinsics.checkNotNull(fragmentShareViaEmailNewDesignBinding);
         return fragmentShareViaEmailNewDesignBinding;
     }
 
     private static final void onCancelClicked(ShareViaEmailFragment shareViaEmailFragment, View view) {
-        Intrinsics.f(shareViaEmailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(shareViaEmailFragment, "this$0");
         ComponentActivity activity = shareViaEmailFragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
@@ -78,16 +78,16 @@ public final class ShareViaEmailFragment extends Fragment {
     }
 
     private static final void onSendClicked(ShareViaEmailFragment shareViaEmailFragment, View view) {
-        Intrinsics.f(shareViaEmailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(shareViaEmailFragment, "this$0");
         shareViaEmailFragment.viewModel.shareViaEmail(shareViaEmailFragment.getBinding().inputRecipientEmail.getEditText().getText().toString(), shareViaEmailFragment.getBinding().inputRecipientName.getEditText().getText().toString());
     }
 
     private static final void onAddressBookClicked(ShareViaEmailFragment shareViaEmailFragment, View view) {
-        Intrinsics.f(shareViaEmailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(shareViaEmailFragment, "this$0");
         Intent newIntent = AddressBookActivity.newIntent(shareViaEmailFragment.requireContext());
         FragmentActivity requireActivity = shareViaEmailFragment.requireActivity();
-        Intrinsics.e(requireActivity, "requireActivity()");
-        Intrinsics.e(newIntent, "intent");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(newIntent, "intent");
         // The request code 1 is used for the address book result, which is expected to come back
         // through fillRecipient.
         ActivityResultKt.startActivityWithListeners(requireActivity, newIntent, 1);
@@ -113,10 +113,10 @@ public final class ShareViaEmailFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         this.binding = FragmentShareViaEmailNewDesignBinding.inflate(layoutInflater, viewGroup, false);
         ConstraintLayout root = this.getBinding().getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -130,11 +130,11 @@ public final class ShareViaEmailFragment extends Fragment {
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ShareViewModelNewDesign.Companion companion = ShareViewModelNewDesign.Companion;
         FragmentActivity requireActivity = this.requireActivity();
-        Intrinsics.e(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // The view model is created from the activity and the saved state, so its LiveData can be
         // observed below with the view's lifecycle.
         viewModel = companion.create(requireActivity, bundle);
@@ -158,7 +158,7 @@ public final class ShareViaEmailFragment extends Fragment {
             public void onTextChanged(CharSequence charSequence, int i10, int i11, int i12) {
                 ShareViewModelNewDesign shareViewModel = ShareViaEmailFragment.getViewModel(ShareViaEmailFragment.this);
                 if (shareViewModel == null) {
-                    Intrinsics.t("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     shareViewModel = null;
                 }
                 // editing the address clears the previous validation error

@@ -9,7 +9,7 @@ import androidx.savedstate.SavedStateRegistryOwner;
 
 import java.lang.reflect.Constructor;
 
-import rp.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Builds share view models by reflection, and every model class needs a (ShareRepository, Bundle,

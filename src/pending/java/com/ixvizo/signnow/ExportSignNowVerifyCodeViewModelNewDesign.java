@@ -8,7 +8,7 @@ import com.ixvizo.my_account.AccountRepository;
 import com.ixvizo.my_account.fragments.change_login_settings.verify_data.EmailVerifyCodeViewModelNewDesign;
 import com.dratavo.common_uses.data.entity.AccountSettingsResponse;
 
-import fo.Observable;
+import io.reactivex.Observable;
 
 /**
  * View model for the export verify-code screen; it reuses the email flow and changes only the rule

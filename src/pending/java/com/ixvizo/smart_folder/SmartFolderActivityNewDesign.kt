@@ -20,8 +20,8 @@ import com.dratavo.R
 import com.dratavo.common_uses.data.entity.UserInfo
 import com.dratavo.mydocs.data.Folder
 import com.dratavo.mydocs.view.SwitchLabeled
-import event.EventObserver
-import functions.Consumer
+import com.ixvizo.LiveDataEventObserver as EventObserver
+import io.reactivex.functions.Consumer
 import relay.BundleRelay
 import tagging.TagAdapter
 import tagging.TagRepository

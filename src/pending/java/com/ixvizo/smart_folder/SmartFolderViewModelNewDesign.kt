@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.ixvizo.base.ViewModelBaseNewDesignImpl
 import com.dratavo.common_uses.data.entity.UserInfo.Tag
-import event.Event
+import com.ixvizo.LiveDataEvent as Event
 import tagging.TagRepository
 
 /**

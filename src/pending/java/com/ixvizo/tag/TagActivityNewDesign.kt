@@ -18,7 +18,7 @@ import com.dratavo.R
 import com.dratavo.common_uses.data.entity.UserInfo
 import com.dratavo.mydocs.data.Project
 import dialogs.ResultDialogFragment
-import events.EventObserver
+import com.ixvizo.LiveDataEventObserver as EventObserver
 import tagging.TagAdapter
 import app.bottommenu.NewTagDialogFragment
 import ui.tags.TagRepository

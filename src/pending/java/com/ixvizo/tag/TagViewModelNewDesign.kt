@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import com.ixvizo.base.ViewModelBaseNewDesignImpl
 import com.dratavo.common_uses.data.entity.UserInfo
-import events.Event
+import com.ixvizo.LiveDataEvent as Event
 import ui.tags.TagRepository
 
 /**

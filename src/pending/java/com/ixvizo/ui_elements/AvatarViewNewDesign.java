@@ -22,12 +22,12 @@ import com.dratavo.editor.widget.widget.newtool.PicassoHolder;
 
 import java.util.Objects;
 
-import gp.Unit;
+import kotlin.Unit;
 
 import app.image.BitmapTransformation;
 import app.image.LoadCallback;
 
-import qp.Function1;
+import kotlin.jvm.functions.Function1;
 
 import transformations.RoundCornersImageTransformation;
 

@@ -29,7 +29,7 @@ import androidx.core.content.ContextCompat;
 import com.dratavo.R;
 import com.dratavo.common_uses.AppUtils;
 
-import gp.Unit;
+import kotlin.Unit;
 
 import id.StyleableIds;
 
@@ -37,10 +37,10 @@ import torvalin.TorvaLinKt;
 
 import kotlin.text.StringsKt;
 
-import qp.Function1;
+import kotlin.jvm.functions.Function1;
 
-import rp.DefaultConstructorMarker;
-import rp.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This input supports 2 text fields - input and hint. Only one of them will be visible at the moment
@@ -300,7 +300,7 @@ public final class InputNewDesign extends LinearLayout {
                 return context.getString(R.string.field_is_empty_error_new_design);
             } else if (challengedClass.length() < minLength) {
                 return context.getString(R.string.password_to_small_error_small_new_design);
-            } else if (StringsKt.contains$default(challengedClass, " ", false, 2, null)) {
+            } else if (StringsKt.contains(challengedClass, " ", false)) {
                 return context.getString(R.string.password_space_error_small_new_design);
             } else {
                 return null;

@@ -11,12 +11,12 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import rp.DefaultConstructorMarker;
-import rp.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import id.StyleableIds;
 
-import tp.MathKt;
+import kotlin.math.MathKt;
 
 public final class ProgressLoaderNewDesign extends View {
     private final Paint paint;

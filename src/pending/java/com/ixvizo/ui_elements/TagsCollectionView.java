@@ -12,14 +12,14 @@ import com.dratavo.common_uses.AppUtils;
 
 import app.dialog2.ColorShadesKt;
 
-import hp.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import rp.DefaultConstructorMarker;
-import rp.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows row of colored circles which represent tags colors

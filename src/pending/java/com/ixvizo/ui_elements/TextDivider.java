@@ -16,7 +16,7 @@ import id.StyleableIds;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import rp.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextDivider extends View {
     private int color = -7829368;

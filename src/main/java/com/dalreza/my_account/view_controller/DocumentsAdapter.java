@@ -9,9 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.model.DocumentFolder;
-
 import com.dratavo.R;
+import com.dalreza.my_account.model.container.DocumentFolderContainer;
 
 import java.util.List;
 
@@ -20,9 +19,9 @@ import java.util.List;
  */
 public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.DocumentViewHolder> {
 
-    private List<DocumentFolder> items;
+    private List<DocumentFolderContainer> items;
 
-    public DocumentsAdapter(List<DocumentFolder> items) {
+    public DocumentsAdapter(List<DocumentFolderContainer> items) {
         this.items = items;
     }
 
@@ -33,11 +32,11 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
 
     @Override
     public void onBindViewHolder(@NonNull DocumentViewHolder holder, int position) {
-        holder.icon.setImageResource(items.get(position).iconRes);
-        holder.nameView.setText(items.get(position).titleRes);
+        holder.icon.setImageResource(items.get(position).drawableRes);
+        holder.nameView.setText(items.get(position).nameRes);
         // The count goes through String.valueOf since setText on an int would treat it as a
         // resource id.
-        holder.countView.setText(String.valueOf(items.get(position).selectedCount));
+        holder.countView.setText(String.valueOf(items.get(position).count));
     }
 
     @NonNull

@@ -19,7 +19,7 @@ import com.dratavo.mydocs.data.IMultiSelectItem;
 import com.dalreza.adapters.DatasetWrapper;
 import com.dalreza.adapters.OnShowHintListener;
 import com.dalreza.hint.MultiSelectHint;
-import com.utils.AnimatorListenerIml;
+import android.animation.AnimatorListenerAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -275,7 +275,7 @@ public abstract class AbstractMultiSelectAdapter<T extends IMultiSelectItem>
                 .setDuration(200)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
                 .x(50)
-                .setListener(new AnimatorListenerIml() {
+                .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         springAnim.start();

@@ -136,7 +136,9 @@ public class AddressBookModel {
 						// whole callable.
 						Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(contactId));
 						uri = Uri.withAppendedPath(uri, "photo");
-						mPhoneNumbers.add(new AddressBookRecipient(contactName, emailAddress, uri.toString()));
+						AddressBookRecipient phoneRecipient = new AddressBookRecipient(contactName, emailAddress, null, true);
+						phoneRecipient.picture = uri.toString();
+						mPhoneNumbers.add(phoneRecipient);
 					}
 				}
 			} while (cursor.moveToNext());
@@ -169,7 +171,7 @@ public class AddressBookModel {
 				getAddressbookFiller(),
 				fromPhone
 						? getAddressbookPhone()
-						: Observable.just(new ArrayList<>()),
+						: Observable.just(new ArrayList<AddressBookRecipient>()),
 				(filler, phone) -> {
 					filler.addAll(phone);
 					return filler;

@@ -40,6 +40,8 @@ import com.dalreza.dalletro.model.exceptions.CreationModeException;
 import com.dalreza.dalletro.model.exceptions.NoNeedToShowException;
 import com.dalreza.network.ApiHelper;
 
+import app.cloud.credentials.QrCodeGenerator;
+
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -69,7 +71,7 @@ public class L2fModel implements
 
     private static final String TAG = L2fModel.class.getSimpleName();
     private L2fStorage storage;
-    private QrCodeProvider qrCodeProvider = new QrCodeProvider();
+    private QrCodeGenerator qrCodeProvider = new QrCodeGenerator();
 
     /**
      * Production constructor: apiHelper is filled by field injection and storage is bound to the
@@ -657,7 +659,7 @@ public class L2fModel implements
     public Observable<Bitmap> provideQr() {
         return getPublishData()
                 .map(L2fPublishData::getLink)
-                .map(qrCodeProvider::provideQrCode);
+                .map(qrCodeProvider::generateQrCode);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class FingerprintDialogFragment_ViewBinding implements Unbinder {
 
     View view;
     target.fingerprintStatusTextView = Utils.findRequiredViewAsType(source, R.id.fingerprint_status_textview, "field 'fingerprintStatusTextView'", TextView.class);
-    view = Utils.findRequiredView(source, appcompat.R.id.cancel_button, "field 'cancelButton' and method 'onClickCancel'");
-    target.cancelButton = Utils.castView(view, appcompat.R.id.cancel_button, "field 'cancelButton'", TextView.class);
+    view = Utils.findRequiredView(source, androidx.appcompat.R.id.cancel_button, "field 'cancelButton' and method 'onClickCancel'");
+    target.cancelButton = Utils.castView(view, androidx.appcompat.R.id.cancel_button, "field 'cancelButton'", TextView.class);
     view7f0a0180 = view;
     // The debouncing listener drops rapid repeat taps, so cancel runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {

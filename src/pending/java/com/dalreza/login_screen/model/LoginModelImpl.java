@@ -107,7 +107,7 @@ public class LoginModelImpl extends SplashModel implements LoginContract.LoginMo
                     }
                     return Observable.just(storage.loadLoginContainer());
                 })
-                .subscribeOn(io_2)
+                .subscribeOn(io)
                 .observeOn(main);
     }
 

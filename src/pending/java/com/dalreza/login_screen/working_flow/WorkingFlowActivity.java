@@ -40,10 +40,10 @@ import com.dratavo.mydocs.data.PermissionResponse;
 import com.dratavo.mydocs.editor_v2.DrataVoEditorActivityV2;
 import com.dalreza.login_screen.LoginActivity;
 
-import fo.s_2;
-import fo.t_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
-import io.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 
@@ -59,8 +59,8 @@ public class WorkingFlowActivity extends BaseMvpActivity implements
     protected ActivityStartWorkingFlowBinding binding;
     private EditorPresenter presenter;
     private PermissionPresenter projectManager;
-    private a_2 disposables;
-    private t_2<FlaggedString> pendingCallback;
+    private CompositeDisposable disposables;
+    private SingleEmitter<FlaggedString> pendingCallback;
 
     private long lastClickTime;
     private int clickCount;
@@ -248,14 +248,14 @@ public class WorkingFlowActivity extends BaseMvpActivity implements
      * pendingCallback, which handleResult or a cancel later completes.
      */
     @Override
-    public s_2<FlaggedString> requestData(String path) {
+    public Single<FlaggedString> requestData(String path) {
         Bundle arg = new Bundle();
         arg.putString("projectId", path);
         showUnlockProjectDialog(arg);
-        return s_2.m(this::setPendingCallback);
+        return Single.create(this::setPendingCallback);
     }
 
-    private void setPendingCallback(t_2<FlaggedString> pendingCallback) {
+    private void setPendingCallback(SingleEmitter<FlaggedString> pendingCallback) {
         this.pendingCallback = pendingCallback;
     }
 
@@ -263,7 +263,7 @@ public class WorkingFlowActivity extends BaseMvpActivity implements
     public void handleResult(Bundle args, FlaggedString result) {
         // A result that arrives before any request has subscribed is dropped.
         if (pendingCallback != null) {
-            pendingCallback.b(result);
+            pendingCallback.onSuccess(result);
         }
     }
 
@@ -310,9 +310,9 @@ public class WorkingFlowActivity extends BaseMvpActivity implements
         // Checks FILL permission for the system id. Loading is dismissed on every outcome, and the
         // editor opens only when access is allowed. The subscription is held in disposables so
         // that onDestroy cancels it.
-        disposables.b(projectManager.checkPermission("FILL", systemId)
-                .s(this::dismissLoading)
-                .m0(secretKey -> openEditor(pair, systemId, documentId, secretKey),
+        disposables.add(projectManager.checkPermission("FILL", systemId)
+                .doFinally(this::dismissLoading)
+                .subscribe(secretKey -> openEditor(pair, systemId, documentId, secretKey),
                         this::showThrowableError));
     }
 
@@ -354,7 +354,7 @@ public class WorkingFlowActivity extends BaseMvpActivity implements
         // Cancelling the unlock dialog completes the pending request with a false "cancelled"
         // result so that the waiting caller does not hang.
         if (dialogCode == 134 && pendingCallback != null) {
-            pendingCallback.b(new FlaggedString(false, "cancelled"));
+            pendingCallback.onSuccess(new FlaggedString(false, "cancelled"));
         } else if (dialogCode == 24) {
             presenter.onReset();
         }
@@ -386,7 +386,7 @@ public class WorkingFlowActivity extends BaseMvpActivity implements
         binding.tvHeader.setOnClickListener(this::onHeaderClick);
 
         // Created last in onCreate; it is disposed in onDestroy.
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -394,7 +394,7 @@ public class WorkingFlowActivity extends BaseMvpActivity implements
         super.onDestroy();
         // Only projectManager is detached here; presenter is never detached in this class.
         projectManager.detachView();
-        disposables.d();
+        disposables.dispose();
     }
 
     private void onLoginClick(View view) {

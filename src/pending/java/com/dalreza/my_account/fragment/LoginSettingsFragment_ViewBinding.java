@@ -31,7 +31,7 @@ public class LoginSettingsFragment_ViewBinding implements Unbinder {
     target.timeZoneContainer = Utils.findRequiredViewAsType(source, R.id.time_zone_container, "field 'timeZoneContainer'", RelativeLayout.class);
     // The container id is resolved through the appcompat R class, matching the fragment's BindView
     // annotation.
-    target.dataContainer = Utils.findRequiredViewAsType(source, appcompat.R.id.container, "field 'dataContainer'", LinearLayout.class);
+    target.dataContainer = Utils.findRequiredViewAsType(source, androidx.appcompat.R.id.container, "field 'dataContainer'", LinearLayout.class);
   }
 
   @Override

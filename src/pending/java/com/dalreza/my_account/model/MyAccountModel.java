@@ -197,7 +197,7 @@ public class MyAccountModel {
 
     public Completable sendForEmailVerification(String code) {
         return apiHelper.sendForEmailVerification(code)
-                .onErrorResumeNext(throwable -> Observable.error(new IncorrectPinException(throwable)))
+                .onErrorResumeNext((Throwable throwable) -> Observable.error(new IncorrectPinException(throwable)))
                 .flatMapCompletable(response -> onCreate())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -220,7 +220,7 @@ public class MyAccountModel {
 
     public Completable sendForPhoneVerification(String code) {
         return apiHelper.sendPhoneVerificationCode(code)
-                .onErrorResumeNext(throwable -> Observable.error(new IncorrectPinException(throwable)))
+                .onErrorResumeNext((Throwable throwable) -> Observable.error(new IncorrectPinException(throwable)))
                 .flatMapCompletable(response -> onCreate())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -363,7 +363,7 @@ public class MyAccountModel {
 
     public Observable<String> getCurrentSkuPurchase(Activity context) {
 
-        return Observable.create(observableEmitter -> {
+        return Observable.<String>create(observableEmitter -> {
             // A fresh client is built on every subscription and kept in the field so doOnDispose
             // can close the most recent connection; the purchase listener is empty because this
             // method only reads existing purchases.
@@ -392,7 +392,7 @@ public class MyAccountModel {
                         // reaches subscribers; later onNext calls after completion are dropped by
                         // the emitter.
                         for (Purchase purchase : purchases) {
-                            observableEmitter.onNext(purchase.getSku());
+                            observableEmitter.onNext(purchase.getSkus().get(0));
                             observableEmitter.onComplete();
                         }
                     }

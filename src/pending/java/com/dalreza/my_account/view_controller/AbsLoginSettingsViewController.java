@@ -33,7 +33,7 @@ import java.util.List;
  */
 public abstract class AbsLoginSettingsViewController extends AbsViewController {
 
-    @BindView(appcompat.R.id.title)
+    @BindView(androidx.appcompat.R.id.title)
     TextView title;
     @BindView(R.id.data)
     AppCompatTextView data;

@@ -77,7 +77,7 @@ public class AppItemAdapterDelegate implements AdapterDelegate {
         /**
          * The icon id comes from the appcompat R class, not the app's own R.
          */
-        @BindView(appcompat.R.id.icon)
+        @BindView(androidx.appcompat.R.id.icon)
         ImageView icon;
         @BindView(R.id.name)
         TextView name;

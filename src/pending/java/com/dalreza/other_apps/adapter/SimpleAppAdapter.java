@@ -75,7 +75,7 @@ public class SimpleAppAdapter extends RecyclerView.Adapter<SimpleAppAdapter.Simp
 
     static class SimpleAppItemViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(appcompat.R.id.icon)
+        @BindView(androidx.appcompat.R.id.icon)
         ImageView icon;
         @BindView(R.id.name)
         TextView name;

@@ -49,7 +49,7 @@ public class SimpleAppViewPagerAdapter extends PagerAdapter {
         for (int i = 0; i < itemsPerPageCount; i++) {
 
             View view = LayoutInflater.from(container.getContext()).inflate(R.layout.other_app_simple_item_list, linearLayout, false);
-            ImageView icon = view.findViewById(appcompat.R.id.icon);
+            ImageView icon = view.findViewById(androidx.appcompat.R.id.icon);
             TextView name = view.findViewById(R.id.name);
             TextView smallDescription = view.findViewById(R.id.description);
             TextView openApp = view.findViewById(R.id.open_app);

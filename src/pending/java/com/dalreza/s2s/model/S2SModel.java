@@ -577,7 +577,7 @@ public class S2SModel {
      * copied across.
      */
     private void storeS2SStatusAdditionalDocuments(S2SStatusResponse response) {
-        for (S2STask task : response.data.tasksAssigned) {
+        for (S2STask<S2SAdditionalDocument> task : response.data.tasksAssigned) {
             if (task.attachments != null && !task.attachments.isEmpty()) {
                 for (S2SAdditionalDocument additionalDocument : task.attachments) {
                     additionalDocument.recipientId = task.recipientId;
@@ -642,7 +642,7 @@ public class S2SModel {
                 .flatMapCompletable(new io.reactivex.functions.Function<S2SStatus, CompletableSource>() {
                     @Override
                     public CompletableSource apply(S2SStatus status) throws Exception {
-                        S2SDownloadWorker.enqueue(status.systemId, document.id, document.fileName);
+                        S2SDownloadWorker.enqueueWithDocument(status.systemId, document.id, document.fileName);
                         return Completable.complete();
                     }
                 })

@@ -2,7 +2,7 @@ package com.dratavo.common_uses.mvp_base;
 
 import android.os.Bundle;
 
-import fo.s_2;
+import io.reactivex.Single;
 import app.prefs.FlaggedString;
 
 /**
@@ -10,7 +10,7 @@ import app.prefs.FlaggedString;
  */
 public interface ApiView extends LoadingView{
 
-    s_2<FlaggedString> requestData(String action);
+    Single<FlaggedString> requestData(String action);
     void handleResult(Bundle args, FlaggedString response);
 
 }

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.ContentFrameLayout;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.dratavo.common_uses.ConnectivityChangeReceiver;
+import com.dratavo.common_uses.NetworkChangeReceiver;
 import com.dratavo.common_uses.ErrorHandler;
 import com.dratavo.R;
 import com.dratavo.common_uses.Utils;
@@ -91,11 +91,11 @@ public abstract class BaseActivity extends AppCompatActivity
             saveCounter(0);
         }
         if (receiver == null) {
-            receiver = new ConnectivityChangeReceiver(this::onNetworkStateChanged);
+            receiver = new NetworkChangeReceiver(this::onNetworkStateChanged);
         }
         // The receiver is registered on every create and unregistered in onDestroy, so each
         // registration is paired with exactly one teardown.
-        registerReceiver(receiver, ConnectivityChangeReceiver.getIntentFiler());
+        registerReceiver(receiver, NetworkChangeReceiver.getIntentFilter());
         // The lost state survives recreation, so a reconnect after a rotation still shows the
         // success banner.
         isConnectionLost = savedInstanceState != null &&
@@ -281,7 +281,7 @@ public abstract class BaseActivity extends AppCompatActivity
         // The counter is read back from preferences so the overlay can be rebuilt after
         // recreation, using the value saved in onPause.
         loaderCounter = restoreCounter();
-        baseLoader.restoreDialogIfNeeded(loaderCounter);
+        baseLoader.setCounter(loaderCounter);
     }
 
     @Override
@@ -475,7 +475,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     protected boolean canPressBack() {
         // Back is blocked while the loader overlay is both counted and attached.
-        return !baseLoader.isNewDialogShowing();
+        return !baseLoader.isBackBlocked();
     }
 
     protected boolean needToCloseWithNetworkError() {

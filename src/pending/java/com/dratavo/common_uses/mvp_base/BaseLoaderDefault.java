@@ -34,7 +34,6 @@ public class BaseLoaderDefault implements BaseLoader {
         this.activity = activty;
     }
 
-    @Override
     public void setForceDismissRunnable(Runnable forceDismissRunnable) {
         // The Handler is created only here, so without this call no timeout is ever scheduled.
         this.forceDismissRunnable = forceDismissRunnable;
@@ -48,14 +47,14 @@ public class BaseLoaderDefault implements BaseLoader {
             forceDismissHandler.postDelayed(() ->
             {
                 activity.setCounter(0);
-                dismissNewDialog();
+                hide();
                 forceDismissRunnable.run();
             }, 51 * 1000);
         }
     }
 
     @Override
-    public void restoreDialogIfNeeded(int counter) {
+    public void setCounter(int counter) {
         // The view is added again only when the counter says the overlay should be visible but the
         // view hierarchy lost it, for example after recreation.
         if (counter > 0) {
@@ -68,7 +67,7 @@ public class BaseLoaderDefault implements BaseLoader {
     }
 
     @Override
-    public void showNewDialog() {
+    public void show() {
         // Only the first of several nested calls inflates the view. The later ones only raise the
         // counter, for example 0 to 1 adds the view and 1 to 2 does not.
         if (activity.getCounter() == 0) {
@@ -90,7 +89,7 @@ public class BaseLoaderDefault implements BaseLoader {
     }
 
     @Override
-    public void dismissNewDialog() {
+    public void hide() {
         int dialogCounter = activity.getCounter();
         // The counter is clamped at 0, so extra dismiss calls never push it negative. The view and
         // the timeout are removed only when it reaches 0.
@@ -120,9 +119,9 @@ public class BaseLoaderDefault implements BaseLoader {
     }
 
     @Override
-    public void showProgress(int progress) {
+    public void setProgress(int progress) {
         if (activity.getCounter() == 0) {
-            showNewDialog();
+            show();
         }
 
         // This needs animateShow to have run. Once shown, the determinate circle replaces the
@@ -134,14 +133,13 @@ public class BaseLoaderDefault implements BaseLoader {
     }
 
     @Override
-    public void showProgressText(String progressText) {
+    public void setProgressMessage(String progressText) {
         if (activity.getCounter() == 0) {
-            showNewDialog();
+            show();
         }
         tvMessage.setText(progressText);
     }
 
-    @Override
     public void setWhiteBg() {
         ViewGroup rootViewGroup = activity.findViewById(android.R.id.content);
         View dialogView = rootViewGroup.findViewById(R.id.loading_dialog_rootview);
@@ -151,9 +149,18 @@ public class BaseLoaderDefault implements BaseLoader {
     }
 
     @Override
-    public boolean isNewDialogShowing() {
+    public boolean isBackBlocked() {
         ViewGroup rootViewGroup = activity.findViewById(android.R.id.content);
         View dialogView = rootViewGroup.findViewById(R.id.loading_dialog_rootview);
         return activity.getCounter() > 0 && dialogView != null;
+    }
+
+    /**
+     * Removes the overlay whatever the number of pending show calls.
+     */
+    @Override
+    public void cancel() {
+        activity.setCounter(0);
+        hide();
     }
 }

@@ -33,14 +33,15 @@ import com.dratavo.common_uses.ErrorHandler;
 import com.dratavo.common_uses.IconResources;
 import com.dratavo.common_uses.MaintenanceActivity;
 import com.dratavo.common_uses.NetworkChangeReceiver;
+import com.dratavo.common_uses.dialog.DialogFactory;
 
 import app.dialog3.CustomDialog;
 import app.dialog3.DialogManager;
 import app.exception.ResolvableException;
-import app.evsarel.di.DateStampTool;
-import app.evsarel.di.ImageToolProperties;
+import com.dratavo.common_uses.utils.TextViewLeakUtil;
+import com.dratavo.common_uses.utils.SupportUtils;
 
-import ep.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -70,7 +71,7 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements Loadi
     private TextView connectionStatus;
     private ValueAnimator showAnimation;
     private ValueAnimator hideAnimation;
-    private io.b_2 connectionBannerTimerSubscription;
+    private io.reactivex.disposables.Disposable connectionBannerTimerSubscription;
     private BroadcastReceiver receiver;
     public static final String EVENT_START_ACTIVITY = "onStart() : ";
     public static final String EVENT_STOP_ACTIVITY = "onStop() : ";
@@ -79,16 +80,16 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements Loadi
     public static final String EVENT_PAUSE_ACTIVITY = "onPause() : ";
     public static final String EVENT_DESTROY_ACTIVITY = "onDestroy() : ";
 
-    private fo.t_2<String> netStateEmitter;
+    private io.reactivex.SingleEmitter<String> netStateEmitter;
 
-    public b_2<gp.o_2<Object, Integer>> onPositiveClickListener
-            = b_2.J0();
-    public b_2<Integer> onNegativeClickListener
-            = b_2.J0();
-    public b_2<Integer> onCanceledClickListener
-            = b_2.J0();
+    public PublishSubject<kotlin.Pair<Object, Integer>> onPositiveClickListener
+            = PublishSubject.create();
+    public PublishSubject<Integer> onNegativeClickListener
+            = PublishSubject.create();
+    public PublishSubject<Integer> onCanceledClickListener
+            = PublishSubject.create();
 
-    private BasePresenter baseLoadingImplementation;
+    private BaseMvpLoadingImplementation baseLoadingImplementation;
     private BaseLoader baseLoader;
     private int loaderCounter;
 
@@ -158,7 +159,7 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements Loadi
             });
         }
         // Cancels a pending success timer so its hide animation cannot collapse the lost banner.
-        if (connectionBannerTimerSubscription != null && !connectionBannerTimerSubscription.e()) {
+        if (connectionBannerTimerSubscription != null && !connectionBannerTimerSubscription.isDisposed()) {
             connectionBannerTimerSubscription.dispose();
         }
         if (hideAnimation != null && hideAnimation.isRunning()) {
@@ -190,8 +191,8 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements Loadi
 
         // After CONNECT_STATUS_BANNER_DURATION (3000 ms), it collapses the banner and disposes its
         // own timer.
-        connectionBannerTimerSubscription = fo.l_2.V(CONNECT_STATUS_BANNER_DURATION, TimeUnit.MILLISECONDS)
-                .Y(ho.a_2.a()).l0(aLong -> {
+        connectionBannerTimerSubscription = io.reactivex.Observable.timer(CONNECT_STATUS_BANNER_DURATION, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(aLong -> {
                     hideAnimation.start();
                     connectionBannerTimerSubscription.dispose();
                 });
@@ -201,11 +202,11 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements Loadi
         return true;
     }
 
-    public fo.l_2<String> getNetworkChangeObservable() {
+    public io.reactivex.Observable<String> getNetworkChangeObservable() {
         // Each time this lambda runs it replaces netStateEmitter, so only the latest emitter
         // receives "Internet available".
-        return fo.s_2.<String>m(emitter ->
-                netStateEmitter = emitter).Q();
+        return io.reactivex.Single.<String>create(emitter ->
+                netStateEmitter = emitter).toObservable();
     }
 
     protected boolean needToCloseWithNetworkError() {
@@ -225,7 +226,7 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements Loadi
      */
     @Override
     public void onCanceled(int tag) {
-        onCanceledClickListener.f(tag);
+        onCanceledClickListener.onNext(tag);
         if (tag == 121) {
             finish();
         }
@@ -243,7 +244,7 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements Loadi
      */
     @Override
     public void onClickPositive(Object data, int tag) {
-        onPositiveClickListener.f(new gp.o_2<>(data, tag));
+        onPositiveClickListener.onNext(new kotlin.Pair<>(data, tag));
         if ((tag == 123) && (needToCloseWithNetworkError()) && (isConnectionLost)) {
             finish();
         }
@@ -256,7 +257,7 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements Loadi
             openEmailForSupport();
         }
         if (tag == 141) {
-            AppUtils.performAction(this);
+            AppUtils.openPlayStore(this);
             finish();
         }
         if (tag == 144) {
@@ -286,7 +287,7 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements Loadi
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        baseLoadingImplementation = new BasePresenter(this);
+        baseLoadingImplementation = new BaseMvpLoadingImplementation(this);
         baseLoader = initBaseLoader();
         // A fresh start resets the saved loader counter to 0; after recreation the stored value is
         // kept for onResume.
@@ -309,11 +310,11 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements Loadi
 
     @Override
     protected void onDestroy() {
-        if (connectionBannerTimerSubscription != null && !connectionBannerTimerSubscription.e()
+        if (connectionBannerTimerSubscription != null && !connectionBannerTimerSubscription.isDisposed()
         ) {
             connectionBannerTimerSubscription.dispose();
         }
-        DateStampTool.clear();
+        TextViewLeakUtil.clearTextLineCache();
         super.onDestroy();
         try {
             unregisterReceiver(receiver);
@@ -327,7 +328,7 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements Loadi
      */
     @Override
     public void onNegativeClick(int tag) {
-        onNegativeClickListener.f(tag);
+        onNegativeClickListener.onNext(tag);
         if (tag == 121) {
             finish();
             return;
@@ -350,8 +351,8 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements Loadi
             if (isConnectionLost) {
                 isConnectionLost = false;
                 onConnectionSuccess();
-                if (netStateEmitter != null && !netStateEmitter.e())
-                    netStateEmitter.b(("Internet available"));
+                if (netStateEmitter != null && !netStateEmitter.isDisposed())
+                    netStateEmitter.onSuccess(("Internet available"));
             }
         } else {
             onConnectionLost();
@@ -415,7 +416,7 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements Loadi
     }
 
     public void openEmailForSupport() {
-        final Intent intent = ImageToolProperties.getSupportEmailIntent(this);
+        final Intent intent = SupportUtils.getEmailSupportIntent(this);
         // Mail is started only if a resolving activity exists and is exported; otherwise a dialog
         // is shown.
         final ActivityInfo info = intent.resolveActivityInfo(getPackageManager(), intent.getFlags());
@@ -436,13 +437,13 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements Loadi
         } else if (error instanceof ServerErrorException) {
             ServerErrorException serverException = ((ServerErrorException) error);
             // For code 500 the server message is not shown in the dialog.
-            showCustomDialog(serverException.code == 500 ? "" : error.getMessage());
+            showCustomDialog(serverException.errorCode == 500 ? "" : error.getMessage());
             return;
         } else if (error instanceof SSLPeerUnverifiedException) {
-            DialogManager.showSslSupportDialog(getSupportFragmentManager(), this);
+            DialogFactory.showSSLErrorSupportDialog(getSupportFragmentManager(), this);
         }
 
-        showCustomDialog((String) new ErrorHandler(new ActivityErrorHandler(this)).handle(error).b);
+        showCustomDialog((String) new ErrorHandler(new ActivityErrorHandler(this)).handleError(error).second);
     }
 
     public void publishLoadingProgress(String message) {
@@ -476,9 +477,9 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements Loadi
         // bundle must be non-null. The SSL flag hides loading before the SSL dialog is shown.
         if (bundle.getBoolean("TAG_SSL_SUPPORT", false)) {
             dismissLoading();
-            DialogManager.showSslSupportDialog(getSupportFragmentManager(), this);
+            DialogFactory.showSSLErrorSupportDialog(getSupportFragmentManager(), this);
         } else {
-            DialogManager.showCustomDialog(getSupportFragmentManager(), this, text, bundle, getString(CommonConstants.dialog_button_text));
+            DialogFactory.showErrorDialogCustomHeaderAdditionalArguments(getSupportFragmentManager(), this, text, bundle, getString(CommonConstants.dialog_button_text));
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.core.util.Pair;
 
 import app.exception.ResolvableException;
 import com.dratavo.common_uses.ErrorHandler;
-import io.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
@@ -22,7 +22,7 @@ public abstract class BaseMvpPresenter<T extends DialogView> implements Presente
 
     private T view;
     protected String tag;
-    public a_2 disposables;
+    public CompositeDisposable disposables;
     protected ErrorHandler helper;
 
     public BaseMvpPresenter() {
@@ -44,7 +44,7 @@ public abstract class BaseMvpPresenter<T extends DialogView> implements Presente
     @Override
     public void attachView(Object mvpView) {
         // A new container each attach, because detach disposes the previous one.
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         this.view = (T) mvpView;
         onViewAttached(this.view);
     }
@@ -74,7 +74,7 @@ public abstract class BaseMvpPresenter<T extends DialogView> implements Presente
     public void onViewDetached(T view) {
         // Overrides that skip super leave this disposal to detachView, which disposes first
         // anyway.
-        disposables.d();
+        disposables.dispose();
     }
 
     /**
@@ -85,7 +85,7 @@ public abstract class BaseMvpPresenter<T extends DialogView> implements Presente
     public void detachView() {
         // Disposes even when no view was attached, so attachView must have run before this or
         // disposables is null.
-        disposables.d();
+        disposables.dispose();
         if (view != null) onViewDetached(view);
     }
 
@@ -129,7 +129,7 @@ public abstract class BaseMvpPresenter<T extends DialogView> implements Presente
                 return;
             }
 
-            Pair<Integer, String> rezult = helper.resolveError(e);
+            Pair<Integer, String> rezult = helper.handleError(e);
             // A 401 result is dropped with no dialog; a null result falls through to showError and
             // throws there.
             if(rezult != null && rezult.first != null && rezult.first == 401) {

@@ -1,74 +1,84 @@
 package com.dratavo.common_uses.mvp_base;
 
-import android.os.Bundle;
+import androidx.core.util.Pair;
 
-import app.dialog3.DialogManager;
-import app.exception.ResolvableException;
-import com.dratavo.common_uses.CommonConstants;
-import com.dratavo.common_uses.DialogUtils;
+import com.dratavo.common_uses.ErrorHandler;
+import com.dratavo.common_uses.exception.SilentException;
+import com.dratavo.common_uses.mvp_base.exception.TextException;
 
-import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * Holds the activity weakly; after it is collected, getView returns null and the dialog methods
- * that dereference it throw.
+ * Base of the MVP presenters: holds the attached view, the subscriptions made for it (disposed
+ * when the view detaches) and shows errors and loading on the view.
  */
-public class BasePresenter implements LoadingView {
+public class BasePresenter<T> implements PresenterLifecycle, ErrorHandler.ErrorHandlerListener {
 
-    protected WeakReference<BaseMvpActivity> viewRef;
+    protected final String TAG = getClass().getSimpleName();
 
-    public BasePresenter(BaseMvpActivity view) {
-        viewRef = new WeakReference<>(view);
-    }
+    protected final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    protected final ErrorHandler errorHandler = new ErrorHandler(this);
 
-    protected BaseMvpActivity getView() {
-        return viewRef.get();
+    private T view;
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void attachView(Object view) {
+        this.view = (T) view;
     }
 
     @Override
+    public void detachView() {
+        compositeDisposable.clear();
+        view = null;
+    }
+
+    public T getView() {
+        return view;
+    }
+
+    public boolean isViewAttached() {
+        return view != null;
+    }
+
+    /**
+     * Shows the error on the view. Silent errors and unauthorized answers (handled by the error
+     * handler) show nothing.
+     */
+    public void processError(Throwable error) {
+        if (error == null || error instanceof SilentException || !(view instanceof BaseView)) {
+            return;
+        }
+        BaseView baseView = (BaseView) view;
+        if (error instanceof TextException) {
+            baseView.showCustomDialog((TextException) error);
+            return;
+        }
+        Pair<Integer, String> codeMessage = errorHandler.handleError(error);
+        if (codeMessage.first != null && codeMessage.first == HttpURLConnection.HTTP_UNAUTHORIZED) {
+            return;
+        }
+        baseView.showCustomDialog(codeMessage.second);
+    }
+
+    @Override
+    public void onErrorHandle(String message) {
+        if (view instanceof BaseView) {
+            ((BaseView) view).showCustomDialog(message);
+        }
+    }
+
     public void showLoading() {
-        DialogUtils.showLoading(getView(), null);
+        if (view instanceof BaseLoadingView) {
+            ((BaseLoadingView) view).showLoading();
+        }
     }
 
-    public void setLoadingMessage(String loadingMessage) {
-        DialogUtils.setLoadingMessage(getView(), loadingMessage);
-    }
-
-    @Override
     public void dismissLoading() {
-        DialogUtils.dismissLoading(getView());
-    }
-
-    @Override
-    public void showCustomDialog(String message, Bundle args) {
-        // The error tag string resource is used as the fragment tag for this dialog.
-        DialogManager.showErrorMessageWithArgs(getView().getSupportFragmentManager(), getView(), message, args,
-                getView().getString(CommonConstants.DIALOG_TAG_ERROR));
-    }
-
-    @Override
-    public void showCustomDialog(ResolvableException ex) {
-        // The exception resolves its text against the activity before the plain message dialog is
-        // shown.
-        showCustomDialog(ex.resolveMessage(getView()));
-    }
-
-    @Override
-    public void showFinalDialog(String message) {
-        DialogManager.showFinalErrorDialog(getView().getSupportFragmentManager(), getView(), message);
-    }
-
-    public void showFinalDialogRes(int messageRes) {
-        showFinalDialog(getView().getString(messageRes));
-    }
-
-    @Override
-    public void showCustomDialog(int messageRes) {
-        showCustomDialog(getView().getString(messageRes));
-    }
-
-    @Override
-    public void showCustomDialog(String message) {
-        DialogManager.showErrorMessage(getView().getSupportFragmentManager(), getView(), message);
+        if (view instanceof BaseLoadingView) {
+            ((BaseLoadingView) view).dismissLoading();
+        }
     }
 }

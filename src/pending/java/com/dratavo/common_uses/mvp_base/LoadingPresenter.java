@@ -5,7 +5,7 @@ import com.dratavo.common_uses.DialogUtils;
 /**
  * Presenter whose setLoadingMessage ignores its message and only shows loading.
  */
-public class LoadingPresenter extends BasePresenter {
+public class LoadingPresenter extends BaseMvpLoadingImplementation {
 
     public LoadingPresenter(BaseMvpActivity view) {
         super(view);

@@ -13,7 +13,7 @@ import app.exception.ResolvableException;
 public abstract class MvpFragment extends Fragment implements LoadingView {
 
     public final String TAG = getClass().getSimpleName();
-    private BasePresenter baseLoadingImplementation;
+    private BaseMvpLoadingImplementation baseLoadingImplementation;
 
     @Override
     public void dismissLoading() {
@@ -23,8 +23,8 @@ public abstract class MvpFragment extends Fragment implements LoadingView {
     /**
      * Hook so subclasses can supply their own presenter; called from onAttach.
      */
-    protected BasePresenter getBaseLoadingImplementation(BaseMvpActivity baseMvpActivity) {
-        return new BasePresenter(baseMvpActivity);
+    protected BaseMvpLoadingImplementation getBaseLoadingImplementation(BaseMvpActivity baseMvpActivity) {
+        return new BaseMvpLoadingImplementation(baseMvpActivity);
     }
 
     @Override

@@ -48,23 +48,23 @@ import errors.NoInternetException;
 import errors.SessionClosedException;
 import errors.ValidationException;
 
-import subjects.BehaviorSubject;
-import subjects.PublishSubject;
-import subjects.SingleSubject;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.SingleSubject;
 
-import core.Observable;
-import core.Observer;
-import core.Single;
-import core.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import session2.InitEditorState;
 import session2.NetworkState;
 import session2.ProtocolType;
 
-import ws.SignActivityView;
+import app.connect.SignActivityView;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.net.ConnectException;
@@ -75,20 +75,20 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLException;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import schedulers.Schedulers;
-import rxandroid.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import paging.PageLoader;
+import androidx.paging.PositionalDataSource;
 
 import validation.CancelledException;
 import validation.IoFailureException;
 import validation.ServerErrorException;
 import validation.TransferException;
 
-import viewstate.PagesState;
-import viewstate.WsConnectedState;
+import com.dratavo.editor.activity.container.PagesComponentContainer;
+import com.dratavo.editor.activity.container.WsConnectedData;
 
 public abstract class AbsEditorViewModel extends ViewModel implements EditorActivityView, ErrorHandler.ErrorHandlerListener {
 
@@ -115,14 +115,14 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
     protected SingleLiveEvent<Object> showLoginActivity = new SingleLiveEvent<>();
     protected SingleLiveEvent<Object> showMaintenanceActivity = new SingleLiveEvent<>();
     protected MutableLiveData<InitEditorState> initEditorLiveData = new MutableLiveData<>();
-    protected SingleLiveEvent<WsConnectedState> onWSConnectedLiveData = new SingleLiveEvent<>();
+    protected SingleLiveEvent<WsConnectedData> onWSConnectedLiveData = new SingleLiveEvent<>();
     protected SingleLiveEvent<Object> showFinishDialogLiveData = new SingleLiveEvent<>();
     protected SingleLiveEvent<Object> showContactSupportDialogLiveData = new SingleLiveEvent<>();
     protected SingleLiveEvent<Object> finishActivityLiveData = new SingleLiveEvent<>();
     protected SingleLiveEvent<BusEvent> wsEventLiveData = new SingleLiveEvent<>();
     protected SingleLiveEvent<ProtocolType> showDoneDialogLiveData = new SingleLiveEvent<>();
     protected SingleLiveEvent<Object> onEventConnectionDestroyedLiveData = new SingleLiveEvent<>();
-    protected SingleLiveEvent<PagesState> pagesComponentContainerLiveData = new SingleLiveEvent<>();
+    protected SingleLiveEvent<PagesComponentContainer> pagesComponentContainerLiveData = new SingleLiveEvent<>();
     protected MutableLiveData<EditorActivityV2.PostLayoutAction> afterOperationsSyncActionLiveData = new MutableLiveData<>();
     protected SingleLiveEvent<Object> finishAfterDestroyedConnectionLiveData = new SingleLiveEvent<>();
     protected SingleLiveEvent<Pair<DialogType, ToolsChecker.ToolCounts>> toolsContentDialogTypeLiveData = new SingleLiveEvent<>();
@@ -176,7 +176,7 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
                     .doFinally(() -> loadingBehaviorSubject.onNext(false))
                     .subscribe(
                             o -> onWSConnectedLiveData.postValue(
-                                    new WsConnectedState(
+                                    new WsConnectedData(
                                             wsProvider.getSession().getOperations(),
                                             wsProvider.getSession().getTools(),
                                             wsProvider.getSession().buildAuth3(),
@@ -205,7 +205,7 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
                                 }
                                 // Any other failure is treated as final. The provider is cleared
                                 // and the finish dialog is requested.
-                                wsProvider.clear();
+                                wsProvider.resetContainer();
                                 showFinishDialogLiveData.postValue("");
                             });
             wsProvider.getSession().setPendingCallback(pendingCallback);
@@ -225,7 +225,7 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
         }
     }
 
-    private PagesState getSavedPagesComponentContainer() {
+    private PagesComponentContainer getSavedPagesComponentContainer() {
         return savedState != null ? savedState.getParcelable(STATE_KEY) : savedStateHandle.get(STATE_KEY);
     }
 
@@ -323,7 +323,7 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
 
     @NonNull
     @Override
-    public LiveData<WsConnectedState> getOnWSConnectedLiveData() {
+    public LiveData<WsConnectedData> getOnWSConnectedLiveData() {
         return onWSConnectedLiveData;
     }
 
@@ -365,7 +365,7 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
 
     @NonNull
     @Override
-    public LiveData<PagesState> getPagesComponentStateLiveData() {
+    public LiveData<PagesComponentContainer> getPagesComponentStateLiveData() {
         return pagesComponentContainerLiveData;
     }
 
@@ -420,15 +420,15 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
      * than on the caller's thread. Only afterwards are the init state and the saved pages state
      * posted.
      */
-    private void prepareDocument(PageLoader.InitialRequest initialRequest, PageLoader.Callback<PdfPage> initialsCallback) {
+    private void prepareDocument(PositionalDataSource.LoadInitialParams initialRequest, PositionalDataSource.LoadInitialCallback<PdfPage> initialsCallback) {
         compositeDisposable.add(Observable
                 .just(document)
                 .delay(50, TimeUnit.MILLISECONDS)
                 .map(toolManager -> {
                     wsProvider.getSession().setMessageSaver(saveMessage);
-                    initialsCallback.onPagesReady(
-                            document.loadPages(initialRequest.fromPage, initialRequest.toPage),
-                            initialRequest.fromPage,
+                    initialsCallback.onResult(
+                            document.loadPages(initialRequest.requestedStartPosition, initialRequest.requestedLoadSize),
+                            initialRequest.requestedStartPosition,
                             document.getPageCount()
                     );
                     return toolManager;
@@ -436,7 +436,7 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
                 .subscribe(
                         toolManager -> {
                             initEditorLiveData.postValue(
-                                    InitEditorState.fromSession(wsProvider.getSession())
+                                    InitEditorState.from(wsProvider.getSession())
                             );
                             // The pages state comes from the Bundle when one is still held. Once
                             // eraseSubscriptions has cleared savedState, it comes from the saved
@@ -456,7 +456,7 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
      * The session is stored first because every following step reads it back through wsProvider.
      */
     protected void onWsConnected(EditorSession session, boolean needInit) {
-        wsProvider.setSession(session);
+        wsProvider.setContainer(session);
         // The event receiver is registered only while no live event subscription exists, so
         // repeated connects do not deliver each bus event twice.
         if (eventSubscription == null || eventSubscription.isDisposed()) {
@@ -468,9 +468,9 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
         // A session that is already ready will not fire its pending callback again, so the init
         // and connected states are posted directly here.
         if (needInit && wsProvider.getSession().isReady()) {
-            initEditorLiveData.postValue(InitEditorState.fromSession(wsProvider.getSession()));
+            initEditorLiveData.postValue(InitEditorState.from(wsProvider.getSession()));
             onWSConnectedLiveData.postValue(
-                    new WsConnectedState(
+                    new WsConnectedData(
                             wsProvider.getSession().getOperations(),
                             wsProvider.getSession().getTools(),
                             wsProvider.getSession().buildAuth3(),
@@ -547,15 +547,15 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
 
     @Override
     public void loadInitials(
-            final PageLoader.InitialRequest request,
-            final PageLoader.Callback<PdfPage> callback
+            final PositionalDataSource.LoadInitialParams request,
+            final PositionalDataSource.LoadInitialCallback<PdfPage> callback
     ) {
         compositeDisposable.add(Observable
-                .fromCallable(() -> document.loadPages(request.fromPage, request.toPage))
+                .fromCallable(() -> document.loadPages(request.requestedStartPosition, request.requestedLoadSize))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        pdfPages -> callback.onPagesReady(pdfPages, request.fromPage, document.getPageCount()),
+                        pdfPages -> callback.onResult(pdfPages, request.requestedStartPosition, document.getPageCount()),
                         this::processError
                 )
         );
@@ -563,8 +563,8 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
 
     @Override
     public final void initProject(
-            final PageLoader.InitialRequest request,
-            final PageLoader.Callback<PdfPage> callback
+            final PositionalDataSource.LoadInitialParams request,
+            final PositionalDataSource.LoadInitialCallback<PdfPage> callback
     ) {
         // Both a document and a session already exist, so the pages can be served without touching
         // the network.
@@ -578,7 +578,7 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
             if (document == null && wsProvider.hasSession() && wsProvider.getSession().getDocumentId() != null) {
                 WSResponse wsResponse = new WSResponse(
                         wsProvider.getSession().getDocumentIndex(),
-                        wsProvider.getSession().getDocumentKey(),
+                        wsProvider.getSession().getPages(),
                         wsProvider.getSession().getDocumentRevision(),
                         wsProvider.getSession().getDocumentId()
                 );
@@ -658,8 +658,8 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
                                     return document;
                                 })
                                 .map(toolManager -> {
-                                    callback.onPagesReady(toolManager.loadPages(request.fromPage, request.toPage),
-                                            request.fromPage,
+                                    callback.onResult(toolManager.loadPages(request.requestedStartPosition, request.requestedLoadSize),
+                                            request.requestedStartPosition,
                                             toolManager.getPageCount()
                                     );
                                     return true;
@@ -682,7 +682,7 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
                                 .subscribe(
                                         aBoolean ->
                                                 initEditorLiveData.postValue(
-                                                        InitEditorState.fromSession(wsProvider.getSession())),
+                                                        InitEditorState.from(wsProvider.getSession())),
                                         throwable -> {
                                             loadingBehaviorSubject.onNext(false);
                                             throwable.printStackTrace();
@@ -729,7 +729,7 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
             serviceBindEmitter = SingleSubject.create();
         }
         compositeDisposable.add(
-                wsProvider.createConnection(wsSettings, saveMessage)
+                wsProvider.connect(wsSettings, saveMessage)
                         .subscribe(
                                 this::onWsConnected,
                                 Throwable::printStackTrace)
@@ -784,14 +784,14 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
 
     @Override
     public void loadPages(
-            final PageLoader.PagesRequest request,
-            final PageLoader.PageCallback<PdfPage> callback
+            final PositionalDataSource.LoadRangeParams request,
+            final PositionalDataSource.LoadRangeCallback<PdfPage> callback
     ) {
         compositeDisposable.add(Observable
-                .fromCallable(() -> document.loadPages(request.fromPage, request.toPage))
+                .fromCallable(() -> document.loadPages(request.startPosition, request.loadSize))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onPagesLoaded, this::processError));
+                .subscribe(callback::onResult, this::processError));
     }
 
     public abstract String getUserId();
@@ -813,8 +813,8 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
 
     @Override
     public BaseTool getFocusedToolFromSavedState() {
-        PagesState state = getSavedPagesComponentContainer();
-        return document.findToolByElement(state.getElementId(), state.getPageIndex());
+        PagesComponentContainer state = getSavedPagesComponentContainer();
+        return document.findToolByElement(state.getToolId(), state.getPageIndex());
     }
 
     /**
@@ -830,7 +830,7 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
 
         if (wsProvider.getSession() == null || (!wsProvider.getSession().opened && !wsProvider.getSession().connected)) {
             Disposable subscription = wsProvider
-                    .connect(saveMessage)
+                    .connectDefault(saveMessage)
                     .doOnSubscribe(disposable -> loadingBehaviorSubject.onNext(true))
                     .doFinally(() -> loadingBehaviorSubject.onNext(false))
                     .subscribe(
@@ -848,7 +848,7 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
         if (wsProvider.getSession() != null) {
             wsProvider.getSession().cancelRequest();
         }
-        wsProvider.clear();
+        wsProvider.resetContainer();
         finishActivityLiveData.postValue("");
     }
 
@@ -876,7 +876,7 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
      * be resumed usefully.
      */
     @Override
-    public void saveInstanceState(PagesState state, Bundle outState) {
+    public void saveInstanceState(PagesComponentContainer state, Bundle outState) {
         if (wsProvider.getSession() != null && wsProvider.getSession().getDocumentId() == null) {
             wsProvider.release();
         }

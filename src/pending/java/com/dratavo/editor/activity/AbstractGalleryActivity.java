@@ -38,11 +38,11 @@ import com.dratavo.common_uses.dialog.CustomDialog;
 import com.dratavo.common_uses.dialog.DialogFactory;
 import com.dratavo.common_uses.mvp_base.BaseActivity;
 import com.dratavo.common_uses.utils.TextViewLeakUtil;
-import com.dratavo.editor.SignAdapter;
-import com.dratavo.editor.UriPremissionManager;
+import com.dratavo.editor.editor_signature.adapter.SignAdapter;
+import com.dratavo.common_uses.utils.UriPremissionManager;
 import com.dratavo.R;
 import com.dratavo.mydocs.exceptions.ServiceConectionLostException;
-import com.dratavo.protocol.Id;
+import app.model.LocalIdentity;
 import com.dratavo.protocol.ImageProtocol;
 import com.dratavo.protocol.Message;
 import com.dratavo.protocol.Operation;
@@ -289,7 +289,7 @@ public abstract class AbstractGalleryActivity extends BaseActivity
         }
     }
 
-    private void onNetworkStateChanged() {
+    protected void onNetworkStateChanged() {
         ConnectivityManager cm = (ConnectivityManager)
                 getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -650,7 +650,7 @@ public abstract class AbstractGalleryActivity extends BaseActivity
     protected Operation prepareAddOperation(float width, float height, String displayUri) {
         Operation operationAdd = new Operation();
         // Id 0 for a new element. The returned content is expected to carry the real id.
-        Id id = new Id(0l);
+        LocalIdentity id = new LocalIdentity(0l);
         operationAdd.id = id;
         Properties properties = new Properties();
         properties.element = id;

@@ -48,23 +48,23 @@ import com.dratavo.editor.activity.helper.PagesComponentController
 import com.dratavo.editor.widget.widget.newtool.BaseTool
 import com.dratavo.editor.widget.widget.newtool.DefaultsSettingsHelper
 import com.dratavo.editor.widget.widget.newtool.TextSelectionListener
-import editor.component.ComponentObserver
+import com.dratavo.editor.activity.observer.ComponentObserver
 import editor.tools.ToolManager
-import io.CompositeDisposable
-import rx.ReplaySubject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.ReplaySubject
 import session2.InitEditorState
 import session2.NetworkState
 import session2.ProtocolType
 import todo.dialog.ToolsPanelView
 import toolbar.ToolbarController
 import toolbar2.ToolType
-import ws.WsConnectedState
-import zoom.ZoomSettings
+import com.dratavo.editor.activity.container.WsConnectedData
+import app.zoom.ZoomSettings
 import java.io.File
 import java.util.Calendar
 
 abstract class EditorActivityV2 : BaseMvpActivity(), MessageSaveListener, View.OnLongClickListener,
-    EditorToolsView, TextSettingsDialog.Listener, ToolsPanelView.ToolHost, TextSelectionListener {
+    EditorToolsView, TextSettingsDialog.ActivityCallback, ToolsPanelView.ToolHost, TextSelectionListener {
 
     protected val onPageLoadedReplaySubject: ReplaySubject<Boolean> = ReplaySubject.create<Boolean>()
     val compositeDisposable = CompositeDisposable()
@@ -160,8 +160,8 @@ abstract class EditorActivityV2 : BaseMvpActivity(), MessageSaveListener, View.O
         pagesComponentController.disableScroll()
     }
 
-    override val currentItem: ToolType
-        get() = barsController.selectedTool
+    override val currentItem: ToolType?
+        get() = barsController.getSelectedTool()
 
     override fun enableScroll() {
         pagesComponentController.enableScroll()
@@ -240,7 +240,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), MessageSaveListener, View.O
             requestCode = requestCode,
             resultCode = resultCode,
             data = intent,
-            operation = viewModel.currentDocument,
+            document = viewModel.currentDocument,
         )
     }
 
@@ -403,7 +403,8 @@ abstract class EditorActivityV2 : BaseMvpActivity(), MessageSaveListener, View.O
             isToolWasFocused = savedInstanceState.getBoolean(TOOL_FOCUSED_KEY)
             toolbarAnimationEnabled = false
         } else {
-            ZoomSettings.reset()
+            val zoomSettings: ZoomSettings.Companion = ZoomSettings.Companion
+            zoomSettings.reset()
         }
 
         viewModel = initViewModel(savedInstanceState)
@@ -551,7 +552,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), MessageSaveListener, View.O
 
             1 -> {
                 val dialog = ConfirmDialog()
-                dialog.title = event.message
+                dialog.setTitle(event.message)
                 dialog.setListener { _, which ->
                     when (which) {
                         DialogInterface.BUTTON_POSITIVE -> {
@@ -668,7 +669,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), MessageSaveListener, View.O
      */
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putBoolean(TOOL_FOCUSED_KEY, isToolWasFocused)
-        viewModel.saveInstanceState(pagesComponentController.savedState, outState)
+        viewModel.saveInstanceState(pagesComponentController.getSavedState(), outState)
         super.onSaveInstanceState(outState)
     }
 
@@ -702,7 +703,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), MessageSaveListener, View.O
      */
     override fun openSubComponent(dialog: DialogFragment) {
         if (supportFragmentManager.findFragmentByTag(dialog.javaClass.simpleName) == null) {
-            supportFragmentManager.beginTransaction().add(dialog, dialog.javaClass.simpleName).j()
+            supportFragmentManager.beginTransaction().add(dialog, dialog.javaClass.simpleName).commit()
         }
     }
 
@@ -848,33 +849,33 @@ abstract class EditorActivityV2 : BaseMvpActivity(), MessageSaveListener, View.O
     fun showSpellPopup(v: View) {}
 
     open fun subscribeToData() {
-        viewModel.errorLiveData.q(this) { message -> showCustomDialog(message) }
+        viewModel.errorLiveData.observe(this) { message -> showCustomDialog(message) }
 
-        viewModel.showLoginActivity.q(this) { onShowLogin() }
+        viewModel.showLoginActivity.observe(this) { onShowLogin() }
 
-        viewModel.finishActivityLiveData.q(this) { finish() }
+        viewModel.finishActivityLiveData.observe(this) { finish() }
 
-        viewModel.showFinishDialogLiveData.q(this) { showFinishActivityDialog() }
+        viewModel.showFinishDialogLiveData.observe(this) { showFinishActivityDialog() }
 
-        viewModel.showContactSupportDialogLiveData.q(this) { showCustomDialog("") }
+        viewModel.showContactSupportDialogLiveData.observe(this) { showCustomDialog("") }
 
-        viewModel.onEventConnectionDestroyedLiveData.q(this) { onEventConnectionDestroyed(this) }
+        viewModel.onEventConnectionDestroyedLiveData.observe(this) { onEventConnectionDestroyed(this) }
 
-        viewModel.onWSConnectedLiveData.q(this) { onWSConnected(it) }
+        viewModel.onWSConnectedLiveData.observe(this) { onWSConnected(it) }
 
-        viewModel.doneDialogLiveData.q(this) { onDoneDialog(it) }
+        viewModel.doneDialogLiveData.observe(this) { onDoneDialog(it) }
 
-        viewModel.initEditorLiveData.q(this) { initEditor(it) }
+        viewModel.initEditorLiveData.observe(this) { initEditor(it) }
 
-        viewModel.pagesComponentStateLiveData.q(this) { a ->
+        viewModel.pagesComponentStateLiveData.observe(this) { a ->
             postOperationsDispatcher.enqueue(1) { pagesComponentController.setState(a, viewModel) }
         }
 
-        viewModel.wsEventLiveData.q(this) { onEvent(it) }
+        viewModel.wsEventLiveData.observe(this) { onEvent(it) }
 
-        viewModel.afterOperationsSyncActionLiveData.q(this) { it.perform(this) }
+        viewModel.afterOperationsSyncActionLiveData.observe(this) { it.perform(this) }
 
-        viewModel.finishAfterDestroyedConnectionLiveData.q(this) { finishAfterDestroyedConnection(it) }
+        viewModel.finishAfterDestroyedConnectionLiveData.observe(this) { finishAfterDestroyedConnection(it) }
 
         // Every network state change updates the cache first, since isOnline,
         // hasInternetConnection and the header logic all read the field `state`. oldState is kept
@@ -889,18 +890,18 @@ abstract class EditorActivityV2 : BaseMvpActivity(), MessageSaveListener, View.O
             }
         })
 
-        viewModel.toolsContentDialogTypeLiveData.q(this) {
+        viewModel.toolsContentDialogTypeLiveData.observe(this) {
             supportFragmentManager.beginTransaction().add(
                 it.first.createDialog(this, it.second), Pair::class.java.name
-            ).j()
+            ).commit()
         }
 
-        viewModel.saveSignatureRequestLiveData.q(this) {
+        viewModel.saveSignatureRequestLiveData.observe(this) {
             setResult(Activity.RESULT_OK)
             closeConnection()
         }
 
-        viewModel.maintenanceActivity.q(this) { startActivity(MaintenanceActivity.newIntent(this)) }
+        viewModel.maintenanceActivity.observe(this) { startActivity(MaintenanceActivity.newIntent(this)) }
     }
 
     /**
@@ -909,7 +910,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), MessageSaveListener, View.O
      * and initial operations from the connection. A done dialog deferred through
      * initDoneDialogRunnable is then posted.
      */
-    private fun onWSConnected(wsConnectedState: WsConnectedState) {
+    private fun onWSConnected(wsConnectedState: WsConnectedData) {
         if (shouldAttachTools()) {
             pagesComponentController.currentOverlayView?.refreshTools()
             pagesComponentController.notifyAdapterDataSetChanged()
@@ -922,10 +923,10 @@ abstract class EditorActivityV2 : BaseMvpActivity(), MessageSaveListener, View.O
         if (hasOfflineData()) {
             if (!isOnline) viewModel.setEditorState(NetworkState.ONLINE)
             viewModel.convertInitialToolsToOperations(
-                wsConnectedState.usersCount(),
-                wsConnectedState.receiverId(),
-                wsConnectedState.registerId(),
-                wsConnectedState.initialReceivedOperations()
+                wsConnectedState.initialReceivedOperations,
+                wsConnectedState.tools,
+                wsConnectedState.auth3,
+                wsConnectedState.destroyOffline
             )
             // Posted rather than run directly, so the dialog opens after the current state updates
             // finish. The runnable clears itself, so it fires at most once.
@@ -951,7 +952,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), MessageSaveListener, View.O
             )
             else -> {
                 barsController.setupToolbarAdapter(
-                    state.features.toolbar,
+                    state.features.toolbarItems,
                     componentObserverImpl
                 )
             }
@@ -1153,6 +1154,18 @@ abstract class EditorActivityV2 : BaseMvpActivity(), MessageSaveListener, View.O
             intent.putExtra(PROJECT_JSON, projectJson)
         }
 
+        /**
+         * The same editor arguments, with the project serialized as JSON so the editor can return
+         * it with its result.
+         */
+        @JvmStatic
+        fun fillEditorIntentWithProjectJson(
+            intent: Intent, projectId: String, userId: String,
+            file: File, projectJson: String?
+        ) {
+            setCommonArgumentsForEditorIntent(intent, projectId, userId, file, projectJson)
+        }
+
         const val EDITOR_ADDITIONAL_BUNDLE_KEY = "EDITOR_ADDITIONAL_BUNDLE_KEY"
         const val TOOL_FOCUSED_KEY = "TOOL_FOCUSED_KEY"
         private const val OFFLINE_PREFS = "offlinePrefs"
@@ -1190,7 +1203,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), MessageSaveListener, View.O
     inner class EditorReadyObserver : ComponentObserver {
         private var receivedCount = 0
         private val requiredCount = 2
-        override fun onComponentReady() {
+        override fun ready() {
             receivedCount++
             if (receivedCount == requiredCount) {
                 onEditorReady()

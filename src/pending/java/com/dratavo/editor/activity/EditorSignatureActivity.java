@@ -45,7 +45,7 @@ import com.dratavo.GAManager;
 import com.dratavo.editor.adapters.ColorAdapter;
 import com.dratavo.R;
 import com.dratavo.protocol.Curve;
-import com.dratavo.protocol.Id;
+import app.model.LocalIdentity;
 import com.dratavo.protocol.Message;
 import com.dratavo.protocol.Operation;
 import com.dratavo.protocol.Properties;
@@ -316,7 +316,7 @@ public class EditorSignatureActivity extends AbstractGalleryActivity implements 
 			operation.properties.type = "add";
 			// Id 0 marks a new element. The owner is taken from the connected service, so the
 			// message is only built when it is bound.
-			operation.id = new Id(0L);
+			operation.id = new LocalIdentity(0L);
 
 			operation.properties.owner = wsService.getViewerId();
 			message.operations = new Operation[]{operation};

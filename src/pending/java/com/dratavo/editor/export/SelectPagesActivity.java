@@ -44,7 +44,7 @@ import pages.PagePreview;
 import pages.PagesDataSource;
 import pages.SelectedPagesDocument;
 
-import pdf.PdfDocument;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
 public class SelectPagesActivity extends BaseMvpActivity {
 
@@ -70,7 +70,7 @@ public class SelectPagesActivity extends BaseMvpActivity {
 	private SelectedPagesDocument pdfPageSource;
 
 	private void requestStoragePermission() {
-		permissionHelper.request(
+		permissionHelper.requestSimple(
 				this::showPermissionRationale,
 				this::savePages,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -341,8 +341,8 @@ public class SelectPagesActivity extends BaseMvpActivity {
 		@Override
 		protected Boolean doInBackground(Void... params) {
 			try {
-				PdfDocument srcPdf = PdfDocument.load(pdfFile);
-				PdfDocument pdfDoc = new PdfDocument();
+				PDDocument srcPdf = PDDocument.load(pdfFile);
+				PDDocument pdfDoc = new PDDocument();
 				// Pages are copied in ascending index order, whatever order they were checked in.
 				for (int i = 0; i < checkedPages.size(); i++) {
 					if (checkedPages.get(i)) {

@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.dratavo.common_uses.dialog.AbstractBottomSheetsStandardDialogFragment;
 import com.dratavo.editor.widget.widget.newtool.TextSelectionListener;
 import com.dratavo.editor.widget.widget.newtool.TextTool;
-import com.dratavo.editor.widget.widget.newtool.TextToolTemplate;
+import com.dratavo.editor.widget.widget.newtool.TextContent2;
 import com.dratavo.R;
 
 /**
@@ -44,10 +44,10 @@ public class DropdownDialog extends AbstractBottomSheetsStandardDialogFragment {
     public static DropdownDialog getInstance(final TextTool text) {
         DropdownDialog dropdownDialog = new DropdownDialog();
         Bundle bundle = new Bundle();
-        // allowCustomText is read through a cast: the tool's template must be a TextToolTemplate.
+        // allowCustomText is read through a cast: the tool's template must be a TextContent2.
         bundle.putStringArray(ITEMS_KEY, text.getDropDownItems());
         bundle.putString(TEXT_KEY, text.getText());
-        bundle.putBoolean(ALLOW_CUSTOM_TEXT_KEY, ((TextToolTemplate) text.getProperties().getTemplate()).allowCustomText);
+        bundle.putBoolean(ALLOW_CUSTOM_TEXT_KEY, ((TextContent2) text.getProperties().getTemplate()).allowCustomText);
         dropdownDialog.setArguments(bundle);
         return dropdownDialog;
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavo.common_uses.OwnBusEvent;
-import com.dratavo.editor.SignAdapter;
+import com.dratavo.editor.editor_signature.adapter.SignAdapter;
 import com.dratavo.editor.activity.AbstractGalleryActivity;
 import com.dratavo.widget.newtool.Tool;
 

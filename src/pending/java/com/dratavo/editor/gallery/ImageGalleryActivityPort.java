@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dratavo.editor.SignAdapter;
+import com.dratavo.editor.editor_signature.adapter.SignAdapter;
 import com.dratavo.R;
 import com.dratavo.widget.newtool.Tool;
 

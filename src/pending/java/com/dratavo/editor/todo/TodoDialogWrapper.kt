@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.dratavo.common_uses.Utils
 import com.dratavo.editor.TodoClickListener
-import com.dratavo.editor.TodoCloseAnimationListener
+import android.animation.AnimatorListenerAdapter
 import com.dratavo.editor.activity.helper.PagesComponentController
 import com.dratavo.editor.widget.widget.newtool.Tool
 import com.dratavo.R
@@ -93,7 +93,7 @@ class TodoDialogWrapper {
             // The view is removed only after it has slid out to the right edge.
             todoContainerAnimator = ObjectAnimator.ofFloat(view, "x", view.x, size.x.toFloat())
             todoContainerAnimator?.duration = DURATION_ANIMATION_VERSION_LIST.toLong()
-            todoContainerAnimator?.addListener(object : TodoCloseAnimationListener() {
+            todoContainerAnimator?.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     container?.removeView(view)
                     activity.findViewById<View>(R.id.editor_toolbar_todo)?.isSelected = false

@@ -27,7 +27,7 @@ import com.dratavo.editor.widget.widget.ToolDimensionUtils
 import com.dratavo.editor.widget.widget.newtool.AbstractTextTool
 import com.dratavo.editor.widget.widget.newtool.CheckmarkTool
 import com.dratavo.editor.widget.widget.newtool.RadiogroupTool
-import com.dratavo.editor.widget.widget.newtool.ResizableShape
+import com.dratavo.editor.widget.widget.newtool.SelectionFrameShape
 import com.dratavo.editor.widget.widget.newtool.SignatureCurveTool
 import com.dratavo.editor.widget.widget.newtool.SignatureCurveToolContent
 import com.dratavo.editor.widget.widget.newtool.SignatureImageTool
@@ -338,7 +338,7 @@ fun Tool.getBackground(): Drawable? {
         val correctView = getCorrectView()
         ContextCompat.getDrawable(correctView!!.context, R.drawable.simple_tool_drawable)
     } else {
-        ResizableShape.buildStateListDrawableResizableDrawable()
+        SelectionFrameShape.createSelectorDrawable()
     }
 }
 
@@ -366,7 +366,7 @@ fun Tool.getForegroundAPI23(): Drawable? {
     return if (!isTouchResizeSupported || isFillable) {
         null
     } else {
-        ResizableShape.buildStateListDrawableResizableDrawable()
+        SelectionFrameShape.createSelectorDrawable()
     }
 }
 

@@ -16,7 +16,7 @@ import com.dratavo.mydocs.data.LoginManager;
 
 import app.api.ErrorDialogHelper;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Each request registers a lifecycle observer so a response arriving after the activity is

@@ -362,7 +362,7 @@ public class AddFormActivity extends CloudAwareActivity implements AddNewItemAda
             showErrorDialog(R.string.image_error);
         }
 
-        if (IntentUtils.canBeHandled(this, captureIntent))
+        if (IntentUtils.canHandleIntent(this, captureIntent))
         {
             try {
                 startActivityForResult(captureIntent, CAMERA_CAPTURE_REQUEST_CODE);

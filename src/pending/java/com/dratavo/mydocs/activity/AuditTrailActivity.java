@@ -28,7 +28,7 @@ import events.BundleRelay;
 
 import app.mydocs.presenter.AuditTrailPresenter;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.DrataVoApplication;
 import com.google.gson.Gson;
 import com.dratavo.R;
-import com.dratavo.common_uses.ActivityChecks;
+import com.dratavo.common_uses.AppUtils;
 import com.dratavo.common_uses.AuthTypes;
 import com.dratavo.databinding.ActivityInboxInfoBinding;
 import com.dratavo.databinding.ActivityInboxInfoNewDesignBinding;
@@ -69,7 +69,7 @@ public class InboxInfoActivity extends MyDocsBaseActivity implements AvatarView 
 			if (!TextUtils.isEmpty(dataItem.auth_phone)) {
 				// With the feature on, the number is shown twice, first in international form and
 				// then exactly as received, separated by two spaces.
-				if (ActivityChecks.isFeatureEnabled(this)) {
+				if (AppUtils.isFeatureEnabled(this)) {
 					String shortPhone = dataItem.auth_phone;
 					String internationalPhone = PhoneUtils.formatInternational(this, shortPhone);
 					views.getPhoneNumberView().setText(internationalPhone + "  " + shortPhone);
@@ -216,7 +216,7 @@ public class InboxInfoActivity extends MyDocsBaseActivity implements AvatarView 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		views = createViews(ActivityChecks.isFeatureEnabled(this));
+		views = createViews(AppUtils.isFeatureEnabled(this));
 		setContentView(views.getRoot());
 
 		// The view is attached here and detached in onDestroy, so presenter callbacks must not

@@ -16,7 +16,7 @@ import app.mydocs.repository.MyDocsRepository;
 import com.DrataVoApplication;
 import com.ixvizo.my_docs.MyDocsActivityNewDesign;
 import com.dratavo.R;
-import com.dratavo.common_uses.ActivityChecks;
+import com.dratavo.common_uses.AppUtils;
 import com.dratavo.common_uses.data.entity.UserInfo;
 import com.dratavo.common_uses.mvp_base.Retryable;
 import com.dratavo.mydocs.data.Folder;
@@ -35,9 +35,9 @@ import app.hints2.MyDocsHints;
 import app.dialog3.DialogManager;
 import app.ui2.KeyboardUtils;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 import java.text.ParseException;
 
@@ -55,12 +55,12 @@ public class MyDocsActivity extends MyDocsBaseActivity2 implements Retryable {
 
     public static Intent createBaseIntent(Context context, AuthResult authResult) {
         // Both checks must pass; either one alone still opens this legacy activity.
-        boolean redesignEnabled = ActivityChecks.hasNewDesign(context) && ActivityChecks.isFeatureEnabled(context);
+        boolean redesignEnabled = AppUtils.hasNewDesign(context) && AppUtils.isFeatureEnabled(context);
         Class<?> activityClass =
                 redesignEnabled
                         ? MyDocsActivityNewDesign.class
                         : MyDocsActivity.class;
-        final Intent intent = ActivityChecks.createActivityIntent(context, activityClass);
+        final Intent intent = AppUtils.createActivityIntent(context, activityClass);
 
         // A null auth result gives a bare intent, so onCreate then reads INTENT_PASSWORD_WEAK as
         // false.

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.analytics.AnalyticsTracker;
 
-import billing.PaymentRepository;
+import payment.ui.PaymentRepository;
 
 import app.bottommenu.ActionMenuItem;
 import app.bottommenu.BottomMenuDialog;
@@ -1196,7 +1196,7 @@ public abstract class MyDocsBaseActivity
     }
 
     private void onLogoutStart(LoginManager ignored) {
-        AppDataCleaner.clearData(this);
+        AppDataCleaner.clear(this);
     }
 
     private void onLogoutSuccess(boolean showLogin, LoginManager ignored) {

@@ -26,7 +26,7 @@ import com.DrataVoApplication;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.ixvizo.print.PrintActivityNewDesign;
 import com.dratavo.R;
-import com.dratavo.common_uses.ActivityChecks;
+import com.dratavo.common_uses.AppUtils;
 import com.dalreza.print_from_computer_screen.PrintFromComputerActivity;
 
 import java.io.File;
@@ -53,7 +53,7 @@ public class PrintActivity extends MyDocsBaseActivity {
      * same "key_project_id" key.
      */
     public static Intent createIntent(Context context, String projectId) {
-        Intent intent = ActivityChecks.createActivityIntent(context, ActivityChecks.hasNewDesign(context)
+        Intent intent = AppUtils.createActivityIntent(context, AppUtils.hasNewDesign(context)
                 ? PrintActivityNewDesign.class
                 : PrintActivity.class
         );
@@ -259,7 +259,7 @@ public class PrintActivity extends MyDocsBaseActivity {
     }
 
     private void openPrintFromComputer() {
-        Intent intent = ActivityChecks.createActivityIntent(getApplicationContext(), PrintFromComputerActivity.class);
+        Intent intent = AppUtils.createActivityIntent(getApplicationContext(), PrintFromComputerActivity.class);
         intent.putExtra("key_project_id", projectId);
         startActivity(intent);
     }

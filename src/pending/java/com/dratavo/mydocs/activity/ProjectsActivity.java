@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dratavo.R;
-import com.dratavo.common_uses.ActivityChecks;
+import com.dratavo.common_uses.AppUtils;
 import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.FolderStructure;
 import com.dratavo.mydocs.data.MyDocsSession;
@@ -235,7 +235,7 @@ public class ProjectsActivity extends MyDocsBaseActivity2 {
 
     @Override
     public void showSendDialog(boolean isSuccess, String message){
-        ActionResultDialog dialog = ActionResultDialog.newInstance(isSuccess, ActivityChecks.htmlToText(message));
+        ActionResultDialog dialog = ActionResultDialog.newInstance(isSuccess, AppUtils.htmlToText(message));
 
         getSupportFragmentManager().n()
                 .e(dialog, "result")

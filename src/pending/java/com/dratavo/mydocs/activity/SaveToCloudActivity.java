@@ -17,7 +17,7 @@ import app.mydocs.repository.MyDocsRepository;
 
 import com.DrataVoApplication;
 import com.dratavo.R;
-import com.dratavo.common_uses.ActivityChecks;
+import com.dratavo.common_uses.AppUtils;
 import com.dratavo.common_uses.PermissionHelper;
 import com.dratavo.databinding.ActivitySaveToCloudBinding;
 
@@ -79,7 +79,7 @@ public class SaveToCloudActivity extends CloudAwareActivity {
     private ActivitySaveToCloudBinding binding;
 
     public static Intent createIntent(Context context, String projectId, String fileName) {
-        Intent intent = ActivityChecks.createActivityIntent(context, SaveToCloudActivity.class);
+        Intent intent = AppUtils.createActivityIntent(context, SaveToCloudActivity.class);
         intent.putExtra(FIELD_PROJECT_ID, projectId);
         // A null file name is stored as an empty string, so the extra is always present.
         intent.putExtra(FIELD_FILE_PATH, fileName == null ? "" : fileName);
@@ -158,7 +158,7 @@ public class SaveToCloudActivity extends CloudAwareActivity {
 
         // On legacy Android the OneDrive button stays disabled and is left out of the map, so it
         // never gets a click listener.
-        if (ActivityChecks.isLegacyAndroid()) {
+        if (AppUtils.isLegacyAndroid()) {
             btnSaveOneDrive.setCompoundDrawablesWithIntrinsicBounds(R.drawable.one_drive_icon_new_design_disabled, 0, 0, 0);
             btnSaveOneDrive.setEnabled(false);
         } else {
@@ -276,7 +276,7 @@ public class SaveToCloudActivity extends CloudAwareActivity {
 
         public static boolean isUnavailable(CloudOption cloudOption) {
             return (Salesforce.getId() == cloudOption.getId())
-                    || (OneDrive.getId() == cloudOption.getId() && ActivityChecks.isLegacyAndroid());
+                    || (OneDrive.getId() == cloudOption.getId() && AppUtils.isLegacyAndroid());
 
         }
     }
@@ -529,14 +529,14 @@ public class SaveToCloudActivity extends CloudAwareActivity {
     public void openCloudChooser() {
         boolean isFormsPresented = getIntent().getStringArrayExtra(SaveToCloudActivity.FIELD_FORM_IDS) != null;
 
-        Intent intent = ActivityChecks.createActivityIntent(getApplicationContext(), ChooseCloudActivity.class);
+        Intent intent = AppUtils.createActivityIntent(getApplicationContext(), ChooseCloudActivity.class);
         intent.putExtra(IS_FROM_FILLED_FORMS, isFormsPresented);
         intent.putExtra(INTENT_CLOUD_ITEM, CloudOption.indexOfCloudClass(selectedCloudClass, isFormsPresented));
         startActivityForResult(intent, REQUEST_CODE_CLOUD);
     }
 
     public void openFormatChooser() {
-        Intent intent = ActivityChecks.createActivityIntent(this, ChooseFileFormatActivity.class);
+        Intent intent = AppUtils.createActivityIntent(this, ChooseFileFormatActivity.class);
         // Round-trips through the name to pass the ordinal, which matches how onActivityResult
         // indexes values().
         intent.putExtra(INTENT_FILE_FORMAT, ChooseFileFormatActivity.FileFormat.valueOf(selectedFormat.toString()).ordinal());

@@ -27,7 +27,7 @@ import com.dratavo.mydocs.data.Project;
 import com.dratavo.mydocs.data.SearchResponse;
 import com.dratavo.mydocs.dialog.ProjectActionsDialog;
 
-import actions.Action;
+import io.reactivex.functions.Action;
 
 import fo.l_2;
 import fo.m_2;

@@ -22,7 +22,7 @@ import com.DrataVoApplication;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.gson.Gson;
 import com.dratavo.R;
-import com.dratavo.common_uses.ActivityChecks;
+import com.dratavo.common_uses.AppUtils;
 import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.FolderStructure;
 import com.dratavo.mydocs.data.MoveToResponse;
@@ -37,7 +37,7 @@ import app.mydocs.list2.DocumentsAdapter;
 import app.mydocs.list2.ShimmerAdapter;
 import app.ui2.DividerItemDecoration2;
 import app.ui2.KeyboardUtils;
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 import emptyview.EmptyViewController;
 import lock.ArrowContent;
 
@@ -128,7 +128,7 @@ public class SelectDestinationActivity extends BaseMyDocsActivity
 	}
 
 	private static Intent createBaseIntent(Context context) {
-		return ActivityChecks.createActivityIntent(context, SelectDestinationActivity.class);
+		return AppUtils.createActivityIntent(context, SelectDestinationActivity.class);
 	}
 
 	/**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.dratavo.R;
-import com.dratavo.common_uses.ActivityChecks;
+import com.dratavo.common_uses.AppUtils;
 import com.dratavo.common_uses.PermissionHelper;
 import com.dratavo.mydocs.view.BoundsContent;
 
@@ -53,7 +53,7 @@ public class TrackDocumentActivity extends BaseMyDocsActivity
 	}
 
 	public static Intent createIntent(Context context, long parentProjectId, long parentProjectEmbedId) {
-		Intent intent = ActivityChecks.createActivityIntent(context, TrackDocumentActivity.class);
+		Intent intent = AppUtils.createActivityIntent(context, TrackDocumentActivity.class);
 		intent.putExtra(parentProjectIdKey, parentProjectId);
 		intent.putExtra(parentProjectEmbedIdKey, parentProjectEmbedId);
 		return intent;
@@ -93,7 +93,7 @@ public class TrackDocumentActivity extends BaseMyDocsActivity
 		super.onCreate(savedInstanceState);
 		// The layout depends on the feature check; the certificate button may be missing from it,
 		// hence the null check below.
-		setContentView(ActivityChecks.isFeatureEnabled(this)? R.layout.activity_track_document_new_design :R.layout.activity_track_document);
+		setContentView(AppUtils.isFeatureEnabled(this)? R.layout.activity_track_document_new_design :R.layout.activity_track_document);
 
 		recyclerView = findViewById(R.id.recycler_list);
 

@@ -9,20 +9,20 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import pa.a_2;
-import pa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * FilledForms response JSON representation of filled forms request
  */
 public class FilledFormsResponse {
 
-    @a_2
+    @Expose
     public boolean result;
-    @a_2
+    @Expose
     public String message;
 
-    @a_2
+    @Expose
     public Data data;
 
     
@@ -34,61 +34,61 @@ public class FilledFormsResponse {
         /**
          * Paging info: current page, last page and total form count.
          */
-        @a_2
-        @c_2("current_page")
+        @Expose
+        @SerializedName("current_page")
         public int currentPage;
-        @a_2
-        @c_2("last_page")
+        @Expose
+        @SerializedName("last_page")
         public int lastPage;
-        @a_2
-        @c_2("total")
+        @Expose
+        @SerializedName("total")
         public int totalForms;
 
-        @a_2
+        @Expose
         public DataInner[] data;
 
         
         public static class DataInner implements IMultiSelectItem {
 
-            @a_2
+            @Expose
             public String latitude;
-            @a_2
+            @Expose
             public String longitude;
-            @a_2
+            @Expose
             public String dt_create;
-            @a_2
+            @Expose
             public long id;
-            @a_2
+            @Expose
             public String name;
-            @a_2
+            @Expose
             public long parent_project_id;
-            @a_2
+            @Expose
             public boolean document_id;
-            @a_2
+            @Expose
             public String ip;
-            @a_2
+            @Expose
             public long project_id;
-            @a_2
+            @Expose
             public String email;
-            @a_2
+            @Expose
             public String auth_name;
-            @a_2
+            @Expose
             public String auth_email;
-            @a_2
+            @Expose
             public String auth_phone;
-            @a_2
+            @Expose
             public String auth_photo;
-            @a_2
+            @Expose
             public String auth_photo_url;
-            @a_2
+            @Expose
             public int auth_type;
-            @a_2
+            @Expose
             public String date_event_downloaded;
-            @a_2
+            @Expose
             public String date_event_saved_mybox;
-            @a_2
+            @Expose
             public String date_event_exported;
-            @a_2
+            @Expose
             public byte retrieved;
 
             /**

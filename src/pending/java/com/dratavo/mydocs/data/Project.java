@@ -1,5 +1,7 @@
 package com.dratavo.mydocs.data;
 
+import com.google.gson.annotations.Expose;
+
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -10,7 +12,7 @@ import com.dratavo.common_uses.data.entity.UserInfo;
 import java.util.Arrays;
 import java.util.Date;
 
-import pa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model of one document in a folder listing, filled from JSON; equality and hashing cover most
@@ -27,76 +29,76 @@ public class Project implements IMultiSelectItem
      */
     public static final int PROJECTS_PAGINATION_LIMIT = 100;
 
-    @pa.a_2
+    @Expose
     public String id;
     /**
      * User id value
      */
-    @pa.a_2
+    @Expose
     public String user_id;
-    @pa.a_2
+    @Expose
     public String project_id;
-    @pa.a_2
+    @Expose
     public long system_id;
-    @pa.a_2
+    @Expose
     public long form_id;
-    @pa.a_2
+    @Expose
     public long folder_id;
-    @pa.a_2
+    @Expose
     public long link_id;
-    @pa.a_2
+    @Expose
     public String location;
-    @pa.a_2
+    @Expose
     public String filename;
-    @pa.a_2
+    @Expose
     public String title;
-    @pa.a_2
+    @Expose
     public String date;
     /**
      * Pending, in progress etc
      */
-    @pa.a_2
+    @Expose
     public Status status;
-    @pa.a_2
+    @Expose
     public long clone_state;
-    @pa.a_2
+    @Expose
     public String modified;
-    @pa.a_2
+    @Expose
     public int page;
-    @pa.a_2
+    @Expose
     public String created; //date
-    @pa.a_2
+    @Expose
     public String modify; //date
-    @pa.a_2
+    @Expose
     public Mask mask;
-    @pa.a_2
+    @Expose
     public Mask permissions;
-    @pa.a_2
+    @Expose
     public String fileType;
-    @pa.a_2
+    @Expose
     public SupportedFormat converted;
-    @pa.a_2
+    @Expose
     public UserInfo.Tag.Catalog[] tags;
     /**
      * 1 - template, 0 - not
      */
-    @pa.a_2
+    @Expose
     public String attr_template;
-    @pa.a_2
+    @Expose
     public String projectType;
-    @pa.a_2
+    @Expose
     public Sender sender;
-    @pa.a_2
+    @Expose
     public S2S s2s;
-    @pa.a_2
+    @Expose
     public long project_map_id;
-    @pa.a_2
-    @c_2("share_via_link")
+    @Expose
+    @SerializedName("share_via_link")
     public int shareViaLink;
-    @pa.a_2
+    @Expose
     public int attr_viewed = 1;
-    @pa.a_2
-    @c_2("upload_type")
+    @Expose
+    @SerializedName("upload_type")
     public String uploadType;
 
     public long folderId;
@@ -508,13 +510,13 @@ public class Project implements IMultiSelectItem
             return result;
         }
 
-        @pa.a_2
+        @Expose
         int code;
 
-        @pa.a_2
+        @Expose
         public String text;
 
-        @pa.a_2
+        @Expose
         public Integer shareType;
 
         /**
@@ -544,16 +546,16 @@ public class Project implements IMultiSelectItem
         public static final String TO_EACH = "SEND_TO_EACH";
         public static final String TO_GROUP = "SEND_TO_GROUP";
 
-        @pa.a_2
+        @Expose
         public String pin;
 
-        @pa.a_2
+        @Expose
         public int type;
 
-        @pa.a_2
+        @Expose
         String name;
 
-        @pa.a_2
+        @Expose
         String text;
 
         @Override
@@ -647,10 +649,10 @@ public class Project implements IMultiSelectItem
             return result;
         }
 
-        @pa.a_2
+        @Expose
         int pdf;
 
-        @pa.a_2
+        @Expose
         int png;
 
         public static class SupportedFormatConverter
@@ -674,9 +676,9 @@ public class Project implements IMultiSelectItem
      */
     public static class Sender
     {
-        @pa.a_2
+        @Expose
         public String from;
-        @pa.a_2
+        @Expose
         public String text;
 
         @Override

@@ -1,11 +1,13 @@
 package com.dratavo.mydocs.data;
 
+import com.google.gson.annotations.Expose;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.utils.ActionConstants;
 
-import pa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  *  class for mapping json structure
@@ -24,24 +26,24 @@ public class ProjectsStructure
      */
     private long folderId;
     
-    @pa.a_2
+    @Expose
     public Project[] rows = new Project[0];
 
-    @pa.a_2
-    @c_2( "count_projects" )
+    @Expose
+    @SerializedName( "count_projects" )
     public int projectTotal;
 
-    @pa.a_2
-    @c_2( "count_pages" )
+    @Expose
+    @SerializedName( "count_pages" )
     public int pagesTotal;
 
-    @pa.a_2
+    @Expose
     public int page;
 
-    @pa.a_2
+    @Expose
     public ActionConstants mask;
     
-	@pa.a_2
+	@Expose
     String system;
 	
     /**
@@ -76,10 +78,10 @@ public class ProjectsStructure
 
     public static class EncryptedInfo implements Parcelable
     {
-        @pa.a_2
+        @Expose
         public long timeLeft;
 
-        @pa.a_2
+        @Expose
         public String state;
 
         public EncryptedInfo() {}
@@ -123,6 +125,6 @@ public class ProjectsStructure
         }
     }
 
-    @pa.a_2
+    @Expose
     public EncryptedInfo encryptedInfo;
 }

@@ -1,24 +1,26 @@
 package com.dratavo.mydocs.data;
 
-import pa.c_2;
+import com.google.gson.annotations.Expose;
+
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Search reply; rows are mapped to projects and may be null when absent.
  */
 public class SearchResponse
 {
-    @pa.a_2
-    @c_2( "count_projects" )
+    @Expose
+    @SerializedName( "count_projects" )
     public int countProjects;
 
-    @pa.a_2
-    @c_2( "count_pages" )
+    @Expose
+    @SerializedName( "count_pages" )
     public int countPages;
 
-    @pa.a_2
+    @Expose
     public int page;
 
-    @pa.a_2
-    @c_2( "rows" )
+    @Expose
+    @SerializedName( "rows" )
     public Project[] projects;
 }

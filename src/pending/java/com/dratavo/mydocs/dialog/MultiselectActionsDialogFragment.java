@@ -84,7 +84,7 @@ public class MultiselectActionsDialogFragment extends ProjectActionsDialog {
 
             // Positive clicks are reported under this class's ID without a project attached, so
             // the receiver tells the two dialogs apart by ID and TAG_IS_FROM_MULTISELECT.
-            clickListener.l0(bundle -> {
+            clickListener.subscribe(bundle -> {
                 onPositiveClick(bundle, ID);
                 dismissAllowingStateLoss();
             });

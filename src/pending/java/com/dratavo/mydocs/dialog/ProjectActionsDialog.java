@@ -70,7 +70,7 @@ public class ProjectActionsDialog extends AbsActionsDialog {
 
             manageItems = getManageItems(project);
 
-            clickListener.l0(bundle -> {
+            clickListener.subscribe(bundle -> {
                 // The raw JSON is passed back so the click handler gets the project this dialog
                 // was opened for.
                 bundle.putString(TAG_PROJECT, json);

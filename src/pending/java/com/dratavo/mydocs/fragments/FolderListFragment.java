@@ -30,7 +30,7 @@ import com.dratavo.mydocs.data.Project;
 import com.dratavo.mydocs.data.ProjectsStructure;
 import com.utils.TrialUtils;
 
-import io.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -31,12 +31,12 @@ import com.dratavo.mydocs.data.ProjectsStructure;
 import com.dratavo.mydocs.view.FilledFormsView;
 import com.utils.TrialUtils;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import observable.Observable;
-import schedulers.Schedulers;
-import mainthread.AndroidSchedulers;
-import functions.Action;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import id.SortOrders;
 
 import java.text.ParseException;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import app.dialog3.CustomDialog;
 import app.dialog3.DialogManager;
 import app.dialog3.MessageDialog;
-import plans.PlanFragment;
-import plans.PlansPagerAdapter;
+import payment.ui.PlanFragment;
+import payment.ui.PlansPagerAdapter;
 import app.mydocs.presenter.PaymentPresenter;
 import app.prefs.UserPreferences;
 

@@ -10,7 +10,7 @@ import com.dratavo.mydocs.data.PermissionResponse;
 import com.dratavo.mydocs.data.TrackDocumentResponse;
 import com.dratavo.mydocs.exceptions.PermissionException;
 import com.dratavo.mydocs.view.TrackDocumentView;
-import com.utils.mapers.TrackDocumentListMapper;
+import app.mydocs.mapping.TrackDocumentMapper;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -73,7 +73,7 @@ public class TrackDocumentPresenter extends CheckPermissionPresenter<TrackDocume
                     projectStr[0] = trackDocumentResponse.data.certificate;
                     return pair;
                 })
-                .map(new TrackDocumentListMapper())
+                .map(new TrackDocumentMapper())
                 .map(list -> new Pair<>(list, projectStr[0]));
 
 

@@ -15,13 +15,13 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import contracts.DialogView;
+import com.dratavo.common_uses.mvp_base.DialogView;
 import app.di.DaggerMyDocsComponent;
 import app.ui2.RateBoxCounter;
 
 import com.DrataVoApplication;
 import com.dratavo.R;
-import com.dratavo.common_uses.mvp_base.BaseDialogFragment;
+import com.dratavo.common_uses.dialog.BaseDialogFragment;
 import com.dratavo.databinding.RateboxDialogFragmentBinding;
 import com.dratavo.mydocs.activity.MyDocsBaseActivity;
 import com.dratavo.mydocs.data.LoginManager;

@@ -3,12 +3,12 @@ package com.dratavo.mydocs.ratebox;
 import android.util.Log;
 
 import app.analytics.AnalyticsTracker;
-import contracts.DialogView;
+import com.dratavo.common_uses.mvp_base.DialogView;
 import app.mydocs.repository.MyDocsRepository;
 
 import com.dratavo.common_uses.mvp_base.BaseMvpPresenter;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import responses.EmptyResponse;
 

@@ -402,7 +402,7 @@ public class SmartFolderActivity extends MyDocsBaseActivity implements TagsView 
         }
     }
 
-    private void restoreState(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             return;
         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.dratavo.common_uses.mvp_base.ApiView;
 import com.dratavo.mydocs.data.PermissionResponse;
 
-import action.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Shared contract for the document screens, covering sorting, the cloud permission flow and

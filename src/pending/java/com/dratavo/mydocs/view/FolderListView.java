@@ -5,7 +5,7 @@ import com.dratavo.common_uses.mvp_base.LoadingView;
 import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.PermissionResponse;
 
-import action.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Folder list screen. It declares again the permission and filter callbacks that match

@@ -6,9 +6,9 @@ import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.IMultiSelectItem;
 import com.dratavo.mydocs.data.Project;
 
-import action.Action;
+import io.reactivex.functions.Action;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import holder.TripleHolder;
 

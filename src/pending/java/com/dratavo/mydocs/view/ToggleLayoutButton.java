@@ -86,7 +86,7 @@ public class ToggleLayoutButton extends LinearLayout {
     }
 
     private void updateContent() {
-        TextView textView = (TextView) findViewById(R.ViewIds.textView);
+        TextView textView = (TextView) findViewById(R.id.textView);
 
         if (textView != null) {
             textView.setText(checked ? checkedText : uncheckedText);
@@ -97,7 +97,7 @@ public class ToggleLayoutButton extends LinearLayout {
                 if (hasTint) {
                     tintDrawable(drawable, tintColor);
                 }
-                ImageView imageView = (ImageView) findViewById(R.ViewIds.iconView);
+                ImageView imageView = (ImageView) findViewById(R.id.iconView);
                 // The icon child is assumed to exist once a text child is found, and a missing
                 // icon view throws.
                 imageView.setImageDrawable(drawable);

@@ -7,6 +7,7 @@ import com.dratavo.protocol.Properties;
 import com.dratavo.protocol.Signature;
 import com.dratavo.service.WsSocket;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -93,5 +94,18 @@ public class DefaultController {
 
     public Signature[] getSigs() {
         return sigs;
+    }
+
+    /**
+     * Drops the signature with the given id from the cached list, so the list stays current until
+     * the server sends a new one.
+     */
+    public void removeSign(String id) {
+        if (sigs == null || id == null) return;
+        List<Signature> kept = new ArrayList<>();
+        for (Signature sig : sigs) {
+            if (!id.equals(sig.id)) kept.add(sig);
+        }
+        sigs = kept.toArray(new Signature[0]);
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 import com.dratavo.common_uses.tools.DefaultsSetting;
 import com.dratavo.editor.session.Features;
 import com.dratavo.editor.widget.widget.newtool.DefaultsSettingsHelper;
-import com.dratavo.editor.widget.widget.newtool.SettingsContainer;
+import com.dratavo.editor.widget.widget.newtool.TypeBinding;
 import com.dratavo.protocol.Operation;
 
 import java.util.Map;
@@ -29,9 +29,9 @@ public class EditorController {
     public DefaultsSetting getSettings(Operation operation) {
         // Returns the first tool type found in the content, in map iteration order; if none match,
         // the result is null.
-        for (Map.Entry<String, SettingsContainer> in : DefaultsSettingsHelper.settingsContainerMap.entrySet()) {
+        for (Map.Entry<String, TypeBinding> in : DefaultsSettingsHelper.settingsContainerMap.entrySet()) {
             String toolType = in.getKey();
-            Class settingsClass = in.getValue().getSettingsClass();
+            Class settingsClass = in.getValue().getTargetType();
             // Re-serializes the content on every loop pass; content that is not a JSON object
             // throws here.
             JsonElement result = gson.toJsonTree(operation.properties.content).getAsJsonObject().get(toolType);

@@ -37,7 +37,7 @@ import com.dratavo.protocol.Operation;
 import com.dratavo.protocol.Properties;
 import com.dratavo.protocol.SublayerModel;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.HashMap;

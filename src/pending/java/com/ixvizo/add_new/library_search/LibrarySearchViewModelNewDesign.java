@@ -5,17 +5,17 @@ import android.os.Bundle;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixvizo.base.ViewModelBaseNewDesignImpl;
 import com.dratavo.R;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import events.LiveDataEvent;
+import com.ixvizo.LiveDataEvent;
 
 /**
  * Holds library search results and the saved search state for the library search screen.
@@ -29,32 +29,32 @@ public final class LibrarySearchViewModelNewDesign extends ViewModelBaseNewDesig
 
     public LibrarySearchViewModelNewDesign(LibrarySearchModelNewDesign model, Bundle savedInstanceState, SavedStateHandle state) {
         super(savedInstanceState, state);
-        Intrinsics.f(model, "model");
-        Intrinsics.f(state, "state");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(state, "state");
         this.model = model;
         this.formsList = new MutableLiveData<>();
         // Backed by the saved state handle, so the search state survives process death and starts
         // as UNDEFINED.
-        MutableLiveData<LibrarySearchState> searchStateLiveData = state.d(SEARCH_STATE_KEY, LibrarySearchState.UNDEFINED);
-        Intrinsics.e(searchStateLiveData, "state.getLiveData(\n     …archState.UNDEFINED\n    )");
+        MutableLiveData<LibrarySearchState> searchStateLiveData = state.getLiveData(SEARCH_STATE_KEY, LibrarySearchState.UNDEFINED);
+        Intrinsics.checkNotNullExpressionValue(searchStateLiveData, "state.getLiveData(\n     …archState.UNDEFINED\n    )");
         this.searchState = searchStateLiveData;
     }
 
     public final void getForms(String search) {
-        Intrinsics.f(search, "search");
+        Intrinsics.checkNotNullParameter(search, "search");
         // An empty query never reaches the model; the user gets an alert instead.
         boolean isEmpty = search.length() == 0;
         if (isEmpty) {
-            getErrorMessage().u(new LiveDataEvent<>(this.getString(R.string.empty_search_alert)));
+            getErrorMessage().postValue(new LiveDataEvent<>(this.getString(R.string.empty_search_alert)));
         } else {
             // The loader is shown on subscribe and hidden on termination, for both success and
             // error.
             Disposable disposable = this.model.getSearchList(search)
                     .A(subscription -> showLoader())
                     .s(() -> hideLoader())
-                    .m0(data -> formsList.u(data.getItems()), e -> processError(e));
+                    .m0(data -> formsList.postValue(data.getItems()), e -> processError(e));
             // Added to the composite disposable so the request is cancelled with the view model.
-            getCompositeDisposable().b(disposable);
+            getCompositeDisposable().add(disposable);
         }
     }
 
@@ -71,7 +71,7 @@ public final class LibrarySearchViewModelNewDesign extends ViewModelBaseNewDesig
     }
 
     public final void setSearchState(MutableLiveData<LibrarySearchState> searchState) {
-        Intrinsics.f(searchState, "<set-?>");
+        Intrinsics.checkNotNullParameter(searchState, "<set-?>");
         this.searchState = searchState;
     }
 

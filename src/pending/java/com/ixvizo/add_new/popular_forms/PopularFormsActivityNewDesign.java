@@ -13,8 +13,8 @@ import app.mydocs.repository.MyDocsRepository;
 import app.prefs.UserPreferences;
 import app.ui2.DividerItemDecoration2;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.DrataVoApplication;
 import com.ixvizo.base.ActivityBaseNewDesign;
@@ -22,14 +22,14 @@ import com.dratavo.R;
 
 import form.FormItem;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import adapters.PopularFormsAdapter;
 
 import models.PopularFormsModelNewDesign;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lists popular forms and returns the picked form id to the calling activity.
@@ -65,7 +65,7 @@ public final class PopularFormsActivityNewDesign extends ActivityBaseNewDesign<P
 
     @Override
     public void onPopularFormClick(FormItem item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         Intent intent = new Intent();
         // The caller reads the form id under POPULAR_FORM_ID_KEY as a string.
         intent.putExtra("POPULAR_FORM_ID_KEY", String.valueOf(item.getFormId()));
@@ -83,11 +83,11 @@ public final class PopularFormsActivityNewDesign extends ActivityBaseNewDesign<P
     @Override
     public Object getModel() {
         ApiRepository apiRepository = DrataVoApplication.appComponent.getApiHelper();
-        Intrinsics.e(apiRepository, "appComponent.apiHelper");
+        Intrinsics.checkNotNullExpressionValue(apiRepository, "appComponent.apiHelper");
         UserPreferences userPreferences = DrataVoApplication.appComponent.getUserDataPreferenceHelper();
-        Intrinsics.e(userPreferences, "appComponent.userDataPreferenceHelper");
+        Intrinsics.checkNotNullExpressionValue(userPreferences, "appComponent.userDataPreferenceHelper");
         MyDocsRepository myDocsRepository = DrataVoApplication.appComponent.getAppDataManager();
-        Intrinsics.e(myDocsRepository, "appComponent.appDataManager");
+        Intrinsics.checkNotNullExpressionValue(myDocsRepository, "appComponent.appDataManager");
         return new PopularFormsModelNewDesign(apiRepository, userPreferences, myDocsRepository);
     }
 
@@ -103,7 +103,7 @@ public final class PopularFormsActivityNewDesign extends ActivityBaseNewDesign<P
          * Intent that opens this screen; start it for a result to receive the chosen form id.
          */
         public final Intent createIntent(Context context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, PopularFormsActivityNewDesign.class);
         }
     }

@@ -5,15 +5,14 @@ import android.os.Bundle;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixvizo.base.ViewModelBaseNewDesignImpl;
 
 import form.FormItem;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import models.PopularFormsModelNewDesign;
 
 import java.util.List;
 
@@ -38,15 +37,15 @@ public final class PopularFormsViewModelNewDesign extends ViewModelBaseNewDesign
      */
     public final void loadPopularForms() {
         Disposable d = this.model.fetchPopularForms().m0(
-                popularFormsList -> this.popularForms.u(popularFormsList),
+                popularFormsList -> this.popularForms.postValue(popularFormsList),
                 it -> this.processError(it));
-        this.getCompositeDisposable().b(d);
+        this.getCompositeDisposable().add(d);
     }
 
     public PopularFormsViewModelNewDesign(PopularFormsModelNewDesign model, Bundle savedInstanceState, SavedStateHandle state) {
         super(savedInstanceState, state);
-        Intrinsics.f(model, "model");
-        Intrinsics.f(state, "state");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(state, "state");
         this.model = model;
         this.popularForms = new MutableLiveData<>();
     }

@@ -20,10 +20,10 @@ import app.bottommenu.ActionMenuItem
 import app.bottommenu.BottomMenuDialog
 import app.bottommenu.MenuItem2
 import app.common.InitialsDrawable
-import results.registerFragmentForResult
-import results.startFragmentWithListeners
+import app.dialog2.registerFragmentForResult
+import app.dialog2.startFragmentWithListeners
 import app.model.DebouncedClickListener
-import events.EventObserver
+import com.ixvizo.LiveDataEventObserver as EventObserver
 import com.ixvizo.auth_flow.AuthOptionsViewModelNewDesign
 import com.ixvizo.auth_flow.S2SAuthRepository
 import com.ixvizo.auth_flow.phone.AuthWithPhoneActivityNewDesign
@@ -47,7 +47,7 @@ class AdditionalAuthFragmentNewDesign : BaseViewModelFragment<AdditionalAuthView
      * Every instance uses the same repository singleton, so auth state set here is visible to
      * other screens using it.
      */
-    override fun getModel(): S2SAuthRepository = S2SAuthRepository.getInstance()
+    override fun getModel(): S2SAuthRepository = S2SAuthRepository.FACTORY.create()
 
     /**
      * A false value keeps this view model private to the fragment instead of the activity.
@@ -164,7 +164,7 @@ class AdditionalAuthFragmentNewDesign : BaseViewModelFragment<AdditionalAuthView
         // Both view models live in the activity's store, so they are shared with the hosting
         // activity and outlive this fragment's view.
         authOptionsViewModel = AuthOptionsViewModelNewDesign.createViewModel(
-            S2SAuthRepository.getInstance(),
+            S2SAuthRepository.FACTORY.create(),
             requireActivity().viewModelStore,
             this,
             savedInstanceState

@@ -22,24 +22,24 @@ import com.dratavo.common_uses.data.entity.UserInfo;
 import em.WorkFlowType;
 import fl.AuthOptionsResult;
 import fm.ShareAuthRequest;
-import fo.Completable;
-import gp.Lazy;
-import gp.LazyKt;
-import gp.NoWhenBranchMatchedException;
+import io.reactivex.Completable;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
 import app.dialog2.ActivityResultKt;
-import hp.CollectionsKt;
-import io.Disposable;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.disposables.Disposable;
 import app.auth.social.FacebookAuthController;
 import app.auth.social.GoogleSignInHelper;
-import lb.Event;
-import o3.AccessToken;
-import o3.GraphRequest;
-import o3.GraphResponse;
+import com.ixvizo.LiveDataEvent;
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import app.ui2.BitmapUtils;
-import qp.Function0;
-import rp.DefaultConstructorMarker;
-import rp.Lambda;
-import rp.ObjectRef;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.io.InputStream;
 import java.util.Objects;
@@ -58,7 +58,7 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
 
     private final MutableLiveData<AuthState> authStateInternal;
 
-    private final MutableLiveData<Event<Boolean>> eventAuthIsSuccessful;
+    private final MutableLiveData<LiveDataEvent<Boolean>> eventAuthIsSuccessful;
 
     private final MutableLiveData<Boolean> userReadyToContinue;
 
@@ -70,18 +70,18 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
     public AdditionalAuthViewModelNewDesign(S2SAuthRepository model, Bundle arguments, SavedStateHandle state) {
         super(arguments, state);
         this.model = model;
-        MutableLiveData<AuthState> mAuthStateInternal = state.d(
+        MutableLiveData<AuthState> mAuthStateInternal = state.getLiveData(
                 AUTH_STATE_KEY, new AuthState(AuthType.Undefined, null, null, null, null)
         );
         authStateInternal = mAuthStateInternal;
 
-        MutableLiveData<Boolean> mUserReadyToContinue = state.d(
+        MutableLiveData<Boolean> mUserReadyToContinue = state.getLiveData(
                 USER_READY_TO_CONTINUE_KEY, false
         );
         this.userReadyToContinue = mUserReadyToContinue;
 
-        MutableLiveData<Event<Boolean>> mEventAuthIsSuccessful = state.d(
-                EVENT_AUTH_IS_SUCCESSFUL, new Event<Boolean>(null)
+        MutableLiveData<LiveDataEvent<Boolean>> mEventAuthIsSuccessful = state.getLiveData(
+                EVENT_AUTH_IS_SUCCESSFUL, new LiveDataEvent<Boolean>(null)
         );
         this.eventAuthIsSuccessful = mEventAuthIsSuccessful;
     }
@@ -118,7 +118,7 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
      * counts as chosen, since null is not Undefined.
      */
     public final void checkIfUserReadyToContinue() {
-        this.userReadyToContinue.u((getUserAgreeToUseErsd() && (getAuthState().m() == null ? null : getAuthState().m().getType()) != AuthType.Undefined));
+        this.userReadyToContinue.postValue((getUserAgreeToUseErsd() && (getAuthState().m() == null ? null : getAuthState().m().getType()) != AuthType.Undefined));
     }
 
     public final LiveData<AuthState> getAuthState() {
@@ -129,7 +129,7 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
         return this.model.getCurrentUser();
     }
 
-    public final MutableLiveData<Event<Boolean>> getEventAuthIsSuccessful() {
+    public final MutableLiveData<LiveDataEvent<Boolean>> getEventAuthIsSuccessful() {
         return this.eventAuthIsSuccessful;
     }
 
@@ -226,7 +226,7 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
      * A missing key reads as not agreed.
      */
     public final boolean getUserAgreeToUseErsd() {
-        Boolean bool = getState().b(USER_AGREE_TO_USE_ERSD_KEY);
+        Boolean bool = getState().get(USER_AGREE_TO_USE_ERSD_KEY);
         if (bool == null) {
             return false;
         }
@@ -259,7 +259,7 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
         // Both providers are set up here; the Facebook listener is the single lazily built
         // instance that loginViaFacebook reuses.
         this.googleAuthManager.initialize(new GoogleAuthListener(this), getString(AppConfig.protocol), activity);
-        this.facebookAuthManager.startLoginWithPermissions(getFacebookLoginListener(), CollectionsKt.j(new String[]{"email", "public_profile"}));
+        this.facebookAuthManager.startLoginWithPermissions(getFacebookLoginListener(), CollectionsKt.listOf(new String[]{"email", "public_profile"}));
     }
 
     public final void loginViaFacebook(Activity activity) {
@@ -328,19 +328,19 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
                 throw new NoWhenBranchMatchedException();
         }
         // The loader is shown on subscribe and hidden on termination; success raises a one-shot
-        // Event(true).
+        // LiveDataEvent(true).
         Disposable disposable = completable.l(d -> showLoader()).h(() -> hideLoader())
-                .w(() -> eventAuthIsSuccessful.u(new Event<>(Boolean.TRUE)), e -> processError(e));
+                .w(() -> eventAuthIsSuccessful.postValue(new LiveDataEvent<>(Boolean.TRUE)), e -> processError(e));
         // Added to the composite so the request is disposed with the view model.
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public final void setNewAuthState(AuthState authState) {
-        this.authStateInternal.u(authState);
+        this.authStateInternal.postValue(authState);
     }
 
     public final void setUserAgreeToUseErsd(boolean agree) {
-        getState().g(USER_AGREE_TO_USE_ERSD_KEY, Boolean.valueOf(agree));
+        getState().set(USER_AGREE_TO_USE_ERSD_KEY, Boolean.valueOf(agree));
         checkIfUserReadyToContinue();
     }
 
@@ -360,7 +360,7 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
             handler = new Handler();
             messageRes = com.dratavo.R.string.image_size_error_new_design;
         }
-        runnable = () -> getErrorMessage().u(new Event<>(messageRes));
+        runnable = () -> getErrorMessage().postValue(new LiveDataEvent<>(messageRes));
         handler.postDelayed(runnable, 300);
         return false;
     }

@@ -3,7 +3,7 @@ package com.ixvizo.auth_flow.additional_auth;
 import java.util.Objects;
 
 import app.auth.social.FacebookAuthController;
-import o3.AccessToken;
+import com.facebook.AccessToken;
 
 /**
  * Forwards Facebook login results to the view model; a cancel does nothing.

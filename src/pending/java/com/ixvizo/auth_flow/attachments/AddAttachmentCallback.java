@@ -1,10 +1,10 @@
 package com.ixvizo.auth_flow.attachments;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import checks.FunctionReference;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Adapter item-click callback that forwards the clicked document to onAddAttachment on the

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dratavo.R;
 import com.dratavo.mydocs.data.MimeTypes;
 
-import gp.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import qp.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shows the files of one document; the delete click passes both the document and the file to the

@@ -17,7 +17,7 @@ import com.ixvizo.auth_flow.S2SAuthRepository;
 import com.ixvizo.base.ActivityBaseNewDesign;
 import com.ixvizo.base.BaseViewModelFragment;
 import com.ixvizo.base.PhotoCaptureViewModelBaseNewDesign;
-import com.ixvizo.common.DialogStyle;
+import com.ixvizo.common.BottomMenuNewDesignType;
 
 import com.dratavo.R;
 import com.dratavo.common_uses.AppUtils;
@@ -28,7 +28,7 @@ import app.bottommenu.BottomMenuDialog;
 import bottommenu.MenuItem;
 import app.dialog2.ActivityResultKt;
 
-import checks.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import lang.MapKt;
 
@@ -115,7 +115,7 @@ public final class AuthAttachmentsFragmentNewDesign extends BaseViewModelFragmen
 
     @Override
     public Object getModel() {
-        return S2SAuthRepository.Companion.get();
+        return S2SAuthRepository.FACTORY.create();
     }
 
     @Override
@@ -180,7 +180,7 @@ public final class AuthAttachmentsFragmentNewDesign extends BaseViewModelFragmen
         bundle.putParcelable("attachment", attachment);
 
         bottomMenuDialogBuilder.setArgs(bundle)
-                .setMenuType(DialogStyle.MenuWithTitle)
+                .setMenuType(BottomMenuNewDesignType.MenuWithTitle)
                 .build().show();
     }
 
@@ -299,7 +299,7 @@ public final class AuthAttachmentsFragmentNewDesign extends BaseViewModelFragmen
         // Both models live in the activity's store, so they are shared with the rest of the auth
         // flow. The project id read below comes from the shared auth options model.
         this.setAuthOptionsViewModel(AuthOptionsViewModelNewDesign.Companion.createViewModel(
-                S2SAuthRepository.Companion.get(),
+                S2SAuthRepository.FACTORY.create(),
                 requireActivity().getViewModelStore(),
                 this,
                 savedInstanceState

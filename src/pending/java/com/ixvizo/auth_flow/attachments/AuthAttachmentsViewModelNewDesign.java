@@ -13,11 +13,11 @@ import com.ixvizo.auth_flow.S2SAuthRepository;
 import com.ixvizo.base.ViewModelBaseNewDesignImpl;
 import com.dratavo.R;
 
-import ep.b_2;
-import hp.CollectionsKt;
-import io.Disposable;
-import lb.Event;
-import rp.Intrinsics;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.disposables.Disposable;
+import com.ixvizo.LiveDataEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 import java.util.Iterator;
@@ -41,7 +41,7 @@ public final class AuthAttachmentsViewModelNewDesign
 
     private final MutableLiveData<List<AttachedDocument>> attachments;
 
-    private final MutableLiveData<Event<Boolean>> eventAttachmentsAdded;
+    private final MutableLiveData<LiveDataEvent<Boolean>> eventAttachmentsAdded;
 
     public AuthAttachmentsViewModelNewDesign(
             final S2SAuthRepository model,
@@ -102,9 +102,9 @@ public final class AuthAttachmentsViewModelNewDesign
                     }
                     // The same list instance is posted again so observers redraw even though no
                     // new list was created.
-                    this.attachments.u(value);
+                    this.attachments.postValue(value);
                 }, this::processError);
-        this.getCompositeDisposable().b(disposable);
+        this.getCompositeDisposable().add(disposable);
     }
 
     public final S2SAuthRepository getModel() {
@@ -116,7 +116,7 @@ public final class AuthAttachmentsViewModelNewDesign
      * then throw NumberFormatException.
      */
     public final String getProjectId() {
-        String projectId = (String) this.getState().b(PROJECT_ID_KEY);
+        String projectId = (String) this.getState().get(PROJECT_ID_KEY);
         return projectId == null ? "" : projectId;
     }
 
@@ -130,7 +130,7 @@ public final class AuthAttachmentsViewModelNewDesign
     }
 
     public final AttachedDocument getCurrentAttachment() {
-        return (AttachedDocument) this.getState().b(CURRENT_ATTACHMENT_KEY);
+        return (AttachedDocument) this.getState().get(CURRENT_ATTACHMENT_KEY);
     }
 
     public final void setCurrentAttachment(final AttachedDocument value) {
@@ -138,7 +138,7 @@ public final class AuthAttachmentsViewModelNewDesign
         this.getState().set(CURRENT_ATTACHMENT_KEY, value);
     }
 
-    public final MutableLiveData<Event<Boolean>> getEventAttachmentsAdded() {
+    public final MutableLiveData<LiveDataEvent<Boolean>> getEventAttachmentsAdded() {
         return this.eventAttachmentsAdded;
     }
 
@@ -149,8 +149,8 @@ public final class AuthAttachmentsViewModelNewDesign
         Disposable disposable = this.model.getAttachments(Long.parseLong(this.getProjectId()))
                 .A(it -> this.showLoader())
                 .s(this::hideLoader)
-                .m0(list -> this.attachments.u(list), e -> this.processError(e));
-        this.getCompositeDisposable().b(disposable);
+                .m0(list -> this.attachments.postValue(list), e -> this.processError(e));
+        this.getCompositeDisposable().add(disposable);
     }
 
     /**
@@ -188,13 +188,13 @@ public final class AuthAttachmentsViewModelNewDesign
             if (attachments1 != null) {
                 // If no file with the same order exists, attachedFile stays null and the lookup
                 // gives no usable index, so nothing is replaced.
-                itemIndex = CollectionsKt.M(attachments1, attachedFile);
+                itemIndex = CollectionsKt.indexOf(attachments1, attachedFile);
             }
         }
         if (itemIndex != null) {
             document.getAttachments().set(itemIndex, attachment);
         }
-        this.attachments.u(documents);
+        this.attachments.postValue(documents);
     }
 
     /**
@@ -239,13 +239,13 @@ public final class AuthAttachmentsViewModelNewDesign
 
         // Progress values are pushed into this relay by the upload and forwarded to the listener
         // on the main thread.
-        final b_2 progressRelay = b_2.J0();
-        Disposable odProgressSubscription = progressRelay.q0(dp.a_2.c())
+        final PublishSubject progressRelay = PublishSubject.J0();
+        Disposable odProgressSubscription = progressRelay.q0(io.reactivex.schedulers.Schedulers.io())
                 .q()
-                .Y(ho.a_2.a())
+                .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .l0(listener -> progressListener.onProgressChanged(newFile, (int) listener));
 
-        this.getCompositeDisposable().b(odProgressSubscription);
+        this.getCompositeDisposable().add(odProgressSubscription);
 
         long aLong = Long.parseLong(this.getProjectId());
         AttachedDocument currentAttachment3 = this.getCurrentAttachment();
@@ -276,7 +276,7 @@ public final class AuthAttachmentsViewModelNewDesign
                                     }
                                 }
                             }
-                            attachments.u(list);
+                            attachments.postValue(list);
                         })
                         .s(() -> {
 
@@ -290,7 +290,7 @@ public final class AuthAttachmentsViewModelNewDesign
                                 e -> processError(e)
                         );
 
-        this.getCompositeDisposable().b(uploadAttachmentSubscription1);
+        this.getCompositeDisposable().add(uploadAttachmentSubscription1);
     }
 
     /**
@@ -326,7 +326,7 @@ public final class AuthAttachmentsViewModelNewDesign
             // Throws when the uri has neither a display name nor a path.
             Intrinsics.checkNotNull(path);
             CharSequence charSequence = (CharSequence) path;
-            int lastIndex = StringsKt.S(charSequence, '/', 0, false, 6, null);
+            int lastIndex = StringsKt.lastIndexOf(charSequence, '/', StringsKt.getLastIndex(charSequence), false);
             result = lastIndex != -1
                     ? ((String) charSequence).substring(lastIndex + 1)
                     : (String) charSequence;
@@ -343,13 +343,13 @@ public final class AuthAttachmentsViewModelNewDesign
 
         if (uri == null) {
             Handler handler = new Handler();
-            Runnable runnable = () -> getErrorMessage().u(new Event<>(R.string.auth_finish_auth_corrupted_file));
+            Runnable runnable = () -> getErrorMessage().postValue(new LiveDataEvent<>(R.string.auth_finish_auth_corrupted_file));
             handler.postDelayed(runnable, 300L);
             return false;
         } else {
             if (!this.isImageSizeCorrect(uri)) {
                 new Handler().postDelayed(
-                        () -> getErrorMessage().u(new Event<>(R.string.auth_finish_auth_file_is_too_large)
+                        () -> getErrorMessage().postValue(new LiveDataEvent<>(R.string.auth_finish_auth_file_is_too_large)
                         ),
                         300L
                 );

@@ -1,10 +1,10 @@
 package com.ixvizo.auth_flow.attachments;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import checks.FunctionReference;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Adapter action callback that forwards a document and one of its files to onDeleteAttachment on

@@ -45,9 +45,9 @@ public final class ErsdActivityNewDesign extends ActivityBaseNewDesign<ErsdViewM
 
             // The first fragment is added without a back stack entry, so pressing back from it
             // finishes the activity.
-            getSupportFragmentManager().n().
-                    r(R.id.fragment_container, fragmentNewDesign).
-                    i();
+            getSupportFragmentManager().beginTransaction().
+                    replace(R.id.fragment_container, fragmentNewDesign).
+                    commit();
         }
     }
 
@@ -64,6 +64,6 @@ public final class ErsdActivityNewDesign extends ActivityBaseNewDesign<ErsdViewM
     public Object getModel() {
         // The activity is backed by the shared auth repository singleton, while the fragment
         // obtains its model from ErsdViewModelFactory.
-        return S2SAuthRepository.Companion.getInstance();
+        return S2SAuthRepository.FACTORY.create();
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.ixvizo.auth_flow.S2SAuthRepository;
 import com.ixvizo.base.BaseViewModelFragment;
 import com.dratavo.R;
 import com.dratavo.common_uses.AppUtils;
@@ -27,7 +28,7 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
 
     @Override
     public Object getModel() {
-        return ErsdViewModelFactory.Companion.getInstance();
+        return S2SAuthRepository.FACTORY.create();
     }
 
     @Override
@@ -62,10 +63,10 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
             // Replaces this fragment and records the transaction on the back stack, so back
             // returns to this screen.
             requireActivity().getSupportFragmentManager().
-                    n().
-                    r(R.id.fragment_container, ersdGetCopyFragmentNewDesign).
-                    g(null).
-                    i();
+                    beginTransaction().
+                    replace(R.id.fragment_container, ersdGetCopyFragmentNewDesign).
+                    addToBackStack(null).
+                    commit();
         });
 
         ((Button) view.findViewById(R.id.buttonContinue)).setOnClickListener(onClick -> {
@@ -89,25 +90,25 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
         // the image already in the view stays.
         if (ersdOptions.getData().getCustomLogo() != null
                 && !TextUtils.isEmpty(ersdOptions.getData().getCustomLogo().toString())) {
-            Picasso.i()
-                    .l(ersdOptions.getData().getCustomLogo().toString())
-                    .g(imageViewLogo);
+            Picasso.get()
+                    .load(ersdOptions.getData().getCustomLogo().toString())
+                    .into(imageViewLogo);
         }
 
         // This id is taken from the AppsFlyer library's R class instead of the app's own.
         TextView title = requireActivity().findViewById(com.appsflyer.R.id.title);
         TextView subtitle = requireActivity().findViewById(R.id.subtitle);
 
-        if (!TextUtils.isEmpty(ersdConstants.getTitle())) {
+        if (!TextUtils.isEmpty(ersdConstants.getERSD_TITLE())) {
             title.setVisibility(View.VISIBLE);
-            title.setText(AppUtils.fromHtml(ersdConstants.getTitle()));
+            title.setText(AppUtils.fromHtml(ersdConstants.getERSD_TITLE()));
         } else {
             title.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(ersdConstants.getSubtitle())) {
+        if (!TextUtils.isEmpty(ersdConstants.getERSD_SUBTITLE())) {
             subtitle.setVisibility(View.VISIBLE);
-            subtitle.setText(AppUtils.fromHtml(ersdConstants.getSubtitle()));
+            subtitle.setText(AppUtils.fromHtml(ersdConstants.getERSD_SUBTITLE()));
         } else {
             subtitle.setVisibility(View.GONE);
         }
@@ -117,11 +118,11 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
 
         // The ERSD heading and its time text are shown or hidden as a pair; only the second gets
         // clickable links.
-        if (!TextUtils.isEmpty(ersdConstants.getErsd()) && !TextUtils.isEmpty(ersdConstants.getForTime())) {
+        if (!TextUtils.isEmpty(ersdConstants.getERSD_ERSD()) && !TextUtils.isEmpty(ersdConstants.getERSD_FOR_TIME())) {
             ersd.setVisibility(View.VISIBLE);
-            ersd.setText(AppUtils.fromHtml(ersdConstants.getErsd()));
+            ersd.setText(AppUtils.fromHtml(ersdConstants.getERSD_ERSD()));
             forTime.setVisibility(View.VISIBLE);
-            forTime.setText(AppUtils.fromHtml(ersdConstants.getForTime()));
+            forTime.setText(AppUtils.fromHtml(ersdConstants.getERSD_FOR_TIME()));
             // LinkMovementMethod makes links inside the converted HTML respond to taps; texts
             // without it show links that cannot be tapped.
             forTime.setMovementMethod(LinkMovementMethod.getInstance());
@@ -136,13 +137,13 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
 
         // Each bullet section consists of a dot, a heading and a body, and all three share
         // visibility so no orphan dot is left behind.
-        if (!TextUtils.isEmpty(ersdConstants.getAllNotices()) && !TextUtils.isEmpty(ersdConstants.getWeWill())) {
+        if (!TextUtils.isEmpty(ersdConstants.getERSD_ALL_NOTICES()) && !TextUtils.isEmpty(ersdConstants.getERSD_WE_WILL())) {
             dotAllNotices.setVisibility(View.VISIBLE);
             allNotices.setVisibility(View.VISIBLE);
             weWill.setVisibility(View.VISIBLE);
 
-            allNotices.setText(AppUtils.fromHtml(ersdConstants.getAllNotices()));
-            weWill.setText(AppUtils.fromHtml(ersdConstants.getWeWill()));
+            allNotices.setText(AppUtils.fromHtml(ersdConstants.getERSD_ALL_NOTICES()));
+            weWill.setText(AppUtils.fromHtml(ersdConstants.getERSD_WE_WILL()));
             weWill.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             dotAllNotices.setVisibility(View.GONE);
@@ -154,13 +155,13 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
         TextView valid = requireActivity().findViewById(R.id.valid_and_current);
         TextView yourCurrent = requireActivity().findViewById(R.id.your_current);
 
-        if (!TextUtils.isEmpty(ersdConstants.getValidAndCurrent()) && !TextUtils.isEmpty(ersdConstants.getYourCurrent())) {
+        if (!TextUtils.isEmpty(ersdConstants.getERSD_VALID_AND_CURRENT()) && !TextUtils.isEmpty(ersdConstants.getERSD_YOUR_CURRENT())) {
             valid.setVisibility(View.VISIBLE);
             yourCurrent.setVisibility(View.VISIBLE);
             dotValid.setVisibility(View.VISIBLE);
 
-            valid.setText(AppUtils.fromHtml(ersdConstants.getValidAndCurrent()));
-            yourCurrent.setText(AppUtils.fromHtml(ersdConstants.getYourCurrent()));
+            valid.setText(AppUtils.fromHtml(ersdConstants.getERSD_VALID_AND_CURRENT()));
+            yourCurrent.setText(AppUtils.fromHtml(ersdConstants.getERSD_YOUR_CURRENT()));
             yourCurrent.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             valid.setVisibility(View.GONE);
@@ -172,13 +173,13 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
         TextView security = requireActivity().findViewById(R.id.copy_of);
         TextView forSecurity = requireActivity().findViewById(R.id.immediately);
 
-        if (!TextUtils.isEmpty(ersdConstants.getCopyOf()) && !TextUtils.isEmpty(ersdConstants.getImmediately())) {
+        if (!TextUtils.isEmpty(ersdConstants.getERSD_COPY_OF()) && !TextUtils.isEmpty(ersdConstants.getERSD_IMMEDIATELY())) {
             security.setVisibility(View.VISIBLE);
             forSecurity.setVisibility(View.VISIBLE);
             dotSecurity.setVisibility(View.VISIBLE);
 
-            security.setText(AppUtils.fromHtml(ersdConstants.getCopyOf()));
-            forSecurity.setText(AppUtils.fromHtml(ersdConstants.getImmediately()));
+            security.setText(AppUtils.fromHtml(ersdConstants.getERSD_COPY_OF()));
+            forSecurity.setText(AppUtils.fromHtml(ersdConstants.getERSD_IMMEDIATELY()));
             forSecurity.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             security.setVisibility(View.GONE);
@@ -190,13 +191,13 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
         TextView gettingPaper = requireActivity().findViewById(R.id.getting_paper);
         TextView pleaseFill = requireActivity().findViewById(R.id.please_fill);
 
-        if (!TextUtils.isEmpty(ersdConstants.getGettingPaper()) && !TextUtils.isEmpty(ersdConstants.getPleaseFill())) {
+        if (!TextUtils.isEmpty(ersdConstants.getERSD_GETTING_PAPER()) && !TextUtils.isEmpty(ersdConstants.getERSD_PLEASE_FILL())) {
             dotGettingPaper.setVisibility(View.VISIBLE);
             gettingPaper.setVisibility(View.VISIBLE);
             pleaseFill.setVisibility(View.VISIBLE);
 
-            gettingPaper.setText(AppUtils.fromHtml(ersdConstants.getGettingPaper()));
-            pleaseFill.setText(AppUtils.fromHtml(ersdConstants.getPleaseFill()));
+            gettingPaper.setText(AppUtils.fromHtml(ersdConstants.getERSD_GETTING_PAPER()));
+            pleaseFill.setText(AppUtils.fromHtml(ersdConstants.getERSD_PLEASE_FILL()));
             pleaseFill.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             dotGettingPaper.setVisibility(View.GONE);
@@ -208,13 +209,13 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
         TextView withdrawing = requireActivity().findViewById(R.id.withdrawing);
         TextView askToDecide = requireActivity().findViewById(R.id.if_you_decide);
 
-        if (!TextUtils.isEmpty(ersdConstants.getWithdrawing()) && !TextUtils.isEmpty(ersdConstants.getIfYouDecide())) {
+        if (!TextUtils.isEmpty(ersdConstants.getERSD_WITHDRAWING()) && !TextUtils.isEmpty(ersdConstants.getERSD_IF_YOU_DECIDE())) {
             dotWithdrawing.setVisibility(View.VISIBLE);
             withdrawing.setVisibility(View.VISIBLE);
             askToDecide.setVisibility(View.VISIBLE);
 
-            withdrawing.setText(AppUtils.fromHtml(ersdConstants.getWithdrawing()));
-            askToDecide.setText(AppUtils.fromHtml(ersdConstants.getIfYouDecide()));
+            withdrawing.setText(AppUtils.fromHtml(ersdConstants.getERSD_WITHDRAWING()));
+            askToDecide.setText(AppUtils.fromHtml(ersdConstants.getERSD_IF_YOU_DECIDE()));
             askToDecide.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             dotWithdrawing.setVisibility(View.GONE);
@@ -226,13 +227,13 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
         TextView consequences = requireActivity().findViewById(R.id.consequences);
         TextView ifYouElect = requireActivity().findViewById(R.id.if_you_elect);
 
-        if (!TextUtils.isEmpty(ersdConstants.getConsequences()) && !TextUtils.isEmpty(ersdConstants.getIfYouElect())) {
+        if (!TextUtils.isEmpty(ersdConstants.getERSD_CONSEQUENCES()) && !TextUtils.isEmpty(ersdConstants.getERSD_IF_YOU_ELECT())) {
             dotConsequences.setVisibility(View.VISIBLE);
             consequences.setVisibility(View.VISIBLE);
             ifYouElect.setVisibility(View.VISIBLE);
 
-            consequences.setText(AppUtils.fromHtml(ersdConstants.getConsequences()));
-            ifYouElect.setText(AppUtils.fromHtml(ersdConstants.getIfYouElect()));
+            consequences.setText(AppUtils.fromHtml(ersdConstants.getERSD_CONSEQUENCES()));
+            ifYouElect.setText(AppUtils.fromHtml(ersdConstants.getERSD_IF_YOU_ELECT()));
             ifYouElect.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             dotConsequences.setVisibility(View.GONE);
@@ -244,11 +245,11 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
         TextView required = requireActivity().findViewById(R.id.required);
 
         // This section has a single text, so only the dot and that text are toggled.
-        if (!TextUtils.isEmpty(ersdConstants.getRequired())) {
+        if (!TextUtils.isEmpty(ersdConstants.getERSD_REQUIRED())) {
             dotRequired.setVisibility(View.VISIBLE);
             required.setVisibility(View.VISIBLE);
 
-            required.setText(AppUtils.fromHtml(ersdConstants.getRequired()));
+            required.setText(AppUtils.fromHtml(ersdConstants.getERSD_REQUIRED()));
         } else {
             dotRequired.setVisibility(View.GONE);
             required.setVisibility(View.GONE);
@@ -259,13 +260,13 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
         View dividerOperatingSystems = requireActivity().findViewById(R.id.divider_operating_systems);
 
         // The requirement rows pair a label with a value and a divider, and carry no links.
-        if (!TextUtils.isEmpty(ersdConstants.getOperatingSystems()) && !TextUtils.isEmpty(ersdConstants.getWindows())) {
+        if (!TextUtils.isEmpty(ersdConstants.getERSD_OPERATING_SYSTEMS()) && !TextUtils.isEmpty(ersdConstants.getERSD_WINDOWS())) {
             operatingSystems.setVisibility(View.VISIBLE);
             windows.setVisibility(View.VISIBLE);
             dividerOperatingSystems.setVisibility(View.VISIBLE);
 
-            operatingSystems.setText(AppUtils.fromHtml(ersdConstants.getOperatingSystems()));
-            windows.setText(AppUtils.fromHtml(ersdConstants.getWindows()));
+            operatingSystems.setText(AppUtils.fromHtml(ersdConstants.getERSD_OPERATING_SYSTEMS()));
+            windows.setText(AppUtils.fromHtml(ersdConstants.getERSD_WINDOWS()));
         } else {
             operatingSystems.setVisibility(View.GONE);
             windows.setVisibility(View.GONE);
@@ -276,13 +277,13 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
         TextView finalRelease = requireActivity().findViewById(R.id.final_release);
         View dividerBrowsers = requireActivity().findViewById(R.id.divider_browsers);
 
-        if (!TextUtils.isEmpty(ersdConstants.getBrowsers()) && !TextUtils.isEmpty(ersdConstants.getFinalRelease())) {
+        if (!TextUtils.isEmpty(ersdConstants.getERSD_BROWSERS()) && !TextUtils.isEmpty(ersdConstants.getERSD_FINAL_RELEASE())) {
             browsers.setVisibility(View.VISIBLE);
             finalRelease.setVisibility(View.VISIBLE);
             dividerBrowsers.setVisibility(View.VISIBLE);
 
-            browsers.setText(AppUtils.fromHtml(ersdConstants.getBrowsers()));
-            finalRelease.setText(AppUtils.fromHtml(ersdConstants.getFinalRelease()));
+            browsers.setText(AppUtils.fromHtml(ersdConstants.getERSD_BROWSERS()));
+            finalRelease.setText(AppUtils.fromHtml(ersdConstants.getERSD_FINAL_RELEASE()));
         } else {
             browsers.setVisibility(View.GONE);
             finalRelease.setVisibility(View.GONE);
@@ -293,13 +294,13 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
         TextView acrobat = requireActivity().findViewById(R.id.acrobat);
         View dividerPdfReader = requireActivity().findViewById(R.id.divider_pdf_reader);
 
-        if (!TextUtils.isEmpty(ersdConstants.getPdfReader()) && !TextUtils.isEmpty(ersdConstants.getAcrobat())) {
+        if (!TextUtils.isEmpty(ersdConstants.getERSD_PDF_READER()) && !TextUtils.isEmpty(ersdConstants.getERSD_ACROBAT())) {
             pdfReader.setVisibility(View.VISIBLE);
             acrobat.setVisibility(View.VISIBLE);
             dividerPdfReader.setVisibility(View.VISIBLE);
 
-            pdfReader.setText(AppUtils.fromHtml(ersdConstants.getPdfReader()));
-            acrobat.setText(AppUtils.fromHtml(ersdConstants.getAcrobat()));
+            pdfReader.setText(AppUtils.fromHtml(ersdConstants.getERSD_PDF_READER()));
+            acrobat.setText(AppUtils.fromHtml(ersdConstants.getERSD_ACROBAT()));
         } else {
             pdfReader.setVisibility(View.GONE);
             acrobat.setVisibility(View.GONE);
@@ -310,13 +311,13 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
         TextView minResolution = requireActivity().findViewById(R.id.min_resolution);
         View dividerResolution = requireActivity().findViewById(R.id.divider_resolution);
 
-        if (!TextUtils.isEmpty(ersdConstants.getResolution()) && !TextUtils.isEmpty(ersdConstants.getMinResolution())) {
+        if (!TextUtils.isEmpty(ersdConstants.getERSD_RESOLUTION()) && !TextUtils.isEmpty(ersdConstants.getERSD_MIN_RESOLUTION())) {
             resolution.setVisibility(View.VISIBLE);
             minResolution.setVisibility(View.VISIBLE);
             dividerResolution.setVisibility(View.VISIBLE);
 
-            resolution.setText(AppUtils.fromHtml(ersdConstants.getResolution()));
-            minResolution.setText(AppUtils.fromHtml(ersdConstants.getMinResolution()));
+            resolution.setText(AppUtils.fromHtml(ersdConstants.getERSD_RESOLUTION()));
+            minResolution.setText(AppUtils.fromHtml(ersdConstants.getERSD_MIN_RESOLUTION()));
         } else {
             resolution.setVisibility(View.GONE);
             minResolution.setVisibility(View.GONE);
@@ -327,12 +328,12 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
         TextView cookie = requireActivity().findViewById(R.id.allow_cookie);
 
         // This pair has no divider, unlike the requirement rows above it.
-        if (!TextUtils.isEmpty(ersdConstants.getEnabledSecurity()) && !TextUtils.isEmpty(ersdConstants.getAllowCookie())) {
+        if (!TextUtils.isEmpty(ersdConstants.getERSD_ENABLED_SECURITY()) && !TextUtils.isEmpty(ersdConstants.getERSD_ALLOW_COOKIE())) {
             enabledSecurity.setVisibility(View.VISIBLE);
             cookie.setVisibility(View.VISIBLE);
 
-            enabledSecurity.setText(AppUtils.fromHtml(ersdConstants.getEnabledSecurity()));
-            cookie.setText(AppUtils.fromHtml(ersdConstants.getAllowCookie()));
+            enabledSecurity.setText(AppUtils.fromHtml(ersdConstants.getERSD_ENABLED_SECURITY()));
+            cookie.setText(AppUtils.fromHtml(ersdConstants.getERSD_ALLOW_COOKIE()));
         } else {
             enabledSecurity.setVisibility(View.GONE);
             cookie.setVisibility(View.GONE);
@@ -341,9 +342,9 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
         TextView theseMin = requireActivity().findViewById(R.id.these_min);
 
         // A single text shown on its own, without a dot or divider.
-        if (!TextUtils.isEmpty(ersdConstants.getTheseMin())) {
+        if (!TextUtils.isEmpty(ersdConstants.getERSD_THESE_MIN())) {
             theseMin.setVisibility(View.VISIBLE);
-            theseMin.setText(AppUtils.fromHtml(ersdConstants.getTheseMin()));
+            theseMin.setText(AppUtils.fromHtml(ersdConstants.getERSD_THESE_MIN()));
         } else {
             theseMin.setVisibility(View.GONE);
         }
@@ -352,13 +353,13 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
         TextView acknowledging = requireActivity().findViewById(R.id.acknowledging);
         TextView confirm = requireActivity().findViewById(R.id.to_confirm);
 
-        if (!TextUtils.isEmpty(ersdConstants.getAcknowledging()) && !TextUtils.isEmpty(ersdConstants.getToConfirm())) {
+        if (!TextUtils.isEmpty(ersdConstants.getERSD_ACKNOWLEDGING()) && !TextUtils.isEmpty(ersdConstants.getERSD_TO_CONFIRM())) {
             dotAcknowledging.setVisibility(View.VISIBLE);
             acknowledging.setVisibility(View.VISIBLE);
             confirm.setVisibility(View.VISIBLE);
 
-            acknowledging.setText(AppUtils.fromHtml(ersdConstants.getAcknowledging()));
-            confirm.setText(AppUtils.fromHtml(ersdConstants.getToConfirm()));
+            acknowledging.setText(AppUtils.fromHtml(ersdConstants.getERSD_ACKNOWLEDGING()));
+            confirm.setText(AppUtils.fromHtml(ersdConstants.getERSD_TO_CONFIRM()));
             confirm.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             dotAcknowledging.setVisibility(View.GONE);
@@ -370,11 +371,11 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
         TextView iCanAccess = requireActivity().findViewById(R.id.i_can_access);
 
         // The final confirmations each depend on one text only, and each makes its links tappable.
-        if (!TextUtils.isEmpty(ersdConstants.getICanAccess())) {
+        if (!TextUtils.isEmpty(ersdConstants.getERSD_I_CAN_ACCESS())) {
             dotIcanAccess.setVisibility(View.VISIBLE);
             iCanAccess.setVisibility(View.VISIBLE);
 
-            iCanAccess.setText(AppUtils.fromHtml(ersdConstants.getICanAccess()));
+            iCanAccess.setText(AppUtils.fromHtml(ersdConstants.getERSD_I_CAN_ACCESS()));
             iCanAccess.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             dotIcanAccess.setVisibility(View.GONE);
@@ -384,11 +385,11 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
         ImageView dotIcanPrint = requireActivity().findViewById(R.id.dot_i_can_print);
         TextView iCanPrint = requireActivity().findViewById(R.id.i_can_print);
 
-        if (!TextUtils.isEmpty(ersdConstants.getICanPrint())) {
+        if (!TextUtils.isEmpty(ersdConstants.getERSD_I_CAN_PRINT())) {
             iCanPrint.setVisibility(View.VISIBLE);
             dotIcanPrint.setVisibility(View.VISIBLE);
 
-            iCanPrint.setText(AppUtils.fromHtml(ersdConstants.getICanPrint()));
+            iCanPrint.setText(AppUtils.fromHtml(ersdConstants.getERSD_I_CAN_PRINT()));
             iCanPrint.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             iCanPrint.setVisibility(View.GONE);
@@ -398,11 +399,11 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
         ImageView dotOrUntil = requireActivity().findViewById(R.id.dot_until_or_unless);
         TextView untilOrUntil = requireActivity().findViewById(R.id.until_or_unless);
 
-        if (!TextUtils.isEmpty(ersdConstants.getUntilOrUnless())) {
+        if (!TextUtils.isEmpty(ersdConstants.getERSD_UNTIL_OR_UNLESS())) {
             untilOrUntil.setVisibility(View.VISIBLE);
             dotOrUntil.setVisibility(View.VISIBLE);
 
-            untilOrUntil.setText(AppUtils.fromHtml(ersdConstants.getUntilOrUnless()));
+            untilOrUntil.setText(AppUtils.fromHtml(ersdConstants.getERSD_UNTIL_OR_UNLESS()));
             untilOrUntil.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             untilOrUntil.setVisibility(View.GONE);

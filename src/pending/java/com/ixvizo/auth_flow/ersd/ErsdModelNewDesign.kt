@@ -38,7 +38,7 @@ class ErsdModelNewDesign(
      * Both requests run together and the result is emitted only when both succeed; either error
      * fails the whole Single.
      */
-    fun getErsdConstantsAndOptions(projectId: String): Single<Pair<ErsdOptionsResponse, ResponseErsdConstants.ErsdConstants>> {
+    fun getErsdConstantsAndOptions(projectId: String): Single<Pair<ErsdOptionsResponse, ErsdConstantsResponse.ErsdConstants>> {
         return apiHelper.ersdConstants
             .zipWith(
                 apiHelper.getErsdOptions(projectId),
@@ -58,7 +58,7 @@ class ErsdModelNewDesign(
                     // Parses the substituted text back into a fresh ErsdConstants, so the returned
                     // object holds the filled-in strings.
                     val mapConstants =
-                        Gson().fromJson(newJson, ResponseErsdConstants.ErsdConstants::class.java)
+                        Gson().fromJson(newJson, ErsdConstantsResponse.ErsdConstants::class.java)
                     return@zipWith Pair(options, mapConstants)
                 }
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -9,12 +9,12 @@ import com.ixvizo.auth_flow.S2SAuthRepository
 import com.ixvizo.base.BaseViewModelFragment
 import com.ixvizo.ui_elements.InputNewDesign
 import com.dratavo.R
-import event.EventObserver
+import com.ixvizo.LiveDataEventObserver as EventObserver
 
 class AuthEnterPasswordFragmentNewDesign : BaseViewModelFragment<AuthEnterPasswordViewModelNewDesign>() {
 
     override fun getModel(): S2SAuthRepository {
-        return S2SAuthRepository.getInstance()
+        return S2SAuthRepository.FACTORY.create()
     }
 
     lateinit var authOptionsViewModel: AuthOptionsViewModelNewDesign
@@ -30,7 +30,7 @@ class AuthEnterPasswordFragmentNewDesign : BaseViewModelFragment<AuthEnterPasswo
         val viewModelStore = requireActivity().viewModelStore
         // Built from the activity's store so the step state is shared with the hosting activity,
         // not tied to this fragment.
-        authOptionsViewModel = AuthOptionsViewModelNewDesign.createViewModel(S2SAuthRepository.getInstance(), viewModelStore, this, savedInstanceState)
+        authOptionsViewModel = AuthOptionsViewModelNewDesign.createViewModel(S2SAuthRepository.FACTORY.create(), viewModelStore, this, savedInstanceState)
         inputNewDesign.setPasswordVisible(false)
         // Submit stays disabled until the field holds at least one character.
         inputNewDesign.editText.addTextChangedListener(

@@ -25,7 +25,7 @@ class AuthWithPhoneActivityNewDesign : ActivityBaseNewDesign<AuthOptionsViewMode
     }
 
     override fun getModel(): S2SAuthRepository {
-        return S2SAuthRepository.getInstance()
+        return S2SAuthRepository.FACTORY.create()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,7 +52,7 @@ class AuthWithPhoneActivityNewDesign : ActivityBaseNewDesign<AuthOptionsViewMode
 
     override fun createViewModel(savedInstanceState: Bundle?): AuthOptionsViewModelNewDesign {
         return AuthOptionsViewModelNewDesign.createViewModel(
-            S2SAuthRepository.getInstance(),
+            S2SAuthRepository.FACTORY.create(),
             viewModelStore, this, savedInstanceState
         )
     }

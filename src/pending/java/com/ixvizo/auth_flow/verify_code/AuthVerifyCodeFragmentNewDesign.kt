@@ -18,7 +18,7 @@ import com.ixvizo.common.verify_code.VerifyCodeFragmentNewDesign
 import com.ixvizo.ui_elements.ToolbarNewDesign
 import com.dratavo.R
 import em.WorkFlowType
-import lb.EventObserver
+import com.ixvizo.LiveDataEventObserver as EventObserver
 
 /**
  * Verifies a single-use phone code, then either returns the phone to the caller or advances the
@@ -28,12 +28,12 @@ class AuthVerifyCodeFragmentNewDesign : VerifyCodeFragmentNewDesign<AuthVerifyCo
 
     lateinit var authOptionsViewModel: AuthOptionsViewModelNewDesign
 
-    override fun getModel(): S2SAuthRepository = S2SAuthRepository.getInstance()
+    override fun getModel(): S2SAuthRepository = S2SAuthRepository.FACTORY.create()
 
     override fun isViewModelShared(): Boolean = false
 
     override fun createViewModel(savedInstanceState: Bundle?): AuthVerifyCodeViewModelNewDesign {
-        val factory = DefaultViewModelFactory(S2SAuthRepository.getInstance(), this, savedInstanceState)
+        val factory = DefaultViewModelFactory(S2SAuthRepository.FACTORY.create(), this, savedInstanceState)
         // Scoped to the activity, so the view model outlives this fragment and survives recreation
         // with the activity.
         return ViewModelProvider(requireActivity(), factory).get(getModelViewType())
@@ -45,7 +45,7 @@ class AuthVerifyCodeFragmentNewDesign : VerifyCodeFragmentNewDesign<AuthVerifyCo
         // Shares the activity's view model store so nextStep() and workFlowType act on the same
         // flow state as the rest of the auth screens.
         authOptionsViewModel = AuthOptionsViewModelNewDesign.createViewModel(
-            S2SAuthRepository.getInstance(),
+            S2SAuthRepository.FACTORY.create(),
             requireActivity().viewModelStore,
             this,
             savedInstanceState

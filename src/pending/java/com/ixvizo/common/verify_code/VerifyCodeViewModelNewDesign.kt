@@ -2,7 +2,7 @@ package com.ixvizo.common.verify_code
 
 import android.os.Bundle
 import android.text.format.DateUtils
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentManager as n_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.ixvizo.base.ViewModelBaseNewDesignImpl
@@ -11,8 +11,8 @@ import com.ixvizo.common.verify_code.VerifyCodeFragmentNewDesign.Factory.Success
 import com.ixvizo.my_account.AccountRepository
 import com.dratavo.R
 import com.dalreza.my_account.model.response.MessageResponse
-import fo.l_2
-import lb.Event
+import io.reactivex.Observable as l_2
+import com.ixvizo.LiveDataEvent as Event
 import validation.TransferException
 import app.ui3.SingleLiveEvent
 import app.bottommenu.DialogBuilder
@@ -66,10 +66,10 @@ abstract class VerifyCodeViewModelNewDesign(model: VerifyCodeCallback, arguments
         // the listener is reattached to the shared timer, so the remaining seconds keep counting
         // down instead of resetting to 10.
         if (savedInstanceState == null) {
-            onStartAction.u(startAction)
+            onStartAction.postValue(startAction)
             resetTimer()
         } else {
-            timer?.serListener { resendBlockTime.u(it.toInt()) }
+            timer?.serListener { resendBlockTime.postValue(it.toInt()) }
         }
         recipientContact = arguments.getString(Factory.CONTACT_KEY)!!
         arguments.getParcelable<SuccessMessageContainer>("SUCCESS_MESSAGE_CONTAINER_KEY")?.let {
@@ -126,10 +126,10 @@ abstract class VerifyCodeViewModelNewDesign(model: VerifyCodeCallback, arguments
             .s { this.hideLoader() }
             .m0({
                 setHasConnectionErrorDuringVerification(false)
-                fieldStatus.u(true)
+                fieldStatus.postValue(true)
                 onVerificationSuccess()
             }, {
-                fieldStatus.u(false)
+                fieldStatus.postValue(false)
                 processError(it)
                 // Only a TransferException sets the flag. The next attempt then asks the server
                 // before resubmitting, because the code may already have been consumed.
@@ -145,7 +145,7 @@ abstract class VerifyCodeViewModelNewDesign(model: VerifyCodeCallback, arguments
                 if (!silently) {
                     // A silent resend leaves the countdown alone and shows no dialog.
                     resetTimer()
-                    successMessage.u(Event(DialogBuilder.DialogContent(getString(R.string.my_account_change_user_data_success_dialog_title_new_design),
+                    successMessage.postValue(Event(DialogBuilder.DialogContent(getString(R.string.my_account_change_user_data_success_dialog_title_new_design),
                         getContext().getString(successResendCodeMessageTextRes, formatUserContactForSuccessMessage()),
                         getString(R.string.ok_thanks), icon = R.drawable.email_sent_image_new_design, arguments = getAdditionalArgs().also {
                             // The resend dialog keeps the screen open when dismissed, while the
@@ -164,7 +164,7 @@ abstract class VerifyCodeViewModelNewDesign(model: VerifyCodeCallback, arguments
     open fun onVerificationSuccess() {
         // -1 means no SuccessMessageContainer was supplied, so no success dialog is shown.
         if (successVerifyMessageTextRes != -1) {
-            successMessage.u(Event(DialogBuilder.DialogContent(getString(successVerifyMessageTitleRes),
+            successMessage.postValue(Event(DialogBuilder.DialogContent(getString(successVerifyMessageTitleRes),
                 getContext().getString(successVerifyMessageTextRes, formatUserContactForSuccessMessage()),
                 getString(R.string.ok_thanks), arguments = getAdditionalArgs().also {
                     it.putBoolean("MOVE_BACK_ON_CLICK_KEY", true)
@@ -207,12 +207,12 @@ abstract class VerifyCodeViewModelNewDesign(model: VerifyCodeCallback, arguments
                 .m0({
                     hideLoader()
                     isCancelling = false
-                    getErrorMessage().u(Event(it.message))
-                    closeFragment.u(true)
+                    getErrorMessage().postValue(Event(it.message))
+                    closeFragment.postValue(true)
                 }, this::processError))
 
         } else {
-            closeFragment.u(true)
+            closeFragment.postValue(true)
         }
     }
 
@@ -220,7 +220,7 @@ abstract class VerifyCodeViewModelNewDesign(model: VerifyCodeCallback, arguments
         timer?.serListener(null)
         timer?.cancel()
         timer = null
-        resendBlockTime.u(0)
+        resendBlockTime.postValue(0)
     }
 
     /**
@@ -236,12 +236,12 @@ abstract class VerifyCodeViewModelNewDesign(model: VerifyCodeCallback, arguments
         isRunning = true
         // The full 10 seconds are published at once, so the UI blocks resend before the first tick
         // arrives.
-        resendBlockTime.u(RESEND_BLOCK_TIME_SEC)
+        resendBlockTime.postValue(RESEND_BLOCK_TIME_SEC)
         // Any earlier timer is cancelled before being replaced, so two countdowns never write to
         // resendBlockTime.
         timer?.cancel()
         timer = createTimer {
-            resendBlockTime.u(it.toInt())
+            resendBlockTime.postValue(it.toInt())
         }
         timer!!.start()
     }

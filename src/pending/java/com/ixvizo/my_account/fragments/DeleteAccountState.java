@@ -7,8 +7,8 @@ import androidx.annotation.StringRes;
 
 import app.bottommenu.DialogConfig;
 
-import checks.DefaultConstructorMarker;
-import checks.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.DrataVoApplication;
 import com.dratavo.R;
@@ -111,13 +111,13 @@ public enum DeleteAccountState {
             
             Context context = DrataVoApplication.getAppContext();
             String title1 = context.getString(title);
-            Intrinsics.e(title1, "context.getString(title)");
+            Intrinsics.checkNotNullExpressionValue(title1, "context.getString(title)");
             String message1 = context.getString(message);
-            Intrinsics.e(message1, "context.getString(message)");
+            Intrinsics.checkNotNullExpressionValue(message1, "context.getString(message)");
             // A null buttonText falls back to the ok_thanks string, so every dialog has a button
             // label.
             String buttonText1 = context.getString(buttonText == null ? R.string.ok_thanks: buttonText );
-            Intrinsics.e(buttonText1, "if (buttonText == null) \u2026tonText\n                )");
+            Intrinsics.checkNotNullExpressionValue(buttonText1, "if (buttonText == null) \u2026tonText\n                )");
             // The 48 and the trailing null are passed through to the DialogContent constructor as
             // they stand.
             return new DialogConfig.DialogBuilder.DialogContent(title1, message1, buttonText1, iconRes, null, null, reqId, 48, null);
@@ -135,7 +135,7 @@ public enum DeleteAccountState {
          * no fax, with 2 invited users and 0 extra seats gives TEAMMATES.
          */
         public DeleteAccountState resolve(CorporateResponse subscription) {
-            Intrinsics.f(subscription, "subscription");
+            Intrinsics.checkNotNullParameter(subscription, "subscription");
             if (this.isPaidActive(subscription) && subscription.subscription.isGooglePlay) {
                 return DeleteAccountState.GPLAY_SUBSCRIPTION;
             }

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentManager;
 import app.analytics.AnalyticsTracker;
 import app.dialog3.BaseDialogFragment;
 
-import checks.DefaultConstructorMarker;
-import checks.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dratavo.R;
 
@@ -52,19 +52,19 @@ public final class HippaNotAvailableDialog extends BaseDialogFragment {
     }
 
     private static final void onCancelClicked(HippaNotAvailableDialog fragment, View it) {
-        Intrinsics.f((Object) fragment, "this$0");
+        Intrinsics.checkNotNullParameter((Object) fragment, "this$0");
         // State-loss-tolerant dismissal lets the buttons work even after the host has saved its
         // state.
         fragment.dismissAllowingStateLoss();
     }
 
     private static final void onLearnMoreClicked(HippaNotAvailableDialog fragment, View it) {
-        Intrinsics.f((Object) fragment, "this$0");
+        Intrinsics.checkNotNullParameter((Object) fragment, "this$0");
         // The dialog is closed before the browser intent starts, so it does not linger when the
         // user comes back.
         fragment.dismissAllowingStateLoss();
         String url = fragment.getString(R.string.upgrade_to_business_url);
-        Intrinsics.e(url, "getString(R.string.upgrade_to_business_url)");
+        Intrinsics.checkNotNullExpressionValue(url, "getString(R.string.upgrade_to_business_url)");
         Intent intent = new Intent("android.intent.action.VIEW");
         // The extra is set as-is; whatever handles the VIEW intent decides what to do with it.
         intent.putExtra("gotoweb", true);
@@ -87,7 +87,7 @@ public final class HippaNotAvailableDialog extends BaseDialogFragment {
         public final void show(
                 FragmentManager supportFragmentManager
         ) {
-            Intrinsics.f((Object) supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullParameter((Object) supportFragmentManager, "supportFragmentManager");
             // Tagged with the class simple name; each call adds a new dialog, with no check for
             // one already showing.
             supportFragmentManager.n().e(new HippaNotAvailableDialog(),

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.DrataVoApplication;
 import com.ixvizo.base.ActivityBaseNewDesign;
-import com.ixvizo.base.AnalyticsTracker;
+import com.ixvizo.base.ScreenViewModel;
 import com.ixvizo.base.BaseViewModelFragment;
 import com.ixvizo.my_account.AccountRepository;
 import com.ixvizo.my_account.MyAccountNavigator;
@@ -121,7 +121,7 @@ public final class MyAccountInformationFragmentNewDesign extends BaseViewModelFr
             // user info are not picked up until the section is rebound.
             MyAccountNavigator.copyToClipboard(internalEmail, activity, null, 0, 6, null);
 
-            AnalyticsTracker.DefaultImpls.trackEvent(getViewModel(), "ma_acc_info_copy_email", null, 2, null);
+            ScreenViewModel.ScreenViewModelDefaults.trackEvent(getViewModel(), "ma_acc_info_copy_email", null, 2, null);
         };
         MyAccountNavigator.setClickListener(field, listener);
     }
@@ -145,7 +145,7 @@ public final class MyAccountInformationFragmentNewDesign extends BaseViewModelFr
 
                 MyAccountNavigator.copyToClipboard(inboundFax, activity, null, 0, 6, null);
 
-                AnalyticsTracker.DefaultImpls.trackEvent(getViewModel(), "ma_acc_info_copy_fax", null, 2, null);
+                ScreenViewModel.ScreenViewModelDefaults.trackEvent(getViewModel(), "ma_acc_info_copy_fax", null, 2, null);
             };
 
             // The underline span covers the whole copy label. SPAN_EXCLUSIVE_INCLUSIVE also
@@ -209,7 +209,7 @@ public final class MyAccountInformationFragmentNewDesign extends BaseViewModelFr
         actionView.setText(upgradeText);
 
         MyAccountNavigator.setClickListener(userSubscriptionTypeField, v -> {
-            AnalyticsTracker.DefaultImpls.trackEvent(getViewModel(), "ma_acc_info_manage_subscr", null, 2, null);
+            ScreenViewModel.ScreenViewModelDefaults.trackEvent(getViewModel(), "ma_acc_info_manage_subscr", null, 2, null);
             ((ActivityBaseNewDesign) requireActivity()).launchPayment();
         });
 
@@ -295,7 +295,7 @@ public final class MyAccountInformationFragmentNewDesign extends BaseViewModelFr
         actionView.setText(upgradeText);
 
         MyAccountNavigator.setClickListener(userSubscriptionTypeField, v -> {
-            AnalyticsTracker.DefaultImpls.trackEvent(getViewModel(), "ma_acc_info_manage_subscr", null, 2, null);
+            ScreenViewModel.ScreenViewModelDefaults.trackEvent(getViewModel(), "ma_acc_info_manage_subscr", null, 2, null);
             ((ActivityBaseNewDesign) requireActivity()).launchPayment();
         });
 
@@ -377,7 +377,7 @@ public final class MyAccountInformationFragmentNewDesign extends BaseViewModelFr
         TorvaLinKt.setTitleRes(userSubscriptionTypeField, R.string.my_account_user_subscription_type_field_title_new_design);
 
         MyAccountNavigator.setClickListener(userSubscriptionTypeField, v -> {
-            AnalyticsTracker.DefaultImpls.trackEvent(getViewModel(), "ma_acc_info_manage_subscr", null, 2, null);
+            ScreenViewModel.ScreenViewModelDefaults.trackEvent(getViewModel(), "ma_acc_info_manage_subscr", null, 2, null);
             ((ActivityBaseNewDesign) requireActivity()).launchPayment();
         });
 
@@ -409,7 +409,7 @@ public final class MyAccountInformationFragmentNewDesign extends BaseViewModelFr
             i.setData(Uri.parse(url));
             startActivity(i);
 
-            AnalyticsTracker.DefaultImpls.trackEvent(getViewModel(), "ma_acc_info_manage_subscr", null, 2, null);
+            ScreenViewModel.ScreenViewModelDefaults.trackEvent(getViewModel(), "ma_acc_info_manage_subscr", null, 2, null);
         });
 
         TextView actionView = MyAccountNavigator.getActionView(userSubscriptionTypeField);

@@ -11,17 +11,17 @@ import com.ixvizo.my_account.AccountRepository;
 import com.ixvizo.my_account.MyAccountNavigator;
 import com.dratavo.common_uses.data.entity.UserInfo;
 
-import checks.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * View model for the account information page, holding the user info, its SKU and the dashboard
@@ -43,7 +43,7 @@ public class MyAccountInformationViewModelNewDesign extends RefreshBaseViewModel
         this.model = model;
 
         // A SKU in saved state wins over the bundle one; when both are missing it stays null.
-        String sku = (String) state.b(SKU_KEY);
+        String sku = (String) state.get(SKU_KEY);
         userInfoAndSku = new MutableLiveData<>(TuplesKt.to(
                 model.getUserInfo(),
                 sku != null ? sku : (bundle != null ? bundle.getString(SKU_KEY) : null)));
@@ -85,12 +85,12 @@ public class MyAccountInformationViewModelNewDesign extends RefreshBaseViewModel
                 .A(it -> showLoader()).s(this::hideLoader)
                 .m0(userDashboard::u, this::processError);
 
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public void onResume() {
         // Refreshes the user info but keeps the SKU already held, or null when there is none.
-        userInfoAndSku.u(TuplesKt.to(model.getUserInfo(),
+        userInfoAndSku.postValue(TuplesKt.to(model.getUserInfo(),
                 userInfoAndSku.getValue() != null ? userInfoAndSku.getValue().d() : null));
     }
 
@@ -117,7 +117,7 @@ public class MyAccountInformationViewModelNewDesign extends RefreshBaseViewModel
         // Any error left over is only printed and isn't shown to the user.
         Disposable disposable = loadSubscription.m0(userInfoAndSku::u, Throwable::printStackTrace);
 
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     private final class RefreshFinishAction extends Lambda implements Function1<UserInfo, Unit> {

@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import kotlin.text.f_2;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the email, phone, password and date/time rows built from the user info, and opens the
@@ -172,7 +172,7 @@ public final class MyAccountLoginSettingsFragmentNewDesign extends BaseViewModel
             userTimeZoneField.getEditText().setSingleLine(false);
             String dateFormat = userInfo.getUserSettings()
                     .getDateFormatByValue(userInfo.getUserSettings().dateFormat).name;
-            dateFormat = f_2.u(dateFormat, "m", "M", false,4,null);
+            dateFormat = StringsKt.replace(dateFormat, "m", "M", false);
 
             final List<String> formats = userInfo.getUserSettings().formats;
             // The time format setting is an index into the formats list and must be in range,
@@ -180,14 +180,14 @@ public final class MyAccountLoginSettingsFragmentNewDesign extends BaseViewModel
             final String timeFormat = formats.get(userInfo.getUserSettings().timeFormat)
                     .toLowerCase(Locale.ROOT);
             final String timeZone = userInfo.timeZone.abbr;
-            final String timeZoneDescription = f_2
+            final String timeZoneDescription = StringsKt
                     .u(userInfo.timeZone.identifier, "_", " ", false, 4, null);
 
             String timeFormatStr = dateFormat;
 
             // A selected format mentioning 12 gets a 12-hour pattern with an am/pm marker. Any
             // other format gets a 24-hour pattern.
-            if (f_2.D(timeFormat, "12", false, 2, null)) {
+            if (StringsKt.contains(timeFormat, "12", false)) {
                 timeFormatStr += " hh:mm a";
             } else {
                 timeFormatStr += " HH:mm";

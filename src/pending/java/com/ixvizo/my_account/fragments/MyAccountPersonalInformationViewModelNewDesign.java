@@ -5,27 +5,27 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ixvizo.my_account.AccountRepository;
 import com.dalreza.my_account.model.response.MessageResponse;
 
-import events.Event;
+import com.ixvizo.LiveDataEvent;
 
-import fo.l_2;
-import fo.m_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
-import gp.o_2;
+import kotlin.Pair;
 
-import io.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 public final class MyAccountPersonalInformationViewModelNewDesign extends MyAccountInformationViewModelNewDesign {
 
-    private x_2<AccountRepository.UserProfile> userProfile;
-    private m_2<o_2<String, String>> realTimeEmitter;
+    private MutableLiveData<AccountRepository.UserProfile> userProfile;
+    private ObservableEmitter<Pair<String, String>> realTimeEmitter;
 
 
     private final AccountRepository model;
@@ -35,21 +35,21 @@ public final class MyAccountPersonalInformationViewModelNewDesign extends MyAcco
                                                           @NonNull SavedStateHandle state) {
         super(model, savedState, state);
         this.model = model;
-        this.userProfile = new x_2<>();
+        this.userProfile = new MutableLiveData<>();
     }
 
-    public final x_2<AccountRepository.UserProfile> getUserProfile() {
+    public final MutableLiveData<AccountRepository.UserProfile> getUserProfile() {
         return this.userProfile;
     }
 
-    public final void setUserProfile(x_2<AccountRepository.UserProfile> userProfile) {
+    public final void setUserProfile(MutableLiveData<AccountRepository.UserProfile> userProfile) {
         this.userProfile = userProfile;
     }
 
     @Override
     public void onResume() {
         // Loads the profile before the parent's resume work runs.
-        userProfile.u(model.getUserProfile());
+        userProfile.postValue(model.getUserProfile());
         super.onResume();
     }
 
@@ -59,14 +59,14 @@ public final class MyAccountPersonalInformationViewModelNewDesign extends MyAcco
      */
     public final void saveSettings(String key, String value) {
         if (realTimeEmitter != null) {
-            realTimeEmitter.f(new o_2<>(key, value));
+            realTimeEmitter.f(new Pair<>(key, value));
         } else {
 
             // The emitter is stored inside the subscribe callback, so realTimeEmitter stays null
             // until this stream is subscribed.
-            b_2 disposable = l_2.<o_2<String, String>>l((emitter) -> {
+            Disposable disposable = Observable.<Pair<String, String>>l((emitter) -> {
                 this.realTimeEmitter = emitter;
-                emitter.f(new o_2<>(key, value));
+                emitter.f(new Pair<>(key, value));
             }).m(300, TimeUnit.MILLISECONDS)
                                               .q()
                                               .F((pair) -> {
@@ -84,12 +84,12 @@ public final class MyAccountPersonalInformationViewModelNewDesign extends MyAcco
                         return model.updateSetting(pair.c(), pair.d());
                     }).g(3).m0((list) -> {
                         // The success message is taken from the first response in the list.
-                        getSuccessMessage().u(new Event<>(((MessageResponse) list.get(0)).message));
+                        getSuccessMessage().postValue(new LiveDataEvent<>(((MessageResponse) list.get(0)).message));
                     }, this::processError);
 
             // Registered so the stream is disposed together with the view model's other
             // subscriptions.
-            getCompositeDisposable().b(disposable);
+            getCompositeDisposable().add(disposable);
         }
     }
 }

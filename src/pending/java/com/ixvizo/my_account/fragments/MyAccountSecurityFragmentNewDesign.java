@@ -32,7 +32,7 @@ import com.dratavo.common_uses.data.entity.UserInfo;
 
 import app.dialog2.ActivityResultKt;
 import app.api.ApiRepository;
-import events.EventObserver;
+import com.ixvizo.LiveDataEventObserver;
 import torvalin.TorvaLinKt;
 import app.account.model.ParcelableNamedPair;
 import app.prefs.UserPreferences;
@@ -113,7 +113,7 @@ public final class MyAccountSecurityFragmentNewDesign extends BaseViewModelFragm
         getViewModel().checkPermission(getCheckPermissionViewModel().getCheckPermissionObservable("MY_ACCOUNT_HIPAA", ""));
         ((ToolbarNewDesign) view.findViewById(R.id.toolbar)).setNavigationOnClickListener(clicked -> onViewCreated$lambda_0(this, clicked));
         view.findViewById(R.id.delete_account_section).setOnClickListener(clicked -> onViewCreated$lambda_1(this, clicked));
-        subscribeToLifecycle(getViewModel().getAccountCouldBeDeleted(), new EventObserver<>(new Function1<Boolean, Unit>() {
+        subscribeToLifecycle(getViewModel().getAccountCouldBeDeleted(), new LiveDataEventObserver<>(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean couldBeDeleted) {
                 // Only an explicit TRUE opens the confirmation screen; false or null do nothing.
@@ -125,7 +125,7 @@ public final class MyAccountSecurityFragmentNewDesign extends BaseViewModelFragm
                 return Unit.INSTANCE;
             }
         }));
-        subscribeToLifecycle(getViewModel().getEncryptedFolderState(), new EventObserver<>(new Function1<String, Unit>() {
+        subscribeToLifecycle(getViewModel().getEncryptedFolderState(), new LiveDataEventObserver<>(new Function1<String, Unit>() {
             @Override
             public Unit invoke(String folderState) {
                 // A null state leaves the button in whatever state the layout or an earlier
@@ -142,13 +142,13 @@ public final class MyAccountSecurityFragmentNewDesign extends BaseViewModelFragm
                 return Unit.INSTANCE;
             }
         }));
-        subscribeToLifecycle(getViewModel().isDeleteAccountEnabled(), new EventObserver<>(new DeleteAccountVisibilityObserver(view)));
+        subscribeToLifecycle(getViewModel().isDeleteAccountEnabled(), new LiveDataEventObserver<>(new DeleteAccountVisibilityObserver(view)));
         // Drops the second element of the user-info pair so the observer gets only the UserInfo.
         LiveData<UserInfo> map = Transformations.map(getViewModel().getUserInfoAndSku(), new UserInfoMapper());
         Intrinsics.checkNotNullExpressionValue(map, "Transformations.map(this) { transform(it) }");
         subscribeToLifecycle(map, userInfo -> onViewCreated$lambda_5(view, this, userInfo));
         subscribeToLifecycle(getViewModel().getGrantAccess(), grantAccess -> onViewCreated$lambda_9(view, this, grantAccess));
-        subscribeToLifecycle(getCheckPermissionViewModel().getLoader(), new EventObserver<>(new Function1<Boolean, Unit>() {
+        subscribeToLifecycle(getCheckPermissionViewModel().getLoader(), new LiveDataEventObserver<>(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean loading) {
                 // Unboxes the Boolean, so a null loader value would throw here.
@@ -161,7 +161,7 @@ public final class MyAccountSecurityFragmentNewDesign extends BaseViewModelFragm
             }
         }));
         subscribeToLifecycle(getViewModel().getHippaState(), hippaAvailable -> onViewCreated$lambda_12(view, this, hippaAvailable));
-        subscribeToLifecycle(getCheckPermissionViewModel().getErrorMessage(), new EventObserver<>(new Function1<Object, Unit>() {
+        subscribeToLifecycle(getCheckPermissionViewModel().getErrorMessage(), new LiveDataEventObserver<>(new Function1<Object, Unit>() {
             @Override
             public Unit invoke(Object error) {
                 Intrinsics.checkNotNullParameter(error, "it");
@@ -220,7 +220,7 @@ public final class MyAccountSecurityFragmentNewDesign extends BaseViewModelFragm
                 // Upper-cases the first character of the name for display. Every occurrence of
                 // that character is replaced, not just the first: "yes" gives "Yes", but "level"
                 // gives "LeveL".
-                TorvaLinKt.setInputText(grantAccessSection, StringsKt.replace$default(name, currentItem.name.charAt(0), Character.toUpperCase(currentItem.name.charAt(0)), false, 4, null));
+                TorvaLinKt.setInputText(grantAccessSection, StringsKt.replace(name, currentItem.name.charAt(0), Character.toUpperCase(currentItem.name.charAt(0)), false));
                 // The click listener is set only once a match is found, so the current option's
                 // name and the full options list are what the change screen gets.
                 grantAccessSection.setOnClickListener(clicked -> onViewCreated$lambda_9$lambda_8$lambda_7(myAccountSecurityFragmentNewDesign, currentItem, grantAccess, clicked));

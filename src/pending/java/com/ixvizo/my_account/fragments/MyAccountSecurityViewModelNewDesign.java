@@ -11,8 +11,8 @@ import androidx.savedstate.SavedStateRegistryOwner;
 import app.account.model.Subscription;
 import app.bottommenu.DialogConfig;
 
-import checks.DefaultConstructorMarker;
-import checks.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixvizo.base.DefaultViewModelFactory;
 import com.ixvizo.base.ScreenViewModel;
@@ -21,13 +21,13 @@ import com.dratavo.mydocs.data.PermissionResponse;
 
 import errors.PermissionException;
 
-import rx.Emitter;
-import rx.Observable;
-import rx.ObservableEmitter;
+import io.reactivex.Emitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import events.Event;
+import com.ixvizo.LiveDataEvent;
 
 import java.util.concurrent.TimeUnit;
 
@@ -37,10 +37,10 @@ public final class MyAccountSecurityViewModelNewDesign extends MyAccountInformat
     public static final String HIPPA_PERMISSION_KEY = "MY_ACCOUNT_HIPAA";
     private final MutableLiveData<AccountRepository.AccessStatus> grantAccess;
     private final MutableLiveData<Boolean> hippaState;
-    private final MutableLiveData<Event<Boolean>> accountCouldBeDeleted;
-    private final MutableLiveData<Event<Boolean>> isDeleteAccountEnabled;
+    private final MutableLiveData<LiveDataEvent<Boolean>> accountCouldBeDeleted;
+    private final MutableLiveData<LiveDataEvent<Boolean>> isDeleteAccountEnabled;
     private final AccountRepository model;
-    private final MutableLiveData<Event<String>> encryptedFolderState;
+    private final MutableLiveData<LiveDataEvent<String>> encryptedFolderState;
     private ObservableEmitter<Boolean> hippaEmitter;
 
     public static final class Factory {
@@ -56,8 +56,8 @@ public final class MyAccountSecurityViewModelNewDesign extends MyAccountInformat
                 ViewModelStore store,
                 SavedStateRegistryOwner owner, Bundle args
         ) {
-            Intrinsics.f(store, "store");
-            Intrinsics.f(owner, "owner");
+            Intrinsics.checkNotNullParameter(store, "store");
+            Intrinsics.checkNotNullParameter(owner, "owner");
             return new ViewModelProvider(
                     store,
                     new DefaultViewModelFactory(AccountRepository.FACTORY.getInstance(), owner, args)
@@ -72,14 +72,14 @@ public final class MyAccountSecurityViewModelNewDesign extends MyAccountInformat
             SavedStateHandle state
     ) {
         super(repository, args, state);
-        Intrinsics.f(repository, "model");
-        Intrinsics.f(state, "state");
+        Intrinsics.checkNotNullParameter(repository, "model");
+        Intrinsics.checkNotNullParameter(state, "state");
         this.model = repository;
         this.grantAccess = new MutableLiveData<>();
         this.hippaState = new MutableLiveData<>();
-        this.accountCouldBeDeleted = new MutableLiveData<>(new Event<>(null));
-        this.isDeleteAccountEnabled = new MutableLiveData<>(new Event<>(null));
-        this.encryptedFolderState = new MutableLiveData<>(new Event<>(null));
+        this.accountCouldBeDeleted = new MutableLiveData<>(new LiveDataEvent<>(null));
+        this.isDeleteAccountEnabled = new MutableLiveData<>(new LiveDataEvent<>(null));
+        this.encryptedFolderState = new MutableLiveData<>(new LiveDataEvent<>(null));
     }
 
     public static final MyAccountSecurityViewModelNewDesign getViewModel(
@@ -97,15 +97,15 @@ public final class MyAccountSecurityViewModelNewDesign extends MyAccountInformat
         return this.hippaState;
     }
 
-    public final MutableLiveData<Event<Boolean>> getAccountCouldBeDeleted() {
+    public final MutableLiveData<LiveDataEvent<Boolean>> getAccountCouldBeDeleted() {
         return this.accountCouldBeDeleted;
     }
 
-    public final MutableLiveData<Event<Boolean>> isDeleteAccountEnabled() {
+    public final MutableLiveData<LiveDataEvent<Boolean>> isDeleteAccountEnabled() {
         return this.isDeleteAccountEnabled;
     }
 
-    public final MutableLiveData<Event<String>> getEncryptedFolderState() {
+    public final MutableLiveData<LiveDataEvent<String>> getEncryptedFolderState() {
         return this.encryptedFolderState;
     }
 
@@ -114,16 +114,16 @@ public final class MyAccountSecurityViewModelNewDesign extends MyAccountInformat
                 .s(__ -> this.showLoader())
                 .p(() -> this.hideLoader())
                 .K(
-                        info -> this.encryptedFolderState.u(new Event<>(info.state)),
-                        ex -> this.encryptedFolderState.u(new Event<>("RESET_PASSWORD"))
+                        info -> this.encryptedFolderState.postValue(new LiveDataEvent<>(info.state)),
+                        ex -> this.encryptedFolderState.postValue(new LiveDataEvent<>("RESET_PASSWORD"))
                 );
-        this.getCompositeDisposable().b(it);
+        this.getCompositeDisposable().add(it);
     }
 
     private final void navigateToDeleteAccount() {
-        // Sets TRUE only; the null-valued Event placed in the constructor stands for "no decision
+        // Sets TRUE only; the null-valued LiveDataEvent placed in the constructor stands for "no decision
         // yet", so observers must skip it.
-        this.accountCouldBeDeleted.u(new Event<>(Boolean.TRUE));
+        this.accountCouldBeDeleted.postValue(new LiveDataEvent<>(Boolean.TRUE));
     }
 
     public final void checkIfAccountCouldBeDeleted() {
@@ -144,11 +144,11 @@ public final class MyAccountSecurityViewModelNewDesign extends MyAccountInformat
                         this.navigateToDeleteAccount();
                     } else {
                         DialogConfig.DialogBuilder.DialogContent dialog = state.getDialog();
-                        this.getSuccessMessage().u(new Event<>(dialog));
+                        this.getSuccessMessage().postValue(new LiveDataEvent<>(dialog));
                     }
                 },
                         ex -> this.processError(ex));
-        this.getCompositeDisposable().b(it);
+        this.getCompositeDisposable().add(it);
     }
 
     public final void checkIfDeleteAccountEnabled() {
@@ -160,11 +160,11 @@ public final class MyAccountSecurityViewModelNewDesign extends MyAccountInformat
                     // corporate member, and the cloud subscription is not "secondary".
                     boolean apply = (subscript != null &&
                             !subscription.corporate.isInvited &&
-                            !(Intrinsics.a(subscription.subscription.airSlateCloudSubscription, "secondary")));
-                    isDeleteAccountEnabled.u(new Event<>(apply));
+                            !(Intrinsics.areEqual(subscription.subscription.airSlateCloudSubscription, "secondary")));
+                    isDeleteAccountEnabled.postValue(new LiveDataEvent<>(apply));
                 },
                         ex -> this.processError(ex));
-        this.getCompositeDisposable().b(it);
+        this.getCompositeDisposable().add(it);
     }
 
     @Override
@@ -172,20 +172,20 @@ public final class MyAccountSecurityViewModelNewDesign extends MyAccountInformat
         super.onResume();
         // Re-reads the access status on every resume; toggleHippa also calls onResume after a
         // successful change to refresh it.
-        grantAccess.u(this.model.getAccessStatus());
+        grantAccess.postValue(this.model.getAccessStatus());
     }
 
     public final void checkPermission(Observable<PermissionResponse> checkPermissionObservable) {
-        Intrinsics.f(checkPermissionObservable, "checkPermissionObservable");
+        Intrinsics.checkNotNullParameter(checkPermissionObservable, "checkPermissionObservable");
         // The permission is requested only once, while its state is still unknown.
         if (this.hippaState.m() != null) return;
         Disposable it = checkPermissionObservable
                 .H(hippaAllowed -> {
-                    Intrinsics.f(hippaAllowed, "it");
+                    Intrinsics.checkNotNullParameter(hippaAllowed, "it");
 
                     // The state is published before the denied branch, so observers see false even
                     // though the stream then fails.
-                    hippaState.u(hippaAllowed.isAllowed());
+                    hippaState.postValue(hippaAllowed.isAllowed());
 
                     if (!hippaAllowed.isAllowed()) {
                         // A denial is turned into a PermissionException so it ends in the error
@@ -203,20 +203,20 @@ public final class MyAccountSecurityViewModelNewDesign extends MyAccountInformat
                         o -> {
                             if (o instanceof PermissionResponse) {
                                 Boolean hippaAllowed = ((PermissionResponse) o).isAllowed();
-                                hippaState.u(hippaAllowed);
+                                hippaState.postValue(hippaAllowed);
                             }
                         },
                         e -> {
                             if (e instanceof PermissionException) {
                                 // A denial leaves the state false instead of raising an error
                                 // message; other failures go to processError.
-                                hippaState.u(false);
+                                hippaState.postValue(false);
                             } else {
                                 processError(e);
                             }
                         }
                 );
-        this.getCompositeDisposable().b(it);
+        this.getCompositeDisposable().add(it);
     }
     public final void toggleHippa(final boolean isChecked) {
         if (isChecked) {
@@ -227,13 +227,13 @@ public final class MyAccountSecurityViewModelNewDesign extends MyAccountInformat
         // stored emitter.
         if (this.hippaEmitter != null) {
             Emitter<Boolean> emitter = this.hippaEmitter;
-            Intrinsics.c(emitter);
+            Intrinsics.checkNotNull(emitter);
             emitter.f(isChecked);
         } else {
             // Later toggles are pushed through the stored emitter and debounced before the request.
             Disposable it =
                     Observable.<Boolean>l(emitter -> {
-                                Intrinsics.f((Object) emitter, "it");
+                                Intrinsics.checkNotNullParameter((Object) emitter, "it");
                                 hippaEmitter = emitter;
                                 emitter.f(isChecked);
                             }
@@ -242,7 +242,7 @@ public final class MyAccountSecurityViewModelNewDesign extends MyAccountInformat
                             .m(100L, TimeUnit.MILLISECONDS)
                             .H(
                                     allowed -> {
-                                        Intrinsics.f(allowed, "it");
+                                        Intrinsics.checkNotNullParameter(allowed, "it");
                                         // This sends the isChecked captured by the first call, not
                                         // the emitted value, so later toggles repeat the first
                                         // choice.
@@ -251,14 +251,14 @@ public final class MyAccountSecurityViewModelNewDesign extends MyAccountInformat
                             )
                             .m0(
                                     apply -> {
-                                        this.getSuccessMessage().u(new Event<>(apply.message));
+                                        this.getSuccessMessage().postValue(new LiveDataEvent<>(apply.message));
                                         // Calling onResume refreshes grantAccess after the server
                                         // accepts the change.
                                         this.onResume();
                                     },
                                     this::processError
                             );
-            getCompositeDisposable().b(it);
+            getCompositeDisposable().add(it);
         }
     }
 }

@@ -4,14 +4,14 @@ import androidx.arch.core.util.Function;
 
 import com.dratavo.common_uses.data.entity.UserInfo;
 
-import gp.o_2;
+import kotlin.Pair;
 
 // Takes the user info out of the (user info, sku) pair.
 public final class UserInfoMapper<I, O> implements Function {
 
     @Override
     public final Object apply(Object ob) {
-        o_2 pair = (o_2) ob;
+        Pair pair = (Pair) ob;
         return (UserInfo) pair.c();
     }
 }

@@ -19,7 +19,7 @@ import com.dalreza.s2s.model.data.Participant;
 
 import pair.Pair2;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -30,7 +30,7 @@ import java.util.Locale;
 
 import kotlin.text.StringsKt;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.dialog2.FormatUtilsKt;
 
@@ -156,7 +156,7 @@ public final class S2SStatusViewModelNewDesign extends ViewModelBaseNewDesignImp
      */
     private int getIconResByFileName(String fileName) {
         MimeTypeMap map = MimeTypeMap.getSingleton();
-        int extensionIndex = StringsKt.lastIndexOf$default(fileName, ".", 0, false, 6, null);
+        int extensionIndex = fileName.lastIndexOf(".");
         String fileExtension = fileName.substring(extensionIndex + 1);
         String mimeType = map.getMimeTypeFromExtension(fileExtension);
         return MimeTypes.getIconResByMimeType(mimeType);

@@ -23,7 +23,7 @@ import bottommenu.MenuItem
 import app.dialog3.CustomDialog
 import app.dialog3.DialogManager
 import app.model2.ShareRecipient
-import events.EventObserver
+import com.ixvizo.LiveDataEventObserver as EventObserver
 import permissions.EditStatus
 import recipients.RecipientsAdapter
 

@@ -16,7 +16,7 @@ import app.login.SocialCredentials;
 import fingerprint3.BiometricAuthenticator;
 import dialog.ActionDialog;
 import dialog.InfoDialog;
-import event.Event;
+import com.ixvizo.LiveDataEvent;
 import app.ui3.SingleLiveEvent;
 import app.lockeduser.LockedUserDialog;
 import app.lockeduser.LoginResponseException;
@@ -31,7 +31,7 @@ import com.dratavo.common_uses.data.entity.Response;
 import com.dratavo.common_uses.data.entity.ResponseResetPassword;
 import com.dalreza.data.entity.ForgotPassResponse;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
 
@@ -77,11 +77,11 @@ public final class LoginViewModelNewDesign
   }
 
   private final void setGuestUserCredentials(SocialCredentials credentials) {
-    this.getState().g("GUEST_CREDENTIALS_KEY", credentials);
+    this.getState().set("GUEST_CREDENTIALS_KEY", credentials);
   }
 
   private final SocialCredentials getGuestUserCredentials() {
-    return (SocialCredentials) this.getState().b("GUEST_CREDENTIALS_KEY");
+    return (SocialCredentials) this.getState().get("GUEST_CREDENTIALS_KEY");
   }
 
   public final void setRestartActivity(SingleLiveEvent<Object> restartActivity) {
@@ -96,7 +96,7 @@ public final class LoginViewModelNewDesign
     super(bundle, state);
     this.model = model;
     // restore the back stack from the saved state, then from the bundle, else start empty
-    HistoryStack<Navigation> stack = (HistoryStack<Navigation>) state.b("LOGIN_COMPONENTS_KEY");
+    HistoryStack<Navigation> stack = (HistoryStack<Navigation>) state.get("LOGIN_COMPONENTS_KEY");
     if (stack == null) {
       stack = (HistoryStack<Navigation>) (bundle == null ? null : bundle.getSerializable("LOGIN_COMPONENTS_KEY"));
       if (stack == null) {
@@ -185,7 +185,7 @@ public final class LoginViewModelNewDesign
       stateHandle.putSerializable("LOGIN_COMPONENTS_KEY", (Serializable) this.loginComponentStack);
     }
 
-    this.stackSize.u(this.loginComponentStack.size());
+    this.stackSize.postValue(this.loginComponentStack.size());
   }
 
   /**
@@ -209,7 +209,7 @@ public final class LoginViewModelNewDesign
             }
             setGuestUserCredentials(model.getSavedCredentials());
           }, this::processError);
-      this.getCompositeDisposable().b(disposable);
+      this.getCompositeDisposable().add(disposable);
     }
 
   }
@@ -221,9 +221,9 @@ public final class LoginViewModelNewDesign
         (Response response) -> newComponent(new Navigation(LoginScreen.NewPassword, false)),
         e -> {
           newComponent(new Navigation(LoginScreen.Login, false));
-          getErrorMessage().u(new Event<>("" + e.getMessage()));
+          getErrorMessage().postValue(new LiveDataEvent<>("" + e.getMessage()));
         });
-    this.getCompositeDisposable().b(disposable);
+    this.getCompositeDisposable().add(disposable);
   }
 
   @Override
@@ -284,9 +284,9 @@ public final class LoginViewModelNewDesign
       }
 
       if (this.getStateHandle() != null) {
-        this.stackSize.u(this.loginComponentStack.size());
+        this.stackSize.postValue(this.loginComponentStack.size());
       } else {
-        this.lastEmail.u(this.model.getUserEmail());
+        this.lastEmail.postValue(this.model.getUserEmail());
       }
 
     }
@@ -335,7 +335,7 @@ public final class LoginViewModelNewDesign
       // The stack is saved before the new screen is published, so observers that read the stack
       // size see the value after the push.
       this.saveBackStackState();
-      this.currentLoginComponent.u(navigation);
+      this.currentLoginComponent.postValue(navigation);
       if (navigation.getComponent() == LoginScreen.Login) {
         // The fingerprint prompt animates only when the Login screen itself is not animating in.
         this.initFingerprint(!navigation.getAnimate());
@@ -356,7 +356,7 @@ public final class LoginViewModelNewDesign
     } else {
       Navigation top = this.loginComponentStack.peek();
       top.setAnimate(true);
-      this.currentLoginComponent.u(top);
+      this.currentLoginComponent.postValue(top);
       if (this.loginComponentStack.peek().getComponent() == LoginScreen.Login) {
         this.initFingerprint(false);
       }
@@ -393,9 +393,9 @@ public final class LoginViewModelNewDesign
    */
   private final void initFingerprint(final boolean animate) {
     if (this.model.isFingerprintEnabled()) {
-      this.biometricAuthType.u(new Pair<>(LoginMode.Fingerprint, animate));
+      this.biometricAuthType.postValue(new Pair<>(LoginMode.Fingerprint, animate));
     } else {
-      this.biometricAuthType.u(new Pair<>(LoginMode.None, false));
+      this.biometricAuthType.postValue(new Pair<>(LoginMode.None, false));
     }
 
   }
@@ -412,16 +412,16 @@ public final class LoginViewModelNewDesign
 
     BiometricAuthenticator authenticator = this.biometricAuthManager;
     authenticator.showPrompt(activity, this.getString(R.string.biometric_dialog_negative_button_new_design), false, () -> {
-      biometricAuthType.u(new Pair<>(LoginMode.None, false));
+      biometricAuthType.postValue(new Pair<>(LoginMode.None, false));
       return Unit.INSTANCE;
     });
   }
 
   public final void checkGoogleServicesAvailability(Context context) {
     Disposable disposable = this.model.checkOneTap(context).m0(
-        isAvailable -> googlePlayServicesAvailability.u(isAvailable),
+        isAvailable -> googlePlayServicesAvailability.postValue(isAvailable),
         throwable -> processError(throwable));
-    this.getCompositeDisposable().b(disposable);
+    this.getCompositeDisposable().add(disposable);
   }
 
   /**
@@ -447,17 +447,17 @@ public final class LoginViewModelNewDesign
               hideLoader();
               isLoginInProgress = false;
             })
-            .m0(response -> showScreens.u(response),
+            .m0(response -> showScreens.postValue(response),
                 e -> {
                   // A LoginResponseException shows the locked-user dialog. Every other error goes
                   // through the generic handler.
                   if (e instanceof LoginResponseException) {
-                    getShowDialog().u(new LockedUserDialog());
+                    getShowDialog().postValue(new LockedUserDialog());
                   } else {
                     processError(e);
                   }
                 });
-        this.getCompositeDisposable().b(disposable);
+        this.getCompositeDisposable().add(disposable);
       }
     }
   }
@@ -470,11 +470,11 @@ public final class LoginViewModelNewDesign
     boolean isEmpty = email == null || email.length() == 0;
 
     if (isEmpty) {
-      this.getErrorMessage().u(new Event<>(R.string.forgot_password_dialog_toast_field_is_empty));
+      this.getErrorMessage().postValue(new LiveDataEvent<>(R.string.forgot_password_dialog_toast_field_is_empty));
     } else if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
       this.processForgotPass(email);
     } else {
-      this.getErrorMessage().u(new Event<>(R.string.forgot_password_dialog_toast_email_format));
+      this.getErrorMessage().postValue(new LiveDataEvent<>(R.string.forgot_password_dialog_toast_email_format));
     }
   }
 
@@ -484,7 +484,7 @@ public final class LoginViewModelNewDesign
         .s(() -> hideLoader())
         .m0(response -> processResponse(response),
             error -> processError(error));
-    this.getCompositeDisposable().b(forgot);
+    this.getCompositeDisposable().add(forgot);
   }
 
   /**
@@ -504,9 +504,9 @@ public final class LoginViewModelNewDesign
           // The in-progress flag is cleared here as well, because this chain ends in a sign-in.
           LoginViewModelNewDesign.this.isLoginInProgress = false;
         })
-        .m0(response -> showScreens.u(response),
+        .m0(response -> showScreens.postValue(response),
             error -> processError(error));
-    this.getCompositeDisposable().b(resetPass);
+    this.getCompositeDisposable().add(resetPass);
   }
 
   /**
@@ -515,7 +515,7 @@ public final class LoginViewModelNewDesign
    */
   public final void changePasswordButtonClick(String pass, String retypedPass, String code, String userId) {
     if (!Intrinsics.areEqual(pass, retypedPass)) {
-      this.getErrorMessage().u(new Event<>(R.string.passwords_not_matches_error_new_design));
+      this.getErrorMessage().postValue(new LiveDataEvent<>(R.string.passwords_not_matches_error_new_design));
     } else {
       this.processResetPass(code, userId, pass);
     }
@@ -531,16 +531,16 @@ public final class LoginViewModelNewDesign
     int icon = R.drawable.email_sent_image_new_design;
     Unit unit = Unit.INSTANCE;
     InfoDialog.Companion.DialogContent content = new InfoDialog.Companion.DialogContent(title, message, btnText, icon, null, extra, 0, 80, null);
-    this.getSuccessMessage().u(new Event<>(content));
+    this.getSuccessMessage().postValue(new LiveDataEvent<>(content));
   }
 
   public final void sendRequestByLockedUser() {
     Disposable disposable = this.model.sendRequestByLockedUser()
         .l(it -> showLoader())
         .h(() -> hideLoader())
-        .w(() -> getSuccessMessage().u(new Event<>(LoginResponseParser.createSentDialogInfo(getContext()))),
+        .w(() -> getSuccessMessage().postValue(new LiveDataEvent<>(LoginResponseParser.createSentDialogInfo(getContext()))),
             this::processError);
-    this.getCompositeDisposable().b(disposable);
+    this.getCompositeDisposable().add(disposable);
   }
 
   public final boolean onActivityResult(Intent data, int requestCode, int resultCode) {
@@ -558,9 +558,9 @@ public final class LoginViewModelNewDesign
           .G0(this.model.getCurrentUserId(), (String first, String second) -> new Pair<>(first, second))
           .A(it -> showLoader())
           .x(e -> hideLoader())
-          .m0(result -> routeToEditor.u(result),
+          .m0(result -> routeToEditor.postValue(result),
               e -> processError(e));
-      this.getCompositeDisposable().b(disposable);
+      this.getCompositeDisposable().add(disposable);
     }
 
   }
@@ -587,7 +587,7 @@ public final class LoginViewModelNewDesign
     String positiveBtn = this.getString(R.string.working_flow_continue_dialog_positive);
     String negativeBtn = this.getString(R.string.working_flow_continue_dialog_negative);
     ActionDialog.DialogConfigBuilder builder = new ActionDialog.DialogConfigBuilder(dialogMsg, dialogTitle, positiveBtn, null, false, negativeBtn, 24, 16, null);
-    this.getShowDialog().u(ActionDialog.Companion.newInstance(builder));
+    this.getShowDialog().postValue(ActionDialog.Companion.newInstance(builder));
   }
 
 

@@ -16,6 +16,11 @@ public class AddressBookRecipient implements Serializable {
     public AddressBookRecipient() {
     }
 
+    public AddressBookRecipient(String name, String email) {
+        this.contactName = name;
+        this.email = email;
+    }
+
     public AddressBookRecipient(String name, String email, String fax) {
         this.contactName = name;
         this.email = email;

@@ -64,7 +64,7 @@ public class MyAccountStorage {
     /**
      * Returns countries first and states second; callers must read the container in that order.
      */
-    public ContainerSecond getLocation() {
+    public ContainerSecond<List<Country>, List<State>> getLocation() {
         List<Country> countries = database.countryDao().getCountries();
         List<State> states = database.stateDao().getStates();
 

@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
 import com.DrataVoApplication;
@@ -13,11 +14,8 @@ import com.dalreza.worker.DownloadWorker;
 import app.api.ApiRepository;
 import api.model.UrlResponse;
 
-import reactive.Maybe;
-import reactive.Observable;
-import reactive.Single;
-
-import workmanager.WorkScheduler;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Downloads either one document of a project or the project's files, depending on whether a
@@ -47,7 +45,7 @@ public class S2SDownloadWorker extends DownloadWorker {
                 .setInputData(data)
                 .build();
 
-        WorkScheduler.getInstance(DrataVoApplication.getAppContext())
+        WorkManager.getInstance(DrataVoApplication.getAppContext())
                 .enqueue(request);
     }
 
@@ -64,7 +62,7 @@ public class S2SDownloadWorker extends DownloadWorker {
                 .setInputData(data)
                 .build();
 
-        WorkScheduler.getInstance(DrataVoApplication.getAppContext())
+        WorkManager.getInstance(DrataVoApplication.getAppContext())
                 .enqueue(request);
     }
 
@@ -72,7 +70,7 @@ public class S2SDownloadWorker extends DownloadWorker {
      * 0 means the id was missing from the input data; loadDocument treats it as an error.
      */
     private Long getProjectId() {
-        return j().k("ID_KEY", 0L);
+        return getInputData().getLong("ID_KEY", 0L);
     }
 
     private Boolean downloadFile(UrlResponse response) {
@@ -82,13 +80,13 @@ public class S2SDownloadWorker extends DownloadWorker {
         return downloader.download(response.getUrl(), urlPath);
     }
 
-    private Maybe loadDocument(Long projectId) {
+    private Single<Boolean> loadDocument(Long projectId) {
         // A missing project id fails the chain at once, with no network request.
         if (projectId == 0L) {
             return Single.error(new Exception());
         }
 
-        long documentId = j().k("DOCUMENT_ID_KEY", 0L);
+        long documentId = getInputData().getLong("DOCUMENT_ID_KEY", 0L);
         Observable urlResponse;
 
         // 0 is the default for a missing document id, so the enqueue call without a document lands

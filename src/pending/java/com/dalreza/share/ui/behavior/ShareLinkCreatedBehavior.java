@@ -58,7 +58,7 @@ public class ShareLinkCreatedBehavior extends ShareBehavior {
         ShareStateDataContainer container = (ShareStateDataContainer) data;
         TransitionManager.beginDelayedTransition(recipientsList);
 
-        List<AdapterDelegate<Object>> list = Arrays.asList(new ShareDocumentAdapterDelegate(null));
+        List<AdapterDelegate> list = Arrays.asList(new ShareDocumentAdapterDelegate(null));
         ShareEntityAdapter entityAdapter = new ShareEntityAdapter(list, new ArrayList<>(container.entities), null);
         entityAdapter.setDeletionEnabled(false);
 

@@ -53,7 +53,7 @@ public class ShareLinkSetupBehavior extends ShareBehavior {
 
         setAddBtnEnabled(false);
 
-        List<AdapterDelegate<Object>> list = Arrays.asList(new ShareDocumentAdapterDelegate(null));
+        List<AdapterDelegate> list = Arrays.asList(new ShareDocumentAdapterDelegate(null));
         ShareEntityAdapter entityAdapter = new ShareEntityAdapter(list, new ArrayList<>(container.entities), null);
         modeSwitch.setOnCheckedChangeListener((compoundButton, checked) -> {
             presenter.changeState(ShareStateFactory.createShareEmailSetupState(), null);

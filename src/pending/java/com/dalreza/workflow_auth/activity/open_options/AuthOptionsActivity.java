@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.auth.social.FacebookAuthController;
-import app.auth.ui.AuthFragment;
+import com.dalreza.workflow_auth.fragment.auth.AuthFragment;
 import pager.BoundsContent;
 
 import com.dratavo.R;
@@ -19,7 +19,7 @@ import com.dratavo.databinding.ActivityS2sAuthOptionsBinding;
 import options.AuthOptionsPresenter;
 import options.AuthOptionsView;
 
-import workflow.WorkFlowType;
+import com.dalreza.workflow_auth.data.WorkFlowType;
 
 import config.AuthOptionsResult;
 

@@ -1,7 +1,7 @@
 package com.dalreza.workflow_auth.fragment.editor_result;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,13 +28,13 @@ public class EditorResultFragment extends BaseFragment {
      * These ids come from appcompat's R, so fragment_editor_result must use those ids or binding
      * fails.
      */
-    @BindView(android.support.v7.appcompat.R.id.title)
+    @BindView(androidx.appcompat.R.id.title)
     TextView title;
 
-    @BindView(android.support.v7.appcompat.R.id.message)
+    @BindView(androidx.appcompat.R.id.message)
     TextView message;
 
-    @BindView(android.support.v7.appcompat.R.id.icon)
+    @BindView(androidx.appcompat.R.id.icon)
     ImageView icon;
 
     @BindView(R.id.ok_btn)

@@ -2,7 +2,7 @@ package com.dalreza.workflow_auth.fragment.ersd;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.util.Patterns;

@@ -1,7 +1,7 @@
 package com.dalreza.workflow_auth.fragment.ersd;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;

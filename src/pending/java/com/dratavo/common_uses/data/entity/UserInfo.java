@@ -15,9 +15,9 @@ import java.util.Objects;
 
 import app.prefs.UserPreferences;
 
-import annotations.Expose;
-import annotations.JsonAdapter;
-import annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 
 public class UserInfo {
 

@@ -1,7 +1,7 @@
 package com.dratavo.editor.activity.container
 
 import com.dratavo.common_uses.NewMessage
-import com.dratavo.editor.widget.widget.newtool.Tool
+import com.dratavo.editor.widget.widget.newtool.BaseTool
 import com.dratavo.protocol.Auth3
 import com.dratavo.protocol.Operation
 
@@ -11,7 +11,7 @@ import com.dratavo.protocol.Operation
  */
 class WsConnectedData(
     val initialReceivedOperations: List<Operation>,
-    val tools: List<Tool>,
+    val tools: List<BaseTool>,
     val auth3: Auth3,
     val destroyOffline: NewMessage.Destroy
 )

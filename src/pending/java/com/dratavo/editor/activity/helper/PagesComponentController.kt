@@ -19,7 +19,7 @@ import app.editor.overlay.PageToolLayout
 import app.zalvofen.PageAdapterBuilder
 import app.zalvofen.PageThumbAdapter
 import app.text2.TextToolStyle
-import textformat.TextFormat
+import app.editor.dialog.TextSettingsDialog
 import app.ui2.KeyboardUtils
 import app.ui3.AppExecutors
 import app.ui3.DialogHelper
@@ -32,16 +32,17 @@ import com.dratavo.editor.widget.pagelayout.PageLayout
 import com.dratavo.editor.widget.widget.newtool.BaseTool
 import com.dratavo.editor.widget.widget.newtool.TextTool
 import editor.tools.ToolManager
-import pager.MvpView
-import pager.PageAdapter
-import pager.ViewPagerAdapterBuilder
+import app.editor.pages.MvpView
+import app.editor.pages.PagesAdapter
+import app.editor.pages.PagesAdapterBuilder
+import callbacks.FirstAttachCallback
 import java.util.Calendar
 import kotlin.math.max
 import kotlin.math.min
 import com.dratavo.R
 import todo.dialog.TodoController
 import toolbar.ToolbarAdapter
-import state.PagesState
+import com.dratavo.editor.activity.container.PagesComponentContainer
 
 class PagesComponentController(
     private val activity: AppCompatActivity
@@ -69,7 +70,7 @@ class PagesComponentController(
     var isToolFromAnotherPage = false
 
     private lateinit var projectProvider: MvpView
-    private lateinit var adapter: PageAdapter
+    private lateinit var adapter: PagesAdapter
     private lateinit var componentObserverImpl: EditorActivityV2.EditorReadyObserver
 
     // set when a signature result arrives while no page overlay is available; setState is skipped while set
@@ -106,7 +107,7 @@ class PagesComponentController(
         currentOverlayView?.setToolBorderColor(borderColor)
     }
 
-    fun setStyle(textStyle: TextFormat.Style?) {
+    fun setStyle(textStyle: TextSettingsDialog.TextStyle2?) {
         currentOverlayView?.setStyle(textStyle)
     }
 
@@ -167,13 +168,13 @@ class PagesComponentController(
     }
 
     private fun buildAdapter() {
-        val builder: ViewPagerAdapterBuilder = ViewPagerAdapterBuilder()
-            .setBackgroundExecutor(AppExecutors.backgroundExecutor())
-            .setMainExecutor(AppExecutors.mainThreadExecutor())
-            .setEnablePlaceholders(true)
-            .setEditorTools(activity as EditorToolsView)
+        val builder: PagesAdapterBuilder = PagesAdapterBuilder()
+            .setFetchExecutor(AppExecutors.backgroundExecutor())
+            .setNotifyExecutor(AppExecutors.mainThreadExecutor())
+            .setPlaceholdersEnabled(true)
+            .setDocumentActivityHost(activity as EditorToolsView)
         adapter = builder.setProjectProvider(projectProvider).build()
-        adapter.setObserver(componentObserverImpl)
+        adapter.setFirstAttachCallback(FirstAttachCallback { componentObserverImpl.ready() })
         viewPager2.adapter = adapter
         viewPager2.isUserInputEnabled = true
         // Registered before the reflective removal, so the list already holds pageScrollCallback
@@ -414,9 +415,9 @@ class PagesComponentController(
             val recyclerView =
                 viewPager2.getChildAt(0) as RecyclerView
             val vh =
-                recyclerView.findViewHolderForLayoutPosition(currentPageIndex) as PageAdapter.PageViewHolder?
+                recyclerView.findViewHolderForLayoutPosition(currentPageIndex) as PagesAdapter.PageViewHolder?
             if (vh == null) return null
-            return vh.toolLayout
+            return vh.overlay
         }
 
     val currentPagelayout: PageLayout?
@@ -424,9 +425,9 @@ class PagesComponentController(
             val recyclerView =
                 viewPager2.getChildAt(0) as RecyclerView
             val vh =
-                recyclerView.findViewHolderForLayoutPosition(currentPageIndex) as PageAdapter.PageViewHolder?
+                recyclerView.findViewHolderForLayoutPosition(currentPageIndex) as PagesAdapter.PageViewHolder?
             if (vh == null) return null
-            return vh.pageLayout
+            return vh.pageView
         }
 
     fun notifyAdapterDataSetChanged() {
@@ -463,45 +464,45 @@ class PagesComponentController(
         currentOverlayView?.focusPrevTool()
     }
 
-    fun getSavedState(): PagesState {
-        val state = PagesState()
+    fun getSavedState(): PagesComponentContainer {
+        val state = PagesComponentContainer()
         // -1 marks that no tool was focused when the state was saved.
-        state.setLocalId(currentOverlayView?.currentTool?.properties?.element?.localId ?: -1L)
-        state.setPageIndex(currentPageIndex)
-        state.setDrawerOpened(mDrawerLayout.isDrawerOpen(pagesPreviewList))
-        state.setTodoOpened(todoWrapper.isActive)
+        state.toolId = currentOverlayView?.currentTool?.properties?.element?.localId ?: -1L
+        state.pageIndex = currentPageIndex
+        state.isPagesOpened = mDrawerLayout.isDrawerOpen(pagesPreviewList)
+        state.isTodoOpened = todoWrapper.isActive
         activity
             .findViewById<RecyclerView?>(R.id.toolbar_list)
             ?.adapter
-            ?.let { state.setToolbarState((it as ToolbarAdapter).currentState()) }
+            ?.let { state.selectedToolbarItemIndex = (it as ToolbarAdapter).currentState() }
         return state
     }
 
-    fun setState(state: PagesState?, projectProvider: MvpView) {
+    fun setState(state: PagesComponentContainer?, projectProvider: MvpView) {
         // Skipped entirely while a signature result is pending, so restored page and tool do not
         // override the tool being placed.
         if (isGalleryOpened) {
             return
         }
         state?.let {
-            viewPager2.setCurrentItem(state.pageIndex(), false)
+            viewPager2.setCurrentItem(state.pageIndex, false)
             goToTool(
-                tool = document.findToolBySource(state.sourceId(), state.pageIndex()),
+                tool = document.findToolBySource(state.toolId, state.pageIndex),
                 skipClear = true
             )
-            if (state.todoOpened() && AppUtils.isTablet(activity)) {
+            if (state.isTodoOpened && AppUtils.isTablet(activity)) {
                 showTodo()
             }
 
             (activity as EditorToolsView).changeToolbarView(
                 document.findToolBySource(
-                    state.sourceId(),
-                    state.pageIndex()
+                    state.toolId,
+                    state.pageIndex
                 ),
-                state.toolbarMode()
+                state.selectedToolbarItemIndex
             )
 
-            if (state.drawerOpened()) {
+            if (state.isPagesOpened) {
                 // Closes any open drawer first, builds the thumbnail adapter on demand, then
                 // reopens the preview drawer at the restored page.
                 mDrawerLayout.closeDrawers()

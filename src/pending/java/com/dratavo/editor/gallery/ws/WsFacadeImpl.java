@@ -19,12 +19,17 @@ import com.dratavo.protocol.Signature;
 
 import editor.EditorSession;
 
-import fo.l_2;
-import fo.o_2;
+import io.reactivex.Notification;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
-import connection.SessionSource;
+import app.connect.SessionSource;
 
-import io.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,17 +50,17 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
 
     private final SessionSource service;
 
-    private ep.b_2<BusEvent> responseSubject;
+    private PublishSubject<BusEvent> responseSubject;
     private ToolStorage storage;
     private SessionHolder sessionManager;
-    private b_2 disposable;
-    private io.a_2 disposables;
+    private Disposable disposable;
+    private CompositeDisposable disposables;
 
     public WsFacadeImpl(SessionSource service, ToolStorage storage) {
         this.service = service;
-        responseSubject = ep.b_2.J0();
+        responseSubject = PublishSubject.create();
         this.storage = storage;
-        disposables = new io.a_2();
+        disposables = new CompositeDisposable();
         sessionManager = new SessionHolder();
     }
 
@@ -78,14 +83,14 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
         Log.d(TAG, "onResume() called");
         // Attaches responseSubject as the session's response listener; every request below waits
         // on events pushed into that subject, so it must be subscribed before any request is sent.
-        final b_2 dispose1 = service.obtainSession(null).X(session -> subscribeSession(session)
-        ).m0(value -> ignoreValue(value), Throwable::printStackTrace);
-        disposables.b(dispose1);
+        final Disposable dispose1 = service.obtainSession(null).map(session -> subscribeSession(session)
+        ).subscribe(value -> ignoreValue(value), Throwable::printStackTrace);
+        disposables.add(dispose1);
         // Connection errors are pushed to the holder's subject so syncTools callers see them; the
         // terminal handlers here then ignore the same error.
         disposable = openSession()
-                .x(throwable -> reportError(throwable))
-                .n0(session -> markSessionActive(session)
+                .doOnError(throwable -> reportError(throwable))
+                .subscribe(session -> markSessionActive(session)
                         , throwable -> ignoreError(throwable)
                         , () -> ignoreCompletion()
                 );
@@ -94,31 +99,31 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         Log.d(TAG, "onPause() called");
-        // Clears only the subscriptions added with b(); the openSession subscription is held
+        // Clears only the subscriptions added with add(); the openSession subscription is held
         // separately and disposed below.
-        disposables.d();
+        disposables.clear();
         if (service.getCurrentSession() != null) {
             // Detaches this class's listener by name; pending requests then stop receiving
             // response events until the next resume.
-            service.getCurrentSession().setResponseListener(null, this.getClass().getName());
+            service.getCurrentSession().registerEventReceiver(null, this.getClass().getName());
         }
-        sessionManager.clearSubject();
+        sessionManager.eraseSubject();
         // Assumes onResume ran first; otherwise disposable is still null here.
         disposable.dispose();
     }
 
     @Override
-    public l_2<List<BaseTool>> getTools() {
+    public Observable<List<BaseTool>> getTools() {
         return openSession()
-                .Y(dp.a_2.c())
-                .H(session -> closeOnDisconnect(session)) // wait for server send event
-                .X(EditorSession::getImageProtocols)
-                .z(storage::saveImages)
-                .X(WsFacadeImpl::toImageTools)
-                .G()
-                .Q()
-                .b0(throwable -> fallbackOnToolError(throwable))
-                .Y(ho.a_2.a());
+                .observeOn(Schedulers.io())
+                .flatMap(session -> closeOnDisconnect(session)) // wait for server send event
+                .map(EditorSession::getImageProtocols)
+                .doOnNext(storage::saveImages)
+                .map(WsFacadeImpl::toImageTools)
+                .firstElement()
+                .toObservable()
+                .onErrorResumeNext((Throwable throwable) -> fallbackOnToolError(throwable))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -126,8 +131,8 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
      * session is marked active, or the connection error.
      */
     @Override
-    public l_2<Object> syncTools(boolean clearSubject) {
-        if (clearSubject) sessionManager.clearSubject();
+    public Observable<Object> syncTools(boolean clearSubject) {
+        if (clearSubject) sessionManager.eraseSubject();
 
         onResume();
 
@@ -135,50 +140,50 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
     }
 
     @Override
-    public l_2<BaseTool> loadSignature(MessageEntry signData) {
+    public Observable<BaseTool> loadSignature(MessageEntry signData) {
         Log.d(TAG, "send() called with: signDataContainer = [" + signData + " ]");
         // Pairs each holder event with the latest session, deletes the old entry when signData has
         // text, stores it locally, sends the message, then builds the tool from the payload of the
         // matching response.
         return sessionManager.getSubject2()
-                .G0(openSession(), (a, session) -> keepSessionForObject(a, session))
-                .x(e -> logSendError(signData, e))
-                .H(session -> deleteSignData(signData, session))
-                .Y(dp.a_2.c())
-                .G()
-                .Q()
-                .z(session -> persistSignature(signData, session))
-                .H(session -> sendSignature(signData, session))
-                .G()
-                .Q()
-                .X(WsFacadeImpl::extractPayload)
-                .H(data -> createSignatureResult(data));
+                .withLatestFrom(openSession(), (a, session) -> keepSessionForObject(a, session))
+                .doOnError(e -> logSendError(signData, e))
+                .flatMap(session -> deleteSignData(signData, session))
+                .observeOn(Schedulers.io())
+                .firstElement()
+                .toObservable()
+                .doOnNext(session -> persistSignature(signData, session))
+                .flatMap(session -> sendSignature(signData, session))
+                .firstElement()
+                .toObservable()
+                .map(WsFacadeImpl::extractPayload)
+                .flatMap(data -> createSignatureResult(data));
     }
 
     @Override
-    public l_2<List<BaseTool>> loadToolsByIds(String[] signTypes) {
+    public Observable<List<BaseTool>> loadToolsByIds(String[] signTypes) {
         // Same cache shortcut as getTools: AppException from closeOnPause routes to the stored
         // tool array, filtered by signTypes.
         return openSession()
-                .Y(dp.a_2.c())
-                .H(this::closeOnPause)
-                .X(EditorSession::getSignatures)
-                .z(storage::saveSignatures)
-                .H(signatures -> loadSignatures(signTypes, signatures))
-                .X(WsFacadeImpl::mapSignatures)
-                .b0(throwable -> fallbackOnSignatureError(signTypes, throwable))
-                .Y(ho.a_2.a());
+                .observeOn(Schedulers.io())
+                .flatMap(this::closeOnPause)
+                .map(EditorSession::getSignatures)
+                .doOnNext(storage::saveSignatures)
+                .flatMap(signatures -> loadSignatures(signTypes, signatures))
+                .map(WsFacadeImpl::mapSignatures)
+                .onErrorResumeNext((Throwable throwable) -> fallbackOnSignatureError(signTypes, throwable))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public l_2<Integer> saveTool(BaseTool signature) {
+    public Observable<Integer> saveTool(BaseTool signature) {
         // Emits the stored count for the tool's id once the server reports status 16 or 17 after
         // the add request.
         return openSession()
-                .H(session -> addToolToSession(signature, session))
-                .G()
-                .Q()
-                .X(this::addTool);
+                .flatMap(session -> addToolToSession(signature, session))
+                .firstElement()
+                .toObservable()
+                .map(this::addTool);
     }
 
     @Override
@@ -196,36 +201,36 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
     }
 
     /**
-     * Yields the session once it is open or connected; G().Q() takes only the first session and
+     * Yields the session once it is open or connected; firstElement().toObservable() takes only the first session and
      * ends the stream.
      */
-    private l_2<EditorSession> openSession() {
+    private Observable<EditorSession> openSession() {
         return this.service
                 .obtainSession(null)
-                .H(WsFacadeImpl::awaitConnection)
-                .v(WsFacadeImpl::logConnectionEvent)
-                .G()
-                .Q();
+                .flatMap(WsFacadeImpl::awaitConnection)
+                .doOnEach(WsFacadeImpl::logConnectionEvent)
+                .firstElement()
+                .toObservable();
     }
 
-    private static void logConnectionEvent(fo.k_2 a) {
+    private static void logConnectionEvent(Notification a) {
         Log.d(TAG, "getConnectedSocket() called + notification" + a.toString());
     }
 
     // Emits the session right away when it is open, otherwise once its pending callback fires.
-    private static o_2 awaitConnection(EditorSession session) {
+    private static ObservableSource<EditorSession> awaitConnection(EditorSession session) {
         if (session.opened) {
-            return l_2.W(session);
+            return Observable.just(session);
         } else {
             if (session.isConnected()) {
-                final ep.b_2<Object> relay = ep.b_2.J0();
+                final PublishSubject<Object> relay = PublishSubject.create();
                 session.setPendingCallback(relay);
-                return relay.X(ignore -> keepSessionOnConnect(session, ignore));
+                return relay.map(ignore -> keepSessionOnConnect(session, ignore));
             } else {
-                final ep.b_2<Object> relay = ep.b_2.J0();
+                final PublishSubject<Object> relay = PublishSubject.create();
                 session.setPendingCallback(relay);
                 session.connect(null);
-                return relay.X(ignore -> keepSessionOnReconnect(session, ignore));
+                return relay.map(ignore -> keepSessionOnReconnect(session, ignore));
             }
         }
     }
@@ -250,13 +255,13 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
         return this.storage.countTools(a.getId(), a.isSignatureTool());
     }
 
-    private o_2 addToolToSession(BaseTool tool, EditorSession session) {
+    private ObservableSource<BaseTool> addToolToSession(BaseTool tool, EditorSession session) {
         // ImageTool instances go under "images", every other tool under "signatures".
-        session.addTool(tool instanceof ImageTool ? "images" : "signatures", tool.getProperties().getContent().id);
+        session.sendFileRequest(tool instanceof ImageTool ? "images" : "signatures", tool.getProperties().getContent().id);
 
         return responseSubject
-                .F(WsFacadeImpl::isFinishedStatus)
-                .X(e -> keepToolForResponse(tool, e));
+                .filter(WsFacadeImpl::isFinishedStatus)
+                .map(e -> keepToolForResponse(tool, e));
     }
 
     private static BaseTool keepToolForResponse(BaseTool tool, BusEvent a) {
@@ -269,7 +274,7 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
                 || d.type == 17;
     }
 
-    private o_2 createSignatureResult(Object data) {
+    private ObservableSource<BaseTool> createSignatureResult(Object data) {
         return storage.saveToolFromJson(data);
     }
 
@@ -277,11 +282,11 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
         return d.payload;
     }
 
-    private o_2 sendSignature(MessageEntry signData, EditorSession session) {
+    private ObservableSource<BusEvent> sendSignature(MessageEntry signData, EditorSession session) {
         Log.d(TAG, "send()::send() called");
         session.sendMessage(signData.getMessage());
         // Completes on the response picked by the selection filter for this read flag.
-        return responseSubject.F(SignatureFilterKt.createSelectionFilter(signData.isRead()));
+        return responseSubject.filter(SignatureFilterKt.createSelectionFilter(signData.isRead()));
     }
 
     private void persistSignature(MessageEntry signData, EditorSession session) {
@@ -291,14 +296,14 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
         }
     }
 
-    private o_2 deleteSignData(MessageEntry signData, EditorSession session) {
+    private ObservableSource<EditorSession> deleteSignData(MessageEntry signData, EditorSession session) {
         Log.d(TAG, "send()::delete() called");
         // Nothing to delete without text, so the session passes straight through.
         if (signData.getText() == null) {
-            return l_2.W(session);
+            return Observable.just(session);
         } else {
-            session.deleteTool(signData.isRead(), signData.getText());
-            return responseSubject.F(SignatureFilterKt.createOtherFilter(signData.isRead())).X(r -> keepSessionForResponse(session, r));
+            session.requestAsset(signData.isRead(), signData.getText());
+            return responseSubject.filter(SignatureFilterKt.createOtherFilter(signData.isRead())).map(r -> keepSessionForResponse(session, r));
         }
     }
 
@@ -306,16 +311,16 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
         return session;
     }
 
-    private o_2 closeOnPause(EditorSession session) {
+    private ObservableSource<EditorSession> closeOnPause(EditorSession session) {
         // A non-null stored array short-circuits with AppException, which fallbackOnSignatureError
         // treats as a cache hit.
         if (storage.getToolsArray() != null) {
-            return l_2.D(new AppException());
+            return Observable.error(new AppException());
         }
         session.requestSignatures();
         return responseSubject
-                .F(WsFacadeImpl::isPauseEvent)
-                .X(pause -> keepSessionOnPause(session, pause));
+                .filter(WsFacadeImpl::isPauseEvent)
+                .map(pause -> keepSessionOnPause(session, pause));
     }
 
     private static EditorSession keepSessionOnPause(EditorSession session, BusEvent pause) {
@@ -326,7 +331,7 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
         return d.type == 13;
     }
 
-    private static List mapSignatures(List a) {
+    private static List<BaseTool> mapSignatures(List a) {
         final List<BaseTool> signatures = new ArrayList<>();
 
         for (Signature sign : (List<Signature>) a) {
@@ -336,30 +341,30 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
         return signatures;
     }
 
-    private l_2<List<Signature>> loadSignatures(String[] allowedSubtypes, Signature[] signatures) {
+    private Observable<List<Signature>> loadSignatures(String[] allowedSubtypes, Signature[] signatures) {
         return filterSignatures(signatures, allowedSubtypes);
     }
 
-    private o_2 fallbackOnSignatureError(String[] types, Throwable e) {
+    private ObservableSource<List<BaseTool>> fallbackOnSignatureError(String[] types, Throwable e) {
         // Only AppException falls back to storage; any other error is passed on.
         if (e instanceof AppException) {
             return filterImageTools(storage.getToolsArray(), types);
         } else {
-            return l_2.D(e);
+            return Observable.error(e);
         }
     }
 
-    private o_2 closeOnDisconnect(EditorSession session) {
+    private ObservableSource<EditorSession> closeOnDisconnect(EditorSession session) {
         // Cache present: skip the network request and let fallbackOnToolError serve
         // storage.getTools().
         if (storage.getTools() != null)
-            return l_2.D(new AppException());
+            return Observable.error(new AppException());
 
         session.requestImages();
 
         return responseSubject
-                .F(WsFacadeImpl::isCloseEvent)
-                .X(close -> keepSessionOnClose(session, close));
+                .filter(WsFacadeImpl::isCloseEvent)
+                .map(close -> keepSessionOnClose(session, close));
     }
 
     private static EditorSession keepSessionOnClose(EditorSession session, BusEvent data) {
@@ -370,7 +375,7 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
         return d.type == 12;
     }
 
-    private static List toImageTools(ImageProtocol[] images) {
+    private static List<BaseTool> toImageTools(ImageProtocol[] images) {
         List<BaseTool> imageTools = new ArrayList<>();
         for (ImageProtocol i : images) {
             imageTools.add(ImageTool.build(i));
@@ -378,37 +383,37 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
         return imageTools;
     }
 
-    private o_2 fallbackOnToolError(Throwable e) {
+    private ObservableSource<List<BaseTool>> fallbackOnToolError(Throwable e) {
         if (e instanceof AppException) {
-            return l_2.W(storage.getTools());
+            return Observable.just(storage.getTools());
         } else {
-            return l_2.D(e);
+            return Observable.error(e);
         }
     }
 
-    private l_2<List<BaseTool>> filterImageTools(BaseTool[] tools, String[] allowedSubtypes) {
+    private Observable<List<BaseTool>> filterImageTools(BaseTool[] tools, String[] allowedSubtypes) {
         // A null or empty filter keeps every tool.
         if (allowedSubtypes == null || allowedSubtypes.length == 0) {
-            return l_2.W(Arrays.asList(tools));
+            return Observable.just(Arrays.asList(tools));
         } else {
             List allowed = Arrays.asList(allowedSubtypes);
-            return l_2.Q(tools)
-                    .F(tool -> isToolSubtypeAllowed(allowed, tool))
-                    .x0()
-                    .Q();
+            return Observable.fromArray(tools)
+                    .filter(tool -> isToolSubtypeAllowed(allowed, tool))
+                    .toList()
+                    .toObservable();
         }
     }
 
-    private l_2<List<Signature>> filterSignatures(Signature[] signatures, String[] allowedSubtypes) {
+    private Observable<List<Signature>> filterSignatures(Signature[] signatures, String[] allowedSubtypes) {
         // A null or empty filter keeps every signature.
         if (allowedSubtypes != null && allowedSubtypes.length != 0) {
             List types = Arrays.asList(allowedSubtypes);
-            return l_2.Q(signatures)
-                    .F(sign -> isSignatureSubtypeAllowed(types, sign))
-                    .x0()
-                    .Q();
+            return Observable.fromArray(signatures)
+                    .filter(sign -> isSignatureSubtypeAllowed(types, sign))
+                    .toList()
+                    .toObservable();
         } else {
-            return l_2.W(Arrays.asList(signatures));
+            return Observable.just(Arrays.asList(signatures));
         }
     }
 
@@ -416,19 +421,19 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
      * The returned empty string exists only so this fits a map step; onResume ignores it.
      */
     private String subscribeSession(EditorSession session) {
-        session.setResponseListener(responseSubject, this.getClass().getName());
+        session.registerEventReceiver(responseSubject, this.getClass().getName());
         return "";
     }
 
     private static void ignoreValue(String s) {}
 
     private void reportError(Throwable e) {
-        sessionManager.getSubject2().a(e);
+        sessionManager.getSubject2().onError(e);
     }
 
     private void markSessionActive(EditorSession session) {
-        session.setStateListener(sessionManager.getSubject2(), this.getClass().getName());
-        sessionManager.getSubject2().f(true);
+        session.registerErrorReceiver(sessionManager.getSubject2(), this.getClass().getName());
+        sessionManager.getSubject2().onNext(true);
     }
 
     private static void ignoreError(Throwable ignored) {}

@@ -17,8 +17,7 @@ import editor.tools.PdfPage;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import zoom.ZoomEngine;
-import zoom.ZoomSettings;
+import app.zoom.ZoomSettings;
 
 /**
  * Page frame stacking the preview bitmap under the tool overlay; a lazily built ZoomEngine handles

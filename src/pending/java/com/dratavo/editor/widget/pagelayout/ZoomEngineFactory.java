@@ -7,7 +7,6 @@ import kotlin.jvm.internal.Lambda;
 
 import app.editor.overlay.PageToolLayout;
 
-import zoom.ZoomEngine;
 
 /**
  * Supplier for PageLayout's lazy zoom engine; invoked once, on first access.

@@ -3,7 +3,7 @@ package com.dratavo.editor.widget.widget;
 import android.graphics.RectF;
 
 import com.dratavo.editor.widget.widget.newtool.AbstractMultilineTextTool;
-import com.dratavo.editor.widget.widget.newtool.ResizableShape;
+import com.dratavo.editor.widget.widget.newtool.SelectionFrameShape;
 import com.dratavo.editor.widget.widget.newtool.Tool;
 
 /**
@@ -63,7 +63,7 @@ public class ToolResizeHelper {
     public boolean onActionDown(Tool tool, float actionX, float actionY, int parentWidth, int parentHeight) {
         // Too small or non-resizable tools never enter a resize, so later moves do nothing because
         // corner stays null.
-        if (!tool.isTouchResizeSupported() || !ResizableShape.isSizeAffordable((int) tool.getWidth(), (int) tool.getHeight())) {
+        if (!tool.isTouchResizeSupported() || !SelectionFrameShape.isLargeEnough((int) tool.getWidth(), (int) tool.getHeight())) {
             return false;
         }
         findResizeType(actionX, actionY, tool.getX(), tool.getY(), tool.getWidth(), tool.getHeight());

@@ -14,7 +14,7 @@ import com.ixvizo.my_account.fragments.change_login_settings.verify_data.PhoneVe
 import com.dratavo.R
 import com.dratavo.common_uses.data.entity.UserInfo
 import com.dalreza.my_account.model.response.MessageResponse
-import events.Event
+import com.ixvizo.LiveDataEvent as Event
 import torvalin.stripNonDigits
 
 /**
@@ -52,7 +52,7 @@ class MyAccountChangeLoginSettingsViewModelNewDesign(
 
         // On a mismatch only an error is shown and no request is sent.
         if (getNewContact() != newEmailConfirm){
-            errorMessage.u(Event(R.string.emails_not_matches_error_new_design))
+            errorMessage.postValue(Event(R.string.emails_not_matches_error_new_design))
             return
         }
 
@@ -102,7 +102,7 @@ class MyAccountChangeLoginSettingsViewModelNewDesign(
 
         // The server also receives the confirmation after this local check.
         if (newPassword != confirmPassword){
-            errorMessage.u(Event(R.string.passwords_not_matches_error_new_design))
+            errorMessage.postValue(Event(R.string.passwords_not_matches_error_new_design))
             return
         }
 
@@ -131,7 +131,7 @@ class MyAccountChangeLoginSettingsViewModelNewDesign(
         val password = states[R.id.fourth_field]!!
 
         if (newPhoneConfirm != newPhoneStripped){
-            errorMessage.u(Event(R.string.phones_not_matches_error_new_design))
+            errorMessage.postValue(Event(R.string.phones_not_matches_error_new_design))
             return
         }
 
@@ -163,10 +163,10 @@ class MyAccountChangeLoginSettingsViewModelNewDesign(
         // The save runs first and the user data reload is chained after it, so the success dialog
         // only appears once both succeed; any error from either goes to processError.
         val flowable = dialogFlow
-        .Y(dp.a_2.c())
+        .Y(io.reactivex.schedulers.Schedulers.io())
         .H {
             model.loadFullUserData()
-        }.Y(ho.a_2.a())
+        }.Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .A {
                 showLoader()
             }.s {
@@ -175,7 +175,7 @@ class MyAccountChangeLoginSettingsViewModelNewDesign(
                 // Calling onResume re-emits the type with the reloaded user info and replays the
                 // saved form values.
                 onResume()
-                successMessage.u(Event(contentForDialog))
+                successMessage.postValue(Event(contentForDialog))
             },{
                 processError(it)
             })
@@ -190,7 +190,7 @@ class MyAccountChangeLoginSettingsViewModelNewDesign(
     private fun setTypeInternal(type:LoginSettingsType){
         state[TYPE_KEY] = type
         val userInfo = model.getUserInfo()
-        this.type.u(Pair(type,userInfo))
+        this.type.postValue(Pair(type,userInfo))
     }
 
     fun onCreate(bundle: Bundle?) {
@@ -212,11 +212,11 @@ class MyAccountChangeLoginSettingsViewModelNewDesign(
         // Requires onCreate to have stored a type first; a fresh handle with no type throws here.
         val type = getTypeInternal()!!
         val userInfo = model.getUserInfo()
-        this.type.u(Pair(type,userInfo))
+        this.type.postValue(Pair(type,userInfo))
 
         // Re-emits the saved form values, which is null until onPause or saveSettings has stored a
         // map.
-        states.u(state[STATES_KEY])
+        states.postValue(state[STATES_KEY])
     }
 
     /**
@@ -230,12 +230,12 @@ class MyAccountChangeLoginSettingsViewModelNewDesign(
             val email = getString(R.string.my_account_change_email_title_new_design)
             val description = getString(R.string.my_account_confirm_new_email_title_new_design)
             val newEmail = getNewContact()!!
-            verifyFragment.u(EmailVerifyCodeViewModelNewDesign.createFragment(email,description,newEmail))
+            verifyFragment.postValue(EmailVerifyCodeViewModelNewDesign.createFragment(email,description,newEmail))
 
         }
 
         if (getTypeInternal() == LoginSettingsType.PhoneNumber){
-            verifyFragment.u(
+            verifyFragment.postValue(
                 PhoneVerifyCodeFragmentNewDesign.createFragment(
                     getString(R.string.my_account_change_phone_title_new_design),
                     getString(R.string.my_account_confirm_phone_number_title_new_design),
@@ -244,7 +244,7 @@ class MyAccountChangeLoginSettingsViewModelNewDesign(
         }
 
         if (getTypeInternal() == LoginSettingsType.Password || getTypeInternal() == LoginSettingsType.DateTime){
-            closeCurrentFragment.u(true)
+            closeCurrentFragment.postValue(true)
         }
 
     }

@@ -9,13 +9,13 @@ import com.ixvizo.base.ScreenViewModel;
 import com.ixvizo.base.ViewModelBaseNewDesignImpl;
 import com.ixvizo.my_account.AccountRepository;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import events.Event;
+import com.ixvizo.LiveDataEvent;
 
 /**
  * View model behind the grant-access setting; the apply button result is published through
- * applyButtonLiveData as an Event.
+ * applyButtonLiveData as an LiveDataEvent.
  */
 public final class MyAccountChangeGrantAccessViewModelNewDesign extends ViewModelBaseNewDesignImpl {
     private final AccountRepository model;
@@ -40,12 +40,12 @@ public final class MyAccountChangeGrantAccessViewModelNewDesign extends ViewMode
                 .s(this::hideLoader)
                 .subscribe(saveResponse -> {
                     hideLoader();
-                    getSuccessMessage().u(new Event<>(saveResponse.message));
-                    // The Event wrapper lets observers react once to a successful save, not again
+                    getSuccessMessage().postValue(new LiveDataEvent<>(saveResponse.message));
+                    // The LiveDataEvent wrapper lets observers react once to a successful save, not again
                     // on re-observe.
-                    applyButtonLiveData.u(new Event<>(true));
+                    applyButtonLiveData.postValue(new LiveDataEvent<>(true));
                 }, this::processError);
         // Kept in the composite disposable so the request is disposed with the view model.
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 }

@@ -28,13 +28,13 @@ import app.api.ApiRepository;
 
 import app.prefs.UserPreferences;
 
-import checks.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.Unit;
 
 import kotlin.text.StringsKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero step of account deletion: shows GDPR or CCPA text and hands the delete action to a
@@ -118,7 +118,7 @@ public final class MyAccountConfirmDeleteAccountFragmentNewDesign
         String privacyPolicy = getString(R.string.delete_account_privacy_policy);
         // In CCPA mode the $LINK placeholder is replaced by the privacy policy label padded with
         // spaces, so the link text can be found and made clickable below.
-        String string = getViewModel().isGdpr() ? getString(R.string.delete_account_gdpr) : StringsKt.u(getViewModel().getCcpaText(), "$LINK", " " + privacyPolicy + " ", false, 4, null);
+        String string = getViewModel().isGdpr() ? getString(R.string.delete_account_gdpr) : StringsKt.replace(getViewModel().getCcpaText(), "$LINK", " " + privacyPolicy + " ", false);
         SpannableString spannableString = new SpannableString(string);
         Function0<Unit> function0 = new Function0<Unit>() {
             @Override
@@ -158,7 +158,7 @@ public final class MyAccountConfirmDeleteAccountFragmentNewDesign
                                       final Function0<Unit> action) {
         // Search is case-insensitive and restarts one character past each hit, so every occurrence
         // gets a span; if linkStr is absent, no span is set.
-        for (int indexOf = StringsKt.K(source, linkStr, 0, true); indexOf >= 0; indexOf = StringsKt.K(source, linkStr, indexOf + 1, true)) {
+        for (int indexOf = StringsKt.indexOf(source, linkStr, 0, true); indexOf >= 0; indexOf = StringsKt.indexOf(source, linkStr, indexOf + 1, true)) {
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not included in
             // the link.
             spannable.setSpan(new MyAccountConfirmDeleteAccountFragmentNewDesign$CallbackClickableSpan(action), indexOf, linkStr.length() + indexOf, 33);

@@ -12,9 +12,9 @@ import com.ixvizo.base.DefaultViewModelFactory;
 import com.ixvizo.base.ViewModelBaseNewDesignImpl;
 import com.ixvizo.my_account.AccountRepository;
 
-import checks.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Keeps the GDPR flag and CCPA text in saved state so both survive process death.
@@ -38,22 +38,22 @@ public final class MyAccountConfirmDeleteAccountViewModelNewDesign extends ViewM
 
     public final boolean isGdpr() {
         // Reads the literal key, which equals IS_GDPR__KEY; a missing value means GDPR.
-        Boolean bool = (Boolean) getState().b("IS_GDPR__KEY");
+        Boolean bool = (Boolean) getState().get("IS_GDPR__KEY");
         return bool == null ? true : bool;
     }
 
     public final void setGdpr(boolean z) {
-        getState().g(IS_GDPR__KEY, z);
+        getState().set(IS_GDPR__KEY, z);
     }
 
     public final String getCcpaText() {
-        String str = (String) getState().b(CCPA_TEXT_KEY);
+        String str = (String) getState().get(CCPA_TEXT_KEY);
         // Empty until the CCPA text request has succeeded.
         return str == null ? "" : str;
     }
 
     public final void setCcpaText(String str) {
-        getState().g(CCPA_TEXT_KEY, str);
+        getState().set(CCPA_TEXT_KEY, str);
     }
 
     /**
@@ -82,7 +82,7 @@ public final class MyAccountConfirmDeleteAccountViewModelNewDesign extends ViewM
                     // appears only the next time showInfo runs.
                     setCcpaText(str);
                 }, this::processError);
-        getCompositeDisposable().b(disposable);
+        getCompositeDisposable().add(disposable);
     }
 
     public static final class Companion {

@@ -30,8 +30,8 @@ import com.dratavo.mydocs.data.IMultiSelectItem;
 import com.dratavo.mydocs.dialog.FolderActionsDialog;
 import com.dalreza.choice.adapter.model.ChoiceItem;
 
-import rp.j_2;
-import hp.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import me.thanel.swipeactionview.SwipeActionView;
 
 import java.util.List;
@@ -65,35 +65,35 @@ public final class MyDocsFolderAdapterDelegateNewDesign extends BaseAdapterDeleg
          */
         public FolderViewHolder(qp.a_2<? extends List<? extends Object>> dataProvider, qp.a_2<Boolean> multiselectStateListener, View view) {
             super(view, dataProvider, multiselectStateListener);
-            j_2.f(dataProvider, "dataProvider");
-            j_2.f(multiselectStateListener, "multiselectStateListener");
-            j_2.f(view, "itemView");
+            Intrinsics.checkNotNullParameter(dataProvider, "dataProvider");
+            Intrinsics.checkNotNullParameter(multiselectStateListener, "multiselectStateListener");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View icon = view.findViewById(R.id.icon);
-            j_2.e(icon, "itemView.findViewById(R.id.icon)");
+            Intrinsics.checkNotNullExpressionValue(icon, "itemView.findViewById(R.id.icon)");
             this.iconView = (ImageView) icon;
             View background = view.findViewById(R.id.icon_background);
-            j_2.e(background, "itemView.findViewById(R.id.icon_background)");
+            Intrinsics.checkNotNullExpressionValue(background, "itemView.findViewById(R.id.icon_background)");
             this.iconBackground = (CardView) background;
             View date = view.findViewById(R.id.folder_date);
-            j_2.e(date, "itemView.findViewById(R.id.folder_date)");
+            Intrinsics.checkNotNullExpressionValue(date, "itemView.findViewById(R.id.folder_date)");
             this.dateView = (TextView) date;
             View name = view.findViewById(R.id.folder_name_only);
-            j_2.e(name, "itemView.findViewById(R.id.folder_name_only)");
+            Intrinsics.checkNotNullExpressionValue(name, "itemView.findViewById(R.id.folder_name_only)");
             this.nameView = (TextView) name;
             View menu = view.findViewById(R.id.folder_menu);
-            j_2.e(menu, "itemView.findViewById(R.id.folder_menu)");
+            Intrinsics.checkNotNullExpressionValue(menu, "itemView.findViewById(R.id.folder_menu)");
             this.menuView = menu;
             View container = view.findViewById(R.id.data_container);
-            j_2.e(container, "itemView.findViewById(R.id.data_container)");
+            Intrinsics.checkNotNullExpressionValue(container, "itemView.findViewById(R.id.data_container)");
             this.dataContainer = container;
             View actions = view.findViewById(R.id.swipe_actions);
-            j_2.e(actions, "itemView.findViewById(R.id.swipe_actions)");
+            Intrinsics.checkNotNullExpressionValue(actions, "itemView.findViewById(R.id.swipe_actions)");
             this.swipeActions = (LinearLayoutCompat) actions;
             View swipe = view.findViewById(R.id.swipe_layout);
-            j_2.e(swipe, "itemView.findViewById(R.id.swipe_layout)");
+            Intrinsics.checkNotNullExpressionValue(swipe, "itemView.findViewById(R.id.swipe_layout)");
             this.swipeLayout = (SwipeActionView) swipe;
             View location = view.findViewById(R.id.location);
-            j_2.e(location, "itemView.findViewById(R.id.location)");
+            Intrinsics.checkNotNullExpressionValue(location, "itemView.findViewById(R.id.location)");
             this.locationView = (TextView) location;
         }
 
@@ -103,8 +103,8 @@ public final class MyDocsFolderAdapterDelegateNewDesign extends BaseAdapterDeleg
          */
         public void bindFolder(int i, Object item, MyDocsRecyclerViewNewDesign.ItemClickListener itemClickListener, SelectionTracker<String> selectionTracker) {
             String label;
-            j_2.f(item, "folder");
-            j_2.f(selectionTracker, "tracker");
+            Intrinsics.checkNotNullParameter(item, "folder");
+            Intrinsics.checkNotNullParameter(selectionTracker, "tracker");
             if (!(item instanceof Folder)) {
                 return;
             }
@@ -147,7 +147,7 @@ public final class MyDocsFolderAdapterDelegateNewDesign extends BaseAdapterDeleg
             // name.
             if ((folderLabelAndIcon == null ? null : folderLabelAndIcon.first) != null) {
                 Context context = this.itemView.getContext();
-                j_2.e(folderLabelAndIcon.first, "folderRes.first");
+                Intrinsics.checkNotNullExpressionValue(folderLabelAndIcon.first, "folderRes.first");
                 label = context.getString(((Number) folderLabelAndIcon.first).intValue());
             } else {
                 label = folder.name;
@@ -155,7 +155,7 @@ public final class MyDocsFolderAdapterDelegateNewDesign extends BaseAdapterDeleg
             nameText.setText(label);
             FrameLayout frameLayout = this.iconBackground;
             Drawable drawable = ContextCompat.getDrawable(this.itemView.getContext(), folderIcon);
-            j_2.c(drawable);
+            Intrinsics.checkNotNull(drawable);
             frameLayout.setBackground(drawable);
             ImageView imageView = this.iconView;
             // Falls back to a transparent image when no icon resource is paired with the folder.
@@ -177,10 +177,10 @@ public final class MyDocsFolderAdapterDelegateNewDesign extends BaseAdapterDeleg
                 actions[0] = renameAction;
                 SwipeActionAdapter.SwipeAction deleteAction = new SwipeActionAdapter.SwipeAction(ChoiceItem.DELETE, this.itemView.getContext().getString(ChoiceItem.DELETE.stringRes), R.drawable.swipe_action_delete_new_design, R.color.swipe_action_color_red_new_design);
                 actions[1] = deleteAction;
-                List swipeActionList = i_2.j(actions);
+                List swipeActionList = CollectionsKt.listOf(actions);
                 List<ChoiceItem> folderActions = FolderActionsDialog.getFolderActions(folder.mask.manage, ActionMasks.current());
                 IMultiSelectItem multiSelectItem = (IMultiSelectItem) item;
-                j_2.e(folderActions, "availableFolderActions");
+                Intrinsics.checkNotNullExpressionValue(folderActions, "availableFolderActions");
                 hasSwipeActions = bindSwipeActions(multiSelectItem, folderActions, swipeActionList, this.swipeActions, itemClickListener);
             }
             // Selection and swipe visibility are bound only outside folder-choosing mode.
@@ -194,7 +194,7 @@ public final class MyDocsFolderAdapterDelegateNewDesign extends BaseAdapterDeleg
          * Menu taps emit FolderMenuClick. A null listener makes the tap do nothing.
          */
         private static final void onFolderMenuClick(MyDocsRecyclerViewNewDesign.ItemClickListener itemClickListener, Object item, View view) {
-            j_2.f(item, "$folder");
+            Intrinsics.checkNotNullParameter(item, "$folder");
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(new MyDocsRecyclerViewNewDesign.FolderMenuClick((Folder) item));
             }
@@ -204,7 +204,7 @@ public final class MyDocsFolderAdapterDelegateNewDesign extends BaseAdapterDeleg
          * Tapping the swipe layout opens the folder through FolderClick rather than the menu.
          */
         private static final void onSwipeMenuClick(MyDocsRecyclerViewNewDesign.ItemClickListener itemClickListener, Object item, View view) {
-            j_2.f(item, "$folder");
+            Intrinsics.checkNotNullParameter(item, "$folder");
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(new MyDocsRecyclerViewNewDesign.FolderClick((Folder) item));
             }
@@ -227,8 +227,8 @@ public final class MyDocsFolderAdapterDelegateNewDesign extends BaseAdapterDeleg
     }
 
     public MyDocsFolderAdapterDelegateNewDesign(qp.a_2<? extends List<? extends Object>> dataProvider, qp.a_2<Boolean> multiselectStateListener) {
-        j_2.f(dataProvider, "dataProvider");
-        j_2.f(multiselectStateListener, "multiselectStateListener");
+        Intrinsics.checkNotNullParameter(dataProvider, "dataProvider");
+        Intrinsics.checkNotNullParameter(multiselectStateListener, "multiselectStateListener");
         this.dataProvider = dataProvider;
         this.multiselectStateListener = multiselectStateListener;
     }
@@ -241,7 +241,7 @@ public final class MyDocsFolderAdapterDelegateNewDesign extends BaseAdapterDeleg
 
     @Override // app.mydocs.ui.BaseAdapterDelegate
     public boolean isForViewType(List<Object> list, int i) {
-        j_2.f(list, "items");
+        Intrinsics.checkNotNullParameter(list, "items");
         return list.get(i) instanceof Folder;
     }
 
@@ -251,15 +251,15 @@ public final class MyDocsFolderAdapterDelegateNewDesign extends BaseAdapterDeleg
         View view = LayoutInflater.from(viewGroup == null ? null : viewGroup.getContext()).inflate(getViewType(), viewGroup, false);
         qp.a_2<? extends List<? extends Object>> dataProvider = this.dataProvider;
         qp.a_2<Boolean> multiselectStateListener = this.multiselectStateListener;
-        j_2.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new FolderViewHolder(dataProvider, multiselectStateListener, view);
     }
 
     @Override // app.mydocs.ui.BaseAdapterDelegate
     public void onBindViewHolder(List<Object> list, int i, RecyclerView.ViewHolder holder, SelectionTracker<String> selectionTracker) {
-        j_2.f(list, "data");
-        j_2.f(holder, "holder");
-        j_2.f(selectionTracker, "tracker");
+        Intrinsics.checkNotNullParameter(list, "data");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(selectionTracker, "tracker");
         // Holders of other types are ignored, not rebound.
         if (holder instanceof FolderViewHolder) {
             ((FolderViewHolder) holder).bindFolder(i, list.get(i), getItemClickListener(), selectionTracker);
@@ -267,7 +267,7 @@ public final class MyDocsFolderAdapterDelegateNewDesign extends BaseAdapterDeleg
     }
 
     public final void setDataProvider(qp.a_2<? extends List<? extends Object>> dataProvider) {
-        j_2.f(dataProvider, "<set-?>");
+        Intrinsics.checkNotNullParameter(dataProvider, "<set-?>");
         this.dataProvider = dataProvider;
     }
 }

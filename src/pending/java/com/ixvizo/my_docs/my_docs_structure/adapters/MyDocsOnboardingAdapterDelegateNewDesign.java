@@ -18,8 +18,8 @@ import com.ixvizo.my_docs.OnboardingItem;
 import com.ixvizo.my_docs.my_docs_structure.MyDocsRecyclerViewNewDesign;
 import com.dratavo.R;
 
-import rp.e_2;
-import rp.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -47,14 +47,14 @@ public final class MyDocsOnboardingAdapterDelegateNewDesign extends BaseAdapterD
         private OnboardingCompanion() {
         }
 
-        public OnboardingCompanion(e_2 marker) {
+        public OnboardingCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     @Override // app.mydocs.ui.BaseAdapterDelegate
     public boolean isForViewType(List<Object> list, int i) {
-        j_2.f(list, "items");
+        Intrinsics.checkNotNullParameter(list, "items");
         return list.get(i) instanceof OnboardingItem;
     }
 
@@ -63,14 +63,14 @@ public final class MyDocsOnboardingAdapterDelegateNewDesign extends BaseAdapterD
             // The 6 and trailing null select default values for the provider and listener, so this
             // holder has no selection data.
             super(view, null, null, 6, null);
-            j_2.f(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
         }
 
         /**
          * Emits OnboardingItemClick for the bound item. Nothing happens when the listener is null.
          */
         private static final void onItemClick(MyDocsRecyclerViewNewDesign.ItemClickListener itemClickListener, OnboardingItem onboardingItem, View view) {
-            j_2.f(onboardingItem, "$onboardingItem");
+            Intrinsics.checkNotNullParameter(onboardingItem, "$onboardingItem");
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(new MyDocsRecyclerViewNewDesign.OnboardingItemClick(onboardingItem));
             }
@@ -78,8 +78,8 @@ public final class MyDocsOnboardingAdapterDelegateNewDesign extends BaseAdapterD
 
         @SuppressLint({"ClickableViewAccessibility"})
         public void bindOnboarding(int i, Object data, MyDocsRecyclerViewNewDesign.ItemClickListener itemClickListener, SelectionTracker<String> selectionTracker) {
-            j_2.f(data, "data");
-            j_2.f(selectionTracker, "tracker");
+            Intrinsics.checkNotNullParameter(data, "data");
+            Intrinsics.checkNotNullParameter(selectionTracker, "tracker");
             OnboardingItem onboardingItem = (OnboardingItem) data;
             ((ImageView) this.itemView.findViewById(R.id.image)).setImageDrawable(ContextCompat.getDrawable(this.itemView.getContext(), onboardingItem.getImageRes()));
             ((TextView) this.itemView.findViewById(R.id.title)).setText(this.itemView.getContext().getString(onboardingItem.getTitleRes()));
@@ -91,15 +91,15 @@ public final class MyDocsOnboardingAdapterDelegateNewDesign extends BaseAdapterD
     @Override // app.mydocs.ui.BaseAdapterDelegate
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         View view = LayoutInflater.from(viewGroup == null ? null : viewGroup.getContext()).inflate(getViewType(), viewGroup, false);
-        j_2.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new OnboardingViewHolder(view);
     }
 
     @Override // app.mydocs.ui.BaseAdapterDelegate
     public void onBindViewHolder(List<Object> list, int i, RecyclerView.ViewHolder holder, SelectionTracker<String> selectionTracker) {
-        j_2.f(list, "data");
-        j_2.f(holder, "holder");
-        j_2.f(selectionTracker, "tracker");
+        Intrinsics.checkNotNullParameter(list, "data");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(selectionTracker, "tracker");
         if (holder instanceof OnboardingViewHolder) {
             ((OnboardingViewHolder) holder).bindOnboarding(i, list.get(i), getItemClickListener(), selectionTracker);
         }

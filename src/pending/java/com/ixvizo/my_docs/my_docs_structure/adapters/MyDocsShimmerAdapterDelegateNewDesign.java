@@ -11,7 +11,7 @@ import app.mydocs.ui.ItemViewHolder;
 
 import java.util.List;
 
-import rp.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for placeholder rows that show a static layout. Each subclass matches one DocsAdapterType
@@ -26,17 +26,17 @@ public abstract class MyDocsShimmerAdapterDelegateNewDesign extends BaseAdapterD
 
     @Override // app.mydocs.ui.BaseAdapterDelegate
     public void onBindViewHolder(List<Object> list, int i, RecyclerView.ViewHolder holder) {
-        j_2.f(list, "data");
-        j_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(list, "data");
+        Intrinsics.checkNotNullParameter(holder, "holder");
     }
 
     @Override // app.mydocs.ui.BaseAdapterDelegate
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         // Unlike the other delegates, a null parent fails here instead of being passed to the
         // inflater.
-        j_2.c(viewGroup);
+        Intrinsics.checkNotNull(viewGroup);
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(getViewType(), viewGroup, false);
-        j_2.e(view, "from(parent!!.context).i…(viewType, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent!!.context).i…(viewType, parent, false)");
         return new ItemViewHolder(view);
     }
 }

@@ -4,7 +4,7 @@ import com.dratavo.R;
 
 import java.util.List;
 
-import rp.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Placeholder delegate for the FolderTwoLine marker. Its layout resource is also used as its view
@@ -18,7 +18,7 @@ public final class MyDocsShimmerFolderTwoLineAdapterDelegateNewDesign extends My
 
     @Override // com.ixvizo.my_docs.my_docs_structure.adapters.MyDocsShimmerAdapterDelegateNewDesign, app.mydocs.ui.BaseAdapterDelegate
     public boolean isForViewType(List<Object> list, int i) {
-        j_2.f(list, "items");
+        Intrinsics.checkNotNullParameter(list, "items");
         // Compared by identity with the marker constant, not with equals.
         return list.get(i) == DocsAdapterType.FolderTwoLine;
     }

@@ -4,7 +4,7 @@ import com.dratavo.R;
 
 import java.util.List;
 
-import rp.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Placeholder delegate for the Title marker. It shows the title layout.
@@ -17,7 +17,7 @@ public final class MyDocsTitleAdapterDelegateNewDesign extends MyDocsShimmerAdap
 
     @Override // com.ixvizo.my_docs.my_docs_structure.adapters.MyDocsShimmerAdapterDelegateNewDesign, app.mydocs.ui.BaseAdapterDelegate
     public boolean isForViewType(List<Object> list, int i) {
-        j_2.f(list, "items");
+        Intrinsics.checkNotNullParameter(list, "items");
         // Compared by identity with the marker constant.
         return list.get(i) == DocsAdapterType.Title;
     }

@@ -16,8 +16,8 @@ import com.ixvizo.ui_elements.UpgradePlanBannerNewDesign;
 
 import java.util.List;
 
-import rp.e_2;
-import rp.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegate for the upgrade-plan banner row. The banner view is built in code rather than inflated.
@@ -44,22 +44,22 @@ public final class MyDocsUpgradePlanBannerAdapterDelegateNewDesign extends BaseA
         private UpgradeBannerCompanion() {
         }
 
-        public UpgradeBannerCompanion(e_2 marker) {
+        public UpgradeBannerCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     @Override // app.mydocs.ui.BaseAdapterDelegate
     public boolean isForViewType(List<Object> list, int i) {
-        j_2.f(list, "items");
+        Intrinsics.checkNotNullParameter(list, "items");
         return list.get(i) instanceof UpgradePlanBannerNewDesign.TypeWrapper;
     }
 
     @Override // app.mydocs.ui.BaseAdapterDelegate
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        j_2.c(viewGroup);
+        Intrinsics.checkNotNull(viewGroup);
         Context context = viewGroup.getContext();
-        j_2.e(context, "parent!!.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent!!.context");
         // The 6 and trailing null select default values for the attrs and style arguments.
         return new UpgradeBannerViewHolder(new UpgradePlanBannerNewDesign(context, null, 0, 6, null));
     }
@@ -67,7 +67,7 @@ public final class MyDocsUpgradePlanBannerAdapterDelegateNewDesign extends BaseA
     public final class UpgradeBannerViewHolder extends BaseViewHolderNewDesign {
         public UpgradeBannerViewHolder(View view) {
             super(view, null, null, 6, null);
-            j_2.f(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
         }
 
         /**
@@ -90,8 +90,8 @@ public final class MyDocsUpgradePlanBannerAdapterDelegateNewDesign extends BaseA
 
         @SuppressLint({"ClickableViewAccessibility"})
         public void bindBanner(int i, Object data, MyDocsRecyclerViewNewDesign.ItemClickListener itemClickListener, SelectionTracker<String> selectionTracker) {
-            j_2.f(data, "data");
-            j_2.f(selectionTracker, "tracker");
+            Intrinsics.checkNotNullParameter(data, "data");
+            Intrinsics.checkNotNullParameter(selectionTracker, "tracker");
             // The cast holds because onCreateViewHolder always builds this holder around an
             // UpgradePlanBannerNewDesign.
             UpgradePlanBannerNewDesign upgradePlanBannerNewDesign = (UpgradePlanBannerNewDesign) this.itemView;
@@ -104,9 +104,9 @@ public final class MyDocsUpgradePlanBannerAdapterDelegateNewDesign extends BaseA
 
     @Override // app.mydocs.ui.BaseAdapterDelegate
     public void onBindViewHolder(List<Object> list, int i, RecyclerView.ViewHolder holder, SelectionTracker<String> selectionTracker) {
-        j_2.f(list, "data");
-        j_2.f(holder, "holder");
-        j_2.f(selectionTracker, "tracker");
+        Intrinsics.checkNotNullParameter(list, "data");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(selectionTracker, "tracker");
         if (holder instanceof UpgradeBannerViewHolder) {
             ((UpgradeBannerViewHolder) holder).bindBanner(i, list.get(i), getItemClickListener(), selectionTracker);
         }

@@ -26,7 +26,7 @@ import com.dratavo.common_uses.tools.PreventDoubleClickListener;
 import com.dratavo.editor.editor_signature.fragment.base.BaseGalleryFragment;
 import com.dratavo.editor.editor_signature.fragment.data.OutputContainer;
 import com.dratavo.editor.editor_signature.fragment.tools_list.ToolListFragment;
-import com.dratavo.editor.editor_signature.utils.AnimationHelper;
+import android.animation.AnimatorListenerAdapter;
 import com.dratavo.editor.editor_signature.view.DrawView;
 import com.dratavo.editor.widget.widget.newtool.SignatureCurveTool;
 import com.dratavo.editor.widget.widget.newtool.SignatureCurveToolContent;
@@ -273,7 +273,7 @@ public class DrawSignFragment extends BaseGalleryFragment implements
             lp.height = (int) animation.getAnimatedValue();
             strokeWidth.setLayoutParams(lp);
         });
-        animator.addListener(new AnimationHelper() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation, boolean isReverse) {
                 strokeWidth.setVisibility(View.VISIBLE);
@@ -297,7 +297,7 @@ public class DrawSignFragment extends BaseGalleryFragment implements
             lp.height = (int) animation.getAnimatedValue();
             strokeWidth.setLayoutParams(lp);
         });
-        animator.addListener(new AnimationHelper() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation, boolean isReverse) {
                 strokeWidth.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.image.LoadCallback;
+import com.squareup.picasso.Callback;
 import app.model.FormElement;
 import app.resourceids2.ResourceIds;
 import com.dratavo.common_uses.AppUtils;
@@ -91,7 +91,7 @@ public abstract class AbstractImage extends BaseTool {
             if (progressBar != null) {
                 progressBar.setVisibility(View.VISIBLE);
             }
-            PicassoHolder.INSTANCE.getPicasso(getContext()).load(url).addDeviceHeader(this, new LoadCallback() {
+            PicassoHolder.INSTANCE.getPicasso(getContext()).load(url).into(this, new Callback() {
                 @Override
                 public void onSuccess() {
                     if (progressBar != null) {

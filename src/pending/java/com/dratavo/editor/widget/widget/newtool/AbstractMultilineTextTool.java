@@ -46,8 +46,8 @@ public abstract class AbstractMultilineTextTool extends TextTool {
     }
 
     @Override
-    public TextToolView getView(Context context) {
-        TextToolView view = super.getView(context);
+    public EditTextView getView(Context context) {
+        EditTextView view = super.getView(context);
         int padding = AppUtils.dpToPixels(3, view.getContext());
         view.setPadding(padding, padding, padding, padding);
         return view;

@@ -34,7 +34,7 @@ import java.util.Locale;
 
 import com.dratavo.common_uses.BusEvent;
 import com.dratavo.common_uses.CopyContentException;
-import events.EventBus;
+import de.greenrobot.event.EventBus;
 import app.editor.helpers.CapitalizeSentenceFilter;
 import app.editor.helpers.LowercaseFilter;
 import app.model.FieldSettings;
@@ -94,7 +94,7 @@ public abstract class AbstractTextTool extends BaseTool {
 
     public AbstractTextTool(TextboxProperties properties) {
         this.properties = properties;
-        mEventBus = EventBus.getInstance();
+        mEventBus = EventBus.getDefault();
         this.supportedCurrencies = new ArrayList<>(2);
         supportedCurrencies.add("$");
         supportedCurrencies.add("€");
@@ -276,7 +276,7 @@ public abstract class AbstractTextTool extends BaseTool {
         }
         // Single-line text is checked by width and multi-line text by laid-out height, each
         // against the template size.
-        boolean overLenght = ((mTextToolView.getLayout().getLineCount() == 1) ? getWidthOfSingleLineText() >= (int) ((CellProperties) properties.template).width : getHeightOfMultiLineText() >= ((CellProperties) properties.template).height);
+        boolean overLenght = ((mTextToolView.getLayout().getLineCount() == 1) ? getWidthOfSingleLineText() >= (int) ((TextContent2) properties.template).width : getHeightOfMultiLineText() >= ((TextContent2) properties.template).height);
         if (overLenght) {
             if (mTextToolView.getLayout() != null && getPossibleLinesCount() == 1) {
                 mTextToolView.setSingleLine();
@@ -304,21 +304,21 @@ public abstract class AbstractTextTool extends BaseTool {
     public void checkComboMode(boolean hasFocus) {
         // Combo mode lets the field grow up to the overlay edge while focused and shrinks back to
         // the template size when focus is lost.
-        if (isFillable() && !TextUtils.isEmpty(((CellProperties) properties.template).viewMode) && ((CellProperties) properties.template).viewMode.equals(CellProperties.TemplateViewMode.COMBO.value)) {
-            mTextToolView.setMinWidth((int) ((CellProperties) properties.template).width);
-            mTextToolView.setMinHeight((int) ((CellProperties) properties.template).height);
+        if (isFillable() && !TextUtils.isEmpty(((TextContent2) properties.template).viewMode) && ((TextContent2) properties.template).viewMode.equals(TextContent2.FieldStyle.COMBO.value)) {
+            mTextToolView.setMinWidth((int) ((TextContent2) properties.template).width);
+            mTextToolView.setMinHeight((int) ((TextContent2) properties.template).height);
             if (hasFocus) {
                 int overlayWidth = ((PageToolLayout) mTextToolView.getParent()).getOverlayWidth();
                 int overlayHeight = ((PageToolLayout) mTextToolView.getParent()).getOverlayHeight();
-                mTextToolView.setMaxHeight((int) (overlayHeight - ((CellProperties) properties.template).y));
-                mTextToolView.setMaxWidth((int) (overlayWidth - ((CellProperties) properties.template).x));
+                mTextToolView.setMaxHeight((int) (overlayHeight - ((TextContent2) properties.template).y));
+                mTextToolView.setMaxWidth((int) (overlayWidth - ((TextContent2) properties.template).x));
                 mTextToolView.setActivated(false);
             } else {
                 if (mTextToolView.getLayout() != null && getPossibleLinesCount() == 1) {
                     mTextToolView.setSingleLine();
                 }
-                mTextToolView.setMaxWidth((int) ((CellProperties) properties.template).width);
-                mTextToolView.setMaxHeight((int) ((CellProperties) properties.template).height);
+                mTextToolView.setMaxWidth((int) ((TextContent2) properties.template).width);
+                mTextToolView.setMaxHeight((int) ((TextContent2) properties.template).height);
                 mTextToolView.setSelection(0);
             }
             checkForWarning();
@@ -328,7 +328,7 @@ public abstract class AbstractTextTool extends BaseTool {
     public void validate() {
         // Warning mode, or combo mode while unfocused, is checked by size rather than by the
         // pattern.
-        if (!TextUtils.isEmpty(((CellProperties) properties.template).viewMode) && (((CellProperties) properties.template).viewMode.equals(CellProperties.TemplateViewMode.WARNING.value) || ((CellProperties) properties.template).viewMode.equals(CellProperties.TemplateViewMode.COMBO.value) && !mTextToolView.hasFocus())) {
+        if (!TextUtils.isEmpty(((TextContent2) properties.template).viewMode) && (((TextContent2) properties.template).viewMode.equals(TextContent2.FieldStyle.WARNING.value) || ((TextContent2) properties.template).viewMode.equals(TextContent2.FieldStyle.COMBO.value) && !mTextToolView.hasFocus())) {
             checkForWarning();
             return;
         }
@@ -344,7 +344,7 @@ public abstract class AbstractTextTool extends BaseTool {
 
     public boolean validateMaxAndMinValue() {
         boolean maxAndMinValueValid = true;
-        if ("number".equals(getSubtype()) && !TextUtils.isEmpty(getText()) && (!TextUtils.isEmpty(((CellProperties) properties.template).min) || !TextUtils.isEmpty(((CellProperties) properties.template).max))) {
+        if ("number".equals(getSubtype()) && !TextUtils.isEmpty(getText()) && (!TextUtils.isEmpty(((TextContent2) properties.template).min) || !TextUtils.isEmpty(((TextContent2) properties.template).max))) {
             String strForCheck = getText();
             double forCheck = Double.MIN_VALUE;
             try {
@@ -373,11 +373,11 @@ public abstract class AbstractTextTool extends BaseTool {
             if (forCheck == Double.MIN_VALUE) {
                 return false;
             }
-            if (!TextUtils.isEmpty(((CellProperties) properties.template).min)) {
-                maxAndMinValueValid = forCheck >= Double.parseDouble(((CellProperties) properties.template).min);
+            if (!TextUtils.isEmpty(((TextContent2) properties.template).min)) {
+                maxAndMinValueValid = forCheck >= Double.parseDouble(((TextContent2) properties.template).min);
             }
-            if (!TextUtils.isEmpty(((CellProperties) properties.template).max)) {
-                maxAndMinValueValid = maxAndMinValueValid && forCheck <= Double.parseDouble(((CellProperties) properties.template).max);
+            if (!TextUtils.isEmpty(((TextContent2) properties.template).max)) {
+                maxAndMinValueValid = maxAndMinValueValid && forCheck <= Double.parseDouble(((TextContent2) properties.template).max);
             }
         }
 
@@ -390,11 +390,11 @@ public abstract class AbstractTextTool extends BaseTool {
 
     private boolean checkClassicBehaviour() {
         if (getPossibleLinesCount() == 1) {
-            if (getWidthOfSingleLineText() >= (int) ((CellProperties) properties.template).width) {
+            if (getWidthOfSingleLineText() >= (int) ((TextContent2) properties.template).width) {
                 return true;
             }
         } else {
-            if (getHeightOfMultiLineText() >= ((CellProperties) properties.template).height) {
+            if (getHeightOfMultiLineText() >= ((TextContent2) properties.template).height) {
                 return true;
             }
         }
@@ -419,7 +419,7 @@ public abstract class AbstractTextTool extends BaseTool {
         mTextToolView.onPreDraw();
         // Number of whole text lines the template height can hold, using the first line's baseline
         // as the line height; onPreDraw is called first so the layout exists.
-        int max_line = (int) (((CellProperties) properties.template).height / (mTextToolView.getLayout().getLineBaseline(0)));
+        int max_line = (int) (((TextContent2) properties.template).height / (mTextToolView.getLayout().getLineBaseline(0)));
         return max_line;
     }
 
@@ -610,16 +610,16 @@ public abstract class AbstractTextTool extends BaseTool {
         if (!textToolForNumber.isFillable()) {
             return false;
         }
-        if (!"cells".equals(((CellProperties) textToolForNumber.properties.template).arrangement)) {
+        if (!"cells".equals(((TextContent2) textToolForNumber.properties.template).arrangement)) {
             return false;
         }
-        if (((CellProperties) textToolForNumber.properties.template).maxChars == 0) {
+        if (((TextContent2) textToolForNumber.properties.template).maxChars == 0) {
             return false;
         }
-        if (((CellProperties) textToolForNumber.properties.template).maxLines != 1) {
+        if (((TextContent2) textToolForNumber.properties.template).maxLines != 1) {
             return false;
         }
-        if (((CellProperties) textToolForNumber.properties.template).width <= 0) {
+        if (((TextContent2) textToolForNumber.properties.template).width <= 0) {
             return false;
         }
         // Setting spans can move the cursor, so the selection is saved and restored around the
@@ -627,7 +627,7 @@ public abstract class AbstractTextTool extends BaseTool {
         int selection = textView.getSelectionEnd();
         // Width of one cell, e.g. width 200 and maxChars 8 gives 25 px; each character gets its
         // own centered span of that width.
-        int space = Math.round(((CellProperties) textToolForNumber.properties.template).width / ((CellProperties) textToolForNumber.properties.template).maxChars);
+        int space = Math.round(((TextContent2) textToolForNumber.properties.template).width / ((TextContent2) textToolForNumber.properties.template).maxChars);
         for (int i = 0; i < textView.getText().length(); i++) {
             textView.getText().setSpan(new CenteredTextSpan(space), i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -796,7 +796,7 @@ public abstract class AbstractTextTool extends BaseTool {
                 });
             }
             if (AbstractTextTool.this.getProperties().getTemplate() != null) {
-                setHint(((CellProperties) AbstractTextTool.this.getProperties().getTemplate()).placeholder);
+                setHint(((TextContent2) AbstractTextTool.this.getProperties().getTemplate()).placeholder);
             }
         }
 
@@ -851,13 +851,13 @@ public abstract class AbstractTextTool extends BaseTool {
                     if (!TextUtils.isEmpty(newText)) {
                         if (isFillable()) {
                             if (outerTool().properties.template.viewMode != null) {
-                                if (properties.template.viewMode.equals(CellProperties.TemplateViewMode.CLASSIC.value) && getHeight() != 0 && !deletion) {
+                                if (properties.template.viewMode.equals(TextContent2.FieldStyle.CLASSIC.value) && getHeight() != 0 && !deletion) {
                                     notifyChanged = checkClassicBehaviour();
                                 }
-                                if (properties.template.viewMode.equals(CellProperties.TemplateViewMode.WARNING.value)) {
+                                if (properties.template.viewMode.equals(TextContent2.FieldStyle.WARNING.value)) {
                                     checkForWarning();
                                 }
-                                if (properties.template.viewMode.equals(CellProperties.TemplateViewMode.COMBO.value)) {
+                                if (properties.template.viewMode.equals(TextContent2.FieldStyle.COMBO.value)) {
                                     checkComboMode(mTextToolView.hasFocus());
                                 }
                             } else {
@@ -1011,13 +1011,13 @@ public abstract class AbstractTextTool extends BaseTool {
             }
 
             InputFilter filter = null;
-            if (properties.template.letterCase.toLowerCase().equals(CellProperties.LetterCase.UPPER.value)) {
+            if (properties.template.letterCase.toLowerCase().equals(TextContent2.LetterCaseMode.UPPER.value)) {
                 filter = new InputFilter.AllCaps();
             }
-            if (properties.template.letterCase.toLowerCase().equals(CellProperties.LetterCase.LOWER.value)) {
+            if (properties.template.letterCase.toLowerCase().equals(TextContent2.LetterCaseMode.LOWER.value)) {
                 filter = new LowercaseFilter();
             }
-            if (properties.template.letterCase.toLowerCase().equals(CellProperties.LetterCase.SENTENCE.value)) {
+            if (properties.template.letterCase.toLowerCase().equals(TextContent2.LetterCaseMode.SENTENCE.value)) {
                 filter = new CapitalizeSentenceFilter();
             }
 

@@ -38,7 +38,7 @@ public class ArrowTool extends ArtTool {
 
     public static ArrowToolSetting defaultContent = new ArrowToolSetting();
     public static final String TYPE = "arrow";
-    private ArrowProperties properties;
+    private LineProperties properties;
     private ArrowView mArrowView;
 
     // info about arrow's vertexes
@@ -56,7 +56,7 @@ public class ArrowTool extends ArtTool {
     public boolean isDrawing = false;
 
 
-    public ArrowTool(ArrowProperties properties) {
+    public ArrowTool(LineProperties properties) {
         super();
         this.properties = properties;
         properties.type = ArrowTool.TYPE;
@@ -67,12 +67,12 @@ public class ArrowTool extends ArtTool {
      * by half the line width; the end stays 0,0 until addEndPoint.
      */
     public static ArrowTool build(float x, float y, int page) {
-        ArrowProperties props = new ArrowProperties();
+        LineProperties props = new LineProperties();
         props.element = new LocalIdentity(0L);
         props.pageId = page;
         props.type = ArrowTool.TYPE;
         props.refresh();
-        ArrowContent content = props.getContent();
+        LineContent content = props.getContent();
         content.direction = defaultContent.direction;
         content.fillColor = defaultContent.fillColor;
         content.width = defaultContent.width;
@@ -92,7 +92,7 @@ public class ArrowTool extends ArtTool {
     }
 
     private float[] getControlPoints() {
-        return ((ArrowContent) properties.content).controlPoints;
+        return ((LineContent) properties.content).controlPoints;
     }
 
     private RectF getLineBounds(PointF[] set) {
@@ -407,11 +407,11 @@ public class ArrowTool extends ArtTool {
         if (getControlPoints().length < 4) {
             float[] temp = new float[4];
             System.arraycopy(getControlPoints(), 0, temp, 0, getControlPoints().length);
-            ((ArrowContent) properties.content).controlPoints = temp;
+            ((LineContent) properties.content).controlPoints = temp;
         }
 
-        ((ArrowContent) properties.content).controlPoints[2] = x;
-        ((ArrowContent) properties.content).controlPoints[3] = y;
+        ((LineContent) properties.content).controlPoints[2] = x;
+        ((LineContent) properties.content).controlPoints[3] = y;
 
         setX(getControlPoints()[2] > getControlPoints()[0] ? getControlPoints()[0] : getControlPoints()[2]);
         setY(getControlPoints()[3] > getControlPoints()[1] ? getControlPoints()[1] : getControlPoints()[3]);
@@ -449,10 +449,10 @@ public class ArrowTool extends ArtTool {
             x = Math.min(Math.max(x, getX() + getMinX()), getX() + getMaxX());
             y = Math.min(Math.max(y, getY() + getMinY()), getY() + getMaxY());
 
-            ((ArrowContent) properties.content).controlPoints[2] = x - getControlPoints()[0];
-            ((ArrowContent) properties.content).controlPoints[3] = y - getControlPoints()[1];
-            ((ArrowContent) properties.content).controlPoints[0] = 0;
-            ((ArrowContent) properties.content).controlPoints[1] = 0;
+            ((LineContent) properties.content).controlPoints[2] = x - getControlPoints()[0];
+            ((LineContent) properties.content).controlPoints[3] = y - getControlPoints()[1];
+            ((LineContent) properties.content).controlPoints[0] = 0;
+            ((LineContent) properties.content).controlPoints[1] = 0;
 
             setWidth(getMaxX() - getMinX());
             setHeight(getMaxY() - getMinY());
@@ -465,7 +465,7 @@ public class ArrowTool extends ArtTool {
 
     @Override
     public int getColorFilled() {
-        return BaseTool.getColorInt(((ArrowContent) properties.content).fillColor);
+        return BaseTool.getColorInt(((LineContent) properties.content).fillColor);
     }
 
     @Override
@@ -474,11 +474,11 @@ public class ArrowTool extends ArtTool {
     }
 
     public String getDirection() {
-        return ((ArrowContent) properties.content).direction;
+        return ((LineContent) properties.content).direction;
     }
 
     public float getLineWidth() {
-        return ((ArrowContent) properties.content).lineWidth;
+        return ((LineContent) properties.content).lineWidth;
     }
 
     @Override
@@ -534,7 +534,7 @@ public class ArrowTool extends ArtTool {
      */
     @Override
     public void setHeight(float height) {
-        super.setHeight(Math.max(Math.max(height, MIN_WIDTH), ((ArrowContent) properties.content).lineWidth * 4));
+        super.setHeight(Math.max(Math.max(height, MIN_WIDTH), ((LineContent) properties.content).lineWidth * 4));
     }
 
     /**
@@ -547,17 +547,17 @@ public class ArrowTool extends ArtTool {
         if (lineWidth == getLineWidth()) {
             return;
         } else {
-            ((ArrowContent) properties.content).lineWidth = lineWidth;
+            ((LineContent) properties.content).lineWidth = lineWidth;
             isFinishingDraw = false;
             isFinishingDraw = true;
             mArrowView.invalidate();
-            ((ArrowContent) properties.content).lineWidth = lineWidth;
+            ((LineContent) properties.content).lineWidth = lineWidth;
         }
     }
 
     @Override
     public void setWidth(float width) {
-        super.setWidth(Math.max(Math.max(width, MIN_WIDTH), ((ArrowContent) properties.content).lineWidth * 4));
+        super.setWidth(Math.max(Math.max(width, MIN_WIDTH), ((LineContent) properties.content).lineWidth * 4));
     }
 
     @Override
@@ -573,14 +573,14 @@ public class ArrowTool extends ArtTool {
     public void updateColor(String hex, Context context) {
         defaultContent.fillColor = hex;
 
-        ((ArrowContent) properties.content).fillColor = hex;
+        ((LineContent) properties.content).fillColor = hex;
         mArrowView.invalidate();
     }
 
     public void updateDirection(String direction) {
         defaultContent.direction = direction;
 
-        ((ArrowContent) properties.content).direction = direction;
+        ((LineContent) properties.content).direction = direction;
         mArrowView.invalidate();
     }
 

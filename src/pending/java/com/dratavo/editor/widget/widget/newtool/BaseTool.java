@@ -23,7 +23,7 @@ import app.model.FieldSettings;
 import app.model.LocalIdentity;
 import app.model.Placement;
 import app.model.Snapshotable.Snapshot;
-import pa.Expose;
+import com.google.gson.annotations.Expose;
 import com.dratavo.common_uses.CopyContentException;
 
 public abstract class BaseTool {

@@ -236,7 +236,7 @@ public abstract class CheckMarkDrawable {
         protected Drawable createUncheckedFocusedDrawable(Context context) {
             // newDrawable().mutate() gives a separate copy, so this drawable does not share state
             // with the shared resizable drawable.
-            return ResizableShape.getResizableDrawable().getConstantState().newDrawable().mutate();
+            return SelectionFrameShape.createHandleDrawable().getConstantState().newDrawable().mutate();
         }
 
         @Override

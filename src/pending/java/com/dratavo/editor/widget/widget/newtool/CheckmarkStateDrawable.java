@@ -185,7 +185,7 @@ public abstract class CheckmarkStateDrawable {
             final Drawable colorDrawable = new ColorDrawable(ContextCompat.getColor(ctx, IdResIds.secondaryId));
             final Drawable checkDrawable = ContextCompat.getDrawable(ctx, resId);
             // Icon at index 1 is the layer setTint2 tints; the required mark is drawn on top.
-            selectedLayers = new LayerDrawable(new Drawable[]{colorDrawable, checkDrawable, ToolUtils.createRequiredMark(required)});
+            selectedLayers = new LayerDrawable(new Drawable[]{colorDrawable, checkDrawable, BaseTool.createRequiredMark(required)});
             return selectedLayers;
         }
 
@@ -211,7 +211,7 @@ public abstract class CheckmarkStateDrawable {
 
         protected Drawable buildUnchecked(Context ctx) {
             final Drawable colorDrawable = new ColorDrawable(ContextCompat.getColor(ctx, IdResIds.secondaryId));
-            return new LayerDrawable(new Drawable[]{colorDrawable, ToolUtils.createRequiredMark(required)});
+            return new LayerDrawable(new Drawable[]{colorDrawable, BaseTool.createRequiredMark(required)});
         }
     }
 

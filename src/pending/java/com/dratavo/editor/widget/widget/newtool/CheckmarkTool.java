@@ -31,7 +31,7 @@ public class CheckmarkTool extends BaseTool {
     public String COLOR_DEFAULT_VALUE = BLACK;
 
     protected CompoundButton.OnCheckedChangeListener checkedChangeListener;
-    private CheckmarkToolProperties properties;
+    private CheckboxProperties properties;
     private OnCheckMarkUpdateListener onCheckMarkUpdateListener;
     private CheckmarkStateDrawable checkmarkDrawable;
 
@@ -65,7 +65,7 @@ public class CheckmarkTool extends BaseTool {
     public static final String RED = "FF0000";
     public static final String WHITE = "FFFFFF";
 
-    public CheckmarkTool(CheckmarkToolProperties properties) {
+    public CheckmarkTool(CheckboxProperties properties) {
         this.properties = properties;
         this.properties.type = TYPE;
     }
@@ -75,13 +75,13 @@ public class CheckmarkTool extends BaseTool {
      * subtype and derives the width from that height.
      */
     public static CheckmarkTool build(float x, float y, String subtype, int pageIndex) {
-        CheckmarkToolProperties properties = new CheckmarkToolProperties();
+        CheckboxProperties properties = new CheckboxProperties();
 
         properties.element = new LocalIdentity(0L);
         properties.type = TYPE;
         properties.pageId = pageIndex;
         properties.subType = subtype;
-        properties.createContent();
+        properties.refresh();
         CheckboxContent checkboxContent = properties.getContent();
 
         CheckmarkToolSetting defaults = getDefaultSetting(subtype);
@@ -109,7 +109,7 @@ public class CheckmarkTool extends BaseTool {
      */
     public static void fill(CheckmarkTool tool) {
         if (!tool.hasContent()) {
-            tool.properties.createContent();
+            tool.properties.refresh();
         }
         CheckboxContent checkboxContent = tool.properties.getContent();
         RadioContent template = (RadioContent) tool.properties.template;
@@ -258,7 +258,7 @@ public class CheckmarkTool extends BaseTool {
     }
 
     @Override
-    public CheckmarkToolProperties getProperties() {
+    public CheckboxProperties getProperties() {
         return properties;
     }
 
@@ -320,7 +320,7 @@ public class CheckmarkTool extends BaseTool {
 
         checkmarkDrawable = CheckmarkStateDrawable
                 .createStateFactory(this, false)
-                .forTool(this);
+                .create(this);
         checkmarkDrawable.applyTo(mCheckmarkView, getColorFilled());
 
         mCheckmarkView.setTag(this);
@@ -331,7 +331,7 @@ public class CheckmarkTool extends BaseTool {
     public Drawable getReadOnlyCheckmarkDrawable() {
         return CheckmarkStateDrawable
                 .createStateFactory(this, true)
-                .forTool(this)
+                .create(this)
                 .buildStateDrawable(mCheckmarkView, getColorFilled());
     }
 
@@ -381,7 +381,7 @@ public class CheckmarkTool extends BaseTool {
         newSetting.color = color;
 
         if (!hasContent()) {
-            getProperties().createContent();
+            getProperties().refresh();
         }
         getProperties().getContent().color = color;
         if (mCheckmarkView != null) {
@@ -408,7 +408,7 @@ public class CheckmarkTool extends BaseTool {
             return getProperties().getTemplate().color;
         }
         if (!hasContent()) {
-            getProperties().createContent();
+            getProperties().refresh();
             getProperties().getContent().color = COLOR_DEFAULT_VALUE;
         }
         if (getProperties().getContent().color != null) {
@@ -436,7 +436,7 @@ public class CheckmarkTool extends BaseTool {
      */
     public void createDefaultContent() {
         if (!hasContent()) {
-            getProperties().createContent();
+            getProperties().refresh();
         }
         CheckboxContent checkboxContent = getProperties().getContent();
         RadioContent radioContent = getProperties().getTemplate();

@@ -45,7 +45,7 @@ public class FontLoader {
         }
         // The alias replaces the name before matching, so every branch below compares against the
         // resolved name.
-        String alias = new FontAliasResolver().resolve(familyName);
+        String alias = new FontAliasResolver().getAliases().get(familyName);
         if (alias != null) {
             familyName = alias;
         }

@@ -76,7 +76,7 @@ public class HighlightTool extends ArtTool {
 
         properties.element = new LocalIdentity(0L);
         properties.pageId = pageId;
-        properties.createContent();
+        properties.refresh();
         final DrawingContent content = properties.getContent();
 
         if (TYPE.equals(tool)) {

@@ -12,14 +12,14 @@ public class HighlightToolSetting extends Snapshotable {
     public static final String BLACKOUT_ID = "tools.blackout.none";
     public static final String ERASE_ID = "tools.erase.none";
 
-    @pa.a_2
+    @com.google.gson.annotations.Expose
     public String brushType = HighlightTool.BRUSH_TYPE;
-    @pa.a_2
+    @com.google.gson.annotations.Expose
     public String fillColor = "ffffff";
-    @pa.a_2
+    @com.google.gson.annotations.Expose
     public float lineWidth = 12;
-    @pa.a_2
+    @com.google.gson.annotations.Expose
     public float width;
-    @pa.a_2
+    @com.google.gson.annotations.Expose
     public float height;
 }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.dratavo.protocol.ImageProtocol;
 
-import model.ElementProperties;
+import app.model.FormElement;
 import app.model.LocalIdentity;
 import app.model.Snapshotable;
 
@@ -40,15 +40,15 @@ public class ImageTool extends AbstractImage implements SizeNormalizable {
 
     /**
      * Replaces the tool's content and copies its size and position from the template. Assumes the
-     * template is an ImageTemplate.
+     * template is an ImageElement.
      */
     public static ImageTool fill(ImageTool imageTool, ImageContent content) {
-        final ElementProperties properties = imageTool.getProperties();
+        final FormElement properties = imageTool.getProperties();
         properties.content = content;
-        content.width = ((ImageTemplate) properties.getTemplate()).width;
-        ((ImageContent) properties.content).height = ((ImageTemplate) properties.getTemplate()).height;
-        ((ImageContent) properties.content).x = ((ImageTemplate) properties.getTemplate()).x;
-        ((ImageContent) properties.content).y = ((ImageTemplate) properties.getTemplate()).y;
+        content.width = ((ImageElement) properties.getTemplate()).width;
+        ((ImageContent) properties.content).height = ((ImageElement) properties.getTemplate()).height;
+        ((ImageContent) properties.content).x = ((ImageElement) properties.getTemplate()).x;
+        ((ImageContent) properties.content).y = ((ImageElement) properties.getTemplate()).y;
         return imageTool;
     }
 

@@ -26,7 +26,7 @@ public class PenTool extends HighlightTool {
         properties.element = new LocalIdentity(0L);
         properties.type = TYPE;
         properties.pageId = pageId;
-        properties.createContent();
+        properties.refresh();
         properties.getContent().fillColor = defaultPenContent.fillColor;
         properties.getContent().lineWidth = defaultPenContent.lineWidth;
         properties.getContent().width = defaultPenContent.width;
@@ -51,7 +51,7 @@ public class PenTool extends HighlightTool {
 
     @Override
     public int getColorFilled() {
-        return BaseTool.getColorInt(((DrawingToolContent) getProperties().content).fillColor);
+        return BaseTool.getColorInt(((DrawingContent) getProperties().content).fillColor);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class PenTool extends HighlightTool {
         // The colour is written to the default so later pens use it, then applied to the stroke in
         // progress so the change shows at once.
         defaultPenContent.fillColor = colorString;
-        ((DrawingToolContent) getProperties().content).fillColor = colorString;
+        ((DrawingContent) getProperties().content).fillColor = colorString;
         mCurrentStroke.paint.setColor(getColorFilled());
         mHighlightView.invalidate();
     }

@@ -57,15 +57,15 @@ public class SignatureImageTool extends AbstractImage implements DateStamp, Size
 
     /**
      * Replaces the content and copies the template's position and size into it. The template must
-     * be a ContentSnapshot.
+     * be a SubTypeRules.
      */
     public static SignatureImageTool fill(SignatureImageTool tool, DatedImageContent content) {
 		FormElement properties = tool.getProperties();
 		properties.content = content;
-		((DatedImageContent) properties.content).width = ((ContentSnapshot) properties.getTemplate()).width;
-		((DatedImageContent) properties.content).height = ((ContentSnapshot) properties.getTemplate()).height;
-		((DatedImageContent) properties.content).x = ((ContentSnapshot) properties.getTemplate()).x;
-		((DatedImageContent) properties.content).y = ((ContentSnapshot) properties.getTemplate()).y;
+		((DatedImageContent) properties.content).width = ((SubTypeRules) properties.getTemplate()).width;
+		((DatedImageContent) properties.content).height = ((SubTypeRules) properties.getTemplate()).height;
+		((DatedImageContent) properties.content).x = ((SubTypeRules) properties.getTemplate()).x;
+		((DatedImageContent) properties.content).y = ((SubTypeRules) properties.getTemplate()).y;
 		return tool;
 	}
 
@@ -416,25 +416,25 @@ public class SignatureImageTool extends AbstractImage implements DateStamp, Size
 
         if (getProperties().getContent() != null && ((DatedImageContent) getProperties().getContent()).height > 0) {
             height = ((DatedImageContent) getProperties().getContent()).height;
-        } else if (getProperties().getTemplate() != null && ((ContentSnapshot) getProperties().getTemplate()).height > 0) {
-            height = ((ContentSnapshot) getProperties().getTemplate()).height;
+        } else if (getProperties().getTemplate() != null && ((SubTypeRules) getProperties().getTemplate()).height > 0) {
+            height = ((SubTypeRules) getProperties().getTemplate()).height;
         }
 
         float width = 0;
 
         if (getProperties().getContent() != null && ((DatedImageContent) getProperties().getContent()).width > 0) {
             width = ((DatedImageContent) getProperties().getContent()).width;
-        } else if (getProperties().getTemplate() != null && ((ContentSnapshot) getProperties().getTemplate()).width > 0) {
-            width = ((ContentSnapshot) getProperties().getTemplate()).width;
+        } else if (getProperties().getTemplate() != null && ((SubTypeRules) getProperties().getTemplate()).width > 0) {
+            width = ((SubTypeRules) getProperties().getTemplate()).width;
         }
 
         float maxSize = MAX_HEIGHT_FROM_GALLERY;
 
         // A fillable tool whose template is shorter than 35 uses the template height as its limit,
         // so the signature does not outgrow its field.
-        if (isFillable() && getProperties().getTemplate() != null && ((ContentSnapshot) getProperties().getTemplate()).height > 0 &&
-                ((ContentSnapshot) getProperties().getTemplate()).height < MAX_HEIGHT_FROM_GALLERY) {
-            maxSize = ((ContentSnapshot) getProperties().getTemplate()).height;
+        if (isFillable() && getProperties().getTemplate() != null && ((SubTypeRules) getProperties().getTemplate()).height > 0 &&
+                ((SubTypeRules) getProperties().getTemplate()).height < MAX_HEIGHT_FROM_GALLERY) {
+            maxSize = ((SubTypeRules) getProperties().getTemplate()).height;
         }
 
         // When both sides are 0 nothing is set, so the division by zero in the branches cannot

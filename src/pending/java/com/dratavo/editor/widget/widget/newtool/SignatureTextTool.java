@@ -93,7 +93,7 @@ public class SignatureTextTool extends BaseTool implements DateStamp, SizeNormal
      */
     public static SignatureTextTool build(Signature signature) {
         DateStampProperties properties = new DateStampProperties();
-        properties.initContent();
+        properties.refresh();
         properties.element = new LocalIdentity(0L);
         properties.content.width = signature.width;
         properties.content.height = signature.height;

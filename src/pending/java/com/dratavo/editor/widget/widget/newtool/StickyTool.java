@@ -54,7 +54,7 @@ public class StickyTool extends AbstractMultilineTextTool {
         properties.element = new LocalIdentity(0L);
         properties.type = TYPE;
         properties.pageId = page;
-        properties.prepare();
+        properties.refresh();
 
         TextContent content = properties.getContent();
         content.bold = stickyToolsDefaultContent.bold;

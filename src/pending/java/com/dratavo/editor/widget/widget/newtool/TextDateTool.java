@@ -26,7 +26,7 @@ public class TextDateTool extends TextTool {
 		properties.type = "text";
 		properties.subType = "date";
 		properties.pageId = page;
-		properties.prepare();
+		properties.refresh();
 		TextContent content = properties.getContent();
 		content.bold = defaultContent.bold;
 		content.fontColor = defaultContent.fontColor;
@@ -72,8 +72,8 @@ public class TextDateTool extends TextTool {
 	public String getFormat(){
 		if (getProperties().getTemplate() == null)
 			return "";
-		else if(hasValidatorId() && ((TextContent2)getProperties().getTemplate()).formatSettings != null)
-			return ((TextContent2)getProperties().getTemplate()).formatSettings.momentFormat;
+		else if(hasValidatorId() && ((TextContent2)getProperties().getTemplate()).settings != null)
+			return ((TextContent2)getProperties().getTemplate()).settings.momentFormat;
 		else if(((TextContent2)getProperties().getTemplate()).format != null)
 			return ((TextContent2)getProperties().getTemplate()).format;
 		else

@@ -56,7 +56,7 @@ public class TextTool extends AbstractTextTool {
         textboxProperties.type = TYPE;
         textboxProperties.subType = SUBTYPE;
         textboxProperties.pageId = pageId;
-        textboxProperties.createContent();
+        textboxProperties.refresh();
 
         TextContent content = textboxProperties.getContent();
         content.bold = AbstractTextTool.defaultContent.bold;
@@ -96,7 +96,7 @@ public class TextTool extends AbstractTextTool {
     }
 
     public boolean allowCustomText() {
-        TextTemplate field = getProperties().getTemplate();
+        TextContent2 field = getProperties().getTemplate();
         return field.allowCustomText;
     }
 
@@ -105,13 +105,13 @@ public class TextTool extends AbstractTextTool {
 
         if (isFillable()) {
 
-            if (((TextTemplate) properties.template).viewMode != null) {
+            if (((TextContent2) properties.template).viewMode != null) {
 
                 // Only fillable fields with a view mode set run these checks. WARNING and COMBO
                 // are the only modes that react here.
-                if (((TextTemplate) properties.template).viewMode.equals(TextTemplate.TemplateViewMode.WARNING.value)) {
+                if (((TextContent2) properties.template).viewMode.equals(TextContent2.FieldStyle.WARNING.value)) {
                     checkForWarning();
-                } else if (((TextTemplate) properties.template).viewMode.equals(TextTemplate.TemplateViewMode.COMBO.value)) {
+                } else if (((TextContent2) properties.template).viewMode.equals(TextContent2.FieldStyle.COMBO.value)) {
                     checkComboMode(mTextToolView.hasFocus());
                 }
 
@@ -123,11 +123,11 @@ public class TextTool extends AbstractTextTool {
     @Override
     public void createDefaultContent() {
         if (!hasContent()) {
-            getProperties().createContent();
+            getProperties().refresh();
         }
         final TextContent content = getProperties().getContent();
 
-        TextTemplate template = getProperties().getTemplate();
+        TextContent2 template = getProperties().getTemplate();
         if (template != null) {
             content.fontFamily = template.fontFamily;
             content.fontSize = template.fontSize;
@@ -195,9 +195,9 @@ public class TextTool extends AbstractTextTool {
     }
 
     public String[] getDropDownItems() {
-        TextTemplate field = getProperties().getTemplate();
+        TextContent2 field = getProperties().getTemplate();
 
-        TextTemplate.TemplateListItem[] list = field.list;
+        TextContent2.Option[] list = field.list;
         if (list == null) {
             return new String[0];
         }
@@ -223,13 +223,13 @@ public class TextTool extends AbstractTextTool {
      * colours and sizing from the current properties.
      */
     @Override
-    public AbstractTextTool.TextToolView getView(final Context context) {
+    public AbstractTextTool.EditTextView getView(final Context context) {
         if (mTextToolView == null) {
             if (!hasContent()) {
                 createDefaultContent();
             }
 
-            mTextToolView = new AbstractTextTool.TextToolView(context);
+            mTextToolView = new AbstractTextTool.EditTextView(context);
 
             if (!applyTextSpan(this, mTextToolView)) {
                 mTextToolView.applyUnderlineSpans();
@@ -266,26 +266,26 @@ public class TextTool extends AbstractTextTool {
                 setFontColor("000000");
             }
 
-            mTextToolView.setTextColor(ColorConverter.getColorInt(getFontColor()));
+            mTextToolView.setTextColor(BaseTool.getColorInt(getFontColor()));
             mTextToolView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getFontSize());
         }
 
         if (properties.content == null) {
-            properties.createContent();
+            properties.refresh();
         }
 
         if (isFillable()) {
             mTextToolView.applyLetterCase();
-            mTextToolView.setSingleLine(((TextTemplate) properties.template).maxLines == 1);
+            mTextToolView.setSingleLine(((TextContent2) properties.template).maxLines == 1);
 
             int horizontalGravity;
 
             // Alignment is honoured only when the width is positive. Otherwise, and for unknown
             // values, the text is left and top aligned.
-            if (!TextUtils.isEmpty(((TextTemplate) properties.template).align) && getWidth() > 0) {
-                if ("right".equals(((TextTemplate) properties.template).align)) {
+            if (!TextUtils.isEmpty(((TextContent2) properties.template).align) && getWidth() > 0) {
+                if ("right".equals(((TextContent2) properties.template).align)) {
                     horizontalGravity = Gravity.RIGHT;
-                } else if ("center".equals(((TextTemplate) properties.template).align)) {
+                } else if ("center".equals(((TextContent2) properties.template).align)) {
                     horizontalGravity = Gravity.CENTER_HORIZONTAL;
                 } else {
                     horizontalGravity = Gravity.LEFT;
@@ -295,10 +295,10 @@ public class TextTool extends AbstractTextTool {
             }
 
             int verticalGravity;
-            if (!TextUtils.isEmpty(((TextTemplate) properties.template).valign) && getHeight() > 0) {
-                if ("bottom".equals(((TextTemplate) properties.template).valign)) {
+            if (!TextUtils.isEmpty(((TextContent2) properties.template).valign) && getHeight() > 0) {
+                if ("bottom".equals(((TextContent2) properties.template).valign)) {
                     verticalGravity = Gravity.BOTTOM;
-                } else if ("middle".equals(((TextTemplate) properties.template).valign)) {
+                } else if ("middle".equals(((TextContent2) properties.template).valign)) {
                     verticalGravity = Gravity.CENTER_VERTICAL;
                 } else {
                     verticalGravity = Gravity.TOP;
@@ -309,40 +309,40 @@ public class TextTool extends AbstractTextTool {
 
             mTextToolView.setGravity(horizontalGravity | verticalGravity);
 
-            if (((TextTemplate) properties.template).maxLines > 0) {
-                mTextToolView.setMaxLines(((TextTemplate) properties.template).maxLines);
+            if (((TextContent2) properties.template).maxLines > 0) {
+                mTextToolView.setMaxLines(((TextContent2) properties.template).maxLines);
             }
 
             // With no view mode the box is fixed at the template size. STRETCH uses the template
             // size as a minimum and grows to wrap the content. COMBO uses it as both minimum and
             // maximum.
-            if (((TextTemplate) properties.template).viewMode == null) {
+            if (((TextContent2) properties.template).viewMode == null) {
 
-                mTextToolView.setLayoutParams(new FrameLayout.LayoutParams((int) ((TextTemplate) properties.template).width, (int) ((TextTemplate) properties.template).height));
+                mTextToolView.setLayoutParams(new FrameLayout.LayoutParams((int) ((TextContent2) properties.template).width, (int) ((TextContent2) properties.template).height));
             } else {
 
-                if (((TextTemplate) properties.template).viewMode.equals(TextTemplate.TemplateViewMode.CLASSIC.value) ||
-                    ((TextTemplate) properties.template).viewMode.equals(TextTemplate.TemplateViewMode.WARNING.value)) {
+                if (((TextContent2) properties.template).viewMode.equals(TextContent2.FieldStyle.CLASSIC.value) ||
+                    ((TextContent2) properties.template).viewMode.equals(TextContent2.FieldStyle.WARNING.value)) {
 
-                    mTextToolView.setLayoutParams(new FrameLayout.LayoutParams((int) ((TextTemplate) properties.template).width, (int) ((TextTemplate) properties.template).height));
+                    mTextToolView.setLayoutParams(new FrameLayout.LayoutParams((int) ((TextContent2) properties.template).width, (int) ((TextContent2) properties.template).height));
 
                 }
 
-                if (((TextTemplate) properties.template).viewMode.equals(TextTemplate.TemplateViewMode.STRETCH.value)) {
+                if (((TextContent2) properties.template).viewMode.equals(TextContent2.FieldStyle.STRETCH.value)) {
 
-                    mTextToolView.setMinWidth((int) ((TextTemplate) properties.template).width);
-                    mTextToolView.setMinHeight((int) ((TextTemplate) properties.template).height);
+                    mTextToolView.setMinWidth((int) ((TextContent2) properties.template).width);
+                    mTextToolView.setMinHeight((int) ((TextContent2) properties.template).height);
                     mTextToolView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
                 }
 
-                if (((TextTemplate) properties.template).viewMode.equals(TextTemplate.TemplateViewMode.COMBO.value)) {
+                if (((TextContent2) properties.template).viewMode.equals(TextContent2.FieldStyle.COMBO.value)) {
 
-                    mTextToolView.setMinWidth((int) ((TextTemplate) properties.template).width);
-                    mTextToolView.setMinHeight((int) ((TextTemplate) properties.template).height);
+                    mTextToolView.setMinWidth((int) ((TextContent2) properties.template).width);
+                    mTextToolView.setMinHeight((int) ((TextContent2) properties.template).height);
 
-                    mTextToolView.setMaxWidth((int) ((TextTemplate) properties.template).width);
-                    mTextToolView.setMaxHeight((int) ((TextTemplate) properties.template).height);
+                    mTextToolView.setMaxWidth((int) ((TextContent2) properties.template).width);
+                    mTextToolView.setMaxHeight((int) ((TextContent2) properties.template).height);
 
                     mTextToolView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -480,7 +480,7 @@ public class TextTool extends AbstractTextTool {
 
         // Formula fields with a validator reformat the text as currency before storing it.
         if (isFormula() && hasValidatorId()) {
-            text = handleCurrencyText(text, ((TextTemplate) properties.template).validator);
+            text = handleCurrencyText(text, ((TextContent2) properties.template).settings);
         }
 
         super.setText(text);

@@ -140,7 +140,7 @@ public class TextboxTool extends AbstractMultilineTextTool {
         // The view is created and padded once; later calls only refresh colour, size and state.
         if (null == mTextToolView) {
             mTextToolView = new TextboxView(ctx);
-            mTextToolView.initialize();
+            mTextToolView.applyUnderlineSpans();
             // Horizontal padding adds PADDING_TEXT on top of the frame gap and border, so text
             // sits inside the drawn rectangle; with border 2 that is 8 px left and right, 5 px top
             // and bottom.
@@ -150,8 +150,8 @@ public class TextboxTool extends AbstractMultilineTextTool {
         }
         mTextToolView.setGravity(Gravity.TOP | Gravity.NO_GRAVITY);
         updateVisibility(mTextToolView);
-        mTextToolView.updateState();
-        mTextToolView.setTextColor(ToolUtils.getColorInt(ToolUtils.fixColor(((TextContent) properties.content).fontColor)));
+        mTextToolView.updateTypeface();
+        mTextToolView.setTextColor(BaseTool.getColorInt(BaseTool.fixColor(((TextContent) properties.content).fontColor)));
         mTextToolView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((TextContent) properties.content).fontSize);
 
         ((TextContent) properties.content).text = mTextToolView.getText().toString();
@@ -202,11 +202,11 @@ public class TextboxTool extends AbstractMultilineTextTool {
     }
 
     public int getBorderColor() {
-        return ToolUtils.getColorInt(ToolUtils.fixColor(((TextContent) properties.content).borderColor));
+        return BaseTool.getColorInt(BaseTool.fixColor(((TextContent) properties.content).borderColor));
     }
 
     public int getBgColor() {
-        return ToolUtils.getColorInt(ToolUtils.fixColor(((TextContent) properties.content).bgColor));
+        return BaseTool.getColorInt(BaseTool.fixColor(((TextContent) properties.content).bgColor));
     }
 
     @Override
@@ -223,7 +223,7 @@ public class TextboxTool extends AbstractMultilineTextTool {
 
     @Override
     public int getColorFilled() {
-        return ToolUtils.getColorInt(textBoxDefaultContent.color);
+        return BaseTool.getColorInt(textBoxDefaultContent.color);
     }
 
     @Override
@@ -315,7 +315,7 @@ public class TextboxTool extends AbstractMultilineTextTool {
         }
         ((TextContent) properties.content).fontColor = color;
 
-        mTextToolView.setTextColor(ToolUtils.getColorInt(color));
+        mTextToolView.setTextColor(BaseTool.getColorInt(color));
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.lifecycle.SavedStateHandle;
 import app.dialog3.AlertDialogFragment;
 import app.dialog3.DialogManager;
 
-import checks.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.DrataVoApplication;
 import com.ixvizo.common.verify_code.VerifyCodeFragmentNewDesign;
@@ -25,9 +25,9 @@ import com.dratavo.common_uses.AppUtils;
 import com.dratavo.common_uses.data.entity.UserInfo;
 import com.dalreza.my_account.model.response.MessageResponse;
 
-import fo.l_2;
+import io.reactivex.Observable;
 
-import io.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -50,7 +50,7 @@ public class EmailVerifyCodeViewModelNewDesign extends VerifyCodeViewModelNewDes
     }
 
     @Override
-    protected l_2<MessageResponse> resendCodeInternal() {
+    protected Observable<MessageResponse> resendCodeInternal() {
         // The new-user resend runs first, and the current-email verification request is chained
         // after it.
         return ((AccountRepository) getModel()).resendNewUserCode().a0(((AccountRepository) getModel()).requestCurrentEmailVerification());
@@ -90,15 +90,15 @@ public class EmailVerifyCodeViewModelNewDesign extends VerifyCodeViewModelNewDes
     }
 
     @Override
-    protected l_2<MessageResponse> verifyCodeInternal(String code) {
+    protected Observable<MessageResponse> verifyCodeInternal(String code) {
         return ((AccountRepository) getModel()).verifyCurrentOwner(code, getRecipientContact());
     }
 
     @Override
-    protected l_2<Boolean> isCodeVerified() {
+    protected Observable<Boolean> isCodeVerified() {
         // Verification is re-checked against freshly loaded user data instead of trusting the
         // verify response alone.
-        l_2<Boolean> verified = ((AccountRepository) getModel()).loadFullUserData().X(info -> isEmailVerified(info));
+        Observable<Boolean> verified = ((AccountRepository) getModel()).loadFullUserData().X(info -> isEmailVerified(info));
 
         return verified;
     }
@@ -131,11 +131,11 @@ public class EmailVerifyCodeViewModelNewDesign extends VerifyCodeViewModelNewDes
                 }, this::processError);
 
         // Registering the subscription lets it be disposed with the view model.
-        getCompositeDisposable().b(d);
+        getCompositeDisposable().add(d);
     }
 
     @Override
-    protected l_2<MessageResponse> cancelVerifyingInternal() {
+    protected Observable<MessageResponse> cancelVerifyingInternal() {
         return ((AccountRepository) getModel()).cancelVerifying();
     }
 
@@ -149,7 +149,7 @@ public class EmailVerifyCodeViewModelNewDesign extends VerifyCodeViewModelNewDes
 
     private final String getMailDomain() {
         String recipientContact = getRecipientContact();
-        int atIndex = StringsKt.O(recipientContact, "@", 0, false, 6, null);
+        int atIndex = recipientContact.indexOf("@");
         String substring = recipientContact.substring(atIndex + 1);
         return substring;
     }

@@ -11,7 +11,7 @@ import com.ixvizo.my_account.AccountRepository;
 import com.dratavo.common_uses.data.entity.UserInfo;
 import com.dalreza.my_account.model.response.MessageResponse;
 
-import fo.l_2;
+import io.reactivex.Observable;
 
 import torvalin.TorvaLinKt;
 
@@ -22,13 +22,13 @@ public final class PhoneVerifyCodeViewModelNewDesign extends VerifyCodeViewModel
     }
 
     @Override
-    protected l_2<MessageResponse> resendCodeInternal() {
+    protected Observable<MessageResponse> resendCodeInternal() {
         return ((AccountRepository) getModel()).resendPhoneCode();
     }
 
     @Override
-    protected l_2<Boolean> isCodeVerified() {
-        l_2<Boolean> verified = ((AccountRepository) getModel()).loadFullUserData().X(info -> isPhoneVerified(info));
+    protected Observable<Boolean> isCodeVerified() {
+        Observable<Boolean> verified = ((AccountRepository) getModel()).loadFullUserData().X(info -> isPhoneVerified(info));
 
         return verified;
     }
@@ -40,7 +40,7 @@ public final class PhoneVerifyCodeViewModelNewDesign extends VerifyCodeViewModel
     }
 
     @Override
-    protected l_2<MessageResponse> verifyCodeInternal(String code) {
+    protected Observable<MessageResponse> verifyCodeInternal(String code) {
         return ((AccountRepository) getModel()).sendPhoneVerificationCode(code);
     }
 
@@ -55,7 +55,7 @@ public final class PhoneVerifyCodeViewModelNewDesign extends VerifyCodeViewModel
     }
 
     @Override
-    protected l_2<MessageResponse> cancelVerifyingInternal() {
+    protected Observable<MessageResponse> cancelVerifyingInternal() {
         // Phone verification provides no cancel request, so null is returned.
         return null;
     }

@@ -1,0 +1,18 @@
+package com.dratavo.editor.widget.widget.newtool;
+
+import app.model.Snapshotable;
+
+public class LineToolSetting extends Snapshotable {
+	public static final String SETTINGS_ID = "tools.line.none";
+
+	@com.google.gson.annotations.Expose
+	public String fillColor = "000000";
+	@com.google.gson.annotations.Expose
+	public float lineWidth = 3f;
+	@com.google.gson.annotations.Expose
+	public float width;
+	@com.google.gson.annotations.Expose
+	public float height;
+	@com.google.gson.annotations.Expose
+	public String brush;
+}

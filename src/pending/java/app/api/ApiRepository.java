@@ -1,0 +1,420 @@
+package app.api;
+
+import android.content.Context;
+
+import com.dalreza.abtest.network.entity.FortuneResponse;
+import com.dratavo.common_uses.data.UserDataPreferenceHelper;
+import com.dratavo.common_uses.data.entity.AccountSettingsResponse;
+import com.dratavo.common_uses.data.entity.AddEmptyPagesResponse;
+import com.dratavo.common_uses.data.entity.CopyProjectResponse;
+import com.dratavo.common_uses.data.entity.LoginResponse;
+import com.dratavo.common_uses.data.entity.ResponseDescriptionStatus;
+import com.dratavo.common_uses.data.entity.ResponseStatus;
+import com.dratavo.common_uses.data.entity.ResponseWithObjects;
+import com.dratavo.common_uses.data.entity.UploadResponse;
+import com.dratavo.common_uses.data.entity.UserInfo;
+import com.dratavo.mydocs.data.AuditTrailReportResponse;
+import com.dratavo.mydocs.data.AuditTrailResponse;
+import com.dratavo.mydocs.data.CopyToMyBoxResponse;
+import com.dratavo.mydocs.data.DeleteFilledFormsResponse;
+import com.dratavo.mydocs.data.ExportSaveAsResponse;
+import com.dratavo.mydocs.data.FilledFormsDownloadResponse;
+import com.dratavo.mydocs.data.FilledFormsExportResponse;
+import com.dratavo.mydocs.data.FilledFormsProjectOptionsRequestBody;
+import com.dratavo.mydocs.data.FilledFormsProjectOptionsResponse;
+import com.dratavo.mydocs.data.FilledFormsResponse;
+import com.dratavo.mydocs.data.FolderStructure;
+import com.dratavo.mydocs.data.IMultiSelectItem;
+import com.dratavo.mydocs.data.LinkToFileResponse;
+import com.dratavo.mydocs.data.LinkToFileStatusResponse;
+import com.dratavo.mydocs.data.MoveToResponse;
+import com.dratavo.mydocs.data.PermissionResponse;
+import com.dratavo.mydocs.data.PrintExportResponse;
+import com.dratavo.mydocs.data.Project;
+import com.dratavo.mydocs.data.ProjectInfoResponse;
+import com.dratavo.mydocs.data.ProjectStatusResponse;
+import com.dratavo.mydocs.data.ProjectsStructure;
+import com.dratavo.mydocs.data.SearchResponse;
+import com.dratavo.mydocs.data.SimpleResponse;
+import com.dratavo.mydocs.data.TrackDocumentResponse;
+import com.dratavo.mydocs.data.tos.GdprStatusResponse;
+import com.dratavo.mydocs.data.tos.GetAgreementStatusRequestBody;
+import com.dratavo.network.WSSettings;
+import com.dalreza.choice.model.EditorActionsResponse;
+import com.dalreza.data.entity.DeleteTrashResponse;
+import com.dalreza.data.entity.Feed;
+import com.dalreza.data.entity.ForgotPassResponse;
+import com.dalreza.data.entity.MagicLinkResponse;
+import com.dalreza.data.entity.NotificationsResponse;
+import com.dalreza.login_screen.data.GuestUserCredentials;
+import com.dalreza.network.ApiHelper;
+import com.dalreza.network.ApiServerInterface;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import okhttp3.ResponseBody;
+
+/**
+ * The requests of the document screens: the ApiHelper of this app, with the request methods the
+ * other screens call added on top, each one made of the ApiHelper call for the same request.
+ */
+public class ApiRepository extends ApiHelper {
+
+    public static final String protocol = "https://";
+
+    public static final String API_URL_PREFIX = protocol;
+
+    public static final String DEFAULT_API_URL = "www.service-host.example";
+
+    public ApiRepository(Context context, ApiServerInterface api, UserDataPreferenceHelper userData) {
+        super(context, api, userData);
+    }
+
+
+
+
+
+
+
+
+    // experiments
+
+    public Single<FortuneResponse> requestFortune(String experiment) {
+        return getExperimentBranch(experiment);
+    }
+
+
+    // folders and projects
+
+    public Single<FolderStructure> requestFolderStructure(long folderId) {
+        return getFolderStructure(folderId);
+    }
+
+
+    public Single<ProjectsStructure> requestProjects(Long folderId, String sortName, String sortType,
+                                                     Integer limit, Long filterBox, String search, int page) {
+        return getProjectStructure(folderId, sortName, sortType, limit, filterBox, search, page);
+    }
+
+    public Single<ProjectsStructure> requestRootProjects() {
+        return getProjectStructure(0L);
+    }
+
+    public Single<ProjectsStructure> requestProjectsStructure(Long folderId) {
+        return getProjectStructure(folderId);
+    }
+
+    public Single<ProjectsStructure> requestProjectsInFolder(Long folderId, int page) {
+        return getProjectStructureForSharedFolder(folderId, page);
+    }
+
+    public Single<ProjectsStructure> requestProjectsSearch(Long folderId, int limit, String sortName,
+                                                           String sortType, int page) {
+        return getProjectStructure(folderId, limit, sortName, sortType, page);
+    }
+
+
+    public Single<Project> requestProject(String projectId, Long folderId) {
+        return loadProject(projectId, folderId);
+    }
+
+    public Single<ProjectInfoResponse> requestProjectInfo(String projectId) {
+        return getProjectInfo(projectId);
+    }
+
+    public Single<ProjectStatusResponse> requestProjectStatus(String projectId, String exportId) {
+        return getProjectStatus(projectId, exportId);
+    }
+
+
+
+
+    public Single<ResponseStatus> requestRenameProject(String projectId, String name) {
+        return renameDocument(projectId, name);
+    }
+
+    public Single<ResponseStatus> requestRenameProjectFile(String projectId, String name) {
+        return renameDocument(projectId, name);
+    }
+
+    public Single<ResponseStatus> requestUpdateProjectName(String projectId, String name) {
+        return renameDocument(projectId, name);
+    }
+
+
+    public Single<CopyProjectResponse> requestCopyProject(String projectId, String name) {
+        return copyTemplate(projectId, name);
+    }
+
+    public Single<CopyToMyBoxResponse> requestCopyToMyBox(long systemId, long folderId, long source) {
+        return copyToMyBox(systemId, folderId, source);
+    }
+
+    public Observable<MoveToResponse> requestMoveTo(List<String> ids, long folderId) {
+        return moveMultiSelect(ids, folderId);
+    }
+
+    public Single<MoveToResponse> requestAssignFolder(String projectId, long folderId) {
+        List<String> ids = new ArrayList<>();
+        ids.add(projectId);
+        return moveMultiSelect(ids, folderId).singleOrError();
+    }
+
+    public Single<MoveToResponse> requestSetProjectFolder(List<Project> projects, long folderId) {
+        List<String> ids = new ArrayList<>();
+        for (Project project : projects) {
+            ids.add(project.project_id);
+        }
+        return moveMultiSelect(ids, folderId).singleOrError();
+    }
+
+
+
+
+
+    public Observable<ResponseStatus> requestRemoveItems(List<IMultiSelectItem> items) {
+        return deleteItems(items).toObservable();
+    }
+
+    public Single<AddEmptyPagesResponse> requestAddEmptyPages(String projectId, int position) {
+        return addEmptyPages(projectId, position);
+    }
+
+    public Single<String> requestFileName(String projectId) {
+        return getUniqueFilename(projectId).map(response -> response.new_filename);
+    }
+
+    public Single<String> requestNewFilename(String projectId) {
+        return getUniqueFilename(projectId).map(response -> response.new_filename);
+    }
+
+
+
+    public Single<ResponseBody> requestUpdateCatalogs(String projectId, List<UserInfo.Tag.Catalog> catalogs) {
+        return sendTags(projectId, catalogs);
+    }
+
+    public Single<ResponseBody> requestUpdateTags(String name, String contains, String id,
+                                                  List<UserInfo.Tag.Catalog> catalogs) {
+        return smartFolderUpdate(name, contains, id, catalogs);
+    }
+
+    public Observable<EditorActionsResponse> requestEditorActions(String projectId) {
+        return getEditorActionsForProject(projectId);
+    }
+
+
+    public Observable<ResponseWithObjects> requestObjects(String projectId, String password) {
+        return unlockProtectedProject(projectId, password);
+    }
+
+    // trash
+
+
+    public Single<DeleteTrashResponse> requestDeleteTrash(List<IMultiSelectItem> items) {
+        return removeTrashBinItems(items);
+    }
+
+    public Single<DeleteTrashResponse> requestDeleteTrashByIds(List<Long> systemIds) {
+        return removeTrashBinProjects(systemIds);
+    }
+
+    public Single<ResponseBody> requestClearTrash() {
+        return emptyTrashBin();
+    }
+
+    // files
+
+
+
+    public Single<UploadResponse> requestUploadToFolder(String url, long folderId) {
+        return addProjectUrl(url, folderId);
+    }
+
+    public Single<ResponseBody> requestFile(String url) {
+        return downloadPDF(url);
+    }
+
+    public Single<ResponseBody> requestFolderList(String url) {
+        return downloadPDF(url);
+    }
+
+
+
+    public Single<ResponseBody> requestDocumentCache(String url) {
+        return downloadPDF(url);
+    }
+
+
+    /**
+     * The body of the page at the path, as text.
+     */
+    public Single<String> requestString(String path) {
+        return downloadPDF(path).map(ResponseBody::string);
+    }
+
+    public Single<String> requestStringForPath(String link) {
+        return getLink(link);
+    }
+
+
+
+
+    public Single<SearchResponse> requestSearchForms(String query, int page) {
+        return search(query, page);
+    }
+
+
+    // exports
+
+    public Single<PrintExportResponse> requestPrintExport(boolean filledOnly, String projectId) {
+        return printExport(filledOnly, projectId);
+    }
+
+    public Single<ExportSaveAsResponse> requestExportSaveAs(String projectId, String exportType) {
+        return exportSaveAs(projectId, exportType);
+    }
+
+    public Observable<LinkToFileResponse> requestLinkToFile(String projectId, String exportFormatType) {
+        return createLink2File(projectId, exportFormatType);
+    }
+
+    public Observable<LinkToFileStatusResponse> requestLinkToFileStatus(String processId) {
+        return checkLink2FileStatus(processId);
+    }
+
+
+
+    // filled forms
+
+    public Single<FilledFormsResponse> requestFilledForms(String projectId, String sort) {
+        return getFilledForms(projectId, sort);
+    }
+
+    public Single<FilledFormsProjectOptionsResponse> requestProjectOptions(long projectId,
+                                                                          FilledFormsProjectOptionsRequestBody body) {
+        return getFilledFormsProjectOptions(projectId, body);
+    }
+
+    public Single<FilledFormsDownloadResponse> requestFilledFormsDownload(String projectId, String... formIds) {
+        return getFilledFormsDownloadLink(projectId, formIds);
+    }
+
+    public Single<FilledFormsExportResponse> requestFilledFormsExport(String projectId, String... formIds) {
+        return exportFilledForms(projectId, formIds);
+    }
+
+    public Single<SimpleResponse> performFormsAction(String projectId, String... formIds) {
+        return saveFilledFormsToMyBox(projectId, formIds);
+    }
+
+    public Single<DeleteFilledFormsResponse> requestDeleteForms(long projectId, String[] formIds) {
+        return deleteFilledForms(projectId, formIds);
+    }
+
+    public Single<TrackDocumentResponse> requestTrackDocument(String projectId) {
+        return trackDocument(projectId);
+    }
+
+    // audit trail, notifications
+
+    public Single<AuditTrailResponse> requestAuditTrail(String from, String to, String lastEvaluatedKey,
+                                                        String lastViewDate, boolean isFirstCall) {
+        return auditTrail(from, to, lastEvaluatedKey, lastViewDate, isFirstCall);
+    }
+
+    public Single<AuditTrailReportResponse> requestAuditTrailReport(String from, String to) {
+        return getAuditTrailReport(from, to);
+    }
+
+    public Single<NotificationsResponse> requestNotifications() {
+        return getNotifications();
+    }
+
+    public Single<ResponseStatus> requestSubmitFeeds(List<Feed> feeds) {
+        return setNotificationsReadStatus(feeds);
+    }
+
+    // permissions and links
+
+    public Single<PermissionResponse> requestPermission(String permission) {
+        return checkPermission(permission);
+    }
+
+    public Single<PermissionResponse> requestUpdatePermission(String permission, String fileId, String pin,
+                                                              Long systemId) {
+        return checkPermission(permission, fileId, pin, systemId);
+    }
+
+
+
+    public Single<MagicLinkResponse> requestMagicLink(String projectId) {
+        return getMagicLinkEmail(projectId);
+    }
+
+
+
+    public Single<WSSettings> requestWsSettings(String projectId, String email) {
+        return getWSSettings(projectId, email);
+    }
+
+
+    // account and user
+
+    public Single<UserInfo> requestUserInfo() {
+        return getUserInfo();
+    }
+
+    public Single<GdprStatusResponse> requestGdprStatus(GetAgreementStatusRequestBody body) {
+        return getAgreementStatus(body);
+    }
+
+    public Observable<AccountSettingsResponse> requestAccountSettings(String jwtToken) {
+        return getAccountSettings(jwtToken);
+    }
+
+
+
+
+    public Single<ForgotPassResponse> sendForgotPassword(String email) {
+        return forgotPass(email);
+    }
+
+    public Single<ResponseDescriptionStatus> requestDescriptionStatus(String from, String toFaxNumber, String recipientName,
+                                                                      String company, String subject, String message,
+                                                                      String exportOptions, Integer[] selectedPages) {
+        return faxExport(from, toFaxNumber, recipientName, company, subject, message, exportOptions, selectedPages);
+    }
+
+    public Single<ResponseStatus> requestCreateProject(String from, String to, String cc, String subject,
+                                                       String message, String exportOptions, Integer[] selectedPages,
+                                                       String password) {
+        return emailExport(from, to, cc, subject, message, exportOptions, selectedPages, password);
+    }
+
+    // sign flow
+
+    public Single<LoginResponse> login(String email, String password, boolean isLogin,
+                                       GuestUserCredentials guestCredentials) {
+        return signInSignUp(email, password, isLogin, guestCredentials);
+    }
+
+
+
+
+
+
+
+
+
+
+
+
+
+    // sharing
+
+
+}

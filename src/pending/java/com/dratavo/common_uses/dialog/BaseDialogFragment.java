@@ -1,0 +1,70 @@
+package com.dratavo.common_uses.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.exception.ResolvableException;
+import com.dratavo.common_uses.mvp_base.BaseMvpActivity;
+import com.dratavo.common_uses.mvp_base.BaseMvpLoadingImplementation;
+import com.dratavo.common_uses.mvp_base.LoadingView;
+
+/**
+ * Dialog fragment that routes loading and error dialogs through a BaseMvpLoadingImplementation built on its host
+ * activity.
+ */
+public abstract class BaseDialogFragment extends DialogFragment implements LoadingView {
+
+    private BaseMvpLoadingImplementation presenter;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host context must be a BaseMvpActivity, or this cast throws on attach.
+        presenter = new BaseMvpLoadingImplementation((BaseMvpActivity) context);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        // With no dialog, the fragment is shown as an ordinary embedded fragment.
+        if (getDialog() == null) setShowsDialog(false);
+    }
+
+    @Override
+    public void showCustomDialog(String message, Bundle args) {
+        presenter.showCustomDialog(message, args);
+    }
+
+    @Override
+    public void showCustomDialog(ResolvableException ex) {
+        presenter.showCustomDialog(ex);
+    }
+
+    @Override
+    public void showCustomDialog(int messageRes) {
+        presenter.showCustomDialog(messageRes);
+    }
+
+    @Override
+    public void showCustomDialog(String message) {
+        presenter.showCustomDialog(message);
+    }
+
+    @Override
+    public void showFinalDialog(String message) {
+        presenter.showFinalDialog(message);
+    }
+
+    @Override
+    public void showLoading() {
+        presenter.showLoading();
+    }
+
+    @Override
+    public void dismissLoading() {
+        presenter.dismissLoading();
+    }
+}

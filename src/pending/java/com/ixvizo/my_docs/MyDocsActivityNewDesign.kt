@@ -1,0 +1,216 @@
+package com.ixvizo.my_docs
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import app.mydocs.structure.MyDocsStructure
+import com.dratavo.R
+import com.dratavo.databinding.ActivityMyDocsNewDesignBinding
+import com.ixvizo.add_new.AddNewViewModelNewDesign
+import com.ixvizo.base.BaseToolbarActivity
+import com.ixvizo.base.ScreenViewModel
+import com.ixvizo.my_docs.MyDocsViewModelNewDesign.ViewState
+import com.ixvizo.my_docs.controller.HintController
+import com.ixvizo.my_docs.controller.MenuDrawerController
+import com.ixvizo.my_docs.my_docs_structure.MyDocsRecyclerViewNewDesign
+import com.ixvizo.notifications.CheckUnreadNotificationsViewModelNewDesign
+import com.dratavo.mydocs.notifications.NotificationsActivity
+import docs.toolbar.PlaceholderController
+import io.reactivex.Observable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Function
+import java.io.File
+
+/**
+ * New design documents home: the folders and projects of the current category in one list under
+ * the red toolbar, with search, sorting, the side menu and the actions of each item.
+ */
+class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
+    MyDocsRecyclerViewNewDesign.ItemClickListener {
+
+    companion object {
+        private const val REQUEST_NOTIFICATIONS = 78
+    }
+
+    override val isMenuEnabled = true
+
+    private lateinit var binding: ActivityMyDocsNewDesignBinding
+    private lateinit var menuDrawerController: MenuDrawerController
+    private lateinit var placeholderController: PlaceholderController
+    private val hintController = HintController()
+
+    private lateinit var addNewViewModel: AddNewViewModelNewDesign
+    private lateinit var foldersActionsViewModel: FoldersActionsViewModelNewDesign
+    private lateinit var filledFormsActionsViewModel: FilledFormsActionsViewModelNewDesign
+    private lateinit var trashBinActionsViewModel: TrashBinActionsViewModelNewDesign
+    private lateinit var checkUnreadViewModel: CheckUnreadNotificationsViewModelNewDesign
+
+    override fun getTitleResId(): Int = R.string.my_docs_title_folders_new_design
+
+    override fun getMenuResId(): Int = R.menu.my_docs_menu_new_design
+
+    override fun getLayoutResId(): Int = R.layout.activity_my_docs_new_design
+
+    override fun getNavigationIconResId(): Int = R.drawable.menu_white_new_design
+
+    override fun getNavigationListener(): (View) -> Unit = {
+        if (viewModel.isBackStackEmpty().value == true && !viewModel.isSearchMode()) {
+            menuDrawerController.switchMenu()
+        } else {
+            onBackPressed()
+        }
+    }
+
+    override fun getMenuItemListener(): Toolbar.OnMenuItemClickListener = Toolbar.OnMenuItemClickListener { item ->
+        when (item.itemId) {
+            R.id.search_query -> {
+                viewModel.searchMode()
+                toolbarController.startSearchAndResetList { viewModel.search(it) }
+                true
+            }
+            R.id.empty_trash -> {
+                viewModel.showEmptyTrashBinDialog()
+                true
+            }
+            R.id.notifications, R.id.notificationsUnread -> {
+                startActivityForResult(NotificationsActivity.createIntent(this), REQUEST_NOTIFICATIONS)
+                true
+            }
+            else -> false
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMyDocsNewDesignBinding.bind(findViewById<ViewGroup>(R.id.container).getChildAt(0))
+
+        addNewViewModel = AddNewViewModelNewDesign.create(viewModelStore, this, savedInstanceState)
+        foldersActionsViewModel = FoldersActionsViewModelNewDesign.create(viewModelStore, this, savedInstanceState)
+        filledFormsActionsViewModel = FilledFormsActionsViewModelNewDesign.create(viewModelStore, this, savedInstanceState)
+        trashBinActionsViewModel = TrashBinActionsViewModelNewDesign.create(viewModelStore, this, savedInstanceState)
+        checkUnreadViewModel = CheckUnreadNotificationsViewModelNewDesign.create(viewModelStore, this, savedInstanceState)
+        listOf<ScreenViewModel>(addNewViewModel, foldersActionsViewModel, filledFormsActionsViewModel, trashBinActionsViewModel)
+            .forEach { subscribeViewModel(it) }
+        filledFormsActionsViewModel.onCreate(savedInstanceState)
+        trashBinActionsViewModel.onCreate(savedInstanceState)
+
+        menuDrawerController = MenuDrawerController(this) { !viewModel.hasConnection }
+        placeholderController = PlaceholderController(this, addNewViewModel)
+
+        binding.docsRecyclerView.itemClickListener = this
+        binding.docsRecyclerView.selectionListeners = listOf(toolbarController)
+        viewModel.setupPagination(binding.docsRecyclerView)
+        savedInstanceState?.let { binding.docsRecyclerView.restoreState(it) }
+
+        subscribeToLifecycle(viewModel.getStructure(), ::showStructure)
+        subscribeToLifecycle(viewModel.getShimmer()) { binding.docsRecyclerView.setShimmer(it) }
+        subscribeToLifecycle(viewModel.getTitle()) { toolbarController.setCollapsingTitle(it) }
+        subscribeToLifecycle(viewModel.getViewModelState(), ::onViewStateChanged)
+        subscribeToLifecycle(viewModel.isBackStackEmpty()) { isEmpty ->
+            toolbarController.setNavigationIconRes(
+                if (isEmpty) R.drawable.menu_white_new_design else R.drawable.back_button_white_new_design
+            )
+        }
+        subscribeToLifecycle(viewModel.getQuery()) { toolbarController.setSearchQuery(it) }
+        subscribeToLifecycle(foldersActionsViewModel.updateStructure) { viewModel.refreshInformation() }
+        subscribeToLifecycle(trashBinActionsViewModel.updateStructure) { viewModel.refreshInformation() }
+        subscribeToLifecycle(projectsActionsViewModel.updateStructure) { viewModel.refreshInformation() }
+        subscribeToLifecycle(checkUnreadViewModel.hasUnreadNotifications) {
+            toolbarController.setNotificationsUnread(it)
+        }
+
+        viewModel.onCreate(this)
+        projectsActionsViewModel.onCreate(savedInstanceState)
+        viewModel.checkTrialBannersToShow()
+        checkUnreadViewModel.checkUnreadNotifications()
+        hintController.tutorialIfNecessary(this)
+    }
+
+    private fun showStructure(structure: MyDocsStructure) {
+        binding.docsRecyclerView.showStructure(structure)
+        viewModel.hideMyDocsLoader()
+        if (binding.docsRecyclerView.adapter?.itemCount ?: 0 > 0) {
+            placeholderController.showList()
+        } else {
+            placeholderController.showFolderPlaceholder(viewModel.getCurrentFolderId())
+        }
+    }
+
+    private fun onViewStateChanged(state: ViewState) {
+        when (state) {
+            ViewState.Search -> toolbarController.enterSearchMode()
+            else -> {
+                toolbarController.resetToolbar(viewModel.isBackStackEmpty().value == true)
+                toolbarController.showMyDocsMenu()
+            }
+        }
+    }
+
+    override fun onItemClick(clickEvent: MyDocsRecyclerViewNewDesign.ClickEvent) {
+        val scroll = binding.docsRecyclerView.getCurrentScrollPosition()
+        when (clickEvent) {
+            is MyDocsRecyclerViewNewDesign.FolderClick -> viewModel.folderClick(clickEvent.folder, scroll)
+            is MyDocsRecyclerViewNewDesign.FolderMenuClick ->
+                viewModel.showFolderActions(clickEvent.folder, supportFragmentManager)
+            is MyDocsRecyclerViewNewDesign.ProjectClick ->
+                viewModel.onProjectClick(clickEvent.project, supportFragmentManager)
+            is MyDocsRecyclerViewNewDesign.L2fProjectClick -> viewModel.onL2FProjectClick(clickEvent.project)
+            is MyDocsRecyclerViewNewDesign.L2fMenuClick ->
+                viewModel.showL2FProjectActions(clickEvent.project, supportFragmentManager)
+            is MyDocsRecyclerViewNewDesign.ProjectSwipeAction ->
+                projectsActionsViewModel.onAction(clickEvent.project, clickEvent.action)
+            is MyDocsRecyclerViewNewDesign.FolderSwipeAction ->
+                foldersActionsViewModel.onAction(clickEvent.folder, clickEvent.action.action, supportFragmentManager, intent)
+            is MyDocsRecyclerViewNewDesign.FilledFormClick ->
+                viewModel.showFilledFormActions(clickEvent.filledForm, supportFragmentManager)
+            else -> Unit
+        }
+    }
+
+    override fun onBackPressed() {
+        if (toolbarController.isSearchOpen() || viewModel.isBackStackEmpty().value != true) {
+            viewModel.backPressed()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        binding.docsRecyclerView.saveState(outState)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_NOTIFICATIONS) {
+            checkUnreadViewModel.checkUnreadNotifications(true)
+            return
+        }
+        if (addNewViewModel.onActivityResult(projectsActionsViewModel, requestCode, resultCode, data)) {
+            return
+        }
+        if (resultCode == RESULT_OK) {
+            viewModel.refreshInformationOnActivityResult()
+        }
+    }
+
+    /**
+     * Exports the project (or the given filled forms) as [fileType] under [fileName] and hands the
+     * file to [uploadFileObservable]; both save and share choices export the same way.
+     */
+    fun exportProjectSaveAs2(
+        isSaveMode: Boolean,
+        projectId: String?,
+        projectIds: Array<String?>?,
+        fileName: String?,
+        fileType: String?,
+        saveAction: Action?,
+        uploadFileObservable: Function<File, Observable<String>>
+    ) {
+        projectsActionsViewModel.exportProjectSaveAs(
+            this, projectId, projectIds, fileName, fileType, saveAction, uploadFileObservable
+        )
+    }
+}

@@ -1,9 +1,0 @@
-package intake;
-
-import android.content.Intent;
-
-import fo.l_2;
-
-public interface IntentResolver {
-    l_2<String> resolve(Intent intent);
-}
