@@ -10,7 +10,7 @@ import android.view.Window;
 import com.dratavo.R;
 import com.dratavo.databinding.ActionResultFragmentBinding;
 
-import basedialog.BaseDialogFragment;
+import com.dratavo.common_uses.dialog.BaseDialogFragment;
 
 /**
  * Shows a result message with an icon; a positive result closes itself after a delay, a negative

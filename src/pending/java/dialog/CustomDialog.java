@@ -21,7 +21,7 @@ import com.dratavo.common_uses.databinding.NewDesignCustomDialogBinding;
 
 import relay.BundleRelay;
 
-import basedialog.BaseDialogFragment;
+import com.dratavo.common_uses.dialog.BaseDialogFragment;
 
 import app.ui2.KeyboardUtils;
 

@@ -706,7 +706,7 @@ public class EditorSession
 			return;
 		}
 		setSuspended(true);
-		if (responseCallback != null && responseCallback.Y()) {
+		if (responseCallback != null && responseCallback.hasObservers()) {
 			lastResponse = new WSResponse(getDocumentIndex(), getPages(),
 					getDocumentRevision(), getDocumentId());
 			responseCallback.b(lastResponse);
@@ -728,8 +728,8 @@ public class EditorSession
 		reconnectWithMessage(true, false, error);
 		EditorSession editorSession = this;
 		new Handler(context.getMainLooper()).postDelayed(editorSession::closeAndReset, 3000);
-		if (responseCallback != null && responseCallback.Y()) {
-			responseCallback.a(new ValidationException(
+		if (responseCallback != null && responseCallback.hasObservers()) {
+			responseCallback.onError(new ValidationException(
 					(TextUtils.isEmpty(message) ? context.getString(AppStrings.loadFailed) : message)));
 			Log.e("loadFailed", "loadFailed");
 			responseCallback = null;
@@ -754,14 +754,14 @@ public class EditorSession
 		if (socket != null) {
 			socket.close(1000, null);
 		}
-		if (responseCallback != null && responseCallback.Y()) {
+		if (responseCallback != null && responseCallback.hasObservers()) {
 			if (reinit) {
-				responseCallback.a(new CancelledException());
+				responseCallback.onError(new CancelledException());
 				responseCallback = null;
 				return;
 			}
 			String text = errorText == null ? context.getString(AppStrings.loadFailed) : errorText;
-			responseCallback.a(new ValidationException(text));
+			responseCallback.onError(new ValidationException(text));
 			responseCallback = null;
 		}
 	}

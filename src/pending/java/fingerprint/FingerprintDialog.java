@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import app.forgotpassword.ComponentProvider;
+import com.dalreza.login_screen.forgot_password.ComponentProvider;
 
 import com.dratavo.R;
-import com.dratavo.common_uses.mvp_base.BaseDialogFragment;
+import com.dratavo.common_uses.dialog.BaseDialogFragment;
 import com.dratavo.databinding.FingerprintDialogContainerBinding;
 
 import java.util.Objects;

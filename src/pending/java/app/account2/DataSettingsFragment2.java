@@ -123,7 +123,7 @@ public class DataSettingsFragment2 extends BaseSettingsFragment<FragmentDataSett
         super.onDestroyView();
         // Unregisters from the event bus registered in onViewCreated, so events stop reaching a
         // destroyed view.
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -155,7 +155,7 @@ public class DataSettingsFragment2 extends BaseSettingsFragment<FragmentDataSett
         encryptedView = new AuthSecurityView(getContext(), this, serviceProvider.getRepository());
         encryptionController = new EncryptionController(R.id.parent, getChildFragmentManager());
         encryptionController.setListener(this);
-        EventBus.getDefault().m(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

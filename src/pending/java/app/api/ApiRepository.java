@@ -176,7 +176,7 @@ public class ApiRepository extends ApiHelper {
 
 
     public Observable<ResponseStatus> requestRemoveItems(List<IMultiSelectItem> items) {
-        return deleteItems(items).toObservable();
+        return deleteItems(items);
     }
 
     public Single<AddEmptyPagesResponse> requestAddEmptyPages(String projectId, int position) {

@@ -163,15 +163,15 @@ public class JwtHttpClient extends OkHttpClient {
 		 */
 		private Response unwrapResponseData(Response oldResponse) {
 			Response response = oldResponse;
-			if (response.a() == null)
+			if (response.body() == null)
 				return response;
 
 			try {
-				BufferedSource source = response.a().l();
+				BufferedSource source = response.body().l();
 				// Buffers the whole body and reads a clone, so the original body can still be
 				// consumed later.
-				source.o(Long.MAX_VALUE);
-				String bodyString = source.i().clone().k0(Charset.forName("UTF-8"));
+				source.request(Long.MAX_VALUE);
+				String bodyString = source.buffer().clone().readString(Charset.forName("UTF-8"));
 				// Bodies that are not JSON arrays pass through untouched.
 				if (!bodyString.startsWith("[")) {
 					return response;
@@ -194,10 +194,10 @@ public class JwtHttpClient extends OkHttpClient {
 					    innerObject = jsonObject.toString();
 					}
 				}
-				MediaType mediaType = response.a().g();
+				MediaType mediaType = response.body().g();
 				ResponseBody responseBody = ResponseBody.k(mediaType, innerObject);
 
-				return response.D().b(responseBody).c();
+				return response.newBuilder().b(responseBody).c();
 			} catch (NullPointerException e) {
 				e.printStackTrace();
 			}
@@ -213,24 +213,24 @@ public class JwtHttpClient extends OkHttpClient {
 		}
 
 		private boolean isSuccess(Response response) {
-			return response.f() == 200;
+			return response.code() == 200;
 		}
 
 		private boolean isUnauthorized(Response response) {
 			// 101 and 102 are handled as session failures like 401.
-			return response.f() == 401 || response.f() == 101 || response.f() == 102;
+			return response.code() == 401 || response.code() == 101 || response.code() == 102;
 		}
 
 		private boolean isServerError(Response response) {
-			return response.f() == 500;
+			return response.code() == 500;
 		}
 
 		private Response handleResponseWithoutRetry(Request request,
 				Response response) throws UnauthorizedException, IoFailureException, ServerErrorException {
 
 			// parse response json if it's 200
-			if (response.f() == 200 && response.a().g() != null
-					&& response.a().g().equals(MediaType.g("application/json"))
+			if (response.code() == 200 && response.body().g() != null
+					&& response.body().g().equals(MediaType.g("application/json"))
 					&& isNotSearchRequest(request)) {
 				
 				response = unwrapResponseData(response);
@@ -269,12 +269,12 @@ public class JwtHttpClient extends OkHttpClient {
 				}
 			}
 
-			if (response.f() == 500) {
+			if (response.code() == 500) {
 				throw new ServerErrorException("500 Internal Server Error", 500);
 
 			}
 
-			if (response.f() == 422) {
+			if (response.code() == 422) {
 				JsonObject responseJson = JsonParser.parseString(readBodyString(response)).getAsJsonObject();
 				if (responseJson.has("message")) {
 					throw new ServerErrorException(responseJson.get("message").getAsString(), 500);
@@ -284,7 +284,7 @@ public class JwtHttpClient extends OkHttpClient {
 			}
 
 			// Here 401 errors show the toast and throw without any token refresh.
-			if (response.f() == 401 || response.f() == 101 || response.f() == 102) {
+			if (response.code() == 401 || response.code() == 101 || response.code() == 102) {
 				// Make sure only one toast added
 				if (errorToast == null) {
 					// Log error to Crashlytics
@@ -302,7 +302,7 @@ public class JwtHttpClient extends OkHttpClient {
 
 		private boolean isLockedOrg(Response response, String responseBody) {
 			String url = response.T().k().toString();
-			if (response.f() == 400 && (url.contains("login")
+			if (response.code() == 400 && (url.contains("login")
 							|| url.contains("social")
 							|| url.contains("googleOneTap"))) {
 				if (responseBody.contains("lock_org")) {
@@ -346,9 +346,9 @@ public class JwtHttpClient extends OkHttpClient {
 		}
 
 		public String readBodyString(Response response) {
-			BufferedSource source = response.a().l();
-			source.o(Long.MAX_VALUE);
-			String bodyString = source.i().clone().k0(Charset.forName("UTF-8"));
+			BufferedSource source = response.body().l();
+			source.request(Long.MAX_VALUE);
+			String bodyString = source.buffer().clone().readString(Charset.forName("UTF-8"));
 			return bodyString;
 		}
 
@@ -388,7 +388,7 @@ public class JwtHttpClient extends OkHttpClient {
 						newToken =
 								new Gson()
 										.fromJson(
-												refreshResponse.a().n(),
+												refreshResponse.body().n(),
 												auth.JwtResponse.class
 										)
 										.getJwtToken();
@@ -430,10 +430,10 @@ public class JwtHttpClient extends OkHttpClient {
 				throw new ServerErrorException("500 Internal Server Error", 500);
 
 			}
-			if (response.f() == 422) {
+			if (response.code() == 422) {
 				JsonObject responseJson = JsonParser.parseString(readBodyString(response)).getAsJsonObject();
 				if (responseJson.has("message")) {
-					throw new ServerErrorException(responseJson.get("message").q(), 500);
+					throw new ServerErrorException(responseJson.get("message").getAsString(), 500);
 				} else {
 					throw new ServerErrorException("UNPROCESSABLE ENTITY", 500);
 				}
@@ -465,8 +465,8 @@ public class JwtHttpClient extends OkHttpClient {
 		 */
 		@SneakyThrows
 		private Response handleSuccessResponse(Request request, Response response) {
-			if (response.a().g() != null
-					&& response.a().g().equals(MediaType.g("application/json"))
+			if (response.body().g() != null
+					&& response.body().g().equals(MediaType.g("application/json"))
 					&& isNotSearchRequest(request)) {
 
 				response = unwrapResponseData(response);
@@ -484,18 +484,18 @@ public class JwtHttpClient extends OkHttpClient {
 				}
 
 				boolean result =
-						!responseJson.has("result") || responseJson.get("result").h();
+						!responseJson.has("result") || responseJson.get("result").getAsBoolean();
 				int responseCode;
 				if (responseJson.has(getCodeKey()) &&
-						responseJson.get(getCodeKey()).n().A()) {
-					responseCode = responseJson.get(getCodeKey()).j();
+						responseJson.get(getCodeKey()).getAsJsonPrimitive().A()) {
+					responseCode = responseJson.get(getCodeKey()).getAsInt();
 				} else {
 					responseCode = 200;
 				}
 
 				if (responseCode != 200 || !result) {
 					if (responseJson.has("message")) {
-						String message = responseJson.get("message").q();
+						String message = responseJson.get("message").getAsString();
 						if (responseCode == 503 && message.toLowerCase().contains("maintenance")) {
 							error = new IoFailureException(message);
 						} else {

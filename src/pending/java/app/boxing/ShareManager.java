@@ -306,7 +306,7 @@ public class ShareManager {
     }
 
     private ObservableSource combineShareResults(ShareFormState request, List documents) {
-        return io.reactivex.Observable.D0(io.reactivex.Observable.just(documents), io.reactivex.Observable.fromCallable(() -> loadAllRecipients()).q0(io.reactivex.schedulers.Schedulers.io()), io.reactivex.Observable.just(request),
+        return io.reactivex.Observable.zip(io.reactivex.Observable.just(documents), io.reactivex.Observable.fromCallable(() -> loadAllRecipients()).subscribeOn(io.reactivex.schedulers.Schedulers.io()), io.reactivex.Observable.just(request),
                 ShareRequest::createProjectShare);
     }
 
@@ -325,7 +325,7 @@ public class ShareManager {
     private io.reactivex.Observable<Boolean> shareWithChecks() {
         return io.reactivex.Observable.fromCallable(() -> loadPendingRecipients()).H(io.reactivex.Observable::S).z(database.recipientDao()::save)
                 .X(recipient -> getSharedRecipientId(recipient)).x0().Q()
-                .G0(io.reactivex.Observable.fromCallable(() -> loadProjectId()).X(IntToLongMapper.INSTANCE).q0(io.reactivex.schedulers.Schedulers.io()),
+                .G0(io.reactivex.Observable.fromCallable(() -> loadProjectId()).map(IntToLongMapper.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                         ShareTargetRequest::createForProject)
                 .H(api::postShareTarget).X(response -> alwaysTrue(response))
                 .q0(io.reactivex.schedulers.Schedulers.io());
@@ -346,7 +346,7 @@ public class ShareManager {
     private io.reactivex.Observable<Boolean> checkAndShare() {
         return io.reactivex.Observable.fromCallable(() -> loadPendingRecipientSet()).H(io.reactivex.Observable::S).z(database.recipientDao()::save)
                 .X(recipient -> getFolderRecipientId(recipient)).x0().Q()
-                .G0(io.reactivex.Observable.fromCallable(() -> loadFolderId()).X(Long::valueOf).q0(io.reactivex.schedulers.Schedulers.io()),
+                .G0(io.reactivex.Observable.fromCallable(() -> loadFolderId()).map(Long::valueOf).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                         ShareTargetRequest::createForFolder)
                 .H(api::postShareTarget)
                 .X(response -> alwaysTrueResponse(response)).q0(io.reactivex.schedulers.Schedulers.io());
@@ -644,8 +644,8 @@ public class ShareManager {
      * Checks for a duplicate on the IO scheduler, then stores the new recipient.
      */
     public io.reactivex.Observable<ShareRecipient> addRecipient(String name, String email) {
-        return io.reactivex.Observable.fromCallable(() -> createRecipient(name, email)).X(recipient -> validateRecipient(recipient))
-                .X(recipient -> insertNewRecipient(recipient)).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return io.reactivex.Observable.fromCallable(() -> createRecipient(name, email)).map(recipient -> validateRecipient(recipient))
+                .map(recipient -> insertNewRecipient(recipient)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -659,11 +659,11 @@ public class ShareManager {
     }
 
     public io.reactivex.Observable<FileItem> saveProjectAsync(FileItem document) {
-        return io.reactivex.Observable.fromCallable(() -> insertDocument(document)).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return io.reactivex.Observable.fromCallable(() -> insertDocument(document)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Observable<ShareRecipient> saveRecipientAsync(ShareRecipient newItem) {
-        return io.reactivex.Observable.fromCallable(() -> upsertRecipient(newItem)).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return io.reactivex.Observable.fromCallable(() -> upsertRecipient(newItem)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Observable<AuthOptionsResult> getCachedProject() {
@@ -680,9 +680,9 @@ public class ShareManager {
      * gives false instead of an error.
      */
     public io.reactivex.Observable<Boolean> shareProject(Project project) {
-        return io.reactivex.Observable.just(project).z(current -> cacheProject(project, current)).X(item -> hasCachedProject(item))
-                .H(cached -> resolveShareProject(project, cached)).H(result -> toAuthRequired(result))
-                .b0(error -> fallbackFalse(error)).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return io.reactivex.Observable.just(project).doOnNext(current -> cacheProject(project, current)).map(item -> hasCachedProject(item))
+                .flatMap(cached -> resolveShareProject(project, cached)).flatMap(result -> toAuthRequired(result))
+                .onErrorResumeNext(error -> fallbackFalse(error)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Observable<FileItem> loadProjectById(long projectId) {
@@ -696,17 +696,17 @@ public class ShareManager {
      * entries get mixed in.
      */
     public io.reactivex.Observable<ShareFormData> refreshShareList(long projectId) {
-        return io.reactivex.Observable.fromCallable(() -> clearShareData()).H(cleared -> loadDocumentWithOwner(projectId, cleared))
-                .q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return io.reactivex.Observable.fromCallable(() -> clearShareData()).flatMap(cleared -> loadDocumentWithOwner(projectId, cleared))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Observable<List<FileItem>> loadProjectsList() {
-        return io.reactivex.Observable.fromCallable(() -> loadDocuments()).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return io.reactivex.Observable.fromCallable(() -> loadDocuments()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Observable<ShareFormData> updateShare(Long projectId) {
-        return io.reactivex.Observable.fromCallable(() -> clearAllShareData()).H(cleared -> loadShareSettings(projectId, cleared))
-                .q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return io.reactivex.Observable.fromCallable(() -> clearAllShareData()).flatMap(cleared -> loadShareSettings(projectId, cleared))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -720,8 +720,8 @@ public class ShareManager {
     }
 
     public io.reactivex.Observable<ShareFormData> resetShareLink(long folderId) {
-        return io.reactivex.Observable.fromCallable(() -> clearLinkCache()).H(cleared -> loadFolderWithOwner(folderId, cleared))
-                .q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return io.reactivex.Observable.fromCallable(() -> clearLinkCache()).flatMap(cleared -> loadFolderWithOwner(folderId, cleared))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Observable<FolderItem> loadLinkInfoById(long folderId) {
@@ -730,8 +730,8 @@ public class ShareManager {
     }
 
     public io.reactivex.Observable<ShareFormData> resetLinkSettings(long folderId) {
-        return io.reactivex.Observable.fromCallable(() -> clearLinkState()).H(cleared -> loadFolderSettings(folderId, cleared))
-                .q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return io.reactivex.Observable.fromCallable(() -> clearLinkState()).flatMap(cleared -> loadFolderSettings(folderId, cleared))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Observable<ShareFormData> loadLinkDetails() {
@@ -745,7 +745,7 @@ public class ShareManager {
     }
 
     public io.reactivex.Observable<List<ShareRecipient>> loadRecipientsList() {
-        return io.reactivex.Observable.fromCallable(() -> loadRecipients()).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return io.reactivex.Observable.fromCallable(() -> loadRecipients()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -753,8 +753,8 @@ public class ShareManager {
      * the database afterwards.
      */
     public io.reactivex.Observable<ShareFormData> loadProjectForEditAsync() {
-        return io.reactivex.Observable.fromCallable(() -> loadProjectForEdit()).z(document -> clearLink(document))
-                .X(document -> getRequestProjectId(document)).X(ShareRequestIdMapper.INSTANCE).H(api::postShareRequest)
+        return io.reactivex.Observable.fromCallable(() -> loadProjectForEdit()).doOnNext(document -> clearLink(document))
+                .map(document -> getRequestProjectId(document)).X(ShareRequestIdMapper.INSTANCE).H(api::postShareRequest)
                 .H(response -> reloadShareList(response)).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
@@ -769,12 +769,12 @@ public class ShareManager {
     }
 
     public io.reactivex.Observable<ShareRecipient> getAdminRole() {
-        return io.reactivex.Observable.just(session.getUserInfo()).X(info -> toOwnerRecipient(info)).X(recipient -> insertRecipient(recipient))
-                .q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.a());
+        return io.reactivex.Observable.just(session.getUserInfo()).map(info -> toOwnerRecipient(info)).map(recipient -> insertRecipient(recipient))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Observable<Response<JsonElement>> checkAuth(String code) {
-        return api.postAuthCheck(code, shareStorage.getCached().userId).q0(io.reactivex.schedulers.Schedulers.c()).Y(io.reactivex.android.schedulers.AndroidSchedulers.a());
+        return api.postAuthCheck(code, shareStorage.getCached().userId).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -782,75 +782,75 @@ public class ShareManager {
      * recipients of type 2 are passed on.
      */
     public io.reactivex.Observable<ShareFormData> loadProjectWithLink(long projectId) {
-        return io.reactivex.Observable.R(() -> clearForDocument(projectId)).H(this::loadProjectById).Y(io.reactivex.schedulers.Schedulers.c())
-                .X(document -> getProjectId(document)).X(ShareLinkIdMapper.INSTANCE).H(api::createShareLink)
+        return io.reactivex.Observable.fromCallable(() -> clearForDocument(projectId)).flatMap(this::loadProjectById).observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(document -> getProjectId(document)).X(ShareLinkIdMapper.INSTANCE).H(api::createShareLink)
                 .X(response -> extractToken(response)).X(link -> saveDocumentLink(link))
                 .G0(fetchRecipients(projectId, 2).H(io.reactivex.Observable::S).F(recipient -> isOwner(recipient)).x0().Q(),
                         ShareFormData::ofLinkedDocument)
-                .q0(io.reactivex.schedulers.Schedulers.c()).Y(io.reactivex.android.schedulers.AndroidSchedulers.a());
+                .q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Completable shareProjectDocuments(ShareFormState request) {
-        return io.reactivex.Observable.D0(io.reactivex.Observable.R(() -> loadProjectShares()).q0(io.reactivex.schedulers.Schedulers.c()),
-                        io.reactivex.Observable.R(() -> loadRecipientsCopy()).q0(io.reactivex.schedulers.Schedulers.c()), io.reactivex.Observable.W(request),
+        return io.reactivex.Observable.zip(io.reactivex.Observable.fromCallable(() -> loadProjectShares()).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
+                        io.reactivex.Observable.fromCallable(() -> loadRecipientsCopy()).subscribeOn(io.reactivex.schedulers.Schedulers.io()), io.reactivex.Observable.just(request),
                         ShareRequest::createProjectShare)
-                .H(api::sendShare).L(response -> onProjectShareSent(response)).y(io.reactivex.schedulers.Schedulers.c()).s(io.reactivex.android.schedulers.AndroidSchedulers.a());
+                .H(api::sendShare).L(response -> onProjectShareSent(response)).y(io.reactivex.schedulers.Schedulers.io()).s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Observable<ShareFormData> loadShareDetails() {
-        return io.reactivex.Observable.E0(io.reactivex.Observable.R(() -> loadActiveProject()), io.reactivex.Observable.R(() -> loadCurrentRecipient()),
-                ShareFormData::ofDocumentAndRecipient).q0(io.reactivex.schedulers.Schedulers.c()).Y(io.reactivex.android.schedulers.AndroidSchedulers.a());
+        return io.reactivex.Observable.E0(io.reactivex.Observable.fromCallable(() -> loadActiveProject()), io.reactivex.Observable.fromCallable(() -> loadCurrentRecipient()),
+                ShareFormData::ofDocumentAndRecipient).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Completable sendFolderShare(ShareFormState request) {
-        return io.reactivex.Observable.D0(io.reactivex.Observable.R(() -> loadLinkInfo()).q0(io.reactivex.schedulers.Schedulers.c()),
-                        io.reactivex.Observable.R(() -> loadRecipientsByType()).q0(io.reactivex.schedulers.Schedulers.c()), io.reactivex.Observable.W(request),
+        return io.reactivex.Observable.zip(io.reactivex.Observable.fromCallable(() -> loadLinkInfo()).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
+                        io.reactivex.Observable.fromCallable(() -> loadRecipientsByType()).subscribeOn(io.reactivex.schedulers.Schedulers.io()), io.reactivex.Observable.just(request),
                         ShareRequest::createFolderShare)
-                .H(api::sendShare).L(response -> onFolderShareSent(response)).y(io.reactivex.schedulers.Schedulers.c()).s(io.reactivex.android.schedulers.AndroidSchedulers.a());
+                .H(api::sendShare).L(response -> onFolderShareSent(response)).y(io.reactivex.schedulers.Schedulers.io()).s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Completable sendShareTargets() {
-        return io.reactivex.Observable.R(() -> loadAccessRecipients()).H(io.reactivex.Observable::S).X(recipient -> getTargetRecipientId(recipient)).x0().Q()
-                .G0(io.reactivex.Observable.R(() -> loadTargetProjectId()).X(IntToLongMapper.INSTANCE).q0(io.reactivex.schedulers.Schedulers.c()),
+        return io.reactivex.Observable.fromCallable(() -> loadAccessRecipients()).H(io.reactivex.Observable::S).X(recipient -> getTargetRecipientId(recipient)).x0().Q()
+                .G0(io.reactivex.Observable.fromCallable(() -> loadTargetProjectId()).map(IntToLongMapper.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                         ShareTargetRequest::createForProject)
                 .H(api::postShareTarget).L(response -> onShareTargetsSent(response))
-                .y(io.reactivex.schedulers.Schedulers.c()).s(io.reactivex.android.schedulers.AndroidSchedulers.a());
+                .y(io.reactivex.schedulers.Schedulers.io()).s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Completable sendFolderShareTargets() {
-        return io.reactivex.Observable.R(() -> loadAccessRecipientsCopy()).H(io.reactivex.Observable::S).X(recipient -> getFolderTargetRecipientId(recipient))
+        return io.reactivex.Observable.fromCallable(() -> loadAccessRecipientsCopy()).H(io.reactivex.Observable::S).X(recipient -> getFolderTargetRecipientId(recipient))
                 .x0().Q()
-                .G0(io.reactivex.Observable.R(() -> loadCurrentFolderId()).q0(io.reactivex.schedulers.Schedulers.c()), FolderShareRequest::create)
+                .G0(io.reactivex.Observable.fromCallable(() -> loadCurrentFolderId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()), FolderShareRequest::create)
                 .H(api::postFolderShareTarget).L(response -> onFolderTargetsSent(response))
-                .y(io.reactivex.schedulers.Schedulers.c()).s(io.reactivex.android.schedulers.AndroidSchedulers.a());
+                .y(io.reactivex.schedulers.Schedulers.io()).s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Completable saveDocumentOrderAsync(List<?> list) {
-        return io.reactivex.Completable.o(() -> saveDocumentOrder(list)).y(io.reactivex.schedulers.Schedulers.c()).s(io.reactivex.android.schedulers.AndroidSchedulers.a());
+        return io.reactivex.Completable.fromCallable(() -> saveDocumentOrder(list)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Completable shareFolderAsync(ShareFormState request) {
-        return io.reactivex.Observable.R(() -> hasRecipientsSaved()).L(hasRecipients -> shareFolderIfNeeded(request, hasRecipients))
-                .y(io.reactivex.schedulers.Schedulers.c()).s(io.reactivex.android.schedulers.AndroidSchedulers.a());
+        return io.reactivex.Observable.fromCallable(() -> hasRecipientsSaved()).flatMapCompletable(hasRecipients -> shareFolderIfNeeded(request, hasRecipients))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Completable changeRecipientStatus(RecipientRole status) {
-        return io.reactivex.Observable.R(() -> loadRecipientForStatus()).L(recipient -> applyStatusToRecipient(status, recipient))
-                .y(io.reactivex.schedulers.Schedulers.c()).s(io.reactivex.android.schedulers.AndroidSchedulers.a());
+        return io.reactivex.Observable.fromCallable(() -> loadRecipientForStatus()).flatMapCompletable(recipient -> applyStatusToRecipient(status, recipient))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * The owner row gets its new status before the share is built, so the request picks it up.
      */
     public io.reactivex.Completable updateStatusAndShare(RecipientRole status, ShareFormState request) {
-        return io.reactivex.Observable.R(() -> loadOwnerRecipient()).z(recipient -> setRecipientStatus(status, recipient))
-                .X(recipient -> keepRequest(request, recipient)).H(this::shareDocument)
-                .L(response -> onDocumentShareSent(response)).y(io.reactivex.schedulers.Schedulers.c()).s(io.reactivex.android.schedulers.AndroidSchedulers.a());
+        return io.reactivex.Observable.fromCallable(() -> loadOwnerRecipient()).doOnNext(recipient -> setRecipientStatus(status, recipient))
+                .map(recipient -> keepRequest(request, recipient)).flatMap(this::shareDocument)
+                .flatMapCompletable(response -> onDocumentShareSent(response)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Observable<ShareRecipient> addRecipientWithRole(String email, RecipientRole status) {
-        return io.reactivex.Observable.R(() -> findRecipientByEmail(email)).X(recipient -> updateRecipientAndReturn(status, recipient))
-                .q0(io.reactivex.schedulers.Schedulers.c()).Y(io.reactivex.android.schedulers.AndroidSchedulers.a());
+        return io.reactivex.Observable.fromCallable(() -> findRecipientByEmail(email)).map(recipient -> updateRecipientAndReturn(status, recipient))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -858,10 +858,10 @@ public class ShareManager {
      * attach their own.
      */
     public io.reactivex.Observable<Response<JsonElement>> shareDocument(ShareFormState request) {
-        return io.reactivex.Observable.D0(io.reactivex.Observable.R(() -> loadShareDocument()).q0(io.reactivex.schedulers.Schedulers.c()),
-                        io.reactivex.Observable.R(() -> loadShareRecipient()).q0(io.reactivex.schedulers.Schedulers.c()), io.reactivex.Observable.W(request),
+        return io.reactivex.Observable.D0(io.reactivex.Observable.fromCallable(() -> loadShareDocument()).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
+                        io.reactivex.Observable.fromCallable(() -> loadShareRecipient()).subscribeOn(io.reactivex.schedulers.Schedulers.io()), io.reactivex.Observable.just(request),
                         ShareRequest::createDocumentShare)
-                .H(api::sendShare).q0(io.reactivex.schedulers.Schedulers.c());
+                .H(api::sendShare).q0(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -869,9 +869,9 @@ public class ShareManager {
      * document and all recipients.
      */
     public io.reactivex.Completable updateProjectShare(ShareFormState request) {
-        return io.reactivex.Observable.R(() -> hasSharedRecipients()).H(hasRecipients -> shareTargetsIfNeeded(hasRecipients))
-                .X(item -> wrapProjectList(item)).H(list -> combineShareResults(request, list)).H(api::sendShare)
-                .L(response -> onProjectShareUpdated(response)).y(io.reactivex.schedulers.Schedulers.c()).s(io.reactivex.android.schedulers.AndroidSchedulers.a());
+        return io.reactivex.Observable.fromCallable(() -> hasSharedRecipients()).flatMap(hasRecipients -> shareTargetsIfNeeded(hasRecipients))
+                .map(item -> wrapProjectList(item)).flatMap(list -> combineShareResults(request, list)).H(api::sendShare)
+                .L(response -> onProjectShareUpdated(response)).y(io.reactivex.schedulers.Schedulers.io()).s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -879,15 +879,15 @@ public class ShareManager {
      * project is loaded.
      */
     public io.reactivex.Observable<FileItem> uploadProjectFile(String path, String item, long linkId) {
-        return io.reactivex.Observable.R(() -> toFile(path)).O(file -> uploadFileRq(linkId, item, file))
+        return io.reactivex.Observable.fromCallable(() -> toFile(path)).O(file -> uploadFileRq(linkId, item, file))
                 .X(response -> extractUploadId(response)).X(Long::parseLong)
-                .H(this::loadProjectById).q0(io.reactivex.schedulers.Schedulers.c()).Y(io.reactivex.android.schedulers.AndroidSchedulers.a());
+                .H(this::loadProjectById).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Needs a cached share entry for the user id, or getCached returns nothing to read it from.
      */
     public io.reactivex.Observable<Response<JsonElement>> checkAuthStatus(String value) {
-        return api.postAuthStatusCheck(value, shareStorage.getCached().userId).q0(io.reactivex.schedulers.Schedulers.c()).Y(io.reactivex.android.schedulers.AndroidSchedulers.a());
+        return api.postAuthStatusCheck(value, shareStorage.getCached().userId).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -35,6 +35,6 @@ public class ClientModule {
     }
 
     public retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory createTransport() {
-        return retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.d();
+        return retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create();
     }
 }

@@ -26,7 +26,7 @@ public final class FormatUtilsKt {
             phoneFlag = PhoneUtils.formatInternational(inputNewDesign.getContext(), str);
         }
         // Adds a leading plus when it is missing, e.g. "15551234" becomes "+15551234".
-        if(!StringsKt.D(str, "+", false, 2, null)) {
+        if(!StringsKt.startsWith(str, "+", false)) {
             str = "+" + str;
         }
         // Flag and number are joined by two spaces; the bare number is shown when no flag was
@@ -48,7 +48,7 @@ public final class FormatUtilsKt {
         // Unlike setPhoneNumber, the number is passed through formatPhone before the plus is
         // added.
         String phoneLocal = PhoneUtils.formatPhone(str);
-        if(!StringsKt.D(phoneLocal, "+", false, 2, null)) {
+        if(!StringsKt.startsWith(phoneLocal, "+", false)) {
             phoneLocal = "+" + phoneLocal;
         }
         String withFlag = phoneFlag + "  " + phoneLocal;
@@ -96,7 +96,7 @@ public final class FormatUtilsKt {
         String phoneLocal = PhoneUtils.formatPhone(phone.toString());
         // The flag is derived from the already formatted number, not from the raw input.
         String phoneFlag = PhoneUtils.formatInternational(context, phoneLocal);
-        if(!StringsKt.D(phoneLocal, "+", false, 2, null)) {
+        if(!StringsKt.startsWith(phoneLocal, "+", false)) {
             phoneLocal = "+" + phoneLocal;
         }
         String withFlag = phoneFlag + "  " + phoneLocal;

@@ -44,14 +44,14 @@ public class EncryptedFolderDialog extends DialogFragment implements ArrowConten
         binding = DialogEncryptedFolderBinding.inflate(inflater, parent, false);
         // Registers on the event bus with the view so onEvent can receive IntHolder values;
         // unregistering happens in onDestroy, not onDestroyView.
-        EventBus.getDefault().m(this);
+        EventBus.getDefault().register(this);
         return binding.getRoot();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

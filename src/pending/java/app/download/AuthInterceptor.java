@@ -16,6 +16,6 @@ public class AuthInterceptor implements Interceptor {
         // Proceeds with the unchanged request and only wraps the response body so that reading it
         // reports progress.
         Response response = chain.b(chain.h());
-        return response.D().b(new ProgressResponseBody(response.a(), progressListener)).c();
+        return response.newBuilder().b(new ProgressResponseBody(response.body(), progressListener)).c();
     }
 }

@@ -49,7 +49,7 @@ public class FileDownloader {
         this.sessionProvider = sessionProvider;
         api = new Retrofit.Builder()
                 .g(buildHttpClient())
-                .a(RxJava2CallAdapterFactory.d())
+                .a(RxJava2CallAdapterFactory.create())
                 .c("https://localhost.com")
                 .e()
                 .b(DownloadApi.class);

@@ -58,7 +58,7 @@ public class ApiClient {
     api =
       new Retrofit.b_2()
         .c(getBaseUrl(context))
-        .a(RxJava2CallAdapterFactory.d())
+        .a(RxJava2CallAdapterFactory.create())
         .b(mu.a_2.f(new GsonBuilder().c().b()))
         .g(client)
         .e()

@@ -77,11 +77,11 @@ public class HttpClientFactory extends OkHttpClient {
         // Expects a JSON array whose first element is an object with a "data" string. Any JSON
         // error returns the original response unchanged.
         JSONObject res = (JSONObject) new JSONArray(body).get(0);
-        ResponseStatus status = new Gson().l(res.toString(), ResponseStatus.class);
+        ResponseStatus status = new Gson().fromJson(res.toString(), ResponseStatus.class);
         String data = res.getString("data");
         // The new body keeps the original content type.
-        ResponseBody def = ResponseBody.k(response.a().g(), data);
-        return response.D().b(def).c();
+        ResponseBody def = ResponseBody.k(response.body().g(), data);
+        return response.newBuilder().b(def).c();
       } catch (JSONException e) {
         e.printStackTrace();
       }
@@ -98,9 +98,9 @@ public class HttpClientFactory extends OkHttpClient {
 
     // reads a copy of the buffered body, leaving the original unconsumed
     public String readBody(Response response) throws IOException {
-      BufferedSource source = response.a().l();
+      BufferedSource source = response.body().l();
       // Buffers the whole body so the clone below sees all of it.
-      source.o(Long.MAX_VALUE);
+      source.request(Long.MAX_VALUE);
       Charset UTF8 = Charset.forName("UTF-8");
       return source.A().clone().k0(UTF8);
     }
@@ -111,7 +111,7 @@ public class HttpClientFactory extends OkHttpClient {
       Response response = chain.b(chain.h());
       // Only 200 responses whose body starts with '[' are unwrapped; everything else passes
       // through unchanged.
-      if (response.f() == 200) {
+      if (response.code() == 200) {
         String body = readBody(response);
         if (!body.isEmpty() && body.charAt(0) == '[') {
           return unwrapResponse(response, body);

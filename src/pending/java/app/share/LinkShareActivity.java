@@ -133,10 +133,10 @@ public class LinkShareActivity extends ShareScreen {
     @Override
     public void onDispose() {
         // Guarded so an already completed or disposed subscription is not disposed twice.
-        if (copyBannerDisposable != null && !copyBannerDisposable.e()) {
+        if (copyBannerDisposable != null && !copyBannerDisposable.isDisposed()) {
             copyBannerDisposable.dispose();
         }
-        if (checkBoxesDisposable != null && !checkBoxesDisposable.e()) {
+        if (checkBoxesDisposable != null && !checkBoxesDisposable.isDisposed()) {
             checkBoxesDisposable.dispose();
         }
     }
@@ -182,7 +182,7 @@ public class LinkShareActivity extends ShareScreen {
     private void onCheckBoxChanged(ObservableEmitter emitter,
                                    CompoundButton buttonView, boolean isChecked) {
         // The id travels with the state so a failure can be mapped back to the right box.
-        emitter.f(new Pair<>(buildFormState(), buttonView.getId()));
+        emitter.onNext(new Pair<>(buildFormState(), buttonView.getId()));
     }
 
     private void onRevokeLink(CompoundButton compoundButton, boolean b) {
@@ -196,7 +196,7 @@ public class LinkShareActivity extends ShareScreen {
         TransitionManager.beginDelayedTransition(sceneRoot);
         binding.copyBanner.setVisibility(View.VISIBLE);
         // Cancels an earlier pending hide so repeated copies restart the three second timer.
-        if (copyBannerDisposable != null && !copyBannerDisposable.e()) {
+        if (copyBannerDisposable != null && !copyBannerDisposable.isDisposed()) {
             copyBannerDisposable.dispose();
         }
         // hide the banner again after three seconds

@@ -790,7 +790,7 @@ public class SignatureRepository {
     // Send to sign
 
     private ObservableSource checkPermissions(long id, FlowResponse flResp) {
-        return Observable.E0(
+        return Observable.zip(
                 api.checkPermission("L2F3_HIPAA").toObservable(),
                 api.checkPermission("L2F3_DOCUMENT_ID_ADD").toObservable(),
                 (hipaa, document) -> savePermissions(flResp, id, hipaa, document));
@@ -803,9 +803,9 @@ public class SignatureRepository {
 
     public Observable<SignatureSession> loadSignState() {
         return Observable.fromCallable(this::loadSignData)
-                .X(this::fillSignData)
-                .q0(io.reactivex.schedulers.Schedulers.io())
-                .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .map(this::fillSignData)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private SignatureSession fillSignData(SignatureSession session) {
@@ -862,9 +862,9 @@ public class SignatureRepository {
     // SignAndSend
 
     public Completable setMessageAsync(String msg) {
-        return Completable.p(Observable.fromCallable(() -> setMessage(msg)))
-                .y(io.reactivex.schedulers.Schedulers.io())
-                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return Completable.fromObservable(Observable.fromCallable(() -> setMessage(msg)))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private Boolean setMessage(String msg) {
@@ -877,17 +877,17 @@ public class SignatureRepository {
     public Completable signAndSend(FlowOptions options) {
         // Recipient task updates are all sent and collected before the document flow is sent.
         return Observable.fromCallable(this::loadSession)
-                .X(fl -> applyProjectInfo(options, fl))
-                .H(this::sendRequests)
-                .L(fl -> sendForSigning(options, fl))
-                .y(io.reactivex.schedulers.Schedulers.io())
-                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .map(fl -> applyProjectInfo(options, fl))
+                .flatMap(this::sendRequests)
+                .flatMapCompletable(fl -> sendForSigning(options, fl))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private CompletableSource sendForSigning(FlowOptions options, FlowDetails fl) {
-        return Completable.p(
+        return Completable.fromObservable(
                 Observable.fromCallable(this::loadFiles)
-                        .H(files -> uploadSigning(options, fl, files))
+                        .flatMap(files -> uploadSigning(options, fl, files))
         );
     }
 
@@ -930,9 +930,9 @@ public class SignatureRepository {
         // The store is cleared first. Then HIPAA and document-ID permissions are saved into a new
         // session, contacts are synced, and finally the project is added as a document.
         return Observable.fromCallable(this::checkPermissionsHelper)
-                .q0(io.reactivex.schedulers.Schedulers.io())
-                .H(this::loadHipaaPermission)
-                .H(this::saveDocumentPermission)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(this::loadHipaaPermission)
+                .flatMap(this::saveDocumentPermission)
                 .H(this::loadDefaults)
                 .L(resp -> returnLinkResult(schemeId, resp))
                 .y(io.reactivex.schedulers.Schedulers.io())
@@ -949,7 +949,7 @@ public class SignatureRepository {
 
     private ObservableSource saveDocumentPermission(SignatureSession session) {
         return api.checkPermission("L2F3_DOCUMENT_ID_ADD").toObservable()
-                .X(permissionResponse -> savePermission(session, permissionResponse));
+                .map(permissionResponse -> savePermission(session, permissionResponse));
     }
 
     private PermissionResponse savePermission(SignatureSession session, PermissionResponse permissionResponse) {
@@ -960,7 +960,7 @@ public class SignatureRepository {
 
     private ObservableSource loadHipaaPermission(Boolean a) {
         return api.checkPermission("L2F3_HIPAA").toObservable()
-                .X(SignatureRepository::toPermissionState);
+                .map(SignatureRepository::toPermissionState);
     }
 
     private Boolean checkPermissionsHelper() {
@@ -1040,19 +1040,19 @@ public class SignatureRepository {
         // Progress is reported from the copy, then 90 after the upload, then 100 after the local
         // save.
         return Observable.fromCallable(() -> downloadToFile(observer, task))
-                .H(file -> uploadAttachment(task, file))
-                .q0(io.reactivex.schedulers.Schedulers.from(executor))
-                .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .z(resp -> reportDone(observer, task, resp))
-                .H(resp -> applyResponse(task, resp))
-                .q0(io.reactivex.schedulers.Schedulers.from(executor))
-                .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .z(done -> reportComplete(observer, task, done));
+                .flatMap(file -> uploadAttachment(task, file))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(executor))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(resp -> reportDone(observer, task, resp))
+                .flatMap(resp -> applyResponse(task, resp))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(executor))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(done -> reportComplete(observer, task, done));
     }
 
     private ObservableSource applyResponse(AdditionalDocument task, Response<AdditionalDocument> documentResponse) {
         return Observable.fromCallable(() -> applyAttachmentData(documentResponse, task))
-                .q0(io.reactivex.schedulers.Schedulers.from(executor));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(executor));
     }
 
     private AdditionalDocument applyAttachmentData(Response<AdditionalDocument> documentResponse, AdditionalDocument attachemnt) {
@@ -1131,9 +1131,9 @@ public class SignatureRepository {
 
     public Completable exportCertificate() {
         return Observable.fromCallable(this::loadSessionData)
-                .L(SignatureRepository::downloadCertificate)
-                .y(io.reactivex.schedulers.Schedulers.io())
-                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .flatMapCompletable(SignatureRepository::downloadCertificate)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private static CompletableSource downloadCertificate(FlowDetails d) {
@@ -1148,8 +1148,8 @@ public class SignatureRepository {
 
     public Completable clearPendingAsync() {
         return Completable.fromCallable(this::clearPending)
-                .y(io.reactivex.schedulers.Schedulers.io())
-                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private Object clearPending() {

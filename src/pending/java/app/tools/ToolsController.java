@@ -295,7 +295,7 @@ public class ToolsController implements EditorState {
 
             switch (operation.properties.type) {
                 case "textbox":
-                    tool = new TextboxTool(gson.l(plainGson.toJson(operation.properties), TextboxProperties.class));
+                    tool = new TextboxTool(gson.fromJson(plainGson.toJson(operation.properties), TextboxProperties.class));
                     tool.id = operation.id;
                     break;
                 case "text":
@@ -303,42 +303,42 @@ public class ToolsController implements EditorState {
                     // For "text", a null subType throws here and comes out as the wrapped
                     // exception below.
                     if (operation.properties.subType.equals("date")) {
-                        tool = new TextDateTool(gson.l(plainGson.toJson(operation.properties), TextboxProperties.class));
+                        tool = new TextDateTool(gson.fromJson(plainGson.toJson(operation.properties), TextboxProperties.class));
                     } else if (operation.properties.subType.equals("dropdown")) {
-                        tool = new TextDropdownTool(gson.l(plainGson.toJson(operation.properties), TextboxProperties.class));
+                        tool = new TextDropdownTool(gson.fromJson(plainGson.toJson(operation.properties), TextboxProperties.class));
                     } else {
-                        tool = new TextTool(gson.l(plainGson.toJson(operation.properties), TextboxProperties.class));
+                        tool = new TextTool(gson.fromJson(plainGson.toJson(operation.properties), TextboxProperties.class));
                     }
                     tool.id = operation.id;
                     break;
                 case "checkmark":
-                    tool = new CheckmarkTool(gson.l(plainGson.toJson(operation.properties), CheckboxProperties.class));
+                    tool = new CheckmarkTool(gson.fromJson(plainGson.toJson(operation.properties), CheckboxProperties.class));
                     tool.id = operation.id;
                     break;
                 case "radio":
-                    tool = new RadiogroupTool(gson.l(plainGson.toJson(operation.properties), CheckboxProperties.class));
+                    tool = new RadiogroupTool(gson.fromJson(plainGson.toJson(operation.properties), CheckboxProperties.class));
                     tool.id = operation.id;
                     break;
                 case "highlight":
                 case "blackout":
                 case "erase":
-                    tool = new HighlightTool(gson.l(plainGson.toJson(operation.properties), DrawingToolProperties.class));
+                    tool = new HighlightTool(gson.fromJson(plainGson.toJson(operation.properties), DrawingToolProperties.class));
                     tool.id = operation.id;
                     break;
                 case "pen":
-                    tool = new PenTool(gson.l(plainGson.toJson(operation.properties), DrawingToolProperties.class));
+                    tool = new PenTool(gson.fromJson(plainGson.toJson(operation.properties), DrawingToolProperties.class));
                     tool.id = operation.id;
                     break;
                 case "line":
-                    tool = new LineTool(gson.l(plainGson.toJson(operation.properties), DrawingToolProperties.class));
+                    tool = new LineTool(gson.fromJson(plainGson.toJson(operation.properties), DrawingToolProperties.class));
                     tool.id = operation.id;
                     break;
                 case "sticky":
-                    tool = new StickyTool(gson.l(plainGson.toJson(operation.properties), TextboxProperties.class));
+                    tool = new StickyTool(gson.fromJson(plainGson.toJson(operation.properties), TextboxProperties.class));
                     tool.id = operation.id;
                     break;
                 case "image":
-                    tool = new ImageTool(gson.l(plainGson.toJson(operation.properties), ImageItem.class));
+                    tool = new ImageTool(gson.fromJson(plainGson.toJson(operation.properties), ImageItem.class));
                     tool.id = operation.id;
                     break;
                 case "pages":
@@ -350,16 +350,16 @@ public class ToolsController implements EditorState {
                     switch (operation.properties.subType) {
                         case "watermark":
                             // Attributes are parsed with a plain Gson instead of the tool parser.
-                            watermarkModel = new Gson().l(plainGson.toJson(operation.properties), SublayerModel.class);
+                            watermarkModel = new Gson().fromJson(plainGson.toJson(operation.properties), SublayerModel.class);
                             break;
                         case "bates":
-                            batesModel = new Gson().l(plainGson.toJson(operation.properties), SublayerModel.class);
+                            batesModel = new Gson().fromJson(plainGson.toJson(operation.properties), SublayerModel.class);
                             break;
                         case "date":
-                            dateModel = new Gson().l(plainGson.toJson(operation.properties), SublayerModel.class);
+                            dateModel = new Gson().fromJson(plainGson.toJson(operation.properties), SublayerModel.class);
                             break;
                         case "numbering":
-                            numberingModel = new Gson().l(plainGson.toJson(operation.properties), SublayerModel.class);
+                            numberingModel = new Gson().fromJson(plainGson.toJson(operation.properties), SublayerModel.class);
                             break;
                     }
                     // Sub-layers are rebuilt after every attributes operation, using only the
@@ -367,11 +367,11 @@ public class ToolsController implements EditorState {
                     assignSublayers();
                     return null;
                 case "arrow":
-                    tool = new ArrowTool(gson.l(plainGson.toJson(operation.properties), LineProperties.class));
+                    tool = new ArrowTool(gson.fromJson(plainGson.toJson(operation.properties), LineProperties.class));
                     tool.id = operation.id;
                     break;
                 case "initials":
-                    tool = new InitialsTool(gson.l(plainGson.toJson(operation.properties), DateStampProperties.class));
+                    tool = new InitialsTool(gson.fromJson(plainGson.toJson(operation.properties), DateStampProperties.class));
                     // Initials keep no operation id; their type and subtype are forced to
                     // "initials" and "text".
                     tool.getProperties().type = "initials";
@@ -382,10 +382,10 @@ public class ToolsController implements EditorState {
                     if (operation.properties.subType.equals("none") || operation.properties.subType.equals("initials")) {
                         if (operation.properties.content == null) { // no content: initials become a text tool, anything else a curve tool
                             if (operation.properties.subType.equals("initials")) {
-                                tool = new SignatureTextTool(gson.l(plainGson.toJson(operation.properties), DateStampProperties.class));
+                                tool = new SignatureTextTool(gson.fromJson(plainGson.toJson(operation.properties), DateStampProperties.class));
                                 tool.setTemplatePropertiesSubType("initials");
                             } else {
-                                tool = new SignatureCurveTool(gson.l(plainGson.toJson(operation.properties), SignatureItem.class));
+                                tool = new SignatureCurveTool(gson.fromJson(plainGson.toJson(operation.properties), SignatureItem.class));
                                 tool.setTemplatePropertiesSubType("none");
                             }
                         } else { // properties.content not null, its sub type picks the tool
@@ -394,11 +394,11 @@ public class ToolsController implements EditorState {
                             // call below then throws.
                             String subType = (String) (((com.google.gson.internal.g_2) operation.properties.content).get("subType"));
                             if (subType.equals("text")) {
-                                tool = new SignatureTextTool(gson.l(plainGson.toJson(operation.properties), DateStampProperties.class));
+                                tool = new SignatureTextTool(gson.fromJson(plainGson.toJson(operation.properties), DateStampProperties.class));
                             } else if (subType.equals("image")) {
-                                tool = new SignatureImageTool(gson.l(plainGson.toJson(operation.properties), DatedImageItem.class));
+                                tool = new SignatureImageTool(gson.fromJson(plainGson.toJson(operation.properties), DatedImageItem.class));
                             } else if (subType.equals("curve")) {
-                                tool = new SignatureCurveTool(gson.l(plainGson.toJson(operation.properties), SignatureItem.class));
+                                tool = new SignatureCurveTool(gson.fromJson(plainGson.toJson(operation.properties), SignatureItem.class));
                             }
 
                             if (operation.properties.subType.equals("initials")) {
@@ -406,11 +406,11 @@ public class ToolsController implements EditorState {
                             }
                         }
                     } else if (operation.properties.subType.equals("text")) {
-                        tool = new SignatureTextTool(gson.l(plainGson.toJson(operation.properties), DateStampProperties.class));
+                        tool = new SignatureTextTool(gson.fromJson(plainGson.toJson(operation.properties), DateStampProperties.class));
                     } else if (operation.properties.subType.equals("image")) {
-                        tool = new SignatureImageTool(gson.l(plainGson.toJson(operation.properties), DatedImageItem.class));
+                        tool = new SignatureImageTool(gson.fromJson(plainGson.toJson(operation.properties), DatedImageItem.class));
                     } else if (operation.properties.subType.equals("curve")) {
-                        tool = new SignatureCurveTool(gson.l(plainGson.toJson(operation.properties), SignatureItem.class));
+                        tool = new SignatureCurveTool(gson.fromJson(plainGson.toJson(operation.properties), SignatureItem.class));
                     }
 
                     if (tool != null) {

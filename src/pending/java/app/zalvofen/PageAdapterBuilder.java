@@ -43,7 +43,7 @@ public final class PageAdapterBuilder {
 
         MvpView projectProvider = this.projectProvider;
         if (projectProvider == null) {
-            Intrinsics.t("projectProvider");
+            Intrinsics.throwUninitializedPropertyAccessException("projectProvider");
         }
         ProjectDataSource dataSource = new ProjectDataSource(projectProvider);
 
@@ -59,10 +59,10 @@ public final class PageAdapterBuilder {
 
         PagedList.c_2 builder = new PagedList.c_2<>(dataSource, config);
         if (executor == null) {
-            Intrinsics.t("executor");
+            Intrinsics.throwUninitializedPropertyAccessException("executor");
         }
         if (notifyExecutor == null) {
-            Intrinsics.t("notifyExecutor");
+            Intrinsics.throwUninitializedPropertyAccessException("notifyExecutor");
         }
         // threshold is never set in this class, so it stays 0.
         PagedList<PdfPage> pages = builder.b(executor).c(threshold).d(notifyExecutor).a();
@@ -70,7 +70,7 @@ public final class PageAdapterBuilder {
 
         OnPageSelectListener selectListener = pageSelectListener;
         if (selectListener == null) {
-            Intrinsics.t("pageSelectListener");
+            Intrinsics.throwUninitializedPropertyAccessException("pageSelectListener");
         }
 
         // initialPage marks which thumbnail starts selected.

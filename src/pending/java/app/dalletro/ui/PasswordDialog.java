@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.dratavo.databinding.LayoutPasswordL2fDialogBinding;
 
-import dialogs.BaseDialogFragment;
+import app.dialog3.BaseDialogFragment;
 import app.ui2.KeyboardUtils;
 import app.widget.SpaceStrippingWatcher;
 

@@ -572,7 +572,7 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
 
         Disposable disposable = repository.addEmptyPages(getSelectedProject().getItemId(), numberOfPages)
                 .doOnSubscribe(this::showAddPagesProgress)
-                .p(getView()::dismissLoading)
+                .doFinally(getView()::dismissLoading)
                 .K(response -> onAddEmptyPagesResult(isNewDesign, response), this::handleError);
 
         disposables.add(disposable);

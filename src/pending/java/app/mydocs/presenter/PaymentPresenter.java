@@ -363,8 +363,8 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
      */
     private void checkPurchase(ObservableEmitter<Boolean> emitter) {
         if (currentPurchase == null) {
-            emitter.f(false);
-            emitter.c();
+            emitter.onNext(false);
+            emitter.onComplete();
         } else {
             Disposable disposable = DrataVoApplication.appComponent.getRepository()
                     .getDocumentInfo(currentPurchase.c())
@@ -375,14 +375,14 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
 
     private static void emitTrue(ObservableEmitter<Boolean> emitter,
                                  Throwable e) {
-        emitter.f(true);
-        emitter.c();
+        emitter.onNext(true);
+        emitter.onComplete();
     }
 
     private static void emitFalse(ObservableEmitter<Boolean> emitter,
                                   BaseResponse r) {
-        emitter.f(false);
-        emitter.c();
+        emitter.onNext(false);
+        emitter.onComplete();
     }
 
     private void querySubscriptions() {

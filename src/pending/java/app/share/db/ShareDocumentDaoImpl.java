@@ -146,14 +146,14 @@ public final class ShareDocumentDaoImpl extends ShareDocumentDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.H();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -162,7 +162,7 @@ public final class ShareDocumentDaoImpl extends ShareDocumentDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfFileItem.h(document);
+      __deletionAdapterOfFileItem.handle(document);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -172,7 +172,7 @@ public final class ShareDocumentDaoImpl extends ShareDocumentDao {
   @Override
   public List<FileItem> getAll() {
     final String _sql = "SELECT * FROM sharedocument ORDER BY position ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
@@ -211,14 +211,14 @@ public final class ShareDocumentDaoImpl extends ShareDocumentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public FileItem getById(long documentLongId) {
     final String _sql = "SELECT * FROM sharedocument WHERE id=? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.a0(_argIndex, documentLongId);
     __db.assertNotSuspendingTransaction();
@@ -259,14 +259,14 @@ public final class ShareDocumentDaoImpl extends ShareDocumentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public FileItem getByFileName(String fileName) {
     final String _sql = "SELECT * FROM sharedocument WHERE fileName=? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (fileName == null) {
       _statement.y0(_argIndex);
@@ -311,14 +311,14 @@ public final class ShareDocumentDaoImpl extends ShareDocumentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public FileItem getFirst() {
     final String _sql = "SELECT * FROM sharedocument LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
@@ -357,7 +357,7 @@ public final class ShareDocumentDaoImpl extends ShareDocumentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -366,7 +366,7 @@ public final class ShareDocumentDaoImpl extends ShareDocumentDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfFileItem.j(document);
+      long _result = __insertionAdapterOfFileItem.insertAndReturnId(document);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -403,7 +403,7 @@ public final class ShareDocumentDaoImpl extends ShareDocumentDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfFileItem.h(document);
+      __updateAdapterOfFileItem.handle(document);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

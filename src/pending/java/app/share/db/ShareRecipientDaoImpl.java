@@ -175,16 +175,16 @@ public final class ShareRecipientDaoImpl extends ShareUserDao {
     @Override
     public void deleteAll() {
         database.assertNotSuspendingTransaction();
-        final androidx.sqlite.db.SupportSQLiteStatement statement = deleteAllQuery.a();
+        final androidx.sqlite.db.SupportSQLiteStatement statement = deleteAllQuery.acquire();
         database.beginTransaction();
         try {
-            statement.H();
+            statement.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
             // The statement is handed back in finally, so it is returned even when execution
             // throws.
-            deleteAllQuery.f(statement);
+            deleteAllQuery.release(statement);
         }
     }
 
@@ -196,7 +196,7 @@ public final class ShareRecipientDaoImpl extends ShareUserDao {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            deleteAdapter.h(user);
+            deleteAdapter.handle(user);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -207,7 +207,7 @@ public final class ShareRecipientDaoImpl extends ShareUserDao {
     public List<ShareRecipient> getAll() {
         final String _sql = "SELECT * FROM sharerecipient";
         // The query takes 0 parameters, matching the SQL, which has no placeholders.
-        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.c(_sql, 0);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
@@ -287,14 +287,14 @@ public final class ShareRecipientDaoImpl extends ShareUserDao {
             // The cursor is closed and the statement handed back on every path, including when
             // mapping throws.
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
     @Override
     public ShareRecipient getFirst() {
         final String _sql = "SELECT * FROM sharerecipient WHERE role=1 LIMIT 1";
-        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.c(_sql, 0);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
@@ -364,7 +364,7 @@ public final class ShareRecipientDaoImpl extends ShareUserDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -372,7 +372,7 @@ public final class ShareRecipientDaoImpl extends ShareUserDao {
     public ShareRecipient getById(long recipientLocalId) {
         final String _sql = "SELECT * FROM sharerecipient WHERE localId=? LIMIT 1";
         // The 1 is the placeholder count. The id is bound at position 1.
-        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.c(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.a0(_argIndex, recipientLocalId);
         database.assertNotSuspendingTransaction();
@@ -443,14 +443,14 @@ public final class ShareRecipientDaoImpl extends ShareUserDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
     @Override
     public ShareRecipient getByEmail(String email) {
         final String _sql = "SELECT * FROM sharerecipient WHERE email=? LIMIT 1";
-        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.c(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (email == null) {
             _statement.y0(_argIndex);
@@ -533,14 +533,14 @@ public final class ShareRecipientDaoImpl extends ShareUserDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
     @Override
     public List<ShareRecipient> getAllOrdered() {
         final String _sql = "SELECT * FROM sharerecipient WHERE role=0";
-        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.c(_sql, 0);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
@@ -609,14 +609,14 @@ public final class ShareRecipientDaoImpl extends ShareUserDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
     @Override
     public List<ShareRecipient> getAllActive() {
         final String _sql = "SELECT * FROM sharerecipient WHERE forDeletion=1";
-        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.c(_sql, 0);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
@@ -687,7 +687,7 @@ public final class ShareRecipientDaoImpl extends ShareUserDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -695,7 +695,7 @@ public final class ShareRecipientDaoImpl extends ShareUserDao {
     public int count() {
         // Counts the same rows that getAllActive returns, so it agrees with the size of that list.
         final String _sql = "SELECT COUNT(forDeletion) FROM sharerecipient WHERE forDeletion=1";
-        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.c(_sql, 0);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
@@ -709,7 +709,7 @@ public final class ShareRecipientDaoImpl extends ShareUserDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -725,7 +725,7 @@ public final class ShareRecipientDaoImpl extends ShareUserDao {
         try {
             // If this throws, the database call after it is skipped, while the call in finally
             // still runs.
-            _result = insertAdapter.j(newRecipient);
+            _result = insertAdapter.insertAndReturnId(newRecipient);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -777,7 +777,7 @@ public final class ShareRecipientDaoImpl extends ShareUserDao {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            updateAdapter.h(recipient);
+            updateAdapter.handle(recipient);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -111,7 +111,7 @@ public abstract class AbstractLoginActivity extends BaseActivity {
         }
 
         if (loginDataContainer.isRequiredOnboarding()) {
-            intents.add(OnboardingActivity.getIntent(this));
+            intents.add(OnboardingActivity.createIntent(this));
         }
 
         if (!loginDataContainer.isGdprAccepted()) {

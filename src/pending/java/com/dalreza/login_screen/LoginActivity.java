@@ -230,7 +230,7 @@ public class LoginActivity extends AbstractLoginActivity implements LoginContrac
 
     @Override
     public void showOnBoardingScreen() {
-        startActivity(OnboardingActivity.getIntent(this));
+        startActivity(OnboardingActivity.createIntent(this));
     }
 
     @Override

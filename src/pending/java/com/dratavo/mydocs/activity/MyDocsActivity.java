@@ -30,6 +30,7 @@ import com.dratavo.mydocs.fragments.ProjectsFragment;
 import com.dalreza.data.entity.FoldersWithProjectsStructure;
 
 import app.login.AuthResult;
+import com.dalreza.login_screen.data.LoginDataContainer;
 import app.hints2.BaseHints;
 import app.hints2.MyDocsHints;
 import app.dialog3.DialogManager;
@@ -70,6 +71,16 @@ public class MyDocsActivity extends MyDocsBaseActivity2 implements Retryable {
 
         intent.putExtra("ROUTER_CONTAINER", authResult.getRouterContainer());
         intent.putExtra("INTENT_PASSWORD_WEAK", authResult.isPasswordWeak());
+        return intent;
+    }
+
+    public static Intent createBaseIntent(Context context, LoginDataContainer loginData) {
+        final Intent intent = createBaseIntent(context, (AuthResult) null);
+        if (loginData == null) {
+            return intent;
+        }
+        intent.putExtra("ROUTER_CONTAINER", loginData.getRouterContainer());
+        intent.putExtra("INTENT_PASSWORD_WEAK", loginData.isPasswordWeak());
         return intent;
     }
 

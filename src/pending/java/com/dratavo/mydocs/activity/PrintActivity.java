@@ -218,7 +218,7 @@ public class PrintActivity extends MyDocsBaseActivity {
                 )
                 .apply();
         contentOnlySwitch.setTextColor(
-                ResourcesCompat.d(getResources(),
+                ResourcesCompat.getColor(getResources(),
                         isChecked
                                 ? R.color.text_white_color
                                 : R.color.text_black_color,

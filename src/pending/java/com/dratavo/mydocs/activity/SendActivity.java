@@ -25,12 +25,12 @@ public class SendActivity extends BaseActivity {
 
         FrameLayout container = (FrameLayout) findViewById(R.id.send_frame_layout);
 
-        FragmentTransaction transaction = getSupportFragmentManager().n();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         SendToPrintFragment sendFragment = new SendToPrintFragment();
 
         // Tagged "SendToPrintFragment" so it can be found later by that tag.
-        transaction.s(container.getId(), sendFragment, "SendToPrintFragment");
-        transaction.i();
+        transaction.replace(container.getId(), sendFragment, "SendToPrintFragment");
+        transaction.commit();
     }
 }

@@ -64,7 +64,7 @@ class MenuDrawerController(
                         MyAccountActivity.startActivity(contextReference.get())
                     R.id.help -> {
                         contextReference.get()?.startActivity(
-                            OnboardingActivity.getIntent(contextReference.get())
+                            OnboardingActivity.createIntent(contextReference.get())
                         )
                     }
                     R.id.support ->
