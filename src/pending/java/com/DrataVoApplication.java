@@ -17,6 +17,7 @@ import com.dratavo.R;
 import com.dratavo.common_uses.AppComponentHolder;
 import com.dratavo.common_uses.EditorInterface;
 import com.dratavo.common_uses.ServiceProvider;
+import com.dratavo.common_uses.data.entity.UserInfo;
 import com.dalreza.login_screen.LoginActivity;
 import com.dratavo.editor.data.ActionLauncherED;
 import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
@@ -70,6 +71,12 @@ public class DrataVoApplication extends Application implements EditorInterface, 
 
     public static DrataVoApplication getDrataVoApplication() {
         return instance;
+    }
+
+    /** Whether the signed-in user's account offers the SignNow action. */
+    public boolean isNeedToShowSignNowButton() {
+        UserInfo userInfo = appComponent.getUserDataPreferenceHelper().getUserInfo();
+        return userInfo != null && Boolean.TRUE.equals(userInfo.isSignNow);
     }
 
     public static FirebaseRemoteConfig getRemoteConfig() {

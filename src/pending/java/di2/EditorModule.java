@@ -73,6 +73,6 @@ public class EditorModule {
      * instance it is given.
      */
     public LifecycleObserver provideLifecycle(WsFacadeImpl wsFacadeImpl) {
-        return wsFacadeImpl.asObserver();
+        return wsFacadeImpl.getLifecycleObserver();
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
+import com.google.android.gms.common.util.ArrayUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -34,7 +35,7 @@ import app.model.LocalIdentity;
 import app.operations.OperationBundle;
 import app.operations.OperationTask;
 import app.operations.OperationsQueue;
-import app.operations.StringRequest;
+import app.operations.UrlRequest;
 import app.requests.OperationMessages;
 import app.resources2.AppStrings;
 import app.s2s.ui2.MessageSaveListener;
@@ -146,8 +147,8 @@ public class EditorSession
 		if (SettingsDialog.isWsUrlChecked(context)) {
 			url = SettingsDialog.getWsUrl(context);
 		}
-		Request request = new Request.a_2().j(url).b();
-		if (socket == null) socket = networkInitializer.C(request, socketListener);
+		Request request = new Request.Builder().url(url).build();
+		if (socket == null) socket = networkInitializer.newWebSocket(request, socketListener);
 	}
 
 	public void dispatchEventData(BusEvent messageEvent) {
@@ -187,7 +188,7 @@ public class EditorSession
 
 	public void sendRaw(String message) {
 		logMessage("sent", message);
-		if (socket != null) socket.b(message);
+		if (socket != null) socket.send(message);
 	}
 
 	public void setResponseCallback(SingleSubject<WSResponse> deferred) {
@@ -279,7 +280,7 @@ public class EditorSession
 
 	public OperationFeatures loadFeatures() {
 		if (features == null) {
-			features = OperationFeatures.parse(PreferenceManager.getDefaultSharedPreferences(context)
+			features = OperationFeatures.fromJson(PreferenceManager.getDefaultSharedPreferences(context)
 					.getString("editor_setting_features", ""));
 		}
 		return features;
@@ -429,8 +430,8 @@ public class EditorSession
 		}
 		sendRaw(OperationMessages.buildDestroyMessage(true));
 		socket.cancel();
-		if (networkInitializer != null) networkInitializer.q()
-				.c().shutdownNow();
+		if (networkInitializer != null) networkInitializer.dispatcher()
+				.executorService().shutdownNow();
 	}
 
 	public List<Operation> getOperations() {
@@ -452,7 +453,7 @@ public class EditorSession
 		if (field == null) return;
 		JSONObject settings = settingsStore.getToolsConfig(context);
 		if (settings == null) return;
-		FormField value = field.getProperties().getFormField();
+		FormField value = field.getProperties().getTemplate();
 
 		if (!(value instanceof TextContent2)) return;
 
@@ -564,8 +565,8 @@ public class EditorSession
 		private boolean closedFlag;
 
 		@Override
-		public void a(WebSocket webSocket, int responseCode, String reason) {
-			super.a(webSocket, responseCode, reason);
+		public void onClosed(WebSocket webSocket, int responseCode, String reason) {
+			super.onClosed(webSocket, responseCode, reason);
 			socket = null;
 			Log.d("Old_EditorSession", "onClosed() called with: code = [" + responseCode + "], reason = [" +
 					reason + "]");
@@ -575,19 +576,19 @@ public class EditorSession
 		}
 
 		@Override
-		public void c(WebSocket webSocket, Throwable t, Response response) {
-			super.c(webSocket, t, response);
+		public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+			super.onFailure(webSocket, t, response);
 			socket = null;
 
 			setFlags(false, false);
 			Log.d("Old_EditorSession", "onFailure() called with: response = [" +
-					(response != null ? response.a() : "NULL RESPONSE") + "]");
+					(response != null ? response.body() : "NULL RESPONSE") + "]");
 			Throwable error = t;
 			if (response == null) {
 				error = new NoInternetException();
 			}
-			if (pendingCallback != null && pendingCallback.K0() && !closedFlag) {
-				pendingCallback.a(error);
+			if (pendingCallback != null && pendingCallback.hasObservers() && !closedFlag) {
+				pendingCallback.onError(error);
 				pendingCallback = null;
 			}
 			eventBus.dispatchError(error);
@@ -595,8 +596,8 @@ public class EditorSession
 		}
 
 		@Override
-		public void d(WebSocket webSocket, String text) {
-			super.d(webSocket, text);
+		public void onMessage(WebSocket webSocket, String text) {
+			super.onMessage(webSocket, text);
 			logMessage("received", text);
 			logMessage("CLASS", EditorSession.this.toString());
 			if (text.equals("{}")) {
@@ -611,7 +612,7 @@ public class EditorSession
 				if (text.contains("\"destroy\":true")) {
 					Log.e("Old_EditorSession", "onMessage: destroy");
 					handler.removeCallbacksAndMessages(null);
-					socket.f(1000, null);
+					socket.close(1000, null);
 					if (text.contains("\"force\":true")) {
 						Log.e("Old_EditorSession", "onMessage: ", new Throwable("SOCKET_FORCE_CLOSE"));
 						eventBus.dispatchData("forceClose");
@@ -640,10 +641,10 @@ public class EditorSession
 
 					Auth.Endpoint endpoints = msg.auth.settings.endPoints;
 					if (endpoints != null) {
-						StringRequest[] requests = new StringRequest[2];
+						UrlRequest[] requests = new UrlRequest[2];
 						String collection = endpoints.validatorsCollection;
 						if (collection != null) {
-							requests[0] = new StringRequest(collection,
+							requests[0] = new UrlRequest(collection,
 									validatorHandler::loadValidators);
 						}
 						operationDispatcher.enqueue(new OperationTask.PendingRequestsTask(
@@ -661,7 +662,7 @@ public class EditorSession
 							new OperationTask.SingleOperationTask(operations));
 				} else if (msg.error != null) {
 					handler.removeCallbacksAndMessages(null);
-					socket.f(1000, null);
+					socket.close(1000, null);
 					showError(errorMessage(msg.error.errorCode, msg.error.getMessage(),
 							EditorSession.this.context));
 				}
@@ -672,8 +673,8 @@ public class EditorSession
 		}
 
 		@Override
-		public void f(WebSocket webSocket, Response response) {
-			super.f(webSocket, response);
+		public void onOpen(WebSocket webSocket, Response response) {
+			super.onOpen(webSocket, response);
 			if (EditorSession.this.closed) {
 				handler.removeCallbacksAndMessages(null);
 				sendRaw(OperationMessages.buildDestroyMessage(true));
@@ -681,7 +682,7 @@ public class EditorSession
 				setFlags(false, true);
 				closedFlag = true;
 				if (networkInitializer != null)
-					networkInitializer.q().c().shutdownNow();
+					networkInitializer.dispatcher().executorService().shutdownNow();
 				return;
 			} else {
 				opened = true;
@@ -700,7 +701,7 @@ public class EditorSession
 
 	public void completeLoad() {
 		if (this.pendingCallback != null) {
-			this.pendingCallback.f(new Object());
+			this.pendingCallback.onNext(new Object());
 		}
 		if (suspended) {
 			return;
@@ -709,7 +710,7 @@ public class EditorSession
 		if (responseCallback != null && responseCallback.hasObservers()) {
 			lastResponse = new WSResponse(getDocumentIndex(), getPages(),
 					getDocumentRevision(), getDocumentId());
-			responseCallback.b(lastResponse);
+			responseCallback.onSuccess(lastResponse);
 			responseCallback = null;
 		}
 	}
@@ -768,7 +769,7 @@ public class EditorSession
 
 	public void handleOperations(Operation[] operations) {
 		if (initialAuth) {
-			pendingOperations.addAll(i6.b_2.d(operations));
+			pendingOperations.addAll(ArrayUtils.toArrayList(operations));
 		}
 		for (Operation op : operations) {
 			switch (op.properties.group) {

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.dratavo.common_uses.tools.Operation;
 import com.dratavo.editor.widget.widget.newtool.BaseTool;
 import com.dratavo.editor.widget.widget.newtool.RequestPayload;
-import com.dratavo.editor.widget.widget.newtool.SwitchMenuItem;
+import com.dratavo.editor.widget.widget.newtool.SyncRequest;
 
 import app.tools.ScenarioDispatcher;
 import app.tools.ToolsController;
@@ -20,7 +20,7 @@ public class ToolOperationParser {
      * Only non-null operations in the "tools" group are used; a tool whose creation throws is
      * logged and skipped. toolType is not read.
      */
-    public SwitchMenuItem parseTools(String json, String toolType) {
+    public SyncRequest parseTools(String json, String toolType) {
         ToolsController toolsController = new ToolsController();
         ScenarioDispatcher scenariosDispatcher = new ScenarioDispatcher(null);
         RequestPayload payload = RequestPayload.fromJson(json);
@@ -46,7 +46,7 @@ public class ToolOperationParser {
             }
         }
 
-        SwitchMenuItem switchMenuItem = new SwitchMenuItem(dtos);
+        SyncRequest switchMenuItem = new SyncRequest(dtos);
         switchMenuItem.auth = payload.auth;
         switchMenuItem.destroy = payload.destroy;
         return switchMenuItem;

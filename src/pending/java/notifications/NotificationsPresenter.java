@@ -42,7 +42,7 @@ public class NotificationsPresenter extends BaseMvpPresenter<NotificationsView> 
 		Disposable disposable = repository.getNotifications()
 				.doOnSubscribe(disposable1 -> showLoadingIndicator(spinner, disposable1))
 				.doFinally(() -> hideLoadingIndicator(spinner))
-				.K(this::handleResponse, this::handleError);
+				.subscribe(this::handleResponse, this::handleError);
 
 		disposables.add(disposable);
 	}

@@ -28,8 +28,8 @@ import app.injection3.AppModule;
 import app.resources2.ViewIds;
 import app.util.IntentExtras;
 import brasatra.BrasaTraFragment;
-import signresult.ItemResult;
-import signui.SignActivityView;
+import result.ItemResult;
+import app.connect.SignActivityView;
 
 /**
  * Base host for the signing flow; subclasses only supply getMode(), which picks the annotation
@@ -54,13 +54,13 @@ public abstract class BaseSignActivity
 
         component = EditorComponent
                 .builder()
-                .activityDeps(new ActivityDeps(this, new SignActivityView(this), this))
+                .setDeps(new ActivityDeps(this, new SignActivityView(this), this))
                 .build();
         component.inject(this);
 
         dataComponent = AppInjectorImpl
                 .builder()
-                .appModule(new AppModule(component.getPresenter()))
+                .setModule(new AppModule(component.getPresenter()))
                 .build();
     }
 
@@ -77,7 +77,7 @@ public abstract class BaseSignActivity
 
     @Override
     public String[] getAllowedTypes() {
-        return IntentExtras.getData(getIntent()).getAllowedTypes();
+        return IntentExtras.getData(getIntent()).getPaths();
     }
 
     @Override
@@ -102,15 +102,15 @@ public abstract class BaseSignActivity
 
         // AddSignatureFragment, or force, pops the whole back stack first, so it becomes the root
         // of the signing flow.
-        if(recordAudioFragment instanceof AddSignatureFragment || force) manager.b1(null, 1);
+        if(recordAudioFragment instanceof AddSignatureFragment || force) manager.popBackStack(null, 1);
 
         // Each fragment replaces the container's content and is pushed to the back stack under its
         // simple class name.
         manager
                 .beginTransaction()
                 .replace(container.getId(), recordAudioFragment, recordAudioFragment.getClass().getSimpleName())
-                .g(recordAudioFragment.getClass().getSimpleName())
-                .j();
+                .addToBackStack(recordAudioFragment.getClass().getSimpleName())
+                .commit();
     }
 
     @Override
@@ -192,7 +192,7 @@ public abstract class BaseSignActivity
         // injection.
         initComponents();
 
-        getLifecycle().a(lifecycleObserver);
+        getLifecycle().addObserver(lifecycleObserver);
 
         presenter.attachView(this);
 

@@ -92,8 +92,8 @@ public class SignPresenter extends BaseMvpPresenter<SignView> implements SignPre
         Disposable disposable = dataSource
                 .loadTools(signData, mode)
                 .doOnSubscribe(this::onLoadStart)
-                .u(getView()::dismissLoading)
-                .m0(signatures -> onDataReceived(mode, signatures)
+                .doOnDispose(getView()::dismissLoading)
+                .subscribe(signatures -> onDataReceived(mode, signatures)
                         , this::onLoadError);
 
         disposables.add(disposable);
@@ -110,10 +110,10 @@ public class SignPresenter extends BaseMvpPresenter<SignView> implements SignPre
                 Observable
                         .just(service)
                         .observeOn(Schedulers.io())
-                        .o(20L, TimeUnit.SECONDS)
-                        .X(NetworkChecker::isOnline)
-                        .Y(AndroidSchedulers.mainThread())
-                        .l0(this::onSaveFinished);
+                        .delay(20L, TimeUnit.SECONDS)
+                        .map(NetworkChecker::isOnline)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onSaveFinished);
     }
 
     @Override

@@ -35,6 +35,7 @@ import toolbar2.ToolbarItemsAdapter
 import app.ui3.DialogHelper
 import app.ui3.ItemAnimationQueue
 import app.ui.ViewWrapper
+import com.dratavo.R
 
 class ToolbarController(
     internal val activity: AppCompatActivity,
@@ -70,7 +71,7 @@ class ToolbarController(
                 .toFloatArray()
         transitionManager = ItemAnimationQueue(this)
         toolbar.setPadding(0, 0, 0, 0)
-        toolbar.J(0, 0)
+        toolbar.setContentInsetsAbsolute(0, 0)
         mainToolbarView = inflater.inflate(LayoutIds.toolbarMain, toolbar, false).apply {
             if (!AppUtils.isTablet(activity)) {
                 findViewById<View>(ViewIds.tabletActions).visibility = View.GONE
@@ -87,7 +88,7 @@ class ToolbarController(
     }
 
     private val isTodoShown: Boolean
-        get() = pagesComponentController.isTodoOpened
+        get() = pagesComponentController.isTodoOpened()
 
     /**
      * Removes the view currently attached before adding the new one, so the toolbar holds only one
@@ -99,8 +100,9 @@ class ToolbarController(
         toolbar.addView(currentToolbarView)
     }
 
-    override val view: View
-        get() = currentToolbarView
+    override fun getView(): View {
+        return currentToolbarView
+    }
 
     fun updateToolbarOptions(isTextMenuShown: Boolean, isBringToFrontAvailable: Boolean) {
         toolbarMenu.setActionsEnabled(isTextMenuShown, isBringToFrontAvailable)
@@ -157,7 +159,7 @@ class ToolbarController(
             if (tool.hasHyperlink()) {
                 hideNavigationHint()
                 editHelper.showClickableLink(
-                    tool.properties.content().hyperlink,
+                    tool.properties.content.hyperlink,
                     editorCallbacks
                 )
             } else {
@@ -204,7 +206,7 @@ class ToolbarController(
         // the list as absent.
         toolsList.adapter = null
         toolsList.visibility = View.GONE
-        componentObserverImpl.notifyReady()
+        componentObserverImpl.ready()
     }
 
     fun onToolbarItemSelected(v: View) {
@@ -227,7 +229,7 @@ class ToolbarController(
             pagesComponentController.showDatePicker()
         } else if (v.id == ViewIds.colorButton) {
             val dialog = ColorPickerDialog.newInstance2(
-                pagesComponentController.currentToolColor,
+                pagesComponentController.getCurrentToolColor(),
                 11
             )
             DialogManager.showDialog(
@@ -271,7 +273,7 @@ class ToolbarController(
         // the editor is ready so loading does not stall.
         val isVisible = features.filter { it.visible }.isNotEmpty()
         if (!isVisible) {
-            componentObserverImpl.notifyReady()
+            componentObserverImpl.ready()
             return
         }
         // The adapter is set up only once, and later calls are ignored. The readiness notification
@@ -363,9 +365,18 @@ class ToolbarController(
         updateToolState(tool)
     }
 
+    fun updateBars(focusedTool: BaseTool) {
+        updateToolState(focusedTool)
+    }
+
+    fun updateNextPrevToolButtons(hasNext: Boolean, hasPrevious: Boolean) {
+        activity.findViewById<View?>(R.id.fillable_toolbar_next)?.isEnabled = hasNext
+        activity.findViewById<View?>(R.id.fillable_toolbar_prev)?.isEnabled = hasPrevious
+    }
+
     private fun updateToolState(tool: BaseTool) {
         val state =
-            if (tool.properties.content() != null && tool.properties.content().visible) View.VISIBLE else View.GONE
+            if (tool.properties.content != null && tool.properties.content.visible) View.VISIBLE else View.GONE
         // The banner and actions are driven by content visibility. Hidden or missing content
         // counts as a to-do tool.
         val isTodoTool = state == View.GONE

@@ -63,7 +63,7 @@ enum class ToolType(
                     italic = tool.isItalic
                     underline = tool.isUnderline
                 }
-                tool.textToolView?.refresh()
+                tool.textToolView?.reapplyText()
             }
         }
     },
@@ -186,7 +186,7 @@ enum class ToolType(
                     italic = tool.isItalic
                     underline = tool.isUnderline
                 }
-                tool.textToolView?.refresh()
+                tool.textToolView?.reapplyText()
             }
         }
     },
@@ -294,7 +294,7 @@ enum class ToolType(
         override fun applyTool(activity: Activity?, tool: BaseTool?) {
             // First shows the default arrow colour, which is uppercased before parsing; a selected
             // arrow then overrides it with its own colour.
-            setButtonColor(activity!!,BaseTool.getColorInt(ArrowTool.defaultContent.fillColor.toUpperCase()))
+            setButtonColor(activity!!,BaseTool.getColorInt(ArrowTool.defaultContent.fillColor.uppercase()))
             if (tool != null) {
                 val aTool = tool as ArrowTool?
                 setupDirectionSpinner(activity, aTool)
@@ -325,7 +325,7 @@ enum class ToolType(
                     height = tool.height
                 }
 
-                tool.textToolView?.refresh()
+                tool.textToolView?.reapplyText()
             }
         }
     },
@@ -345,7 +345,7 @@ enum class ToolType(
                     italic = tool.isItalic
                     underline = tool.isUnderline
                 }
-                tool.textToolView?.refresh()
+                tool.textToolView?.reapplyText()
             }
         }
     };
@@ -475,7 +475,7 @@ enum class ToolType(
     val icon: Int
         get() = this.iconRes
 
-    companion object {
+    companion object FACTORY {
         fun buildToolId(type: String, subtype: String?): String {
             // Same rule as the enum id, with a null subtype treated as empty, so
             // buildToolId("signature", null) returns "tools.signature.*", which equals

@@ -39,7 +39,7 @@ public final class TorvaLinKt {
     public static final CharSequence stripNonDigits(CharSequence input) {
         Intrinsics.checkNotNullParameter(input, "<this>");
         // Each run of non-digits is removed. For example, "+1 (555) 01" becomes "155501".
-        return new Regex("\\D+").c(input, "");
+        return new Regex("\\D+").replace(input, "");
     }
 
     public static final void setEndIconRes(InputNewDesign design, int res) {
@@ -66,7 +66,7 @@ public final class TorvaLinKt {
             editText.setText(text);
         } else {
             // Flag 0 selects the legacy HTML parsing mode.
-            editText.setText(androidx.core.text.b_2.a(text.toString(), 0));
+            editText.setText(androidx.core.text.HtmlCompat.fromHtml(text.toString(), 0));
         }
     }
 
@@ -81,7 +81,7 @@ public final class TorvaLinKt {
         Spanned valueOf = text == null ? null : SpannedString.valueOf(text);
         boolean isHtml = text == null || text.length() == 0;
         if (!isHtml) {
-            valueOf = androidx.core.text.b_2.a(text, 0);
+            valueOf = androidx.core.text.HtmlCompat.fromHtml(text, 0);
         }
         // The title view is made visible even when the text is null or empty.
         design.getInputTitle().setVisibility(View.VISIBLE);
@@ -129,13 +129,13 @@ public final class TorvaLinKt {
                 // current text.
                 for (Map.Entry<? extends Pair<InputNewDesign.Validator, EditText>, ? extends Boolean> entry : map) {
 
-                    ObservableMap<Pair<InputNewDesign.Validator, EditText>, Boolean> serializableMap = map;
+                    ObservableMap<Pair<InputNewDesign.Validator, EditText>, Boolean, ?> serializableMap = map;
                     Pair<InputNewDesign.Validator, EditText> key = entry.getKey();
 
-                    InputNewDesign.Validator value = entry.getKey().c();
+                    InputNewDesign.Validator value = entry.getKey().getFirst();
                     Context context = design.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "context");
-                    CharSequence validate2 = value.validate(context, entry.getKey().d().getText());
+                    CharSequence validate2 = value.validate(context, entry.getKey().getSecond().getText());
                     // Each entry is overwritten with true when its validator returns non-empty
                     // text.
                     serializableMap.put(key, !(validate2 == null || validate2.length() == 0));
@@ -143,10 +143,10 @@ public final class TorvaLinKt {
             }
 
             @Override
-            public Object f(Object o1) {
+            public Object invoke(Object o1) {
                 // Bridges the function-style callback to onChanged. The result is a unit value.
                 onChanged((Boolean) o1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
 

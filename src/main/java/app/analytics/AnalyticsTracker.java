@@ -95,6 +95,12 @@ public class AnalyticsTracker {
         firebaseAnalytics.logEvent(eventName, bundle);
     }
 
+    public void logScreenView(String screenName) {
+        Bundle bundle = new Bundle();
+        bundle.putString("screen_name", screenName);
+        firebaseAnalytics.logEvent("screen_view", bundle);
+    }
+
     public void logItemCategory(String name, String itemCategory, String itemName) {
         Bundle bundle = new Bundle();
         bundle.putString("item_category", itemCategory);

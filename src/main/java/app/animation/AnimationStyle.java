@@ -5,10 +5,12 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PointF;
 
+import com.takusemba.spotlight.effet.Effect;
+
 /**
  * Describes how an animation runs and draws each frame at a given progress.
  */
-public interface AnimationStyle {
+public interface AnimationStyle extends Effect {
 
     TimeInterpolator getInterpolator();
     long getDuration();

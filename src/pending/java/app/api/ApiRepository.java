@@ -8,16 +8,19 @@ import com.dratavo.common_uses.data.entity.AccountSettingsResponse;
 import com.dratavo.common_uses.data.entity.AddEmptyPagesResponse;
 import com.dratavo.common_uses.data.entity.CopyProjectResponse;
 import com.dratavo.common_uses.data.entity.LoginResponse;
+import com.dratavo.common_uses.data.entity.Response;
 import com.dratavo.common_uses.data.entity.ResponseDescriptionStatus;
 import com.dratavo.common_uses.data.entity.ResponseStatus;
 import com.dratavo.common_uses.data.entity.ResponseWithObjects;
 import com.dratavo.common_uses.data.entity.UploadResponse;
 import com.dratavo.common_uses.data.entity.UserInfo;
+import com.dratavo.mydocs.activity.top.data.TopFormsItem;
 import com.dratavo.mydocs.data.AuditTrailReportResponse;
 import com.dratavo.mydocs.data.AuditTrailResponse;
 import com.dratavo.mydocs.data.CopyToMyBoxResponse;
 import com.dratavo.mydocs.data.DeleteFilledFormsResponse;
 import com.dratavo.mydocs.data.ExportSaveAsResponse;
+import com.dratavo.mydocs.data.FilenameResponse;
 import com.dratavo.mydocs.data.FilledFormsDownloadResponse;
 import com.dratavo.mydocs.data.FilledFormsExportResponse;
 import com.dratavo.mydocs.data.FilledFormsProjectOptionsRequestBody;
@@ -39,6 +42,8 @@ import com.dratavo.mydocs.data.SimpleResponse;
 import com.dratavo.mydocs.data.TrackDocumentResponse;
 import com.dratavo.mydocs.data.tos.GdprStatusResponse;
 import com.dratavo.mydocs.data.tos.GetAgreementStatusRequestBody;
+import com.dratavo.mydocs.payment.AndroidSubscriptionResponse;
+import com.dratavo.mydocs.payment.VerifyPaymentResponse;
 import com.dratavo.network.WSSettings;
 import com.dalreza.choice.model.EditorActionsResponse;
 import com.dalreza.data.entity.DeleteTrashResponse;
@@ -47,9 +52,19 @@ import com.dalreza.data.entity.ForgotPassResponse;
 import com.dalreza.data.entity.MagicLinkResponse;
 import com.dalreza.data.entity.NotificationsResponse;
 import com.dalreza.login_screen.data.GuestUserCredentials;
+import com.dalreza.my_account.model.response.MessageResponse;
+import com.dalreza.my_account.model.response.SuccessResponse;
 import com.dalreza.network.ApiHelper;
 import com.dalreza.network.ApiServerInterface;
+import com.dalreza.network.RestoreTrashResponse;
+import com.dalreza.s2s.model.response.S2SVersionResponse;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.utils.mapers.delete.FolderDeleteMapper;
 
+import api.model.VersionResponse;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,6 +99,10 @@ public class ApiRepository extends ApiHelper {
 
     public Single<FortuneResponse> requestFortune(String experiment) {
         return getExperimentBranch(experiment);
+    }
+
+    public Single<FortuneResponse> requestFortuneWithTitle(String experiment, String url) {
+        return getExperimentBranch(experiment, url);
     }
 
 
@@ -129,6 +148,46 @@ public class ApiRepository extends ApiHelper {
         return getProjectStatus(projectId, exportId);
     }
 
+    public Single<JsonObject> requestFolderTree() {
+        return lockFolder().map(JsonElement::getAsJsonObject);
+    }
+
+    public Single<ResponseStatus> requestUpdateSignature(long folderId, String name) {
+        return renameFolder(folderId, name);
+    }
+
+    public Single<ResponseStatus> requestRemoveProjects(List<Long> folderIds) {
+        return deleteFolders(folderIds);
+    }
+
+    public Single<ResponseStatus> requestRemoveProjectsWithOptions(List<Long> folderIds, FolderDeleteMapper mapper) {
+        return deleteFolders(folderIds, mapper);
+    }
+
+    public Single<ResponseStatus> requestDeleteProjects(List<String> projectIds) {
+        return addSuggestedFormsByIds(projectIds);
+    }
+
+    public Single<String> requestShareLink(String projectId) {
+        return cloneProject(projectId);
+    }
+
+    public Single<String> requestTemplateName(String module) {
+        return getModule(module);
+    }
+
+    public Single<JsonElement> requestDeleteFile(String projectId) {
+        return clearDocument(projectId);
+    }
+
+    public Single<ResponseStatus> requestSubmitDocument(String projectId) {
+        return toggle(projectId);
+    }
+
+    public Observable<List<TopFormsItem>> requestFormItems() {
+        return getTopFormsList();
+    }
+
 
 
 
@@ -136,8 +195,8 @@ public class ApiRepository extends ApiHelper {
         return renameDocument(projectId, name);
     }
 
-    public Single<ResponseStatus> requestRenameProjectFile(String projectId, String name) {
-        return renameDocument(projectId, name);
+    public Single<ResponseStatus> requestRenameProjectFile(String name, String projectId) {
+        return copyFile(name, projectId);
     }
 
     public Single<ResponseStatus> requestUpdateProjectName(String projectId, String name) {
@@ -157,18 +216,12 @@ public class ApiRepository extends ApiHelper {
         return moveMultiSelect(ids, folderId);
     }
 
-    public Single<MoveToResponse> requestAssignFolder(String projectId, long folderId) {
-        List<String> ids = new ArrayList<>();
-        ids.add(projectId);
-        return moveMultiSelect(ids, folderId).singleOrError();
+    public Single<ResponseStatus> requestAssignFolder(String name, long parentFolderId) {
+        return createFolder(name, parentFolderId);
     }
 
-    public Single<MoveToResponse> requestSetProjectFolder(List<Project> projects, long folderId) {
-        List<String> ids = new ArrayList<>();
-        for (Project project : projects) {
-            ids.add(project.project_id);
-        }
-        return moveMultiSelect(ids, folderId).singleOrError();
+    public Single<JsonElement> requestSetProjectFolder(List<Project> projects, long systemId) {
+        return clearMultiSelect(projects, systemId);
     }
 
 
@@ -187,8 +240,8 @@ public class ApiRepository extends ApiHelper {
         return getUniqueFilename(projectId).map(response -> response.new_filename);
     }
 
-    public Single<String> requestNewFilename(String projectId) {
-        return getUniqueFilename(projectId).map(response -> response.new_filename);
+    public Single<FilenameResponse> requestNewFilename(String projectId) {
+        return getUniqueFilename(projectId);
     }
 
 
@@ -226,8 +279,49 @@ public class ApiRepository extends ApiHelper {
         return emptyTrashBin();
     }
 
+    public Single<ApiResponse> requestTrashRestore(List<IMultiSelectItem> items) {
+        return restoreTrashBinItems(items).map(ApiRepository::toApiResponse);
+    }
+
+    public Single<ApiResponse> requestSingleProject(List<Long> folderIds) {
+        return restoreTrashBinFolders(folderIds).map(ApiRepository::toApiResponse);
+    }
+
+    public Single<ApiResponse> requestProjectDetails(List<Long> folderIds) {
+        return removeTrashBinFolders(folderIds).map(ApiRepository::toApiResponse);
+    }
+
+    private static ApiResponse toApiResponse(RestoreTrashResponse restored) {
+        ApiResponse response = new ApiResponse();
+        response.result = restored.result;
+        response.message = restored.message;
+        response.folderId = restored.folderId;
+        return response;
+    }
+
+    // encrypted folder
+
+    public Single<ResponseBody> requestProjectDraft() {
+        return lockEncrypted();
+    }
+
+    public Single<ResponseStatus> requestSubmitTask(String phone) {
+        return resetEncryptedFolderPass(phone);
+    }
+
+    public Single<ResponseStatus> requestUpdateFormName(String password) {
+        return sendNewEncryptedFolderPass(password);
+    }
+
     // files
 
+    public Single<UploadResponse> requestUpload(File file, long folderId, String mimeType) {
+        return uploadFile(file, folderId, mimeType);
+    }
+
+    public Single<ResponseBody> requestFileStatus(String url) {
+        return downloadPDF(url);
+    }
 
 
     public Single<UploadResponse> requestUploadToFolder(String url, long folderId) {
@@ -338,6 +432,32 @@ public class ApiRepository extends ApiHelper {
         return setNotificationsReadStatus(feeds);
     }
 
+    // tracking
+
+    public Single<ResponseBody> requestSearch(String trackId) {
+        return trackMobileVisit(trackId);
+    }
+
+    public Single<ResponseBody> requestProjectsPage() {
+        return trackEventEditor();
+    }
+
+    public Single<ResponseBody> requestFormsPage(int exportId) {
+        return trackEventExport(exportId);
+    }
+
+    public Single<ResponseBody> requestDocumentId(String reason, int rating) {
+        return submitReview(reason, rating);
+    }
+
+    public Single<ResponseBody> requestDocumentStatus(String link) {
+        return sendMagicLinkEmail(link);
+    }
+
+    public Single<Boolean> requestStoredValueCheck(String token) {
+        return eraseFCMToken(token);
+    }
+
     // permissions and links
 
     public Single<PermissionResponse> requestPermission(String permission) {
@@ -361,6 +481,25 @@ public class ApiRepository extends ApiHelper {
         return getWSSettings(projectId, email);
     }
 
+    public Single<ResponseBody> requestProjectsFolders(long systemId) {
+        return sendSignToSignQuery(systemId);
+    }
+
+    public Observable<Response<VersionResponse>> requestEditorActionList() {
+        return checkS2SVersion().map(ApiRepository::toVersionResponse);
+    }
+
+    private static Response<VersionResponse> toVersionResponse(Response<S2SVersionResponse> s2sResponse) {
+        Response<VersionResponse> response = new Response<>();
+        response.result = s2sResponse.result;
+        response.message = s2sResponse.message;
+        if (s2sResponse.data != null) {
+            response.data = new VersionResponse();
+            response.data.version = s2sResponse.data.version;
+        }
+        return response;
+    }
+
 
     // account and user
 
@@ -374,6 +513,36 @@ public class ApiRepository extends ApiHelper {
 
     public Observable<AccountSettingsResponse> requestAccountSettings(String jwtToken) {
         return getAccountSettings(jwtToken);
+    }
+
+    public Observable<MessageResponse> requestLinkInfo(String email) {
+        return getPinForEmailVerification(email).map(ApiRepository::toMessageResponse);
+    }
+
+    public Observable<MessageResponse> requestAccountInfo(String code) {
+        return sendForEmailVerification(code).map(ApiRepository::toMessageResponse);
+    }
+
+    public Observable<MessageResponse> requestAccountSettingsById(String email) {
+        return requestVerificationOfCurrentUserEmail(email).map(ApiRepository::toMessageResponse);
+    }
+
+    private static MessageResponse toMessageResponse(SuccessResponse success) {
+        MessageResponse response = new MessageResponse();
+        response.result = success.result;
+        response.message = success.message;
+        return response;
+    }
+
+    // payment
+
+    public Single<VerifyPaymentResponse> requestDocumentDetails(String orderId, String packageName, String productId,
+                                                               String purchaseToken, Double price, String currency) {
+        return verifyPayment(orderId, packageName, productId, purchaseToken, price, currency);
+    }
+
+    public Single<AndroidSubscriptionResponse> requestDocumentInfo(String purchaseToken) {
+        return checkAndroidSubscription(purchaseToken);
     }
 
 

@@ -15,7 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.dratavo.R;
-import com.dratavo.common_uses.ActivityChecks;
+import com.dratavo.common_uses.AppUtils;
 import com.dalreza.login_screen.LoginActivity;
 
 import app.lockeduser.LoginResponseException;
@@ -71,22 +71,22 @@ public class JwtHttpClient extends OkHttpClient {
 	private OkHttpClient refreshClient;
 
 	public JwtHttpClient(okhttp3.logging.HttpLoggingInterceptor interceptor) {
-		OkHttpClient.a_2 builder = new OkHttpClient.a_2();
+		OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-		builder.e(CONNECT_TIMEOUT, TimeUnit.SECONDS);
-		builder.N(READ_TIMEOUT, TimeUnit.SECONDS);
-		builder.P(WRITE_TIMEOUT, TimeUnit.SECONDS);
+		builder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS);
+		builder.readTimeout(READ_TIMEOUT, TimeUnit.SECONDS);
+		builder.writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);
 
 		// Added before the caller's interceptor, so this one sees the request first.
-		builder.a(new AuthInterceptor());
-		builder.a(interceptor);
+		builder.addInterceptor(new AuthInterceptor());
+		builder.addInterceptor(interceptor);
 
 		// Only the listed host is pinned; other hosts connect without pin checks.
-		builder.d(createCertificatePinner());
+		builder.certificatePinner(createCertificatePinner());
 
 		// Despite the name, this is the client the app uses for all requests as well as for the
 		// token refresh.
-		refreshClient = builder.b();
+		refreshClient = builder.build();
 	}
 
 	private CertificatePinner createCertificatePinner() {
@@ -101,9 +101,9 @@ public class JwtHttpClient extends OkHttpClient {
 		"sha256/NqvDJlas/GRcYbcWE8S/IceH9cq77kg0jVhZeAPXq8k=",
 		"sha256/9+ze1cZgR9KO1kZrVDxA4HQ6voHRCSVNz4RdTCx4U8U="
 		};
-		return new CertificatePinner.a_2()
-		.a("www.formsapp.example", pins)
-		.b();
+		return new CertificatePinner.Builder()
+		.add("www.formsapp.example", pins)
+		.build();
 	}
 
 	public static String getAppVersion() {
@@ -123,10 +123,10 @@ public class JwtHttpClient extends OkHttpClient {
 			// Clears the stored token and biometric data before the login screen is shown, so a
 			// retry cannot reuse them.
 			session.setJwtToken("");
-			BiometricHelper.clear();
+			BiometricHelper.disableFingerprintLogin();
 			// Only one toast and login redirect per episode, while errorToast is set.
 			if (errorToast == null) {
-				FirebaseCrashlytics.getInstance().c("401 error");
+				FirebaseCrashlytics.getInstance().log("401 error");
 				
 				new Handler(Looper.getMainLooper()).post(() -> showAuthErrorToast());
 			}
@@ -152,7 +152,7 @@ public class JwtHttpClient extends OkHttpClient {
 		protected void checkConnectionAvailable(Request request)
 				throws TransferException {
 			Context ctx = DrataVoApplication.getAppContext();
-			if (!ActivityChecks.isNetworkConnected(ctx)) {
+			if (!AppUtils.isNetworkConnected(ctx)) {
 				String message = ctx.getString(R.string.connection_lost_dialog_message);
 				throw new TransferException(message);
 			}
@@ -161,13 +161,14 @@ public class JwtHttpClient extends OkHttpClient {
 		/**
 		 * Replaces a JSON array response with the "data" object of its first element.
 		 */
+		@SneakyThrows
 		private Response unwrapResponseData(Response oldResponse) {
 			Response response = oldResponse;
 			if (response.body() == null)
 				return response;
 
 			try {
-				BufferedSource source = response.body().l();
+				BufferedSource source = response.body().source();
 				// Buffers the whole body and reads a clone, so the original body can still be
 				// consumed later.
 				source.request(Long.MAX_VALUE);
@@ -187,17 +188,17 @@ public class JwtHttpClient extends OkHttpClient {
 				if (jsonArray.size() > 0) {
 					// This throws if the first element is not an object; only a
 					// NullPointerException is caught below.
-					JsonObject jsonObject = jsonArray.z(0).m();
+					JsonObject jsonObject = jsonArray.get(0).getAsJsonObject();
 					
 					if(jsonObject.has("data")) {
 					    jsonObject = jsonObject.get("data").getAsJsonObject();
 					    innerObject = jsonObject.toString();
 					}
 				}
-				MediaType mediaType = response.body().g();
-				ResponseBody responseBody = ResponseBody.k(mediaType, innerObject);
+				MediaType mediaType = response.body().contentType();
+				ResponseBody responseBody = ResponseBody.create(mediaType, innerObject);
 
-				return response.newBuilder().b(responseBody).c();
+				return response.newBuilder().body(responseBody).build();
 			} catch (NullPointerException e) {
 				e.printStackTrace();
 			}
@@ -205,11 +206,11 @@ public class JwtHttpClient extends OkHttpClient {
 		}
 
 		private boolean isNotSearchRequest(Request request) {
-			return !request.k().toString().contains("api_v3/projects/mobileSearch");
+			return !request.url().toString().contains("api_v3/projects/mobileSearch");
 		}
 		
 		private boolean isJwtCheckRequest(Request request) {
-			return request.k().d().contains(JWT_CHECK_PATH);
+			return request.url().encodedPath().contains(JWT_CHECK_PATH);
 		}
 
 		private boolean isSuccess(Response response) {
@@ -229,8 +230,8 @@ public class JwtHttpClient extends OkHttpClient {
 				Response response) throws UnauthorizedException, IoFailureException, ServerErrorException {
 
 			// parse response json if it's 200
-			if (response.code() == 200 && response.body().g() != null
-					&& response.body().g().equals(MediaType.g("application/json"))
+			if (response.code() == 200 && response.body().contentType() != null
+					&& response.body().contentType().equals(MediaType.parse("application/json"))
 					&& isNotSearchRequest(request)) {
 				
 				response = unwrapResponseData(response);
@@ -246,7 +247,7 @@ public class JwtHttpClient extends OkHttpClient {
 						.get("result").getAsBoolean();
 				int responseCode;
 				if (responseJson.has(getCodeKey())
-						&& responseJson.get(getCodeKey()).getAsJsonPrimitive().A()) {
+						&& responseJson.get(getCodeKey()).getAsJsonPrimitive().isNumber()) {
 					responseCode = responseJson.get(getCodeKey()).getAsInt();
 				} else {
 					responseCode = 200;
@@ -288,7 +289,7 @@ public class JwtHttpClient extends OkHttpClient {
 				// Make sure only one toast added
 				if (errorToast == null) {
 					// Log error to Crashlytics
-					FirebaseCrashlytics.getInstance().c("401 error");
+					FirebaseCrashlytics.getInstance().log("401 error");
 					
 					new Handler(Looper.getMainLooper()).post(() -> showAuthErrorToastDelayed());
 				}
@@ -301,7 +302,7 @@ public class JwtHttpClient extends OkHttpClient {
 		}
 
 		private boolean isLockedOrg(Response response, String responseBody) {
-			String url = response.T().k().toString();
+			String url = response.request().url().toString();
 			if (response.code() == 400 && (url.contains("login")
 							|| url.contains("social")
 							|| url.contains("googleOneTap"))) {
@@ -345,8 +346,9 @@ public class JwtHttpClient extends OkHttpClient {
 			new Handler(Looper.getMainLooper()).post(() -> showLoginScreenNow());
 		}
 
+		@SneakyThrows
 		public String readBodyString(Response response) {
-			BufferedSource source = response.body().l();
+			BufferedSource source = response.body().source();
 			source.request(Long.MAX_VALUE);
 			String bodyString = source.buffer().clone().readString(Charset.forName("UTF-8"));
 			return bodyString;
@@ -356,39 +358,40 @@ public class JwtHttpClient extends OkHttpClient {
 		 * Synchronized so concurrent 401s refresh once; later callers see a new token and just
 		 * retry with it.
 		 */
+		@SneakyThrows
 		private synchronized Response refreshTokenAndRetry(Request request, String jwtTokenToRefresh,
-				Interceptor.a_2 chain) throws UnauthorizedException {
+				Interceptor.Chain chain) throws UnauthorizedException {
 
 			String newToken = getJwtToken();
 			// If another thread already replaced the token, the refresh is skipped and the stored
 			// token is reused.
 			if (newToken.equals(jwtTokenToRefresh)) {
 				Headers headers =
-						new Headers.a_2()
-								.a("jwtToken", newToken)
-								.c();
+						new Headers.Builder()
+								.add("jwtToken", newToken)
+								.build();
 
 				String apiUrl = MyDocsRepository.buildApiUrl(DrataVoApplication.getAppContext());
 				// Copies the original method and strips the old auth headers before adding the
 				// legacy token and the JWT header.
-				Request refreshRequest = new Request.a_2()
-						.j(apiUrl + JWT_CHECK_PATH)
-						.e(request.f())
-						.h("Authorization")
-						.h("token")
-						.a("token", getToken())
-						.g(headers).b();
+				Request refreshRequest = new Request.Builder()
+						.url(apiUrl + JWT_CHECK_PATH)
+						.cacheControl(request.cacheControl())
+						.removeHeader("Authorization")
+						.removeHeader("token")
+						.addHeader("token", getToken())
+						.headers(headers).build();
 
 				try {
 					final Response refreshResponse =
 							refreshClient
-									.a(refreshRequest)
+									.newCall(refreshRequest)
 									.execute();
 					try {
 						newToken =
 								new Gson()
 										.fromJson(
-												refreshResponse.body().n(),
+												refreshResponse.body().string(),
 												auth.JwtResponse.class
 										)
 										.getJwtToken();
@@ -397,7 +400,7 @@ public class JwtHttpClient extends OkHttpClient {
 						refreshResponse.close();
 					}
 				} catch (Exception e) {
-					FirebaseCrashlytics.getInstance().c("Refresh JWT token failed");
+					FirebaseCrashlytics.getInstance().log("Refresh JWT token failed");
 					handleUnauthorized();
 					throw new UnauthorizedException();
 				}
@@ -405,10 +408,10 @@ public class JwtHttpClient extends OkHttpClient {
 			}
 
 			Response response =
-					chain.b(
-							request.i()
-									.d("Authorization", "Bearer " + newToken)
-									.b()
+					chain.proceed(
+							request.newBuilder()
+									.header("Authorization", "Bearer " + newToken)
+									.build()
 					);
 			// still unauthorized after the refresh: log out
 			if (isUnauthorized(response)) {
@@ -419,7 +422,7 @@ public class JwtHttpClient extends OkHttpClient {
 		}
 
 		private Response handleResponseWithRetry(Request request, Response response,
-				Interceptor.a_2 chain) throws UnauthorizedException, ServerErrorException, LoginResponseException {
+				Interceptor.Chain chain) throws UnauthorizedException, ServerErrorException, LoginResponseException {
 			// Read before the status check, so the refresh compares against the token this request
 			// was sent with.
 			String oldJwtToken = getJwtToken();
@@ -465,8 +468,8 @@ public class JwtHttpClient extends OkHttpClient {
 		 */
 		@SneakyThrows
 		private Response handleSuccessResponse(Request request, Response response) {
-			if (response.body().g() != null
-					&& response.body().g().equals(MediaType.g("application/json"))
+			if (response.body().contentType() != null
+					&& response.body().contentType().equals(MediaType.parse("application/json"))
 					&& isNotSearchRequest(request)) {
 
 				response = unwrapResponseData(response);
@@ -487,7 +490,7 @@ public class JwtHttpClient extends OkHttpClient {
 						!responseJson.has("result") || responseJson.get("result").getAsBoolean();
 				int responseCode;
 				if (responseJson.has(getCodeKey()) &&
-						responseJson.get(getCodeKey()).getAsJsonPrimitive().A()) {
+						responseJson.get(getCodeKey()).getAsJsonPrimitive().isNumber()) {
 					responseCode = responseJson.get(getCodeKey()).getAsInt();
 				} else {
 					responseCode = 200;
@@ -517,15 +520,15 @@ public class JwtHttpClient extends OkHttpClient {
 
 		@SneakyThrows
 		@Override
-		public Response intercept(Interceptor.a_2 chain) {
-			Request request = chain.h();
+		public Response intercept(Interceptor.Chain chain) {
+			Request request = chain.request();
 
 			// if connection is not available TransferException is thrown
 			checkConnectionAvailable(request);
 			Response response;
 
 			try {
-				response = chain.b(request);
+				response = chain.proceed(request);
 
 			} catch (UnknownHostException e) {
 
@@ -538,7 +541,7 @@ public class JwtHttpClient extends OkHttpClient {
 			}
 			// Only the new design refreshes expired tokens; the old path redirects to login
 			// straight away.
-			if (ActivityChecks.isNewDesign(DrataVoApplication.getAppContext())) {
+			if (AppUtils.isNewDesign(DrataVoApplication.getAppContext())) {
 				return handleResponseWithRetry(request, response, chain);
 			} else {
 				return handleResponseWithoutRetry(request, response);

@@ -71,7 +71,7 @@ class BottomMenuDialog(
     }
 
     private fun customizeDialog(dialog: Dialog) = dialog.apply {
-        setContentView(View.inflate(requireContext(), menuType.layoutId, null))
+        setContentView(View.inflate(requireContext(), menuType.layout, null))
 
         val title = findViewById<View>(R.id.title) as AppCompatTextView
         val nativeShareButton: AppCompatImageButton? = findViewById(R.id.native_share)

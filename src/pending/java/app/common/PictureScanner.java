@@ -157,7 +157,7 @@ public class PictureScanner {
                     mDpi,
                     contextRef.get().getResources().getDisplayMetrics()
             );
-            tm.b_2.a(contextRef.get());
+            com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(contextRef.get());
             Bitmap bmp = loadBitmap(uri);
             com.tom_roush.pdfbox.pdmodel.PDDocument document = new com.tom_roush.pdfbox.pdmodel.PDDocument();
             // Converts pixels to PDF points at 72 per inch using int division before widening. For
@@ -168,7 +168,7 @@ public class PictureScanner {
             document.addPage(page);
             com.tom_roush.pdfbox.pdmodel.PDPageContentStream contentStream = new com.tom_roush.pdfbox.pdmodel.PDPageContentStream(document, page);
             // The image is drawn at the origin and fills the whole page.
-            contentStream.drawImage(fn.a_2.b(document, bmp), 0f, 0f, widthP, heightP);
+            contentStream.drawImage(com.tom_roush.pdfbox.pdmodel.graphics.image.JPEGFactory.createFromImage(document, bmp), 0f, 0f, widthP, heightP);
             contentStream.close();
             document.save(scan.getPath());
             document.close();

@@ -1,8 +1,8 @@
 package app.connect;
 
 import editor.EditorSession;
-import ep.a_2;
-import ep.f_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 import app.s2s.ui2.MessageSaveListener;
 import app.settings.WsSettingsStore;
 
@@ -14,26 +14,26 @@ public abstract class SessionSource {
      */
     protected static EditorSession container;
 
-    protected a_2<EditorSession> containerSubject;
+    protected BehaviorSubject<EditorSession> containerSubject;
 
     public SessionSource() {
         ConnectState state = ConnectState.Disconnect;
-        containerSubject = a_2.J0();
+        containerSubject = BehaviorSubject.create();
     }
 
     /**
      * The base class only returns the subject. Subclasses do the connecting work before delegating
      * here.
      */
-    public f_2<EditorSession> connect(WsSettingsStore.WsSettingsHolder settings, MessageSaveListener messageSaveListener) {
+    public Subject<EditorSession> connect(WsSettingsStore.WsSettingsHolder settings, MessageSaveListener messageSaveListener) {
         return containerSubject;
     }
 
-    public f_2<EditorSession> connectDefault(MessageSaveListener messageSaveListener) {
+    public Subject<EditorSession> connectDefault(MessageSaveListener messageSaveListener) {
         return containerSubject;
     }
 
-    public EditorSession getContainer() {
+    public EditorSession getSession() {
         return container;
     }
 

@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.dratavo.common_uses.AppUtils;
 
 import editor.EditorSession;
-import ep.f_2;
+import io.reactivex.subjects.Subject;
 import app.s2s.ui2.MessageSaveListener;
 import app.settings.WsSettingsStore;
 
@@ -38,14 +38,14 @@ public class SignActivityView extends SessionSource {
 
     private void publishContainer() {
         if (container != null) {
-            containerSubject.f(container);
+            containerSubject.onNext(container);
         }
     }
 
     @Override
-    public f_2<EditorSession> connect(WsSettingsStore.WsSettingsHolder settings, MessageSaveListener messageSaveListener) {
+    public Subject<EditorSession> connect(WsSettingsStore.WsSettingsHolder settings, MessageSaveListener messageSaveListener) {
         if (AppUtils.isKnownPackage(context)) {
-            com.google.firebase.crashlytics.a_2.a().c((settings == null) ? "Connect WSContainer is null" : "Connect WSContainer is NOT null");
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log((settings == null) ? "Connect WSContainer is null" : "Connect WSContainer is NOT null");
         }
 
         // Settings apply only when the session is created. While a session exists, the settings
@@ -68,7 +68,7 @@ public class SignActivityView extends SessionSource {
     }
 
     @Override
-    public f_2<EditorSession> connectDefault(MessageSaveListener messageSaveListener) {
+    public Subject<EditorSession> connectDefault(MessageSaveListener messageSaveListener) {
         return connect(null, messageSaveListener);
     }
 

@@ -6,7 +6,7 @@ import app.di3.DialogModule;
 import app.di3.RateBoxFactory;
 
 import app.analytics.AnalyticsTracker;
-import app.injection.ApplicationComponent;
+import com.dalreza.di.component.AppComponent;
 import app.mydocs.repository.MyDocsRepository;
 
 import com.dratavo.mydocs.activity.ActivityFieldSetter;
@@ -34,11 +34,11 @@ public final class DaggerMyDocsComponent implements MyDocsComponent {
     /**
      * Kept so injectDocsInternal can fetch the analytics tracker directly on each injection.
      */
-    private final ApplicationComponent appComponent;
+    private final AppComponent appComponent;
 
     private DaggerMyDocsComponent(
             DialogModule presenterModule,
-            ApplicationComponent appComponentParam) {
+            AppComponent appComponentParam) {
         this.appComponent = appComponentParam;
         initialize(presenterModule, appComponentParam);
     }
@@ -52,7 +52,7 @@ public final class DaggerMyDocsComponent implements MyDocsComponent {
      * them.
      */
     @SuppressWarnings("unchecked")
-    private void initialize(final DialogModule presenterModule, final ApplicationComponent appComponentParam) {
+    private void initialize(final DialogModule presenterModule, final AppComponent appComponentParam) {
         this.repositoryProvider = new DocsRepositoryProvider(appComponentParam);
         this.activityInfoProvider = new ActivityInfoProvider(appComponentParam);
         // Rate box, dialog and docs presenters are each scoped to this component, so one instance
@@ -68,7 +68,7 @@ public final class DaggerMyDocsComponent implements MyDocsComponent {
      * cached provider.
      */
     private MyDocsBaseActivity injectDocsInternal(MyDocsBaseActivity instance) {
-        ActivityFieldSetter.injectAnalyticsTracker(instance, dagger.internal.Preconditions.d(appComponent.analyticsTracker()));
+        ActivityFieldSetter.injectAnalytics(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
         return instance;
     }
 
@@ -88,41 +88,41 @@ public final class DaggerMyDocsComponent implements MyDocsComponent {
     }
 
     private static class ActivityInfoProvider implements Provider<AnalyticsTracker> {
-        private final ApplicationComponent appComponent;
+        private final AppComponent appComponent;
 
-        ActivityInfoProvider(ApplicationComponent appComponent) {
+        ActivityInfoProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public AnalyticsTracker get() {
-            return dagger.internal.Preconditions.d(appComponent.analyticsTracker());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker());
         }
     }
 
     private static class DocsRepositoryProvider implements Provider<MyDocsRepository> {
-        private final ApplicationComponent appComponent;
+        private final AppComponent appComponent;
 
-        DocsRepositoryProvider(ApplicationComponent appComponent) {
+        DocsRepositoryProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public MyDocsRepository get() {
-            return dagger.internal.Preconditions.d(appComponent.myDocsRepository());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.myDocsRepository());
         }
     }
 
     public static final class DaggerMyDocsComponentBuilder {
         private DialogModule presenterModule;
 
-        private ApplicationComponent appComponent;
+        private AppComponent appComponent;
 
         private DaggerMyDocsComponentBuilder() {
         }
 
-        public DaggerMyDocsComponentBuilder appComponent(ApplicationComponent appComponent) {
-            this.appComponent = dagger.internal.Preconditions.b(appComponent);
+        public DaggerMyDocsComponentBuilder appComponent(AppComponent appComponent) {
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -133,7 +133,7 @@ public final class DaggerMyDocsComponent implements MyDocsComponent {
             if (presenterModule == null) {
                 this.presenterModule = new DialogModule();
             }
-            dagger.internal.Preconditions.a(appComponent, ApplicationComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerMyDocsComponent(presenterModule, appComponent);
         }
     }

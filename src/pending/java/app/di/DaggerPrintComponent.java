@@ -2,7 +2,7 @@ package app.di;
 
 import app.di3.StorageFactory;
 import app.di3.StorageModule;
-import app.injection.ApplicationComponent;
+import com.dalreza.di.component.AppComponent;
 import app.mydocs.repository.MyDocsRepository;
 import app.print.PrintFromComputerPresenter;
 
@@ -19,7 +19,7 @@ public final class DaggerPrintComponent implements PrintComponent {
 
     private Provider<PrintFromComputerPresenter> printServiceProvider;
 
-    private DaggerPrintComponent(StorageModule printModuleParam, ApplicationComponent appComponentParam) {
+    private DaggerPrintComponent(StorageModule printModuleParam, AppComponent appComponentParam) {
         initialize(printModuleParam, appComponentParam);
     }
 
@@ -31,7 +31,7 @@ public final class DaggerPrintComponent implements PrintComponent {
      * The presenter is scoped, so every injected activity from one component shares it.
      */
     @SuppressWarnings("unchecked")
-    private void initialize(final StorageModule printModuleParam, final ApplicationComponent appComponentParam) {
+    private void initialize(final StorageModule printModuleParam, final AppComponent appComponentParam) {
         repositoryProvider = new PrintRepositoryProvider(appComponentParam);
 
         printServiceProvider =
@@ -52,28 +52,28 @@ public final class DaggerPrintComponent implements PrintComponent {
      * Forwards to the parent component on each get and checks the result is non-null.
      */
     private static class PrintRepositoryProvider implements Provider<MyDocsRepository> {
-        private final ApplicationComponent appComponent;
+        private final AppComponent appComponent;
 
-        PrintRepositoryProvider(ApplicationComponent appComponent) {
+        PrintRepositoryProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public MyDocsRepository get() {
-            return dagger.internal.Preconditions.d(appComponent.myDocsRepository());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.myDocsRepository());
         }
     }
 
     public static final class DaggerPrintComponentBuilder {
         private StorageModule printModule;
 
-        private ApplicationComponent appComponent;
+        private AppComponent appComponent;
 
         private DaggerPrintComponentBuilder() {
         }
 
-        public DaggerPrintComponentBuilder appComponent(ApplicationComponent appComponent) {
-            this.appComponent = dagger.internal.Preconditions.b(appComponent);
+        public DaggerPrintComponentBuilder appComponent(AppComponent appComponent) {
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -84,7 +84,7 @@ public final class DaggerPrintComponent implements PrintComponent {
             if (printModule == null) {
                 this.printModule = new StorageModule();
             }
-            dagger.internal.Preconditions.a(appComponent, ApplicationComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerPrintComponent(printModule, appComponent);
         }
     }

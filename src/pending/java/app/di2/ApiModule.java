@@ -54,9 +54,9 @@ public class ApiModule {
 
         return new Retrofit.Builder()
                 .baseUrl(url)
-                .a(transport)
+                .addCallAdapterFactory(transport)
                 .addConverterFactory(gson)
-                .g(api)
+                .client(api)
                 .build();
     }
 }

@@ -18,7 +18,7 @@ public class ClientModule {
     }
 
     public GsonConverterFactory createGson() {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         return GsonConverterFactory.create(gson);
     }
 
@@ -26,12 +26,12 @@ public class ClientModule {
         // With Level.NONE the interceptor logs nothing, so logSafely stays idle until the level is
         // raised.
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
-        return new HttpLoggingInterceptor(ClientModule::logSafely).c(level);
+        return new HttpLoggingInterceptor(ClientModule::logSafely).setLevel(level);
     }
 
     public OkHttpClient createApi(HttpLoggingInterceptor http) {
         // The logging interceptor is handed to JwtHttpClient, which builds the OkHttpClient.
-        return new JwtHttpClient(http).build();
+        return new JwtHttpClient(http).getRefreshClient();
     }
 
     public retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory createTransport() {

@@ -35,6 +35,6 @@ public final class ActivityFactory implements dagger.internal.Factory<FormLoadPr
    * Static form of get(). Each call yields a new presenter.
    */
   public static FormLoadPresenter provide(DialogModule module, MyDocsRepository session) {
-    return dagger.internal.Preconditions.e(module.createActivity(session));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createActivity(session));
   }
 }

@@ -6,21 +6,21 @@ import app.auth2.AuthHandler;
 
 import app.auth.social.FacebookAuthController;
 
-import fp.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the Facebook handler wrapped with priority 5, needing both the controller and the
  * current activity.
  */
-public final class ActivityTaskFactory implements rn.c_2<AuthHandler> {
+public final class ActivityTaskFactory implements dagger.internal.Factory<AuthHandler> {
   private final ServiceModule module;
 
-  private final a_2<FacebookAuthController> requestProvider;
+  private final Provider<FacebookAuthController> requestProvider;
 
-  private final a_2<Activity> activityProvider;
+  private final Provider<Activity> activityProvider;
 
   public ActivityTaskFactory(ServiceModule module,
-      a_2<FacebookAuthController> requestProvider, a_2<Activity> activityProvider) {
+      Provider<FacebookAuthController> requestProvider, Provider<Activity> activityProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
     this.activityProvider = activityProvider;
@@ -34,7 +34,7 @@ public final class ActivityTaskFactory implements rn.c_2<AuthHandler> {
   }
 
   public static ActivityTaskFactory create(ServiceModule module,
-      a_2<FacebookAuthController> requestProvider, a_2<Activity> activityProvider) {
+      Provider<FacebookAuthController> requestProvider, Provider<Activity> activityProvider) {
     return new ActivityTaskFactory(module, requestProvider, activityProvider);
   }
 
@@ -44,6 +44,6 @@ public final class ActivityTaskFactory implements rn.c_2<AuthHandler> {
    */
   public static AuthHandler provide(ServiceModule module, FacebookAuthController request,
       Activity activity) {
-    return rn.e_2.e(module.createMediumPriorityTask(request, activity));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createMediumPriorityTask(request, activity));
   }
 }

@@ -7,24 +7,24 @@ import app.auth2.GoogleAuthHandler.GoogleAuthPolicy;
 
 import app.auth.social.GoogleSignInHelper;
 
-import fp.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the Google handler wrapped with priority 1. It combines the sign-in helper, the
  * activity and the offline rule.
  */
-public final class DialogTaskFactory implements rn.c_2<AuthHandler> {
+public final class DialogTaskFactory implements dagger.internal.Factory<AuthHandler> {
   private final ServiceModule module;
 
-  private final a_2<GoogleSignInHelper> requestProvider;
+  private final Provider<GoogleSignInHelper> requestProvider;
 
-  private final a_2<Activity> activityProvider;
+  private final Provider<Activity> activityProvider;
 
-  private final a_2<GoogleAuthPolicy> listenerProvider;
+  private final Provider<GoogleAuthPolicy> listenerProvider;
 
   public DialogTaskFactory(ServiceModule module,
-      a_2<GoogleSignInHelper> requestProvider, a_2<Activity> activityProvider,
-      a_2<GoogleAuthPolicy> listenerProvider) {
+      Provider<GoogleSignInHelper> requestProvider, Provider<Activity> activityProvider,
+      Provider<GoogleAuthPolicy> listenerProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
     this.activityProvider = activityProvider;
@@ -39,8 +39,8 @@ public final class DialogTaskFactory implements rn.c_2<AuthHandler> {
   }
 
   public static DialogTaskFactory create(ServiceModule module,
-      a_2<GoogleSignInHelper> requestProvider, a_2<Activity> activityProvider,
-      a_2<GoogleAuthPolicy> listenerProvider) {
+      Provider<GoogleSignInHelper> requestProvider, Provider<Activity> activityProvider,
+      Provider<GoogleAuthPolicy> listenerProvider) {
     return new DialogTaskFactory(module, requestProvider, activityProvider, listenerProvider);
   }
 
@@ -49,6 +49,6 @@ public final class DialogTaskFactory implements rn.c_2<AuthHandler> {
    */
   public static AuthHandler provide(ServiceModule module, GoogleSignInHelper request,
       Activity activity, GoogleAuthPolicy listener) {
-    return rn.e_2.e(module.createHighPriorityTask(request, activity, listener));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createHighPriorityTask(request, activity, listener));
   }
 }

@@ -4,18 +4,18 @@ import fingerprint.FingerprintPresenter;
 
 import fingerprint2.FingerprintAuthHandler;
 
-import fp.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies FingerprintPresenter from a FingerprintAuthHandler through ProcessorModule.
  */
-public final class ImageProcessorFactory implements rn.c_2<FingerprintPresenter> {
+public final class ImageProcessorFactory implements dagger.internal.Factory<FingerprintPresenter> {
   private final ProcessorModule module;
 
-  private final a_2<FingerprintAuthHandler> sourceProvider;
+  private final Provider<FingerprintAuthHandler> sourceProvider;
 
   public ImageProcessorFactory(ProcessorModule module,
-      a_2<FingerprintAuthHandler> sourceProvider) {
+      Provider<FingerprintAuthHandler> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -28,7 +28,7 @@ public final class ImageProcessorFactory implements rn.c_2<FingerprintPresenter>
   }
 
   public static ImageProcessorFactory create(ProcessorModule module,
-      a_2<FingerprintAuthHandler> sourceProvider) {
+      Provider<FingerprintAuthHandler> sourceProvider) {
     return new ImageProcessorFactory(module, sourceProvider);
   }
 
@@ -37,6 +37,6 @@ public final class ImageProcessorFactory implements rn.c_2<FingerprintPresenter>
    */
   public static FingerprintPresenter provide(ProcessorModule module,
       FingerprintAuthHandler source) {
-    return rn.e_2.e(module.createImageProcessor(source));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createImageProcessor(source));
   }
 }

@@ -6,7 +6,7 @@ import app.auth2.AuthHandler;
 
 import session.login.LoginManager2;
 
-import fp.a_2;
+import javax.inject.Provider;
 
 import java.util.Set;
 
@@ -16,18 +16,18 @@ import login.LoginDataSource;
  * Builds the LoginDataSource from the full set of auth handlers, the repository and the login
  * manager.
  */
-public final class JobQueueFactory implements rn.c_2<LoginDataSource> {
+public final class JobQueueFactory implements dagger.internal.Factory<LoginDataSource> {
   private final ServiceModule module;
 
-  private final a_2<Set<AuthHandler>> tasksProvider;
+  private final Provider<Set<AuthHandler>> tasksProvider;
 
-  private final a_2<AuthRepository> uploaderProvider;
+  private final Provider<AuthRepository> uploaderProvider;
 
-  private final a_2<LoginManager2> connectionProvider;
+  private final Provider<LoginManager2> connectionProvider;
 
-  public JobQueueFactory(ServiceModule module, a_2<Set<AuthHandler>> tasksProvider,
-      a_2<AuthRepository> uploaderProvider,
-      a_2<LoginManager2> connectionProvider) {
+  public JobQueueFactory(ServiceModule module, Provider<Set<AuthHandler>> tasksProvider,
+      Provider<AuthRepository> uploaderProvider,
+      Provider<LoginManager2> connectionProvider) {
     this.module = module;
     this.tasksProvider = tasksProvider;
     this.uploaderProvider = uploaderProvider;
@@ -42,8 +42,8 @@ public final class JobQueueFactory implements rn.c_2<LoginDataSource> {
   }
 
   public static JobQueueFactory create(ServiceModule module,
-      a_2<Set<AuthHandler>> tasksProvider, a_2<AuthRepository> uploaderProvider,
-      a_2<LoginManager2> connectionProvider) {
+      Provider<Set<AuthHandler>> tasksProvider, Provider<AuthRepository> uploaderProvider,
+      Provider<LoginManager2> connectionProvider) {
     return new JobQueueFactory(module, tasksProvider, uploaderProvider, connectionProvider);
   }
 
@@ -53,6 +53,6 @@ public final class JobQueueFactory implements rn.c_2<LoginDataSource> {
    */
   public static LoginDataSource provide(ServiceModule module, Set<AuthHandler> tasks,
       AuthRepository uploader, LoginManager2 connection) {
-    return rn.e_2.e(module.createJobQueue(tasks, uploader, connection));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createJobQueue(tasks, uploader, connection));
   }
 }

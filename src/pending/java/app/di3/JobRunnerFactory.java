@@ -8,25 +8,25 @@ import app.auth.login.LoginInteractor;
 
 import session.login.LoginManager2;
 
-import fp.a_2;
+import javax.inject.Provider;
 
 import java.util.Set;
 
 /**
  * Builds the LoginInteractor from the same inputs as JobQueueFactory but through createJobRunner.
  */
-public final class JobRunnerFactory implements rn.c_2<LoginInteractor> {
+public final class JobRunnerFactory implements dagger.internal.Factory<LoginInteractor> {
   private final ServiceModule module;
 
-  private final a_2<Set<AuthHandler>> tasksProvider;
+  private final Provider<Set<AuthHandler>> tasksProvider;
 
-  private final a_2<AuthRepository> uploaderProvider;
+  private final Provider<AuthRepository> uploaderProvider;
 
-  private final a_2<LoginManager2> connectionProvider;
+  private final Provider<LoginManager2> connectionProvider;
 
-  public JobRunnerFactory(ServiceModule module, a_2<Set<AuthHandler>> tasksProvider,
-      a_2<AuthRepository> uploaderProvider,
-      a_2<LoginManager2> connectionProvider) {
+  public JobRunnerFactory(ServiceModule module, Provider<Set<AuthHandler>> tasksProvider,
+      Provider<AuthRepository> uploaderProvider,
+      Provider<LoginManager2> connectionProvider) {
     this.module = module;
     this.tasksProvider = tasksProvider;
     this.uploaderProvider = uploaderProvider;
@@ -41,8 +41,8 @@ public final class JobRunnerFactory implements rn.c_2<LoginInteractor> {
   }
 
   public static JobRunnerFactory create(ServiceModule module,
-      a_2<Set<AuthHandler>> tasksProvider, a_2<AuthRepository> uploaderProvider,
-      a_2<LoginManager2> connectionProvider) {
+      Provider<Set<AuthHandler>> tasksProvider, Provider<AuthRepository> uploaderProvider,
+      Provider<LoginManager2> connectionProvider) {
     return new JobRunnerFactory(module, tasksProvider, uploaderProvider, connectionProvider);
   }
 
@@ -52,6 +52,6 @@ public final class JobRunnerFactory implements rn.c_2<LoginInteractor> {
    */
   public static LoginInteractor provide(ServiceModule module, Set<AuthHandler> tasks,
       AuthRepository uploader, LoginManager2 connection) {
-    return rn.e_2.e(module.createJobRunner(tasks, uploader, connection));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createJobRunner(tasks, uploader, connection));
   }
 }

@@ -3,17 +3,17 @@ package app.di3;
 import app.auth.login.LoginController;
 import app.auth.login.LoginInteractor;
 
-import fp.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies LoginController around a LoginInteractor.
  */
-public final class JobWrapperFactory implements rn.c_2<LoginController> {
+public final class JobWrapperFactory implements dagger.internal.Factory<LoginController> {
   private final JobWrapperModule module;
 
-  private final a_2<LoginInteractor> jobProvider;
+  private final Provider<LoginInteractor> jobProvider;
 
-  public JobWrapperFactory(JobWrapperModule module, a_2<LoginInteractor> jobProvider) {
+  public JobWrapperFactory(JobWrapperModule module, Provider<LoginInteractor> jobProvider) {
     this.module = module;
     this.jobProvider = jobProvider;
   }
@@ -26,7 +26,7 @@ public final class JobWrapperFactory implements rn.c_2<LoginController> {
   }
 
   public static JobWrapperFactory create(JobWrapperModule module,
-      a_2<LoginInteractor> jobProvider) {
+      Provider<LoginInteractor> jobProvider) {
     return new JobWrapperFactory(module, jobProvider);
   }
 
@@ -34,6 +34,6 @@ public final class JobWrapperFactory implements rn.c_2<LoginController> {
    * Static form of get(), delegating to createJobWrapper.
    */
   public static LoginController provide(JobWrapperModule module, LoginInteractor job) {
-    return rn.e_2.e(module.createJobWrapper(job));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createJobWrapper(job));
   }
 }

@@ -4,17 +4,17 @@ import session.login.LoginManager2;
 
 import app.prefs.UserPreferences;
 
-import fp.a_2;
+import javax.inject.Provider;
 
 /**
  * Binds LoginManager2 directly, built from user preferences.
  */
-public final class NetworkMonitorFactory implements rn.c_2<LoginManager2> {
+public final class NetworkMonitorFactory implements dagger.internal.Factory<LoginManager2> {
   private final ServiceModule module;
 
-  private final a_2<UserPreferences> settingsProvider;
+  private final Provider<UserPreferences> settingsProvider;
 
-  public NetworkMonitorFactory(ServiceModule module, a_2<UserPreferences> settingsProvider) {
+  public NetworkMonitorFactory(ServiceModule module, Provider<UserPreferences> settingsProvider) {
     this.module = module;
     this.settingsProvider = settingsProvider;
   }
@@ -27,7 +27,7 @@ public final class NetworkMonitorFactory implements rn.c_2<LoginManager2> {
   }
 
   public static NetworkMonitorFactory create(ServiceModule module,
-      a_2<UserPreferences> settingsProvider) {
+      Provider<UserPreferences> settingsProvider) {
     return new NetworkMonitorFactory(module, settingsProvider);
   }
 
@@ -35,6 +35,6 @@ public final class NetworkMonitorFactory implements rn.c_2<LoginManager2> {
    * Static form of get(), delegating to createNetworkMonitor.
    */
   public static LoginManager2 provide(ServiceModule module, UserPreferences settings) {
-    return rn.e_2.e(module.createNetworkMonitor(settings));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createNetworkMonitor(settings));
   }
 }

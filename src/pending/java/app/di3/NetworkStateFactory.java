@@ -4,17 +4,17 @@ import session.login.LoginSession;
 
 import app.prefs.UserPreferences;
 
-import fp.a_2;
+import javax.inject.Provider;
 
 /**
  * Binds LoginSession to a new LoginManager2 created from user preferences.
  */
-public final class NetworkStateFactory implements rn.c_2<LoginSession> {
+public final class NetworkStateFactory implements dagger.internal.Factory<LoginSession> {
   private final ServiceModule module;
 
-  private final a_2<UserPreferences> settingsProvider;
+  private final Provider<UserPreferences> settingsProvider;
 
-  public NetworkStateFactory(ServiceModule module, a_2<UserPreferences> settingsProvider) {
+  public NetworkStateFactory(ServiceModule module, Provider<UserPreferences> settingsProvider) {
     this.module = module;
     this.settingsProvider = settingsProvider;
   }
@@ -27,7 +27,7 @@ public final class NetworkStateFactory implements rn.c_2<LoginSession> {
   }
 
   public static NetworkStateFactory create(ServiceModule module,
-      a_2<UserPreferences> settingsProvider) {
+      Provider<UserPreferences> settingsProvider) {
     return new NetworkStateFactory(module, settingsProvider);
   }
 
@@ -35,6 +35,6 @@ public final class NetworkStateFactory implements rn.c_2<LoginSession> {
    * Static form of get(), delegating to createNetworkState.
    */
   public static LoginSession provide(ServiceModule module, UserPreferences settings) {
-    return rn.e_2.e(module.createNetworkState(settings));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createNetworkState(settings));
   }
 }

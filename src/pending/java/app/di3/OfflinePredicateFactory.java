@@ -6,21 +6,21 @@ import app.auth2.GoogleAuthHandler.GoogleAuthPolicy;
 
 import session.login.LoginSession;
 
-import fp.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the GoogleAuthPolicy used by the Google handler. It is built from the login session and
  * a context.
  */
-public final class OfflinePredicateFactory implements rn.c_2<GoogleAuthPolicy> {
+public final class OfflinePredicateFactory implements dagger.internal.Factory<GoogleAuthPolicy> {
   private final ServiceModule module;
 
-  private final a_2<LoginSession> settingsProvider;
+  private final Provider<LoginSession> settingsProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public OfflinePredicateFactory(ServiceModule module,
-      a_2<LoginSession> settingsProvider, a_2<Context> contextProvider) {
+      Provider<LoginSession> settingsProvider, Provider<Context> contextProvider) {
     this.module = module;
     this.settingsProvider = settingsProvider;
     this.contextProvider = contextProvider;
@@ -34,7 +34,7 @@ public final class OfflinePredicateFactory implements rn.c_2<GoogleAuthPolicy> {
   }
 
   public static OfflinePredicateFactory create(ServiceModule module,
-      a_2<LoginSession> settingsProvider, a_2<Context> contextProvider) {
+      Provider<LoginSession> settingsProvider, Provider<Context> contextProvider) {
     return new OfflinePredicateFactory(module, settingsProvider, contextProvider);
   }
 
@@ -43,6 +43,6 @@ public final class OfflinePredicateFactory implements rn.c_2<GoogleAuthPolicy> {
    */
   public static GoogleAuthPolicy provide(ServiceModule module, LoginSession settings,
       Context context) {
-    return rn.e_2.e(module.createOfflinePredicate(settings, context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createOfflinePredicate(settings, context));
   }
 }

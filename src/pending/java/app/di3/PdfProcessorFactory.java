@@ -4,17 +4,17 @@ import app.forgotpassword.ForgotPasswordPresenter;
 
 import app.mydocs.repository.MyDocsRepository;
 
-import fp.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies ForgotPasswordPresenter built from the docs repository through ProcessorModule.
  */
-public final class PdfProcessorFactory implements rn.c_2<ForgotPasswordPresenter> {
+public final class PdfProcessorFactory implements dagger.internal.Factory<ForgotPasswordPresenter> {
   private final ProcessorModule module;
 
-  private final a_2<MyDocsRepository> sessionProvider;
+  private final Provider<MyDocsRepository> sessionProvider;
 
-  public PdfProcessorFactory(ProcessorModule module, a_2<MyDocsRepository> sessionProvider) {
+  public PdfProcessorFactory(ProcessorModule module, Provider<MyDocsRepository> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
@@ -26,7 +26,7 @@ public final class PdfProcessorFactory implements rn.c_2<ForgotPasswordPresenter
   }
 
   public static PdfProcessorFactory create(ProcessorModule module,
-      a_2<MyDocsRepository> sessionProvider) {
+      Provider<MyDocsRepository> sessionProvider) {
     return new PdfProcessorFactory(module, sessionProvider);
   }
 
@@ -35,6 +35,6 @@ public final class PdfProcessorFactory implements rn.c_2<ForgotPasswordPresenter
    */
   public static ForgotPasswordPresenter provide(ProcessorModule module,
       MyDocsRepository session) {
-    return rn.e_2.e(module.createPdfProcessor(session));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createPdfProcessor(session));
   }
 }

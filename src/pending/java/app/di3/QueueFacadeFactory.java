@@ -1,6 +1,6 @@
 package app.di3;
 
-import fp.a_2;
+import javax.inject.Provider;
 
 import login.LoginDataSource;
 import login.LoginView;
@@ -8,12 +8,12 @@ import login.LoginView;
 /**
  * Supplies the LoginView, a LoginPresenter, over the LoginDataSource.
  */
-public final class QueueFacadeFactory implements rn.c_2<LoginView> {
+public final class QueueFacadeFactory implements dagger.internal.Factory<LoginView> {
   private final ProcessorModule module;
 
-  private final a_2<LoginDataSource> queueProvider;
+  private final Provider<LoginDataSource> queueProvider;
 
-  public QueueFacadeFactory(ProcessorModule module, a_2<LoginDataSource> queueProvider) {
+  public QueueFacadeFactory(ProcessorModule module, Provider<LoginDataSource> queueProvider) {
     this.module = module;
     this.queueProvider = queueProvider;
   }
@@ -25,7 +25,7 @@ public final class QueueFacadeFactory implements rn.c_2<LoginView> {
   }
 
   public static QueueFacadeFactory create(ProcessorModule module,
-      a_2<LoginDataSource> queueProvider) {
+      Provider<LoginDataSource> queueProvider) {
     return new QueueFacadeFactory(module, queueProvider);
   }
 
@@ -33,6 +33,6 @@ public final class QueueFacadeFactory implements rn.c_2<LoginView> {
    * Static form of get(), delegating to createQueueFacade.
    */
   public static LoginView provide(ProcessorModule module, LoginDataSource queue) {
-    return rn.e_2.e(module.createQueueFacade(queue));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createQueueFacade(queue));
   }
 }

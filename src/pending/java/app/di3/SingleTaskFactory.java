@@ -4,17 +4,17 @@ import app.auth2.AuthHandler;
 
 import app.mydocs.repository.MyDocsRepository;
 
-import fp.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the UserDataAuthHandler, wrapped with priority 10, from the docs repository.
  */
-public final class SingleTaskFactory implements rn.c_2<AuthHandler> {
+public final class SingleTaskFactory implements dagger.internal.Factory<AuthHandler> {
   private final ServiceModule module;
 
-  private final a_2<MyDocsRepository> dataProvider;
+  private final Provider<MyDocsRepository> dataProvider;
 
-  public SingleTaskFactory(ServiceModule module, a_2<MyDocsRepository> dataProvider) {
+  public SingleTaskFactory(ServiceModule module, Provider<MyDocsRepository> dataProvider) {
     this.module = module;
     this.dataProvider = dataProvider;
   }
@@ -25,7 +25,7 @@ public final class SingleTaskFactory implements rn.c_2<AuthHandler> {
   }
 
   public static SingleTaskFactory create(ServiceModule module,
-      a_2<MyDocsRepository> dataProvider) {
+      Provider<MyDocsRepository> dataProvider) {
     return new SingleTaskFactory(module, dataProvider);
   }
 
@@ -34,6 +34,6 @@ public final class SingleTaskFactory implements rn.c_2<AuthHandler> {
    * factory.
    */
   public static AuthHandler provide(ServiceModule module, MyDocsRepository session) {
-    return rn.e_2.e(module.createLowPriorityTask(session));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createLowPriorityTask(session));
   }
 }

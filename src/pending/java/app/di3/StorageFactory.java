@@ -35,6 +35,6 @@ public final class StorageFactory implements dagger.internal.Factory<PrintFromCo
    */
   public static PrintFromComputerPresenter provide(StorageModule module,
       MyDocsRepository session) {
-    return dagger.internal.Preconditions.e(module.createStorage(session));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createStorage(session));
   }
 }

@@ -5,21 +5,21 @@ import app.mydocs.repository.MyDocsRepository;
 import com.dratavo.mydocs.data.MyDocsSession;
 import com.dalreza.trash_bin.TrashBinPresenter2;
 
-import fp.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a TrashBinPresenter2 through TrashBinModule, pulling the session and repository fresh on
  * every get().
  */
-public final class TrashBinFactory implements rn.c_2<TrashBinPresenter2> {
+public final class TrashBinFactory implements dagger.internal.Factory<TrashBinPresenter2> {
   private final TrashBinModule module;
 
-  private final a_2<MyDocsSession> sessionProvider;
+  private final Provider<MyDocsSession> sessionProvider;
 
-  private final a_2<MyDocsRepository> dataProvider;
+  private final Provider<MyDocsRepository> dataProvider;
 
   public TrashBinFactory(TrashBinModule module,
-      a_2<MyDocsSession> sessionProvider, a_2<MyDocsRepository> dataProvider) {
+      Provider<MyDocsSession> sessionProvider, Provider<MyDocsRepository> dataProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
     this.dataProvider = dataProvider;
@@ -33,7 +33,7 @@ public final class TrashBinFactory implements rn.c_2<TrashBinPresenter2> {
   }
 
   public static TrashBinFactory create(TrashBinModule module,
-      a_2<MyDocsSession> sessionProvider, a_2<MyDocsRepository> dataProvider) {
+      Provider<MyDocsSession> sessionProvider, Provider<MyDocsRepository> dataProvider) {
     return new TrashBinFactory(module, sessionProvider, dataProvider);
   }
 
@@ -42,6 +42,6 @@ public final class TrashBinFactory implements rn.c_2<TrashBinPresenter2> {
    */
   public static TrashBinPresenter2 provide(TrashBinModule module, MyDocsSession session,
       MyDocsRepository dataProvider) {
-    return rn.e_2.e(module.createTrashBin(session, dataProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createTrashBin(session, dataProvider));
   }
 }

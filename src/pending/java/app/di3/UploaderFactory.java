@@ -8,24 +8,24 @@ import app.auth.AuthRepository;
 
 import session.login.LoginSession;
 
-import fp.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the AuthRepository through ServiceModule from a context, the API repository and the login
  * session.
  */
-public final class UploaderFactory implements rn.c_2<AuthRepository> {
+public final class UploaderFactory implements dagger.internal.Factory<AuthRepository> {
   private final ServiceModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ApiRepository> serviceProvider;
+  private final Provider<ApiRepository> serviceProvider;
 
-  private final a_2<LoginSession> settingsProvider;
+  private final Provider<LoginSession> settingsProvider;
 
   public UploaderFactory(ServiceModule module,
-      a_2<Context> contextProvider, a_2<ApiRepository> serviceProvider,
-      a_2<LoginSession> settingsProvider) {
+      Provider<Context> contextProvider, Provider<ApiRepository> serviceProvider,
+      Provider<LoginSession> settingsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.serviceProvider = serviceProvider;
@@ -40,8 +40,8 @@ public final class UploaderFactory implements rn.c_2<AuthRepository> {
   }
 
   public static UploaderFactory create(ServiceModule module,
-      a_2<Context> contextProvider, a_2<ApiRepository> serviceProvider,
-      a_2<LoginSession> settingsProvider) {
+      Provider<Context> contextProvider, Provider<ApiRepository> serviceProvider,
+      Provider<LoginSession> settingsProvider) {
     return new UploaderFactory(module, contextProvider, serviceProvider, settingsProvider);
   }
 
@@ -51,6 +51,6 @@ public final class UploaderFactory implements rn.c_2<AuthRepository> {
    */
   public static AuthRepository provide(ServiceModule module, Context context,
       ApiRepository rest, LoginSession settings) {
-    return rn.e_2.e(module.createUploader(context, rest, settings));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createUploader(context, rest, settings));
   }
 }

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.dratavo.common_uses.AlertDialogBuilder;
+import com.dratavo.common_uses.CustomTitleDialogBuilder;
 
 import app.dialog3.BaseDialogFragment2;
 
@@ -33,7 +33,7 @@ public class NeutralButtonDialog extends BaseDialogFragment2 {
 
         final Activity activity = getActivity();
 
-        final AlertDialog.Builder builder = new AlertDialogBuilder(activity, TextIds.textTwo);
+        final AlertDialog.Builder builder = new CustomTitleDialogBuilder(activity, TextIds.textTwo);
 
         // defaultTitle is applied first so that a non-empty title from setTitle overrides it. If
         // both are empty, the dialog has no title.

@@ -55,7 +55,7 @@ public abstract class DeleteDialogFactory {
         int type;
         if(n == -1) {
             // Needs a non-empty collection, because the first item is read without a size check.
-            IMultiSelectItem item = CollectionsKt.getOrNull(this.items, 0);
+            IMultiSelectItem item = CollectionsKt.elementAtOrNull(this.items, 0);
             if(!item.isFolder()) {
                 // Any item that is not a folder is cast to Project, so another item type here
                 // throws ClassCastException.
@@ -169,7 +169,7 @@ public abstract class DeleteDialogFactory {
             String message;
             boolean isInboxS2s = false;
             // Only the first item decides the message, so this dialog fits single selections.
-            IMultiSelectItem item = CollectionsKt.getOrNull(this.getItems(), 0);
+            IMultiSelectItem item = CollectionsKt.elementAtOrNull(this.getItems(), 0);
             if(!item.isFolder()) {
                 if(!(item instanceof Project)) {
                     // This string is fetched and then dropped; a non-Project still reaches the
@@ -232,7 +232,7 @@ public abstract class DeleteDialogFactory {
         @Override
         public String getTitle(Context context) {
             int titleRes;
-            IMultiSelectItem item = CollectionsKt.getOrNull(this.getItems(), 0);
+            IMultiSelectItem item = CollectionsKt.elementAtOrNull(this.getItems(), 0);
             // Only an outbox s2s project gets its own title; every folder, shared or not, gets the
             // same folder title.
             if(!item.isFolder()) {
@@ -302,7 +302,7 @@ public abstract class DeleteDialogFactory {
 
         @Override
         public String getMessage(Context context) {
-            IMultiSelectItem item = CollectionsKt.getOrNull(this.getItems(), 0);
+            IMultiSelectItem item = CollectionsKt.elementAtOrNull(this.getItems(), 0);
             // A filled-form first item decides the whole message, even when the selection is
             // mixed.
             FilledFormsResponse.Data.DataInner dataInner = (FilledFormsResponse.Data.DataInner)(item instanceof FilledFormsResponse.Data.DataInner ? item : null);
@@ -372,7 +372,7 @@ public abstract class DeleteDialogFactory {
             if(!this.allAreProjects()) {
                 return positiveText;
             }
-            IMultiSelectItem item = CollectionsKt.getOrNull(this.getItems(), 0);
+            IMultiSelectItem item = CollectionsKt.elementAtOrNull(this.getItems(), 0);
             if(!item.isFolder()) {
                 if(item instanceof Project) {
                     Project project = (Project)item;
@@ -392,7 +392,7 @@ public abstract class DeleteDialogFactory {
 
         @Override
         public String getTitle(Context context) {
-            IMultiSelectItem item = CollectionsKt.getOrNull(this.getItems(), 0);
+            IMultiSelectItem item = CollectionsKt.elementAtOrNull(this.getItems(), 0);
             FilledFormsResponse.Data.DataInner dataInner = (FilledFormsResponse.Data.DataInner)(item instanceof FilledFormsResponse.Data.DataInner ? item : null);
             if(dataInner != null) {
                 String string = context.getString(R.string.delete_filled_form_multiselect_title_new_design);
@@ -467,7 +467,7 @@ public abstract class DeleteDialogFactory {
         @Override
         public String getMessage(Context context) {
             String message;
-            IMultiSelectItem item = CollectionsKt.getOrNull(this.getItems(), 0);
+            IMultiSelectItem item = CollectionsKt.elementAtOrNull(this.getItems(), 0);
             if(!item.isFolder()) {
                 if(item instanceof FilledFormsResponse.Data.DataInner) {
                     message = context.getString(R.string.delete_dialog_message_delete_filled_forms_new_design);
@@ -531,7 +531,7 @@ public abstract class DeleteDialogFactory {
         @Override
         public String getPositiveText(Context context) {
             String positiveText;
-            IMultiSelectItem item = CollectionsKt.getOrNull(this.getItems(), 0);
+            IMultiSelectItem item = CollectionsKt.elementAtOrNull(this.getItems(), 0);
             if(!item.isFolder()) {
                 // These conditions must match those in getTitle, so that the button label and the
                 // title agree on which projects count as special.
@@ -553,7 +553,7 @@ public abstract class DeleteDialogFactory {
         @Override
         public String getTitle(Context context) {
             String title = context.getString(R.string.delete_dialog_title_new_design);
-            IMultiSelectItem item = CollectionsKt.getOrNull(this.getItems(), 0);
+            IMultiSelectItem item = CollectionsKt.elementAtOrNull(this.getItems(), 0);
             if(!item.isFolder()) {
                 if(item instanceof Project) {
                     Project project = (Project)item;

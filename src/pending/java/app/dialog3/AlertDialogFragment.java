@@ -57,14 +57,14 @@ public class AlertDialogFragment extends BaseDialogFragment {
 
     private void setPositiveButton(AlertDialog.Builder builder) {
         if (getArguments().containsKey(POSITIVE)) {
-            builder.k(getArgumentText(POSITIVE), (dialog, which)
+            builder.setPositiveButton(getArgumentText(POSITIVE), (dialog, which)
                     -> onPositiveButtonClicked(dialog, which));
         }
     }
 
     private void setNegativeButton(AlertDialog.Builder builder) {
         if (getArguments().containsKey(NEGATIVE)) {
-            builder.i(getArgumentText(NEGATIVE), (dialog, which)
+            builder.setNegativeButton(getArgumentText(NEGATIVE), (dialog, which)
                     -> onNegativeButtonClicked(dialog, which));
         }
     }
@@ -97,15 +97,15 @@ public class AlertDialogFragment extends BaseDialogFragment {
         // Falls back to the base class DIALOG_ID when no id was stored.
         dialogId = getArguments().getInt(ID, DIALOG_ID);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.h(getMessage())
-                .n(getHeader());
+        builder.setMessage(getMessage())
+                .setTitle(getHeader());
 
         setPositiveButton(builder);
         setNegativeButton(builder);
 
-        builder.d(false);
+        builder.setCancelable(false);
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         // Also blocks back-press dismissal at the fragment level; only the buttons close it.
         setCancelable(false);
 

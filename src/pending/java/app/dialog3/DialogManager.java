@@ -153,8 +153,8 @@ public class DialogManager {
         Fragment prevFragment = fragmentManager.findFragmentByTag(tag);
         if (prevFragment != null) {
             ft.remove(prevFragment);
-            if (!fragmentManager.N0()) {
-                fragmentManager.c1();
+            if (!fragmentManager.isStateSaved()) {
+                fragmentManager.popBackStack();
             }
         }
         ft.add(dialog, tag).commitAllowingStateLoss();

@@ -12,10 +12,10 @@ public class AuthInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws java.io.IOException {
         // Proceeds with the unchanged request and only wraps the response body so that reading it
         // reports progress.
-        Response response = chain.b(chain.h());
-        return response.newBuilder().b(new ProgressResponseBody(response.body(), progressListener)).c();
+        Response response = chain.proceed(chain.request());
+        return response.newBuilder().body(new ProgressResponseBody(response.body(), progressListener)).build();
     }
 }

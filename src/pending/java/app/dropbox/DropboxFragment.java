@@ -44,7 +44,7 @@ public class DropboxFragment extends CloudSaveFragment {
         super.onActivityCreated(savedInstanceState);
         // Runs after the activity exists because the presenter needs its application context to
         // build the repository.
-        presenter.init(savedInstanceState, getActivity(), isSaveMode);
+        presenter.init(savedInstanceState, getActivity(), exportMode);
     }
 
     @Override

@@ -5,8 +5,9 @@ import android.os.Bundle;
 
 import app.cloud.save.BaseCloudSavePresenter;
 import app.cloud.save.CloudFileGateway;
+import app.cloud.save.CloudSaveView;
 
-public class DropboxPresenterImpl extends BaseCloudSavePresenter<Object> implements DropboxPresenter {
+public class DropboxPresenterImpl extends BaseCloudSavePresenter<CloudSaveView> implements DropboxPresenter {
 
     private DropboxService service;
 

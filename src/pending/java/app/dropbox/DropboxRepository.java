@@ -13,6 +13,9 @@ import com.dropbox.core.v2.DbxClientV2;
 import com.dratavo.R;
 import com.dratavo.mydocs.data.cloud.DropBoxItem;
 
+import com.dropbox.core.DbxException;
+import com.dropbox.core.v2.files.DownloadErrorException;
+import com.dropbox.core.v2.files.FileMetadata;
 import com.dropbox.core.v2.files.WriteMode;
 import com.dropbox.core.v2.files.ListFolderResult;
 import com.dropbox.core.v2.files.Metadata;
@@ -78,12 +81,12 @@ public class DropboxRepository implements DropboxService {
     }
 
     /**
-     * The cast assumes the item wraps an i3.j_2. Any other payload fails with ClassCastException
+     * The cast assumes the item wraps a FileMetadata. Any other payload fails with ClassCastException
      * inside the stream.
      */
-    private static i3.j_2 unwrapItem(DriveItem2 driveItem2) {
+    private static FileMetadata unwrapItem(DriveItem2 driveItem2) {
         Object item = driveItem2.getItem();
-        return (i3.j_2) item;
+        return (FileMetadata) item;
     }
 
     @Override
@@ -98,21 +101,21 @@ public class DropboxRepository implements DropboxService {
      * A null entry list is reported as a user-facing error rather than treated as an empty folder.
      * An empty list still yields an empty result.
      */
-    private static List toItems(ListFolderResult listFolderResult) throws ResolvableException {
-        if (listFolderResult.a() == null) {
+    private static List<DriveItem2> toItems(ListFolderResult listFolderResult) throws ResolvableException {
+        if (listFolderResult.getEntries() == null) {
             throw new ResolvableException(R.string.drop_box_null_entries);
         } else {
 
             List<DriveItem2> items = new ArrayList<>();
-            for (Metadata entry : listFolderResult.a()) {
+            for (Metadata entry : listFolderResult.getEntries()) {
                 items.add(new DropBoxItem(entry));
             }
             return items;
         }
     }
 
-    private ListFolderResult fetchFolder(String folderId) throws r2.j_2 {
-        return client.b().d(folderId);
+    private ListFolderResult fetchFolder(String folderId) throws DbxException {
+        return client.files().listFolder(folderId);
     }
 
     /**
@@ -124,12 +127,12 @@ public class DropboxRepository implements DropboxService {
         FileInputStream fIn = null;
         try {
             fIn = new FileInputStream(tempPath);
-            // The upload runs with d(true). Any failure, including stream errors, is rethrown as a
+            // The upload runs with autorename on. Any failure, including stream errors, is rethrown as a
             // login error resource.
-            client.b().f("/DrataVo/" + tempPath.getName())
-                    .e(WriteMode.c)
-                    .d(true)
-                    .b(fIn);
+            client.files().uploadBuilder("/DrataVo/" + tempPath.getName())
+                    .withMode(WriteMode.OVERWRITE)
+                    .withAutorename(true)
+                    .uploadAndFinish(fIn);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -143,23 +146,23 @@ public class DropboxRepository implements DropboxService {
     }
 
     /**
-     * The target file is named after item.a() inside directory, and an existing file of that name
+     * The target file is named after the item's name inside directory, and an existing file of that name
      * is overwritten.
      */
-    private File downloadFile(File directory, i3.j_2 item) throws IOException, ResolvableException, r2.j_2 {
+    private File downloadFile(File directory, FileMetadata item) throws IOException, ResolvableException, DbxException {
 
         FileOutputStream outputStream = null;
         try {
-            File file = new File(directory, item.a());
+            File file = new File(directory, item.getName());
             outputStream = new FileOutputStream(file);
 
-            client.b().b(item.b(),
-                    item.d()).b(outputStream);
+            client.files().download(item.getPathLower(),
+                    item.getRev()).download(outputStream);
             return file;
         } catch (Exception e) {
-            // Only i3.g_2 failures become a user-facing download error. Other exceptions propagate
+            // Only DownloadErrorException failures become a user-facing download error. Other exceptions propagate
             // unchanged after the stream is closed.
-            if (e instanceof i3.g_2) {
+            if (e instanceof DownloadErrorException) {
                 throw new ResolvableException(R.string.dropbox_exception_download);
             }
             throw e;

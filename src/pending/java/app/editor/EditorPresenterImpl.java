@@ -67,8 +67,8 @@ public class EditorPresenterImpl extends BaseMvpPresenter<EditorScreen> implemen
         final io.reactivex.disposables.Disposable subscription = repository.handleIntent(data)
                 .zipWith(repository.getUserId(), Pair::create)
                 .doOnSubscribe(this::onSubmitSuccess)
-                .x(this::onLoadError)
-                .m0(getView()::showUser, this::handleError);
+                .doOnError(this::onLoadError)
+                .subscribe(getView()::showUser, this::handleError);
         disposables.add(subscription);
     }
 

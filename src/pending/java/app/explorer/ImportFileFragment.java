@@ -24,7 +24,7 @@ import com.ixvizo.my_docs.ProjectsActionsViewModelNewDesign;
 import com.dratavo.R;
 import com.dratavo.common_uses.AppUtils;
 import com.dratavo.common_uses.mvp_base.BaseMvpActivity;
-import com.dratavo.common_uses.mvp_base.BasePresenter;
+import com.dratavo.common_uses.mvp_base.BaseMvpLoadingImplementation;
 import com.dratavo.common_uses.mvp_base.LoadingPresenter;
 import com.dratavo.common_uses.mvp_base.MvpFragment;
 import com.dratavo.mydocs.activity.ImportFromCloudActivity;
@@ -63,7 +63,7 @@ public abstract class ImportFileFragment extends MvpFragment {
     return successMessage;
   }
     @Override
-    protected BasePresenter getBaseLoadingImplementation(BaseMvpActivity activity) {
+    protected BaseMvpLoadingImplementation getBaseLoadingImplementation(BaseMvpActivity activity) {
         return new LoadingPresenter(activity);
     }
 

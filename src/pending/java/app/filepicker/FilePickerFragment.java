@@ -66,7 +66,7 @@ public class FilePickerFragment extends CloudSaveFragment implements FilePickerV
     public void onActivityCreated(Bundle saveInstanceState) {
         super.onActivityCreated(saveInstanceState);
         // The presenter is created in onCreate, so it exists by the time the activity is created.
-        presenter.init(saveInstanceState, getActivity(), saveMode);
+        presenter.init(saveInstanceState, getActivity(), exportMode);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class FilePickerFragment extends CloudSaveFragment implements FilePickerV
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Button actionButton = this.actionButton;
+        Button actionButton = this.logoutButton;
         if (actionButton != null) {
             // The action button is hidden but keeps its space in the layout.
             actionButton.setVisibility(View.INVISIBLE);

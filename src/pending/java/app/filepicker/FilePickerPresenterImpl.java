@@ -43,9 +43,9 @@ public class FilePickerPresenterImpl extends BaseCloudSavePresenter<FilePickerVi
                 if (resultCode == -1) {
                     // Copying runs on IO schedulers; the disposable is kept so it can be cleared
                     // with the presenter.
-                    io.reactivex.disposables.Disposable disposable = source.resolveResult(context, data).k(FileListTransformers.applyIoSchedulers())
-                            .m0(this::onDocumentChosen, this::handleError);
-                    disposables.b(disposable);
+                    io.reactivex.disposables.Disposable disposable = source.resolveResult(context, data).compose(FileListTransformers.applyIoSchedulers())
+                            .subscribe(this::onDocumentChosen, this::handleError);
+                    disposables.add(disposable);
                 }
             }
 

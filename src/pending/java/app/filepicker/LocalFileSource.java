@@ -63,13 +63,13 @@ public class LocalFileSource implements FileSource {
      */
     private static String saveToDownloads(File file, String fileName, File it) throws IOException {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ) {
-            Uri saved = FileUtils.saveToDownloads(file, DrataVoApplication.l().getContentResolver());
-            DrataVoApplication.k.B().a(saved,  fileName);
+            Uri saved = FileUtils.saveToDownloads(file, DrataVoApplication.getAppContext().getContentResolver());
+            DrataVoApplication.appComponent.getOnAttachmentDownloadListener().onAttachmentDownloadedSuccess(saved,  fileName);
         } else {
             String myDir =  Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS;
             File newFile = new File(myDir, fileName);
             FileUtils.copyFile(file, newFile);
-            DrataVoApplication.k.B().a(FileUtils.getFileUri(DrataVoApplication.l(), newFile),  fileName);
+            DrataVoApplication.appComponent.getOnAttachmentDownloadListener().onAttachmentDownloadedSuccess(FileUtils.getFileUri(DrataVoApplication.getAppContext(), newFile),  fileName);
         }
 
         return "";

@@ -26,7 +26,7 @@ public final class RecyclerItemHintShape extends RectHighlight {
 
     // Highlights the item together with the item above it and the two items below it
     @Override
-    public void drawShape(Canvas canvas, PointF pointF, float f, Paint paint) {
+    public void draw(Canvas canvas, PointF pointF, float f, Paint paint) {
         int padding = AppUtils.dpToPixels(8, view.getContext());
         int cornerRadius = AppUtils.dpToPixels(4, view.getContext());
         int[] location = {0, 0};
@@ -57,7 +57,7 @@ public final class RecyclerItemHintShape extends RectHighlight {
         private Companion() {
         }
 
-        public Companion(rp.e_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -9,7 +9,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 
 import com.dratavo.R;
-import com.dratavo.common_uses.ActivityChecks;
+import com.dratavo.common_uses.AppUtils;
 
 import app.hint.view.HintOverlayView;
 import app.hints2.BaseHints;
@@ -88,7 +88,7 @@ public class AddButtonHint extends BaseHint {
     // The panel sits 50px above the anchor's top edge, since its measured height is subtracted.
     group.setY(location[1] - group.getMeasuredHeight() - 50);
     // On tablets the panel is aligned to the anchor's left and no wider than the anchor.
-    if (ActivityChecks.isTablet(getAnchorView().getContext())) {
+    if (AppUtils.isTablet(getAnchorView().getContext())) {
       group.setX(location[0]);
       ((HintOverlayView) group).setMaxWidth(getAnchorView().getWidth());
     }

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.dratavo.R;
-import com.dratavo.common_uses.ActivityChecks;
+import com.dratavo.common_uses.AppUtils;
 
 import app.hint.view.HintOverlayView;
 import app.hints2.BaseHints;
@@ -52,7 +52,7 @@ public class MultiSelectHint extends BaseHint {
     // Height is summed from the children because the group itself has not been laid out yet.
     int panelHeight = measureHeight(group);
     // Gap between anchor and panel is 50dp here, unlike the fixed 50px used by the other hints.
-    int px = ActivityChecks.dpToPixels(50, getAnchorView().getContext());
+    int px = AppUtils.dpToPixels(50, getAnchorView().getContext());
     WindowManager windowManager = (WindowManager) getAnchorView().getContext().getSystemService(Context.WINDOW_SERVICE);
     DisplayMetrics displayMetrics = new DisplayMetrics();
     windowManager.getDefaultDisplay().getMetrics(displayMetrics);
@@ -69,7 +69,7 @@ public class MultiSelectHint extends BaseHint {
       group.setY(bottomPanelY);
     }
     ((HintOverlayView) group).setSkipVisibility(showSkip ? View.VISIBLE : View.GONE);
-    if (ActivityChecks.isTablet(getAnchorView().getContext())) {
+    if (AppUtils.isTablet(getAnchorView().getContext())) {
       int maxWidth = getAnchorView().getWidth();
       group.setX(location[0]);
       ((HintOverlayView) group).setMaxWidth(maxWidth);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dratavo.R;
-import com.dratavo.common_uses.ActivityChecks;
+import com.dratavo.common_uses.AppUtils;
 
 import app.hint.view.HintOverlayView;
 import app.hints2.BaseHints;
@@ -48,7 +48,7 @@ public class RecentHint extends BaseHint {
     // Placed three anchor heights below the anchor's top plus 50px, e.g. a 100px tall anchor at y
     // 200 gives y 550, clearing the rows below it.
     group.setY(location[1] + getAnchorView().getHeight() * 3 + 50);
-    if (ActivityChecks.isTablet(getAnchorView().getContext())) {
+    if (AppUtils.isTablet(getAnchorView().getContext())) {
       int width = getAnchorView().getWidth();
       group.setX(location[0]);
       ((HintOverlayView) group).setMaxWidth(width);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dratavo.R;
-import com.dratavo.common_uses.ActivityChecks;
+import com.dratavo.common_uses.AppUtils;
 
 import app.hint.view.HintOverlayView;
 import app.hints2.BaseHints;
@@ -46,7 +46,7 @@ public class TabsHint extends BaseHint {
     getAnchorView().getLocationOnScreen(location);
     group.setY(location[1] + getAnchorView().getHeight() + 50);
     // On tablets the panel is aligned to the tabs' left edge and capped at their width.
-    if (ActivityChecks.isTablet(getAnchorView().getContext())) {
+    if (AppUtils.isTablet(getAnchorView().getContext())) {
       int width = getAnchorView().getWidth();
       group.setX(location[0]);
       ((HintOverlayView) group).setMaxWidth(width);

@@ -7,13 +7,12 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.dratavo.R;
-import com.dratavo.common_uses.ActivityChecks;
+import com.dratavo.common_uses.AppUtils;
 
 import app.hint.view.HintOverlayView;
 import app.hints2.BaseHints;
 import app.shapes.InsetRoundRectHighlight;
 import highlight.HighlightStyle;
-import torvalin.HintView;
 
 /**
  * Hint for the editing toolbar, shown below it.
@@ -47,7 +46,7 @@ public class ToolbarHint extends BaseHint {
   @Override
   protected void positionView(FrameLayout group) {
     super.positionView(group);
-    if (ActivityChecks.isTablet(getAnchorView().getContext())) {
+    if (AppUtils.isTablet(getAnchorView().getContext())) {
       WindowManager windowManager = (WindowManager) getAnchorView().getContext().getSystemService(Context.WINDOW_SERVICE);
       DisplayMetrics displayMetrics = new DisplayMetrics();
       windowManager.getDefaultDisplay().getMetrics(displayMetrics);
@@ -57,10 +56,10 @@ public class ToolbarHint extends BaseHint {
       group.setX(widthPx / 2f);
       // The group is cast to a different view type depending on the design flag, so the view
       // created for this hint must match that flag or the cast fails.
-      if (!ActivityChecks.hasNewDesign(getAnchorView().getContext())) {
+      if (!AppUtils.hasNewDesign(getAnchorView().getContext())) {
         ((HintOverlayView) group).setMaxWidth(widthPx);
       } else {
-        ((HintView) group).setMaxWidth(widthPx);
+        ((HintOverlayView) group).setMaxWidth(widthPx);
       }
     }
   }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.dratavo.R;
 import com.dratavo.common_uses.data.entity.LoginResponse;
 
-import app.bottommenu.DialogBuilder;
+import app.bottommenu.DialogConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ public final class LoginResponseParser {
         return (LoginResponse) parsed;
     }
 
-    public static final DialogBuilder.DialogConfig.DialogContent createSentDialogInfo(Context context) {
+    public static final DialogConfig.DialogBuilder.DialogContent createSentDialogInfo(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         String string = context.getString(R.string.locked_user_request_sent_title_new_design);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…st_sent_title_new_design)");
@@ -27,8 +27,7 @@ public final class LoginResponseParser {
         Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri…_sent_message_new_design)");
         String string3 = context.getString(R.string.ok_thanks);
         Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.ok_thanks)");
-        // The trailing integers are passed through as given; the null arguments leave those
-        // content slots unset.
-        return new DialogBuilder.DialogConfig.DialogContent(string, string2, string3, Integer.valueOf(R.drawable.locked_user_request_sent_new_design), null, null, 787667, 48, null);
+        // The null arguments leave those content slots unset.
+        return new DialogConfig.DialogBuilder.DialogContent(string, string2, string3, Integer.valueOf(R.drawable.locked_user_request_sent_new_design), null, null, 787667);
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.Project;
 
-import io.reactivex.subjects.PublishSubject;
+import relay.BundleRelay;
 
 import java.util.List;
 
@@ -31,11 +31,11 @@ public class AdapterDelegateManager {
         this.delegates = delegates;
     }
 
-    public PublishSubject<Folder> getFolderItems() {
+    public BundleRelay<Folder> getFolderItems() {
         return ((FolderAdapter) delegates.get(1)).getClickListener();
     }
 
-    public PublishSubject<Folder> getFolderUpdates() {
+    public BundleRelay<Folder> getFolderUpdates() {
         return ((FolderAdapter) delegates.get(1)).getMenuListener();
     }
 
@@ -50,18 +50,18 @@ public class AdapterDelegateManager {
                 return delegate.getViewType();
             }
         }
-        com.google.firebase.crashlytics.a_2.a().c("No delegate found for folder id = " + folderId);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("No delegate found for folder id = " + folderId);
         return 2;
     }
 
-    public PublishSubject<Project> getProjectItems() {
-        return ((TrialBannerAdapter) delegates.get(9)).getProjectClicks();
+    public BundleRelay<Project> getProjectItems() {
+        return ((TrialBannerAdapter) delegates.get(9)).getProjectListener();
     }
 
     /**
      * Returns null when no project handler is registered.
      */
-    public PublishSubject<Project> getProjectUpdates() {
+    public BundleRelay<Project> getProjectUpdates() {
         for (int i = 0; i < delegates.size(); i++) {
             RowHandler delegate = delegates.get(delegates.keyAt(i));
             if (delegate instanceof ProjectRowHandler) {

@@ -1,6 +1,7 @@
 package app.multiselect;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -12,15 +13,18 @@ import androidx.recyclerview.selection.SelectionTracker;
 import androidx.recyclerview.selection.StorageStrategy;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.anim.SimpleAnimatorListener;
 import app.hints2.MultiSelectHints;
 import app.mydocs.list2.ListState;
 import app.mydocs.list2.SelectableViewHolder;
 
+import com.dalreza.adapters.multiselect.MultiSelectItemKeyProvider;
+import com.dalreza.adapters.multiselect.MultiSelectItemLookup;
 import com.dratavo.R;
 import com.dratavo.mydocs.data.IMultiSelectItem;
 
 import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -41,7 +45,7 @@ public abstract class MultiSelectAdapter<T extends IMultiSelectItem> extends Rec
     protected WeakReference<Activity> activityRef;
     protected ListState itemListHolder;
     protected SelectionTracker<String> selectionTracker;
-    protected ListItemKeyProvider keyProvider;
+    protected MultiSelectItemKeyProvider keyProvider;
     protected MultiSelectHints tutorial;
     private SelectableViewHolder loader;
 
@@ -62,12 +66,12 @@ public abstract class MultiSelectAdapter<T extends IMultiSelectItem> extends Rec
 
         // Keys come from the item list captured now. Items added later are not known to this key
         // provider.
-        keyProvider = new ListItemKeyProvider(1, itemListHolder.getItems());
+        keyProvider = new MultiSelectItemKeyProvider(1, itemListHolder.getItems());
         selectionTracker = new SelectionTracker.Builder<>(
                 getSelectionKey(),
                 recyclerRef.get(),
                 keyProvider,
-                new RecyclerItemDetailsLookup(recyclerRef.get()),
+                new MultiSelectItemLookup(recyclerRef.get()),
                 StorageStrategy.createStringStorage())
                 .build();
 
@@ -160,7 +164,7 @@ public abstract class MultiSelectAdapter<T extends IMultiSelectItem> extends Rec
     }
 
     private IMultiSelectItem findItem(String key) {
-        List<T> list = (List<T>) itemListHolder.getItems();
+        List<T> list = (List<T>) (List<?>) itemListHolder.getItems();
         for (T item : list) {
             if (item.getItemUniqueId().equals(key)) {
                 return item;
@@ -176,23 +180,23 @@ public abstract class MultiSelectAdapter<T extends IMultiSelectItem> extends Rec
     private void animateView(final View itemView) {
         float center = 200f;
         float strength = 0.2f;
-        final g0.f_2 animator = new g0.f_2(itemView, DynamicAnimation.m);
+        final SpringAnimation animator = new SpringAnimation(itemView, DynamicAnimation.X);
         itemView.animate()
                 .setDuration(200L)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
                 .x(50.0F)
-                .setListener(new SimpleAnimatorListener() {
+                .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        animator.n();
+                        animator.start();
                     }
                 }).start();
 
-        g0.g_2 spring = new g0.g_2();
-        spring.e(0);
-        spring.f(center);
-        spring.d(strength);
-        animator.s(spring);
+        SpringForce spring = new SpringForce();
+        spring.setFinalPosition(0);
+        spring.setStiffness(center);
+        spring.setDampingRatio(strength);
+        animator.setSpring(spring);
     }
 
 
@@ -271,7 +275,7 @@ public abstract class MultiSelectAdapter<T extends IMultiSelectItem> extends Rec
         Iterator<String> iterator = selection.iterator();
         while (iterator.hasNext()) {
             String key = iterator.next();
-            List<T> list = (List<T>) itemListHolder.getItems();
+            List<T> list = (List<T>) (List<?>) itemListHolder.getItems();
             for (T item : list) {
                 if (item.getItemUniqueId().equals(key)) {
                     items.add(item);

@@ -16,7 +16,7 @@ public abstract class OperationAction<T> {
         this.payload = payload;
     }
 
-    public abstract void apply() throws ParseException;
+    public abstract void apply() throws Exception;
 
     public static class DeliverPairsAction extends OperationAction<UrlRequest.UrlResponse[]> {
 
@@ -29,7 +29,7 @@ public abstract class OperationAction<T> {
          * nothing.
          */
         @Override
-        public void apply() throws ParseException {
+        public void apply() throws Exception {
             for (int i = 0; i < payload.length; i++) {
                 String url = payload[i].first;
                 Consumer<String> consumer = payload[i].second;
@@ -45,7 +45,7 @@ public abstract class OperationAction<T> {
         }
 
         @Override
-        public void apply() throws ParseException {
+        public void apply() throws Exception {
             // Delivers the bundle's operations array to the bundle's callback unchanged.
             payload.getCallback().accept(payload.getOperations());
         }

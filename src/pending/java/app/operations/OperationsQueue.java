@@ -54,7 +54,7 @@ public class OperationsQueue {
     /**
      * Runs on an executor thread, so callbacks inside an action are not on the main thread.
      */
-    private static void applyResult(Object operationAction) throws ParseException {
+    private static void applyResult(Object operationAction) throws Exception {
         ((OperationAction) operationAction).apply();
     }
 

@@ -7,7 +7,7 @@ import editor.tools.PdfPage;
 
 import java.lang.ref.WeakReference;
 
-import rp.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the settings for one overlay render; the layout is held weakly so the builder does not
@@ -34,26 +34,26 @@ public final class PageOverlayBuilder {
         pageLayout.get().getOverlayLayout().removeAllViews();
         // The host must have been set before rendering
         if (activityHost == null) {
-            j_2.t("documentActivityHost");
+            Intrinsics.throwUninitializedPropertyAccessException("documentActivityHost");
         }
         // If the layout was collected since setContainer, get() returns null and this throws.
         pageLayout.get().showPage(page, activityHost);
     }
 
     public final PageOverlayBuilder setContainer(PageLayout pageLayout) {
-        j_2.f(pageLayout, "pageLayout");
+        Intrinsics.checkNotNullParameter(pageLayout, "pageLayout");
         this.pageLayout = new WeakReference<>(pageLayout);
         return this;
     }
 
     public final PageOverlayBuilder setActivityHost(EditorToolsView documentActivityHost) {
-        j_2.f(documentActivityHost, "documentActivityHost");
+        Intrinsics.checkNotNullParameter(documentActivityHost, "documentActivityHost");
         this.activityHost = documentActivityHost;
         return this;
     }
 
     public final PageOverlayBuilder setPage(PdfPage page) {
-        j_2.f(page, "page");
+        Intrinsics.checkNotNullParameter(page, "page");
         this.page = page;
         return this;
     }

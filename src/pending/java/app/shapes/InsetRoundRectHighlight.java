@@ -14,7 +14,7 @@ public class InsetRoundRectHighlight extends RectHighlight {
     }
 
     @Override
-    public void drawShape(Canvas canvas,
+    public void draw(Canvas canvas,
                           PointF center,
                           float radius,
                           Paint paint) {

@@ -17,7 +17,7 @@ public class RoundedRectHighlight extends RectHighlight {
     }
 
     @Override
-    public void drawShape(Canvas canvas,
+    public void draw(Canvas canvas,
                           PointF center,
                           float radius,
                           Paint paint) {

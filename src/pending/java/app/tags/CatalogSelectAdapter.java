@@ -15,7 +15,7 @@ import java.util.List;
 
 public class CatalogSelectAdapter extends ChipAdapter {
 
-    public CatalogSelectAdapter(Context context, List<UserInfo.Tag.Catalog> catalogs, io.reactivex.subjects.PublishSubject<UserInfo.Tag.Catalog> events, boolean closable) {
+    public CatalogSelectAdapter(Context context, List<UserInfo.Tag.Catalog> catalogs, relay.BundleRelay<UserInfo.Tag.Catalog> events, boolean closable) {
         super(context, catalogs, events, closable);
     }
 

@@ -36,7 +36,7 @@ import com.dratavo.protocol.Operation;
 import com.dratavo.protocol.Properties.Page;
 import com.dratavo.protocol.SublayerModel;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class ToolsController implements EditorState {
     /* ===================== members ===================== */
 
     // parses tool properties
-    private Gson gson = new GsonBuilder().c().create();
+    private Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
     // plain Gson that converts operation properties before they are parsed
     public Gson plainGson = new Gson();
@@ -160,7 +160,7 @@ public class ToolsController implements EditorState {
             // radio grouping.
             if (tool instanceof RadiogroupTool && tool.getProperties().getContent() != null) {
                 // radio buttons are collected by group name, keyed by their radio value
-                String groupName = ((RadioContent) tool.getProperties().getContent()).getRadioGroupName();
+                String groupName = ((RadioContent) tool.getProperties().getTemplate()).getRadioGroupName();
                 HashMap<String, BaseTool> groupMap = radioGroupMap.get(groupName);
                 if (groupMap == null) {
                     groupMap = new HashMap<>();
@@ -168,7 +168,7 @@ public class ToolsController implements EditorState {
                 }
                 // Two radio buttons in one group with the same radio value overwrite each other
                 // here, so only the last one is reachable from the group.
-                groupMap.put(((RadioContent) tool.getProperties().getContent()).radioValue, tool);
+                groupMap.put(((RadioContent) tool.getProperties().getTemplate()).radioValue, tool);
                 radioTools.add(tool);
             }
 
@@ -191,11 +191,11 @@ public class ToolsController implements EditorState {
 
             for (BaseTool toolToLink : radioTools) {
                 // radio-grouping
-                HashMap<String, BaseTool> groupMap = radioGroupMap.get(((RadioContent) toolToLink.getProperties().getContent()).getRadioGroupName());
+                HashMap<String, BaseTool> groupMap = radioGroupMap.get(((RadioContent) toolToLink.getProperties().getTemplate()).getRadioGroupName());
                 // Each radio button gets a copy of its group minus itself, keyed by radio value,
                 // so editing one button's map leaves the others alone.
                 Map<String, BaseTool> otherItemsFromGroup = new HashMap<>(groupMap);
-                otherItemsFromGroup.remove(((RadioContent) toolToLink.getProperties().getContent()).radioValue);
+                otherItemsFromGroup.remove(((RadioContent) toolToLink.getProperties().getTemplate()).radioValue);
                 ((RadiogroupTool) toolToLink).setRadioGroupItems(otherItemsFromGroup);
             }
 
@@ -224,7 +224,7 @@ public class ToolsController implements EditorState {
     }
 
     @Override
-    public Map<Integer, List<BaseTool>> getSocketToolsMap() {
+    public Map<Integer, List<BaseTool>> getToolsMap() {
         return toolsByPage;
     }
 
@@ -392,7 +392,7 @@ public class ToolsController implements EditorState {
                             // Template signatures that have content choose their tool class from
                             // content.subType; any other value leaves tool null, and the initials
                             // call below then throws.
-                            String subType = (String) (((com.google.gson.internal.g_2) operation.properties.content).get("subType"));
+                            String subType = (String) (((com.google.gson.internal.LinkedTreeMap) operation.properties.content).get("subType"));
                             if (subType.equals("text")) {
                                 tool = new SignatureTextTool(gson.fromJson(plainGson.toJson(operation.properties), DateStampProperties.class));
                             } else if (subType.equals("image")) {

@@ -33,7 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import o0.CursorLoader;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
 public class ContactSearchUtils {
 
@@ -73,7 +74,7 @@ public class ContactSearchUtils {
             ContactsContract.CommonDataKinds.Email.PHOTO_URI,
     };
 
-    public static o0.c_2 createEmailContactLoader(Context context) {
+    public static Loader<Cursor> createEmailContactLoader(Context context) {
         // No selection or sort order: every email row of every contact is loaded.
         return new CursorLoader(
                 context,

@@ -22,7 +22,7 @@ import com.dratavo.common_uses.AppUtils;
 
 import java.util.Objects;
 
-import sheets.BottomSheets;
+import com.dratavo.common_uses.dialog.AbstractBottomSheetsStandardDialogFragment;
 
 public class DialogHelper {
 
@@ -52,7 +52,7 @@ public class DialogHelper {
         if (textSettingsDialog instanceof BottomSheetDialog) {
             BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) textSettingsDialog;
             // Bottom sheets open fully expanded instead of peeking.
-            bottomSheetDialog.setOnShowListener(BottomSheets.getExpandedBottomSheetShowListener());
+            bottomSheetDialog.setOnShowListener(AbstractBottomSheetsStandardDialogFragment.getExpandedBottomSheetShowListener());
         }
         // Effectively final copy for the click lambda.
         final Dialog dialog = textSettingsDialog;

@@ -4,15 +4,15 @@ import android.text.TextUtils;
 
 import com.dratavo.editor.widget.widget.newtool.AbstractTextTool;
 import com.dratavo.editor.widget.widget.newtool.BaseTool;
-import com.dratavo.editor.widget.widget.newtool.CellProperties;
+import com.dratavo.editor.widget.widget.newtool.TextContent2;
 import com.dratavo.editor.widget.widget.newtool.TextTool;
 
 import editor.tools.PdfPage;
 import editor.tools.ToolManager;
 
-import expression.EvaluationException;
-import expression.Expression;
-import expression.ExpressionException;
+import de.congrace.exp4j.ExpressionBuilder;
+import de.congrace.exp4j.UnknownFunctionException;
+import de.congrace.exp4j.UnparsableExpressionException;
 
 import validation.CurrencyException;
 
@@ -44,7 +44,7 @@ public class FormulaEvaluator {
         for (Map.Entry<String, BaseTool> entry : formulas.entrySet()) {
             BaseTool textTool = entry.getValue();
             TextTool formula = (TextTool) textTool;
-            String rawFormula = ((CellProperties) formula.properties.get()).formula;
+            String rawFormula = ((TextContent2) formula.properties.getTemplate()).formula;
 
             if (TextUtils.isEmpty(rawFormula))
                 continue;
@@ -58,7 +58,7 @@ public class FormulaEvaluator {
                 continue;
 
             Map<String, BaseTool> toolsByName =
-                    page.getDocument().findToolsMapByName(expandedTokens);
+                    page.getDocument().toolsMap(expandedTokens);
 
             formulaList.add(
                     new ParsedFormula(
@@ -89,7 +89,7 @@ public class FormulaEvaluator {
         for (Map.Entry<String, BaseTool> entry : toolManager.getFormulas().entrySet()) {
             BaseTool textTool = entry.getValue();
             TextTool formula = (TextTool) textTool;
-            String rawFormula = ((CellProperties) formula.properties.get()).formula;
+            String rawFormula = ((TextContent2) formula.properties.getTemplate()).formula;
 
             if (TextUtils.isEmpty(rawFormula))
                 continue;
@@ -107,7 +107,7 @@ public class FormulaEvaluator {
             FormulaGroup formulaGroup = formulas.get(hash);
             if (formulaGroup == null) {
                 List<String> forReferences = Arrays.asList(tokens);
-                Map<String, BaseTool> toolsMapByName = toolManager.findToolsMapByName(forReferences);
+                Map<String, BaseTool> toolsMapByName = toolManager.toolsMap(forReferences);
 
                 formulaGroup = new FormulaGroup(textTool, toolsMapByName, tokens);
 
@@ -169,8 +169,8 @@ public class FormulaEvaluator {
                 sb.append(token);
             }
 
-            result = new Expression(sb.toString()).parse().evaluate();
-        } catch (ExpressionException | EvaluationException | ArithmeticException e) {
+            result = new ExpressionBuilder(sb.toString()).build().calculate();
+        } catch (UnknownFunctionException | UnparsableExpressionException | ArithmeticException e) {
             e.printStackTrace();
         }
 
@@ -213,7 +213,7 @@ public class FormulaEvaluator {
         // splits around operators and parentheses while keeping them as separate tokens
         String regex = "(?<=op)|(?=op)".replace("op", "[-+*/()]");
 
-        return ((CellProperties) tool.properties.get())
+        return ((TextContent2) tool.properties.getTemplate())
                 .formula
                 .trim()
                 .replaceAll("[{}]| ", "")
@@ -242,9 +242,9 @@ public class FormulaEvaluator {
 
     private static boolean hasBasicNumberFormat(BaseTool cell) {
         return cell.hasValidatorId() &&
-                cell.getProperties().template.validator != null &&
-                !TextUtils.isEmpty(cell.getProperties().template.validator.description) &&
-                cell.getProperties().template.validator.description.contains("BASIC_NUMBER_FORMAT");
+                cell.getProperties().template.settings != null &&
+                !TextUtils.isEmpty(cell.getProperties().template.settings.description) &&
+                cell.getProperties().template.settings.description.contains("BASIC_NUMBER_FORMAT");
 
     }
 

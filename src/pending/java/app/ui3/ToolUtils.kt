@@ -1,3 +1,5 @@
+@file:JvmName("ToolUtils")
+
 package app.ui3
 
 import android.content.Context
@@ -13,7 +15,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.editor.dialog.TextSettingsDialog.TextStyle2
 import app.editor.helpers.PageScale
-import com.dratavo.editor.widget.overlaylayout.OverlayView
+import app.editor.overlay.PageToolLayout
 import app.model.LocalIdentity
 import app.resources2.DrawableRes
 import app.text2.TextToolStyle
@@ -26,8 +28,8 @@ import com.dratavo.editor.activity.DocumentActivity
 import com.dratavo.editor.widget.widget.newtool.AbstractTextTool
 import com.dratavo.editor.widget.widget.newtool.BaseTool
 import com.dratavo.editor.widget.widget.newtool.CheckmarkTool
-import com.dratavo.editor.widget.widget.newtool.CheckmarkToolProperties
-import com.dratavo.editor.widget.widget.newtool.CurveContent
+import com.dratavo.editor.widget.widget.newtool.CheckboxProperties
+import com.dratavo.editor.widget.widget.newtool.SignatureContent
 import com.dratavo.editor.widget.widget.newtool.DateStampContent
 import com.dratavo.editor.widget.widget.newtool.DatedImageContent
 import com.dratavo.editor.widget.widget.newtool.RadiogroupTool
@@ -95,7 +97,7 @@ internal fun BaseTool.toOperation(userId: String): Operation? {
         when (this) {
             is SignatureCurveTool -> {
                 this.properties.subType = "curve"
-                (this.properties.content as CurveContent).subType = "curve"
+                (this.properties.content as SignatureContent).subType = "curve"
             }
             is SignatureImageTool -> {
                 this.properties.subType = "image"
@@ -112,7 +114,7 @@ internal fun BaseTool.toOperation(userId: String): Operation? {
         properties.subType = "text"
     }
     if (this is RadiogroupTool || this is CheckmarkTool) {
-        val checkmarkProperties = properties as CheckmarkToolProperties
+        val checkmarkProperties = properties as CheckboxProperties
         // The checkmark id is built as the element's clientId and localId joined by a hyphen.
         checkmarkProperties.id = checkmarkProperties.element.clientId.toString() + "-" +
                 checkmarkProperties.element.localId
@@ -137,7 +139,7 @@ internal fun BaseTool.shrinkTool(correctWidth: Int, correctHeight: Int) {
         // The "none" text subtype is always shrunk, while every other tool stops shrinking once
         // either side drops below 20.
         if (!isSubtypeEmpty && isSubtypeNone) {
-            decreaseTool(correctWidth, correctHeight)
+            decreaseTool(correctWidth.toFloat(), correctHeight.toFloat())
             normalize(correctWidth, correctHeight)
             return
         }
@@ -145,12 +147,12 @@ internal fun BaseTool.shrinkTool(correctWidth: Int, correctHeight: Int) {
     if (width < 20f || height < 20f) {
         return
     }
-    decreaseTool(correctWidth, correctHeight)
+    decreaseTool(correctWidth.toFloat(), correctHeight.toFloat())
     normalize(correctWidth, correctHeight)
 }
 
 internal fun BaseTool.growTool(correctWidth: Int, correctHeight: Int) {
-    increaseTool(correctWidth, correctHeight)
+    increaseTool(correctWidth.toFloat(), correctHeight.toFloat())
     normalize(correctWidth, correctHeight)
 }
 //endregion
@@ -230,7 +232,7 @@ internal fun BaseTool.moveToolWithinOverlay(event: MotionEvent?, deltaTouch: Flo
     val newY = y - deltaTouch[1]
 
     val view = this@moveToolWithinOverlay.view
-    val overlay = view!!.parent as OverlayView
+    val overlay = view!!.parent as PageToolLayout
 
     val correctHeight = overlay.correctHeight
     val correctWidth = overlay.correctWidth
@@ -244,7 +246,7 @@ internal fun BaseTool.moveToolWithinOverlay(event: MotionEvent?, deltaTouch: Flo
 }
 
 private fun onFocusChanged(
-    overlay: OverlayView,
+    overlay: PageToolLayout,
     tool: BaseTool,
     v: View,
     hasFocus: Boolean
@@ -276,11 +278,11 @@ private fun onFocusChanged(
         }
 
         if (tool is AbstractTextTool) {
-            tool.focusedOperationListener = overlay
+            tool.setFocusedOperationListener(overlay)
             overlay.onViewClicked(v)
         }
         if (tool is CheckmarkTool) {
-            tool.onCheckMarkUpdateListener = overlay
+            tool.setOnCheckMarkUpdateListener(overlay)
         }
         if (tool is TextDateTool) {
             overlay.openDatePicker()
@@ -304,7 +306,7 @@ private fun onFocusChanged(
     }
 }
 
-internal fun BaseTool.prepareView(overlay: OverlayView): View {
+internal fun BaseTool.prepareView(overlay: PageToolLayout): View {
     val view = getView(overlay.context)
 
     if (this@prepareView.view != null && isViewNeedToBeConfiguredOnStart) {
@@ -380,19 +382,19 @@ internal fun BaseTool.sendCompanionOperations(documentActivityHost: DocumentActi
 internal fun scaleEventToPage(ev: MotionEvent) {
     // Dividing by the page scale turns screen coordinates into unscaled page coordinates; at scale
     // 2, a touch at 300 maps to 150.
-    ev.setLocation(ev.x / PageScale.shared.scale, ev.y / PageScale.shared.scale)
+    ev.setLocation(ev.x / PageScale.get().scale, ev.y / PageScale.get().scale)
 }
 
 //region - TextSettingView
 internal fun AbstractTextTool.applyTextStyle(textStyle: TextStyle2?) {
     // A null or unlisted style leaves bold, italic and underline as they are.
     when (textStyle) {
-        TextStyle2.BOLD -> bold = true
-        TextStyle2.NOT_BOLD -> bold = false
-        TextStyle2.ITALIC -> italic = true
-        TextStyle2.NOT_ITALIC -> italic = false
-        TextStyle2.UNDERLINE -> underline = true
-        TextStyle2.NOT_UNDERLINE -> underline = false
+        TextStyle2.BOLD -> isBold = true
+        TextStyle2.NOT_BOLD -> isBold = false
+        TextStyle2.ITALIC -> isItalic = true
+        TextStyle2.NOT_ITALIC -> isItalic = false
+        TextStyle2.UNDERLINE -> isUnderline = true
+        TextStyle2.NOT_UNDERLINE -> isUnderline = false
         else -> {}
     }
 }

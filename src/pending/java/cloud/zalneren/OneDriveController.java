@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import app.cloud.save.BaseCloudSavePresenter;
 import app.cloud.save.CloudFileGateway;
+import app.cloud.save.CloudSaveView;
 
 import com.microsoft.graph.requests.GraphServiceClient;
 
@@ -15,7 +16,7 @@ import okhttp3.Request;
 /**
  * OneDrive save presenter; its service exists only after onConnectorCancelled has run.
  */
-public class OneDriveController extends BaseCloudSavePresenter<Object> implements CloudView {
+public class OneDriveController extends BaseCloudSavePresenter<CloudSaveView> implements CloudView {
 
     private CloudSource service;
 

@@ -26,7 +26,7 @@ public class OneDriveFragment extends CloudSaveFragment {
     }
 
     @Override
-    protected long getCloudId() {
+    protected long getFolderId() {
         return -37;
     }
 
@@ -45,7 +45,7 @@ public class OneDriveFragment extends CloudSaveFragment {
         super.onActivityCreated(savedInstanceState);
         // controller is set in onCreate, which runs before onActivityCreated, so it is non-null
         // here.
-        this.controller.init(savedInstanceState, getActivity(), this.saveMode);
+        this.controller.init(savedInstanceState, getActivity(), this.exportMode);
     }
 
     @Override

@@ -63,8 +63,8 @@ public class OneDriveService implements CloudSource {
         // The drive lookup comes first, so an auth failure is logged and the stream stops before
         // any folder is touched.
         return loadDrive(graphClient)
-            .X(this::getClient)
-            .X(client -> {
+            .map(this::getClient)
+            .map(client -> {
                 DriveItemCollectionPage page = client
                     .me()
                     .drive()
@@ -74,8 +74,8 @@ public class OneDriveService implements CloudSource {
                     .get();
                 return page.getCurrentPage();
             })
-            .X(this::findOrCreateFolder)
-            .H(folderId -> startExport(filename, file, folderId));
+            .map(this::findOrCreateFolder)
+            .flatMap(folderId -> startExport(filename, file, folderId));
     }
 
     /**
@@ -95,10 +95,10 @@ public class OneDriveService implements CloudSource {
             driveItemCollectionRequestBuilder = graphClient.me().drive().items(parent).children();
         }
         return loadDrive(graphClient)
-            .X(drive -> driveItemCollectionRequestBuilder.buildRequest())
-            .X(DriveItemCollectionRequest::get)
-            .X(OneDriveService::toOneDriveItems)
-            .x(OneDriveService::logError);
+            .map(drive -> driveItemCollectionRequestBuilder.buildRequest())
+            .map(DriveItemCollectionRequest::get)
+            .map(OneDriveService::toOneDriveItems)
+            .doOnError(OneDriveService::logError);
     }
 
     /**
@@ -111,11 +111,11 @@ public class OneDriveService implements CloudSource {
     @Override
     public Observable<String> attachFile(DriveItem2 item, File file) {
         // The id passed along is not used for the request; openContent reads item.getId() again.
-        return Observable.W(item.getId())
-            .X(id -> openContent(item, id))
-            .X(Channels::newChannel)
-            .X(dst -> downloadToFile(file, item, dst))
-            .X(File::getAbsolutePath);
+        return Observable.just(item.getId())
+            .map(id -> openContent(item, id))
+            .map(Channels::newChannel)
+            .map(dst -> downloadToFile(file, item, dst))
+            .map(File::getAbsolutePath);
     }
 
     private InputStream openContent(DriveItem2 item, String id) {
@@ -153,7 +153,7 @@ public class OneDriveService implements CloudSource {
     /**
      * Converts only the current page of results; further pages are not fetched.
      */
-    private static List toOneDriveItems(DriveItemCollectionPage sd) {
+    private static List<DriveItem2> toOneDriveItems(DriveItemCollectionPage sd) {
         List<DriveItem> currentPage = sd.getCurrentPage();
         List curr = new ArrayList<>();
 
@@ -168,9 +168,9 @@ public class OneDriveService implements CloudSource {
     }
 
     private Observable<Drive> loadDrive(GraphServiceClient client) {
-        return Observable.W(client.me().drive().buildRequest())
-            .X(DriveRequest::get)
-            .x(OneDriveService::logFakeRequestError);
+        return Observable.just(client.me().drive().buildRequest())
+            .map(DriveRequest::get)
+            .doOnError(OneDriveService::logFakeRequestError);
     }
 
     private static void logFakeRequestError(Throwable throwable) {
@@ -229,7 +229,7 @@ public class OneDriveService implements CloudSource {
         // Asks Graph to fail rather than overwrite if an item already exists at the path.
         QueryOption queryOption = new QueryOption("@name.ConflictBehaviour", "fail");
 
-        return Observable.l(emitter -> runUpload(largeFileUploadTask, queryOption, emitter));
+        return Observable.create(emitter -> runUpload(largeFileUploadTask, queryOption, emitter));
     }
 
     private String getExtension(String fileName) {
@@ -245,8 +245,8 @@ public class OneDriveService implements CloudSource {
                 // The stream emits one empty string and completes only when progress reaches the
                 // full size; other progress reports produce nothing.
                 if (current == max) {
-                    emitter.f("");
-                    emitter.c();
+                    emitter.onNext("");
+                    emitter.onComplete();
                 }
             }
         });

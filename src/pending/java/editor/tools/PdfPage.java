@@ -96,7 +96,7 @@ public final class PdfPage implements Comparable<PdfPage> {
     }
 
     public BaseTool findNextTool(BaseTool focusedTool) {
-        return document.getNextTool(focusedTool);
+        return document.findNextTool(focusedTool);
     }
 
     /**
@@ -122,7 +122,7 @@ public final class PdfPage implements Comparable<PdfPage> {
     }
 
     public BaseTool findPreviousTool(BaseTool focusedTool) {
-        return document.getPreviousTool(focusedTool);
+        return document.findPreviousTool(focusedTool);
     }
 
     public List<SubLayer> getSubLayers() {

@@ -25,6 +25,8 @@ import pdfrender.PdfPageRenderer;
 
 import toolstate.ToolListState;
 
+import lombok.SneakyThrows;
+
 /**
  * Provide access to list of tools and formulas
  */
@@ -48,6 +50,7 @@ public final class ToolManager {
         return (PdfPageRenderer)this.pageRenderer$delegate.getValue();
     }
 
+    @SneakyThrows
     public final PdfPage loadPage(int pageIndex) {
         Bitmap bitmap;
         // The cache is keyed by display index, not by source page.
@@ -127,7 +130,7 @@ public final class ToolManager {
             return null;
         }
         // Here pageId is a source page key used directly, unlike findToolBySource.
-        List<BaseTool> list = (List<BaseTool>)this.socketStorage.getSocketToolsMap().get(pageId);
+        List<BaseTool> list = (List<BaseTool>)this.socketStorage.getToolsMap().get(pageId);
         if (list != null) {
             Iterator<BaseTool> iterator = list.iterator();
 
@@ -139,7 +142,7 @@ public final class ToolManager {
                     }
 
                     it = iterator.next();
-                } while(!it.getProperties().element.hasId(id));
+                } while(!it.getProperties().element.matchesLocalId(id));
                 return it;
             }
         } else {
@@ -155,7 +158,7 @@ public final class ToolManager {
             return null;
         } else {
             BaseTool result = null;
-            List<BaseTool> list = (List<BaseTool>)this.socketStorage.getSocketToolsMap().get(this.getSourcePage(source));
+            List<BaseTool> list = (List<BaseTool>)this.socketStorage.getToolsMap().get(this.getSourcePage(source));
             if (list != null) {
                 Iterator<BaseTool> iterator = list.iterator();
 
@@ -167,7 +170,7 @@ public final class ToolManager {
                         }
 
                         it = iterator.next();
-                    } while(!it.getProperties().element.hasId(id));
+                    } while(!it.getProperties().element.matchesLocalId(id));
                     return it;
                 }
             } else {
@@ -250,9 +253,9 @@ public final class ToolManager {
     public final BaseTool findNextTool(BaseTool focusedTool) {
         BaseTool nextTool = null;
         int pageId = focusedTool.getPageId();
-        List<BaseTool> pageTools = (List<BaseTool>)this.socketStorage.getSocketToolsMap().get(pageId);
+        List<BaseTool> pageTools = (List<BaseTool>)this.socketStorage.getToolsMap().get(pageId);
         // Returns -1 if the tool is missing, so the search starts from the first tool.
-        int index = ((List<BaseTool>)this.socketStorage.getSocketToolsMap().get(pageId)).indexOf(focusedTool);
+        int index = ((List<BaseTool>)this.socketStorage.getToolsMap().get(pageId)).indexOf(focusedTool);
         int nextIndex = index + 1;
         if (nextIndex >= pageTools.size()) {
             if (!this.hasNextPage(focusedTool.getPageId())) {
@@ -298,7 +301,7 @@ public final class ToolManager {
         boolean hasTools = false;
         // Steps from source page to display index, moves ahead one, then maps back to the source
         // page.
-        List<BaseTool> list = (List<BaseTool>)this.socketStorage.getSocketToolsMap().get(this.getSourcePage(this.getPageIndex(sourcePage) + 1));
+        List<BaseTool> list = (List<BaseTool>)this.socketStorage.getToolsMap().get(this.getSourcePage(this.getPageIndex(sourcePage) + 1));
         if (list != null && !list.isEmpty()) {
             hasTools = true;
         }
@@ -323,7 +326,7 @@ public final class ToolManager {
 
     public final BaseTool findPreviousTool(BaseTool focusedTool) {
         int pageId = focusedTool.getPageId();
-        List<BaseTool> pageTools = (List<BaseTool>)this.socketStorage.getSocketToolsMap().get(pageId);
+        List<BaseTool> pageTools = (List<BaseTool>)this.socketStorage.getToolsMap().get(pageId);
         // Returns -1 if the tool is missing, which goes to the previous-page branch.
         int previousIndex = pageTools.indexOf(focusedTool) - 1;
         if (previousIndex <= -1) {
@@ -374,7 +377,7 @@ public final class ToolManager {
     public final BaseTool findPreviousFillable(int sourcePage) {
         boolean hasTools = false;
         // Moves back one display index, so hidden pages missing from the pages array are skipped.
-        List<BaseTool> list = (List<BaseTool>)this.socketStorage.getSocketToolsMap().get(this.getSourcePage(this.getPageIndex(sourcePage) - 1));
+        List<BaseTool> list = (List<BaseTool>)this.socketStorage.getToolsMap().get(this.getSourcePage(this.getPageIndex(sourcePage) - 1));
         if (list != null && !list.isEmpty()) {
             hasTools = true;
         }
@@ -398,6 +401,7 @@ public final class ToolManager {
         }
     }
 
+    @SneakyThrows
     public final int getPageCount() {
         Properties.Page[] pages = this.socketStorage.getPages();
         boolean noPages;
@@ -444,13 +448,14 @@ public final class ToolManager {
         return pageIndex - 1 > -1;
     }
 
+    @SneakyThrows
     public final void exportToFile(File file) {
         PdfPageRenderer renderer = this.getPageRenderer();
         renderer.open(file);
     }
 
     public final List<BaseTool> getFirstPageTools() {
-        return (List<BaseTool>)this.socketStorage.getSocketToolsMap().get(this.getSourcePage(0));
+        return (List<BaseTool>)this.socketStorage.getToolsMap().get(this.getSourcePage(0));
     }
 
     public final int getSourcePage(int pageIndex) {
@@ -567,11 +572,11 @@ public final class ToolManager {
     }
 
     public final int removeTool(final BaseTool tool) {
-        final List<BaseTool> pageTools = (List<BaseTool>)socketStorage.getSocketToolsMap().get(tool.getPageId());
+        final List<BaseTool> pageTools = (List<BaseTool>)socketStorage.getToolsMap().get(tool.getPageId());
 
         // Returns -1 if the tool is missing; pass this back to addTool to restore the position.
         int index = pageTools.indexOf(tool);
-        List<BaseTool> list = (List<BaseTool>)socketStorage.getSocketToolsMap().get(tool.getPageId());
+        List<BaseTool> list = (List<BaseTool>)socketStorage.getToolsMap().get(tool.getPageId());
         if (list != null) {
             list.remove(tool);
         }
@@ -580,10 +585,10 @@ public final class ToolManager {
     }
 
     public final void addTool(BaseTool tool, int index) {
-        List<BaseTool> list = (List<BaseTool>)this.socketStorage.getSocketToolsMap().get(tool.getPageId());
+        List<BaseTool> list = (List<BaseTool>)this.socketStorage.getToolsMap().get(tool.getPageId());
         if (list == null) {
             list = new ArrayList<>();
-            Map<Integer, List<BaseTool>> socketToolsMap = this.socketStorage.getSocketToolsMap();
+            Map<Integer, List<BaseTool>> socketToolsMap = this.socketStorage.getToolsMap();
             socketToolsMap.put(tool.getPageId(), list);
         }
 

@@ -55,16 +55,16 @@ public class PaymentRepository {
                             if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED
                                     && !purchase.isAcknowledged()) {
                                 // Any SKU containing "trial" is logged as a trial subscription.
-                                if (purchase.getSku().contains("trial")) {
+                                if (purchase.getSkus().get(0).contains("trial")) {
                                     AnalyticsTracker
                                             .getInstance(DrataVoApplication.getAppContext())
                                             .logItemSelection("trial_subscription",
-                                                    purchase.getSku());
+                                                    purchase.getSkus().get(0));
                                 } else {
                                     AnalyticsTracker
                                             .getInstance(DrataVoApplication.getAppContext())
                                             .logItemSelection("subscription",
-                                                    purchase.getSku());
+                                                    purchase.getSkus().get(0));
                                 }
                                 acknowledgeFromStatic(PaymentRepository.this, purchase);
                             }
@@ -257,7 +257,7 @@ public class PaymentRepository {
                             boolean active = false;
                             if (purchaseHistoryRecords != null && !purchaseHistoryRecords.isEmpty()) {
                                 for (PurchaseHistoryRecord record : purchaseHistoryRecords) {
-                                    if (subscriptions.contains(record.getSku())) {
+                                    if (subscriptions.contains(record.getSkus().get(0))) {
                                         active = true;
                                         break;
                                     }

@@ -8,11 +8,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.resources2.ViewIds;
 
-import app.s2s.ui2.SimpleAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class HideAnimationListener extends SimpleAnimatorListener {
+public final class HideAnimationListener extends AnimatorListenerAdapter {
     final RelativeLayout layout;
     final ToolsPanelView panel;
     final AppCompatActivity activity;

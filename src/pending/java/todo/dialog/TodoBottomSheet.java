@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import app.resources.StatusDao;
+import resources.BottomSheetIds;
 
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
@@ -69,7 +69,7 @@ public class TodoBottomSheet extends BottomSheetDialogFragment {
 
     private static void expandOnShow(DialogInterface dialog) {
         if (dialog instanceof BottomSheetDialog) {
-            final FrameLayout bottomSheet = ((BottomSheetDialog) dialog).findViewById(StatusDao.bottomSheet);
+            final FrameLayout bottomSheet = ((BottomSheetDialog) dialog).findViewById(BottomSheetIds.bottomSheet);
             BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }

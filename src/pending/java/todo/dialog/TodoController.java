@@ -32,7 +32,7 @@ public final class TodoController {
      */
     public final void show2(AppCompatActivity activity, PagesComponentController pagesComponentController) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.f(pagesComponentController, "pagesComponentController");
+        Intrinsics.checkNotNullParameter(pagesComponentController, "pagesComponentController");
         if (active) {
             hide(activity);
             return;

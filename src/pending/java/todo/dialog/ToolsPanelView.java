@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavo.R;
 import app.s2s.ui2.FieldGroupManager;
-import app.s2s.ui2.ToolListener;
+import app.s2s.ui2.ToolPanelListener;
 import com.dratavo.editor.widget.widget.newtool.BaseTool;
 import com.dratavo.editor.widget.widget.newtool.CheckmarkTool;
 import com.dratavo.editor.widget.widget.newtool.TextTool;
@@ -46,7 +46,7 @@ public class ToolsPanelView extends FrameLayout {
 
     private RecyclerView list;
     private ToolHost host;
-    private ToolListener listener;
+    private ToolPanelListener listener;
     private RecyclerView.Adapter adapter;
     Map<String, Boolean> radioGroupStates;
     private int filledCount;
@@ -355,7 +355,7 @@ public class ToolsPanelView extends FrameLayout {
         }
     }
 
-    public ToolListener getListener() {
+    public ToolPanelListener getListener() {
         return listener;
     }
     public  void hideCloseButton(){
@@ -397,7 +397,7 @@ public class ToolsPanelView extends FrameLayout {
             count.setText(R.string.fields_count_many);
         }
     }
-    public void setListener(ToolListener listener) {
+    public void setListener(ToolPanelListener listener) {
         this.listener = listener;
     }
 

@@ -62,6 +62,12 @@ public final class CommonUsesViewIds {
     public static final int LoadingCircleViewId = R.id.progressBar;
     public static final int LoadingProgressViewId = R.id.progress2;
     public static final int LoadingMessageViewId = R.id.text_progress;
+    public static final int checkBoxCanRunExperiments = R.id.checkBoxCanRunExperiments;
+    public static final int checkBoxUsePaymentDevLink = R.id.checkBoxUsePaymentDevLink;
+    public static final int devPaymentLink = R.id.devPaymentLink;
+    public static final int dialogTextview = R.id.dialogTextview;
+    public static final int enterEmailContainer = R.id.enterEmailContainer;
+    public static final int text_view3 = R.id.text_view3;
 
     private CommonUsesViewIds() {
     }

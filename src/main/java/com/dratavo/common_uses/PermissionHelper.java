@@ -185,6 +185,25 @@ public class PermissionHelper {
     }
 
     /**
+     * Runs the action once the permission is granted; the settings callback runs when the user
+     * refused it for good.
+     */
+    public void requestPermission(@Nullable ResultCallback showSettings,
+                                  @Nullable ResultCallback permissionGranted,
+                                  @NonNull String permission) {
+        requestSimple(showSettings, permissionGranted, permission);
+    }
+
+    /**
+     * As requestPermission, for a set of permissions that must all be granted.
+     */
+    public void runWithPermissions(@Nullable ResultCallback showSettings,
+                                   @Nullable ResultCallback permissionGranted,
+                                   @NonNull String... permissions) {
+        requestSimple(showSettings, permissionGranted, permissions);
+    }
+
+    /**
      * Leaves any earlier denied callback for the same permission array in place.
      */
     public void requestSimple(@Nullable ResultCallback permissionDeniedWithRationale,

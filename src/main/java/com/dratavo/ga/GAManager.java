@@ -1,5 +1,6 @@
 package com.dratavo.ga;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -231,6 +232,16 @@ public class GAManager {
     }
 
     /**
+     * Logs Firebase's screen_view event for the screen the activity shows.
+     */
+    public void openScreenAction(String screenName, Activity activity) {
+        Bundle params = new Bundle();
+        params.putString("screen_name", screenName);
+        params.putString("screen_class", activity.getClass().getSimpleName());
+        mFirebaseAnalytics.logEvent("screen_view", params);
+    }
+
+    /**
      * Logs an event named actionStr with no item name, since eventAction drops a null event.
      */
     public void sendAction(String actionStr) {
@@ -272,6 +283,13 @@ public class GAManager {
         params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, param1);
         params.putString(FirebaseAnalytics.Param.ITEM_NAME, param2);
         mFirebaseAnalytics.logEvent(event, params);
+    }
+
+    /**
+     * The chosen file format goes in item_category and the destination in item_name.
+     */
+    public void trackSaveToCloud(String fileFormat, String destination) {
+        trackEventWith2Parametrs(KEY_SAVE_AS, fileFormat, destination);
     }
 
     /**

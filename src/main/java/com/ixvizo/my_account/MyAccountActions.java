@@ -1,14 +1,14 @@
 package com.ixvizo.my_account;
 
 /**
- * Callbacks the account screen uses to report errors, photo updates and loading state.
+ * Callbacks the account screen takes from its delete-account steps.
  */
 public interface MyAccountActions {
 
-    void showError();
+    void onForgotPasswordClick();
 
-    void onPhotoUpdated();
+    void onAccountDeleteSuccess();
 
-    void setLoading(boolean isLoading);
+    void openDeleteAccount(boolean hasPassword);
 
 }

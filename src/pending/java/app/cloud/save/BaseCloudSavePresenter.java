@@ -13,7 +13,7 @@ import com.DrataVoApplication;
 import com.dratavo.common_uses.mvp_base.BaseMvpPresenter;
 import com.dratavo.mydocs.data.Folder;
 import io.reactivex.Observable;
-import r2.w_2;
+import com.dropbox.core.NetworkIOException;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -66,9 +66,9 @@ public abstract class BaseCloudSavePresenter<T extends CloudSaveView>
 
     @Override
     public void handleError(Throwable t) {
-        // w_2 and network lookup failures close the screen instead of using the default error
+        // Dropbox network errors and network lookup failures close the screen instead of using the default error
         // handling.
-        if (t instanceof w_2 || t instanceof UnknownHostException) {
+        if (t instanceof NetworkIOException || t instanceof UnknownHostException) {
             getView().dismissLoading();
             getView().closeView();
         } else {
@@ -110,9 +110,9 @@ public abstract class BaseCloudSavePresenter<T extends CloudSaveView>
         io.reactivex.disposables.Disposable disposable = getRepository().attachFile(item, appRoot)
                 .compose(FileListTransformers.applyIoSchedulers())
                 .doOnSubscribe(this::onUploadStarted)
-                .t(() -> trackUpload(item))
-                .s(getView()::dismissLoading)
-                .m0(getView()::showFinalDialog2, this::handleError);
+                .doOnComplete(() -> trackUpload(item))
+                .doFinally(getView()::dismissLoading)
+                .subscribe(getView()::showFinalDialog2, this::handleError);
         disposables.add(disposable);
     }
 
@@ -142,8 +142,8 @@ public abstract class BaseCloudSavePresenter<T extends CloudSaveView>
                 .compose(FileListTransformers.applyIoSchedulers())
                 .doOnSubscribe(this::onListLoadStarted)
                 .doFinally(getView()::dismissLoading)
-                .x(this::handleError)
-                .m0(this::onDocumentsLoaded, this::handleError);
+                .doOnError(this::handleError)
+                .subscribe(this::onDocumentsLoaded, this::handleError);
         disposables.add(disposable);
     }
 

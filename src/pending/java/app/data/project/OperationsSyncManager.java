@@ -11,7 +11,7 @@ import com.dratavo.common_uses.data.entity.ResponseUnconfirmedOperations;
 import com.dratavo.common_uses.tools.Operation;
 import com.dratavo.database.UsersDatabase;
 import com.dratavo.editor.widget.widget.newtool.BaseTool;
-import com.dratavo.editor.widget.widget.newtool.SwitchMenuItem;
+import com.dratavo.editor.widget.widget.newtool.SyncRequest;
 import com.dratavo.protocol.Auth3;
 
 import converters.ToolOperationConverter;
@@ -137,11 +137,11 @@ public class OperationsSyncManager {
                 .flatMap(operation -> syncPendingFor(userToken, operation))
                 .flatMap(result -> confirmOperations(userToken, result))
                 .flatMap(OperationsSyncManager::wrapValue)
-                .x0()
-                .Q()
-                .H(OperationsSyncManager::wrapTrue)
-                .q0(SchedulerHolder.primaryScheduler)
-                .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .toList()
+                .toObservable()
+                .flatMap(OperationsSyncManager::wrapTrue)
+                .subscribeOn(SchedulerHolder.primaryScheduler)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
     private void logSyncFromEditor(SyncResult result) {
         analytics.logItemSelection("offline_editor", "sync_from_editor");
@@ -181,14 +181,14 @@ public class OperationsSyncManager {
         return repository.loadOperationsFor(userToken, projectToken)
                .toObservable()
                .flatMap(operations -> sendWithRetry(userToken, projectToken, operations))
-               .onErrorResumeNext(error -> statusFromError(projectToken, error));
+               .onErrorResumeNext((Throwable error) -> statusFromError(projectToken, error));
     }
 
     private SingleSource<String> retryOperations(String userToken, Auth3 auth, NewMessage.Destroy destroy, List<Operation> changedTools, String projectToken, List<com.dratavo.protocol.Operation> oldOperations,
                                         ProjectEntity entity) {
         // Rebuilds the item from the stored record's title, then drops its operations: only the
         // current tool changes are kept.
-        SwitchMenuItem switchMenuItem = converter.parseTools(entity.getTitle(), userToken);
+        SyncRequest switchMenuItem = converter.parseTools(entity.getTitle(), userToken);
         switchMenuItem.auth = auth;
         switchMenuItem.destroy = destroy;
         switchMenuItem.operations = new ArrayList<>();
@@ -209,7 +209,7 @@ public class OperationsSyncManager {
 
     private SingleSource<ProjectEntity> saveFailedOperations(Auth3 auth, NewMessage.Destroy destroy, List<Operation> changedTools, String userToken, String projectToken, List<com.dratavo.protocol.Operation> oldOperations, Throwable error) {
         if (error instanceof androidx.room.EmptyResultSetException) {
-            SwitchMenuItem switchMenuItem = new SwitchMenuItem();
+            SyncRequest switchMenuItem = new SyncRequest();
             switchMenuItem.auth = auth;
             switchMenuItem.destroy = destroy;
             switchMenuItem.operations = new ArrayList<>();
@@ -258,7 +258,7 @@ public class OperationsSyncManager {
 
     private SingleSource<ProjectEntity> mergeOperation(String userToken, Operation addedOperation, String projectToken, ProjectEntity entity) {
         // Merge keeps existing operations; an added one whose id is already present is dropped.
-        SwitchMenuItem switchMenuItem = converter.parseTools(entity.getTitle(), userToken);
+        SyncRequest switchMenuItem = converter.parseTools(entity.getTitle(), userToken);
         if (!containsOperation(switchMenuItem.operations, addedOperation)) {
             switchMenuItem.operations.add(addedOperation);
         }
@@ -347,7 +347,7 @@ public class OperationsSyncManager {
     }
 
     private ObservableSource<SyncResult> sendWithRetry(String userToken, String projectToken, ProjectEntity projectEntity) {
-        SwitchMenuItem item = converter.parseTools(projectEntity.getTitle(), userToken);
+        SyncRequest item = converter.parseTools(projectEntity.getTitle(), userToken);
         if (item.operations.isEmpty()) {
             // A record with no operations yields a message error, which statusFromError reports as
             // success.
@@ -357,15 +357,15 @@ public class OperationsSyncManager {
             // The note must hold JSON written by OperationsJson.toJson.
             List<com.dratavo.protocol.Operation> oldOperations = OperationsJson.fromJson(projectEntity.getNote());
             return remote.createVersion(item, oldOperations, projectToken, appVersionCode)
-                    .Q()
-                    .H(result -> mapConfirmation(projectToken, result))
-                    .h0(this::retryWithDelay);
+                    .toObservable()
+                    .flatMap(result -> mapConfirmation(projectToken, result))
+                    .retryWhen(this::retryWithDelay);
         }
     }
 
     private SingleSource<ProjectEntity> saveFailedOperation(Operation addedOperation, String userToken, String projectToken, List<com.dratavo.protocol.Operation> oldOperations, Throwable error) {
         if (error instanceof androidx.room.EmptyResultSetException) {
-            SwitchMenuItem switchMenuItem = new SwitchMenuItem(addedOperation);
+            SyncRequest switchMenuItem = new SyncRequest(addedOperation);
             // The single added operation starts a new record, marked as having changes.
             ProjectEntity operation = new ProjectEntity(userToken, 0, projectToken, switchMenuItem.toString(), true, OperationsJson.toJson(oldOperations));
             return repository.saveOperation(operation)

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import app.resources.StatusDao;
+import resources.BottomSheetIds;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -23,9 +23,9 @@ import yuku.ambilwarna.ColorPickerView;
 
 /**
  * Dialog that edits one color and reports it only when dismissed with a value different from the
- * one it was opened with; picker moves are stored by n2 until then.
+ * one it was opened with; picker moves are stored by onColorSelected until then.
  */
-public class ColorPickerDialog extends BaseButtonDialog implements ColorPickerView.d_2 {
+public class ColorPickerDialog extends BaseButtonDialog implements ColorPickerView.ColorListener {
 
     private int color;
 
@@ -63,7 +63,7 @@ public class ColorPickerDialog extends BaseButtonDialog implements ColorPickerVi
     }
 
     private void setupBottomSheet(Dialog dialog) {
-        View bottomSheetView = dialog.findViewById(StatusDao.bottomSheet);
+        View bottomSheetView = dialog.findViewById(BottomSheetIds.bottomSheet);
         if (bottomSheetView == null) {
             return;
         }
@@ -84,11 +84,11 @@ public class ColorPickerDialog extends BaseButtonDialog implements ColorPickerVi
                 }
             }
         };
-        behavior.n0(taskDetailDrawerCallback);
+        behavior.addBottomSheetCallback(taskDetailDrawerCallback);
     }
 
     @Override
-    public void n2(int color) {
+    public void onColorSelected(int color) {
         this.color = color;
     }
 

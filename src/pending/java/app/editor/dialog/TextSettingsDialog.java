@@ -23,7 +23,7 @@ import com.dratavo.editor.widget.widget.newtool.FontLoader;
 import com.dratavo.editor.widget.widget.newtool.StickyTool;
 import com.dratavo.editor.widget.widget.newtool.TextboxTool;
 
-import app.dialog3.BaseButtonDialog;
+import com.dratavo.common_uses.dialog.AbstractBottomSheetsStandardDialogFragment;
 import app.resources2.LayoutIds;
 import app.resources2.AppStrings;
 import app.resources2.TextIds;
@@ -104,7 +104,7 @@ public class TextSettingsDialog extends DialogFragment {
         // Only the phone layout uses a bottom sheet, and it is shown already expanded.
         if (dialog instanceof com.google.android.material.bottomsheet.BottomSheetDialog) {
             com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) dialog;
-            bottomSheetDialog.setOnShowListener(BaseButtonDialog.getExpandedBottomSheetShowListener());
+            bottomSheetDialog.setOnShowListener(AbstractBottomSheetsStandardDialogFragment.getExpandedBottomSheetShowListener());
         }
         return dialog;
     }
@@ -428,7 +428,7 @@ public class TextSettingsDialog extends DialogFragment {
                 properties.fontFamily, this::applyFontFamily));
     }
 
-    private void showPicker(int title, ChoiceAdapter<?, ?> adapter) {
+    private void showPicker(int title, ChoiceAdapter<?> adapter) {
         if (getActivity() == null) {
             return;
         }

@@ -25,7 +25,7 @@ public class ConditionEvaluator {
             final DependencyOperator operator = compoundCriterion.operator;
             // The fold starts from the operator's own initial value, so a compound with no clauses
             // returns that value unchanged.
-            boolean evaluation = operator.getOperator().initialValue();
+            boolean evaluation = operator.getOperator().shortCircuitValue();
             for (Criterion criterion : compoundCriterion.clauses) {
                 // Every clause is evaluated, with no short-circuit, so any field lookups in later
                 // clauses still run.
@@ -53,7 +53,7 @@ public class ConditionEvaluator {
      */
     public static List<String> getDependencies(BaseTool tool) {
         if (tool.hasDependencies()) {
-            return collectFieldNames(tool.getProperties().getDependencySettings().dependency);
+            return collectFieldNames(tool.getProperties().getTemplate().dependency);
         }
 
         return null;

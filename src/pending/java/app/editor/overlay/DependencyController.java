@@ -36,19 +36,19 @@ public final class DependencyController {
 
         // Evaluate dependency conditions off the main thread, then show or hide the tool views
         Observable.fromIterable(page.getTools())
-            .F(baseTool -> baseTool.hasDependencies())
-            .X(baseTool -> {
-                List<String> fields = ConditionEvaluator.getDependencyFields(baseTool);
+            .filter(baseTool -> baseTool.hasDependencies())
+            .map(baseTool -> {
+                List<String> fields = ConditionEvaluator.getDependencies(baseTool);
                 // With no dependency fields isConditionRight keeps its earlier value, so the
                 // visibility step below applies that stale value.
                 if (fields != null) {
-                    baseTool.isConditionRight = ConditionEvaluator.isSatisfied(baseTool.getProperties().getConditionProperties().dependency, page.getDocument().getFieldValues(fields));
+                    baseTool.isConditionRight = ConditionEvaluator.evaluate(baseTool.getProperties().getTemplate().dependency, page.getDocument().findToolsByName(fields));
                 }
                 return baseTool;
             })
-            .q0(io.reactivex.schedulers.Schedulers.io())
-            .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .m0(baseTool -> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(baseTool -> {
                 if (baseTool.isConditionRight) {
                     View toolView = ToolUtils.getToolView(baseTool);
                     if (toolView != null) {

@@ -23,7 +23,7 @@ import com.dratavo.editor.widget.widget.newtool.CheckmarkTool
 import com.dratavo.editor.widget.widget.newtool.HighlightTool
 import com.dratavo.editor.widget.widget.newtool.LineTool
 import com.dratavo.editor.widget.widget.newtool.PenTool
-import com.dratavo.editor.widget.widget.newtool.SignatureToolTemplate
+import com.dratavo.editor.widget.widget.newtool.SubTypeRules
 import com.dratavo.editor.widget.widget.newtool.StickyTool
 import com.dratavo.editor.widget.widget.newtool.TextDateTool
 import com.dratavo.editor.widget.widget.newtool.TextTool
@@ -106,11 +106,11 @@ fun PageToolLayout.createGalleryIntent(
     context,
     if (toolbarItem == ToolType.TOOL_SIGN) GallerySignActivity::class.java
     else GalleryImageActivity::class.java,
-    SignItem(x, y, height, width, null, page.id, documentActivityHost.userId_2, null)
+    SignItem(x, y, width.toFloat(), height.toFloat(), null, page.pageId, documentActivityHost.userId, null)
 )
 
 fun PageToolLayout.createGalleryIntentForTool(tool: BaseTool): Intent {
-    val restrictedTypes = (tool.properties.template as? SignatureToolTemplate)?.restrictSubTypes
+    val restrictedTypes = (tool.properties.template as? SubTypeRules)?.restrictSubTypes
     // Only the "signature" type opens the signature gallery; any other type opens the image
     // gallery.
     val cls = when (tool.type) {
@@ -121,10 +121,10 @@ fun PageToolLayout.createGalleryIntentForTool(tool: BaseTool): Intent {
         context,
         cls,
         SignItem(
-            tool.x, tool.y, tool.height, tool.width,
+            tool.x, tool.y, tool.width, tool.height,
             tool.properties.element.localId,
             tool.properties.pageId.toInt(),
-            documentActivityHost.userId_2,
+            documentActivityHost.userId,
             restrictedTypes
         ).withName(tool.properties.template.subType)
     )
@@ -137,20 +137,20 @@ fun PageToolLayout.createToolForItem(
     toolbarItem: ToolType
 ): BaseTool = when (toolbarItem) {
     // Date tools reuse a text tool's properties, and write tools reuse a pen tool's.
-    ToolType.TOOL_DATE -> TextDateTool(TextTool.build(event.x, event.y, page.id, context).properties)
-    ToolType.TOOL_X -> CheckmarkTool.build(event.x, event.y, ToolType.TOOL_X.subtype, page.id)
-    ToolType.TOOL_V -> CheckmarkTool.build(event.x, event.y, ToolType.TOOL_V.subtype, page.id)
-    ToolType.TOOL_O -> CheckmarkTool.build(event.x, event.y, ToolType.TOOL_O.subtype, page.id)
-    ToolType.TOOL_TEXTBOX -> TextboxTool.build(event.x, event.y, page.id)
-    ToolType.TOOL_STICKY -> StickyTool.build(event.x, event.y, page.id)
-    ToolType.TOOL_WRITE -> WriteTool(PenTool.build(event.x, event.y, page.id).properties)
-    ToolType.TOOL_ERASE -> HighlightTool.build(event.x, event.y, "erase", page.id)
-    ToolType.TOOL_HIGHLIGHT -> HighlightTool.build(event.x, event.y, "highlight", page.id)
-    ToolType.TOOL_BLACKOUT -> HighlightTool.build(event.x, event.y, "blackout", page.id)
-    ToolType.TOOL_ARROW -> ArrowTool.build(event.x, event.y, page.id)
-    ToolType.TOOL_LINE -> LineTool.build(event.x, event.y, page.id)
-    ToolType.TOOL_PEN -> PenTool.build(event.x, event.y, page.id)
-    else -> TextTool.build(event.x, event.y, page.id, context)
+    ToolType.TOOL_DATE -> TextDateTool(TextTool.build(event.x, event.y, page.pageId, context).properties)
+    ToolType.TOOL_X -> CheckmarkTool.build(event.x, event.y, ToolType.TOOL_X.id_, page.pageId)
+    ToolType.TOOL_V -> CheckmarkTool.build(event.x, event.y, ToolType.TOOL_V.id_, page.pageId)
+    ToolType.TOOL_O -> CheckmarkTool.build(event.x, event.y, ToolType.TOOL_O.id_, page.pageId)
+    ToolType.TOOL_TEXTBOX -> TextboxTool.build(event.x, event.y, page.pageId)
+    ToolType.TOOL_STICKY -> StickyTool.build(event.x, event.y, page.pageId)
+    ToolType.TOOL_WRITE -> WriteTool(PenTool.build(event.x, event.y, page.pageId).properties)
+    ToolType.TOOL_ERASE -> HighlightTool.build(event.x, event.y, "erase", page.pageId)
+    ToolType.TOOL_HIGHLIGHT -> HighlightTool.build(event.x, event.y, "highlight", page.pageId)
+    ToolType.TOOL_BLACKOUT -> HighlightTool.build(event.x, event.y, "blackout", page.pageId)
+    ToolType.TOOL_ARROW -> ArrowTool.build(event.x, event.y, page.pageId)
+    ToolType.TOOL_LINE -> LineTool.build(event.x, event.y, page.pageId)
+    ToolType.TOOL_PEN -> PenTool.build(event.x, event.y, page.pageId)
+    else -> TextTool.build(event.x, event.y, page.pageId, context)
 }
 
 /* ── 6. MeasureSize (LAYOUT) ──────────────────────────────────────── */
@@ -162,9 +162,9 @@ fun PageToolLayout.measurePageSize(w: Int, h: Int): Point {
     // Fits the page into the measured box while keeping its aspect ratio. For a 200×100 page in
     // 1000×800, fittedHeight is 500, so the result is 1000×500.
     val pageAspect =
-        page.size.getWidth().toFloat() / page.size.getHeight()
+        page.bitmap.getWidth().toFloat() / page.bitmap.getHeight()
 
-    if (page.size.getWidth() > page.size.getHeight()) {
+    if (page.bitmap.getWidth() > page.bitmap.getHeight()) {
         val fittedHeight = (width / pageAspect).toInt()
         if (fittedHeight > height) {
             width = (height * pageAspect).toInt()
@@ -212,14 +212,14 @@ fun saveToolToDocument(
         tool?.normalize(pageSize.x, pageSize.y)
     }
 
-    tool?.properties?.currentContent()?.owner = documentActivityHost.userId_2
+    tool?.properties?.content?.owner = documentActivityHost.userId
     tool?.properties?.content?.linkId = tool?.properties?.template?.id
 
     // Companions are synced before the tool's operation is sent, and their own operations are sent
     // after it.
     tool?.let { it.syncCompanions(documentActivityHost) }
 
-    (tool?.toOperation(documentActivityHost.userId_2))?.let { documentActivityHost.sendOperation(NewMessage(it)) }
+    (tool?.toOperation(documentActivityHost.userId))?.let { documentActivityHost.sendOperation(NewMessage(it)) }
 
     if (tool != null) {
         tool.sendCompanionOperations(documentActivityHost)

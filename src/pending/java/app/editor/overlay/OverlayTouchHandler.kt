@@ -46,8 +46,8 @@ class OverlayTouchHandler(
         // Clamps the event into the overlay bounds so taps near or past the edge still resolve
         // against the tool and page area.
         ev.setLocation(
-            max(0f, min(ev.x, host.overlayWidth)),
-            max(0f, min(ev.y, host.overlayHeight))
+            max(0f, min(ev.x, host.overlayWidth.toFloat())),
+            max(0f, min(ev.y, host.overlayHeight.toFloat()))
         )
 
         when (ev.action) {
@@ -64,7 +64,7 @@ class OverlayTouchHandler(
                 }
                 // A down outside any tool with a drawing toolbar item armed starts drawing;
                 // returning true claims the whole gesture for onTouchEvent.
-                if (host.currentToolbarIem?.isDrawingTool() == true) {
+                if (host.currentToolbarIem?.isDrawingTool == true) {
                     isDrawing = true
                 }
                 return true
@@ -119,8 +119,8 @@ class OverlayTouchHandler(
                 }
                 isDrawing -> {
                     event.setLocation(
-                        max(0f, min(event.x, host.overlayWidth)),
-                        max(0f, min(event.y, host.overlayHeight))
+                        max(0f, min(event.x, host.overlayWidth.toFloat())),
+                        max(0f, min(event.y, host.overlayHeight.toFloat()))
                     )
                     when (drawTool) {
                         null -> {
@@ -203,7 +203,7 @@ class OverlayTouchHandler(
         }
 
         if (applyPageScale) {
-            ev.scaleEventToPage()
+            scaleEventToPage(ev)
         }
 
         // Taps outside the overlay after optional page scaling are not handled here.
@@ -254,7 +254,7 @@ class OverlayTouchHandler(
             host.currentToolbarIem?.run {
                 // Drawing items create their tool through a move in onTouchEvent, so a tap adds
                 // nothing.
-                if (isDrawingTool()) {
+                if (isDrawingTool) {
                     return true
                 }
 
@@ -268,7 +268,7 @@ class OverlayTouchHandler(
                     if (it is TextTool) {
                         it.createDefaultContent()
                     }
-                    host.addTool(it)
+                    host.addTool(it, true)
                 }
                 return true
             }

@@ -1,6 +1,6 @@
 package app.editor.overlay
 
-import app.dialog3.CustomDialog
+import com.dratavo.common_uses.dialog.CustomDialog
 import android.content.Context
 import android.graphics.Point
 import android.graphics.Rect
@@ -29,18 +29,25 @@ import com.dratavo.editor.widget.widget.newtool.SignatureImageTool
 import com.dratavo.editor.widget.widget.newtool.SignatureTextTool
 import com.dratavo.editor.widget.widget.newtool.StickyTool
 import com.dratavo.editor.widget.widget.newtool.TextContent
+import com.dratavo.editor.widget.widget.newtool.TextContent2
 import com.dratavo.editor.widget.widget.newtool.TextDateTool
 import com.dratavo.editor.widget.widget.newtool.TextDropdownTool
 import com.dratavo.editor.widget.widget.newtool.TextTool
 import com.dratavo.editor.widget.widget.newtool.TextboxTool
-import com.dratavo.editor.widget.widget.newtool.Tool
+import com.dratavo.editor.widget.widget.newtool.BaseTool
 import com.dratavo.editor.widget.widget.tool.DateStampInterface
 import app.dialog.DateTimePickerDialog
 import app.dialog.DropdownDialog
 import app.ui3.FormulaEvaluator
 import app.ui3.OverlayPositioner
-import app.ui3.ToolUtils
-import formatting.TextFormatting
+import app.ui3.applyTextStyle
+import app.ui3.growTool
+import app.ui3.isLocked
+import app.ui3.isTouchInside
+import app.ui3.prepareView
+import app.ui3.shrinkTool
+import app.ui3.toOperation
+import app.editor.dialog.TextSettingsDialog
 import app.ui2.KeyboardUtils
 import app.model.LocalIdentity
 import editor.tools.PdfPage
@@ -58,14 +65,14 @@ class PageToolLayout(context: Context) : FrameLayout(context),
 
     companion object {
         @JvmStatic
-        fun toOperation(tool: Tool): Operation? {
+        fun toOperation(tool: BaseTool): Operation? {
             // Tools without content produce no operation.
             if (tool.properties.content == null) {
                 return null
             }
             // Fillable and formula tools carry the id of their template content as linkId.
             if (tool.isFillable || tool.isFormula()) {
-                tool.properties.content.linkId = tool.properties.templateContent.id
+                tool.properties.content.linkId = tool.properties.template.id
             }
 
             // Signatures set subType both on the properties and on the content; the content cast
@@ -100,11 +107,61 @@ class PageToolLayout(context: Context) : FrameLayout(context),
             op.setHasChangedContent(tool.isContentChanged)
             return op
         }
+
+        /**
+         * Fits a tool into a fillable frame while keeping its aspect ratio: the smaller of the two
+         * axis ratios is used so both sides fit. Text signatures scale their font instead of their
+         * size.
+         */
+        @JvmStatic
+        fun normalizeToolInFillableFrame(tool: BaseTool, fHeight: Float, fWidth: Float, fX: Float, fY: Float) {
+            val isTextTool = tool is SignatureTextTool
+            if (tool is SignatureTextTool) {
+                tool.updateWidthHeight()
+                val heightRatio = fHeight / tool.correctHeight
+                val widthRatio = fWidth / tool.correctWidth
+                // A negative ratio comes from a negative dimension; then the larger ratio is used.
+                val ratio = if (heightRatio < 0 || widthRatio < 0) Math.max(heightRatio, widthRatio)
+                else Math.min(heightRatio, widthRatio)
+                tool.setFontSize(tool.fontSize * ratio)
+            } else {
+                val content = tool.properties.content
+                val heightRatio = fHeight / content.height
+                val widthRatio = fWidth / content.width
+                if (heightRatio < 0 || widthRatio < 0) {
+                    val ratio = Math.max(heightRatio, widthRatio)
+                    tool.setHeight(content.height / ratio)
+                    tool.setWidth(content.width / ratio)
+                } else {
+                    val ratio = Math.min(heightRatio, widthRatio)
+                    tool.setHeight(content.height * ratio)
+                    tool.setWidth(content.width * ratio)
+                }
+            }
+
+            // Text and curve signatures are anchored at the frame's top-left; others are centred
+            // using their content size.
+            if (isTextTool || tool is SignatureCurveTool) {
+                tool.setX(fX)
+                tool.setY(fY)
+            } else {
+                tool.setX(fX + (fWidth - tool.properties.content.width) / 2.0f)
+                tool.setY(fY + (fHeight - tool.properties.content.height) / 2.0f)
+            }
+
+            // A zero content dimension gives NaN; NaN sizes are reset to 1 so layout still works.
+            if (java.lang.Float.isNaN(tool.width)) {
+                tool.setWidth(1f)
+            }
+            if (java.lang.Float.isNaN(tool.height)) {
+                tool.setHeight(1f)
+            }
+        }
     }
 
     private val TAG = PageToolLayout::class.java.simpleName
 
-    private var focusedTool: Tool? = null
+    private var focusedTool: BaseTool? = null
 
     private lateinit var conditionalToolsListener: DependencyController
 
@@ -121,18 +178,20 @@ class PageToolLayout(context: Context) : FrameLayout(context),
 
     private var needsRefocus: Boolean = false
 
-    override var currentTool: Tool?
-        get() = focusedTool
+    var currentTool: BaseTool?
+        @JvmName("currentToolValue") get() = focusedTool
         set(currentTool) {
             setFocusedTool(currentTool)
         }
+
+    override fun getCurrentTool(): BaseTool? = focusedTool
 
     /**
      * Updates every radio or checkmark in the group sharing the tool's name and sends all their
      * operations in one message. For radios only the one whose radioValue matches gets the
      * requested state; the others are unchecked.
      */
-    override fun setRadioChecked(radio: Tool, check: Boolean) {
+    fun setRadioChecked(radio: BaseTool, check: Boolean) {
         val operations = LinkedList<Operation>()
         val myUserId = documentActivityHost.userId
         if (radio is RadiogroupTool) {
@@ -144,13 +203,13 @@ class PageToolLayout(context: Context) : FrameLayout(context),
                     val op: Operation?
                     if (targetRadio == currentRadio) {
                         tool.setChecked(check, true, true)
-                        op = ToolUtils.createOperation(tool, myUserId)
+                        op = tool.toOperation(myUserId)
                         if (op != null) {
                             operations.add(op)
                         }
                     } else {
                         tool.setChecked(false, true, true)
-                        op = ToolUtils.createOperation(tool, myUserId)
+                        op = tool.toOperation(myUserId)
                         if (op != null) {
                             operations.add(op)
                         }
@@ -163,7 +222,7 @@ class PageToolLayout(context: Context) : FrameLayout(context),
             for (tool in groupTools) {
                 if (tool is CheckmarkTool && radio.name == tool.name) {
                     tool.setChecked(check, true, true)
-                    val op = ToolUtils.createOperation(tool, myUserId)
+                    val op = tool.toOperation(myUserId)
                     if (op != null) {
                         operations.add(op)
                     }
@@ -194,8 +253,8 @@ class PageToolLayout(context: Context) : FrameLayout(context),
         KeyboardUtils.showKeyboard(editText)
     }
 
-    override val tools: List<Tool>
-        get() = documentActivityHost.getTools()
+    val tools: List<BaseTool>
+        get() = documentActivityHost.tools
 
     private fun refreshAfterLayout() {
         overlayPositioner.attach(this)
@@ -210,7 +269,7 @@ class PageToolLayout(context: Context) : FrameLayout(context),
         val subLayers = page.subLayers
 
         subLayers?.forEach { subLayer ->
-            val subLayerView = subLayer.getView(context, page.position)
+            val subLayerView = subLayer.createView(context, page.rotation)
 
             // A view from getView may already have a parent from an earlier layout pass; addView
             // throws if a view has a parent, so it is detached first.
@@ -221,7 +280,7 @@ class PageToolLayout(context: Context) : FrameLayout(context),
             subLayerView.isFocusableInTouchMode = false
             subLayerView.isClickable = false
 
-            val place = subLayer.getViewPlace(offsetY.roundToInt(), offsetX.roundToInt())
+            val place = subLayer.computeBounds(offsetY.roundToInt(), offsetX.roundToInt())
 
             // Index 0 puts each sub-layer view beneath the tool views, so it never covers them; it
             // is made unfocusable and unclickable so touches reach the tools.
@@ -240,12 +299,12 @@ class PageToolLayout(context: Context) : FrameLayout(context),
         val tools = page.document.socketStorage.tools
         for (tool in tools) {
             var valid = true
-            if (tool.hasValidatorId() && tool.properties.templateContent.validatorId != null
+            if (tool.hasValidatorId() && tool.properties.template.validatorId != null
                 && tool is TextTool
                 && !TextUtils.isEmpty(tool.text) && tool.view != null
             ) {
-                val textContent: TextContent? = tool.properties.templateContent as TextContent?
-                valid = tool.validate(tool.text, textContent!!.validatorId)
+                val textContent: TextContent2? = tool.properties.template as TextContent2?
+                valid = tool.validate(tool.text, textContent!!.settings)
             }
             if (tool is TextTool) {
                 valid = valid && tool.validateMaxAndMinValue()
@@ -257,7 +316,7 @@ class PageToolLayout(context: Context) : FrameLayout(context),
     /**
      * Only a change to no tool notifies the host, and only when the tool losing focus is fillable.
      */
-    private fun setFocusedTool(focusedTool: Tool?) {
+    private fun setFocusedTool(focusedTool: BaseTool?) {
         if (focusedTool == null) {
             if (this.focusedTool != null && this.focusedTool!!.isFillable) {
                 documentActivityHost.onFillableToolUnfocused()
@@ -267,7 +326,7 @@ class PageToolLayout(context: Context) : FrameLayout(context),
     }
 
     fun fitFocusedTool() {
-        focusedTool?.let { ToolUtils.growTool(it, correctWidth, correctHeight) }
+        focusedTool?.let { it.growTool(correctWidth, correctHeight) }
     }
 
     /**
@@ -277,11 +336,11 @@ class PageToolLayout(context: Context) : FrameLayout(context),
     fun focusNextTool(): Boolean {
         if (focusedTool == null) return false
 
-        documentActivityHost.setToolbarAnimationEnabled(true)
+        documentActivityHost.toolbarAnimationEnabled = true
         val next = page.findNextTool(focusedTool!!) ?: return false
 
         // Image and signature tools are not focused while offline.
-        if (!isOnline() && (next.type == ToolType.TOOL_IMAGE.toolName || next.type == ToolType.TOOL_SIGN.toolName)) {
+        if (!isOnline() && (next.type == ToolType.TOOL_IMAGE.title || next.type == ToolType.TOOL_SIGN.title)) {
             showOfflineDialog()
             return true
         }
@@ -303,11 +362,11 @@ class PageToolLayout(context: Context) : FrameLayout(context),
         focusedTool = next
         focusedTool?.requestFocus()
         clearSelection()
-        documentActivityHost.updateNextPrevToolButtons(page.hasPreviousTool(focusedTool!!), page.hasNextTool(focusedTool!!))
+        documentActivityHost.updateNextPrevToolButtons(page.hasNextTool(focusedTool!!), page.hasPreviousTool(focusedTool!!))
         return true
     }
 
-    override fun attachSelection() {
+    fun attachSelection() {
         overlayPositioner.attach(this)
     }
 
@@ -319,7 +378,7 @@ class PageToolLayout(context: Context) : FrameLayout(context),
         if (::conditionalToolsListener.isInitialized) {
             conditionalToolsListener.loadDependencies()
         }
-        val tool = (v.tag as Tool)
+        val tool = (v.tag as BaseTool)
         if (!tool.isVisible) return;
         saveToolToDocument(
             documentActivityHost,
@@ -328,7 +387,7 @@ class PageToolLayout(context: Context) : FrameLayout(context),
         )
     }
 
-    override fun unfocusTool() {
+    fun unfocusTool() {
         cancelSelection()
     }
 
@@ -336,7 +395,7 @@ class PageToolLayout(context: Context) : FrameLayout(context),
         notifyChanged()
     }
 
-    override fun resetSelection() {
+    fun resetSelection() {
         overlayPositioner.reset()
     }
 
@@ -361,7 +420,7 @@ class PageToolLayout(context: Context) : FrameLayout(context),
         }
     }
 
-    override fun openDatePicker() {
+    fun openDatePicker() {
         val appDate = (focusedTool!!.view as TextView).text.toString()
         val df: DateTimePickerDialog =
             DateTimePickerDialog.newInstance(
@@ -373,7 +432,7 @@ class PageToolLayout(context: Context) : FrameLayout(context),
 
     fun openTextSettings() {
         val textSettings: DropdownDialog =
-            DropdownDialog.getInstance(
+            DropdownDialog.newInstance(
                 focusedTool!! as TextTool,
             )
         documentActivityHost.openSubComponent(textSettings)
@@ -395,7 +454,7 @@ class PageToolLayout(context: Context) : FrameLayout(context),
 
     fun focusPrevTool(): Boolean {
         if (focusedTool == null) return false
-        documentActivityHost.setToolbarAnimationEnabled(true)
+        documentActivityHost.toolbarAnimationEnabled = true
         val next = page.findPreviousTool(focusedTool!!) ?: return false
         if (focusedTool is AbstractTextTool && next !is AbstractTextTool) {
             KeyboardUtils.hideKeyboard(
@@ -413,7 +472,7 @@ class PageToolLayout(context: Context) : FrameLayout(context),
         focusedTool = next
         focusedTool!!.requestFocus()
         clearSelection()
-        documentActivityHost.updateNextPrevToolButtons(page.hasPreviousTool(focusedTool!!), page.hasNextTool(focusedTool!!))
+        documentActivityHost.updateNextPrevToolButtons(page.hasNextTool(focusedTool!!), page.hasPreviousTool(focusedTool!!))
         return true
     }
 
@@ -442,8 +501,8 @@ class PageToolLayout(context: Context) : FrameLayout(context),
         documentActivityHost.openSubComponent(confirmBox)
     }
 
-    override fun addTool(tool: Tool, doOverlap: Boolean) {
-        addToolToPage(tool, doOverlap = doOverlap)
+    override fun addTool(tool: BaseTool, doOverlap: Boolean) {
+        addToolToPage(tool, focus = doOverlap)
     }
 
     override fun clearFocus() {
@@ -459,22 +518,23 @@ class PageToolLayout(context: Context) : FrameLayout(context),
         // to the tool and clamps it inside the page image rect.
         val tool = currentTool ?: return
 
-        val z = ZoomSettings.instance
+        val zoomSettings: ZoomSettings.Companion = ZoomSettings.Companion
+        val z = zoomSettings.instance
 
-        if (z.scale < 2f) {
+        if (z.zoom < 2f) {
             documentActivityHost.setCurrentZoom(2f)
         }
 
         val thisView = parent as ViewGroup
 
-        val imageRect = z.imageRect
+        val imageRect = z.viewPortRect
 
         val mThisX = (tool.x) * scaleX
         val mThisY = (tool.y) * scaleY
         val mThisWidth = (tool.width) * scaleX
         val mThisHeight = (tool.height) * scaleY
-        val minimumHeight = imageRect.height() / z.scale
-        val mThisTopToolBottomY = z.imageRect.top + mThisY + mThisHeight
+        val minimumHeight = imageRect.height() / z.zoom
+        val mThisTopToolBottomY = z.viewPortRect.top + mThisY + mThisHeight
         val mThisToolTopY = mThisTopToolBottomY
 
         val mThisLeftX = imageRect.left + mThisX
@@ -498,7 +558,7 @@ class PageToolLayout(context: Context) : FrameLayout(context),
 
         // A tool shorter than the visible height pivots on its bottom edge, otherwise on its top
         // edge.
-        thisView.pivotY = if (mThisHeight < minimumHeight) mThisToolTopY else z.imageRect.top + mThisY
+        thisView.pivotY = if (mThisHeight < minimumHeight) mThisToolTopY else z.viewPortRect.top + mThisY
 
         val minimumHorizontal = imageRect.left.toFloat()
         val maximumHorizontal = imageRect.right.toFloat()
@@ -523,16 +583,16 @@ class PageToolLayout(context: Context) : FrameLayout(context),
      * touch, the first non-fillable one wins, and only when none exists is the first fillable one
      * chosen.
      */
-    override fun findToolForEvent(event: MotionEvent, fillable: Boolean): Tool? {
+    override fun findToolForEvent(event: MotionEvent, fillable: Boolean): BaseTool? {
         // If tools are not created
         page.tools ?: return null
 
         // Unlocked tools under the touch point
         val allTools = page.tools!!.filter {
-            !ToolUtils.isLocked(it)
-        }.filter { ToolUtils.isTouchInside(it, event) }
+            !it.isLocked
+        }.filter { it.isTouchInside(event) }
 
-        var foundTool: Tool? = null
+        var foundTool: BaseTool? = null
 
         for (toolAtIndex in allTools) {
             if (!toolAtIndex.isFillable) {
@@ -551,9 +611,9 @@ class PageToolLayout(context: Context) : FrameLayout(context),
         documentActivityHost.enableScroll()
     }
 
-    override fun findTool(event: MotionEvent): Tool? {
-        val currentItem = documentActivityHost.getCurrentItem() ?: return null
-        return createToolForItem(this, event, currentItem)
+    override fun findTool(event: MotionEvent): BaseTool? {
+        val currentItem = documentActivityHost.currentItem ?: return null
+        return createToolForItem(event, currentItem)
     }
 
     /**
@@ -572,7 +632,7 @@ class PageToolLayout(context: Context) : FrameLayout(context),
      * A null tool clears focus, otherwise the tool takes focus; the view is centred on it in both
      * cases.
      */
-    fun setCurrentToolAndFocus(tool: Tool?) {
+    fun setCurrentToolAndFocus(tool: BaseTool?) {
         if (tool == null) {
             clearFocus()
         } else {
@@ -594,7 +654,7 @@ class PageToolLayout(context: Context) : FrameLayout(context),
         (focusedTool as? AbstractTextTool)?.text
 
     override fun getCurrentToolbarIem(): ToolType? =
-        documentActivityHost.getCurrentItem()
+        documentActivityHost.currentItem
 
     fun getDateFormat(): String? {
         return (focusedTool as? TextDateTool)?.format
@@ -604,7 +664,7 @@ class PageToolLayout(context: Context) : FrameLayout(context),
         return correctHeight
     }
 
-    override fun getOverlayScale(): Float = scaleX
+    fun getOverlayScale(): Float = scaleX
 
     override fun getOverlayWidth(): Int {
         return correctWidth
@@ -612,7 +672,7 @@ class PageToolLayout(context: Context) : FrameLayout(context),
 
     override fun dispatchTouch(event: MotionEvent?) {
         logDebug("onTap $event")
-        documentActivityHost.setToolbarAnimationEnabled(true)
+        documentActivityHost.toolbarAnimationEnabled = true
         touchHelper.onToolTap(
             event!!,
             true,
@@ -641,7 +701,7 @@ class PageToolLayout(context: Context) : FrameLayout(context),
         return documentActivityHost.isOnline
     }
 
-    override fun isOperationsUnavailable(tool: Tool?): Boolean {
+    override fun isOperationsUnavailable(tool: BaseTool?): Boolean {
         return documentActivityHost.isOperationsUnavailable(tool)
     }
 
@@ -661,10 +721,9 @@ class PageToolLayout(context: Context) : FrameLayout(context),
 
     override fun handleTouch(customEvent: MotionEvent) {
         if (documentActivityHost.isOnline) {
-            documentActivityHost.getCurrentItem()?.let {
+            documentActivityHost.currentItem?.let {
                 documentActivityHost.openSubComponent(
                     createGalleryIntent(
-                        this,
                         customEvent.x,
                         customEvent.y,
                         it
@@ -706,7 +765,7 @@ class PageToolLayout(context: Context) : FrameLayout(context),
     /**
      * Requires bindPage to have run, since conditionalToolsListener is lateinit.
      */
-    override fun onCheckMarkUpdate(tool: Tool, check: Boolean) {
+    override fun onCheckMarkUpdate(tool: BaseTool, check: Boolean) {
         conditionalToolsListener.loadDependencies()
         documentActivityHost.onCheckMarkUpdate(tool, check)
     }
@@ -732,8 +791,8 @@ class PageToolLayout(context: Context) : FrameLayout(context),
     ) {
         // Offsets are half of the unscaled size, matching the centre of the doubled measured area
         // that sub-layers are placed against.
-        val width = (right - left) / PageScale.shared.scale
-        val height = (bottom - top) / PageScale.shared.scale
+        val width = (right - left) / PageScale.get().scale
+        val height = (bottom - top) / PageScale.get().scale
         val offsetX = width / 2f
         val offsetY = height / 2f
         super.onLayout(changed, left, top, right, bottom)
@@ -749,16 +808,16 @@ class PageToolLayout(context: Context) : FrameLayout(context),
         // The view measures at twice the page size (setMeasuredDimension doubles it) while
         // children get the unscaled size, so correctWidth and correctHeight divide by 2 and by the
         // scale to get back to page units.
-        val size = measurePageSize(this, widthMeasureSpec, heightMeasureSpec)
+        val size = measurePageSize(widthMeasureSpec, heightMeasureSpec)
 
         // calculates scale
-        PageScale.shared.setSizeRatio(page.bitmap.width, size.x)
+        PageScale.get().setSizeRatio(page.bitmap.width, size.x)
 
         // set unscaled bounds
         bounds[0, 0, size.x] = size.y
 
         // set current scale
-        val scale = PageScale.shared.scale
+        val scale = PageScale.get().scale
         // The pivot is set to the top-left corner so that scaling keeps the page origin fixed;
         // clearSelection later moves the parent's pivot, not this one.
         pivotX = 0f
@@ -790,9 +849,10 @@ class PageToolLayout(context: Context) : FrameLayout(context),
         super.onSizeChanged(xNew, yNew, xOld, yOld)
         x = (parent as ViewGroup).getChildAt(0).x
         y = (parent as ViewGroup).getChildAt(0).y
-        val z = ZoomSettings.instance
+        val zoomSettings: ZoomSettings.Companion = ZoomSettings.Companion
+        val z = zoomSettings.instance
         // set image location on screen with relation to pager starting position for this page
-        z.updateImageRect(
+        z.setViewPortRect(
             RectF(
                 x, y,
                 x + (parent as ViewGroup).getChildAt(0).width,
@@ -813,15 +873,15 @@ class PageToolLayout(context: Context) : FrameLayout(context),
     fun refreshTools() {
         removeAllViews()
 
-        val visibleTools: MutableList<Tool> = ArrayList()
-        val invisibleTools: MutableList<Tool>
+        val visibleTools: MutableList<BaseTool> = ArrayList()
+        val invisibleTools: MutableList<BaseTool>
         val forms = page.tools?.filter { it.isFillable }
         if (forms != null) {
             visibleTools.addAll(forms)
         }
 
         invisibleTools = page.tools?.filter { !it.isFillable }?.toMutableList() ?: mutableListOf()
-        val orderedTools: MutableList<Tool> = ArrayList()
+        val orderedTools: MutableList<BaseTool> = ArrayList()
 
         if (!visibleTools.isNullOrEmpty()) {
             orderedTools.addAll(visibleTools)
@@ -832,7 +892,7 @@ class PageToolLayout(context: Context) : FrameLayout(context),
 
         for (tool in orderedTools) {
             // create and add tool
-            val l = ToolUtils.prepareView(tool, this)
+            val l = tool.prepareView(this)
             if (l.layoutParams == null) {
                 // A zero width or height becomes -2, which is LayoutParams.WRAP_CONTENT.
                 val wrap = LayoutParams(
@@ -851,11 +911,11 @@ class PageToolLayout(context: Context) : FrameLayout(context),
     }
 
     fun syncTools() {
-        deleteCurrentTool(this)
+        deleteCurrentTool()
     }
 
     fun clearToolState() {
-        toggleOrOpenTool(this)
+        toggleOrOpenTool()
     }
 
     fun setDocumentHost(host: EditorToolsView) {
@@ -871,15 +931,15 @@ class PageToolLayout(context: Context) : FrameLayout(context),
 
     fun setFontSize(size: Int) {
         if (focusedTool is TextTool) {
-            (focusedTool as TextTool).setSize(size)
+            (focusedTool as TextTool).setSize(size.toFloat())
         } else if (focusedTool is AbstractTextTool) {
-            (focusedTool as AbstractTextTool).setFontSize(size)
+            (focusedTool as AbstractTextTool).setFontSize(size.toFloat())
         }
     }
 
-    fun setStyle(style: TextFormatting.TextStyle?) {
+    fun setStyle(style: TextSettingsDialog.TextStyle2?) {
         if (focusedTool is AbstractTextTool) {
-            ToolUtils.applyTextStyle(focusedTool as AbstractTextTool, style)
+            (focusedTool as AbstractTextTool).applyTextStyle(style)
         }
     }
 
@@ -916,6 +976,15 @@ class PageToolLayout(context: Context) : FrameLayout(context),
         requestLayout()
     }
 
+    /**
+     * Drops the focus from the current tool and sends what it holds.
+     */
+    fun clearFocusAndSend() {
+        val tool = focusedTool ?: return
+        cancelSelection()
+        saveToolToDocument(documentActivityHost, tool, Point(correctWidth, correctHeight))
+    }
+
     fun clearFocusedToolData() {
         val tool = focusedTool;
         if (tool != null) {
@@ -926,6 +995,6 @@ class PageToolLayout(context: Context) : FrameLayout(context),
 
 
     fun normalizeFocusedTool() {
-        focusedTool?.let { ToolUtils.shrinkTool(it, correctWidth, correctHeight) }
+        focusedTool?.let { it.shrinkTool(correctWidth, correctHeight) }
     }
 }

@@ -1,19 +1,19 @@
 package app.editor.pages;
 
-import r0.j_2;
+import androidx.paging.PositionalDataSource;
 
 import editor.tools.PdfPage;
 import editor.tools.ToolManager;
 
 public interface MvpView {
-    void initProject(j_2.d_2 params, j_2.b_2<PdfPage> callback);
+    void initProject(PositionalDataSource.LoadInitialParams params, PositionalDataSource.LoadInitialCallback<PdfPage> callback);
 
-    void loadPages(r0.j_2.g_2 params, r0.j_2.e_2<PdfPage> callback);
+    void loadPages(PositionalDataSource.LoadRangeParams params, PositionalDataSource.LoadRangeCallback<PdfPage> callback);
 
     ToolManager getDocument();
 
     /**
      * Same parameter types as initProject, but PageDataSource never calls it.
      */
-    void loadInitials(r0.j_2.d_2 params, r0.j_2.b_2<PdfPage> callback);
+    void loadInitials(PositionalDataSource.LoadInitialParams params, PositionalDataSource.LoadInitialCallback<PdfPage> callback);
 }

@@ -1,13 +1,13 @@
 package app.editor.pages;
 
-import r0.j_2;
+import androidx.paging.PositionalDataSource;
 
 import editor.tools.PdfPage;
 
 /**
  * Holds no state of its own; both loads go straight to the provider.
  */
-public final class PageDataSource extends j_2<PdfPage> {
+public final class PageDataSource extends PositionalDataSource<PdfPage> {
 
     private final MvpView projectProvider;
 
@@ -17,13 +17,13 @@ public final class PageDataSource extends j_2<PdfPage> {
     }
 
     @Override
-    public void e(j_2.d_2 params, j_2.b_2<PdfPage> callback) {
+    public void loadInitial(PositionalDataSource.LoadInitialParams params, PositionalDataSource.LoadInitialCallback<PdfPage> callback) {
         // The initial load goes to initProject, not loadInitials.
         this.projectProvider.initProject(params, callback);
     }
 
     @Override
-    public void f(j_2.g_2 params, j_2.e_2<PdfPage> callback) {
+    public void loadRange(PositionalDataSource.LoadRangeParams params, PositionalDataSource.LoadRangeCallback<PdfPage> callback) {
         this.projectProvider.loadPages(params, callback);
     }
 }

@@ -11,7 +11,7 @@ import com.dratavo.editor.activity.EditorToolsView;
 import com.dratavo.editor.widget.pagelayout.PageLayout;
 import app.editor.overlay.PageToolLayout;
 import app.pagerender.PageOverlayBuilder;
-import r0.g_2;
+import androidx.paging.PagedListAdapter;
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
 import editor.tools.PdfPage;
@@ -19,7 +19,7 @@ import editor.tools.PdfPage;
 /**
  * getItem() may return null for a position, so binding checks each item before use.
  */
-public final class PagesAdapter extends g_2<PdfPage, PagesAdapter.PageViewHolder> {
+public final class PagesAdapter extends PagedListAdapter<PdfPage, PagesAdapter.PageViewHolder> {
 
     private final EditorToolsView host;
     private FirstAttachCallback firstAttachCallback;
@@ -77,7 +77,7 @@ public final class PagesAdapter extends g_2<PdfPage, PagesAdapter.PageViewHolder
         public final void bind(PdfPage page) {
             // Runs on every bind, so a recycled view is rebuilt with a new overlay for its new
             // page.
-            new PageOverlayBuilder().setPageLayout(pageView).setDocumentActivityHost(host).setPage(page).build();
+            new PageOverlayBuilder().setContainer(pageView).setActivityHost(host).setPage(page).render();
         }
 
         public final PageToolLayout getOverlay() {

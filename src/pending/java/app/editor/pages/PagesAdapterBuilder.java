@@ -5,7 +5,9 @@ import app.ui3.AppExecutors;
 
 import java.util.concurrent.Executor;
 
-import r0.f_2;
+import editor.tools.PdfPage;
+
+import androidx.paging.PagedList;
 
 public final class PagesAdapterBuilder {
     private MvpView projectProvider;
@@ -30,12 +32,12 @@ public final class PagesAdapterBuilder {
      * Each call creates a new data source and list around the same provider.
      */
     public final PagesAdapter build() {
-        f_2.e_2 config = new f_2.e_2.a_2()
-                .b(placeholdersEnabled)
-                .d(pageSize)
-                .c(prefetchDistance)
-                .e(initialLoadSize)
-                .a();
+        PagedList.Config config = new PagedList.Config.Builder()
+                .setEnablePlaceholders(placeholdersEnabled)
+                .setPageSize(pageSize)
+                .setPrefetchDistance(prefetchDistance)
+                .setInitialLoadSizeHint(initialLoadSize)
+                .build();
 
 
         // projectProvider is passed on unchecked; it must be set before build() or later loads
@@ -50,15 +52,15 @@ public final class PagesAdapterBuilder {
             notifyExecutor = AppExecutors.mainThreadExecutor();
         }
 
-        f_2 pagedList = new f_2.c_2(dataSource, config).b(fetchExecutor)
-                .c(initialKey)
-                .d(notifyExecutor)
-                .a();
+        PagedList<PdfPage> pagedList = new PagedList.Builder<>(dataSource, config).setFetchExecutor(fetchExecutor)
+                .setInitialKey(initialKey)
+                .setNotifyExecutor(notifyExecutor)
+                .build();
 
 
         // The host is null unless setDocumentActivityHost() was called.
         PagesAdapter adapter = new PagesAdapter(documentActivityHost);
-        adapter.o(pagedList);
+        adapter.submitList(pagedList);
         return adapter;
     }
 

@@ -21,9 +21,9 @@ public class SignatureSavePresenter extends ErrorAwareFragment<SignatureEditorVi
     public void saveSignature(String signatureText, boolean closeAfterSave, String placementId) {
         Disposable disposable = repository
                 .createSignature(signatureText, placementId)
-                .A(this::onRequestStarted)
-                .s(getView()::dismissLoading)
-                .m0(item -> onSignatureLoaded(closeAfterSave, item), this::onError);
+                .doOnSubscribe(this::onRequestStarted)
+                .doFinally(getView()::dismissLoading)
+                .subscribe(item -> onSignatureLoaded(closeAfterSave, item), this::onError);
         // Kept with the other subscriptions so it can be cleared when the presenter is done.
         disposables.add(disposable);
     }

@@ -74,7 +74,7 @@ public class SignatureTextFragment extends HostFragment implements SignatureEdit
         // Without a tool no arguments are set, so the screen opens empty for a new signature.
         if (tool != null) {
             Bundle args = new Bundle();
-            args.putString("TEXT_TOOL_CONTENT_KEY", new Gson().u(tool.getProperties().getTextContent()));
+            args.putString("TEXT_TOOL_CONTENT_KEY", new Gson().toJson(tool.getProperties().getContent()));
             fragment.setArguments(args);
         }
         return fragment;
@@ -101,7 +101,7 @@ public class SignatureTextFragment extends HostFragment implements SignatureEdit
         }
 
         // The presenter is injected here, before attachView uses it at the end of this method.
-        getDocumentController().inject(this);
+        getDocumentController().injectTe(this);
         final View view = inflater.inflate(LayoutIds.signatureTextLayout, container, false);
 
         Toolbar toolbar = view.findViewById(ToolLabelRes.toolbar);

@@ -19,10 +19,10 @@ import com.dratavo.mydocs.view.FilledFormsView;
 import java.util.List;
 
 import relay.BundleRelay;
-import app.multiselect.HasItemDetails;
+import com.dalreza.adapters.multiselect.ViewHolderWithDetails;
 import app.multiselect.MultiSelectActions;
 import app.multiselect.MultiSelectAdapter;
-import app.mydocs.ui.SelectionItemDetails;
+import com.dalreza.adapters.multiselect.MultiSelectItemDetails;
 import id.SortOrders;
 
 /**
@@ -41,7 +41,7 @@ public class FilledFormsAdapter extends MultiSelectAdapter<FilledFormsResponse.D
         this.host = host;
     }
 
-    public class FilledFormViewHolder extends RecyclerView.ViewHolder implements HasItemDetails {
+    public class FilledFormViewHolder extends RecyclerView.ViewHolder implements ViewHolderWithDetails {
         public TextView nameView;
         public TextView dateView;
         public ImageView dotView;
@@ -59,7 +59,7 @@ public class FilledFormsAdapter extends MultiSelectAdapter<FilledFormsResponse.D
             // indexes getSelectedItems() by adapter position.
             if (!getSelectedItems().isEmpty() && getAdapterPosition() >= 0) {
                 IMultiSelectItem selectItem = (IMultiSelectItem) getSelectedItems().get(getAdapterPosition());
-                return new SelectionItemDetails(getAdapterPosition(), selectItem);
+                return new MultiSelectItemDetails(getAdapterPosition(), selectItem);
             }
             return null;
         }
@@ -83,7 +83,7 @@ public class FilledFormsAdapter extends MultiSelectAdapter<FilledFormsResponse.D
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        FilledFormsResponse.Data.DataInner filledForm = (FilledFormsResponse.Data.DataInner) itemList.getItems().get(position);
+        FilledFormsResponse.Data.DataInner filledForm = (FilledFormsResponse.Data.DataInner) itemListHolder.getItems().get(position);
 
         FilledFormViewHolder vh = (FilledFormViewHolder) holder;
         vh.itemView.setOnClickListener(view -> onItemClick(filledForm, view));
@@ -101,7 +101,7 @@ public class FilledFormsAdapter extends MultiSelectAdapter<FilledFormsResponse.D
 
         View multiselectContainer = holder.itemView.findViewById(R.id.left_elements_container)
                 .findViewById(R.id.multiselect_container);
-        multiselectContainer.setSelected(isSelected(itemList.getItems().get(position)));
+        multiselectContainer.setSelected(isSelected(itemListHolder.getItems().get(position)));
 
         super.onBindViewHolder(holder, position);
     }
@@ -119,8 +119,8 @@ public class FilledFormsAdapter extends MultiSelectAdapter<FilledFormsResponse.D
      * given to both the list and the selection key provider so the two stay aligned.
      */
     public void showFolderContents(List<Object> newItems, long folderId) {
-        itemList.setItems(newItems);
-        itemList.setSortOrder(SortOrders.loadFolderSortOrder(MyDocsSession.getInstance().getCurrentFolder().id));
+        itemListHolder.setItems(newItems);
+        itemListHolder.setSelectedItem(SortOrders.loadFolderSortOrder(MyDocsSession.getInstance().getCurrentFolder().id));
         keyProvider.setItems(newItems);
     }
 

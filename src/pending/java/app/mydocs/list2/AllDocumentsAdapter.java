@@ -34,7 +34,7 @@ public class AllDocumentsAdapter extends ProjectListAdapter {
     }
 
     @Override
-    protected void bindDate(ProjectItemViewHolder holder, Project project, SortOrders.SortOrder selectedItem) {
+    protected void bindDate(app.mydocs.list2.ProjectItemViewHolder holder, Project project, SortOrders.SortOrder selectedItem) {
         holder.getDateView().setText(project.modify);
     }
 }

@@ -23,7 +23,7 @@ import id.SortOrders;
 import java.util.ArrayList;
 import java.util.List;
 
-import mn.ItemsDiffCallback;
+import com.utils.diffutils.FoldersProjectAdapterDiffUtilsCallbacks;
 
 /**
  * RecyclerView adapter that picks a RowHandler per item through AdapterDelegateManager and
@@ -165,16 +165,16 @@ public class DocumentsAdapter extends MultiSelectAdapter<IMultiSelectItem> {
     public void updateItems(List items, long folderId) {
         // Appends the new items to the current ones; the diff compares the combined list against
         // the old list, so the two stay distinct objects.
-        List<Object> joinedList = new ArrayList<>(itemList.getItems());
+        List<Object> joinedList = new ArrayList<>(itemListHolder.getItems());
         joinedList.addAll(items);
-        DiffUtil.DiffResult res = DiffUtil.calculateDiff(new ItemsDiffCallback(joinedList, itemList.getItems()));
-        itemList.setItems(joinedList);
-        itemList.setFolderId(folderId);
+        DiffUtil.DiffResult res = DiffUtil.calculateDiff(new FoldersProjectAdapterDiffUtilsCallbacks(joinedList, itemListHolder.getItems()));
+        itemListHolder.setItems(joinedList);
+        itemListHolder.setFolderId(folderId);
         // Updates are dispatched only after the new list is stored, so the views bind against the
         // new data.
         res.dispatchUpdatesTo(this);
         if (keyProvider != null) {
-            keyProvider.setItems(itemList.getItems());
+            keyProvider.setItems(itemListHolder.getItems());
         }
     }
 
@@ -206,7 +206,7 @@ public class DocumentsAdapter extends MultiSelectAdapter<IMultiSelectItem> {
     }
 
     public Folder folderAt(int position) {
-        List<Object> items = itemList.getItems();
+        List<Object> items = itemListHolder.getItems();
         // An out-of-range position returns null; a non-folder item at the position falls back to
         // the first folder in the list.
         if (items.size() > 0 && items.size() > position) {
@@ -221,7 +221,7 @@ public class DocumentsAdapter extends MultiSelectAdapter<IMultiSelectItem> {
     }
 
     private Folder findFolder() {
-        for (Object item : itemList.getItems()) {
+        for (Object item : itemListHolder.getItems()) {
             if (item instanceof Folder) {
                 return (Folder) item;
             }
@@ -234,7 +234,7 @@ public class DocumentsAdapter extends MultiSelectAdapter<IMultiSelectItem> {
     }
 
     public int indexOfFolder(long folderId) {
-        List<Object> items = itemList.getItems();
+        List<Object> items = itemListHolder.getItems();
         for (Object item : items) {
             if (item instanceof Folder && ((Folder) item).getId() == folderId) {
                 return items.indexOf(item);
@@ -245,7 +245,7 @@ public class DocumentsAdapter extends MultiSelectAdapter<IMultiSelectItem> {
     }
 
     public boolean hasProjects() {
-        for (Object item : itemList.getItems()) {
+        for (Object item : itemListHolder.getItems()) {
             if (item instanceof Project) {
                 return true;
             }
@@ -263,15 +263,15 @@ public class DocumentsAdapter extends MultiSelectAdapter<IMultiSelectItem> {
         // Folder mode is decided before the list is replaced, from the incoming items.
         helper.setUseFolders(isRecentDocuments(items));
         final SortOrders.SortOrder order = SortOrders.loadFolderSortOrder(folderId);
-        itemList.setSelectedItem(order);
-        final DiffUtil.DiffResult res = DiffUtil.calculateDiff(new ItemsDiffCallback(items, itemList.getItems()));
-        itemList.setItems(items);
-        itemList.setFolderId(folderId);
+        itemListHolder.setSelectedItem(order);
+        final DiffUtil.DiffResult res = DiffUtil.calculateDiff(new FoldersProjectAdapterDiffUtilsCallbacks(items, itemListHolder.getItems()));
+        itemListHolder.setItems(items);
+        itemListHolder.setFolderId(folderId);
         // A full refresh is followed by the diff dispatch, so both notifications reach the view.
         notifyDataSetChanged();
         res.dispatchUpdatesTo(this);
         if (keyProvider != null) {
-            keyProvider.setItems(itemList.getItems());
+            keyProvider.setItems(itemListHolder.getItems());
         }
     }
 
@@ -284,7 +284,7 @@ public class DocumentsAdapter extends MultiSelectAdapter<IMultiSelectItem> {
     }
 
     public void selectFolderById(long folderId) {
-        List<Object> items = itemList.getItems();
+        List<Object> items = itemListHolder.getItems();
         for (Object item : items) {
             if (item instanceof Folder && ((Folder) item).getId() == folderId) {
                 selectPosition(items.indexOf(item));
@@ -299,17 +299,17 @@ public class DocumentsAdapter extends MultiSelectAdapter<IMultiSelectItem> {
 
     @Override
     public int getItemCount() {
-        return itemList.getItems() != null ? itemList.getItems().size() : 0;
+        return itemListHolder.getItems() != null ? itemListHolder.getItems().size() : 0;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return helper.getViewType(itemList.getItems(), position, itemList.getFolderId());
+        return helper.getViewType(itemListHolder.getItems(), position, itemListHolder.getFolderId());
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder rowHolder, int pos) {
-        helper.bindViewHolder(rowHolder, itemList, pos);
+        helper.bindViewHolder(rowHolder, itemListHolder, pos);
         // Resets the window's decor view padding on every bind while the activity is still alive.
         if (activityRef.get() != null) {
             activityRef.get().getWindow().getDecorView().setPadding(0, 0, 0, 0);

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsTracker;
 import relay.BundleRelay;
-import app.multiselect.HasItemDetails;
+import com.dalreza.adapters.multiselect.ViewHolderWithDetails;
 import app.multiselect.MultiSelectDelegate;
-import app.mydocs.ui.SelectionItemDetails;
+import com.dalreza.adapters.multiselect.MultiSelectItemDetails;
 
 import com.DrataVoApplication;
 import com.dratavo.R;
@@ -251,7 +251,7 @@ public class FolderAdapter extends MultiSelectDelegate<IMultiSelectItem> {
     }
 
 
-    class FolderViewHolder extends RecyclerView.ViewHolder implements HasItemDetails {
+    class FolderViewHolder extends RecyclerView.ViewHolder implements ViewHolderWithDetails {
 
         TextView nameView;
         ImageView iconView;
@@ -274,17 +274,17 @@ public class FolderAdapter extends MultiSelectDelegate<IMultiSelectItem> {
         public ItemDetailsLookup.ItemDetails<String> getItemDetails() {
             // Returning null opts the row out of drag/long-press selection: this happens when the
             // selection is empty or the holder is detached (negative position).
-            if (selectionHost.getSelection().isEmpty() || getAdapterPosition() < 0) {
+            if (selectionHost.getSelectedItems().isEmpty() || getAdapterPosition() < 0) {
                 return null;
             }
 
-            IMultiSelectItem item = selectionHost.getSelection().get(getAdapterPosition());
+            IMultiSelectItem item = (IMultiSelectItem) selectionHost.getSelectedItems().get(getAdapterPosition());
             // System folders can never be part of a multi-selection.
             if (item.isFolder() && item.isSystem()) {
                 return null;
             }
 
-            return new SelectionItemDetails(getAdapterPosition(), item);
+            return new MultiSelectItemDetails(getAdapterPosition(), item);
         }
     }
 }

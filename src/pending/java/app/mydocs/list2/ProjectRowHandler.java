@@ -21,9 +21,9 @@ import com.dratavo.mydocs.data.Project;
 import com.dratavo.mydocs.view.BorderedRoundView;
 import com.dalreza.tags_screen.TagsActivity;
 
-import app.multiselect.HasItemDetails;
+import com.dalreza.adapters.multiselect.ViewHolderWithDetails;
 import app.multiselect.MultiSelectDelegate;
-import app.mydocs.ui.SelectionItemDetails;
+import com.dalreza.adapters.multiselect.MultiSelectItemDetails;
 
 import relay.BundleRelay;
 
@@ -53,7 +53,7 @@ public abstract class ProjectRowHandler extends MultiSelectDelegate<IMultiSelect
 
     private boolean selectionMode;
 
-    public abstract class ProjectViewHolder extends RecyclerView.ViewHolder implements ProjectItemViewHolder, HasItemDetails {
+    public abstract class ProjectViewHolder extends RecyclerView.ViewHolder implements ProjectItemViewHolder, ViewHolderWithDetails {
         LinearLayout tagsContainer;
         ImageView menuButton;
 
@@ -75,7 +75,7 @@ public abstract class ProjectRowHandler extends MultiSelectDelegate<IMultiSelect
             if (item.isSystem()) {
                 return null;
             }
-            return new SelectionItemDetails(getAdapterPosition(), item);
+            return new MultiSelectItemDetails(getAdapterPosition(), item);
         }
 
         @Override

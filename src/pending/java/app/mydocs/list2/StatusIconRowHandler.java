@@ -50,20 +50,20 @@ public class StatusIconRowHandler extends ProjectAdapter {
         // Status strings here are lowercase and differ from those in getStatusIconRes; a status
         // matching none keeps whatever drawable the recycled view held before.
         if (project.status.text.equals("send") || project.status.text.equals("processed_for_delivery")) {
-            siholder.statusView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.pending_16_x_16, 0);
+            siholder.iconView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.pending_16_x_16, 0);
 
         } else if (project.status.text.equals("rejected")) {
-            siholder.statusView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.reject_16_x_16, 0);
+            siholder.iconView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.reject_16_x_16, 0);
         } else if (project.status.text.equals("in_local_area")) {
-            siholder.statusView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.in_local_area_ic, 0);
+            siholder.iconView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.in_local_area_ic, 0);
         } else if (project.status.text.equals("in_transit")) {
-            siholder.statusView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.in_transit_ic, 0);
+            siholder.iconView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.in_transit_ic, 0);
         } else if (project.status.text.equals("not_send")) {
-            siholder.statusView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.not_send_ic, 0);
+            siholder.iconView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.not_send_ic, 0);
         } else if (project.status.text.equals("re-routed")) {
-            siholder.statusView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.re_routed_ic, 0);
+            siholder.iconView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.re_routed_ic, 0);
         } else if (project.status.text.equals("returned_to_sender")) {
-            siholder.statusView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.returned_to_sender_ic, 0);
+            siholder.iconView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.returned_to_sender_ic, 0);
         }
 
         // Replaces the click listener set in super.bind, so tapping these rows no longer publishes

@@ -34,7 +34,7 @@ public class TrialBannerAdapter extends ProjectListAdapter {
     @Override
     public void bind(ListState state, int position, RecyclerView.ViewHolder holder) {
 
-        final ProjectListAdapter.ProjectViewHolder projectHolder = (ProjectListAdapter.ProjectViewHolder) holder;
+        final ProjectListAdapter.ProjectItemViewHolder projectHolder = (ProjectListAdapter.ProjectItemViewHolder) holder;
         final Context context = holder.itemView.getContext();
 
         // The base bind is not called, so only the fields set here are styled for the banner.

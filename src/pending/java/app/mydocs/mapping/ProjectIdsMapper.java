@@ -5,7 +5,7 @@ import com.dratavo.mydocs.data.Project;
 import java.util.HashMap;
 import java.util.List;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 public class ProjectIdsMapper implements Function<List<Project>, HashMap<String, Object>> {
 

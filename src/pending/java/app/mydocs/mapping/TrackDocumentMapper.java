@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import com.DrataVoApplication;
 import com.dratavo.R;
-import com.dratavo.common_uses.ActivityChecks;
+import com.dratavo.common_uses.AppUtils;
 import com.dratavo.mydocs.data.TrackDocumentItem;
 import com.dratavo.mydocs.data.TrackDocumentResponse;
 import com.dratavo.mydocs.data.TrackDocumentTitle;
@@ -25,7 +25,7 @@ public class TrackDocumentMapper implements Function<Pair<TrackDocumentResponse,
         trackDocumentItemList.add(new TrackDocumentTitle(R.string.track_document_document_title));
         // The feature flag only swaps the order of the name and id rows; both rows are always
         // added.
-        if (ActivityChecks.isFeatureEnabled(DrataVoApplication.getAppContext())) {
+        if (AppUtils.isFeatureEnabled(DrataVoApplication.getAppContext())) {
             trackDocumentItemList.add(new TrackDocumentItem(R.string.track_document_document_name,
                     trackResponseAndProjectId.first.data.project.fileName));
 

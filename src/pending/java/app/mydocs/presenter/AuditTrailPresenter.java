@@ -9,7 +9,7 @@ import app.mydocs.repository.MyDocsRepository;
 import com.DrataVoApplication;
 import com.dratavo.R;
 import com.dratavo.common_uses.PermissionHelper;
-import com.dratavo.common_uses.mvp_base.BaseMvpPresenter;
+import com.dratavo.common_uses.mvp_base.BasePresenter;
 import com.dratavo.mydocs.data.AuditTrailResponse;
 import com.dratavo.mydocs.view.AuditTrailView;
 
@@ -27,7 +27,7 @@ import javax.inject.Inject;
 /**
  * Loads audit trail pages and checks the audit trail report for a document and its main signer.
  */
-public class AuditTrailPresenter extends BaseMvpPresenter<AuditTrailView> {
+public class AuditTrailPresenter extends BasePresenter<AuditTrailView> {
 
     @Inject
     MyDocsRepository api;
@@ -49,8 +49,8 @@ public class AuditTrailPresenter extends BaseMvpPresenter<AuditTrailView> {
         Disposable d = api.verifyAuditTrailReport(mainSignerEmail, documentId)
                 .doOnSubscribe(this::onLoadStart)
                 .doFinally(this::onLoadEnd)
-                .K(this::dismissLoadingAfterResult, this::handleError);
-        disposables.add(d);
+                .subscribe(this::dismissLoadingAfterResult, this::processError);
+        compositeDisposable.add(d);
     }
 
     private void onLoadStart(Disposable disposable) {
@@ -62,7 +62,7 @@ public class AuditTrailPresenter extends BaseMvpPresenter<AuditTrailView> {
     }
 
     private void dismissLoadingAfterResult(Boolean result) {
-        getView().onAuditTrailReportVerified();
+        getView().onSuccessfulDownload();
     }
 
     public void refreshAuditTrail(String mainSignerEmail, String documentId) {
@@ -117,12 +117,12 @@ public class AuditTrailPresenter extends BaseMvpPresenter<AuditTrailView> {
     private void subscribeToPage(Observable<Pair<AuditTrailResponse.Data, List<Object>>> page,
                                  boolean clear) {
         Disposable d = page.subscribe(data -> showAuditResult(clear, data),
-                this::handleError);
-        disposables.add(d);
+                this::processError);
+        compositeDisposable.add(d);
     }
 
     private void showAuditResult(boolean clear, Pair<AuditTrailResponse.Data, List<Object>> data) {
-        getView().showAuditItems(data.second, clear);
+        getView().populateData(data.second, clear);
     }
 
     private ObservableSource<Pair<AuditTrailResponse.Data, List<Object>>> requestNextPage(String[] p) {
@@ -142,7 +142,7 @@ public class AuditTrailPresenter extends BaseMvpPresenter<AuditTrailView> {
             return;
         }
 
-        pageRequests.f(pageParams);
+        pageRequests.onNext(pageParams);
     }
 
     private void onPageLoadEnd() {
@@ -180,7 +180,7 @@ public class AuditTrailPresenter extends BaseMvpPresenter<AuditTrailView> {
                                               String mainSignerEmail,
                                               String documentId) {
 
-        permissionHelper.requestWithRationale(
+        permissionHelper.requestPermission(
                 this::showStorageSettingsDialog,
                 () -> loadAuditTrail(mainSignerEmail, documentId),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);

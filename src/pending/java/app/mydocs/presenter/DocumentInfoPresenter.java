@@ -5,9 +5,9 @@ import android.annotation.SuppressLint;
 import app.mydocs.repository.MyDocsRepository;
 
 import com.dratavo.common_uses.mvp_base.BaseMvpPresenter;
-import com.dratavo.mydocs.view.AuditTrailModel;
+import com.dratavo.mydocs.view.AvatarView;
 
-public class DocumentInfoPresenter extends BaseMvpPresenter<AuditTrailModel> {
+public class DocumentInfoPresenter extends BaseMvpPresenter<AvatarView> {
     private MyDocsRepository repository;
 
     public DocumentInfoPresenter(MyDocsRepository repository) {
@@ -15,7 +15,7 @@ public class DocumentInfoPresenter extends BaseMvpPresenter<AuditTrailModel> {
     }
 
     private void showDocumentInfo(String documentAuthPhotoUrl) {
-        getView().setDocumentInfo(documentAuthPhotoUrl);
+        getView().loadAvatar(documentAuthPhotoUrl);
     }
 
     /**

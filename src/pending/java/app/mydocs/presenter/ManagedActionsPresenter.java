@@ -24,8 +24,6 @@ import com.dratavo.mydocs.data.PermissionResponse;
 import com.dratavo.mydocs.data.Project;
 import com.dratavo.mydocs.view.ManagedActionsView;
 
-import io.reactivex.SingleObserver;
-
 import torvalin.DialogUtils;
 
 import io.reactivex.disposables.Disposable;
@@ -100,7 +98,7 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
      * Dismisses the dialog that getCopyDialog(null) returns once copying completes; the dialog
      * argument is not used.
      */
-    private void closeCopyDialog(SingleObserver dialog) {
+    private void closeCopyDialog(CopyProjectResponse response) {
         ((ManagedActionsView)getView()).getCopyDialog(null).dismiss();
     }
 
@@ -210,14 +208,14 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
     private void copyProject() {
 
         Disposable action = !AppUtils.hasNewDesign(DrataVoApplication.getAppContext())
-                ? repository.getCopyName(getSelectedProject().project_id)
-                .s(this::showRenameProgress)
-                .p(this::hideLoading)
-                .K(this::onRenameRequested, this::handleError)
-                : repository.getCopyName(getSelectedProject().project_id)
-                .s(this::showCopyProgressAfter)
-                .p(this::hideLoading)
-                .K(this::openDuplicateAction, this::handleError);
+                ? repository.getFileNameFromResponse(getSelectedProject().project_id)
+                .doOnSubscribe(this::showRenameProgress)
+                .doFinally(this::hideLoading)
+                .subscribe(this::onRenameRequested, this::handleError)
+                : repository.getFileNameFromResponse(getSelectedProject().project_id)
+                .doOnSubscribe(this::showCopyProgressAfter)
+                .doFinally(this::hideLoading)
+                .subscribe(this::openDuplicateAction, this::handleError);
 
         disposables.add(action);
     }
@@ -236,11 +234,11 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
      * The loading indicator is dismissed whether the call succeeds or fails.
      */
     private void moveProjects(Project destFolder) {
-        disposables.b(repository
-                .markAsTemplate(destFolder.project_id)
-                .l(this::showMoveProgress)
-                .h(getView()::dismissLoading)
-                .w(this::onMoveDone, this::handleError));
+        disposables.add(repository
+                .submitDocument(destFolder.project_id)
+                .doOnSubscribe(this::showMoveProgress)
+                .doFinally(getView()::dismissLoading)
+                .subscribe(this::onMoveDone, this::handleError));
     }
 
     /**
@@ -277,8 +275,8 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
      * confirmation dialog 3.
      */
     private void requestMarkAsTemplate() {
-        Disposable disposable = repository.clearProjects(getProjectsOnly())
-                .w(this::onProjectCleared, this::handleError);
+        Disposable disposable = repository.setProjectFolder(getProjectsOnly())
+                .subscribe(this::onProjectCleared, this::handleError);
 
         disposables.add(disposable);
     }
@@ -294,8 +292,8 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
             return;
         }
 
-        Disposable disposable = repository.duplicateProject(name, getSelectedProject().project_id)
-                .w(this::onProjectCopied, this::handleError);
+        Disposable disposable = repository.renameProjectFile(name, getSelectedProject().project_id)
+                .subscribe(this::onProjectCopied, this::handleError);
 
         disposables.add(disposable);
     }
@@ -310,10 +308,10 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
                 repository
                 .copyProject(getSelectedProject().project_id, name)
                 .doOnSubscribe(this::showCopyProgress)
-                .l(this::closeCopyDialog)
-                .e(this::hideCopyProgress)
-                .d(this::onCopyError)
-                .m(this::onProjectCopySuccess, this::handleError);
+                .doOnSuccess(this::closeCopyDialog)
+                .doOnSuccess(this::hideCopyProgress)
+                .doOnError(this::onCopyError)
+                .subscribe(this::onProjectCopySuccess, this::handleError);
 
         disposables.add(disposable);
     }
@@ -321,10 +319,10 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
     private void deleteOrMoveProjects(boolean move) {
 
         Disposable disposable = repository
-                .deleteItems(selectedItems)
-                .s(this::showDeleteProgress)
-                .p(getView()::dismissLoading)
-                .K((ResponseStatus deletionResult) -> {
+                .removeItems(selectedItems)
+                .doOnSubscribe(this::showDeleteProgress)
+                .doFinally(getView()::dismissLoading)
+                .subscribe((ResponseStatus deletionResult) -> {
                     onDeleteResult(move, deletionResult);
                 }, this::handleError);
         disposables.add(disposable);
@@ -573,7 +571,7 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
         Disposable disposable = repository.addEmptyPages(getSelectedProject().getItemId(), numberOfPages)
                 .doOnSubscribe(this::showAddPagesProgress)
                 .doFinally(getView()::dismissLoading)
-                .K(response -> onAddEmptyPagesResult(isNewDesign, response), this::handleError);
+                .subscribe(response -> onAddEmptyPagesResult(isNewDesign, response), this::handleError);
 
         disposables.add(disposable);
     }

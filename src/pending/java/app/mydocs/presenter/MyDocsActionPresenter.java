@@ -43,10 +43,9 @@ import com.dratavo.mydocs.data.Project;
 import com.dratavo.mydocs.data.ProjectInfoResponse;
 import com.dratavo.mydocs.data.ProjectStatusResponse;
 import com.dratavo.mydocs.dialog.ActionTracker;
-import com.dratavo.mydocs.view.ActionsView;
+import com.dratavo.mydocs.activity.ProjectsView;
 import com.dalreza.my_account.model.response.MessageResponse;
 
-import reactive.EmptySource;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -63,7 +62,6 @@ import io.reactivex.functions.Function;
 
 import okhttp3.ResponseBody;
 
-import responses.ActionResultResponse;
 
 import java.io.File;
 import java.text.ParseException;
@@ -74,7 +72,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 @SuppressLint("CheckResult")
-public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
+public class MyDocsActionPresenter extends PermissionPresenter<ProjectsView> {
 
     protected AnalyticsTracker analytics;
 
@@ -132,11 +130,11 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
 
     private void viewProject(Project project, List<Project> projects) {
         actionDialog.trackEditor();
-        getView().onProjectShared(project, true);
+        getView().unshareProject(project, true);
     }
 
     private void createProject(Project project, List<Project> projects) {
-        getView().openCreateProject(project);
+        getView().openProjectDetails(project);
     }
 
     private void printProject(Project project, List<Project> projects) {
@@ -222,7 +220,7 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
 
     private void onS2sProjectChecked(Boolean result) {
         if (result) {
-            getView().openS2sEditor();
+            getView().openS2sOptions();
         } else {
             openDocumentWithMessage(14856);
         }
@@ -235,7 +233,7 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
     }
 
     private void s2sResendProject(Project project, List<Project> projects) {
-        getView().showS2sResend();
+        getView().showResendS2sDialog();
     }
 
     private void moveToMyDocsProject(Project project, List<Project> projects) {
@@ -293,7 +291,7 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
     }
 
     private void trashBinPutBackProject(Project project, List<Project> projects) {
-        getView().moveToTrash(project);
+        getView().copyProjectToMyBox(project);
     }
 
     private void deleteProject(Project project, List<Project> projects) {
@@ -358,7 +356,7 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
     }
 
     private void showPrintDialog(PermissionResponse permissionResponse) {
-        getView().showPrintDialog(permissionResponse, R.string.form_action_fragment_button_print);
+        getView().onPermissionResult(permissionResponse, R.string.form_action_fragment_button_print);
     }
 
     public void saveAs(String projectId, String filename, String mimeType) {
@@ -422,7 +420,7 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
         boolean finalIsAppInstalled = isAppInstalled;
         Disposable disposable = requestPermission(permissionPlace, projectId)
                 .map(permission -> checkMessengerInstalled(finalIsAppInstalled, finalApp, permission))
-                .onErrorResumeNext(err -> onMessengerError(projectId, place, finalApp1, err))
+                .onErrorResumeNext((Throwable err) -> onMessengerError(projectId, place, finalApp1, err))
                 .flatMap(allowed -> loadLinkFile(projectId, fileType, allowed))
                 .doOnSubscribe(this::showLoadingForLink)
                 .doFinally(this::dismissLinkLoading)
@@ -458,18 +456,18 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
             // Returning an empty source ends the chain without calling onLinkStatus or
             // handleError, once the store page or the message dialog has been opened. Any other
             // error is passed on to handleError.
-            return EmptySource::subscribe;
+            return Observable.empty();
         }
         if (err instanceof PermissionException) {
             getView().openMessageDialog(projectId, place, app, null);
-            return EmptySource::subscribe;
+            return Observable.empty();
         }
         return Observable.error(err);
     }
 
     private ObservableSource<? extends LinkToFileStatusResponse> loadLinkFile(String projectId, String fileType,
                                                                               Boolean allowed) {
-        return repository.requestLinkToFile(projectId, fileType)
+        return repository.getLinkFile(projectId, fileType)
                 .flatMap(this::pollLinkStatus);
     }
 
@@ -516,7 +514,7 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
 
     private void onEmbedPermission(boolean withOptions, String projectId, PermissionResponse permissionResponse) {
         if (permissionResponse.isAllowed()) {
-            getView().openLinkToFill(withOptions, projectId);
+            getView().openDalleTro(withOptions, projectId);
         } else {
             showPermissionDialog(projectId, "EMBED", permissionResponse);
         }
@@ -545,7 +543,7 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
 
     private void onPrintPermission(String projectId, PermissionResponse permissionResponse) {
         if (permissionResponse.isAllowed()) {
-            getView().openPrint(projectId);
+            getView().openPrintScreen(projectId);
         } else {
             showPermissionDialog(projectId, "PRINT", permissionResponse);
         }
@@ -745,7 +743,7 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
 
     public void openDocument() {
         actionDialog.trackEditor();
-        getView().onProjectShared(currentProject, false);
+        getView().unshareProject(currentProject, false);
     }
 
     public void openDocumentWithMessage(int requestCode) {
@@ -806,7 +804,7 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
     }
 
     public void createFolder(String title, long parentId) {
-        Disposable job = repository.createFolder(title, parentId)
+        Disposable job = repository.assignFolder(title, parentId)
                 .doOnSubscribe(this::showLoadingForJob)
                 .doFinally(getView()::dismissLoading)
                 .subscribe(() -> onFolderCreated(parentId), this::handleError);
@@ -828,7 +826,7 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
 
     public void verifyAccountEmail() {
         MyDocsRepository repository = this.repository;
-        Disposable d = repository.sendVerificationEmail(repository.getUser().email)
+        Disposable d = repository.getLinkInfo(repository.getLoginResponse().email)
                 .doOnSubscribe(this::showLoadingForAccount)
                 .doFinally(getView()::dismissLoading)
                 .subscribe(MyDocsActionPresenter::onAccountRefreshed, this::handleError);
@@ -844,7 +842,7 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
     }
 
     public void checkUserVerified(String email, String projectId) {
-        Disposable disposable = repository.verifyUser(email)
+        Disposable disposable = repository.getAccountSettingsById(email)
                 .doOnSubscribe(this::showLoadingForAccount)
                 .doFinally(getView()::dismissLoading)
                 .subscribe(res -> onAccountRecovered(projectId, res), this::onSignNowError);
@@ -854,14 +852,14 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
     private void onAccountRecovered(String projectId, MessageResponse response) {
         getView().onSignNowChecked();
         if (isAppInstalled("com.signnow.android")) {
-            getView().openSignNow(repository.getAccessToken(), projectId);
+            getView().openSignNow(repository.getJwtToken(), projectId);
         } else {
-            getView().openSignNowMarket(repository.getAccessToken(), projectId);
+            getView().openSignNowMarket(repository.getJwtToken(), projectId);
         }
     }
 
     private void onSignNowError(Throwable throwable) {
-        Pair error = helper.getErrorInfo(throwable);
+        Pair error = helper.handleError(throwable);
         getView().showFolderDialog((String) error.second);
     }
 
@@ -888,7 +886,7 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
         // that case SignNow is not opened, and the chain emits false after the verify dialog is
         // shown.
         if (user.emailVerified == 0 && user.userVerified == 0) {
-            return repository.sendVerificationEmail(user.email)
+            return repository.getLinkInfo(user.email)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(response -> onVerifyEmailResult(user, projectId, response));
@@ -896,9 +894,9 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
         // This runs while the chain is being assembled inside flatMap, so SignNow opens before the
         // just(true) value is emitted.
         if (isAppInstalled("com.signnow.android")) {
-            getView().openSignNow(repository.getAccessToken(), projectId);
+            getView().openSignNow(repository.getJwtToken(), projectId);
         } else {
-            getView().openSignNowMarket(repository.getAccessToken(), projectId);
+            getView().openSignNowMarket(repository.getJwtToken(), projectId);
         }
         return Observable.just(true);
     }
@@ -960,11 +958,11 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
         getView().showLoading();
     }
 
-    private Maybe moveToFolder(boolean showResult, ProjectInfoResponse res) {
+    private Maybe<Project> moveToFolder(boolean showResult, ProjectInfoResponse res) {
         // showResult moves the project to folder -2; otherwise it goes back to its own folder,
         // whose folderid must parse as a long. The moved project then opens through openProject.
         Long inFolderId = showResult ? -2L : Long.parseLong(res.project.folderid);
-        return repository.moveProject(res.project.id, inFolderId);
+        return repository.getProjectById(res.project.id, inFolderId).toMaybe();
     }
 
     private static String encodePdfUrl(ProjectStatusResponse response) {
@@ -975,15 +973,15 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
 
     @SuppressLint("CheckResult")
     private void deleteProjects(List<Project> projects) {
-        Disposable job = repository.addProjectsToMyForms(projects)
+        Disposable job = repository.deleteProjects(projects)
                 .doOnSubscribe(this::refreshAfterDelete)
-                .doFinally(this::hideProgress)
+                .doFinally(this::hideLoading)
                 .subscribe(this::onDeleteSuccess, this::handleError);
         disposables.add(job);
     }
 
     private void refreshAfterDelete(Disposable disposable) {
-        showProgress();
+        showLoading();
     }
 
     private void onDeleteSuccess(ResponseStatus response) {
@@ -992,7 +990,7 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
 
     @SuppressLint("CheckResult")
     public void copyProjectToMyBox(Project project, Action action) {
-        Disposable d = repository.copyProjects(Collections.singletonList(project))
+        Disposable d = repository.copyToMyBox(project)
                 .doOnSubscribe(this::showLoadingForShare)
                 .doFinally(getView()::dismissLoading)
                 .subscribe(res -> onFileActionResult(action, res), this::handleError);
@@ -1003,7 +1001,7 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
         getView().showLoading();
     }
 
-    private void onFileActionResult(Action action, ActionResultResponse response) throws ParseException {
+    private void onFileActionResult(Action action, CopyToMyBoxResponse response) throws Exception {
         getView().showResultDialog(response.result, response.message);
         if (action != null) {
             action.run();
@@ -1014,7 +1012,7 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
         // Export, status polling, URL encoding and download all run on IO, and finishAction
         // receives the file on the main thread. Polling failures go to onPrintError with the last
         // status as the message.
-        Disposable d = repository.exportForPrint(shareLink, projectId)
+        Disposable d = repository.getPrintExport(shareLink, projectId)
                 .toObservable()
                 .flatMap(res -> pollPrintStatus(projectId, res))
                 .map(MyDocsActionPresenter::encodePdfUrl)
@@ -1023,13 +1021,13 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::refreshProjects)
-                .doFinally(this::hideProgress)
+                .doFinally(this::hideLoading)
                 .subscribe(finishAction, this::onPrintError);
         disposables.add(d);
     }
 
     private void refreshProjects(Disposable disposable) {
-        showProgress();
+        showLoading();
     }
 
     private ObservableSource<ProjectStatusResponse> pollPrintStatus(final String projectId,
@@ -1043,7 +1041,7 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
     }
 
     private ObservableSource<ResponseBody> loadCurrentFolder(String url) {
-        return repository.downloadFile(url).toObservable();
+        return repository.getFileByUrl(url).toObservable();
     }
 
     private void onPrintError(Throwable throwable) {
@@ -1053,12 +1051,12 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
 
     private Observable<ProjectStatusResponse> loadProcessStatus(MyDocsRepository repository,
                                                                 String projectId, final String prtId) {
-        return repository.getProcessStatus(projectId, prtId).toObservable()
+        return repository.getProjectStatus(projectId, prtId).toObservable()
                 .flatMap(MyDocsActionPresenter::checkProjectStatus)
                 .retryWhen(this::retryOnPending);
     }
 
-    private static ObservableSource<? extends ProjectStatusResponse> checkProjectStatus(ProjectStatusResponse projectStatusResponse) {
+    private static ObservableSource<ProjectStatusResponse> checkProjectStatus(ProjectStatusResponse projectStatusResponse) {
         Log.w("ProjStatus : ", projectStatusResponse.status == null
                 ? "NULL" : projectStatusResponse.status);
 
@@ -1107,7 +1105,7 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
         if (systemId == null) {
             url = repository.exportSaveAs(projectId, section).toObservable().map(MyDocsActionPresenter::extractExportUrl);
         } else {
-            url = repository.exportToFormats(projectId, systemId).toObservable();
+            url = repository.getDataStrings(projectId, systemId).toObservable();
         }
         Disposable job = url.flatMap(this::loadFolderById)
                 .map(res -> createExportFile(context, extension, res))
@@ -1115,17 +1113,17 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::refreshAfterAction)
-                .doFinally(this::hideProgress)
+                .doFinally(this::hideLoading)
                 .subscribe(this::showErrorIfAny, e -> onRequestError(action, e));
         disposables.add(job);
     }
 
     private void refreshAfterAction(Disposable disposable) {
-        showProgress();
+        showLoading();
     }
 
     private ObservableSource<ResponseBody> loadFolderById(String id) {
-        return repository.downloadFile(id).toObservable();
+        return repository.getFileByUrl(id).toObservable();
     }
 
     private void showErrorIfAny(String message) {
@@ -1191,7 +1189,7 @@ public class MyDocsActionPresenter extends PermissionPresenter<ActionsView> {
     }
 
     public void trackSaveAs(String first, String second) {
-        analytics.logEvent("save_as", first, second);
+        analytics.logItemCategory("save_as", first, second);
     }
 
     /**

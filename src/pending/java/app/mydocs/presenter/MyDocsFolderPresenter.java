@@ -8,7 +8,7 @@ import app.mydocs.repository.MyDocsRepository;
 import com.DrataVoApplication;
 import com.dratavo.common_uses.mvp_base.BaseMvpPresenter;
 import com.dratavo.common_uses.mvp_base.Retryable;
-import projects.ProjectsView;
+import com.dratavo.mydocs.activity.ProjectsView;
 import com.dratavo.mydocs.data.FolderStructure;
 import com.dratavo.mydocs.data.MyDocsSession;
 import com.dratavo.mydocs.data.ProjectsStructure;
@@ -129,11 +129,11 @@ public class MyDocsFolderPresenter extends BaseMvpPresenter<ProjectsView> {
    /**
     * A non-null onLoaded replaces the default view update; the view is not called as well.
     */
-   private void handleFolderStructure(Consumer<FolderStructure> onLoaded, FolderStructure folderStructure) throws ParseException {
+   private void handleFolderStructure(Consumer<FolderStructure> onLoaded, FolderStructure folderStructure) throws Exception {
       if (onLoaded != null) {
          onLoaded.accept(folderStructure);
       } else {
-         getView().showFolderStructure(folderStructure);
+         getView().onFolderStructure(folderStructure);
       }
    }
 
@@ -181,11 +181,11 @@ public class MyDocsFolderPresenter extends BaseMvpPresenter<ProjectsView> {
     * Without a callback, the result is shown only if the user is still in the folder it was loaded
     * for, which drops answers that come back after navigation.
     */
-   private void handleProjectsStructure(Consumer<ProjectsStructure> onLoaded, long folderId, ProjectsStructure projectsStructure) throws ParseException {
+   private void handleProjectsStructure(Consumer<ProjectsStructure> onLoaded, long folderId, ProjectsStructure projectsStructure) throws Exception {
       if (onLoaded != null) {
          onLoaded.accept(projectsStructure);
       } else if (folderId == MyDocsSession.getInstance().getCurrentFolder().getId()) {
-         getView().showProjects(projectsStructure);
+         getView().onProjectsLoaded(projectsStructure);
       }
    }
 
@@ -263,11 +263,11 @@ public class MyDocsFolderPresenter extends BaseMvpPresenter<ProjectsView> {
       }
    }
 
-   private void handleFoldersWithProjects(Consumer<FoldersWithProjectsStructure> onLoaded, FoldersWithProjectsStructure folderStructure) throws ParseException {
+   private void handleFoldersWithProjects(Consumer<FoldersWithProjectsStructure> onLoaded, FoldersWithProjectsStructure folderStructure) throws Exception {
       if (onLoaded != null) {
          onLoaded.accept(folderStructure);
       } else {
-         getView().showFoldersWithProjects(folderStructure);
+         getView().onFoldersWithProjectsLoaded(folderStructure);
       }
    }
 
@@ -280,7 +280,7 @@ public class MyDocsFolderPresenter extends BaseMvpPresenter<ProjectsView> {
     */
    public void loadFolders() {
       disposeAll(projectsDisposable, foldersDisposable);
-      Disposable disposable = repository.loadCurrentFolderProjects()
+      Disposable disposable = repository.loadCurrentAndRootProjects()
             .doOnSubscribe(d -> reloadAfterAction(d))
             .doFinally(this::hideLoading)
             .subscribe(this::handleCombinedProjects, this::handleError);
@@ -292,8 +292,8 @@ public class MyDocsFolderPresenter extends BaseMvpPresenter<ProjectsView> {
     * Both halves are cast to ProjectsStructure, so the pair has to contain that type.
     */
    private void handleCombinedProjects(PairHolder pairHolder) {
-      getView().showProjects((ProjectsStructure) pairHolder.getValue());
-      getView().showSecondaryProjects((ProjectsStructure) pairHolder.getSecond());
+      getView().onProjectsLoaded((ProjectsStructure) pairHolder.getValue());
+      getView().onFoldersStructure((ProjectsStructure) pairHolder.getSecond());
    }
 
    private void reloadAfterAction(Disposable d) {
@@ -307,7 +307,7 @@ public class MyDocsFolderPresenter extends BaseMvpPresenter<ProjectsView> {
    public void loadProjectsStructure(boolean reload, Consumer<ProjectsStructure> onLoaded) {
       SortOrders.findSortOrder("modifiedNewest");
       disposeSafely(modifiedDisposable);
-      Disposable disposable = repository.loadAllProjects()
+      Disposable disposable = repository.loadRootProjects()
             .doFinally(() -> refreshIfNeeded(reload))
             .doOnSubscribe(d -> showLoadingOnRequest(reload, d))
             .subscribe(projectsStructure -> handleProjectsResult(onLoaded, projectsStructure), this::handleError);
@@ -327,11 +327,11 @@ public class MyDocsFolderPresenter extends BaseMvpPresenter<ProjectsView> {
       }
    }
 
-   private void handleProjectsResult(Consumer<ProjectsStructure> onLoaded, ProjectsStructure projectsStructure) throws ParseException {
+   private void handleProjectsResult(Consumer<ProjectsStructure> onLoaded, ProjectsStructure projectsStructure) throws Exception {
       if (onLoaded != null) {
          onLoaded.accept(projectsStructure);
       } else {
-         getView().showSecondaryProjects(projectsStructure);
+         getView().onFoldersStructure(projectsStructure);
       }
    }
 
@@ -349,7 +349,7 @@ public class MyDocsFolderPresenter extends BaseMvpPresenter<ProjectsView> {
             100, 0L, null, 0);
       SortOrders.findSortOrder("modifiedNewest");
 
-      Single<ProjectsStructure> projectsStructureSecondarySingle = repository.loadAllProjects();
+      Single<ProjectsStructure> projectsStructureSecondarySingle = repository.loadRootProjects();
 
       // zip emits only after all three succeed; if any one fails, the whole load goes to
       // handleError and none of its results reach the view.
@@ -367,16 +367,16 @@ public class MyDocsFolderPresenter extends BaseMvpPresenter<ProjectsView> {
    private TripleHolder combineFolderResults(long id, Action onSuccess, Single<FolderStructure> folderStructureSingle,
                                              Single<ProjectsStructure> projectsStructureSecondarySingle,
                                              FolderStructure folder, ProjectsStructure projects,
-                                             ProjectsStructure secondaryProjects) throws ParseException {
+                                             ProjectsStructure secondaryProjects) throws Exception {
 
       long currentFolderId = MyDocsSession.getInstance().getCurrentFolder().getId();
       ProjectsView view = getView();
 
       if (id == currentFolderId) {
-         view.showCurrentFolder(projects, secondaryProjects, folder);
+         view.onProjectsTabChanged2(projects, secondaryProjects, folder);
       } else {
-         view.showFolderStructure(folder);
-         getView().showSecondaryProjects(secondaryProjects);
+         view.onFolderStructure(folder);
+         getView().onFoldersStructure(secondaryProjects);
       }
 
       // onSuccess runs after the view update, and only on success.

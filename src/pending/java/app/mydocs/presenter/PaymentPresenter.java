@@ -9,11 +9,14 @@ import app.analytics.AnalyticsTracker;
 import app.mydocs.repository.MyDocsRepository;
 import app.screens.SettingsDialog;
 import app.prefs.UserPreferences;
-import model.BaseResponse;
-import model.SubscriptionResponse;
 
 import com.DrataVoApplication;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.BillingClient;
@@ -21,7 +24,9 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.dratavo.common_uses.data.entity.UserInfo;
 import com.dratavo.common_uses.mvp_base.BaseMvpPresenter;
+import com.dratavo.mydocs.payment.AndroidSubscriptionResponse;
 import com.dratavo.mydocs.payment.PaymentPlan;
+import com.dratavo.mydocs.payment.VerifyPaymentResponse;
 import com.dratavo.mydocs.view.PaymentView;
 
 import io.reactivex.subjects.ReplaySubject;
@@ -42,6 +47,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
+import org.threeten.bp.Period;
 import org.json.JSONObject;
 
 /**
@@ -72,10 +78,10 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
     private Purchase currentPurchase;
     private final PurchaseListener purchaseListener = new PurchaseListener();
 
-    private class PurchaseListener implements d2.c_2, d2.e_2 {
+    private class PurchaseListener implements BillingClientStateListener, PurchasesUpdatedListener {
 
         @Override
-        public void a(BillingResult billingResult,
+        public void onPurchasesUpdated(BillingResult billingResult,
                              List<Purchase> list) {
             // Result code 0 is success and 1 is user cancellation; any other code is only logged.
             if (billingResult.getResponseCode() == 0) {
@@ -101,13 +107,13 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
          * products are loaded.
          */
         @Override
-        public void b(BillingResult billingResult) {
+        public void onBillingSetupFinished(BillingResult billingResult) {
             if (billingResult.getResponseCode() == 0) {
                 querySubscriptions();
                 // Takes the cached subscription purchases and re-checks the first one, so an
                 // existing subscription shows its status without a new purchase.
-                Purchase.a_2 result = billingClient.g("subs");
-                purchases = result.a();
+                Purchase.PurchasesResult result = billingClient.queryPurchases("subs");
+                purchases = result.getPurchasesList();
                 if (purchases != null && !purchases.isEmpty()) {
                     currentPurchase = purchases.get(0);
                     verifyPurchase(currentPurchase);
@@ -116,7 +122,7 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
         }
 
         @Override
-        public void c() {
+        public void onBillingServiceDisconnected() {
 
         }
 
@@ -127,7 +133,7 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
         public void u(final Purchase purchase,
                                        boolean restore) {
             // Only purchases in the purchased state are sent to the server.
-            if (purchase.b() == 1) {
+            if (purchase.getPurchaseState() == 1) {
 
                 final SharedPreferences prefs = DrataVoApplication.getAppContext()
                         .getSharedPreferences("server_url", Context.MODE_PRIVATE);
@@ -140,37 +146,37 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
                 final String apiEndpoint = urlFromPrefs.equals("www.app-host.example") ?
                         "https://marketing-payments.app-host.example/android-subscription/add" : SettingsDialog.getPaymentDevUrl(DrataVoApplication.getAppContext());
                 final MyDocsRepository repository = DrataVoApplication.appComponent.getRepository();
-                final String android_id = resolveProductId(PaymentPresenter.this, purchase.a());
+                final String android_id = resolveProductId(PaymentPresenter.this, purchase.getOriginalJson());
 
-                PaymentPlan paymentPlan = lookupProduct(PaymentPresenter.this, purchase.e());
+                PaymentPlan paymentPlan = lookupProduct(PaymentPresenter.this, purchase.getSku());
                 // Step order matters: the server records the purchase, the receipt status gates
                 // the user info refresh, and the order lookup runs only after that save.
-                Disposable result = repository.saveProjectDetails(purchase.a(),
+                Disposable result = repository.submitDocumentDetails(purchase.getOriginalJson(),
                         apiPlatform, apiEndpoint, android_id, (paymentPlan != null && !restore) ? paymentPlan.getPrice() : null,
                         (paymentPlan != null && !restore) ? paymentPlan.getCurrency() : null)
-                        .w(response -> verifyReceipt(purchase, repository, response))
-                        .t(r -> updateUserInfo(r))
-                        .w(r -> getOrder(repository, purchase, r))
-                        .s(r -> showLoadingFlow(r))
-                        .p(getView()::dismissLoading)
-                        .K(response -> onPurchaseVerified(purchase, response),
+                        .flatMap(response -> verifyReceipt(purchase, repository, response))
+                        .doOnSuccess(r -> updateUserInfo(r))
+                        .flatMap(r -> getOrder(repository, purchase, r))
+                        .doOnSubscribe(r -> showLoadingFlow(r))
+                        .doFinally(getView()::dismissLoading)
+                        .subscribe(response -> onPurchaseVerified(purchase, response),
                                 e -> onPurchaseError(purchase, e));
                 disposables.add(result);
             }
         }
 
-        private SingleSource verifyReceipt(Purchase purchase, MyDocsRepository r,
-                                                                SubscriptionResponse response) {
+        private SingleSource<UserInfo> verifyReceipt(Purchase purchase, MyDocsRepository r,
+                                                                VerifyPaymentResponse response) {
             // Any status other than SUCCESS ends the chain with an error; only a receipt used by
             // another user raises FailureException, which gets its own message.
             if ("SUCCESS".equals(response.status)) {
-                getView().onReceiptVerified(true, purchase.e());
+                getView().onReceiptVerified(true, purchase.getSku());
                 return r.getUserInfo();
             } else if ("RECEIPT_USED_BY_ANOTHER_USER".equals(response.status)) {
-                getView().onReceiptVerified(false, purchase.e());
+                getView().onReceiptVerified(false, purchase.getSku());
                 return Single.error(new FailureException());
             } else {
-                getView().onReceiptVerified(false, purchase.e());
+                getView().onReceiptVerified(false, purchase.getSku());
                 return Single.error(new Exception());
             }
         }
@@ -179,9 +185,9 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
             UserPreferences.getInstance(DrataVoApplication.getAppContext()).saveUserInfo(r);
         }
 
-        private static SingleSource getOrder(MyDocsRepository r,
+        private static SingleSource<AndroidSubscriptionResponse> getOrder(MyDocsRepository r,
                                                                   Purchase purchase, UserInfo u) {
-            return r.getDocumentInfo(purchase.c());
+            return r.getDocumentInfo(purchase.getPurchaseToken());
         }
 
         private void showLoadingFlow(Disposable r) {
@@ -189,21 +195,21 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
         }
 
         private void onPurchaseVerified(Purchase purchase,
-                                        BaseResponse response) {
+                                        AndroidSubscriptionResponse response) {
             // Acknowledges only purchases not yet acknowledged, and logs analytics only then, so
             // repeat verifications are not counted twice.
-            if (!purchase.f()) {
+            if (!purchase.isAcknowledged()) {
 
-                d2.a_2 acknowledgePurchaseParams = d2.a_2.b()
-                        .b(purchase.c()).a();
+                AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchase.getPurchaseToken()).build();
 
-                billingClient.a(acknowledgePurchaseParams, acknowledgeCallback);
+                billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgeCallback);
 
                 // Trial purchases are recognized by "trial" in the product id.
-                if (purchase.e().contains("trial")) {
-                    analytics.logItemSelection("trial_subscription", purchase.e());
+                if (purchase.getSku().contains("trial")) {
+                    analytics.logItemSelection("trial_subscription", purchase.getSku());
                 } else {
-                    analytics.logItemSelection("subscription", purchase.e());
+                    analytics.logItemSelection("subscription", purchase.getSku());
                 }
             }
 
@@ -230,14 +236,14 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
         private void verifyPurchase(final Purchase purchase) {
             if (purchase != null) {
                 Disposable check = DrataVoApplication.appComponent.getRepository()
-                        .getDocumentInfo(purchase.c())
-                        .K(response -> hideProgress(response),
+                        .getDocumentInfo(purchase.getPurchaseToken())
+                        .subscribe(response -> hideProgress(response),
                                 e -> showError(e));
                 disposables.add(check);
             }
         }
 
-        private void hideProgress(BaseResponse result) {
+        private void hideProgress(AndroidSubscriptionResponse result) {
             getView().showSubscriptionError(false);
         }
 
@@ -282,9 +288,9 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
         return findProductInArrays(sku, regularProducts, specialProducts);
     }
 
-    private d2.b_2 acknowledgeCallback = new d2.b_2() {
+    private AcknowledgePurchaseResponseListener acknowledgeCallback = new AcknowledgePurchaseResponseListener() {
         @Override
-        public void a(BillingResult billingResult) {
+        public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
 
         }
     };
@@ -301,7 +307,7 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
 
     public void startPurchase(final String sku,
                                final Activity activity) {
-        Disposable subscribe = trialSubject.m0(b -> launchBillingFlow(sku, activity, b),
+        Disposable subscribe = trialSubject.subscribe(b -> launchBillingFlow(sku, activity, b),
                 error -> logSubscribeError(error));
         disposables.add(subscribe);
     }
@@ -312,7 +318,7 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
 
     public void endConnection() {
         if (purchaseListener != null) {
-            billingClient.i(purchaseListener);
+            billingClient.startConnection(purchaseListener);
         }
     }
 
@@ -336,10 +342,10 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
 
         // Builds a new billing client on every attach; the view must be an Activity or the cast
         // fails.
-        billingClient = BillingClient.e((Activity) view)
-                .c(purchaseListener)
-                .b()
-                .a();
+        billingClient = BillingClient.newBuilder((Activity) view)
+                .setListener(purchaseListener)
+                .enablePendingPurchases()
+                .build();
     }
 
     @Override
@@ -347,13 +353,13 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
         super.onViewDetached(view);
 
         if (billingClient != null) {
-            billingClient.b();
+            billingClient.endConnection();
         }
     }
 
     private void queryActivePurchases() {
 
-        billingClient.f("subs",  (billingResult, list) ->
+        billingClient.queryPurchaseHistoryAsync("subs",  (billingResult, list) ->
                 onPurchaseHistory(billingResult, list));
     }
 
@@ -367,8 +373,8 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
             emitter.onComplete();
         } else {
             Disposable disposable = DrataVoApplication.appComponent.getRepository()
-                    .getDocumentInfo(currentPurchase.c())
-                    .K(r -> emitFalse(emitter, r), e -> emitTrue(emitter, e));
+                    .getDocumentInfo(currentPurchase.getPurchaseToken())
+                    .subscribe(r -> emitFalse(emitter, r), e -> emitTrue(emitter, e));
             disposables.add(disposable);
         }
     }
@@ -380,7 +386,7 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
     }
 
     private static void emitFalse(ObservableEmitter<Boolean> emitter,
-                                  BaseResponse r) {
+                                  AndroidSubscriptionResponse r) {
         emitter.onNext(false);
         emitter.onComplete();
     }
@@ -390,10 +396,10 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
 
         final List<String> allPlans = SubscriptionPlans.getAllPlans();
 
-        SkuDetailsParams.a_2 params = SkuDetailsParams.c()
-                .b(allPlans)
-                .c("subs");
-        billingClient.h(params.a(),  (billingResult, list) ->
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder()
+                .setSkusList(allPlans)
+                .setType("subs");
+        billingClient.querySkuDetailsAsync(params.build(),  (billingResult, list) ->
                 onSkuDetailsLoaded(billingResult, list));
     }
 
@@ -413,7 +419,7 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
             this.skuDetails = new ArrayList<>();
             this.trialSkuDetails = new ArrayList<>();
             for (SkuDetails details : skuDetailsList) {
-                if (allTrialPlans.contains(details.f())) {
+                if (allTrialPlans.contains(details.getSku())) {
                     trialSkuDetails.add(details);
                 } else {
                     monthlyPlans.add(details);
@@ -442,8 +448,8 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
 
         for (int i = 0; i < result.size(); i++) {
             PurchaseHistoryRecord record = result.get(i);
-            if (allTrialPlans.contains(record.e()) && record.b() > maxTime) {
-                maxTime = record.b();
+            if (allTrialPlans.contains(record.getSku()) && record.getPurchaseTime() > maxTime) {
+                maxTime = record.getPurchaseTime();
                 index = i;
             }
         }
@@ -459,29 +465,29 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
             PurchaseHistoryRecord record = findLatestRecord(result);
             // A user with no trial purchase is not in a trial.
             if (record == null) {
-                trialSubject.f(false);
-                trialSubject.c();
+                trialSubject.onNext(false);
+                trialSubject.onComplete();
                 return;
             }
 
             if (trialSkuDetails != null) {
                 for (SkuDetails skuDetail : trialSkuDetails) {
-                    if (record.e().equals(skuDetail.f())) {
-                        String period = skuDetail.a();
-                        gu.b_2 trialPeriod = null;
+                    if (record.getSku().equals(skuDetail.getSku())) {
+                        String period = skuDetail.getFreeTrialPeriod();
+                        Period trialPeriod = null;
                         try {
-                            trialPeriod = gu.b_2.c(period);
+                            trialPeriod = Period.parse(period);
                         } catch (Exception e) {
                             Log.e("trialPeriod", "exception");
                         }
                         // The trial is still running while the latest trial purchase is younger than its period.
                         if (trialPeriod != null) {
                             long time = System.currentTimeMillis();
-                            long millis = time - record.b();
+                            long millis = time - record.getPurchaseTime();
                             // Days are rounded down: 6.9 days since purchase count as 6, so a
                             // 7-day trial is still running.
                             long days = TimeUnit.MILLISECONDS.toDays(millis);
-                            if (days < trialPeriod.b()) trial = true;
+                            if (days < trialPeriod.getDays()) trial = true;
                         }
                         break;
                     }
@@ -489,8 +495,8 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
             }
         }
 
-        trialSubject.f(trial);
-        trialSubject.c();
+        trialSubject.onNext(trial);
+        trialSubject.onComplete();
     }
 
     private PaymentPlan lookupProduct(PaymentPresenter paymentPresenter,
@@ -508,25 +514,25 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
         if (skuDetails != null) {
             if (skuDetails.size() > 0) {
                 for (SkuDetails skuDetails : this.skuDetails) {
-                    if (skuDetails.f().equals(vkSku)) {
+                    if (skuDetails.getSku().equals(vkSku)) {
                         this.selectedSku = skuDetails;
                     }
                 }
 
-                com.android.billingclient.api.c_2.a_2 builder = com.android.billingclient.api.c_2.e();
+                BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
                 // With a held purchase the new plan replaces it, using the old product id and
                 // purchase token; in trial mode proration mode 3 is also set.
                 if (currentPurchase != null) {
-                    builder.d(selectedSku)
-                            .b(currentPurchase.e(), currentPurchase.c());
+                    builder.setSkuDetails(selectedSku)
+                            .setOldSku(currentPurchase.getSku(), currentPurchase.getPurchaseToken());
                     if (isTrial) {
-                        builder.c(3);
+                        builder.setReplaceSkusProrationMode(3);
                     }
                 } else {
-                    builder.d(selectedSku);
+                    builder.setSkuDetails(selectedSku);
                 }
 
-                billingClient.d(activity, builder.a());
+                billingClient.launchBillingFlow(activity, builder.build());
             }
         }
     }
@@ -569,7 +575,7 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
      * taken part.
      */
     private void markPremium(Purchase purchase) {
-        if (SubscriptionPlans.getPlans(true).contains(purchase.e())) {
+        if (SubscriptionPlans.getPlans(true).contains(purchase.getSku())) {
             UserPreferences.getInstance(DrataVoApplication.getAppContext()).setParticipatedInNativeTrial(true);
         }
     }

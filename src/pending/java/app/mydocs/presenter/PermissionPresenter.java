@@ -48,12 +48,12 @@ public class PermissionPresenter<T extends ApiView> extends BaseMvpPresenter<T> 
     public Observable<PermissionResponse> requestPermissionFull(String currentTemplateId,
             String actionId, String referenceId, Long documentId) {
         // a protected project asks for its password and the request is retried once it is accepted
-        return repository.checkPermission(currentTemplateId, actionId, referenceId, documentId)
-                .Q()
-                .H(this::resolvePermission)
-                .h0(errors -> recoverFromError(actionId, errors))
-                .q0(io.reactivex.schedulers.Schedulers.io())
-                .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return repository.updatePermission(currentTemplateId, actionId, referenceId, documentId)
+                .toObservable()
+                .flatMap(this::resolvePermission)
+                .retryWhen(errors -> recoverFromError(actionId, errors))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -61,7 +61,7 @@ public class PermissionPresenter<T extends ApiView> extends BaseMvpPresenter<T> 
      * a password; any other status, including -1 from an unparsable value, passes the response
      * through.
      */
-    private ObservableSource resolvePermission(PermissionResponse response) {
+    private ObservableSource<PermissionResponse> resolvePermission(PermissionResponse response) {
         if (parseStatus(response) == ProjectInfoResponse.ProjectStatus.STATE_PROTECTED.status) {
             return Observable.error(new GenericException());
         } else {
@@ -112,7 +112,7 @@ public class PermissionPresenter<T extends ApiView> extends BaseMvpPresenter<T> 
      * empty.
      */
     private ObservableSource mapAuthResult(FlaggedString result) {
-        if (result.flag) {
+        if (result.enabled) {
             return Observable.timer(50L, TimeUnit.MILLISECONDS);
         } else {
             String errorMessage = !TextUtils.isEmpty(result.value)
@@ -147,11 +147,11 @@ public class PermissionPresenter<T extends ApiView> extends BaseMvpPresenter<T> 
      * message on failure.
      */
     public void runProtectedAction(String id, String actionId, Bundle args) {
-        disposables.b(repository
-                .sendPassword(id, actionId)
-                .A(this::onRequestStarted)
-                .s(this::onRequestFinished)
-                .m0(data -> {
+        disposables.add(repository
+                .getObjectsWithKey(id, actionId)
+                .doOnSubscribe(this::onRequestStarted)
+                .doFinally(this::onRequestFinished)
+                .subscribe(data -> {
                     onPermissionGranted(args, data);
                 }, throwable -> {
                     onPermissionFailed(args, throwable);

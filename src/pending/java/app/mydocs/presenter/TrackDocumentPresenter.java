@@ -52,7 +52,7 @@ public class TrackDocumentPresenter extends PermissionPresenter<TrackDocumentVie
             return;
         }
 
-        helper.e(this::showTrackStorageSettings, this::requestTrackDocument, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        helper.requestPermission(this::showTrackStorageSettings, this::requestTrackDocument, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     public void trackDocument(final long projectId, final long docId) {
@@ -61,7 +61,7 @@ public class TrackDocumentPresenter extends PermissionPresenter<TrackDocumentVie
                 .doFinally(this::hideSubmitLoading)
                 .subscribe(this::applyTrackResult, this::handleError);
 
-        SubscriptionHolder.add(subscription);
+        disposables.add(subscription);
     }
 
     private Observable<Pair<List<Object>, String>> prepareTrackedDocument(final long projectId, final long docId) {
@@ -73,12 +73,12 @@ public class TrackDocumentPresenter extends PermissionPresenter<TrackDocumentVie
 
         // Built up front but only subscribed when the permission check passes, so no tracking
         // calls run for a denied user.
-        final Observable trackingSource = repository.J0(projectId,
+        final Observable trackingSource = repository.getProjectOptions(projectId,
                 FilledFormsProjectOptionsRequestBody.createProjectDocIDBody(docId))
-                .H(response -> fetchDocumentId(certificate, response))
-                .X(response -> pairWithCertificate(certificate, response))
-                .X(new TrackDocumentMapper())
-                .X(result -> pairWithList(certificate, result));
+                .flatMap(response -> fetchDocumentId(certificate, response))
+                .map(response -> pairWithCertificate(certificate, response))
+                .map(new TrackDocumentMapper())
+                .map(result -> pairWithList(certificate, result));
 
         // The permission request runs first; tracking starts only after an allowed reply.
         return permissionSource
@@ -101,8 +101,8 @@ public class TrackDocumentPresenter extends PermissionPresenter<TrackDocumentVie
      * Order matters: the pair takes the document id before the slot is overwritten with the
      * certificate, which pairWithList later reads.
      */
-    private static Pair pairWithCertificate(String[] id, TrackDocumentResponse response) {
-        final Pair<Object, String> result = new Pair<>(response, id[0]);
+    private static Pair<TrackDocumentResponse, String> pairWithCertificate(String[] id, TrackDocumentResponse response) {
+        final Pair<TrackDocumentResponse, String> result = new Pair<>(response, id[0]);
         id[0] = response.data.certificate;
         return result;
     }
@@ -112,7 +112,7 @@ public class TrackDocumentPresenter extends PermissionPresenter<TrackDocumentVie
      */
     private ObservableSource<TrackDocumentResponse> fetchDocumentId(String[] id, FilledFormsProjectOptionsResponse response) {
         id[0] = response.data.document_id;
-        return repository.A2(id[0]);
+        return repository.getTrackDocument(id[0]);
     }
 
     private void showDocumentLoading(Disposable disposable) {
@@ -128,7 +128,7 @@ public class TrackDocumentPresenter extends PermissionPresenter<TrackDocumentVie
     }
 
     private void applyTrackResult(Pair<List<Object>, String> list) {
-        getView().showTrackingData(list.first);
+        getView().populateTrackDocumentInfoInfo(list.first);
         // Wraps the certificate so a later save can be retried without fetching tracking data
         // again.
         certificateSource = Single.just(list.second);
@@ -140,7 +140,7 @@ public class TrackDocumentPresenter extends PermissionPresenter<TrackDocumentVie
 
     private void onTrackSuccess(Boolean aBoolean) {
         if (aBoolean) {
-            getView().onCertificateSaved();
+            getView().onSuccessfulDownload();
         }
     }
 
@@ -153,13 +153,13 @@ public class TrackDocumentPresenter extends PermissionPresenter<TrackDocumentVie
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showDocumentLoading)
                 .doFinally(this::hideDocumentLoading)
-                .K(this::onTrackSuccess, this::handleError);
+                .subscribe(this::onTrackSuccess, this::handleError);
 
-        SubscriptionHolder.add(subscription);
+        disposables.add(subscription);
     }
 
     private SingleSource<Boolean> buildCertificateRequest(String s) {
-        return repository.l0(s);
+        return repository.verifyFile(s);
     }
 
     private void showTrackStorageSettings() {

@@ -23,7 +23,7 @@ import com.dratavo.common_uses.data.entity.UploadResponse;
 import com.dratavo.common_uses.data.entity.UploadResponse2;
 import com.dratavo.common_uses.data.entity.UserInfo;
 import com.dratavo.common_uses.data.entity.UserSettings;
-import com.dratavo.common_uses.ActivityChecks;
+import com.dratavo.common_uses.AppUtils;
 import com.dratavo.mydocs.data.AuditTrailReportResponse;
 import com.dratavo.mydocs.data.AuditTrailResponse;
 import com.dratavo.mydocs.data.CopyToMyBoxResponse;
@@ -65,15 +65,15 @@ import com.dalreza.my_account.model.response.MessageResponse;
 import app.api.ApiRepository;
 import app.api.ApiResponse;
 import app.auth.errors.ErrorMapper;
-import deletion.DeleteOptions;
-import documents.DocumentInfoResponse;
-import documents.ProjectDetailsResponse;
+import com.utils.mapers.delete.FolderDeleteMapper;
+import com.dratavo.mydocs.payment.AndroidSubscriptionResponse;
+import com.dratavo.mydocs.payment.VerifyPaymentResponse;
 import app.download.FileDownloader;
 import errors.MessageException;
 import files.FileUtils;
 import files.SplitRequest;
-import form.FormItem;
-import hashing.HashUtils;
+import com.dratavo.mydocs.activity.top.data.TopFormsItem;
+import com.google.common.io.Files;
 import holder.PairHolder;
 import okhttp3.ResponseBody;
 import app.mydocs.mapping.AuditTrailMapper;
@@ -147,7 +147,7 @@ public class MyDocsRepository {
         if (filename == null) {
             throw new MessageException();
         }
-        return verifier.downloadReport(value.data.url, filename);
+        return verifier.download(value.data.url, filename);
     }
 
     /**
@@ -173,7 +173,7 @@ public class MyDocsRepository {
     // Hash of the file name taken from the URL.
     private String hashFileName(String urlString) {
         String fileName = extractFileName(urlString);
-        return HashUtils.hash(fileName);
+        return Files.getFileExtension(fileName);
     }
 
     private static String getAuthPhotoUrl(FilledFormsProjectOptionsResponse value) {
@@ -194,7 +194,7 @@ public class MyDocsRepository {
         return FileUtils.downloadFile(emptyResponse,
             relay,
             p.getFileName(),
-            ActivityChecks.getPdfCacheDir(context));
+            AppUtils.getPdfCacheDir(context));
     }
 
     private static ProjectsStructure withFolderId(Long folderId, ProjectsStructure structure) {
@@ -252,7 +252,7 @@ public class MyDocsRepository {
     }
 
     private void onDeleteDone(ApiResponse ignored) {
-        session.decrementTrashCounter();
+        session.decrementTrashBinCount();
     }
 
     private ObservableSource<ApiResponse> moveProjectsList(List<IMultiSelectItem> p) {
@@ -272,7 +272,7 @@ public class MyDocsRepository {
      * Lowers the trash count by the number of items selected, not by what the server reports.
      */
     private void decrementTrashCount(List p, ApiResponse response) {
-        session.setTrashCount(session.getTrashCount() - p.size());
+        session.setTrashBinCount(session.getTrashBinCount() - p.size());
     }
 
     private ProjectsStructure applyFolderId(Long folderId, ProjectsStructure structure) {
@@ -291,11 +291,11 @@ public class MyDocsRepository {
         if (trashFolderId != -100L) {
             return;
         }
-        session.setTrashCount(structure.folderStructure.getFolder(-100L).getSubfolder(-20L).count.totalProjects);
+        session.setTrashBinCount(structure.folderStructure.getFolder(-100L).getSubfolder(-20L).count.totalProjects);
     }
 
     private Pair<FoldersWithProjectsStructure, Integer> pairWithCount(FoldersWithProjectsStructure structure) {
-        return new Pair<>(structure, session.getTrashCount());
+        return new Pair<>(structure, session.getTrashBinCount());
     }
 
     private SingleSource<DeleteFilledFormsResponse> deleteFormsById(String[] formIds, Long folderId) {
@@ -330,7 +330,7 @@ public class MyDocsRepository {
     }
 
     private void onTrashDeleted(DeleteTrashResponse ignored) {
-        session.decrementTrashCounter();
+        session.decrementTrashBinCount();
     }
 
     private ObservableSource<DeleteTrashResponse> deleteTrashList(List<IMultiSelectItem> chunk) {
@@ -347,12 +347,12 @@ public class MyDocsRepository {
     }
 
     private void decrementTrash(List p, DeleteTrashResponse response) {
-        session.setTrashCount(session.getTrashCount() - p.size());
+        session.setTrashBinCount(session.getTrashBinCount() - p.size());
     }
 
     private Boolean verifyFileHash(String documentName) throws MessageException {
         String fileName = extractFileName(documentName);
-        String hash = HashUtils.hash(fileName);
+        String hash = Files.getFileExtension(fileName);
 
         if (fileName == null) {
             throw new MessageException();
@@ -371,7 +371,7 @@ public class MyDocsRepository {
     }
 
     private void resetTrashCount(ResponseBody ignored) {
-        session.setTrashCount(0);
+        session.setTrashBinCount(0);
     }
 
     /**
@@ -379,7 +379,7 @@ public class MyDocsRepository {
      * true and makes no network call.
      */
     private String loadStoredValue() {
-        String value = session.loadSavedValue();
+        String value = session.getFirebaseToken();
         if (value == null) {
             value = "";
         }
@@ -391,7 +391,7 @@ public class MyDocsRepository {
     }
 
     public LoginResponse getLoginResponse() {
-        return session.loadLoginResponse();
+        return session.getLoginResponse();
     }
 
     /**
@@ -421,7 +421,7 @@ public class MyDocsRepository {
      * toggle needs a new call.
      */
     public Single<FortuneResponse> getFortune(String abTestKey) {
-        return Single.just(UserPreferences.getInstance(DrataVoApplication.getAppContext()).isExperimentsEnabled())
+        return Single.just(UserPreferences.getInstance(DrataVoApplication.getAppContext()).getCanRunExperiment())
             .flatMap(enable -> runExperimentByKey(abTestKey, enable))
             .compose(applyIoSchedulers());
     }
@@ -455,7 +455,7 @@ public class MyDocsRepository {
     }
 
     public Single<FortuneResponse> getFortuneWithTitle(String abTestKey, String description) {
-        return Single.just(UserPreferences.getInstance(DrataVoApplication.getAppContext()).isExperimentsEnabled())
+        return Single.just(UserPreferences.getInstance(DrataVoApplication.getAppContext()).getCanRunExperiment())
             .flatMap(enable -> runExperimentWithTitle(abTestKey, description, enable))
             .compose(applyIoSchedulers());
     }
@@ -560,12 +560,12 @@ public class MyDocsRepository {
             .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<List<FormItem>> getFormItems() {
+    public Observable<List<TopFormsItem>> getFormItems() {
         return api.requestFormItems()
             .compose(applyObservableIoSchedulers());
     }
 
-    public Single<ProjectDetailsResponse> submitDocumentDetails(String documentId,
+    public Single<VerifyPaymentResponse> submitDocumentDetails(String documentId,
         String key,
         String value,
         String type,
@@ -576,7 +576,7 @@ public class MyDocsRepository {
     }
 
     public String getJwtToken() {
-        return session.loadLoginResponse().jwtToken;
+        return session.getLoginResponse().jwtToken;
     }
 
     public Single<UploadResponse> uploadToFolder(String name, long folderId) {
@@ -604,7 +604,7 @@ public class MyDocsRepository {
     }
 
     public LoginResponse getLoginInfo() {
-        return session.loadLoginResponse();
+        return session.getLoginResponse();
     }
 
     public <T> SingleTransformer<T, T> applyIoSchedulers() {
@@ -645,7 +645,7 @@ public class MyDocsRepository {
             .compose(applyIoSchedulers());
     }
 
-    public Single<DocumentInfoResponse> getDocumentInfo(String number) {
+    public Single<AndroidSubscriptionResponse> getDocumentInfo(String number) {
         return api.requestDocumentInfo(number)
             .compose(applyIoSchedulers());
     }
@@ -661,7 +661,7 @@ public class MyDocsRepository {
 
         // The cache key is only the request's file name. Two requests with the same name share one
         // file.
-        File cachedFile = new File(ActivityChecks.getPdfCacheDir(context), p.getFileName());
+        File cachedFile = new File(AppUtils.getPdfCacheDir(context), p.getFileName());
         if (cachedFile.exists()) {
             cachedFile.setLastModified(System.currentTimeMillis());
             return Single.just(cachedFile);
@@ -930,7 +930,7 @@ public class MyDocsRepository {
      * "dd-mmm-yyyy" gives "dd-MMM-yyyy" and "mm/dd/yyyy" gives "MM/dd/yyyy".
      */
     public String getDateFormat() {
-        UserSettings userSettings = session.loadUserInfo()
+        UserSettings userSettings = session.getUserInfo()
             .getUserSettings();
         return userSettings.dateFormats.get(userSettings.dateFormat).name
             .replace("mmm", "MMM")
@@ -942,13 +942,13 @@ public class MyDocsRepository {
             .compose(applyObservableIoSchedulers());
     }
 
-    public Single<ResponseStatus> removeAndGet(long projectId, DeleteOptions deleteOptions) {
+    public Single<ResponseStatus> removeAndGet(long projectId, FolderDeleteMapper deleteOptions) {
         return api.requestRemoveProjectsWithOptions(Arrays.asList(projectId), deleteOptions)
             .compose(applyIoSchedulers());
     }
 
     public UserInfo getUserInfoLocal() {
-        return session.loadUserInfo();
+        return session.getUserInfo();
     }
 
     public Completable submitTask(String urlHash) {
@@ -1024,7 +1024,7 @@ public class MyDocsRepository {
      * A time format counts as 24-hour when its name contains "24".
      */
     public boolean is24HourFormat() {
-        UserSettings userSettings = session.loadUserInfo()
+        UserSettings userSettings = session.getUserInfo()
             .getUserSettings();
         String time = userSettings.formats.get(userSettings.timeFormat);
         return time.contains("24");
@@ -1223,14 +1223,14 @@ public class MyDocsRepository {
     }
 
     public void saveUserInfo(UserInfo info) {
-        session.storeUserInfo(info);
+        session.saveUserInfo(info);
     }
 
     /**
      * Returns null when no login is stored. getGdprStatus then passes that null body on.
      */
     public GetAgreementStatusRequestBody buildAgreementStatusBody() {
-        LoginResponse response = session.loadLoginResponse();
+        LoginResponse response = session.getLoginResponse();
         if (response == null) {
             return null;
         }

@@ -3,7 +3,7 @@ package app.mydocs.structure;
 import com.google.gson.Gson;
 import com.dratavo.mydocs.data.Project;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchProjectKt {
     /**

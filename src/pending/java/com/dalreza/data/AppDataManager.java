@@ -74,7 +74,7 @@ import com.dalreza.my_account.model.response.SuccessResponse;
 import com.dalreza.network.ApiHelper;
 import com.dalreza.network.RestoreTrashResponse;
 import com.dalreza.s2s.model.response.S2SVersionResponse;
-import com.utils.mapers.AuditTrailMapper;
+import app.mydocs.mapping.AuditTrailMapper;
 import com.utils.mapers.delete.FolderDeleteMapper;
 
 import io.reactivex.Completable;

@@ -2,7 +2,11 @@ package com.dalreza.network;
 
 import android.content.Context;
 
+import android.text.TextUtils;
+
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.dratavo.common_uses.AppUtils;
 import com.dratavo.common_uses.abtest.Experiment;
 import com.dratavo.common_uses.data.UserDataPreferenceHelper;
@@ -61,6 +65,19 @@ import com.dratavo.mydocs.payment.VerifyPaymentResponse;
 import com.dratavo.network.WSSettings;
 import com.dalreza.abtest.network.entity.FortuneResponse;
 import com.dalreza.choice.model.EditorActionsResponse;
+import com.dalreza.addressbook.model.AddressBookContactResponse;
+import com.dalreza.dalletro.data.L2fEditorField;
+import com.dalreza.dalletro.data.api.AddCloudsRequest;
+import com.dalreza.dalletro.data.api.CloudBridge;
+import com.dalreza.dalletro.data.api.CloudCredential;
+import com.dalreza.dalletro.data.api.CreateCloudBridgeRequest;
+import com.dalreza.dalletro.data.api.CreationModeResponse;
+import com.dalreza.dalletro.data.api.FormFieldResponse;
+import com.dalreza.dalletro.data.api.GetCloudsRequest;
+import com.dalreza.dalletro.data.api.GetCloudsResponse;
+import com.dalreza.dalletro.data.api.L2fData;
+import com.dalreza.dalletro.data.api.SetAttachFieldRequest;
+import com.dalreza.dalletro.data.maper.L2fFinalApiMapper;
 import com.dalreza.data.entity.CheckMinVersionResponse;
 import com.dalreza.data.entity.DeleteTrashResponse;
 import com.dalreza.data.entity.Feed;
@@ -79,10 +96,41 @@ import com.dalreza.my_account.model.response.SaveProfileResponse;
 import com.dalreza.my_account.model.response.SuccessResponse;
 import com.dalreza.my_account.model.response.UserProfileResponse;
 import com.dalreza.network.mapers.LocationMaper;
+import com.dalreza.s2s.model.body.S2SCheckPasswordBody;
+import com.dalreza.s2s.model.body.S2SCreateFlowBody;
+import com.dalreza.s2s.model.body.S2SCreateSchemeBody;
+import com.dalreza.s2s.model.body.S2SProjectInfoBody;
+import com.dalreza.s2s.model.body.S2SUpdateFlowBody;
+import com.dalreza.s2s.model.body.S2SUpdateSchemeBody;
+import com.dalreza.s2s.model.data.EmailContact;
+import com.dalreza.s2s.model.data.S2SAdditionalDocument;
+import com.dalreza.s2s.model.response.EmailErsdResponse;
+import com.dalreza.s2s.model.response.PhotoUrlResponse;
+import com.dalreza.s2s.model.response.ProjectMultiInfoResponse;
+import com.dalreza.s2s.model.response.S2SAddressbookResponse;
+import com.dalreza.s2s.model.response.S2SAttachmentsResponse;
+import com.dalreza.s2s.model.response.S2SAuthOptionsResponse;
+import com.dalreza.s2s.model.response.S2SCreateSchemeResponse;
+import com.dalreza.s2s.model.response.S2SGetFlowIdResponse;
+import com.dalreza.s2s.model.response.S2SStatusResponse;
 import com.dalreza.s2s.model.response.S2SVersionResponse;
+import com.dalreza.share.model.body.DeleteShareEntityBodyRequest;
+import com.dalreza.share.model.body.DeleteShareRecipientsBodyRequest;
+import com.dalreza.share.model.body.GetShareLinkBodyRequest;
+import com.dalreza.share.model.body.RevokeLinkBodyRequest;
+import com.dalreza.share.model.body.UpdateShareEntityBodyRequest;
+import com.dalreza.share.model.response.FolderMultiInfoResponse;
+import com.dalreza.share.model.response.ShareAuthOptionsResponse;
+import com.dalreza.share.model.response.ShareDocumentRecipientsResponse;
+import com.dalreza.share.model.response.ShareLinkResponse;
+import com.dalreza.workflow_auth.data.request_body.AuthRequestBody;
+import com.ixvizo.auth_flow.ersd.ErsdConstantsResponse;
+import com.ixvizo.l2f.model.L2FPublishSimpleResponse;
 import com.utils.mapers.delete.DeleteMapperFactory;
 import com.utils.mapers.delete.FolderDeleteMapper;
 import com.utils.mapers.delete.TrashbinProjectsDeleteMapper;
+
+import api.model.UrlResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -119,6 +167,8 @@ public class ApiHelper {
     private static final int SHARED_FOLDER_ID = -2;
     private static final int RECENT_FOLDER_ID = -20;
     private static final String SIGN_TO_SIGN_TYPE = "s2s";
+    private static final int FOLDER_SHARE_TYPE = 1;
+    private static final int ADDRESSBOOK_LIMIT = 1000;
 
     private final Context context;
     private final ApiServerInterface api;
@@ -626,6 +676,29 @@ public class ApiHelper {
         return api.faxExport(getHeaders(), fields, toStrings(selectedPages), getCurrentProjectId());
     }
 
+    public Single<ResponseStatus> emailExportV2(String from, List<String> to, List<String> cc, String subject,
+                                                String message, String projectId, String password) {
+        HashMap<String, String> fields = new HashMap<>();
+        fields.put("from", from);
+        fields.put("subject", subject);
+        fields.put("message", message);
+        fields.put("password", password);
+        return api.emailExportV2(getHeaders(), fields, to, cc, projectId);
+    }
+
+    public Single<ResponseDescriptionStatus> faxExportV2(String from, String toFaxNumber, String recipientName,
+                                                         String company, String subject, String message,
+                                                         String projectId) {
+        HashMap<String, String> fields = new HashMap<>();
+        fields.put("from", from);
+        fields.put("fax", toFaxNumber);
+        fields.put("name", recipientName);
+        fields.put("company", company);
+        fields.put("subject", subject);
+        fields.put("message", message);
+        return api.faxExportV2(getHeaders(), fields, projectId);
+    }
+
     public Single<ExportSaveAsResponse> exportSaveAs(String projectId, String exportType) {
         return api.exportSaveAs(getHeaders(), projectId, null, exportType);
     }
@@ -733,6 +806,263 @@ public class ApiHelper {
         return api.getS2SVersion(getHeaders());
     }
 
+    public Single<ErsdConstantsResponse> getErsdConstants() {
+        return api.getErsdConstants(getHeaders());
+    }
+
+    public Observable<Response<S2SAuthOptionsResponse>> getS2SAuthOptions(long systemId) {
+        return api.getS2SAuthOptions(getHeaders(), systemId);
+    }
+
+    public Observable<S2SGetFlowIdResponse> getS2SFlowId(long systemId) {
+        return api.getS2SFlowId(getHeaders(), systemId);
+    }
+
+    public Observable<S2SStatusResponse> getS2SStatus(String flowId) {
+        return api.getS2SStatus(getHeaders(), flowId);
+    }
+
+    public Observable<S2SCreateSchemeResponse> createS2SScheme(S2SCreateSchemeBody body) {
+        return api.createS2SScheme(getHeaders(), body);
+    }
+
+    public Observable<Response<JsonElement>> createS2SFlow(S2SCreateFlowBody body) {
+        return api.createS2SFlow(getHeaders(), body);
+    }
+
+    public Observable<Response<JsonElement>> updateS2SScheme(S2SUpdateSchemeBody body, long schemeId) {
+        return api.updateS2SScheme(getHeaders(), body, schemeId);
+    }
+
+    public Observable<Response<JsonElement>> updateS2SFlow(S2SUpdateFlowBody body, long flowId) {
+        return api.updateS2SFlow(getHeaders(), body, flowId);
+    }
+
+    public Observable<Response<JsonElement>> checkS2SPassword(long systemId, String password) {
+        return api.checkS2SPassword(getHeaders(), systemId, new S2SCheckPasswordBody(password));
+    }
+
+    public Observable<Response<JsonElement>> checkS2SPin(long systemId, String pin) {
+        return api.checkS2SPin(getHeaders(), systemId, pin);
+    }
+
+    public Observable<Response<JsonElement>> resendS2SPin(long systemId) {
+        return api.resendS2SPin(getHeaders(), systemId);
+    }
+
+    public Single<EmailErsdResponse> sendErsdEmail(String email, String systemId) {
+        return api.sendErsdEmail(getHeaders(), new EmailContact(email), systemId);
+    }
+
+    public Observable<Response<JsonElement>> sendS2SAuth(long systemId, String uid, int authType, String authPhone,
+                                                         String authName, String authEmail, String authPhotoUrl,
+                                                         String name, String email, String authPhoto) {
+        return api.sendS2SAuth(getHeaders(), systemId, uid, authType, authPhone, authName, authEmail, authPhotoUrl,
+                name, email, authPhoto);
+    }
+
+    public Observable<Response<S2SAttachmentsResponse>> getS2SAttachments(long systemId) {
+        return api.getS2SAttachments(getHeaders(), systemId);
+    }
+
+    public Observable<Response<S2SAdditionalDocument>> uploadS2SAttachments(long systemId, long taskAttachmentId,
+                                                                            int order, File file) {
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
+        HashMap<String, RequestBody> fields = new HashMap<>();
+        fields.put("taskAttachmentId", RequestBody.create(MediaType.parse("text/plain"), String.valueOf(taskAttachmentId)));
+        fields.put("order", RequestBody.create(MediaType.parse("text/plain"), String.valueOf(order)));
+        return api.uploadS2SAttachment(getHeaders(), systemId, fields, part);
+    }
+
+    public Observable<Response<JsonElement>> deleteS2SAttachments(long systemId, long attachmentId) {
+        return api.deleteS2SAttachment(getHeaders(), systemId, attachmentId);
+    }
+
+    public Observable<UrlResponse> getProjectFiles(Long systemId) {
+        return api.getS2SCertificateUrl(getHeaders(), systemId, 1);
+    }
+
+    public Observable<UrlResponse> getDocument(Long systemId, long documentId) {
+        return api.getS2SAttachmentUrl(getHeaders(), systemId, documentId);
+    }
+
+    // signer authentication
+
+    public Observable<Response<JsonElement>> sendAuth(AuthRequestBody body) {
+        return api.sendAuth(getHeaders(), body);
+    }
+
+    public Observable<Response<JsonElement>> sendAuthVerifySms(String phone, String uid) {
+        return api.sendAuthVerifySms(getHeaders(), phone, uid);
+    }
+
+    public Observable<Response<JsonElement>> verifyAuthSmsPin(String pin, String uid) {
+        return api.verifyAuthSmsPin(getHeaders(), pin, uid);
+    }
+
+    // projects' and folders' details
+
+    public Observable<ProjectMultiInfoResponse> getProjectMultiInfo(long systemId) {
+        return api.getProjectMultiInfo(getHeaders(), new S2SProjectInfoBody(systemId));
+    }
+
+    public Observable<Response<FolderMultiInfoResponse>> getFolderMultiInfo(long folderId) {
+        return api.getFolderMultiInfo(getHeaders(), new long[]{folderId}, FOLDER_SHARE_TYPE);
+    }
+
+    // share
+
+    public static GetShareLinkBodyRequest createShareLinkBody(long projectId) {
+        return new GetShareLinkBodyRequest(projectId);
+    }
+
+    public static RevokeLinkBodyRequest revokeShareLinkBody(long projectId) {
+        return new RevokeLinkBodyRequest(projectId);
+    }
+
+    public static Long createDeleteShareRecipientsBody(long projectId) {
+        return projectId;
+    }
+
+    public Observable<Response<JsonElement>> updateShareEntity(UpdateShareEntityBodyRequest body) {
+        return api.updateShareEntity(getHeaders(), body);
+    }
+
+    public Observable<Response<ShareLinkResponse>> getShareDocumentLink(GetShareLinkBodyRequest body) {
+        return api.getShareDocumentLink(getHeaders(), body);
+    }
+
+    public Observable<Response<JsonElement>> revokeShareDocumentLink(RevokeLinkBodyRequest body) {
+        return api.revokeShareDocumentLink(getHeaders(), body);
+    }
+
+    public Observable<Response<ShareDocumentRecipientsResponse>> getShareDocumentRecipients(long projectId, int shareType) {
+        return api.getShareDocumentRecipients(getHeaders(), projectId, shareType);
+    }
+
+    public Observable<Response<JsonElement>> deleteShareRecipients(DeleteShareRecipientsBodyRequest body) {
+        return api.deleteShareRecipients(getHeaders(), body);
+    }
+
+    public Observable<Response<JsonElement>> deleteShareEntity(DeleteShareEntityBodyRequest body) {
+        return api.deleteShareEntity(getHeaders(), body);
+    }
+
+    public Observable<Response<ShareAuthOptionsResponse>> getShareDocumentAuthData(String projectId) {
+        return api.getShareDocumentAuthData(getHeaders(), projectId);
+    }
+
+    // address book
+
+    public Observable<S2SAddressbookResponse> getAddressbook() {
+        return api.getAddressbook(getHeaders(), ADDRESSBOOK_LIMIT);
+    }
+
+    public Observable<AddressBookContactResponse> addContactToAddressbook(String name, String email, String fax) {
+        return api.addContactToAddressbook(getHeaders(), name, email, fax);
+    }
+
+    public Observable<Response<JsonElement>> editContactAtAddressbook(String contactId, String name, String email,
+                                                                      String fax) {
+        return api.editContactAtAddressbook(getHeaders(), contactId, name, email, fax);
+    }
+
+    public Observable<Response<JsonElement>> deleteContactFromAddressbook(String contactId) {
+        return api.deleteContactsFromAddressbook(getHeaders(), new String[]{contactId});
+    }
+
+    public Observable<PhotoUrlResponse> getRecipientPhoto(String email) {
+        return api.getRecipientPhoto(getHeaders(), email);
+    }
+
+    // link to fill
+
+    public Observable<CreationModeResponse> checkL2fCreationStatus(String projectId) {
+        return api.checkL2fCreationStatus(getHeaders(), projectId).map(Response::getData);
+    }
+
+    public Observable<Response<L2fData>> getL2fStatus(String projectId) {
+        return api.getL2fStatus(getHeaders(), projectId);
+    }
+
+    /**
+     * Saves the settings, then the field whose value is appended to the file name when one is set;
+     * emits the project id.
+     */
+    public Observable<String> publishProjectV3(L2fData data) {
+        return Observable.just(data)
+                .map(new L2fFinalApiMapper())
+                .flatMap(container -> api.saveL2f(getHeaders(), container.getProjectId(), container.getBody())
+                        .flatMap(saved -> TextUtils.isEmpty(container.getFieldId())
+                                ? Observable.just(container.getProjectId())
+                                : api.saveL2fField(getHeaders(), container.getProjectId(),
+                                SetAttachFieldRequest.create(container.getFieldId()))
+                                .map(response -> container.getProjectId())));
+    }
+
+    public Observable<L2FPublishSimpleResponse> publishL2FSimple(String projectId) {
+        return api.publishL2FSimple(getHeaders(), Arrays.asList(projectId));
+    }
+
+    public Observable<String> createCopyOfProjectL2f(List<String> projectIds) {
+        JsonArray ids = new JsonArray();
+        for (String id : projectIds) ids.add(id);
+        JsonObject body = new JsonObject();
+        body.add("ids", ids);
+        return api.createCopyOfProjectL2f(getHeaders(), body).map(response -> String.valueOf(response.getL2fId()));
+    }
+
+    public Observable<List<L2fEditorField>> loadEditorFields(String projectId) {
+        JsonObject body = new JsonObject();
+        body.addProperty("project_id", projectId);
+        return api.getAllFields(getHeaders(), body).map(response -> {
+            List<L2fEditorField> fields = new ArrayList<>();
+            if (response.fields != null) {
+                for (FormFieldResponse.Field field : response.fields) {
+                    fields.add(new L2fEditorField(projectId, field.name));
+                }
+            }
+            return fields;
+        });
+    }
+
+    public Observable<Boolean> checkPermissionV21(String permission, String projectId) {
+        return api.checkPermission(getHeaders(), permission, projectId, null, null)
+                .map(PermissionResponse::isAllowed)
+                .toObservable();
+    }
+
+    // clouds bridge
+
+    public Observable<GetCloudsResponse> getCloudsStatus(String projectId) {
+        return Observable.fromCallable(() -> new GetCloudsRequest(Long.parseLong(projectId)))
+                .flatMap(body -> api.getCloudsStatus(getHeaders(), body))
+                .map(Response::getData);
+    }
+
+    public Observable<CloudBridge> changeBridgeStatus(boolean enabled, int credentialId, long projectId, int cloudType) {
+        return api.changeBridgeStatus(getHeaders(), new CreateCloudBridgeRequest(enabled, cloudType, projectId, credentialId))
+                .map(Response::getData);
+    }
+
+    public Observable<CloudCredential> publishGoogleCloud(String authCode, String cloudType) {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", authCode);
+        return api.publishCloudByCode(getHeaders(), cloudType, body).map(Response::getData);
+    }
+
+    public Observable<CloudCredential> publishCloud(String token, String refresh, int cloudType, String clientId) {
+        return api.publishCloud(getHeaders(), new AddCloudsRequest(token, refresh, cloudType, clientId))
+                .map(Response::getData);
+    }
+
+    public Observable<Boolean> removeCloud(int credentialId) {
+        JsonObject body = new JsonObject();
+        body.addProperty("id", credentialId);
+        return api.removeCloud(getHeaders(), body).map(response -> response.result);
+    }
+
     // account
 
     public Observable<AccountSettingsResponse> getAccountSettings(String jwtToken) {
@@ -797,6 +1127,26 @@ public class ApiHelper {
 
     public Observable<SuccessResponse> requestVerificationOfCurrentUserEmail(String email) {
         return api.requestVerificationOfCurrentUserEmail(getHeaders(), email, BASE_URL_SCHEME + BASE_URL);
+    }
+
+    public Observable<SuccessResponse> requestVerificationOfNewUserEmail(String password, String newEmail) {
+        return api.requestVerificationOfNewUserEmail(getHeaders(), password, newEmail, BASE_URL_SCHEME + BASE_URL);
+    }
+
+    public Observable<SuccessResponse> resendCodeNewUserEmail() {
+        return api.resendVerificationUserEmailRequest(getHeaders());
+    }
+
+    public Observable<SuccessResponse> verifyCurrentOrNewUserEmail(String code, String email) {
+        return api.verifyCurrentOrNewUserEmail(getHeaders(), code, email);
+    }
+
+    public Observable<SuccessResponse> cancelVerifyingNewUserEmail() {
+        return api.cancelVerificationUserEmailRequest(getHeaders());
+    }
+
+    public Observable<SuccessResponse> verifyPassword(String password) {
+        return api.verifyPassword(getHeaders(), password);
     }
 
     public Observable<SuccessResponse> savePhone(String password, String phone) {

@@ -55,6 +55,17 @@ import com.dratavo.mydocs.payment.VerifyPaymentResponse;
 import com.dratavo.network.WSSettings;
 import com.dalreza.abtest.network.entity.FortuneResponse;
 import com.dalreza.choice.model.EditorActionsResponse;
+import com.dalreza.addressbook.model.AddressBookContactResponse;
+import com.dalreza.dalletro.data.api.AddCloudsRequest;
+import com.dalreza.dalletro.data.api.CloudBridge;
+import com.dalreza.dalletro.data.api.CloudCredential;
+import com.dalreza.dalletro.data.api.CreateCloudBridgeRequest;
+import com.dalreza.dalletro.data.api.CreationModeResponse;
+import com.dalreza.dalletro.data.api.FormFieldResponse;
+import com.dalreza.dalletro.data.api.GetCloudsRequest;
+import com.dalreza.dalletro.data.api.GetCloudsResponse;
+import com.dalreza.dalletro.data.api.L2fData;
+import com.dalreza.dalletro.data.api.SetAttachFieldRequest;
 import com.dalreza.data.entity.CheckMinVersionResponse;
 import com.dalreza.data.entity.DeleteTrashResponse;
 import com.dalreza.data.entity.ForgotPassResponse;
@@ -71,7 +82,38 @@ import com.dalreza.my_account.model.response.PhotoUploadResponse;
 import com.dalreza.my_account.model.response.SaveProfileResponse;
 import com.dalreza.my_account.model.response.SuccessResponse;
 import com.dalreza.my_account.model.response.UserProfileResponse;
+import com.dalreza.s2s.model.body.S2SCheckPasswordBody;
+import com.dalreza.s2s.model.body.S2SCreateFlowBody;
+import com.dalreza.s2s.model.body.S2SCreateSchemeBody;
+import com.dalreza.s2s.model.body.S2SProjectInfoBody;
+import com.dalreza.s2s.model.body.S2SUpdateFlowBody;
+import com.dalreza.s2s.model.body.S2SUpdateSchemeBody;
+import com.dalreza.s2s.model.data.EmailContact;
+import com.dalreza.s2s.model.data.S2SAdditionalDocument;
+import com.dalreza.s2s.model.response.EmailErsdResponse;
+import com.dalreza.s2s.model.response.PhotoUrlResponse;
+import com.dalreza.s2s.model.response.ProjectMultiInfoResponse;
+import com.dalreza.s2s.model.response.S2SAddressbookResponse;
+import com.dalreza.s2s.model.response.S2SAttachmentsResponse;
+import com.dalreza.s2s.model.response.S2SAuthOptionsResponse;
+import com.dalreza.s2s.model.response.S2SCreateSchemeResponse;
+import com.dalreza.s2s.model.response.S2SGetFlowIdResponse;
+import com.dalreza.s2s.model.response.S2SStatusResponse;
 import com.dalreza.s2s.model.response.S2SVersionResponse;
+import com.dalreza.share.model.body.DeleteShareEntityBodyRequest;
+import com.dalreza.share.model.body.DeleteShareRecipientsBodyRequest;
+import com.dalreza.share.model.body.GetShareLinkBodyRequest;
+import com.dalreza.share.model.body.RevokeLinkBodyRequest;
+import com.dalreza.share.model.body.UpdateShareEntityBodyRequest;
+import com.dalreza.share.model.response.FolderMultiInfoResponse;
+import com.dalreza.share.model.response.ShareAuthOptionsResponse;
+import com.dalreza.share.model.response.ShareDocumentRecipientsResponse;
+import com.dalreza.share.model.response.ShareLinkResponse;
+import com.dalreza.workflow_auth.data.request_body.AuthRequestBody;
+import com.ixvizo.auth_flow.ersd.ErsdConstantsResponse;
+import com.ixvizo.l2f.model.L2FPublishSimpleResponse;
+
+import api.model.UrlResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -480,6 +522,20 @@ public interface ApiServerInterface {
                                        @Path("projectId") String projectId);
 
     @FormUrlEncoded
+    @POST("/api_v3/export/email/{projectId}")
+    Single<ResponseStatus> emailExportV2(@HeaderMap Map<String, String> headers,
+                                         @FieldMap Map<String, String> fields,
+                                         @Field("to[]") List<String> to,
+                                         @Field("cc[]") List<String> cc,
+                                         @Path("projectId") String projectId);
+
+    @FormUrlEncoded
+    @POST("/api_v3/export/fax/{projectId}")
+    Single<ResponseDescriptionStatus> faxExportV2(@HeaderMap Map<String, String> headers,
+                                                  @FieldMap Map<String, String> fields,
+                                                  @Path("projectId") String projectId);
+
+    @FormUrlEncoded
     @POST("/api_v3/export/fax/{projectId}")
     Single<ResponseDescriptionStatus> faxExport(@HeaderMap Map<String, String> headers,
                                                 @FieldMap Map<String, String> fields,
@@ -607,6 +663,247 @@ public interface ApiServerInterface {
     @GET("/api_v3/documentflow/version")
     Observable<Response<S2SVersionResponse>> getS2SVersion(@HeaderMap Map<String, String> headers);
 
+    @POST("/api_v3/ersd/linkToFill/textConstants")
+    Single<ErsdConstantsResponse> getErsdConstants(@HeaderMap Map<String, String> headers);
+
+    @GET("/api_v3/documentflow/getAuthOptions/{system_id}")
+    Observable<Response<S2SAuthOptionsResponse>> getS2SAuthOptions(@HeaderMap Map<String, String> headers,
+                                                                   @Path("system_id") long systemId);
+
+    @GET("/api_v3/documentflow/getOptions/{system_id}")
+    Observable<S2SGetFlowIdResponse> getS2SFlowId(@HeaderMap Map<String, String> headers,
+                                                  @Path("system_id") long systemId);
+
+    @GET("/api_v3/documentflow/getFlow/{flow_id}")
+    Observable<S2SStatusResponse> getS2SStatus(@HeaderMap Map<String, String> headers,
+                                               @Path("flow_id") String flowId);
+
+    @POST("/api_v3/documentflow/addScheme")
+    Observable<S2SCreateSchemeResponse> createS2SScheme(@HeaderMap Map<String, String> headers,
+                                                        @Body S2SCreateSchemeBody body);
+
+    @POST("/api_v3/documentflow/addFlow")
+    Observable<Response<JsonElement>> createS2SFlow(@HeaderMap Map<String, String> headers,
+                                                    @Body S2SCreateFlowBody body);
+
+    @POST("/api_v3/documentflow/updateScheme/{scheme_id}")
+    Observable<Response<JsonElement>> updateS2SScheme(@HeaderMap Map<String, String> headers,
+                                                      @Body S2SUpdateSchemeBody body,
+                                                      @Path("scheme_id") long schemeId);
+
+    @POST("/api_v3/documentflow/updateFlow/{flow_id}")
+    Observable<Response<JsonElement>> updateS2SFlow(@HeaderMap Map<String, String> headers,
+                                                    @Body S2SUpdateFlowBody body,
+                                                    @Path("flow_id") long flowId);
+
+    @POST("/api_v3/documentflow/verifyPassword/{system_id}")
+    Observable<Response<JsonElement>> checkS2SPassword(@HeaderMap Map<String, String> headers,
+                                                       @Path("system_id") long systemId,
+                                                       @Body S2SCheckPasswordBody body);
+
+    @FormUrlEncoded
+    @POST("/api_v3/documentflow/authPin/{system_id}")
+    Observable<Response<JsonElement>> checkS2SPin(@HeaderMap Map<String, String> headers,
+                                                  @Path("system_id") long systemId,
+                                                  @Field("pin") String pin);
+
+    @GET("/api_v3/documentflow/resendPin/{system_id}")
+    Observable<Response<JsonElement>> resendS2SPin(@HeaderMap Map<String, String> headers,
+                                                   @Path("system_id") long systemId);
+
+    @POST("/api_v3/documentflow/sendErsdEmail/{projectId}")
+    Single<EmailErsdResponse> sendErsdEmail(@HeaderMap Map<String, String> headers,
+                                            @Body EmailContact body,
+                                            @Path("projectId") String systemId);
+
+    @FormUrlEncoded
+    @POST("/api_v3/documentflow/auth/{system_id}")
+    Observable<Response<JsonElement>> sendS2SAuth(@HeaderMap Map<String, String> headers,
+                                                  @Path("system_id") long systemId,
+                                                  @Field("uid") String uid,
+                                                  @Field("authType") int authType,
+                                                  @Field("authPhone") String authPhone,
+                                                  @Field("authName") String authName,
+                                                  @Field("authEmail") String authEmail,
+                                                  @Field("authPhotoURL") String authPhotoUrl,
+                                                  @Field("name") String name,
+                                                  @Field("email") String email,
+                                                  @Field("authPhoto") String authPhoto);
+
+    @GET("/api_v3/documentflow/getDataForAttachments/{system_id}")
+    Observable<Response<S2SAttachmentsResponse>> getS2SAttachments(@HeaderMap Map<String, String> headers,
+                                                                   @Path("system_id") long systemId);
+
+    @Multipart
+    @POST("/api_v3/documentflow/uploadAttachment")
+    Observable<Response<S2SAdditionalDocument>> uploadS2SAttachment(@HeaderMap Map<String, String> headers,
+                                                                    @Query("systemId") long systemId,
+                                                                    @PartMap Map<String, RequestBody> fields,
+                                                                    @Part MultipartBody.Part file);
+
+    @POST("/api_v3/documentflow/deleteAttachment/{system_id}")
+    Observable<Response<JsonElement>> deleteS2SAttachment(@HeaderMap Map<String, String> headers,
+                                                          @Path("system_id") long systemId,
+                                                          @Query("attachmentId") long attachmentId);
+
+    @GET("/api_v3/documentflow/getAttachmentsDownloadUrl/{system_id}")
+    Observable<UrlResponse> getS2SAttachmentUrl(@HeaderMap Map<String, String> headers,
+                                                @Path("system_id") long systemId,
+                                                @Query("attachmentId") long attachmentId);
+
+    @GET("/api_v3/documentflow/getAttachmentsDownloadUrl/{system_id}")
+    Observable<UrlResponse> getS2SCertificateUrl(@HeaderMap Map<String, String> headers,
+                                                 @Path("system_id") long systemId,
+                                                 @Query("certificate") int certificate);
+
+    // signer authentication
+
+    @POST("/api_v3/authentication/authentication")
+    Observable<Response<JsonElement>> sendAuth(@HeaderMap Map<String, String> headers,
+                                               @Body AuthRequestBody body);
+
+    @FormUrlEncoded
+    @POST("/api_v3/authentication/sendVerifySms")
+    Observable<Response<JsonElement>> sendAuthVerifySms(@HeaderMap Map<String, String> headers,
+                                                        @Field("phone") String phone,
+                                                        @Field("uid") String uid);
+
+    @FormUrlEncoded
+    @POST("/api_v3/authentication/verifyPhone")
+    Observable<Response<JsonElement>> verifyAuthSmsPin(@HeaderMap Map<String, String> headers,
+                                                       @Field("code") String code,
+                                                       @Field("uid") String uid);
+
+    // projects' and folders' details
+
+    @POST("/api_v3/projects/getMultiInfo")
+    Observable<ProjectMultiInfoResponse> getProjectMultiInfo(@HeaderMap Map<String, String> headers,
+                                                             @Body S2SProjectInfoBody body);
+
+    @GET("/api_v3/share/get")
+    Observable<Response<FolderMultiInfoResponse>> getFolderMultiInfo(@HeaderMap Map<String, String> headers,
+                                                                     @Query("folders") long[] folders,
+                                                                     @Query("type") int type);
+
+    // share
+
+    @POST("/api_v3/share/update")
+    Observable<Response<JsonElement>> updateShareEntity(@HeaderMap Map<String, String> headers,
+                                                        @Body UpdateShareEntityBodyRequest body);
+
+    @POST("/api_v3/share/getLinks")
+    Observable<Response<ShareLinkResponse>> getShareDocumentLink(@HeaderMap Map<String, String> headers,
+                                                                 @Body GetShareLinkBodyRequest body);
+
+    @POST("/api_v3/share/removeAllRecipientsByType")
+    Observable<Response<JsonElement>> revokeShareDocumentLink(@HeaderMap Map<String, String> headers,
+                                                              @Body RevokeLinkBodyRequest body);
+
+    @GET("/api_v3/share/list/{project_id}")
+    Observable<Response<ShareDocumentRecipientsResponse>> getShareDocumentRecipients(@HeaderMap Map<String, String> headers,
+                                                                                     @Path("project_id") long projectId,
+                                                                                     @Query("type") int type);
+
+    @POST("/api_v3/share/delete")
+    Observable<Response<JsonElement>> deleteShareRecipients(@HeaderMap Map<String, String> headers,
+                                                            @Body DeleteShareRecipientsBodyRequest body);
+
+    @POST("/api_v3/share/delete")
+    Observable<Response<JsonElement>> deleteShareEntity(@HeaderMap Map<String, String> headers,
+                                                        @Body DeleteShareEntityBodyRequest body);
+
+    @GET("/api_v3/share/getAuthTypes/{projectId}")
+    Observable<Response<ShareAuthOptionsResponse>> getShareDocumentAuthData(@HeaderMap Map<String, String> headers,
+                                                                            @Path("projectId") String projectId);
+
+    // address book
+
+    @GET("/api_v3/addressbook/listBook")
+    Observable<S2SAddressbookResponse> getAddressbook(@HeaderMap Map<String, String> headers,
+                                                      @Query("limit") int limit);
+
+    @FormUrlEncoded
+    @POST("/api_v3/addressbook/create")
+    Observable<AddressBookContactResponse> addContactToAddressbook(@HeaderMap Map<String, String> headers,
+                                                                   @Field("name") String name,
+                                                                   @Field("email") String email,
+                                                                   @Field("fax") String fax);
+
+    @FormUrlEncoded
+    @POST("/api_v3/addressbook/upgrade/{contactId}")
+    Observable<Response<JsonElement>> editContactAtAddressbook(@HeaderMap Map<String, String> headers,
+                                                               @Path("contactId") String contactId,
+                                                               @Field("name") String name,
+                                                               @Field("email") String email,
+                                                               @Field("fax") String fax);
+
+    @FormUrlEncoded
+    @POST("/api_v3/addressbook/delete")
+    Observable<Response<JsonElement>> deleteContactsFromAddressbook(@HeaderMap Map<String, String> headers,
+                                                                    @Field("contact_ids") String[] contactIds);
+
+    @FormUrlEncoded
+    @POST("/api_v3/addressbook/getAvatar")
+    Observable<PhotoUrlResponse> getRecipientPhoto(@HeaderMap Map<String, String> headers,
+                                                   @Field("email") String email);
+
+    // link to fill
+
+    @GET("/api_v3/linktofill/startMode/{projectId}")
+    Observable<Response<CreationModeResponse>> checkL2fCreationStatus(@HeaderMap Map<String, String> headers,
+                                                                      @Path("projectId") String projectId);
+
+    @GET("/api_v3/linktofill/get/{projectId}")
+    Observable<Response<L2fData>> getL2fStatus(@HeaderMap Map<String, String> headers,
+                                               @Path("projectId") String projectId);
+
+    @FormUrlEncoded
+    @POST("/api_v3/linktofill/save/{projectId}")
+    Observable<JsonElement> saveL2f(@HeaderMap Map<String, String> headers,
+                                    @Path("projectId") String projectId,
+                                    @FieldMap HashMap<String, Object> fields);
+
+    @POST("/api_v3/linktofill/saveField/{projectId}")
+    Observable<Response<JsonElement>> saveL2fField(@HeaderMap Map<String, String> headers,
+                                                   @Path("projectId") String projectId,
+                                                   @Body SetAttachFieldRequest body);
+
+    @FormUrlEncoded
+    @POST("/api_v3/linktofill/simpleL2FCreate")
+    Observable<L2FPublishSimpleResponse> publishL2FSimple(@HeaderMap Map<String, String> headers,
+                                                          @Field("ids[]") List<String> ids);
+
+    @POST("/api_v3/linktofill/createCopyProjects")
+    Observable<L2FPublishSimpleResponse> createCopyOfProjectL2f(@HeaderMap Map<String, String> headers,
+                                                                @Body JsonElement body);
+
+    @POST("/api_v3/projects/getAllFields")
+    Observable<FormFieldResponse> getAllFields(@HeaderMap Map<String, String> headers,
+                                               @Body JsonElement body);
+
+    // clouds bridge
+
+    @POST("/api_v3/cloudsbridge/getInfoByObject")
+    Observable<Response<GetCloudsResponse>> getCloudsStatus(@HeaderMap Map<String, String> headers,
+                                                            @Body GetCloudsRequest body);
+
+    @POST("/api_v3/cloudsbridge/createBridge")
+    Observable<Response<CloudBridge>> changeBridgeStatus(@HeaderMap Map<String, String> headers,
+                                                         @Body CreateCloudBridgeRequest body);
+
+    @POST("/api_v3/cloudsbridge/authByCode/{type}")
+    Observable<Response<CloudCredential>> publishCloudByCode(@HeaderMap Map<String, String> headers,
+                                                             @Path("type") String type,
+                                                             @Body JsonElement body);
+
+    @POST("/api_v3/cloudsbridge/saveAccessCredentials")
+    Observable<Response<CloudCredential>> publishCloud(@HeaderMap Map<String, String> headers,
+                                                       @Body AddCloudsRequest body);
+
+    @POST("/api_v3/cloudsbridge/revokeCredentials")
+    Observable<Response<JsonElement>> removeCloud(@HeaderMap Map<String, String> headers,
+                                                  @Body JsonElement body);
+
     // account
 
     @FormUrlEncoded
@@ -673,6 +970,30 @@ public interface ApiServerInterface {
     Observable<SuccessResponse> requestVerificationOfCurrentUserEmail(@HeaderMap Map<String, String> headers,
                                                                       @Field("email") String email,
                                                                       @Field("link") String link);
+
+    @FormUrlEncoded
+    @POST("/api_v3/account/requestVerificationOfNewUserEmail")
+    Observable<SuccessResponse> requestVerificationOfNewUserEmail(@HeaderMap Map<String, String> headers,
+                                                                  @Field("pass") String password,
+                                                                  @Field("email") String newEmail,
+                                                                  @Field("link") String link);
+
+    @POST("/api_v3/account/resendVerificationUserEmailRequest")
+    Observable<SuccessResponse> resendVerificationUserEmailRequest(@HeaderMap Map<String, String> headers);
+
+    @FormUrlEncoded
+    @POST("/api_v3/account/verifyCurrentOrNewUserEmail")
+    Observable<SuccessResponse> verifyCurrentOrNewUserEmail(@HeaderMap Map<String, String> headers,
+                                                            @Field("code") String code,
+                                                            @Field("email") String email);
+
+    @POST("/api_v3/account/cancelVerificationUserEmailRequest")
+    Observable<SuccessResponse> cancelVerificationUserEmailRequest(@HeaderMap Map<String, String> headers);
+
+    @FormUrlEncoded
+    @POST("/api_v3/account/verifyPassword")
+    Observable<SuccessResponse> verifyPassword(@HeaderMap Map<String, String> headers,
+                                               @Field("password") String password);
 
     @FormUrlEncoded
     @POST("/api_v3/account/savePhone")

@@ -29,7 +29,7 @@ public class OtherAppsActivity extends BaseMvpActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.ViewIds.fragment_container, new OtherAppsFragment(), OtherAppsFragment.class.getSimpleName())
+                    .add(R.id.fragment_container, new OtherAppsFragment(), OtherAppsFragment.class.getSimpleName())
                     .commit();
         }
     }

@@ -8,29 +8,24 @@ import android.view.View;
 import com.DrataVoApplication;
 import com.dratavo.R;
 import com.dratavo.common_uses.mvp_base.BaseMvpActivity;
+import com.dratavo.common_uses.utils.KeyboardUtils;
 import com.dratavo.databinding.ActivityPrintFromComputerBinding;
-
-import app.di.DaggerPrintComponent;
-
-import app.ui2.KeyboardUtils;
-
-import rk.PrintFromComputerPresenter;
-import rk.PrintFromComputerView;
+import com.dalreza.di.component.screen_scopes.DaggerPrintPCScreenComponent;
 
 /**
  * Shows the print link for one project; it cannot work without a "key_project_id" extra and closes
  * itself when that extra is absent.
  */
-public class PrintFromComputerActivity extends BaseMvpActivity implements PrintFromComputerView {
-    PrintFromComputerPresenter presenter;
+public class PrintFromComputerActivity extends BaseMvpActivity implements PrintFromPCView {
+    PrintFromPCPresenter presenter;
     private ActivityPrintFromComputerBinding binding;
 
     private void onLinkClicked(View view) {
-        presenter.onLinkClick(binding.link);
+        presenter.copyLinkToClipboard(binding.link);
     }
 
     private void onSendLinkClicked(View view) {
-        presenter.sendLink(binding.link.getText().toString());
+        presenter.onSendClick(binding.link.getText().toString());
     }
 
     private void onBackClicked(View view) {
@@ -38,7 +33,7 @@ public class PrintFromComputerActivity extends BaseMvpActivity implements PrintF
     }
 
     @Override
-    public void showEmail(String email) {
+    public void showUserEmail(String email) {
         binding.email.setText(email);
     }
 
@@ -49,12 +44,12 @@ public class PrintFromComputerActivity extends BaseMvpActivity implements PrintF
 
         setContentView(binding.getRoot());
 
-        KeyboardUtils.applyTo(binding.link);
+        KeyboardUtils.hideKeyboard(binding.link);
 
         // Injection and presenter setup happen only with a project id, so presenter stays null
         // otherwise and onDestroy must check for that.
         if (getIntent() != null && getIntent().hasExtra("key_project_id")) {
-            DaggerPrintComponent
+            DaggerPrintPCScreenComponent
                     .builder()
                     .appComponent(DrataVoApplication.appComponent)
                     .build()
@@ -62,8 +57,8 @@ public class PrintFromComputerActivity extends BaseMvpActivity implements PrintF
 
             presenter.attachView(this);
             String projectId = getIntent().getStringExtra("key_project_id");
-            presenter.setProjectId(projectId);
-            presenter.loadData();
+            presenter.getMagicLink(projectId);
+            presenter.getUserEmail();
         } else {
             // finish() does not stop onCreate, so the listeners below are still attached; clicking
             // before the activity closes would reach a null presenter.
@@ -85,7 +80,7 @@ public class PrintFromComputerActivity extends BaseMvpActivity implements PrintF
     }
 
     @Override
-    public void showLink(String link) {
+    public void showMagicLink(String link) {
         binding.link.setText(link);
         // The format string's output is parsed as HTML, so the link is substituted before parsing
         // and markup in it takes effect.
@@ -100,7 +95,7 @@ public class PrintFromComputerActivity extends BaseMvpActivity implements PrintF
     }
 
     @Override
-    public void showMessage(int resId) {
+    public void showSnackBar(int resId) {
         showCustomSnackBar(R.layout.snack_blue, resId);
     }
 }

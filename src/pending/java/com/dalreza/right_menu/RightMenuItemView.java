@@ -46,13 +46,13 @@ public class RightMenuItemView extends FrameLayout {
 	}
 
 	public void setItem(RightMenuItem item) {
-		title.setText(item.stringRes);
+		title.setText(item.titleRes);
 		title.setTextColor(Color.WHITE);
-		icon.setImageResource(item.drawableRes);
+		icon.setImageResource(item.iconRes);
 		// The view tag carries the item tag so a click can be mapped back with getItemByTag.
 		setTag(item.tag);
 		// Called last so an animation replaces the static drawable set above.
-		item.animateIcon(icon);
+		item.playAnimation(icon);
 	}
 
 }

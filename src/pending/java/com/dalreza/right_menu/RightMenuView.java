@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
 
 import app.prefs.UserPreferences;
 
-import transformations.CircleImageTransformation;
+import com.dratavo.common_uses.utils.picasso.CircleImageTransformation;
 
 import app.menu.RightMenuItemView;
 
@@ -36,11 +36,11 @@ public class RightMenuView extends FrameLayout {
 
         inflate(getContext(), R.layout.v3_right_menu, this);
 
-        menuContainer = findViewById(R.ViewIds.menu_container);
-        avatarView = findViewById(R.ViewIds.iv_avatar);
-        nameView = findViewById(R.ViewIds.tv_name);
-        emailView = findViewById(R.ViewIds.tv_email);
-        trialView = findViewById(R.ViewIds.tv_trial);
+        menuContainer = findViewById(R.id.menu_container);
+        avatarView = findViewById(R.id.iv_avatar);
+        nameView = findViewById(R.id.tv_name);
+        emailView = findViewById(R.id.tv_email);
+        trialView = findViewById(R.id.tv_trial);
 
         addMenuItems();
     }

@@ -19,15 +19,15 @@ import app.mydocs.list.ChipAdapter;
 import com.DrataVoApplication;
 import com.google.gson.Gson;
 import com.dratavo.R;
-import com.dratavo.common_uses.ActivityChecks;
+import com.dratavo.common_uses.AppUtils;
 import com.dratavo.common_uses.data.entity.UserInfo;
 import com.dratavo.common_uses.mvp_base.BaseMvpActivity;
+import com.dratavo.common_uses.utils.KeyboardUtils;
 import com.dratavo.databinding.ActivityTagsBinding;
 import com.dratavo.mydocs.data.MyDocsSession;
 import com.dratavo.mydocs.data.Project;
 import com.utils.WrapContentGridLayoutManager;
-
-import app.di.TagsActivityComponentImpl;
+import com.dalreza.di.component.screen_scopes.DaggerTagsScreenComponent;
 
 import app.common.ColumnSpanSizeLookup;
 
@@ -40,8 +40,6 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
-
-import app.ui2.KeyboardUtils;
 
 import relay.BundleRelay;
 
@@ -214,7 +212,7 @@ public class TagsActivity extends BaseMvpActivity implements TagsView {
         view.postDelayed(() -> enableView(view), 300);
 
         KeyboardUtils.hideKeyboard(view);
-        ColorPickerPopup popup = new ColorPickerPopup(this, selectedColorIndex, this.findViewById(R.ViewIds.container).getWidth());
+        ColorPickerPopup popup = new ColorPickerPopup(this, selectedColorIndex, this.findViewById(R.id.container).getWidth());
         popup.setOnItemClickListener(this::onColorSelected);
         popup.setOnDismissListener(this::showNameKeyboard);
         View parentView;
@@ -348,7 +346,7 @@ public class TagsActivity extends BaseMvpActivity implements TagsView {
      * read later.
      */
     public static Intent createIntent(Context context, Project project) {
-        Intent intent = ActivityChecks.createActivityIntent(context, TagsActivity.class);
+        Intent intent = AppUtils.createActivityIntent(context, TagsActivity.class);
         intent.putExtra("TAG_PROJECT", new Gson().toJson(project));
         MyDocsSession.getInstance().setCurrentProject(project);
         return intent;
@@ -391,7 +389,7 @@ public class TagsActivity extends BaseMvpActivity implements TagsView {
     public void showEmptyNameError() {
         binding.addTagLayout.name.removeTextChangedListener(nameWatcher);
         binding.addTagLayout.name.addTextChangedListener(nameWatcher);
-        TextView validator = (TextView) findViewById(R.ViewIds.validator);
+        TextView validator = (TextView) findViewById(R.id.validator);
         validator.setText(R.string.empty_tag_name);
         validator.setVisibility(View.VISIBLE);
         binding.addTagLayout.addTagLayoutRoot.setSelected(true);
@@ -449,7 +447,7 @@ public class TagsActivity extends BaseMvpActivity implements TagsView {
     public void showMaxTagsError() {
         binding.addTagLayout.name.removeTextChangedListener(nameWatcher);
         binding.addTagLayout.name.addTextChangedListener(nameWatcher);
-        TextView validator = (TextView) findViewById(R.ViewIds.validator);
+        TextView validator = (TextView) findViewById(R.id.validator);
         validator.setText(R.string.max_50_tags);
         validator.setVisibility(View.VISIBLE);
         binding.addTagLayout.addTagLayoutRoot.setSelected(true);
@@ -494,7 +492,7 @@ public class TagsActivity extends BaseMvpActivity implements TagsView {
         super.onCreate(savedInstanceState);
         binding = ActivityTagsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        TagsActivityComponentImpl.builder().appComponent(DrataVoApplication.appComponent).build().inject(this);
+        DaggerTagsScreenComponent.builder().appComponent(DrataVoApplication.appComponent).build().inject(this);
         presenter.attachView(this);
         presenter.loadTags();
         binding.selectedTags.setNestedScrollingEnabled(false);
@@ -540,7 +538,7 @@ public class TagsActivity extends BaseMvpActivity implements TagsView {
      * Also detaches the name watcher, which is attached again only when an error is shown.
      */
     public void clearValidation() {
-        TextView validator = (TextView) findViewById(R.ViewIds.validator);
+        TextView validator = (TextView) findViewById(R.id.validator);
         binding.addTagLayout.name.removeTextChangedListener(nameWatcher);
         validator.setVisibility(View.GONE);
         binding.addTagLayout.addTagLayoutRoot.setSelected(false);

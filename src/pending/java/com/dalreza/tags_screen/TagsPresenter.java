@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import app.mydocs.repository.MyDocsRepository;
+import com.dalreza.data.AppDataManager;
 
 
 /**
@@ -16,9 +16,9 @@ import app.mydocs.repository.MyDocsRepository;
  */
 public class TagsPresenter extends BaseMvpPresenter<TagsView> {
 
-    private final MyDocsRepository tagRepository;
+    private final AppDataManager tagRepository;
 
-    public TagsPresenter(MyDocsRepository tagRepository) {
+    public TagsPresenter(AppDataManager tagRepository) {
         this.tagRepository = tagRepository;
     }
 
@@ -52,7 +52,7 @@ public class TagsPresenter extends BaseMvpPresenter<TagsView> {
      * The indicator is shown on subscribe and hidden in doFinally after both success and error.
      */
     void loadTags() {
-        tagRepository.getUserInfo()
+        tagRepository.requestUserInfo()
                 .doOnSubscribe(this::onLoadStarted)
                 .doFinally(this::onLoadFinished)
                 .subscribe(this::onTagsLoaded, this::handleError);
@@ -63,7 +63,7 @@ public class TagsPresenter extends BaseMvpPresenter<TagsView> {
      * update succeeds.
      */
     void saveTags(String projectId, List<UserInfo.Tag.Catalog> changedTags) {
-        tagRepository.updateProjectCatalogs(projectId, changedTags)
+        tagRepository.sendTags(projectId, changedTags)
                 .doOnSubscribe(this::onSaveStarted)
                 .doFinally(getView()::dismissLoading)
                 .subscribe(getView()::closeScreen, this::handleError);

@@ -15,7 +15,7 @@ import app.download.DownloadException;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 
-import app.download.FileDownloader;
+import com.dalreza.download_manager.MyDownloadManager;
 
 public class DownloadWorker extends RxWorker {
 
@@ -30,7 +30,7 @@ public class DownloadWorker extends RxWorker {
         return success ? Result.success() : Result.failure();
     }
 
-    protected FileDownloader downloader;
+    protected MyDownloadManager downloader;
 
     /**
      * Enqueues a one-time download. The keys must match those read in getUrl and downloadFile.
@@ -48,7 +48,7 @@ public class DownloadWorker extends RxWorker {
 
     public DownloadWorker(Context context, WorkerParameters workerParameters) {
         super(context, workerParameters);
-        downloader = DrataVoApplication.appComponent.fileDownloader();
+        downloader = DrataVoApplication.appComponent.getDownloadManager();
     }
 
     @Override
@@ -77,6 +77,6 @@ public class DownloadWorker extends RxWorker {
 
         String fileName = getInputData().getString("FILE_NAME_KEY");
         // fileName may be null when the input key was not set.
-        return downloader.download(url, fileName);
+        return downloader.startDownload(url, fileName);
     }
 }

@@ -14,6 +14,8 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+
 import styleable.ProgressCircleAttrs;
 
 /**
@@ -180,7 +182,7 @@ public class ProgressCircleLoader extends View {
             // Animates from the last drawn progress value over 1000 ms, so an interrupted
             // animation resumes from its current point.
             animator = ValueAnimator.ofInt(oldProgress, currentProgress);
-            animator.setInterpolator(new k0.a_2());
+            animator.setInterpolator(new FastOutLinearInInterpolator());
             animator.setDuration(1000);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override

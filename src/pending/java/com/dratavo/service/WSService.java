@@ -20,14 +20,14 @@ import androidx.annotation.Nullable;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.JsonSyntaxException;
 import com.dratavo.common_uses.Constants;
-import com.dratavo.common_uses.OwnBusEvent;
+import com.dratavo.common_uses.BusEvent;
 import com.dratavo.common_uses.ServiceProvider;
 import com.dratavo.common_uses.data.containers.ContainerSecond;
 import com.dratavo.editor.helpers.WsSettingsManager;
 import com.dratavo.editor.session.Features;
 import com.dratavo.R;
 import com.dratavo.mydocs.exceptions.ServiceClosedByUserException;
-import com.dratavo.mydocs.exceptions.ServiceConectionLostException;
+import com.dratavo.mydocs.exceptions.ServiceConnectionLostException;
 import com.dratavo.mydocs.exceptions.ServiceLoadingError;
 import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.dratavo.network.WSSettings;
@@ -38,13 +38,13 @@ import com.dratavo.protocol.Message;
 import com.dratavo.protocol.Operation;
 import com.dratavo.protocol.Properties;
 import com.dratavo.protocol.Signature;
-import com.dratavo.editor.widget.widget.sublayer.Sublayer;
+import editor.overlay.SubLayer;
 import com.dratavo.service.messages.MessagesFactory;
 import com.dratavo.service.operationcontrollers.DefaultController;
 import com.dratavo.service.operationcontrollers.DocumentController;
 import com.dratavo.service.operationcontrollers.EditorController;
-import com.dratavo.service.operationcontrollers.ToolsController;
-import com.dratavo.editor.widget.widget.newtool.Tool;
+import app.tools.ToolsController;
+import com.dratavo.editor.widget.widget.newtool.BaseTool;
 
 import de.greenrobot.event.EventBus;
 
@@ -189,12 +189,12 @@ public class WSService extends Service implements EditorController.EditorCallbac
     private void initControllers() {
         noAuthErroHandler = new NoAuthErrorHandler(() -> {
             loadFailed(getString(R.string.error_ws_service_no_auth));
-            EventBus.getDefault().post(new OwnBusEvent(5));
+            EventBus.getDefault().post(new BusEvent(5));
         });
         editorController = new EditorController(this);
         documentsController = new DocumentController(this::loadFailed);
         toolsController = new ToolsController();
-        toolsController.initPages();
+        toolsController.clearPages();
         defaultController = new DefaultController();
     }
 
@@ -275,7 +275,7 @@ public class WSService extends Service implements EditorController.EditorCallbac
                 if (text.contains("\"destroy\":true")) {
                     disconnectTimeoutHandler.removeCallbacksAndMessages(null);
                     ws.close(1000, null);
-                    EventBus.getDefault().post(new OwnBusEvent(5));
+                    EventBus.getDefault().post(new BusEvent(5));
                     setFlags(false);
                     return;
                 }
@@ -326,7 +326,7 @@ public class WSService extends Service implements EditorController.EditorCallbac
             Log.d(TAG,
                     "onFailure() called with: response = [" + (response != null ? response.body() : "NULL RESPONSE" ) + "]");
             if(initOperationsReceiver != null && !isClosed) {
-                initOperationsReceiver.onError(response == null ? new ServiceConectionLostException() : t );
+                initOperationsReceiver.onError(response == null ? new ServiceConnectionLostException() : t );
                 initOperationsReceiver = null;
             }
             if(t != null) t.printStackTrace();
@@ -444,7 +444,7 @@ public class WSService extends Service implements EditorController.EditorCallbac
         if (isConnected) {
             disconnectTimeoutHandler.postDelayed(() -> {
                 ws.close(1000, null);
-                EventBus.getDefault().post(new OwnBusEvent(5));
+                EventBus.getDefault().post(new BusEvent(5));
                 stopSelf();
             }, 10000);
             sendTextMessage(MessagesFactory.getDestroyMessage(isStarted));
@@ -467,7 +467,7 @@ public class WSService extends Service implements EditorController.EditorCallbac
 
     private void setFlags(boolean flag) {
         isConnectingStart = isConnected = hasInitialOperations = isAuthorized = flag;
-        toolsController.eraseTools();
+        toolsController.clearTools();
     }
 
     public android.os.Message getDestroyEventMessage(String messages) {
@@ -628,7 +628,7 @@ public class WSService extends Service implements EditorController.EditorCallbac
     }
 
     public void onOperation(Operation[] operations) {
-        toolsController.initPages();
+        toolsController.clearPages();
         for (Operation operation : operations) {
             switch (operation.properties.group) {
                 case "document":
@@ -636,7 +636,7 @@ public class WSService extends Service implements EditorController.EditorCallbac
                     break;
                 case "tools":
                     try {
-                        toolsController.onOperation(operation);
+                        toolsController.createTool(operation);
                     } catch (Exception e) {
                         onError("Broken document");
                     }
@@ -682,7 +682,7 @@ public class WSService extends Service implements EditorController.EditorCallbac
         return launchMode;
     }
 
-    public List<Tool> getTools() {
+    public List<BaseTool> getTools() {
         return toolsController.getTools();
     }
 
@@ -735,8 +735,8 @@ public class WSService extends Service implements EditorController.EditorCallbac
         disconnectTimeoutHandler.postDelayed(unbindRunnable, DELAY_AFTER_UNBIND_BEFORE_CLOSE);
     }
 
-    public Map<Integer, List<Sublayer>> getSublayers() {
-        return toolsController.getSubLayers();
+    public Map<Integer, List<SubLayer>> getSublayers() {
+        return toolsController.getSubLayersMap();
     }
 
     public Properties.Page[] getPages() {

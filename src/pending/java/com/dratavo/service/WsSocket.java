@@ -13,8 +13,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.dratavo.common_uses.Auth;
 import com.dratavo.common_uses.NewMessage;
-import com.dratavo.common_uses.WsEvent;
-import com.dratavo.common_uses.tools.Id;
+import com.dratavo.common_uses.BusEvent;
+import com.dratavo.protocol.Id;
 import com.dratavo.common_uses.tools.Template;
 import com.dratavo.common_uses.tools.Validator;
 import com.dratavo.editor.SaveMessage;
@@ -67,7 +67,7 @@ import org.json.JSONObject;
 public class WsSocket implements EditorController.EditorCallback {
 
     public interface EventBusSender {
-        void send(WsEvent event);
+        void send(BusEvent event);
     }
 
     public interface SocketLifecycleCallback {
@@ -274,7 +274,7 @@ public class WsSocket implements EditorController.EditorCallback {
             disconnectTimeoutHandler.postDelayed(() -> {
                 if (ws != null) {
                     ws.close(1000, null);
-                    sendEvent(new WsEvent(5));
+                    sendEvent(new BusEvent(5));
                     lifecycleCallback.onDestroy();
                     operationsQueue.dispose();
                 }
@@ -754,7 +754,7 @@ public class WsSocket implements EditorController.EditorCallback {
         }
     };
 
-    public void sendEvent(WsEvent event) {
+    public void sendEvent(BusEvent event) {
         socketDispatcher.onEvent(event);
     }
 
@@ -823,7 +823,7 @@ public class WsSocket implements EditorController.EditorCallback {
         url = wsSettings.getUrl();
     }
 
-    public void setEventBusWrapper(Subject<WsEvent> exceptionTracker, String tag) {
+    public void setEventBusWrapper(Subject<BusEvent> exceptionTracker, String tag) {
         socketDispatcher.registerEventReceivers(tag, exceptionTracker);
     }
 }

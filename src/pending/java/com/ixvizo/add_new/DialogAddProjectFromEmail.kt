@@ -24,7 +24,7 @@ import com.ixvizo.common.BottomDialogNewDesign
 import com.ixvizo.my_account.copyToClipboard
 import com.ixvizo.ui_elements.InputNewDesign
 import com.dratavo.R
-import com.dratavo.common_uses.Utils
+import com.dratavo.common_uses.AppUtils
 import com.dratavo.mydocs.data.LoginManager
 
 class DialogAddProjectFromEmail : BottomDialogNewDesign() {
@@ -51,7 +51,7 @@ class DialogAddProjectFromEmail : BottomDialogNewDesign() {
         val dialogEmail = resultDialog.findViewById<InputNewDesign>(R.id.inputEmail)
 
         resultDialog.findViewById<TextView>(R.id.textViewDescription).text =
-            Utils.fromHtml(getString(R.string.add_from_email_text))
+            AppUtils.fromHtmlText(getString(R.string.add_from_email_text))
 
         dialogEmail.apply {
             // The field is prefilled with the account's email, so the user normally adds or copies

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.ixvizo.common.BottomDialogNewDesign
 import com.ixvizo.ui_elements.InputNewDesign
 import com.dratavo.R
-import com.dratavo.common_uses.Utils
+import com.dratavo.common_uses.AppUtils
 import com.dalreza.addressbook.AddressBookActivity
 import com.dalreza.s2s.model.data.AddressBookRecipient
 
@@ -35,7 +35,7 @@ class DialogAddProjectRequestDocument : BottomDialogNewDesign() {
             inputEmail = findViewById(R.id.inputEmail)!!
             val buttonAction = findViewById<Button>(R.id.buttonAction)!!
             val inputMessage = findViewById<InputNewDesign>(R.id.inputMessage)!!
-            findViewById<TextView>(R.id.textViewDescription)!!.text = Utils.fromHtml(getString(R.string.add_from_email_request_document_description))
+            findViewById<TextView>(R.id.textViewDescription)!!.text = AppUtils.fromHtmlText(getString(R.string.add_from_email_request_document_description))
             // The message field starts with a default text the user can edit; whatever is left is
             // sent as is, even if empty.
             inputMessage.editText.setText(getString(R.string.add_from_email_request_document_message))

@@ -7,17 +7,17 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.Button
 import androidx.appcompat.widget.Toolbar
-import torvalin.setupPhoneField
-import torvalin.stripNonDigits
+import com.ixvizo.ui_elements.setupPhoneField
+import com.ixvizo.ui_elements.extractDigits
 import com.DrataVoApplication
 import com.ixvizo.base.ActivityBaseNewDesign
 import com.ixvizo.ui_elements.InputNewDesign
 import com.dratavo.R
-import com.dratavo.R.ViewIds
+
 import com.dalreza.s2s.model.data.AddressBookRecipient
 import com.ixvizo.LiveDataEvent as Event
 import com.ixvizo.LiveDataEventObserver as EventObserver
-import wh.AddressBookModel
+import com.dalreza.addressbook.model.AddressBookModel
 
 /**
  * Screen for adding, editing or viewing one address-book contact; the mode comes from the "MODE"
@@ -26,11 +26,11 @@ import wh.AddressBookModel
 class AddEditContactActivityNewDesign :
     ActivityBaseNewDesign<AddEditContactViewModelNewDesign>() {
 
-    private val nameInputLazy: Lazy<InputNewDesign> = lazy { findViewById(ViewIds.inputName) }
-    private val emailInputLazy: Lazy<InputNewDesign> = lazy { findViewById(ViewIds.inputEmail) }
-    private val faxInputLazy: Lazy<InputNewDesign> = lazy { findViewById(ViewIds.inputFaxNumber) }
+    private val nameInputLazy: Lazy<InputNewDesign> = lazy { findViewById(R.id.inputName) }
+    private val emailInputLazy: Lazy<InputNewDesign> = lazy { findViewById(R.id.inputEmail) }
+    private val faxInputLazy: Lazy<InputNewDesign> = lazy { findViewById(R.id.inputFaxNumber) }
 
-    private val toolBarLazy: Lazy<Toolbar> = lazy { findViewById(ViewIds.toolbar) }
+    private val toolBarLazy: Lazy<Toolbar> = lazy { findViewById(R.id.toolbar) }
 
     private val nameInput: InputNewDesign by nameInputLazy
     private val emailInput: InputNewDesign by emailInputLazy
@@ -41,7 +41,7 @@ class AddEditContactActivityNewDesign :
     override fun getModel(): Any {
         return AddressBookModel(
             this,
-            DrataVoApplication.getAppComponent()
+            DrataVoApplication.getAppComponent().apiHelper
         )
     }
 
@@ -67,7 +67,7 @@ class AddEditContactActivityNewDesign :
             faxInput.setIsEnabled(false)
         }
 
-        findViewById<Button>(ViewIds.buttonConfirm).setOnClickListener {
+        findViewById<Button>(R.id.buttonConfirm).setOnClickListener {
             // An invalid email blocks saving in every mode; the view model publishes the error
             // through emailIsInvalid.
             if (!viewModel.validateEMail(emailInput.editText.text.toString())) {
@@ -158,7 +158,7 @@ class AddEditContactActivityNewDesign :
         // The confirm button's enabled state is driven only by the view model; refreshConfirmState
         // asks it to recompute from the current text.
         subscribeToLifecycle(viewModel.addEditContactIsAllowed) { allowed ->
-            val confirm = findViewById<Button>(ViewIds.buttonConfirm)
+            val confirm = findViewById<Button>(R.id.buttonConfirm)
             confirm.isEnabled = allowed
         }
 
@@ -230,7 +230,7 @@ class AddEditContactActivityNewDesign :
             ""
         } else {
             // Formatting characters are dropped, so "+1 (555) 010-2000" becomes "15550102000".
-            faxInput.editText.text.stripNonDigits().toString()
+            faxInput.editText.text.extractDigits().toString()
         }
 
     private fun refreshConfirmState() {

@@ -28,24 +28,25 @@ import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog2.registerActivityForResult
-import app.dialog2.startActivityWithListeners
+import app.dialog2.ActivityResultKt.registerActivityForResult
+import app.dialog2.ActivityResultKt.startActivityWithListeners
 import app.bottommenu.ActionMenuItem
 import app.bottommenu.BottomMenuAdapter
 import app.bottommenu.BottomMenuDialog
-import bottommenu.BottomMenuItem
+import app.bottommenu.MenuItem2
 import com.DrataVoApplication
 import com.dratavo.R
 import com.ixvizo.base.BaseToolbarActivity
 import com.ixvizo.notifications.CheckUnreadNotificationsViewModelNewDesign
 import com.ixvizo.ui_elements.InputNewDesign
 import com.dratavo.common_uses.AppUtils
+import com.dratavo.common_uses.Utils
 import com.dratavo.mydocs.notifications.NotificationsActivity
 import com.dratavo.mydocs.view.SwitchLabeled
 import com.dalreza.s2s.model.data.AddressBookRecipient
 import com.ixvizo.LiveDataEvent as Event
 import com.ixvizo.LiveDataEventObserver as EventObserver
-import models.AddressBookModel
+import com.dalreza.addressbook.model.AddressBookModel
 
 class AddressBookActivityNewDesign : BaseToolbarActivity<AddressBookViewModelNewDesign>(), AddressBookContactAdapter.OnContactClickListener, BottomMenuAdapter.OnItemChosenListener {
 
@@ -65,9 +66,9 @@ class AddressBookActivityNewDesign : BaseToolbarActivity<AddressBookViewModelNew
      * The launchers are registered while fields are initialized, which is before the activity
      * reaches STARTED, as ActivityResult registration requires.
      */
-    private val addContactLauncher = registerActivityForResult(this::onContactAdded)
-    private val editContactLauncher = registerActivityForResult(this::onContactEdited)
-    private val notificationsLauncher = registerActivityForResult(this::onNotificationsResult)
+    private val addContactLauncher = registerActivityForResult(this, this::onContactAdded)
+    private val editContactLauncher = registerActivityForResult(this, this::onContactEdited)
+    private val notificationsLauncher = registerActivityForResult(this, this::onNotificationsResult)
     /**
      * The request codes map to launchers so that startActivityWithListeners can route each result
      * to its handler. A code without an entry here has no result callback.
@@ -92,14 +93,14 @@ class AddressBookActivityNewDesign : BaseToolbarActivity<AddressBookViewModelNew
         intent.putExtra(EMAIL_KEY, email)
         intent.putExtra(FAX_KEY, faxNumber ?: "")
         // The add flow reports through onContactAdded whatever the mode is.
-        startActivityWithListeners(intent, ADD_CONTACT_REQUEST_CODE)
+        startActivityWithListeners(this, intent, ADD_CONTACT_REQUEST_CODE)
     }
 
     private fun openEditContactScreen(recipient: AddressBookRecipient) {
         val intent = Intent(this, AddEditContactActivityNewDesign::class.java)
         intent.putExtra(MODE_KEY, 2)
         intent.putExtra(EDITED_RECIPIENT_KEY, recipient)
-        startActivityWithListeners(intent, EDIT_CONTACT_REQUEST_CODE)
+        startActivityWithListeners(this, intent, EDIT_CONTACT_REQUEST_CODE)
     }
 
     private fun onNotificationsResult(result: ActivityResult) {
@@ -236,7 +237,7 @@ class AddressBookActivityNewDesign : BaseToolbarActivity<AddressBookViewModelNew
         recViewContacts.visibility = View.GONE
         layoutInfo.visibility = View.VISIBLE
         textViewContactsCount.visibility = View.VISIBLE
-        textViewContactsCount.text = AppUtils.fromHtml(getString(R.string.contacts_count_found, 0))
+        textViewContactsCount.text = AppUtils.fromHtmlText(getString(R.string.contacts_count_found, 0))
         infoImage.setImageDrawable(
             ContextCompat.getDrawable(this, R.drawable.search_empty_result)
         )
@@ -274,7 +275,7 @@ class AddressBookActivityNewDesign : BaseToolbarActivity<AddressBookViewModelNew
         recViewContacts.visibility = View.GONE
         layoutInfo.visibility = View.VISIBLE
         textViewContactsCount.visibility = View.VISIBLE
-        textViewContactsCount.text = AppUtils.fromHtml(getString(R.string.contacts_count_found, 0))
+        textViewContactsCount.text = AppUtils.fromHtmlText(getString(R.string.contacts_count_found, 0))
         infoImage.setImageDrawable(
             ContextCompat.getDrawable(this, R.drawable.search_empty_result)
         )
@@ -291,7 +292,7 @@ class AddressBookActivityNewDesign : BaseToolbarActivity<AddressBookViewModelNew
         layoutInfo.visibility = View.GONE
         recViewContacts.visibility = View.VISIBLE
         textViewContactsCount.visibility = View.VISIBLE
-        textViewContactsCount.text = AppUtils.fromHtml(if(isEmptySearch) {
+        textViewContactsCount.text = AppUtils.fromHtmlText(if(isEmptySearch) {
             getString(R.string.contacts_count, list.size)
         } else {
             getString(R.string.contacts_count_found, list.size)
@@ -330,15 +331,15 @@ class AddressBookActivityNewDesign : BaseToolbarActivity<AddressBookViewModelNew
     }
 
     private fun onNotificationsMenuClick(item: MenuItem?): Boolean {
-        val intent = NotificationsActivity.getIntent(this)
-        startActivityWithListeners(intent, 78)
+        val intent = NotificationsActivity.createIntent(this)
+        startActivityWithListeners(this, intent, 78)
         // Returning false leaves the menu item unconsumed after the notifications screen is
         // launched.
         return false
     }
 
     override fun getModel(): Any {
-        return AddressBookModel(this, DrataVoApplication.instance.appComponent)
+        return AddressBookModel(this, DrataVoApplication.appComponent.apiHelper)
     }
 
     override fun getNavigationIconResId(): Int {
@@ -391,7 +392,7 @@ class AddressBookActivityNewDesign : BaseToolbarActivity<AddressBookViewModelNew
      * args carries the recipient put in by onRecipientChosen. A missing bundle or key fails the
      * cast here and throws. Ids that are not listed are ignored.
      */
-    override fun onItemChosen(item: BottomMenuItem, args: Bundle?, source: Int) {
+    override fun onItemChosen(item: MenuItem2, args: Bundle?, source: Int) {
         val recipient = args?.getSerializable(RECIPIENT_KEY) as AddressBookRecipient
         when((item as ActionMenuItem).id) {
             ADD_TO_DRATAVO_ITEM_ID -> {
@@ -413,7 +414,7 @@ class AddressBookActivityNewDesign : BaseToolbarActivity<AddressBookViewModelNew
         return onActivityResultListeners
     }
 
-    override fun getToolbarTitleResId(): Int = R.string.s2s_address_book
+    override fun getTitleResId(): Int = R.string.s2s_address_book
 
     /**
      * The message top margin is the toolbar's bottom edge. For example, y 0 and height 168 gives
@@ -426,7 +427,7 @@ class AddressBookActivityNewDesign : BaseToolbarActivity<AddressBookViewModelNew
     override fun onClickPositive(params: Any?, source: Int) {
         super.onClickPositive(params, source)
         if (source == 117) {
-            startActivity(AppUtils.getAppSettingsIntent(packageName))
+            startActivity(Utils.getSettingsIntent(packageName))
         }
     }
 
@@ -452,7 +453,7 @@ class AddressBookActivityNewDesign : BaseToolbarActivity<AddressBookViewModelNew
             toAddBottom.addView(LayoutInflater.from(this).inflate(R.layout.activity_addressbook_actions_new_design, toAddBottom, false))
             toAddBottom.visibility = View.VISIBLE
         }
-        findViewById<SwitchLabeled>(R.id.addressbook_type).setup(this, 16)
+        findViewById<SwitchLabeled>(R.id.addressbook_type).setThumbWidth(this, 16)
         overridePendingTransition(
             R.anim.new_design_enter_from_right,
             R.anim.new_design_no_animation
@@ -461,12 +462,12 @@ class AddressBookActivityNewDesign : BaseToolbarActivity<AddressBookViewModelNew
         // view model keeps its own values, and onResume refreshes the permission flag anyway.
         if(savedInstanceState==null){
             viewModel.accessToContactsIsDenied = isContactsPermissionDenied()
-            viewModel.setSelectMode(select_mode)
+            viewModel.selectMode = select_mode
         }
         viewModel.initViewModel(savedInstanceState)
         // The adapter starts with an empty list. Rows arrive through searchResult, and
         // showContactList replaces the items and calls notifyDataSetChanged on every update.
-        adapter = AddressBookContactAdapter(emptyList(), viewModel.getSelectMode(), this )
+        adapter = AddressBookContactAdapter(emptyList(), viewModel.selectMode, this )
         recViewContacts.layoutManager = LinearLayoutManager(this)
         recViewContacts.adapter = adapter
         subscribeToLifecycle(viewModel.searchResult, this::onSearchResultChanged)
@@ -482,7 +483,7 @@ class AddressBookActivityNewDesign : BaseToolbarActivity<AddressBookViewModelNew
                 this::onNavigationBackClick)
         }
         else{
-            toolbarController.setOnNavigationClickListener(this::onBackClick)
+            toolbarController.setNavigationClickListener(this::onBackClick)
         }
         findViewById<Button>(R.id.buttonAddNewContact).setOnClickListener(::onAddContactClick)
         findViewById<SwitchLabeled>(R.id.addressbook_type).setOnCheckedChangeListener(::onSourceTypeChanged)
@@ -495,7 +496,7 @@ class AddressBookActivityNewDesign : BaseToolbarActivity<AddressBookViewModelNew
             // Every keystroke stores the full field text and rebuilds the list. The text is read
             // from the field rather than from s, but the two hold the same content.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                viewModel.setSearchString(searchInput.editText.text.toString())
+                viewModel.searchString = searchInput.editText.text.toString()
                 viewModel.updateContactsToUi()
             }
 

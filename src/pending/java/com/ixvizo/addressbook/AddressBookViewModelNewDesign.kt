@@ -7,7 +7,7 @@ import com.ixvizo.base.RefreshBaseViewModelNewDesign
 import com.dalreza.s2s.model.data.AddressBookRecipient
 import io.reactivex.Observable
 import com.ixvizo.LiveDataEvent
-import models.AddressBookModel
+import com.dalreza.addressbook.model.AddressBookModel
 
 class AddressBookViewModelNewDesign(
     val model: AddressBookModel,
@@ -33,27 +33,27 @@ class AddressBookViewModelNewDesign(
         state.getLiveData(CONTACT_WAS_DELETED, LiveDataEvent(false))
 
     var accessToContactsIsDenied: Boolean
-        get() = state.b<Boolean>(ACCESS_TO_CONTACTS_IS_DENIED) ?: true
+        get() = state.get<Boolean>(ACCESS_TO_CONTACTS_IS_DENIED) ?: true
         set(value) {
-            state.g(ACCESS_TO_CONTACTS_IS_DENIED, value)
+            state.set(ACCESS_TO_CONTACTS_IS_DENIED, value)
         }
 
     var searchString: String
-        get() = state.b<String>(SEARCH_STRING) ?: ""
+        get() = state.get<String>(SEARCH_STRING) ?: ""
         set(value) {
-            state.g(SEARCH_STRING, value)
+            state.set(SEARCH_STRING, value)
         }
 
     var selectMode: Boolean
-        get() = state.b<Boolean>(SELECT_MODE) ?: false
+        get() = state.get<Boolean>(SELECT_MODE) ?: false
         set(value) {
-            state.g(SELECT_MODE, value)
+            state.set(SELECT_MODE, value)
         }
 
     var sourceIsPhone: Boolean
-        get() = state.b<Boolean>(SOURCE_IS_PHONE) ?: false
+        get() = state.get<Boolean>(SOURCE_IS_PHONE) ?: false
         set(value) {
-            state.g(SOURCE_IS_PHONE, value)
+            state.set(SOURCE_IS_PHONE, value)
         }
 
     /**
@@ -72,15 +72,15 @@ class AddressBookViewModelNewDesign(
      * for the duration.
      */
     private fun loadAddressBook() {
-        compositeDisposable.b(
-            model.loadAddressBook()
-                .H { getPhoneOrFillerAddressBookObservable() }
+        compositeDisposable.add(
+            model.loadAddressbookFiller()
+                .flatMap { getPhoneOrFillerAddressBookObservable() }
                 .doOnSubscribe { showLoader() }
-                .s { hideLoader() }
+                .doFinally { hideLoader() }
                 .subscribe({ addressBook ->
                     searchResult.postValue(
                         AddressBookSearchResult(
-                            resultList = addressBook
+                            addressBook, 0, 0
                         )
                     )
                 }) { e ->
@@ -91,12 +91,12 @@ class AddressBookViewModelNewDesign(
     }
 
     private fun getContacts() {
-        compositeDisposable.b(
+        compositeDisposable.add(
             getPhoneOrFillerAddressBookObservable()
                 .subscribe({ addressBook ->
                     searchResult.postValue(
                         AddressBookSearchResult(
-                            resultList = addressBook
+                            addressBook, 0, 0
                         )
                     )
                 }) { e ->
@@ -113,20 +113,20 @@ class AddressBookViewModelNewDesign(
         // A fresh result object is built for each search, so a search that fails never leaves a
         // half-filled result in searchResult.
         val newSearchResult = AddressBookSearchResult()
-        compositeDisposable.b(
-            model.getContactList((!accessToContactsIsDenied))
-                .H { contactList ->
+        compositeDisposable.add(
+            model.getContacts((!accessToContactsIsDenied))
+                .flatMap { contactList ->
                     newSearchResult.setOriginalListSize(contactList.size)
-                    model.searchContacts(s, (!accessToContactsIsDenied))
+                    model.search(s, (!accessToContactsIsDenied))
                 }
                 .subscribe({ addressBook ->
                     // matches from the other source are only counted, not shown
                     newSearchResult.setSecondSourceListSize(
-                        size = addressBook.filter { it.isFromPhone != sourceIsPhone }.size
+                        addressBook.filter { it.isFromPhone != sourceIsPhone }.size
                     )
                     // Only matches from the selected source are listed.
                     newSearchResult.setResultList(
-                        resultList = addressBook.filter { it.isFromPhone == sourceIsPhone }
+                        addressBook.filter { it.isFromPhone == sourceIsPhone }
                     )
                     searchResult.postValue(newSearchResult)
                 }) { e ->
@@ -140,10 +140,10 @@ class AddressBookViewModelNewDesign(
      * On success a deletion event is posted; the list itself is not reloaded here.
      */
     fun deleteContactFromContactList(recipient: AddressBookRecipient) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             model.deleteContactFromContactList(recipient)
                 .doOnSubscribe { showLoader() }
-                .h { hideLoader() }
+                .doFinally { hideLoader() }
                 .subscribe({
                     contactWasDeleted.postValue(LiveDataEvent(true))
                 }) { e ->
@@ -156,7 +156,7 @@ class AddressBookViewModelNewDesign(
         return { addressBook ->
             searchResult.postValue(
                 AddressBookSearchResult(
-                    resultList = addressBook
+                    addressBook, 0, 0
                 )
             )
         }
@@ -171,7 +171,7 @@ class AddressBookViewModelNewDesign(
             Observable.empty()
         } else {
             model.refreshAddressBook()
-                .H {  getPhoneOrFillerAddressBookObservable().X { it.toMutableList() } }
+                .flatMap {  getPhoneOrFillerAddressBookObservable().map { it.toMutableList() } }
         }
     }
 
@@ -191,9 +191,7 @@ class AddressBookViewModelNewDesign(
         if ((sourceIsPhone) && (accessToContactsIsDenied)) {
             searchResult.postValue(
                 AddressBookSearchResult(
-                    resultList = emptyList(),
-                    originalListSize = 0,
-                    secondSourceListSize = 0
+                    emptyList(), 0, 0
                 )
             )
         } else {

@@ -19,9 +19,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog2.registerActivityForResult
-import app.dialog2.startActivityWithListeners
-import com.DrataVoApplication.Companion.appComponent
+import app.dialog2.ActivityResultKt.registerActivityForResult
+import app.dialog2.ActivityResultKt.startActivityWithListeners
+import com.DrataVoApplication
 import com.ixvizo.base.BaseToolbarActivity
 import com.ixvizo.notifications.CheckUnreadNotificationsViewModelNewDesign
 import com.dratavo.R
@@ -36,11 +36,11 @@ class AuditTrailActivityNewDesign : BaseToolbarActivity<AuditTrailViewModelNewDe
     private lateinit var checkUnreadViewModel: CheckUnreadNotificationsViewModelNewDesign
     private lateinit var notificationsUpdateBroadcastReceiver: BroadcastReceiver
 
-    private val reloadLauncher: ActivityResultLauncher<Intent> = registerActivityForResult {
+    private val reloadLauncher: ActivityResultLauncher<Intent> = registerActivityForResult(this) {
         // A successful return reloads the list; any other result closes this screen.
         if (it.resultCode == Activity.RESULT_OK) viewModel.onCreate(true) else finish()
     }
-    private val dateRangeLauncher: ActivityResultLauncher<Intent> = registerActivityForResult {
+    private val dateRangeLauncher: ActivityResultLauncher<Intent> = registerActivityForResult(this) {
         if (it.resultCode == Activity.RESULT_OK) {
             // A successful result is expected to carry an intent with both date extras; a missing
             // intent throws here.
@@ -49,7 +49,7 @@ class AuditTrailActivityNewDesign : BaseToolbarActivity<AuditTrailViewModelNewDe
             viewModel.loadRange(from, to)
         }
     }
-    private val notificationsLauncher: ActivityResultLauncher<Intent> = registerActivityForResult {
+    private val notificationsLauncher: ActivityResultLauncher<Intent> = registerActivityForResult(this) {
         if(it.resultCode == Activity.RESULT_OK) {
             checkUnreadViewModel.checkUnreadNotifications()
         }
@@ -63,7 +63,7 @@ class AuditTrailActivityNewDesign : BaseToolbarActivity<AuditTrailViewModelNewDe
     )
 
     override fun getModel(): AuditTrailRepository? =
-        AuditTrailRepository(appComponent.apiHelper, appComponent.appDataManager)
+        AuditTrailRepository(DrataVoApplication.appComponent.apiHelper, DrataVoApplication.appComponent.appDataManager)
 
     override fun getOnActivityResultListeners() = activityResultListeners
 
@@ -100,7 +100,7 @@ class AuditTrailActivityNewDesign : BaseToolbarActivity<AuditTrailViewModelNewDe
         subscribeToLifecycle(viewModel.auditTrailDataList) {
             // The diff is computed against the old items before they are replaced, so it must run
             // before the clear and addAll below.
-            val diffCallback = AuditTrailAdapter.DiffCallback(auditAdapter.items, it)
+            val diffCallback = AuditTrailAdapter.AuditTrailDiffCallback(auditAdapter.items, it)
             val diffs = DiffUtil.calculateDiff(diffCallback)
 
             auditAdapter.items.clear()

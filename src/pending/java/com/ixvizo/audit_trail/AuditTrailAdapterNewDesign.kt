@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixvizo.audit_trail.model.AuditTrailAction
 import com.ixvizo.utils.FlowActionType
 import com.dratavo.R
-import com.dratavo.common_uses.Utils
+import com.dratavo.common_uses.AppUtils
 
 /**
  * Shows a mixed list of date headers and audit actions; each row's view type is chosen from the
@@ -112,7 +112,7 @@ class AuditTrailAdapterNewDesign : RecyclerView.Adapter<AuditTrailAdapterNewDesi
             }
 
             // The message is treated as HTML markup, not plain text.
-            messageTextView.text = Utils.fromHtml(item.message)
+            messageTextView.text = AppUtils.fromHtmlText(item.message)
             dateTimeTextView.text = item.time
         }
     }

@@ -2,7 +2,7 @@ package com.ixvizo.audit_trail;
 
 import androidx.annotation.NonNull;
 
-import app.api.ApiRepository;
+import com.dalreza.network.ApiHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ import com.dratavo.mydocs.data.PermissionResponse;
 
 import io.reactivex.Single;
 
-import app.mydocs.repository.MyDocsRepository;
+import com.dalreza.data.AppDataManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -25,13 +25,13 @@ import io.reactivex.schedulers.Schedulers;
 public final class AuditTrailRepository {
 
     @NonNull
-    private final ApiRepository apiHelper;
+    private final ApiHelper apiHelper;
     @NonNull
-    private final MyDocsRepository appDataManager;
+    private final AppDataManager appDataManager;
     @NonNull
     private final String dateFormat;
 
-    public AuditTrailRepository(@NonNull ApiRepository apiHelper, @NonNull MyDocsRepository appDataManager) {
+    public AuditTrailRepository(@NonNull ApiHelper apiHelper, @NonNull AppDataManager appDataManager) {
         Intrinsics.checkNotNullParameter(apiHelper, "apiHelper");
         Intrinsics.checkNotNullParameter(appDataManager, "appDataManager");
 

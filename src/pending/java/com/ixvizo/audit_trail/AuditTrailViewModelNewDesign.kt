@@ -25,7 +25,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import com.ixvizo.LiveDataEvent as Event
-import models.AuditTrailDataModel
+import com.ixvizo.audit_trail.model.AuditTrailDataModel
 import models.AuditTrailItem
 
 class AuditTrailViewModelNewDesign(

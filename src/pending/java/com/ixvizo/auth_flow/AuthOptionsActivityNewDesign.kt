@@ -16,9 +16,9 @@ import com.ixvizo.base.ActivityBaseNewDesign
 import com.ixvizo.base.PhotoCaptureViewModelBaseNewDesign
 import com.dratavo.R
 import com.dratavo.mydocs.data.Project
-import em.WorkFlowType
-import app.dialog2.registerActivityForResult
-import app.dialog2.startActivityWithListeners
+import com.dalreza.workflow_auth.data.WorkFlowType
+import app.dialog2.ActivityResultKt.registerActivityForResult
+import app.dialog2.ActivityResultKt.startActivityWithListeners
 import app.auth.social.FacebookAuthController
 import com.ixvizo.LiveDataEventObserver as EventObserver
 import app.bottommenu.BottomMenuAdapter
@@ -145,7 +145,7 @@ class AuthOptionsActivityNewDesign : ActivityBaseNewDesign<AuthOptionsViewModelN
         if (intent.hasExtra(PROJECT_JSON_KEY)) {
 
             val project = Gson().fromJson(intent.getStringExtra(PROJECT_JSON_KEY), Project::class.java)
-            projectsActionsViewModel.currentProject = project
+            projectsActionsViewModel.project = project
             projectsActionsViewModel.openEditor(EDITOR_REQUEST_CODE)
         }
     }

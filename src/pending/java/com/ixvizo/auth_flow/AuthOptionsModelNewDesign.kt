@@ -6,8 +6,8 @@ import com.DrataVoApplication
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
-import com.ixvizo.auth_flow.additional_auth.AuthOptionsHolder
 import com.ixvizo.auth_flow.additional_auth.AuthState
+import com.ixvizo.auth_flow.additional_auth.AuthType
 import com.ixvizo.auth_flow.attachments.S2SAttachedDocument
 import com.ixvizo.auth_flow.attachments.S2SAttachedFile
 import com.ixvizo.auth_flow.ersd.ResponseErsdConstants
@@ -193,17 +193,17 @@ class AuthOptionsModelNewDesign(
     fun sendS2SAuth(
         projectId: Long,
         authOptions: AuthOptionsContainer,
-        authState: AuthOptionsHolder,
+        authState: AuthState,
         base64: String?
     ): Completable {
         return apiHelper.sendS2SAuth(
             projectId,
             authOptions.uid,
-            authState.type.type,
+            authState.type.code,
             authState.phone,
             authState.name,
             authState.email,
-            if (authState.type == AuthState.AuthViaPhoto) null else authState.imageUrl,
+            if (authState.type == AuthType.AuthViaPhoto) null else authState.imageUrl,
             authOptions.name,
             authOptions.email,
             base64

@@ -11,7 +11,7 @@ import com.ixvizo.base.DefaultViewModelFactory
 import com.ixvizo.base.ViewModelBaseNewDesignImpl
 import com.dratavo.common_uses.data.entity.UserInfo
 import com.dratavo.mydocs.data.Project
-import em.WorkFlowType
+import com.dalreza.workflow_auth.data.WorkFlowType
 import fl.AuthOptionsResult
 import com.ixvizo.LiveDataEvent as Event
 

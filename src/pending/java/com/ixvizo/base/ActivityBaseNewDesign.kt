@@ -33,13 +33,13 @@ import com.dratavo.common_uses.mvp_base.BaseMvpActivity
 import com.dratavo.editor.activity.WebSiteActivity
 import com.dalreza.login_screen.LoginActivity
 import app.dialog2.ActivityResultListenerHost
-import app.dialog2.startActivityWithListeners
+import app.dialog2.ActivityResultKt.startActivityWithListeners
 import app.dialog3.AlertDialogFragment
 import app.dialog3.DialogManager
 import com.ixvizo.LiveDataEvent as Event
 import com.ixvizo.LiveDataEventObserver as EventObserver
 import app.dialog.password.PasswordProtectedDialog
-import app.bottommenu.DialogBuilder
+import app.bottommenu.DialogConfig
 import kotlin.properties.Delegates
 
 abstract class ActivityBaseNewDesign<T : ScreenViewModel> : BaseMvpActivity(),
@@ -61,7 +61,7 @@ abstract class ActivityBaseNewDesign<T : ScreenViewModel> : BaseMvpActivity(),
         SnackbarDismissCallback(this)
     }
 
-    override val onActivityResultListeners: Map<Int, ActivityResultLauncher<Intent>> = emptyMap()
+    override fun getOnActivityResultListeners(): Map<Int, ActivityResultLauncher<Intent>> = emptyMap()
 
     /**
      * Sets bits in the window's layout flags when on is true and clears them otherwise; the
@@ -104,7 +104,7 @@ abstract class ActivityBaseNewDesign<T : ScreenViewModel> : BaseMvpActivity(),
         return viewModelFactoryDelegate.model
     }
 
-    open fun getViewModelFactory(savedInstanceState: Bundle?): androidx.lifecycle.a_2 {
+    open fun getViewModelFactory(savedInstanceState: Bundle?): androidx.lifecycle.AbstractSavedStateViewModelFactory {
         return viewModelFactoryDelegate.getViewModelFactory(
             this,
             savedInstanceState,
@@ -120,7 +120,7 @@ abstract class ActivityBaseNewDesign<T : ScreenViewModel> : BaseMvpActivity(),
 
     fun launchSettings() = viewModel.launchSettings()
 
-    override fun logout(withErrorBar: Boolean) {
+    open fun logout(withErrorBar: Boolean) {
         viewModel.logout(withErrorBar)
     }
 
@@ -304,8 +304,8 @@ abstract class ActivityBaseNewDesign<T : ScreenViewModel> : BaseMvpActivity(),
     }
 
     protected open fun onSuccessOperation(it: Any, topMargin: Int = 0) {
-        if (it is DialogBuilder.Content.DialogContent) {
-            DialogBuilder.show(this, it)
+        if (it is DialogConfig.DialogBuilder.DialogContent) {
+            DialogConfig.show(this, it)
             return
         }
 
@@ -384,11 +384,11 @@ abstract class ActivityBaseNewDesign<T : ScreenViewModel> : BaseMvpActivity(),
         // With no rationale callback, the request goes straight to the system prompt; otherwise
         // the rationale path is taken.
         if (rationale == null) {
-            permissionRequestHandler.requestWithCallbacks(
+            permissionRequestHandler.requestSimple(
                 callbackDenied, permissionGranted, *permissions
             )
         } else {
-            permissionRequestHandler.requestWithRationale(
+            permissionRequestHandler.request(
                 rationale, callbackDenied, permissionGranted, *permissions
             )
         }
@@ -396,7 +396,7 @@ abstract class ActivityBaseNewDesign<T : ScreenViewModel> : BaseMvpActivity(),
 
     protected open fun runRefresh() {
         val model = viewModel
-        if (model is RefreshBaseViewModelNewDesign) {
+        if (model is RefreshBaseViewModelNewDesign<*>) {
             model.refreshInformation()
         }
     }
@@ -427,18 +427,18 @@ abstract class ActivityBaseNewDesign<T : ScreenViewModel> : BaseMvpActivity(),
 
     protected fun setupRefreshStaff(refreshSwipe: SwipeRefreshLayout) {
         val model = viewModel
-        if (model is RefreshBaseViewModelNewDesign) {
+        if (model is RefreshBaseViewModelNewDesign<*>) {
             // Refresh wiring only applies when the view model supports refreshing; other screens
             // leave the layout without a listener.
             refreshSwipe.setOnRefreshListener {
-                onRefreshStarted(this)
+                onRefreshStarted()
                 runRefresh()
             }
             subscribeToLifecycle(model.refreshVisibility) {
                 refreshSwipe.isRefreshing = it
                 // This runs on every visibility change, including when refreshing becomes true,
                 // not only when a refresh finishes.
-                onRefreshCompleted(this)
+                onRefreshCompleted()
             }
         }
     }
@@ -459,7 +459,7 @@ abstract class ActivityBaseNewDesign<T : ScreenViewModel> : BaseMvpActivity(),
 
     override fun showProgress(progress: Int, message: String?) = getBaseLoader().run {
         setProgress(progress)
-        showMessage(message)
+        setProgressMessage(message)
     }
 
     protected fun showProtectedPasswordDocumentDialog(projectId: String) {

@@ -105,7 +105,7 @@ public abstract class BaseViewModelFragment<T extends ScreenViewModel> extends M
                 subscribeToLifecycle(((RefreshBaseViewModelNewDesign)getViewModel()).getRefreshVisibility(), b -> {
                     layout.setRefreshing(false);
                     FragmentActivity activity = requireActivity();
-                    MyAccountNavigator.onRefreshFinished(activity);
+                    MyAccountNavigator.onRefreshCompleted(activity);
                 });
             } else {
                 layout.setEnabled(false);
@@ -207,8 +207,8 @@ public abstract class BaseViewModelFragment<T extends ScreenViewModel> extends M
      * nothing.
      */
     protected void onSuccessOperation(Object message) {
-        if (message instanceof DialogConfig.Companion.DialogContent) {
-            DialogConfig.Companion.show(requireActivity(), (DialogConfig.Companion.DialogContent) message);
+        if (message instanceof DialogConfig.DialogBuilder.DialogContent) {
+            DialogConfig.show(requireActivity(), (DialogConfig.DialogBuilder.DialogContent) message);
             return;
         }
         String messageValue = null;

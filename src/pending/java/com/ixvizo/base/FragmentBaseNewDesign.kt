@@ -12,8 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.snackbar.Snackbar
 import com.ixvizo.LiveDataEventObserver
 import com.ixvizo.common.SuccessDialogNewDesign
-import com.ixvizo.my_account.disableTouches
-import com.ixvizo.my_account.enableTouches
+import com.ixvizo.my_account.onRefreshStarted
+import com.ixvizo.my_account.onRefreshCompleted
 import com.ixvizo.ui_elements.SnackBarNewDesign
 import com.dratavo.R
 import com.dratavo.common_uses.PermissionRequestHandler
@@ -101,11 +101,11 @@ abstract class FragmentBaseNewDesign<T : ViewModelBaseNewDesign> : BaseFragment(
     private fun setupRefreshStaff(view: View) {
         // Layouts without swipe_container skip refresh setup entirely.
         view.findViewById<SwipeRefreshLayout>(R.id.swipe_container)?.apply {
-            if (viewModel is RefreshBaseViewModelNewDesign) {
+            if (viewModel is RefreshBaseViewModelNewDesign<*>) {
                 isEnabled = true
                 setOnRefreshListener { onRefreshRequested() }
 
-                subscribeToLifecycle((viewModel as RefreshBaseViewModelNewDesign).refreshVisibility) {
+                subscribeToLifecycle((viewModel as RefreshBaseViewModelNewDesign<*>).refreshVisibility) {
                     onRefreshVisibilityChanged(
                         this,
                         it
@@ -123,9 +123,9 @@ abstract class FragmentBaseNewDesign<T : ViewModelBaseNewDesign> : BaseFragment(
      */
     private fun onRefreshRequested() {
         with(requireActivity()) {
-            disableTouches(this)
+            onRefreshStarted()
         }
-        (viewModel as RefreshBaseViewModelNewDesign).refreshInformation()
+        (viewModel as RefreshBaseViewModelNewDesign<*>).refreshInformation()
     }
 
     private fun onRefreshVisibilityChanged(layout: SwipeRefreshLayout, refresh: Boolean?) {
@@ -133,7 +133,7 @@ abstract class FragmentBaseNewDesign<T : ViewModelBaseNewDesign> : BaseFragment(
         // disabled in onRefreshRequested.
         layout.isRefreshing = false
         with(requireActivity()) {
-            enableTouches(this)
+            onRefreshCompleted()
         }
     }
 

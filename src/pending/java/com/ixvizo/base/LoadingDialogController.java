@@ -34,7 +34,7 @@ public final class LoadingDialogController implements LoadingIndicator {
             // timeout callback. It runs only if both handler and timeoutRunnable were set.
             handler.postDelayed(() -> {
                 activity.setCounter(0);
-                hide();
+                hideLoading();
                 timeoutRunnable.run();
             }, 51000L);
         }
@@ -52,7 +52,7 @@ public final class LoadingDialogController implements LoadingIndicator {
     }
 
     @Override
-    public void hide() {
+    public void hideLoading() {
         // The count never goes below zero, so an extra hide leaves it at 0 instead of driving it
         // negative.
         int counter = activity.getCounter() - 1;
@@ -82,7 +82,7 @@ public final class LoadingDialogController implements LoadingIndicator {
     }
 
     @Override
-    public void showMessage(String text) {
+    public void setMessage(String text) {
         // Views are inflated only by the first show, so message and progress calls first make sure
         // the overlay exists.
         if (activity.getCounter() == 0) {
@@ -93,7 +93,7 @@ public final class LoadingDialogController implements LoadingIndicator {
     }
 
     @Override
-    public void ensureInflated(int counter) {
+    public void showProgressIfNeeded(int counter) {
         // Inflates again, for example after the activity is recreated, when the counter says a
         // loader is active but its view is missing.
         if (counter > 0) {
@@ -116,7 +116,7 @@ public final class LoadingDialogController implements LoadingIndicator {
     }
 
     @Override
-    public void setWhiteBackground() {
+    public void clearBackground() {
         ViewGroup rootViewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
         View loadingLayout = rootViewGroup.findViewById(R.id.loading_dialog_rootview);
         if (loadingLayout != null) {

@@ -23,6 +23,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import java.io.File;
+import java.io.IOException;
 
 import io.reactivex.Observable;
 
@@ -32,6 +33,10 @@ public class PhotoCaptureViewModelBaseNewDesign<T> extends RefreshBaseViewModelN
      * private constructor.
      */
     public static final Companion Companion = new Companion(null);
+
+    public static PhotoCaptureViewModelBaseNewDesign<?> createViewModel(ViewModelStore viewModelStore, SavedStateRegistryOwner savedStateRegistryOwner, Bundle bundle) {
+        return Companion.createViewModel(viewModelStore, savedStateRegistryOwner, bundle);
+    }
     private final ScanUtils scanUtils;
 
     public static final class Companion {
@@ -61,7 +66,12 @@ public class PhotoCaptureViewModelBaseNewDesign<T> extends RefreshBaseViewModelN
     }
 
     public final Intent getCameraIntent() {
-        Intent cameraIntent = this.scanUtils.getCameraIntent();
+        Intent cameraIntent;
+        try {
+            cameraIntent = this.scanUtils.getCameraIntent();
+        } catch (IOException e) {
+            throw rethrow(e);
+        }
         Intrinsics.checkNotNullExpressionValue(cameraIntent, "scanUtils.cameraIntent");
         return cameraIntent;
     }
@@ -104,17 +114,22 @@ public class PhotoCaptureViewModelBaseNewDesign<T> extends RefreshBaseViewModelN
      * file Uri survives process death.
      */
     public final void onRestoreInstanceState(Bundle bundle) {
-        this.scanUtils.restoreInstanceState(bundle);
+        this.scanUtils.onRestoreInstanceState(bundle);
     }
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         Intrinsics.checkNotNullParameter(bundle, "outState");
-        this.scanUtils.saveInstanceState(bundle);
+        this.scanUtils.onSaveInstanceState(bundle);
     }
 
     public final Uri saveAndGetPath() {
-        File saveBitmapAsPdf = this.scanUtils.saveBitmapAsPdf();
+        File saveBitmapAsPdf;
+        try {
+            saveBitmapAsPdf = this.scanUtils.saveBitmapAsPdf();
+        } catch (IOException e) {
+            throw rethrow(e);
+        }
         Intrinsics.checkNotNullExpressionValue(saveBitmapAsPdf, "scanUtils.saveBitmapAsPdf()");
         Uri fromFile = Uri.fromFile(saveBitmapAsPdf);
         Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(this)");
@@ -131,5 +146,10 @@ public class PhotoCaptureViewModelBaseNewDesign<T> extends RefreshBaseViewModelN
         Uri fromFile = Uri.fromFile(saveBitmapAsPdf);
         Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(this)");
         return fromFile;
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <E extends Throwable> RuntimeException rethrow(Throwable thrown) throws E {
+        throw (E) thrown;
     }
 }

@@ -17,8 +17,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.ixvizo.menu.AnimatedMenu
-import com.ixvizo.my_account.disableTouches
-import com.ixvizo.my_account.enableTouches
+import com.ixvizo.my_account.onRefreshStarted
+import com.ixvizo.my_account.onRefreshCompleted
 import com.ixvizo.ui_elements.ToolbarNewDesign
 import com.dratavo.R
 
@@ -141,12 +141,12 @@ abstract class RedToolbarActivityBaseNewDesign<T : ViewModelBaseNewDesign> : Act
             refreshSwipe.setOnRefreshListener {
                 // Touches stay disabled until refreshVisibility emits, which re-enables them
                 // whether refreshing turned on or off.
-                disableTouches()
+                onRefreshStarted()
                 runRefresh()
             }
             (viewModel as RefreshBaseViewModelNewDesign).refreshVisibility.subscribeToLifecycle {
                 refreshSwipe.isRefreshing = it
-                enableTouches()
+                onRefreshCompleted()
             }
         }
     }

@@ -14,14 +14,14 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.analytics.AnalyticsTracker;
-import api.DocsConsumerInfo;
+import com.dratavo.ga.GAManager;
 
 import com.DrataVoApplication;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ixvizo.my_docs.MyDocsRepository;
 import com.ixvizo.my_docs.OnboardingTabsPreferences;
 import com.dratavo.R;
+import com.dalreza.data.AppDataManager;
 import com.dratavo.common_uses.AppDataCleaner;
 import com.dratavo.common_uses.MaintenanceActivity;
 import com.dratavo.common_uses.abtest.Experiment;
@@ -34,7 +34,7 @@ import com.dratavo.mydocs.settings.SettingsActivity;
 
 import app.dialog3.CustomDialog;
 
-import app.ui2.ErrorDialogListener;
+import com.dratavo.common_uses.utils.ErrorsCallback;
 
 import app.ui3.SingleLiveEvent;
 
@@ -52,7 +52,7 @@ import fingerprint2.FingerprintAvailability;
 
 import session.login.LoginPreferences;
 
-import payment.PaymentRepository;
+import payment.ui.PaymentRepository;
 
 import com.ixvizo.LiveDataEvent;
 
@@ -63,12 +63,12 @@ import java.util.Objects;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements ScreenViewModel, ErrorHandler.ErrorHandlerListener, ErrorDialogListener {
+public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements ScreenViewModel, ErrorHandler.ErrorHandlerListener, ErrorsCallback {
     public static final String USER_UNAUTHORIZED = "USER_UNAUTHORIZED";
     public static final String LOADER = "LOADER";
     private final Bundle stateHandle;
     private final SavedStateHandle state;
-    private final AnalyticsTracker gaManager;
+    private final GAManager gaManager;
 
     protected ErrorHandler errorHandler;
     private final io.reactivex.disposables.CompositeDisposable compositeDisposable;
@@ -99,7 +99,7 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
         openActivity = new SingleLiveEvent<>();
         showDialog = new SingleLiveEvent<>();
         backPress = new SingleLiveEvent<>();
-        gaManager = DrataVoApplication.appComponent.getGaManager();
+        gaManager = DrataVoApplication.appComponent.getGAManager();
         compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         hasConnection = true;
     }
@@ -161,7 +161,7 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
         return state;
     }
 
-    protected final AnalyticsTracker getGaManager() {
+    protected final GAManager getGaManager() {
         return gaManager;
     }
 
@@ -196,7 +196,7 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
 
     @Override
     public void trackEvent(String eventName, Bundle bundle) {
-        gaManager.logEvent2(eventName, bundle);
+        gaManager.logEvent(eventName, bundle);
     }
 
     @Override
@@ -232,7 +232,7 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
                                 // offered and after any error.
                                 getOpenActivity().postValue(
                                         new ScreenViewModel.RequestCodeIntent(77,
-                                                PaymentActivity.getIntent(
+                                                PaymentActivity.createIntentForBranch(
                                                         getContext(),
                                                         intent,
                                                         extras,
@@ -248,7 +248,7 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
                                 error.printStackTrace();
                                 getOpenActivity().postValue(
                                         new ScreenViewModel.RequestCodeIntent(77,
-                                                PaymentActivity.getIntent(
+                                                PaymentActivity.createIntentForBranch(
                                                         getContext(),
                                                         intent,
                                                         extras,
@@ -268,7 +268,7 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
     public void launchSettings() {
         getOpenActivity().postValue(new ScreenViewModel.RequestCodeIntent(
                 91,
-                SettingsActivity.getIntent(getContext()))
+                SettingsActivity.createIntent(getContext()))
         );
     }
 
@@ -467,8 +467,8 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
 
     @Override
     public void logout(boolean isUnauthorizedError) {
-        DrataVoApplication.appComponent.getGaManager().reset();
-        FingerprintAvailability.reset();
+        DrataVoApplication.appComponent.getGAManager().clearUserId();
+        FingerprintAvailability.clearSavedLogin();
 
         FirebaseCrashlytics.getInstance().log("Logout called");
 
@@ -476,9 +476,9 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
         // scheduler first, then local login data, onboarding flags and app data are wiped before
         // LoginManager logs out.
         io.reactivex.disposables.Disposable disposableLogout = io.reactivex.Single.just(
-                DrataVoApplication.appComponent.getDocsConsumerInfo())
+                DrataVoApplication.appComponent.getAppDataManager())
                 .doOnSubscribe(d -> showLoader())
-                .flatMap(DocsConsumerInfo::logout)
+                .flatMap(AppDataManager::eraseFCMToken)
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(p -> {
                     // Clearing the repository factory drops cached document data of the user who
@@ -492,7 +492,7 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
                 .doOnNext(loginManager -> {
                     resetSettingShowOnboardingTabs();
 
-                    LoginPreferences pref = LoginPreferences.Companion.getInstance(getContext());
+                    LoginPreferences pref = LoginPreferences.getInstance(getContext());
                     if (pref != null) {
                         pref.clearLastLogin();
                     }
@@ -521,8 +521,8 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
     }
 
     private io.reactivex.Observable<Integer> paymentExperimentObservable() {
-        return DrataVoApplication.appComponent.getDocsConsumerInfo()
-                .getFortune(Experiment.PAYMENT_REDESIGN.name)
+        return DrataVoApplication.appComponent.getApiHelper()
+                .getExperimentBranch(Experiment.PAYMENT_REDESIGN.name)
                 .map(committedState -> {
                     String uid = committedState.data.uid;
                     // The fortune result is mapped to its index in PAYMENT_REDESIGN.branchesUids;

@@ -126,7 +126,7 @@ class BottomMenuNewDesign(
         for (item in items) {
             val current = iter++
             if (item !is BottomMenuItemTextWithIcon) continue
-            if (current == position) item.isEnabled = enable
+            if (current == position) item.enabled = enable
         }
     }
 
@@ -193,7 +193,7 @@ class BottomMenuNewDesign(
         adapter = BottomMenuAdapterNewDesign(this, items, args, dialogId)
         recycler.adapter = adapter
         recycler.layoutManager = LinearLayoutManager(context)
-        (dialog as BottomSheetDialog).behavior.isSkipCollapsed = true
+        (dialog as BottomSheetDialog).behavior.skipCollapsed = true
         dialog.setOnShowListener {
             val behavior = (it as BottomSheetDialog).behavior
             // Opens fully expanded as soon as it is shown, so long lists are not cut off.

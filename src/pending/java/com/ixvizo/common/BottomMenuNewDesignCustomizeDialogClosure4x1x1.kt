@@ -18,7 +18,7 @@ class BottomMenuNewDesignCustomizeDialogClosure4x1x1 internal constructor(
         // yields null.
         val templateName = design.activity?.intent?.getParcelableExtra<RouterContainer>("ROUTER_CONTAINER")?.templateName
         // Show the menu hint only once per dialog
-        if (BottomMenuHintNewDesign.isAddMenuHint(templateName) && design.bottomMenuHint == null) {
+        if (with(BottomMenuHintNewDesign) { templateName.isAddMenuHint() } && design.bottomMenuHint == null) {
             // Assigning bottomMenuHint before the tutorial starts keeps later state changes from
             // creating another hint.
             design.bottomMenuHint = BottomMenuHintNewDesign(design.activity!!)

@@ -3,7 +3,6 @@ package com.ixvizo.common
 import android.os.Bundle
 import android.view.View
 import app.bottommenu.BottomMenuDialog
-import app.bottommenu.NativeShareListener
 
 /**
  * Each state sets the share button's visibility; DISABLED uses INVISIBLE, not GONE, so the button
@@ -14,13 +13,13 @@ internal enum class ShareButtonState {
         override fun bind(view: View?, nativeShareData: Bundle?, dialog: BottomMenuDialog?) {
             view?.visibility = View.VISIBLE
             // The click handler is set only when the view's context implements
-            // NativeShareListener; otherwise the button shows but does nothing.
-            if (view?.context is NativeShareListener) {
+            // OnNativeShareClickListener; otherwise the button shows but does nothing.
+            if (view?.context is OnNativeShareClickListener) {
                 view.setOnClickListener {
                     // The dialog is dismissed before the share callback, and the dismissal allows
                     // state loss.
                     dialog?.dismissAllowingStateLoss()
-                    (view.context as NativeShareListener).onNativeShareClick(nativeShareData)
+                    (view.context as OnNativeShareClickListener).onNativeShareClicked(nativeShareData)
                 }
             }
         }

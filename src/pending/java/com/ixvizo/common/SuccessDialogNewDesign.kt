@@ -13,7 +13,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentActivity
 import com.DrataVoApplication
 import com.dratavo.R
-import com.dratavo.common_uses.Utils
+import com.dratavo.common_uses.AppUtils
 import com.dratavo.common_uses.dialog.AbstractDialog
 import java.io.Serializable
 
@@ -47,10 +47,10 @@ class SuccessDialogNewDesign : AbstractDialog(ID) {
 
         alertDialogContainer.findViewById<ImageView>(R.id.drawable_placeholder).setImageResource(container.drawable)
 
-        alertDialogContainer.findViewById<TextView>(R.id.title).text = Utils.fromHtml(container.title.toString())
+        alertDialogContainer.findViewById<TextView>(R.id.title).text = AppUtils.fromHtmlText(container.title.toString())
         // Each "\n" is swapped for the platform line separator before HTML parsing, keeping the
         // text's line breaks in the string handed to fromHtml.
-        alertDialogContainer.findViewById<TextView>(R.id.message).text = Utils.fromHtml(container.message.toString().replace("\n", System.getProperty("line.separator")!!))
+        alertDialogContainer.findViewById<TextView>(R.id.message).text = AppUtils.fromHtmlText(container.message.toString().replace("\n", System.getProperty("line.separator")!!))
 
         alertDialogContainer.findViewById<Button>(R.id.okay_button).apply {
             text = container.buttonText

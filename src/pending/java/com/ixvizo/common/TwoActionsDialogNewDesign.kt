@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.dratavo.R
-import com.dratavo.common_uses.Utils
+import com.dratavo.common_uses.AppUtils
 import com.dratavo.common_uses.dialog.AbstractDialog
 import java.io.Serializable
 
@@ -36,8 +36,8 @@ class TwoActionsDialogNewDesign(dialogId: Int) : AbstractDialog(dialogId) {
             alertDialogContainer.findViewById<ImageView>(R.id.drawable_placeholder).setImageResource(drawable)
         }
 
-        alertDialogContainer.findViewById<TextView>(R.id.title).text = Utils.fromHtml(container.title.toString())
-        alertDialogContainer.findViewById<TextView>(R.id.message).text = Utils.fromHtml(container.message.toString())
+        alertDialogContainer.findViewById<TextView>(R.id.title).text = AppUtils.fromHtmlText(container.title.toString())
+        alertDialogContainer.findViewById<TextView>(R.id.message).text = AppUtils.fromHtmlText(container.message.toString())
 
         // Read once here so the click passes the flag from the stored container, not a later
         // value.

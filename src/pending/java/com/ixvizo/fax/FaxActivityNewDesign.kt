@@ -1,7 +1,7 @@
 package com.ixvizo.fax
 
-import app.dialog2.registerActivityForResult
-import app.dialog2.startActivityWithListeners
+import app.dialog2.ActivityResultKt.registerActivityForResult
+import app.dialog2.ActivityResultKt.startActivityWithListeners
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -17,8 +17,8 @@ import com.ixvizo.ui_elements.InputNewDesign
 import com.dratavo.R
 import com.dalreza.addressbook.AddressBookActivity
 import com.dalreza.s2s.model.data.AddressBookRecipient
-import torvalin.setupPhoneField
-import models.FaxModelNewDesign
+import com.ixvizo.ui_elements.setupPhoneField
+import com.ixvizo.fax.FaxModelNewDesign
 
 /**
  * Screen for composing and sending a fax of a project, with optional cover letter fields and

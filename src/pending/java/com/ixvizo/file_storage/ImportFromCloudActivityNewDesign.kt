@@ -16,8 +16,8 @@ import com.dratavo.databinding.FileExplorerActivityNewDesignBinding
 import com.dratavo.mydocs.activity.SaveToCloudActivity.CloudItems
 import com.dalreza.dalletro.clouds.CloudsConnectorActivity
 import drive.DriveItem
-import app.dialog2.registerActivityForResult
-import app.dialog2.startActivityWithListeners
+import app.dialog2.ActivityResultKt.registerActivityForResult
+import app.dialog2.ActivityResultKt.startActivityWithListeners
 
 class ImportFromCloudActivityNewDesign :
     ActivityBaseNewDesign<FileExplorerViewModelNewDesign>(),
@@ -105,15 +105,15 @@ class ImportFromCloudActivityNewDesign :
      * STARTED, which the activity result API requires; moving this into a click handler or
      * observer would throw at registration.
      */
-    private val authLauncher: ActivityResultLauncher<Intent> = registerActivityForResult {
+    private val authLauncher: ActivityResultLauncher<Intent> = registerActivityForResult(this) {
         handleAuthResult(it)
     }
 
-    private val logoutLauncher: ActivityResultLauncher<Intent> = registerActivityForResult {
+    private val logoutLauncher: ActivityResultLauncher<Intent> = registerActivityForResult(this) {
         finishOnLogout(it)
     }
 
-    private val localExplorerLauncher: ActivityResultLauncher<Intent> = registerActivityForResult {
+    private val localExplorerLauncher: ActivityResultLauncher<Intent> = registerActivityForResult(this) {
         handleLocalExplorerResult(it)
     }
 
@@ -182,12 +182,12 @@ class ImportFromCloudActivityNewDesign :
             intent = CloudsConnectorActivity.getIntent(this, requestCode)
             requestId = REQUEST_AUTH
         }
-        startActivityWithListeners(intent, requestId)
+        startActivityWithListeners(this, intent, requestId)
     }
 
     private fun startCloudLogout(data: Int) {
         val intent = CloudsConnectorActivity.getLogoutIntent(this, data)
-        startActivityWithListeners(intent, REQUEST_LOGOUT)
+        startActivityWithListeners(this, intent, REQUEST_LOGOUT)
     }
 
     private fun onNavigationClick(view: View?) {

@@ -12,7 +12,7 @@ import app.bottommenu.BottomMenuDialog
 import app.bottommenu.CloudMenuItem
 import app.bottommenu.MenuItem2
 import app.bottommenu.SimpleMenuItem
-import app.dialog2.startActivityWithListeners
+import app.dialog2.ActivityResultKt.startActivityWithListeners
 import com.DrataVoApplication
 import com.ixvizo.base.ActivityBaseNewDesign
 import com.ixvizo.common.BottomMenuNewDesignType as DialogStyle
@@ -321,10 +321,13 @@ class SaveAsController(
         } else {
             // REQUEST_CODE_IMPORT_FROM_CLOUD is used here in place of the caller's requestCode,
             // which only applies to the error dialog.
-            host?.startActivityWithListeners(
-                intent = ImportFromCloudActivityNewDesign.newIntent(host!!, cloudItem),
-                requestCode = REQUEST_CODE_IMPORT_FROM_CLOUD
-            )
+            host?.let {
+                startActivityWithListeners(
+                    it,
+                    ImportFromCloudActivityNewDesign.newIntent(it, cloudItem),
+                    REQUEST_CODE_IMPORT_FROM_CLOUD
+                )
+            }
         }
     }
 

@@ -26,9 +26,7 @@ import com.dalreza.dalletro.data.api.L2fData;
 
 import app.bottommenu.DialogConfig;
 
-import l2frepository.L2FRepository;
-
-import l2fstate.L2FState;
+import com.ixvizo.l2f.model.L2FState;
 
 /**
  * Screen for a fill link: shows the short URL and verify code, and lets the user publish,
@@ -72,13 +70,13 @@ public final class L2FActivityNewDesign extends ActivityBaseNewDesign<L2FViewMod
 
         // Called on both message streams before this screen subscribes to them; the handlers below
         // rely on that order.
-        getViewModel().getSuccessMessage().x(this);
-        getViewModel().getErrorMessage().x(this);
+        getViewModel().getSuccessMessage().removeObservers(this);
+        getViewModel().getErrorMessage().removeObservers(this);
 
         // Content can be a string resource id, a plain string, a label pair or a dialog
         // description. A label pair with no subtitle shows nothing, and any other type is dropped.
         subscribeToLifecycle(getViewModel().getSuccessMessage(), message -> {
-            Object content = message.getContent();
+            Object content = message.peekContent();
             if (content instanceof Integer) {
                 showSuccessHint(getString((Integer) content));
             } else if (content instanceof String) {
@@ -95,7 +93,7 @@ public final class L2FActivityNewDesign extends ActivityBaseNewDesign<L2FViewMod
         });
         // Errors take only a resource id or a plain string; any other content is dropped.
         subscribeToLifecycle(getViewModel().getErrorMessage(), message -> {
-            Object content = message.getContent();
+            Object content = message.peekContent();
             if (content instanceof Integer) {
                 showErrorHint(getString((Integer) content));
             } else if (content instanceof String) {
@@ -122,7 +120,7 @@ public final class L2FActivityNewDesign extends ActivityBaseNewDesign<L2FViewMod
 
     @Override
     public Object getModel() {
-        return new L2FRepository(DrataVoApplication.appComponent.getApiHelper(), DrataVoApplication.appComponent.getUserDataPreferenceHelper());
+        return new L2FModelNewDesign(DrataVoApplication.appComponent.getApiHelper(), DrataVoApplication.appComponent.getUserDataPreferenceHelper());
     }
 
     /**

@@ -20,10 +20,7 @@ import io.reactivex.Observable;
 
 import io.reactivex.disposables.Disposable;
 
-import l2frepository.L2FRepository;
-import l2frepository.NoLinkException;
-
-import l2fstate.L2FState;
+import com.ixvizo.l2f.model.L2FState;
 
 /**
  * Holds the link data, its published state and the parent project id. Each is kept in saved state
@@ -39,9 +36,9 @@ public final class L2FViewModelNewDesign extends ViewModelBaseNewDesignImpl {
     private final MutableLiveData<L2FState> l2fState;
     private final SingleLiveEvent<Integer> unpublishMessage;
     private final SingleLiveEvent<Integer> publishMessage;
-    private final L2FRepository model;
+    private final L2FModelNewDesign model;
 
-    public L2FViewModelNewDesign(L2FRepository model, Bundle savedInstanceState, SavedStateHandle state) {
+    public L2FViewModelNewDesign(L2FModelNewDesign model, Bundle savedInstanceState, SavedStateHandle state) {
         super(savedInstanceState, state);
         this.model = model;
         this.l2fData = state.getLiveData(L2F_DATA_KEY);
@@ -106,7 +103,7 @@ public final class L2FViewModelNewDesign extends ViewModelBaseNewDesignImpl {
         return l2fState;
     }
 
-    public L2FRepository getModel() {
+    public L2FModelNewDesign getModel() {
         return model;
     }
 
@@ -130,14 +127,14 @@ public final class L2FViewModelNewDesign extends ViewModelBaseNewDesignImpl {
         setParentId(b != null ? b.getString("PROJECT_ID_KEY") : null);
         Observable<L2fData> config;
         if (TextUtils.isEmpty(getParentId())) {
-            config = model.getLink(Objects.requireNonNull(intent.getExtras().getString("L2F_ID_KEY")));
+            config = model.getL2FInfo(Objects.requireNonNull(intent.getExtras().getString("L2F_ID_KEY")));
         } else {
-            config = model.getProjectLink(getParentId());
+            config = model.checkL2FStatus(getParentId());
         }
         Disposable d = config
-                .A(disposable -> showLoader())
-                .s(() -> hideLoader())
-                .m0(
+                .doOnSubscribe(disposable -> showLoader())
+                .doFinally(() -> hideLoader())
+                .subscribe(
                         data -> {
                             setL2fDataInternal(data);
                             // After a load the parent id is cleared, so publish updates this link
@@ -156,7 +153,7 @@ public final class L2FViewModelNewDesign extends ViewModelBaseNewDesignImpl {
      * A missing link is a normal unpublished state, not an error, so publish can create one later.
      */
     private void linkProcessError(Throwable error) {
-        if (error instanceof NoLinkException) {
+        if (error instanceof L2FNewException) {
             setL2fStateInternal(L2FState.Unpublished);
         } else {
             processError(error);
@@ -183,18 +180,18 @@ public final class L2FViewModelNewDesign extends ViewModelBaseNewDesignImpl {
         // the current data and sends it as an update.
         if (getL2fStateInternal() == L2FState.Unpublished &&
                 !TextUtils.isEmpty(getParentId())) {
-            config = model.createProjectLink(getParentId());
+            config = model.publishSimple(getParentId());
         } else {
             // Any non-zero value is treated as active and becomes 0, and 0 becomes 1. The flag is
             // changed on the stored object before the request, so a failed request leaves it
             // flipped.
             getL2fDataInternal().setActive(getL2fDataInternal().getActive() != 0 ? 0 : 1);
-            config = model.updateLink(getL2fDataInternal());
+            config = model.publish(getL2fDataInternal());
         }
         Disposable d = config
-                .A(disposable -> showLoader())
-                .s(() -> hideLoader())
-                .m0(
+                .doOnSubscribe(disposable -> showLoader())
+                .doFinally(() -> hideLoader())
+                .subscribe(
                         data -> {
                             setL2fDataInternal(data);
                             setParentId(null);

@@ -137,8 +137,8 @@ public final class AccountRepository implements VerifyCodeCallback {
 
     private final Observable<AccessStatus> fetchAccessStatus() {
         AccountRepository accountRepository = this;
-        Observable<AccessStatus> observable = this.apiHelper.getGrantAccess().X(typesResponse -> fetchAccessStatus$lambda$0(typesResponse))
-                .z(accessStatus -> fetchAccessStatus$lambda$1(accountRepository, accessStatus)).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Observable<AccessStatus> observable = this.apiHelper.getGrantAccess().map(typesResponse -> fetchAccessStatus$lambda$0(typesResponse))
+                .doOnNext(accessStatus -> fetchAccessStatus$lambda$1(accountRepository, accessStatus)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.grantAccess\n  \u2026dSchedulers.mainThread())");
         return observable;
     }
@@ -164,8 +164,8 @@ public final class AccountRepository implements VerifyCodeCallback {
 
     public final Observable<String[]> fetchAccountDates() {
         AccountRepository accountRepository = this;
-        Observable<String[]> observable = this.apiHelper.getAccountDashBoard().X(accountDetails -> fetchAccountDates$lambda$2(accountRepository, accountDetails))
-                .q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Observable<String[]> observable = this.apiHelper.getAccountDashBoard().map(accountDetails -> fetchAccountDates$lambda$2(accountRepository, accountDetails))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.accountDashBoa\u2026dSchedulers.mainThread())");
         return observable;
     }
@@ -198,7 +198,7 @@ public final class AccountRepository implements VerifyCodeCallback {
 
     private final Observable<UserInfo> fetchUserInfo() {
         AccountRepository accountRepository = this;
-        Observable<UserInfo> observable = this.apiHelper.getUserInfo().Q().z(userInfo -> fetchUserInfo$lambda$3(accountRepository, userInfo));
+        Observable<UserInfo> observable = this.apiHelper.getUserInfo().toObservable().doOnNext(userInfo -> fetchUserInfo$lambda$3(accountRepository, userInfo));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.userInfo\n     \u2026ntTimeMillis())\n        }");
         return observable;
     }
@@ -361,7 +361,7 @@ public final class AccountRepository implements VerifyCodeCallback {
     }
 
     public final Observable<CorporateResponse> getAccountSubscription() {
-        Observable<CorporateResponse> observable = this.apiHelper.getAccountSubscription().q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Observable<CorporateResponse> observable = this.apiHelper.getAccountSubscription().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.accountSubscri\u2026dSchedulers.mainThread())");
         return observable;
     }
@@ -371,7 +371,7 @@ public final class AccountRepository implements VerifyCodeCallback {
         LoginResponse loginResponse = this.storage.getLoginResponse();
         // With no stored login response, a null token is passed on.
         Observable<AccountSettingsResponse> observable = apiRepository.getAccountSettings(loginResponse == null ? null : loginResponse.jwtToken)
-                .q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.getAccountSett\u2026dSchedulers.mainThread())");
         return observable;
     }
@@ -380,7 +380,7 @@ public final class AccountRepository implements VerifyCodeCallback {
         // The project structure request uses the fixed id -14. Only its encrypted info is passed
         // on.
         Single<ProjectsStructure.EncryptedInfo> single = this.apiHelper.getProjectStructure(-14L)
-                .D(projectsStructure -> getProjectStructure$lambda$10(projectsStructure)).M(io.reactivex.schedulers.Schedulers.io()).F(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .map(projectsStructure -> getProjectStructure$lambda$10(projectsStructure)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "apiHelper.getProjectStru\u2026dSchedulers.mainThread())");
         return single;
     }
@@ -395,7 +395,7 @@ public final class AccountRepository implements VerifyCodeCallback {
         // The three fetches are combined only for their side effects: each one writes its result
         // to storage. The combined value is discarded, and the user info is then read back from
         // storage. That is why the result reflects what was cached.
-        Observable<UserInfo> observable = Observable.D0(fetchUserInfo(), fetchAccessStatus().Y(io.reactivex.schedulers.Schedulers.io()), fetchProfile().Y(io.reactivex.schedulers.Schedulers.io()),
+        Observable<UserInfo> observable = Observable.D0(fetchUserInfo(), fetchAccessStatus().observeOn(io.reactivex.schedulers.Schedulers.io()), fetchProfile().observeOn(io.reactivex.schedulers.Schedulers.io()),
                         (userInfo, accessStatus, userProfile) -> loadFullUserData$lambda$12(userInfo, accessStatus, userProfile))
                 .X(unit -> loadFullUserData$lambda$13(accountRepository, unit)).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "zip(\n        getUserInfo\u2026dSchedulers.mainThread())");
@@ -434,12 +434,12 @@ public final class AccountRepository implements VerifyCodeCallback {
             kotlin.jvm.internal.Intrinsics.checkNotNull(userProfile);
             // The server takes the whole profile map, so one field is changed in the cached map
             // and the complete map is sent.
-            Observable<HashMap<String, String>> profileObservable = Observable.W(userProfile.getProfile())
-                    .z(profile -> updateProfileField$lambda$14(apiValueKey, value, profile));
+            Observable<HashMap<String, String>> profileObservable = Observable.just(userProfile.getProfile())
+                    .doOnNext(profile -> updateProfileField$lambda$14(apiValueKey, value, profile));
             ApiRepository apiRepository = this.apiHelper;
             AccountRepository accountRepository = this;
-            observable = profileObservable.H(profile -> apiRepository.saveProfile(profile))
-                    .H(messageResponse -> updateProfileField$lambda$17(accountRepository, messageResponse)).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            observable = profileObservable.flatMap(profile -> apiRepository.saveProfile(profile))
+                    .flatMap(messageResponse -> updateProfileField$lambda$17(accountRepository, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             expression = "just(userProfile!!.profi\u2026dSchedulers.mainThread())";
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, expression);
@@ -466,7 +466,7 @@ public final class AccountRepository implements VerifyCodeCallback {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "success");
         return Observable.E0(accountRepository.apiHelper.getMyAccountUserProfile().X(profileMapper$default(accountRepository, null, null, 3, null)),
-                        accountRepository.apiHelper.getUserInfo().Q(),
+                        accountRepository.apiHelper.getUserInfo().toObservable(),
                         (userProfile, userInfo) -> updateProfileField$lambda$17$lambda$15(accountRepository, userProfile, userInfo))
                 .X(unit -> updateProfileField$lambda$17$lambda$16(messageResponse, unit));
     }
@@ -497,7 +497,7 @@ public final class AccountRepository implements VerifyCodeCallback {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "password");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newPassword, "newPassword");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(retypePassword, "retypePassword");
-        Observable<MessageResponse> observable = this.apiHelper.savePassword(password, newPassword, retypePassword).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Observable<MessageResponse> observable = this.apiHelper.savePassword(password, newPassword, retypePassword).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.savePassword(p\u2026dSchedulers.mainThread())");
         return observable;
     }
@@ -507,8 +507,8 @@ public final class AccountRepository implements VerifyCodeCallback {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "password");
         Observable<MessageResponse> request = this.apiHelper.savePhone(password, phone);
         AccountRepository accountRepository = this;
-        Observable<MessageResponse> subscribed = request.H(messageResponse -> savePhone$lambda$19(accountRepository, messageResponse)).q0(io.reactivex.schedulers.Schedulers.io());
-        Observable<MessageResponse> observable = subscribed.Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> savePhone$lambda$19(accountRepository, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Observable<MessageResponse> observable = subscribed.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.savePhone(pass\u2026dSchedulers.mainThread())");
         return observable;
     }
@@ -520,7 +520,7 @@ public final class AccountRepository implements VerifyCodeCallback {
     private static final ObservableSource<MessageResponse> savePhone$lambda$19(AccountRepository accountRepository, MessageResponse messageResponse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "success");
-        return accountRepository.fetchUserInfo().X(userInfo -> savePhone$lambda$19$lambda$18(messageResponse, userInfo));
+        return accountRepository.fetchUserInfo().map(userInfo -> savePhone$lambda$19$lambda$18(messageResponse, userInfo));
     }
 
     private static final MessageResponse savePhone$lambda$19$lambda$18(MessageResponse messageResponse, UserInfo userInfo) {
@@ -533,8 +533,8 @@ public final class AccountRepository implements VerifyCodeCallback {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logoBase64, "logoBase64");
         Observable<LogoResponse> request = this.apiHelper.uploadProfilePhoto(logoBase64, width, height);
         AccountRepository accountRepository = this;
-        Observable<UserInfo> subscribed = request.H(logoResponse -> uploadProfileLogo$lambda$20(accountRepository, logoResponse)).q0(io.reactivex.schedulers.Schedulers.io());
-        Observable<UserInfo> observable = subscribed.Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Observable<UserInfo> subscribed = request.flatMap(logoResponse -> uploadProfileLogo$lambda$20(accountRepository, logoResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Observable<UserInfo> observable = subscribed.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.uploadProfileP\u2026dSchedulers.mainThread())");
         return observable;
     }
@@ -554,8 +554,8 @@ public final class AccountRepository implements VerifyCodeCallback {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(email, "email");
         Observable<MessageResponse> request = this.apiHelper.verifyCurrentOwner(code, email);
         AccountRepository accountRepository = this;
-        Observable<MessageResponse> subscribed = request.H(messageResponse -> verifyCurrentOwner$lambda$21(accountRepository, messageResponse)).q0(io.reactivex.schedulers.Schedulers.io());
-        Observable<MessageResponse> observable = subscribed.Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> verifyCurrentOwner$lambda$21(accountRepository, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Observable<MessageResponse> observable = subscribed.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.verifyCurrentO\u2026dSchedulers.mainThread())");
         return observable;
     }
@@ -567,7 +567,7 @@ public final class AccountRepository implements VerifyCodeCallback {
     private static final ObservableSource<MessageResponse> verifyCurrentOwner$lambda$21(AccountRepository accountRepository, MessageResponse messageResponse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "success");
-        return accountRepository.fetchUserInfo().X(userInfo -> verifyCurrentOwner$lambda$21$lambda$20(messageResponse, userInfo));
+        return accountRepository.fetchUserInfo().map(userInfo -> verifyCurrentOwner$lambda$21$lambda$20(messageResponse, userInfo));
     }
 
     private static final MessageResponse verifyCurrentOwner$lambda$21$lambda$20(MessageResponse messageResponse, UserInfo userInfo) {
@@ -589,14 +589,14 @@ public final class AccountRepository implements VerifyCodeCallback {
      */
     public final Observable<MessageResponse> verifyPassword(String password) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "password");
-        return this.apiHelper.verifyPassword(password).q0(io.reactivex.schedulers.Schedulers.io());
+        return this.apiHelper.verifyPassword(password).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public final Observable<MessageResponse> saveHipaa(boolean enabled) {
         Observable<MessageResponse> request = this.apiHelper.saveHipaa(enabled ? 1 : 0);
         AccountRepository accountRepository = this;
-        Observable<MessageResponse> subscribed = request.H(messageResponse -> saveHipaa$lambda$22(accountRepository, messageResponse)).q0(io.reactivex.schedulers.Schedulers.io());
-        Observable<MessageResponse> observable = subscribed.Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> saveHipaa$lambda$22(accountRepository, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Observable<MessageResponse> observable = subscribed.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.saveHipaa(if (\u2026dSchedulers.mainThread())");
         return observable;
     }
@@ -608,7 +608,7 @@ public final class AccountRepository implements VerifyCodeCallback {
     private static final ObservableSource<MessageResponse> saveHipaa$lambda$22(AccountRepository accountRepository, MessageResponse messageResponse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "success");
-        return accountRepository.fetchUserInfo().X(userInfo -> saveHipaa$lambda$22$lambda$21(messageResponse, userInfo));
+        return accountRepository.fetchUserInfo().map(userInfo -> saveHipaa$lambda$22$lambda$21(messageResponse, userInfo));
     }
 
     private static final MessageResponse saveHipaa$lambda$22$lambda$21(MessageResponse messageResponse, UserInfo userInfo) {
@@ -619,7 +619,7 @@ public final class AccountRepository implements VerifyCodeCallback {
 
     public final Observable<MessageResponse> sendPhoneVerificationCode(String code) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
-        Observable<MessageResponse> observable = this.apiHelper.sendPhoneVerificationCode(code).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Observable<MessageResponse> observable = this.apiHelper.sendPhoneVerificationCode(code).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.sendPhoneVerif\u2026dSchedulers.mainThread())");
         return observable;
     }
@@ -629,8 +629,8 @@ public final class AccountRepository implements VerifyCodeCallback {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "password");
         Observable<MessageResponse> request = this.apiHelper.requestVerificationNewEmail(password, newEmail);
         AccountRepository accountRepository = this;
-        Observable<MessageResponse> subscribed = request.H(messageResponse -> requestNewEmailVerification$lambda$24(accountRepository, messageResponse)).q0(io.reactivex.schedulers.Schedulers.io());
-        Observable<MessageResponse> observable = subscribed.Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> requestNewEmailVerification$lambda$24(accountRepository, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Observable<MessageResponse> observable = subscribed.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.requestVerific\u2026dSchedulers.mainThread())");
         return observable;
     }
@@ -641,7 +641,7 @@ public final class AccountRepository implements VerifyCodeCallback {
     private static final ObservableSource<MessageResponse> requestNewEmailVerification$lambda$24(AccountRepository accountRepository, MessageResponse messageResponse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "success");
-        return accountRepository.fetchUserInfo().X(userInfo -> requestNewEmailVerification$lambda$24$lambda$23(messageResponse, userInfo));
+        return accountRepository.fetchUserInfo().map(userInfo -> requestNewEmailVerification$lambda$24$lambda$23(messageResponse, userInfo));
     }
 
     private static final MessageResponse requestNewEmailVerification$lambda$24$lambda$23(MessageResponse messageResponse, UserInfo userInfo) {
@@ -654,8 +654,8 @@ public final class AccountRepository implements VerifyCodeCallback {
         // Uses the email from the stored user info, so that info must already be cached.
         Observable<MessageResponse> request = this.apiHelper.requestVerificationCurrentEmail(getUserInfo().email);
         AccountRepository accountRepository = this;
-        Observable<MessageResponse> subscribed = request.H(messageResponse -> requestCurrentEmailVerification$lambda$26(accountRepository, messageResponse)).q0(io.reactivex.schedulers.Schedulers.io());
-        Observable<MessageResponse> observable = subscribed.Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> requestCurrentEmailVerification$lambda$26(accountRepository, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Observable<MessageResponse> observable = subscribed.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.requestVerific\u2026dSchedulers.mainThread())");
         return observable;
     }
@@ -663,7 +663,7 @@ public final class AccountRepository implements VerifyCodeCallback {
     private static final ObservableSource<MessageResponse> requestCurrentEmailVerification$lambda$26(AccountRepository accountRepository, MessageResponse messageResponse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "success");
-        return accountRepository.fetchUserInfo().X(userInfo -> requestCurrentEmailVerification$lambda$26$lambda$25(messageResponse, userInfo));
+        return accountRepository.fetchUserInfo().map(userInfo -> requestCurrentEmailVerification$lambda$26$lambda$25(messageResponse, userInfo));
     }
 
     private static final MessageResponse requestCurrentEmailVerification$lambda$26$lambda$25(MessageResponse messageResponse, UserInfo userInfo) {
@@ -675,8 +675,8 @@ public final class AccountRepository implements VerifyCodeCallback {
     public final Observable<MessageResponse> resendNewUserCode() {
         Observable<MessageResponse> request = this.apiHelper.resendCodeNewUser();
         AccountRepository accountRepository = this;
-        Observable<MessageResponse> subscribed = request.H(messageResponse -> resendNewUserCode$lambda$28(accountRepository, messageResponse)).q0(io.reactivex.schedulers.Schedulers.io());
-        Observable<MessageResponse> observable = subscribed.Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> resendNewUserCode$lambda$28(accountRepository, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Observable<MessageResponse> observable = subscribed.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.resendCodeNewU\u2026dSchedulers.mainThread())");
         return observable;
     }
@@ -687,7 +687,7 @@ public final class AccountRepository implements VerifyCodeCallback {
     private static final ObservableSource<MessageResponse> resendNewUserCode$lambda$28(AccountRepository accountRepository, MessageResponse messageResponse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "success");
-        return accountRepository.fetchUserInfo().X(userInfo -> resendNewUserCode$lambda$28$lambda$27(messageResponse, userInfo));
+        return accountRepository.fetchUserInfo().map(userInfo -> resendNewUserCode$lambda$28$lambda$27(messageResponse, userInfo));
     }
 
     private static final MessageResponse resendNewUserCode$lambda$28$lambda$27(MessageResponse messageResponse, UserInfo userInfo) {
@@ -742,7 +742,7 @@ public final class AccountRepository implements VerifyCodeCallback {
                         // of the date format all come from the cached user settings, not from the
                         // raw arguments.
                         Observable<MessageResponse> observable = apiRepository.saveDateTimeSettings(zoneId, timeFormatIndex, zoneName, value.intValue())
-                                .H(messageResponse -> saveDateTimeSettings$lambda$30(accountRepository, messageResponse)).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                                .flatMap(messageResponse -> saveDateTimeSettings$lambda$30(accountRepository, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.saveDateTimeSe\u2026dSchedulers.mainThread())");
                         return observable;
                     }
@@ -760,7 +760,7 @@ public final class AccountRepository implements VerifyCodeCallback {
     private static final ObservableSource<MessageResponse> saveDateTimeSettings$lambda$30(AccountRepository accountRepository, MessageResponse messageResponse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "success");
-        return accountRepository.fetchUserInfo().X(userInfo -> saveDateTimeSettings$lambda$30$lambda$29(messageResponse, userInfo));
+        return accountRepository.fetchUserInfo().map(userInfo -> saveDateTimeSettings$lambda$30$lambda$29(messageResponse, userInfo));
     }
 
     private static final MessageResponse saveDateTimeSettings$lambda$30$lambda$29(MessageResponse messageResponse, UserInfo userInfo) {
@@ -772,8 +772,8 @@ public final class AccountRepository implements VerifyCodeCallback {
     public final Observable<MessageResponse> saveGrantAccess(int access) {
         Observable<MessageResponse> request = this.apiHelper.saveGrantAccess(access);
         AccountRepository accountRepository = this;
-        Observable<MessageResponse> subscribed = request.H(messageResponse -> saveGrantAccess$lambda$32(accountRepository, messageResponse)).q0(io.reactivex.schedulers.Schedulers.io());
-        Observable<MessageResponse> observable = subscribed.Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> saveGrantAccess$lambda$32(accountRepository, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Observable<MessageResponse> observable = subscribed.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.saveGrantAcces\u2026dSchedulers.mainThread())");
         return observable;
     }
@@ -785,7 +785,7 @@ public final class AccountRepository implements VerifyCodeCallback {
     private static final ObservableSource<MessageResponse> saveGrantAccess$lambda$32(AccountRepository accountRepository, MessageResponse messageResponse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "successResponse");
-        return accountRepository.fetchAccessStatus().X(accessStatus -> saveGrantAccess$lambda$32$lambda$31(messageResponse, accessStatus));
+        return accountRepository.fetchAccessStatus().map(accessStatus -> saveGrantAccess$lambda$32$lambda$31(messageResponse, accessStatus));
     }
 
     private static final MessageResponse saveGrantAccess$lambda$32$lambda$31(MessageResponse messageResponse, AccessStatus accessStatus) {

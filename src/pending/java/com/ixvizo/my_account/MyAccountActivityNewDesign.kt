@@ -44,11 +44,13 @@ import app.bottommenu.ActionMenuItem
 import app.bottommenu.BottomMenuAdapter
 import app.bottommenu.BottomMenuDialog
 import app.bottommenu.DialogConfig
-import dialogs.MenuItemModel
-import app.dialog2.registerActivityForResult
-import extensions.setPhoneNumber
-import app.dialog2.startActivityWithListeners
-import inputs.setEditTextValue
+import app.bottommenu.MenuItem2
+import app.dialog2.ActivityResultKt.registerActivityForResult
+import app.dialog2.FormatUtilsKt.setPhoneNumber
+import app.dialog2.ActivityResultKt.startActivityWithListeners
+import com.ixvizo.ui_elements.setInputText
+import com.ixvizo.utils.phoneNumber
+import transformations.RoundCornersImageTransformation
 import app.ui2.KeyboardUtils
 import session.login.LoginPreferences
 import java.util.Locale
@@ -66,7 +68,7 @@ class MyAccountActivityNewDesign :
 
     override fun getNavigationIconResId(): Int = R.drawable.back_button_white_new_design
 
-    override fun getNavigationListener(): ((View) -> Unit)? = { finish() }
+    override fun getNavigationListener(): ((View) -> Unit) = { finish() }
 
     override fun getLayoutResId(): Int = R.layout.activity_my_account_new_design
 
@@ -77,8 +79,8 @@ class MyAccountActivityNewDesign :
      */
     override fun getMenuItemListener(): Toolbar.OnMenuItemClickListener {
         return Toolbar.OnMenuItemClickListener {
-            val intent = NotificationsActivity.getIntent(this)
-            startActivityWithListeners(intent, REQUEST_NOTIFICATIONS)
+            val intent = NotificationsActivity.createIntent(this)
+            startActivityWithListeners(this, intent, REQUEST_NOTIFICATIONS)
             return@OnMenuItemClickListener false
         }
     }
@@ -158,9 +160,9 @@ class MyAccountActivityNewDesign :
 
     private fun setAvatarLoading(inProgress: Boolean) {
         if (inProgress) {
-            avatarField.showProgress()
+            avatarField.showLoading()
         } else {
-            avatarField.hideProgress()
+            avatarField.showAvatar()
         }
     }
 
@@ -205,7 +207,7 @@ class MyAccountActivityNewDesign :
      * fragment. This only works while that class is the same type as, or a subclass of,
      * MyAccountChangeLoginSettingsFragmentNewDesign. If it is not, the cast throws.
      */
-    override fun onItemChosen(item: MenuItemModel, menuItemData: Bundle?, dialogId: Int) {
+    override fun onItemChosen(item: MenuItem2, menuItemData: Bundle?, dialogId: Int) {
         // Items carrying a view id come from the date and time settings menu
         if (menuItemData?.getInt("viewId") != null) {
             val changeLoginSettingsFragment =
@@ -225,9 +227,9 @@ class MyAccountActivityNewDesign :
                         getString(R.string.camera)
                         )
             ) {
-                startActivityWithListeners(viewModel.getCameraIntent(), REQUEST_CAMERA_PHOTO)
+                startActivityWithListeners(this, viewModel.getCameraIntent(), REQUEST_CAMERA_PHOTO)
             } else {
-                startActivityWithListeners(viewModel.galleryIntent, REQUEST_GALLERY_PHOTO)
+                startActivityWithListeners(this, viewModel.galleryIntent, REQUEST_GALLERY_PHOTO)
             }
         }
     }
@@ -238,7 +240,7 @@ class MyAccountActivityNewDesign :
                 MyAccountInformationFragmentNewDesign()
             )
             viewModel.trackEvent(
-                "ma_click_account_information"
+                "ma_click_account_information", null
             )
         }
         findViewById<View?>(R.id.login_settings_button)?.setOnClickListener {
@@ -246,7 +248,7 @@ class MyAccountActivityNewDesign :
                 MyAccountLoginSettingsFragmentNewDesign()
             )
             viewModel.trackEvent(
-                "ma_click_login_settings"
+                "ma_click_login_settings", null
             )
         }
         findViewById<View?>(R.id.personal_information_button)?.setOnClickListener {
@@ -254,7 +256,7 @@ class MyAccountActivityNewDesign :
                 MyAccountPersonalInformationFragmentNewDesign()
             )
             viewModel.trackEvent(
-                "ma_click_personal_info"
+                "ma_click_personal_info", null
             )
         }
         findViewById<View?>(R.id.auth_access_security_button)?.setOnClickListener {
@@ -262,7 +264,7 @@ class MyAccountActivityNewDesign :
                 MyAccountSecurityFragmentNewDesign()
             )
             viewModel.trackEvent(
-                "ma_click_account_access"
+                "ma_click_account_access", null
             )
         }
     }
@@ -273,7 +275,7 @@ class MyAccountActivityNewDesign :
         // Tapping the name field opens the editor with the current value and the form key
         // "data[firstname]".
         findViewById<InputNewDesign>(R.id.user_first_name_field).let { field ->
-            field.setEditTextValue(userInfo.firstName)
+            field.setInputText(userInfo.firstName)
             field.setOnClickListener {
                 showFragment(
                     MyAccountChangeInformationFragmentNewDesign.newInstance(
@@ -288,7 +290,7 @@ class MyAccountActivityNewDesign :
 
         // Same as the first name, with the key "data[lastname]".
         findViewById<InputNewDesign>(R.id.user_last_name_field).let { field ->
-            field.setEditTextValue(userInfo.lastName)
+            field.setInputText(userInfo.lastName)
             field.setOnClickListener {
                 showFragment(
                     MyAccountChangeInformationFragmentNewDesign.newInstance(
@@ -308,12 +310,12 @@ class MyAccountActivityNewDesign :
     }
 
     private fun showUserPhoto(photo: String) {
-        avatarField.loadAvatar(photo)
+        avatarField.loadAvatar(photo, RoundCornersImageTransformation())
     }
 
     private fun bindSubscription(userInfo: UserInfo) {
         findViewById<InputNewDesign>(R.id.user_subscription_field).let { inputSubscription ->
-            val subscriptionText: TextView = inputSubscription.findTextView()
+            val subscriptionText: TextView = inputSubscription.fieldTextView
             val upgradeString = SpannableString(getString(R.string.upgrade))
             val underlineStyle = UnderlineSpan()
             // The underline covers the whole label, from 0 to its length.
@@ -324,11 +326,11 @@ class MyAccountActivityNewDesign :
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE
             )
             subscriptionText.text = upgradeString
-            inputSubscription.setUpgradeVisibility(userInfo)
-            inputSubscription.setOnActionClickListener {
+            inputSubscription.setFieldVisibilityByPlan(userInfo)
+            inputSubscription.setLinkText(View.OnClickListener {
                 launchPayment()
-                viewModel.trackEvent("ma_click_upgrade_btn")
-            }
+                viewModel.trackEvent("ma_click_upgrade_btn", null)
+            }, null)
 
             // An expired trial, or a plan name containing "free" in any letter case, shows as
             // Free. Locale.ROOT keeps lowercase from changing letters under locale rules such as
@@ -336,10 +338,10 @@ class MyAccountActivityNewDesign :
             if (userInfo.isTrialExpired() || userInfo.subscribtion.plan
                     .lowercase(Locale.ROOT).contains("free")
             ) {
-                inputSubscription.setEditTextValue(getString(R.string.free))
+                inputSubscription.setInputText(getString(R.string.free))
             } else {
                 findViewById<InputNewDesign>(R.id.user_subscription_field).let { field ->
-                    field.setEditTextValue(userInfo.subscribtion.plan)
+                    field.setInputText(userInfo.subscribtion.plan)
                 }
             }
         }
@@ -347,7 +349,7 @@ class MyAccountActivityNewDesign :
 
     private fun bindAvatar(userInfo: UserInfo) {
         val avatarSrc = userInfo.avatar
-        avatarField.loadAvatar(avatarSrc)
+        avatarField.loadAvatar(avatarSrc, RoundCornersImageTransformation())
         val hasAvatar = !avatarSrc.isNullOrEmpty()
         // With no avatar, tapping the avatar itself also opens the photo picker. A listener set
         // here stays on the view after an avatar appears later, because nothing removes it.
@@ -361,7 +363,7 @@ class MyAccountActivityNewDesign :
 
     // Offers to pick the new photo from the gallery or take it with the camera
     private val addPhotoClickListener: (View) -> Unit = {
-        BottomMenuDialog.builder(supportFragmentManager)
+        BottomMenuDialog.create(supportFragmentManager)
             .setActionConfirmTitle(getString(R.string.add_photo_dialog_title_new_design))
             .setItems(
                 listOf(
@@ -376,12 +378,12 @@ class MyAccountActivityNewDesign :
                 )
             )
             .build().show()
-        viewModel.trackEvent("ma_add_photo_btn")
+        viewModel.trackEvent("ma_add_photo_btn", null)
     }
 
     private fun bindEmail(userInfo: UserInfo) {
         findViewById<InputNewDesign>(R.id.user_email_field).let { field ->
-            field.setEditTextValue(userInfo.email)
+            field.setInputText(userInfo.email)
             field.setOnClickListener {
                 showFragment(
                     MyAccountChangeLoginSettingsFragmentNewDesign.newInstance(LoginSettingType.Email)
@@ -392,12 +394,12 @@ class MyAccountActivityNewDesign :
 
     private fun bindInternalEmail(userInfo: UserInfo) {
         findViewById<InputNewDesign>(R.id.user_internal_email_field).let { field ->
-            field.setEditTextValue(userInfo.internalEmail)
+            field.setInputText(userInfo.internalEmail)
             // The action button copies the internal email rather than opening an editor.
-            field.setOnActionClickListener {
+            field.setLinkText(View.OnClickListener {
                 userInfo.internalEmail.copyToClipboard(this)
-                viewModel.trackEvent("ma_copy_email_btn")
-            }
+                viewModel.trackEvent("ma_copy_email_btn", null)
+            }, null)
         }
     }
 
@@ -415,13 +417,13 @@ class MyAccountActivityNewDesign :
         // underlined copy action.
         if (inboundFax.isNullOrEmpty()) {
             containerFaxCell.visibility = View.GONE
-            faxView.setFaxHidden()
+            faxView.hideField()
         } else {
             containerFaxCell.visibility = View.VISIBLE
-            faxView.setFaxVisible()
-            faxView.setPhoneNumber(userInfo.inboundFax)
-            faxView.setCopyAction(
-                {
+            faxView.showField()
+            faxView.phoneNumber(userInfo.inboundFax)
+            faxView.setLinkText(
+                View.OnClickListener {
                     userInfo.inboundFax.copyToClipboard(this)
                 },
                 SpannableString(getString(R.string.copy_text_underline_new_design)).also {
@@ -446,21 +448,21 @@ class MyAccountActivityNewDesign :
      * Uri.
      */
     private val startActivityForGalleryPhotoCropResult =
-        registerActivityForResult {
+        registerActivityForResult(this) {
             if (it.resultCode != Activity.RESULT_OK) return@registerActivityForResult
             val selectedPhotoUri: Uri? = it.data?.data
             if (!viewModel.validatePhoto(selectedPhotoUri)) {
                 return@registerActivityForResult
             }
             val cropIntent = CropActivityNewDesign.createIntent(this, selectedPhotoUri!!)
-            startActivityWithListeners(cropIntent, REQUEST_CROP_PHOTO)
+            startActivityWithListeners(this, cropIntent, REQUEST_CROP_PHOTO)
         }
 
     /**
      * Rechecks unread notifications only when the notifications screen returns RESULT_OK.
      */
     private val startActivityForNotificationsResult =
-        registerActivityForResult {
+        registerActivityForResult(this) {
             if (it.resultCode != Activity.RESULT_OK) return@registerActivityForResult
             checkUnreadViewModel.checkUnreadNotifications()
         }
@@ -471,21 +473,21 @@ class MyAccountActivityNewDesign :
      * onItemChosen.
      */
     private val startActivityForCameraResult =
-        registerActivityForResult {
+        registerActivityForResult(this) {
             if (it.resultCode != Activity.RESULT_OK) return@registerActivityForResult
             val capturedPhotoUri = viewModel.getCameraPhotoUri()
             if (!viewModel.validatePhoto(capturedPhotoUri)) {
                 return@registerActivityForResult
             }
             val cropIntent = CropActivityNewDesign.createIntent(this, capturedPhotoUri)
-            startActivityWithListeners(cropIntent, REQUEST_CROP_PHOTO)
+            startActivityWithListeners(this, cropIntent, REQUEST_CROP_PHOTO)
         }
 
     /**
      * An OK result from a finished operation shows the success flow with the fixed text "Success".
      */
     private val startActivityForSuccessOperationResult =
-        registerActivityForResult {
+        registerActivityForResult(this) {
             if (it.resultCode != Activity.RESULT_OK) return@registerActivityForResult
             onSuccessOperation("Success")
         }
@@ -495,7 +497,7 @@ class MyAccountActivityNewDesign :
      * uploads nothing.
      */
     private val uploadPhotoLauncher =
-        registerActivityForResult {
+        registerActivityForResult(this) {
             if (it.resultCode != Activity.RESULT_OK) return@registerActivityForResult
             viewModel.uploadPhoto(it.data?.data ?: return@registerActivityForResult)
         }
@@ -520,7 +522,7 @@ class MyAccountActivityNewDesign :
     private fun closeVerifyCodeDialog(data: Any?) {
         val verifyCodeIns = supportFragmentManager.findFragmentByTag(
             VerifyCodeFragmentNewDesign::class.java.name
-        ) as VerifyCodeFragmentNewDesign?
+        ) as VerifyCodeFragmentNewDesign<*>?
         if (verifyCodeIns != null && data is Bundle &&
             data.getBoolean(
                 "MOVE_BACK_ON_CLICK_KEY",
@@ -623,12 +625,12 @@ class MyAccountActivityNewDesign :
         loginPreferences?.clearLastLogin()
         loginPreferences?.saveWorkingFlowScreen(false)
         onSuccessOperation(
-            DialogConfig.Type.DialogContent(
+            DialogConfig.DialogBuilder.DialogContent(
                 getString(R.string.delete_account_success_title),
                 getString(R.string.delete_account_success_message),
                 getString(R.string.delete_account_success_button),
                 R.drawable.success_new_design,
-                dialogType = DELETE_ACCOUNT_DIALOG
+                requestCode = DELETE_ACCOUNT_DIALOG
             )
         )
     }

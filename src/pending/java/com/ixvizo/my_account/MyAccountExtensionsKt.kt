@@ -137,7 +137,7 @@ internal fun InputNewDesign.setClickListenerForPairedButton(
         if (buttonText is Spannable)
             button.text = buttonText
         else
-            button.text = com.dratavo.common_uses.Utils.fromHtml(buttonText.toString())
+            button.text = com.dratavo.common_uses.AppUtils.fromHtmlText(buttonText.toString())
     }
 }
 

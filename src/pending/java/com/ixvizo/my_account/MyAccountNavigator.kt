@@ -1,3 +1,5 @@
+@file:JvmName("MyAccountNavigator")
+
 package com.ixvizo.my_account
 
 import android.app.Activity
@@ -52,7 +54,7 @@ fun FragmentActivity.findTopVisibleFragment(): Fragment {
 }
 
 // Blocks touch input on the window.
-fun FragmentActivity.enableWindowFlag() {
+fun FragmentActivity.onRefreshStarted() {
     window.setFlags(
         WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
         WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
@@ -60,7 +62,7 @@ fun FragmentActivity.enableWindowFlag() {
 }
 
 // Restores touch input on the window.
-fun FragmentActivity.disableWindowFlag() {
+fun FragmentActivity.onRefreshCompleted() {
     window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 }
 
@@ -192,7 +194,7 @@ fun InputNewDesign.setUnderlinedClickListener(listener: View.OnClickListener) {
     setLinkText(listener, ss)
 }
 
-fun FragmentActivity.replaceFragment(
+fun FragmentActivity.showFragment(
     fragment: Fragment,
     id: Int = android.R.id.content,
     addToBackStack: Boolean = false

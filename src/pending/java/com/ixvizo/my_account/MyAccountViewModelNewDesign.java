@@ -107,7 +107,7 @@ public final class MyAccountViewModelNewDesign extends PhotoCaptureViewModelBase
 
     public final void uploadPhoto(Uri uri) {
         Disposable disposable = Observable.just(uri)
-                .X(it -> {
+                .map(it -> {
                     // The file is decoded from the URI path, so the URI must point to a local
                     // file; the bitmap is recycled right after its size is read.
                     Bitmap bitmap = BitmapFactory.decodeFile(uri.getPath());
@@ -128,10 +128,10 @@ public final class MyAccountViewModelNewDesign extends PhotoCaptureViewModelBase
 
                     return photoPayload;
                 })
-                .A(it -> showLoader())
-                .s(this::hideLoader)
-                .q0(io.reactivex.schedulers.Schedulers.io())
-                .m0(it -> uploadPhotoInternal(it.a(), it.b(), it.c()),
+                .doOnSubscribe(it -> showLoader())
+                .doFinally(this::hideLoader)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(it -> uploadPhotoInternal(it.a(), it.b(), it.c()),
                         e -> getErrorMessage().postValue(new LiveDataEvent<>(R.string.image_unavailable_error_new_design))
                 );
 

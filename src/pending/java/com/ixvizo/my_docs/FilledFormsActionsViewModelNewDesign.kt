@@ -175,14 +175,14 @@ class FilledFormsActionsViewModelNewDesign(
         // selection throws here.
         val sortOrder = SortOrders.loadSortOrder(getFilledForms()!![0].parent_project_id)
 
-        compositeDisposable.b(
+        compositeDisposable.add(
             appDataManager.loadFormsWithIds(
                 getFilledForms()!![0].parent_project_id, getIds(getFilledForms()!!), sortOrder.field
-            ).s {
+            ).doOnSubscribe {
                 showLoader()
-            }.p {
+            }.doFinally {
                 hideLoader()
-            }.K(
+            }.subscribe(
                 {
                     updateFilledForms.postValue(true)
                     successMessage.postValue(Event(R.string.success))
@@ -240,15 +240,15 @@ class FilledFormsActionsViewModelNewDesign(
         // Three requests run in sequence: project options give the document id, the track document
         // gives the certificate, and the certificate is then verified. Only the first selected
         // form is used.
-        compositeDisposable.b(
+        compositeDisposable.add(
             appDataManager.getProjectOptions(
                 filledForms[0].parent_project_id,
                 FilledFormsProjectOptionsRequestBody.createProjectDocIDBody(filledForms[0].id)
-            ).H {
+            ).flatMap {
                 appDataManager.getTrackDocument(it.data.document_id)
-            }.O {
+            }.flatMapSingle {
                 appDataManager.verifyFile(it.data.certificate)
-            }.m0(
+            }.subscribe(
                 {
                     successMessage.postValue(Event(R.string.device_upload_succesfull))
                 },
@@ -287,11 +287,11 @@ class FilledFormsActionsViewModelNewDesign(
 
     fun onDownloadClick(filledForms: List<FilledFormsResponse.Data.DataInner>) {
 
-        compositeDisposable.b(
+        compositeDisposable.add(
             getCheckPermissionObservable(
                 PERMISSION_L2F3_MYFORMS_EMBED,
                 filledForms[0].parent_project_id.toString()
-            ).O {
+            ).flatMapSingle {
                 // A denied permission is turned into a PermissionException so the stream ends in
                 // the error callback instead of emitting a result.
                 if(it.isAllowed()) {
@@ -303,11 +303,11 @@ class FilledFormsActionsViewModelNewDesign(
                 } else {
                     s_2.error(PermissionException(it))
                 }
-            }.A {
+            }.doOnSubscribe {
                 showLoader()
-            }.s {
+            }.doFinally {
                 hideLoader()
-            }.m0({
+            }.subscribe({
                 // False from the download check still ends in the success callback, reported with
                 // a plain message.
                 if(it) {
@@ -326,15 +326,15 @@ class FilledFormsActionsViewModelNewDesign(
 
     fun onExportClick(filledForms: List<FilledFormsResponse.Data.DataInner>) {
 
-        compositeDisposable.b(
+        compositeDisposable.add(
             getCheckPermissionObservable(
                 PERMISSION_L2F3_MYFORMS_EMBED,
                 filledForms[0].parent_project_id.toString()
-            ).A {
+            ).doOnSubscribe {
                 showLoader()
-            }.s {
+            }.doFinally {
                 hideLoader()
-            }.O {
+            }.flatMapSingle {
                 if(it.isAllowed()) {
                     appDataManager.verifyFileFromCache(
                         filledForms[0].parent_project_id.toString(),
@@ -344,7 +344,7 @@ class FilledFormsActionsViewModelNewDesign(
                 } else {
                     s_2.error(PermissionException(it))
                 }
-            }.m0(
+            }.subscribe(
                 {
                     successMessage.postValue(Event(R.string.device_upload_succesfull))
                 },
@@ -395,15 +395,15 @@ class FilledFormsActionsViewModelNewDesign(
 
     fun onSaveToMyBoxClick(filledForms: List<FilledFormsResponse.Data.DataInner>) {
 
-        compositeDisposable.b(
+        compositeDisposable.add(
             appDataManager.requestFormsAction(
                 filledForms[0].parent_project_id.toString(),
                 *getIds(filledForms)
-            ).s {
+            ).doOnSubscribe {
                 showLoader()
-            }.p {
+            }.doFinally {
                 hideLoader()
-            }.K(
+            }.subscribe(
                 {
                     disableMultiselect.postValue(true)
                     successMessage.postValue(Event("OK"))

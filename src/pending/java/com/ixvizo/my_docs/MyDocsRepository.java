@@ -20,7 +20,7 @@ import com.dratavo.mydocs.dialog.ProjectActionsDialog;
 import com.dalreza.choice.adapter.model.ChoiceItem;
 import com.dalreza.data.entity.FoldersWithProjectsStructure;
 
-import data.AppDataManager;
+import com.dalreza.data.AppDataManager;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -37,6 +37,11 @@ import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+
+import androidx.room.EmptyResultSetException;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import okhttp3.ResponseBody;
 
@@ -72,9 +77,9 @@ public final class MyDocsRepository {
     }
 
     public MyDocsRepository(AppDataManager appDataManager, MyDocsDatabaseNewDesign myDocsDatabase, UserPreferences storage) {
-        Intrinsics.f(appDataManager, "appDataManager");
-        Intrinsics.f(myDocsDatabase, "myDocsDatabase");
-        Intrinsics.f(storage, "storage");
+        Intrinsics.checkNotNullParameter(appDataManager, "appDataManager");
+        Intrinsics.checkNotNullParameter(myDocsDatabase, "myDocsDatabase");
+        Intrinsics.checkNotNullParameter(storage, "storage");
         this.appDataManager = appDataManager;
         this.myDocsDatabase = myDocsDatabase;
         this.storage = storage;
@@ -83,25 +88,25 @@ public final class MyDocsRepository {
 
     public final Single<ResponseBody> lockEncrypted() {
         Single<ResponseBody> single = this.appDataManager.lockEncrypted();
-        Intrinsics.e(single, "appDataManager.lockEncrypted()");
+        Intrinsics.checkNotNullExpressionValue(single, "appDataManager.lockEncrypted()");
         return single;
     }
 
     public final Single<ResponseBody> emptyTrash() {
-        Single<ResponseBody> single = this.appDataManager.emptyTrash().M(io.reactivex.schedulers.Schedulers.io()).F(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        Intrinsics.e(single, "appDataManager.emptyTras…dSchedulers.mainThread())");
+        Single<ResponseBody> single = this.appDataManager.emptyTrash().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(single, "appDataManager.emptyTras…dSchedulers.mainThread())");
         return single;
     }
 
     public final Single<ResponseBody> trackPushOpened(String trackOpenedLink) {
-        Intrinsics.f(trackOpenedLink, "trackOpenedLink");
+        Intrinsics.checkNotNullParameter(trackOpenedLink, "trackOpenedLink");
         Single<ResponseBody> single = this.appDataManager.trackPushOpened(trackOpenedLink);
-        Intrinsics.e(single, "appDataManager.trackPush…onOpened(trackOpenedLink)");
+        Intrinsics.checkNotNullExpressionValue(single, "appDataManager.trackPush…onOpened(trackOpenedLink)");
         return single;
     }
 
     public final ShareButtonState getActionState(Project project) {
-        Intrinsics.f(project, "project");
+        Intrinsics.checkNotNullParameter(project, "project");
         boolean z = true;
         List<ChoiceItem> actionItems = ProjectActionsDialog.getActionItems(project);
         if (!actionItems.contains(ChoiceItem.SAVE_AS)) {
@@ -158,39 +163,39 @@ public final class MyDocsRepository {
         MyDocsRepository repository = this;
         // The clearing runs inside the chain through blocking waits, so it finishes before any
         // fetched data is inserted.
-        Completable clearStorageDataSource = Completable.n(() -> clearStorage(isRoot, folderId, repository));
-        Intrinsics.e(clearStorageDataSource, "fromAction {\n           …blockingAwait()\n        }");
+        Completable clearStorageDataSource = Completable.fromAction(() -> clearStorage(isRoot, folderId, repository));
+        Intrinsics.checkNotNullExpressionValue(clearStorageDataSource, "fromAction {\n           …blockingAwait()\n        }");
         Single single;
         Function it;
         if (isRoot) {
-            single = Single.T(foldersStructureSingle, recentStructuredSingle, (structure, structure1) -> combineStructures((FolderStructure) structure, (ProjectsStructure) structure1));
+            single = Single.zip(foldersStructureSingle, recentStructuredSingle, (structure, structure1) -> combineStructures((FolderStructure) structure, (ProjectsStructure) structure1));
             it = (Function<FoldersWithProjectsStructure, CompletableSource>) structure -> updateFoldersWithProjects(repository, folderId, structure);
         } else {
             // The recent projects are written to the database as a side effect of combining,
             // before the folder structure is saved.
-            single = Single.S(foldersStructureSingle, projectsStructureSingle, recentStructuredSingle, (structure, structure1, structure2) -> combineFoldersAndRecent(repository, (FolderStructure) structure, (ProjectsStructure) structure1, (ProjectsStructure) structure2))
-                        .D(structure -> assignFolderId(folderId, (FoldersWithProjectsStructure) structure));
+            single = Single.zip(foldersStructureSingle, projectsStructureSingle, recentStructuredSingle, (structure, structure1, structure2) -> combineFoldersAndRecent(repository, (FolderStructure) structure, (ProjectsStructure) structure1, (ProjectsStructure) structure2))
+                        .map(structure -> assignFolderId(folderId, (FoldersWithProjectsStructure) structure));
             it = (Function<FoldersWithProjectsStructure, CompletableSource>) structure -> saveFoldersCompletable(repository, folderId, structure);
         }
-        Completable foldersWithProjectsSingle = single.x(it);
-        Intrinsics.e(foldersWithProjectsSingle, "if (isRoot) {\n          …              }\n        }");
+        Completable foldersWithProjectsSingle = single.flatMapCompletable(it);
+        Intrinsics.checkNotNullExpressionValue(foldersWithProjectsSingle, "if (isRoot) {\n          …              }\n        }");
         Completable completable = clearStorageDataSource
-                .r(foldersWithProjectsSingle)
-                .i(() -> saveCacheTimestamp(repository))
-                .t(error -> loadErrorCompletable(error))
-                .y(io.reactivex.schedulers.Schedulers.io())
-                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        Intrinsics.e(completable, "clearStorageDataSource\n …dSchedulers.mainThread())");
+                .andThen(foldersWithProjectsSingle)
+                .doOnComplete(() -> saveCacheTimestamp(repository))
+                .onErrorResumeNext(error -> loadErrorCompletable(error))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(completable, "clearStorageDataSource\n …dSchedulers.mainThread())");
         return completable;
     }
 
     public final Completable loadFilledForms(long folderId, int currentPage) {
         MyDocsRepository repository = this;
         Completable completable = repository.appDataManager.exportFilledForms(String.valueOf(folderId), SortOrders.loadSortOrder(folderId).field)
-                .x(response -> saveFilledFormsAsync(repository, folderId, (FilledFormsResponse) response))
-                .y(io.reactivex.schedulers.Schedulers.io())
-                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        Intrinsics.e(completable, "appDataManager.getFilled…dSchedulers.mainThread())");
+                .flatMapCompletable(response -> saveFilledFormsAsync(repository, folderId, (FilledFormsResponse) response))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(completable, "appDataManager.getFilled…dSchedulers.mainThread())");
         return completable;
     }
 
@@ -199,9 +204,9 @@ public final class MyDocsRepository {
         // storeProjectsInDb reads the folder by id.
         Completable structureLoading = loadStructure$default(this, 0L, 0L, 3, null);
         Single<ProjectsStructure> projectsSingle = this.appDataManager.loadProjectsInFolder(folderId, pageNumber);
-        Intrinsics.e(projectsSingle, "appDataManager.getProjec…redFolder(folderId, page)");
-        Completable completable = structureLoading.b(storeStructure(projectsSingle, folderId)).y(io.reactivex.schedulers.Schedulers.io()).s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        Intrinsics.e(completable, "loadStructure().andThen(…dSchedulers.mainThread())");
+        Intrinsics.checkNotNullExpressionValue(projectsSingle, "appDataManager.getProjec…redFolder(folderId, page)");
+        Completable completable = structureLoading.andThen(storeStructure(projectsSingle, folderId)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(completable, "loadStructure().andThen(…dSchedulers.mainThread())");
         return completable;
     }
 
@@ -213,8 +218,8 @@ public final class MyDocsRepository {
         SortOrders.SortOrder folderSortOrder = SortOrders.loadFolderSortOrder(folderId);
         MyDocsRepository repository = this;
         Single structure = repository.appDataManager.updateFolderProjects(folderId, folderSortOrder.field, folderSortOrder.direction, pageSize, recentDocsUpdDate, null, pageNumber)
-                        .w(structure2 -> clearFolderProjects(repository, folderId, (ProjectsStructure) structure2));
-        Intrinsics.e(structure, "appDataManager.getProjec…bScheduler)\n            }");
+                        .flatMap(structure2 -> clearFolderProjects(repository, folderId, (ProjectsStructure) structure2));
+        Intrinsics.checkNotNullExpressionValue(structure, "appDataManager.getProjec…bScheduler)\n            }");
         return storeStructure(structure, folderId);
     }
 
@@ -223,14 +228,14 @@ public final class MyDocsRepository {
      * the search empty message, and for the search id it shows the folder empty-cache message.
      */
     public final Single<MyDocsStructure> getSearchOrFolderResults(long folderId, String location) {
-        Intrinsics.f(location, "location");
+        Intrinsics.checkNotNullParameter(location, "location");
         MyDocsRepository repository = this;
         final int emptyMessageRes = folderId != -666666L ?
                  R.string.empty_search_message : R.string.empty_folder_cache_error_message_new_design;
-        Single single = Single.z(() -> checkCacheExists(repository, folderId, location))
-                        .w(hasCache -> loadCachedStructure(emptyMessageRes, repository, folderId, location, (Boolean) hasCache))
-                        .G(throwable -> mapCacheError(emptyMessageRes, (Throwable) throwable));
-        Intrinsics.e(single, "fromCallable {\n         …e.error(it)\n            }");
+        Single single = Single.fromCallable(() -> checkCacheExists(repository, folderId, location))
+                        .flatMap(hasCache -> loadCachedStructure(emptyMessageRes, repository, folderId, location, (Boolean) hasCache))
+                        .onErrorResumeNext(throwable -> mapCacheError(emptyMessageRes, (Throwable) throwable));
+        Intrinsics.checkNotNullExpressionValue(single, "fromCallable {\n         …e.error(it)\n            }");
         return single;
     }
 
@@ -240,23 +245,23 @@ public final class MyDocsRepository {
                 .from("filledForms")
                 .where(" WHERE parent_project_id = " + folderId);
         String str = folderSortOrder.direction;
-        Intrinsics.e(str, "folderSortOrder.sortType");
+        Intrinsics.checkNotNullExpressionValue(str, "folderSortOrder.sortType");
         queryBuilder = queryBuilder.sortType(str);
         String str2 = folderSortOrder.field;
-        Intrinsics.e(str2, "folderSortOrder.sortName");
-        v0.a_2 query = queryBuilder.sortName(str2).withOrder(true).build();
+        Intrinsics.checkNotNullExpressionValue(str2, "folderSortOrder.sortName");
+        SupportSQLiteQuery query = queryBuilder.sortName(str2).withOrder(true).build();
         // Emits once both the filled-form rows and the folder metadata have arrived, combined into
         // one structure.
-        Single single = Single.T(this.dao.getFilledForms(query), this.dao.getFolderMeta(folderId), (list, folderMeta) -> createStructure((List) list, (FolderMetaData) folderMeta));
-        Intrinsics.e(single, "zip(\n            dao.get…  .build()\n            })");
+        Single single = Single.zip(this.dao.getFilledForms(query), this.dao.getFolderMeta(folderId), (list, folderMeta) -> createStructure((List) list, (FolderMetaData) folderMeta));
+        Intrinsics.checkNotNullExpressionValue(single, "zip(\n            dao.get…  .build()\n            })");
         return single;
     }
 
     public final Single<Folder> getFolder(long folderId) {
         // Reads the folder from the root structure; whether a missing id yields null depends on
         // FolderStructure.getFolder.
-        Single single = this.appDataManager.loadRootFolderStructure().D(folderStructure -> findFolder(folderId, (FolderStructure) folderStructure)).M(io.reactivex.schedulers.Schedulers.io()).F(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        Intrinsics.e(single, "appDataManager.foldersSt…dSchedulers.mainThread())");
+        Single single = this.appDataManager.loadRootFolderStructure().map(folderStructure -> findFolder(folderId, (FolderStructure) folderStructure)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(single, "appDataManager.foldersSt…dSchedulers.mainThread())");
         return single;
     }
 
@@ -269,19 +274,19 @@ public final class MyDocsRepository {
      * passed downstream.
      */
     public final Observable<MyDocsStructure> search(String it, int page) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         MyDocsRepository repository = this;
-        Observable observable = repository.appDataManager.searchForms(it, page).Q()
-                .X(response -> toSearchStructure((SearchResponse) response))
-                .H(structure -> storeSearchResults(repository, (MyDocsStructure) structure))
-                .q0(SchedulerHolder.tertiaryScheduler);
-        Intrinsics.e(observable, "appDataManager.search(it…dulers.myDocsDbScheduler)");
+        Observable observable = repository.appDataManager.searchForms(it, page).toObservable()
+                .map(response -> toSearchStructure((SearchResponse) response))
+                .flatMap(structure -> storeSearchResults(repository, (MyDocsStructure) structure))
+                .subscribeOn(SchedulerHolder.tertiaryScheduler);
+        Intrinsics.checkNotNullExpressionValue(observable, "appDataManager.search(it…dulers.myDocsDbScheduler)");
         return observable;
     }
 
     public final Completable deleteSearchProjects() {
-        Completable completable = this.dao.deleteSearchProjects().y(SchedulerHolder.tertiaryScheduler);
-        Intrinsics.e(completable, "dao.deleteSearchProjects…dulers.myDocsDbScheduler)");
+        Completable completable = this.dao.deleteSearchProjects().subscribeOn(SchedulerHolder.tertiaryScheduler);
+        Intrinsics.checkNotNullExpressionValue(completable, "dao.deleteSearchProjects…dulers.myDocsDbScheduler)");
         return completable;
     }
 
@@ -291,7 +296,7 @@ public final class MyDocsRepository {
      */
     public final List<ImageProperties> getTrialInfo() {
         UserInfo userInfo = this.storage.getUserInfo();
-        Intrinsics.e(userInfo, "storage.getUserInfo()");
+        Intrinsics.checkNotNullExpressionValue(userInfo, "storage.getUserInfo()");
         List<ImageProperties> trialImageProps = new ArrayList<>();
         // getUserInfo must be non-null here, or the assertion above throws.
         if (userInfo.isNativeTrialAvailable()) {
@@ -320,7 +325,7 @@ public final class MyDocsRepository {
         if (!hasCache) {
             return Single.error(new EmptyCacheException(emptyMessageRes));
         }
-        return Single.z(() -> readCachedStructure(repository, folderId, location));
+        return Single.fromCallable(() -> readCachedStructure(repository, folderId, location));
     }
 
     private static final MyDocsStructure readCachedStructure(MyDocsRepository repository, long folderId, String location) {
@@ -329,7 +334,7 @@ public final class MyDocsRepository {
 
     // Room reports a missing cached row as an empty result; show the empty-cache message instead
     private static final SingleSource mapCacheError(int emptyMessageRes, Throwable throwable) {
-        if (throwable instanceof s0.a_2) {
+        if (throwable instanceof EmptyResultSetException) {
             return Single.error(new EmptyCacheException(emptyMessageRes));
         }
         return Single.error(throwable);
@@ -345,15 +350,15 @@ public final class MyDocsRepository {
 
         public final MyDocsRepository create() {
             AppDataManager appDataManager = DrataVoApplication.appComponent.getAppDataManager();
-            Intrinsics.e(appDataManager, "appComponent.appDataManager");
+            Intrinsics.checkNotNullExpressionValue(appDataManager, "appComponent.appDataManager");
             MyDocsDatabaseNewDesign db = MyDocsDatabaseNewDesign.Companion.getDatabase(DrataVoApplication.getAppContext());
             UserPreferences storage = DrataVoApplication.appComponent.getUserDataPreferenceHelper();
-            Intrinsics.e(storage, "appComponent.userDataPreferenceHelper");
+            Intrinsics.checkNotNullExpressionValue(storage, "appComponent.userDataPreferenceHelper");
             return new MyDocsRepository(appDataManager, db, storage);
         }
 
         public final void clearCache() {
-            MyDocsDatabaseNewDesign.Companion.getDatabase(DrataVoApplication.getAppContext()).d();
+            MyDocsDatabaseNewDesign.Companion.getDatabase(DrataVoApplication.getAppContext()).clearAllTables();
 
             UserPreferences preferences = UserPreferences.getInstance(DrataVoApplication.getAppContext());
             // Builds the same key as cacheTimeKey but with no null guard, so it requires a
@@ -378,9 +383,9 @@ public final class MyDocsRepository {
         if (!isRoot) {
             FolderCacheCleaner.Companion.forFolder(folderId).clear(repository.dao, folderId);
         }
-        repository.dao.deleteFolders().f();
-        repository.dao.deleteRecentProjects().f();
-        repository.dao.deleteProjects(folderId).f();
+        repository.dao.deleteFolders().blockingAwait();
+        repository.dao.deleteRecentProjects().blockingAwait();
+        repository.dao.deleteProjects(folderId).blockingAwait();
     }
 
     private static final FoldersWithProjectsStructure combineStructures(FolderStructure structure, ProjectsStructure structure1) {
@@ -388,13 +393,13 @@ public final class MyDocsRepository {
     }
 
     private static final MyDocsStructure createStructure(List p1, FolderMetaData p2) {
-        Intrinsics.f(p1, "p1");
-        Intrinsics.f(p2, "p2");
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        Intrinsics.checkNotNullParameter(p2, "p2");
         return new MyDocsStructure.Builder().setData(p1).setProjectsMeta(p2).build();
     }
 
     private static final Folder findFolder(long j, FolderStructure folderStructure) {
-        Intrinsics.f(folderStructure, "folderStructure");
+        Intrinsics.checkNotNullParameter(folderStructure, "folderStructure");
         return folderStructure.getFolder(j);
     }
 
@@ -402,22 +407,22 @@ public final class MyDocsRepository {
         MyDocsDao dao = repository.myDocsDatabase.getDao();
         Intrinsics.checkNotNull(recentProjects);
         Project[] rows = recentProjects.rows;
-        Intrinsics.e(rows, "recentProjectsStructure!!.rows");
-        Iterable iterable = hp.c_2.y(rows);
-        ArrayList<RecentProject> list = new ArrayList<>(hp.i_2.p(iterable, 10));
+        Intrinsics.checkNotNullExpressionValue(rows, "recentProjectsStructure!!.rows");
+        Iterable iterable = ArraysKt.asList(rows);
+        ArrayList<RecentProject> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Project it : (Iterable<Project>) iterable) {
             list.add(RecentProjectKt.toRecentProject(it));
         }
         // Blocks until the insert finishes, so the recent rows are saved before the combined
         // structure is emitted.
-        dao.insertRecentProjects(list).y(SchedulerHolder.tertiaryScheduler).f();
+        dao.insertRecentProjects(list).subscribeOn(SchedulerHolder.tertiaryScheduler).blockingAwait();
         return new FoldersWithProjectsStructure(folders, projects);
     }
 
     private static final FoldersWithProjectsStructure assignFolderId(long folderId, FoldersWithProjectsStructure structure) {
-        Intrinsics.f(structure, "structure");
+        Intrinsics.checkNotNullParameter(structure, "structure");
         Project[] project = structure.projectsStructure.rows;
-        Intrinsics.e(project, "structure.projectsStructure.rows");
+        Intrinsics.checkNotNullExpressionValue(project, "structure.projectsStructure.rows");
         int len = project.length;
 
         for(int j = 0; j < len; ++j) {
@@ -430,19 +435,19 @@ public final class MyDocsRepository {
     private final Completable storeStructure(Single<ProjectsStructure> dataSource, long folderId) {
         MyDocsRepository repository = this;
         Completable completable = dataSource
-                .D(structure -> assignFolderIdToRows(folderId, (ProjectsStructure) structure))
-                .x(structure -> storeProjectsCompletable(repository, folderId, (ProjectsStructure) structure))
-                .t(e1 -> storeErrorCompletable(e1))
-                .y(io.reactivex.schedulers.Schedulers.io())
-                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        Intrinsics.e(completable, "dataSource\n            .…dSchedulers.mainThread())");
+                .map(structure -> assignFolderIdToRows(folderId, (ProjectsStructure) structure))
+                .flatMapCompletable(structure -> storeProjectsCompletable(repository, folderId, (ProjectsStructure) structure))
+                .onErrorResumeNext(e1 -> storeErrorCompletable(e1))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(completable, "dataSource\n            .…dSchedulers.mainThread())");
         return completable;
     }
 
     private static final ProjectsStructure assignFolderIdToRows(long folderId, ProjectsStructure structuure) {
-        Intrinsics.f(structuure, "structure");
+        Intrinsics.checkNotNullParameter(structuure, "structure");
         Project[] project = structuure.rows;
-        Intrinsics.e(project, "structure.rows");
+        Intrinsics.checkNotNullExpressionValue(project, "structure.rows");
         int len = project.length;
 
         for(int j = 0; j < len; ++j) {
@@ -453,13 +458,13 @@ public final class MyDocsRepository {
     }
 
     private static final CompletableSource storeProjectsCompletable(MyDocsRepository repository, long folderId, ProjectsStructure structure) {
-        return Completable.n(() -> storeProjectsInDb(repository, folderId, structure)).y(SchedulerHolder.tertiaryScheduler);
+        return Completable.fromAction(() -> storeProjectsInDb(repository, folderId, structure)).subscribeOn(SchedulerHolder.tertiaryScheduler);
     }
 
     private static final void storeProjectsInDb(MyDocsRepository repository, long folderId, ProjectsStructure projectsStructurr) {
         // Blocking read; the folder row must already exist, because its isSharedWithMe is read
         // without a null check.
-        Folder folder = (Folder) repository.dao.getFolder(folderId).g();
+        Folder folder = (Folder) repository.dao.getFolder(folderId).blockingGet();
         MyDocsStructure structure = MyDocsStructure.companion.fromProjects(folderId, projectsStructurr);
 
         FolderMetaData folderMetaData = structure.getProjectsMeta();
@@ -475,12 +480,12 @@ public final class MyDocsRepository {
     }
 
     private static final CompletableSource storeErrorCompletable(Throwable it) {
-        Intrinsics.f(it, "it");
-        return Completable.m(it);
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Completable.error(it);
     }
 
     private static final CompletableSource saveFilledFormsAsync(MyDocsRepository repository, long folderId, FilledFormsResponse response) {
-        return Completable.n(() -> saveFilledForms(repository, response, folderId)).y(io.reactivex.schedulers.Schedulers.io());
+        return Completable.fromAction(() -> saveFilledForms(repository, response, folderId)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private static final void saveFilledForms(MyDocsRepository repository, FilledFormsResponse filledFormsResponse, long folderId) {
@@ -488,9 +493,9 @@ public final class MyDocsRepository {
         MyDocsStructure.Builder builder = new MyDocsStructure.Builder()
                 .setScrollRestore(false);
         FilledFormsResponse.Data.DataInner[] dataList = filledFormsResponse.data.data;
-        Intrinsics.e(dataList, "it.data.data");
+        Intrinsics.checkNotNullExpressionValue(dataList, "it.data.data");
         dao.insertFilledForms(builder
-                .setData(hp.c_2.y(dataList)).setMultiselectAvailable(true)
+                .setData(ArraysKt.asList(dataList)).setMultiselectAvailable(true)
                 .setFolderId(folderId).setPage(filledFormsResponse.data.currentPage)
                 .setProjectTotal(filledFormsResponse.data.totalForms)
                 .setPagesTotal(filledFormsResponse.data.lastPage)
@@ -498,11 +503,11 @@ public final class MyDocsRepository {
     }
 
     private static final SingleSource clearFolderProjects(MyDocsRepository repository, long folderId, ProjectsStructure structure) {
-        return repository.dao.deleteProjects(folderId).A(structure).M(SchedulerHolder.tertiaryScheduler);
+        return repository.dao.deleteProjects(folderId).toSingleDefault(structure).subscribeOn(SchedulerHolder.tertiaryScheduler);
     }
 
     private static final CompletableSource updateFoldersWithProjects(MyDocsRepository repository, long folderId, FoldersWithProjectsStructure structure) {
-        return Completable.n(() -> updateFolders(repository, folderId, structure)).y(io.reactivex.schedulers.Schedulers.io());
+        return Completable.fromAction(() -> updateFolders(repository, folderId, structure)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private static final void updateFolders(MyDocsRepository repository, long folderId, FoldersWithProjectsStructure structure) {
@@ -510,7 +515,7 @@ public final class MyDocsRepository {
     }
 
     private static final CompletableSource saveFoldersCompletable(MyDocsRepository repository, long folderId, FoldersWithProjectsStructure structure) {
-        return Completable.n(() -> saveFolders(repository, folderId, structure)).y(SchedulerHolder.tertiaryScheduler);
+        return Completable.fromAction(() -> saveFolders(repository, folderId, structure)).subscribeOn(SchedulerHolder.tertiaryScheduler);
     }
 
     private static final void saveFolders(MyDocsRepository repository, long folderId, FoldersWithProjectsStructure structure) {
@@ -522,28 +527,28 @@ public final class MyDocsRepository {
     }
 
     private static final CompletableSource loadErrorCompletable(Throwable it) {
-        Intrinsics.f(it, "it");
-        return Completable.m(it);
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Completable.error(it);
     }
 
     private static final MyDocsStructure toSearchStructure(SearchResponse it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Search results are filed under the search folder id -666666, the same id
         // getSearchOrFolderResults uses.
         MyDocsStructure.Builder builder = new MyDocsStructure.Builder().setProjectTotal(it.countProjects).setFolderId(-666666L)
                 .setPagesTotal(it.countPages).setPage(it.page);
         Project[] projects = it.projects;
-        Intrinsics.e(projects, "it.projects");
-        return builder.setData(hp.c_2.y(projects)).build();
+        Intrinsics.checkNotNullExpressionValue(projects, "it.projects");
+        return builder.setData(ArraysKt.asList(projects)).build();
     }
 
     private static final ObservableSource storeSearchResults(MyDocsRepository repository, MyDocsStructure structure) {
-        Intrinsics.f(structure, "it");
-        return Observable.W(structure).H(structure2 -> saveSearchResultAsync(repository, (MyDocsStructure) structure2)).q0(SchedulerHolder.tertiaryScheduler);
+        Intrinsics.checkNotNullParameter(structure, "it");
+        return Observable.just(structure).flatMap(structure2 -> saveSearchResultAsync(repository, (MyDocsStructure) structure2)).subscribeOn(SchedulerHolder.tertiaryScheduler);
     }
 
     private static final ObservableSource saveSearchResultAsync(MyDocsRepository repository, MyDocsStructure structure) {
-        return Observable.R(() -> saveSearchResult(repository, structure));
+        return Observable.fromCallable(() -> saveSearchResult(repository, structure));
     }
 
     private static final MyDocsStructure saveSearchResult(MyDocsRepository repository, MyDocsStructure structure) {

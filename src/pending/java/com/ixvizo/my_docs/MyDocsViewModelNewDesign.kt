@@ -51,7 +51,7 @@ import kotlin.math.roundToInt
 import kotlinx.parcelize.Parcelize
 import app.ui3.SingleLiveEvent
 import app.mydocs.db.FolderMetaData
-import mydocs.BottomCategory
+import com.ixvizo.my_docs.model.BottomCategory
 import app.mydocs.structure.MyDocsBackStackEntry
 import app.mydocs.structure.MyDocsStructure
 import app.prefs.UserPreferences

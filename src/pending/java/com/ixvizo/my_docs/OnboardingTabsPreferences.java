@@ -8,10 +8,10 @@ import android.content.SharedPreferences;
 import com.DrataVoApplication;
 import com.dratavo.R;
 import com.dratavo.common_uses.abtest.Experiment;
-import com.dratavo.common_uses.abtest.network.entity.FortuneResponse;
+import com.dalreza.abtest.network.entity.FortuneResponse;
 import com.dratavo.common_uses.data.entity.LoginResponse;
 
-import data.AppDataManager;
+import com.dalreza.data.AppDataManager;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
@@ -26,7 +26,7 @@ import kotlin.text.StringsKt;
 
 import app.prefs.UserPreferences;
 
-import app.mydocs.structure.RecentProject;
+import com.ixvizo.my_docs.model.RecentProject;
 
 /**
  * Per-user flags for the onboarding-tabs experiment: the chosen branch and whether its onboarding
@@ -46,13 +46,13 @@ public final class OnboardingTabsPreferences {
     }
 
     public OnboardingTabsPreferences(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         AppDataManager dataManager = DrataVoApplication.appComponent.getAppDataManager();
-        Intrinsics.e(dataManager, "appComponent.appDataManager");
+        Intrinsics.checkNotNullExpressionValue(dataManager, "appComponent.appDataManager");
         this.appDataManager = dataManager;
         SharedPreferences sharedPreferences = context.getSharedPreferences("onboardingTabs", 0);
-        Intrinsics.e(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
         this.preferences = sharedPreferences;
         UserPreferences userPreferences = UserPreferences.getInstance(context);
         String str = "";
@@ -76,7 +76,7 @@ public final class OnboardingTabsPreferences {
     }
 
     private static final String extractUid(FortuneResponse it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.data.uid;
     }
 
@@ -84,8 +84,8 @@ public final class OnboardingTabsPreferences {
      * Any error fetching the experiment falls back to the "original" branch.
      */
     private static final SingleSource fallbackBranch(Throwable it) {
-        Intrinsics.f(it, "it");
-        return Single.C("original");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Single.just("original");
     }
 
     public final String getBranch() {
@@ -96,10 +96,10 @@ public final class OnboardingTabsPreferences {
     }
 
     public final Single<String> fetchBranch() {
-        Single single = this.appDataManager.getExperiment(Experiment.ONBOARDING_TABS.name)
-                        .D(response -> extractUid((FortuneResponse) response))
-                .G(error -> fallbackBranch((Throwable) error)).M(io.reactivex.schedulers.Schedulers.io()).F(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        Intrinsics.e(single, "appDataManager.getExperi…dSchedulers.mainThread())");
+        Single single = this.appDataManager.getExperimentBranch(Experiment.ONBOARDING_TABS.name, this.userId)
+                        .map(response -> extractUid((FortuneResponse) response))
+                .onErrorResumeNext(error -> fallbackBranch((Throwable) error)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(single, "appDataManager.getExperi…dSchedulers.mainThread())");
         return single;
     }
 
@@ -133,7 +133,7 @@ public final class OnboardingTabsPreferences {
      * onboarding items on.
      */
     public final void saveBranch(String branch) {
-        Intrinsics.f(branch, "branch");
+        Intrinsics.checkNotNullParameter(branch, "branch");
         this.preferences.edit().putString(this.branchKey, branch).commit();
         if (!Intrinsics.areEqual(branch, "original")) {
             setOnboardingShown(true);
@@ -142,7 +142,7 @@ public final class OnboardingTabsPreferences {
 
     // Replaces the recent documents section with the onboarding items of the experiment branch
     public final void applyOnboardingTabs(List<Object> data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         String branch = getBranch();
         // Nothing changes unless the branch is not "original" and the shown flag is set.
         if (!Intrinsics.areEqual(branch, "original") && isOnboardingShown()) {
@@ -153,7 +153,7 @@ public final class OnboardingTabsPreferences {
                 if (obj instanceof RecentProject) {
                     z = true;
                 } else {
-                    z = (obj instanceof RecyclerAdapterTitle) && ((RecyclerAdapterTitle) obj).getTextRes() == R.string.recent_documents;
+                    z = (obj instanceof RecyclerAdapterTitle) && ((RecyclerAdapterTitle) obj).getText() == R.string.recent_documents;
                 }
                 if (z) {
                     arrayList.add(obj);
@@ -163,7 +163,7 @@ public final class OnboardingTabsPreferences {
             // again on the same list leaves it as it is.
             if (!arrayList.isEmpty()) {
                 data.removeAll(arrayList);
-                data.add(0, new RecyclerAdapterTitle((int) R.drawable.onboarding_title_icon, (int) R.string.get_started, null, 101, (int) R.string.onboarding_button_text, true, Integer.valueOf(R.style.MyDocsTitleDark), 4, (DefaultConstructorMarker) null));
+                data.add(0, new RecyclerAdapterTitle((int) R.drawable.onboarding_title_icon, (int) R.string.get_started, "", 101, (int) R.string.onboarding_button_text, true, Integer.valueOf(R.style.MyDocsTitleDark)));
                 // The OnboardingItem constants are shared singletons, so setting the branch uid on
                 // them affects every list that holds them.
                 OnboardingItem addItem = OnboardingItem.ADD_DOCUMENT;

@@ -21,15 +21,15 @@ import androidx.savedstate.SavedStateRegistryOwner
 import app.api.UnauthorizedException
 import app.bottommenu.ActionMenuItem
 import app.bottommenu.BottomMenuDialog
-import app.bottommenu.DialogConfig2
+import com.ixvizo.common.TwoActionsDialogNewDesign
 import com.DrataVoApplication
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.ixvizo.auth_flow.AuthOptionsActivityNewDesign
 import com.ixvizo.base.ActivityBaseNewDesign
 import com.ixvizo.base.DefaultViewModelFactory
-import com.ixvizo.base.ScreenEvent.RequestCodeIntent
-import com.ixvizo.base.ScreenEvent.WebIntent
+import com.ixvizo.base.ScreenViewModel.RequestCodeIntent
+import com.ixvizo.base.ScreenViewModel.WebIntent
 import com.ixvizo.file_storage.SaveAsController
 import com.ixvizo.my_account.fragments.change_login_settings.verify_data.EmailVerifyCodeViewModelNewDesign
 import com.ixvizo.permission.CheckPermissionViewModel
@@ -82,7 +82,7 @@ import app.login.AuthResult
 import app.login.RouterContainer
 import app.signing.SignatureRepository
 import api.model.VersionResponse
-import workflow.WorkFlowType
+import com.dalreza.workflow_auth.data.WorkFlowType
 import java.io.File
 import java.net.ConnectException
 import java.net.UnknownHostException
@@ -124,12 +124,12 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
     }
 
     private var initProjectSubscription: Disposable? = null
-    private val updateStructure = SingleLiveEvent<Any>()
+    val updateStructure = SingleLiveEvent<Any>()
     private val openSaveAsDialog = SingleLiveEvent<Pair<String, String>>()
     private val exportToSignNow = SingleLiveEvent<Pair<String, String>>()
     private val verifyFragment = SingleLiveEvent<Fragment>()
-    private val unlockProjectEmitterLiveData = MutableLiveData<String>()
-    private val protectedDocumentStatus = MutableLiveData<PasswordResult>()
+    val unlockProjectEmitterLiveData = MutableLiveData<String>()
+    val protectedDocumentStatus = MutableLiveData<PasswordResult>()
     lateinit var templateSeggestionDialogResultEmitter: ObservableEmitter<Pair<String?, Boolean?>>
     private val gson = Gson()
 
@@ -1216,7 +1216,7 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
      * fall back to the restored bundle when the handle has no entry, and gson yields null for a
      * missing value.
      */
-    private var project: Project?
+    var project: Project?
         get() {
             var value = state.get<String>(TAG_PROJECT)
             if (value == null)
@@ -1304,7 +1304,7 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
     fun unlockCanceled() {
         // Cancelling reports Confirmed while a successful unlock reports Cancelled; the two result
         // names are swapped relative to the events.
-        protectedDocumentStatus.value = PasswordResult.Confirmed
+        protectedDocumentStatus.value = PasswordResult.Confirmed.instance
     }
 
     private fun unlockFailed(message: String) {
@@ -1312,7 +1312,7 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
     }
 
     private fun onUnlock() {
-        protectedDocumentStatus.value = PasswordResult.Cancelled
+        protectedDocumentStatus.value = PasswordResult.Cancelled.instance
         // After unlocking, the action that triggered the password prompt is replayed on the same
         // project.
         onAction(project, getLastProvidedAction())
@@ -1522,15 +1522,15 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
                 // Denials show an upgrade dialog with request code 408 instead of the payment
                 // redirect used elsewhere.
                 if (it is PermissionException) {
-                    val config = DialogConfig2.DialogConfigBuilder(
+                    val config = TwoActionsDialogNewDesign.Container(
                         title = getString(R.string.upgrade_your_plan_title_new_design),
-                        body = getString(R.string.you_need_premium_signnow),
-                        positiveButton = getString(R.string.learn_more_new_design),
-                        image = R.drawable.upgrade_plan_new_design,
-                        negativeButton = getString(R.string.cancel),
-                        requestCode = 408
+                        message = getString(R.string.you_need_premium_signnow),
+                        buttonPositiveText = getString(R.string.learn_more_new_design),
+                        drawable = R.drawable.upgrade_plan_new_design,
+                        buttonNegativeText = getString(R.string.cancel),
+                        dialogId = 408
                     )
-                    showDialog.value = DialogConfig2.create(config)
+                    showDialog.value = TwoActionsDialogNewDesign.newInstance(config)
                 } else
                     processError(it)
             })

@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.ixvizo.base.DefaultViewModelFactory
 import com.ixvizo.permission.CheckPermissionViewModel
 import com.dratavo.R
-import com.dratavo.common_uses.Event
+import com.ixvizo.LiveDataEvent
 import com.dratavo.mydocs.data.Folder
 import com.dratavo.mydocs.data.IMultiSelectItem
 import com.dratavo.mydocs.data.Project

@@ -3,7 +3,7 @@ package com.ixvizo.my_docs
 import android.content.Context
 import com.DrataVoApplication
 import com.dratavo.database.UnconfirmedOperationsManager
-import com.dratavo.editor.utils.SingleLiveData
+import app.ui3.SingleLiveEvent
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -12,9 +12,9 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class UnconfirmedOperationsManagerWrapper(context: Context) {
     private val unconfirmedOperationsManager: UnconfirmedOperationsManager = UnconfirmedOperationsManager(context)
-    val loader = SingleLiveData<Boolean>()
-    val operationsDialog = SingleLiveData<Any>()
-    val error = SingleLiveData<String>()
+    val loader = SingleLiveEvent<Boolean>()
+    val operationsDialog = SingleLiveEvent<Any>()
+    val error = SingleLiveEvent<String>()
 
     private val compositeDisposable = CompositeDisposable()
 

@@ -68,7 +68,7 @@ public final class UnconfirmedOperationsPresenter {
         if (loginResponse != null) {
             UnconfirmedOperationsPresenter presenter = this;
             Disposable subscribe = this.operationsManager.syncFromMyDocs(loginResponse.userId)
-                    .m0(result -> ignoreResult(result), error -> postSyncError(presenter, error));
+                    .subscribe(result -> ignoreResult(result), error -> postSyncError(presenter, error));
             this.disposables.add(subscribe);
         }
     }
@@ -81,7 +81,7 @@ public final class UnconfirmedOperationsPresenter {
         if (loginResponse != null) {
             UnconfirmedOperationsPresenter presenter = this;
             Disposable subscribe = this.operationsManager.isSyncPending(loginResponse.userId)
-                    .m0(pending -> postSuccessIfTrue(presenter, pending), error -> postErrorMessage(presenter, error));
+                    .subscribe(pending -> postSuccessIfTrue(presenter, pending), error -> postErrorMessage(presenter, error));
             this.disposables.add(subscribe);
         }
     }

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,8 +42,8 @@ import app.prefs.UserPreferences;
 import app.dialog3.CustomDialog;
 import app.dialog3.DialogManager;
 import app.dialog3.MessageDialog;
-import paymentui.FeaturesAdapter;
-import plans.PlanRepository;
+import app.payment.FeaturesAdapter;
+import app.payment.plans.PlanRepository;
 
 import java.util.List;
 
@@ -81,7 +82,7 @@ public class PaymentActivityNewDesign extends MyDocsBaseActivity implements Paym
             // The adapter is created in onCreate, but the listener can also be triggered directly
             // from setupTabs, so the check guards the order.
             if (featuresAdapter != null) {
-                featuresAdapter.setPlanIndex(selectedTab);
+                featuresAdapter.setSelectedIndex(selectedTab);
             }
             // The discount label exists only in the trial layout, where the switch row is visible.
             if (binding.switchLabeled.getVisibility() == View.VISIBLE) {
@@ -410,10 +411,10 @@ public class PaymentActivityNewDesign extends MyDocsBaseActivity implements Paym
         updateTrialVisibility();
         updateToolbarTitle();
 
-        List<String> planIds = PlanRepository.getPlanNames(paid);
-        annualPlans = PlanRepository.getAnnualPlans(paid, withTrial);
-        monthlyPlans = PlanRepository.getMonthlyPlans(paid, withTrial);
-        headerTexts = PlanRepository.getHeaderTexts(paid);
+        List<String> planIds = PlanRepository.planNames(paid);
+        annualPlans = PlanRepository.yearlyPlans(paid, withTrial);
+        monthlyPlans = PlanRepository.monthlyPlans(paid, withTrial);
+        headerTexts = PlanRepository.badgeStrings(paid);
         // The last index of the plan-name list, used as the tab selected on first display.
         this.lastTabIndex = planIds.size() - 1;
 
@@ -494,7 +495,7 @@ public class PaymentActivityNewDesign extends MyDocsBaseActivity implements Paym
 
     @Override
     public void showUsedReceiptError() {
-        MessageDialog dialog = MessageDialog.newMessage(getString(R.string.receipt_used_by_another_user));
+        DialogFragment dialog = MessageDialog.newMessage(getString(R.string.receipt_used_by_another_user));
         dialog.show(getSupportFragmentManager(), "tag");
     }
 

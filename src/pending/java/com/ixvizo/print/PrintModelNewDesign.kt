@@ -96,7 +96,7 @@ class PrintModelNewDesign constructor(
                         } else {
                             // Errors that are not status errors, such as network failures, are
                             // never retried.
-                            Observable.error(throwable)
+                            Observable.error<Long>(throwable)
                         }
                     }
                 })

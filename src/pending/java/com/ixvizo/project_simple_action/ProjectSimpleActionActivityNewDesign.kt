@@ -14,8 +14,8 @@ import com.ixvizo.ui_elements.InputNewDesign
 import com.dratavo.R
 import com.dratavo.common_uses.AppUtils
 import com.ixvizo.LiveDataEventObserver as EventObserver
-import torvalin.setEditTextValue
-import torvalin.setTitleText
+import com.ixvizo.ui_elements.setInputText
+import com.ixvizo.ui_elements.setInputTitle
 import files2.FileOperations
 import app.ui2.KeyboardUtils
 
@@ -70,12 +70,12 @@ class ProjectSimpleActionActivityNewDesign :
         toolBar.title = actionType.title
         buttonAction.text = actionType.actionTitle
 
-        inputField.setTitleText(actionType.fieldTitle)
+        inputField.setInputTitle(actionType.fieldTitle)
 
         // The initial name is written only on first creation; after recreation the EditText
         // restores what the user typed, and reapplying the extra would overwrite it.
         if (savedInstanceState == null) {
-            inputField.setEditTextValue(intent.getStringExtra(INITIAL_VALUE_KEY))
+            inputField.setInputText(intent.getStringExtra(INITIAL_VALUE_KEY))
         }
 
         // Called on every creation, including recreation, so the cursor and keyboard come back

@@ -45,9 +45,9 @@ public final class ProjectSimpleActionViewModelNewDesign extends ViewModelBaseNe
 		// The loader is shown on subscribe and hidden when the operation finishes. Success posts a
 		// true event, and failures go to processError.
 		Disposable disposable = model.createFolder(parentId, folderName)
-				.l(o -> showLoader())
-				.h(this::hideLoader)
-				.w(() -> actionDoneSuccessFully.postValue(new LiveDataEvent<>(true)), this::processError);
+				.doOnSubscribe(o -> showLoader())
+				.doFinally(this::hideLoader)
+				.subscribe(() -> actionDoneSuccessFully.postValue(new LiveDataEvent<>(true)), this::processError);
 		Intrinsics.checkNotNullExpressionValue(disposable, "model.createFolder(paren…Error(it) }\n            )");
 		// The subscription is tracked in the composite disposable, so it is disposed together with
 		// the view model.
@@ -78,9 +78,9 @@ public final class ProjectSimpleActionViewModelNewDesign extends ViewModelBaseNe
 		Intrinsics.checkNotNullParameter(newFolderName, "newFolderName");
 
 		Disposable disposable = model.renameFolder(folderId, newFolderName)
-				.l(o -> showLoader())
-				.h(this::hideLoader)
-				.w(() -> actionDoneSuccessFully.postValue(new LiveDataEvent<>(true)), this::processError);
+				.doOnSubscribe(o -> showLoader())
+				.doFinally(this::hideLoader)
+				.subscribe(() -> actionDoneSuccessFully.postValue(new LiveDataEvent<>(true)), this::processError);
 		Intrinsics.checkNotNullExpressionValue(disposable, "model.renameFolder(folde…Error(it) }\n            )");
 		getCompositeDisposable().add(disposable);
 	}

@@ -83,8 +83,8 @@ class S2SModelNewDesign(
                 .flatMap { s2SCreateSchemeResponse ->
                     val recipient = S2SRecipient(signerName, signerEmail)
                     // Only the first role of the new scheme is used, so a response with no roles
-                    // throws here and fails the chain. The id is also narrowed to Int.
-                    recipient.roleId = s2SCreateSchemeResponse.data.roles[0].id.toInt()
+                    // throws here and fails the chain.
+                    recipient.roleId = s2SCreateSchemeResponse.data.roles[0].id.toLong()
                     // The flow reuses the scheme's title and the same settings instance that was
                     // used to create the scheme.
                     apiHelper.createS2SFlow(
@@ -92,7 +92,7 @@ class S2SModelNewDesign(
                                     s2SCreateSchemeResponse.data.title,
                                     defaultLanraRo,
                                     recipient,
-                                    s2SCreateSchemeResponse.data.id.toInt()))
+                                    s2SCreateSchemeResponse.data.id.toLong()))
                 }
                 .ignoreElements()
                 .subscribeOn(Schedulers.io())

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -21,7 +22,7 @@ import torvalin.DialogUtils
 import com.DrataVoApplication
 import com.android.billingclient.api.SkuDetails
 import com.ixvizo.base.BaseToolbarActivity
-import com.ixvizo.my_account.MyAccountNavigator
+import com.ixvizo.my_account.showFragment
 import com.ixvizo.notifications.CheckUnreadNotificationsViewModelNewDesign
 import com.dratavo.R
 import com.dratavo.common_uses.AppUtils
@@ -32,19 +33,19 @@ import com.dratavo.mydocs.notifications.NotificationsActivity
 import com.dratavo.mydocs.payment.PaymentPlan
 import com.dratavo.mydocs.settings.services.ConnectedServicesActivity
 import com.dratavo.mydocs.view.PaymentView
-import app.dialog2.registerActivityForResult
-import app.dialog2.startActivityWithListeners
+import app.dialog2.ActivityResultKt.registerActivityForResult
+import app.dialog2.ActivityResultKt.startActivityWithListeners
 import javax.crypto.Cipher
 import app.prefs.UserPreferences
 import fingerprint2.FingerprintAvailability
 import fingerprint2.FingerprintCallback
 import app.dialog3.CustomDialog
 import app.dialog3.DialogManager
-import oc.PlanRepository
+import app.payment.plans.PlanRepository
 import app.ui2.PushSettings
 import fingerprint3.BiometricAuthenticator
 import fingerprint3.BiometricHelper
-import xc.AutoLogoutFragment
+import app.autologout.ui.AutoLogoutFragment
 import app.donotdisturb.DoNotDisturbFragment
 import app.mydocs.presenter.PaymentPresenter
 
@@ -67,7 +68,7 @@ class SettingsActivityNewDesign : BaseToolbarActivity<SettingsViewModelNewDesign
             viewModel.onActivityResult(1)
     }
     private val notificationsMenuClickListener = Toolbar.OnMenuItemClickListener {
-        startActivityWithListeners(NotificationsActivity.createIntent(this), 78)
+        startActivityWithListeners(this, NotificationsActivity.createIntent(this), 78)
         true
     }
 
@@ -103,14 +104,14 @@ class SettingsActivityNewDesign : BaseToolbarActivity<SettingsViewModelNewDesign
         paymentPresenter.attachView(this)
         // endConnection is called right after attachView, before any plans are loaded.
         paymentPresenter.endConnection()
-        yearlyPlans = PlanRepository.getYearlyPlans(userData.isPaid, withTrial)
-        monthlyPlans = PlanRepository.getMonthlyPlans(userData.isPaid, withTrial)
+        yearlyPlans = PlanRepository.yearlyPlans(userData.isPaid, withTrial)
+        monthlyPlans = PlanRepository.monthlyPlans(userData.isPaid, withTrial)
 
         restorePurchasesView.setOnClickListener {
             // Each tap starts a new purchase check. Its disposable is kept in disposables, which
             // is disposed in onDestroy.
             val checkPurchaseDisposable = paymentPresenter.createCheckPurchaseObservable()
-                .m0(
+                .subscribe(
                     { hasPurchase ->
                         onPurchaseCheckResult(hasPurchase)
                     },
@@ -118,7 +119,7 @@ class SettingsActivityNewDesign : BaseToolbarActivity<SettingsViewModelNewDesign
                         onPurchaseCheckError(throwable)
                     }
                 )
-            disposables.b(checkPurchaseDisposable)
+            disposables.add(checkPurchaseDisposable)
         }
     }
 
@@ -128,7 +129,7 @@ class SettingsActivityNewDesign : BaseToolbarActivity<SettingsViewModelNewDesign
         } else {
             // A successful check with no purchase is shown to the user as an error. A failed check
             // (onPurchaseCheckError) is only logged.
-            onError(getString(R.string.you_have_no_purchases), messageTopMargin)
+            onError(getString(R.string.you_have_no_purchases), getMessageTopMargin())
         }
     }
 
@@ -143,12 +144,12 @@ class SettingsActivityNewDesign : BaseToolbarActivity<SettingsViewModelNewDesign
 
     private fun onAutoLogoutClick(view: View) {
         viewModel.trackEvent("settings_main", "auto_logout")
-        MyAccountNavigator.showFragment(this, AutoLogoutFragment())
+        showFragment(AutoLogoutFragment())
     }
 
     private fun onDoNotDisturbClick(view: View) {
         viewModel.trackEvent("settings_main", "do_not_disturb")
-        MyAccountNavigator.showFragment(this, DoNotDisturbFragment())
+        showFragment(DoNotDisturbFragment())
     }
 
     override fun getLayoutResId(): Int {
@@ -247,7 +248,7 @@ class SettingsActivityNewDesign : BaseToolbarActivity<SettingsViewModelNewDesign
         // This runs once on creation. Later refreshes come from the broadcast receiver and from
         // the notifications screen returning RESULT_OK.
         checkUnreadViewModel.checkUnreadNotifications()
-        subscribeToLifecycle(checkUnreadViewModel.getHasUnreadNotifications(), ::onHasUnreadNotifications)
+        subscribeToLifecycle(checkUnreadViewModel.hasUnreadNotifications, ::onHasUnreadNotifications)
         notificationsUpdateBroadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 checkUnreadViewModel.checkUnreadNotifications(true, 2)
@@ -255,7 +256,7 @@ class SettingsActivityNewDesign : BaseToolbarActivity<SettingsViewModelNewDesign
         }
         // This receiver is registered here and unregistered in onDestroy, so the two calls must
         // stay paired on the same applicationContext.
-        p0.a_2.b(applicationContext).c(notificationsUpdateBroadcastReceiver, IntentFilter(
+        LocalBroadcastManager.getInstance(applicationContext).registerReceiver(notificationsUpdateBroadcastReceiver, IntentFilter(
             "com.dratavo.notifications"))
 
         // This runs last in onCreate, so paymentPresenter, yearlyPlans and monthlyPlans are only
@@ -266,9 +267,9 @@ class SettingsActivityNewDesign : BaseToolbarActivity<SettingsViewModelNewDesign
 
     override fun onDestroy() {
         super.onDestroy()
-        p0.a_2.b(applicationContext).f(notificationsUpdateBroadcastReceiver)
+        LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(notificationsUpdateBroadcastReceiver)
         paymentPresenter.detachView()
-        disposables.d()
+        disposables.dispose()
     }
 
     private fun onBiometricLoginStateChanged(isChecked: Boolean) {
@@ -334,7 +335,7 @@ class SettingsActivityNewDesign : BaseToolbarActivity<SettingsViewModelNewDesign
     }
 
     override fun onReceiptUsedByAnotherUser() {
-        onError(getString(R.string.receipt_used_by_another_user), messageTopMargin)
+        onError(getString(R.string.receipt_used_by_another_user), getMessageTopMargin())
     }
 
     override fun close() {
@@ -343,7 +344,7 @@ class SettingsActivityNewDesign : BaseToolbarActivity<SettingsViewModelNewDesign
             this,
             null,
             getString(R.string.purchase_restored),
-            messageTopMargin,
+            getMessageTopMargin(),
             null
         )
     }
@@ -355,8 +356,8 @@ class SettingsActivityNewDesign : BaseToolbarActivity<SettingsViewModelNewDesign
     override fun onSkuDetailsLoaded(skuList: List<SkuDetails>) {
         // Both plan lists get the same SKU list, so each plan can pick up its own details from the
         // full set.
-        PlanRepository.setSkuDetails(yearlyPlans, skuList)
-        PlanRepository.setSkuDetails(monthlyPlans, skuList)
+        PlanRepository.applySkuDetails(yearlyPlans, skuList)
+        PlanRepository.applySkuDetails(monthlyPlans, skuList)
     }
 
     /**

@@ -126,9 +126,7 @@ public class ShareActivityNewDesign extends ActivityBaseNewDesign<ShareViewModel
                                 new Point(
                                     AppUtils.dpToPixels(104, ShareActivityNewDesign.this),
                                     AppUtils.dpToPixels(60, ShareActivityNewDesign.this)),
-                                null, 1,
-                                32,
-                                null);
+                                null, 1);
                         ShareActivityNewDesign.this.getViewModel()
                             .getSuccessMessage()
                             .u(new LiveDataEvent<Object>(dialogContent));

@@ -8,7 +8,7 @@ import app.api.ApiRepository;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import app.model2.ShareRecipient;
-import permissions.EditStatus;
+import app.share.settings.EditStatus;
 import app.prefs.UserPreferences;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -72,7 +72,7 @@ public final class ShareRepository {
         // The same request object is reused by the chained document fetch in requestShareLink.
         IdsRequest request = new IdsRequest(documentId);
         // the owner permission is updated first, then the document is fetched for its link
-        return updateOwnerPermission(documentId, canEdit, userInfo).H(updated -> ShareRepository.requestShareLink(ShareRepository.this, request, updated)).X(response -> ShareRepository.extractLink(response)).q0(Schedulers.c()).Y(AndroidSchedulers.a());
+        return updateOwnerPermission(documentId, canEdit, userInfo).flatMap(updated -> ShareRepository.requestShareLink(ShareRepository.this, request, updated)).map(response -> ShareRepository.extractLink(response)).q0(Schedulers.c()).Y(AndroidSchedulers.a());
     }
 
     /**

@@ -24,7 +24,7 @@ import com.ixvizo.LiveDataEventObserver as EventObserver
 import io.reactivex.functions.Consumer
 import relay.BundleRelay
 import tagging.TagAdapter
-import tagging.TagRepository
+import com.ixvizo.tag.TagModelNewDesign
 import app.tags.CatalogSelectAdapter
 
 /**
@@ -51,7 +51,7 @@ class SmartFolderActivityNewDesign : ActivityBaseNewDesign<SmartFolderViewModelN
     }
 
     override fun getModel(): Any {
-        return TagRepository(
+        return TagModelNewDesign(
             DrataVoApplication.appComponent.apiHelper,
             DrataVoApplication.appComponent.userDataPreferenceHelper,
             DrataVoApplication.appComponent.appDataManager
@@ -75,7 +75,7 @@ class SmartFolderActivityNewDesign : ActivityBaseNewDesign<SmartFolderViewModelN
         val tagsExisting = findViewById<RecyclerView>(R.id.recyclerViewExistingTags)
         val recyclerViewSelectedTags =
             findViewById<RecyclerView>(R.id.recyclerViewSelectedTags)
-        val tagAdapter = TagAdapter(this)
+        val tagAdapter = TagAdapter(this, 0, false)
         val emptyTagsStub = findViewById<View>(R.id.stubAddNewTag)
         val typeTags = findViewById<SwitchLabeled>(R.id.choose_tags_type)
         val buttonCancel = findViewById<Button>(R.id.buttonCancel)
@@ -120,7 +120,7 @@ class SmartFolderActivityNewDesign : ActivityBaseNewDesign<SmartFolderViewModelN
             typeTags.isChecked = editedFolder?.smartInfo?.condition == "2"
         }
 
-        typeTags.setup(this, 16)
+        typeTags.setThumbWidth(this, 16)
 
         findViewById<SwitchCompat>(R.id.switchShowSystemTags).setOnCheckedChangeListener {
             compoundButton, isChecked ->

@@ -6,14 +6,14 @@ import androidx.lifecycle.SavedStateHandle
 import com.ixvizo.base.ViewModelBaseNewDesignImpl
 import com.dratavo.common_uses.data.entity.UserInfo.Tag
 import com.ixvizo.LiveDataEvent as Event
-import tagging.TagRepository
+import com.ixvizo.tag.TagModelNewDesign
 
 /**
  * Keeps the catalog, the selected tags and the available tags in SavedStateHandle, so they outlive
  * activity recreation.
  */
 class SmartFolderViewModelNewDesign(
-    val model: TagRepository,
+    val model: TagModelNewDesign,
     savedInstance: Bundle?,
     state: SavedStateHandle
 ) : ViewModelBaseNewDesignImpl(savedInstance, state) {

@@ -17,22 +17,20 @@ import com.ixvizo.base.ActivityBaseNewDesign
 import com.dratavo.R
 import com.dratavo.common_uses.data.entity.UserInfo
 import com.dratavo.mydocs.data.Project
-import dialogs.ResultDialogFragment
+import com.ixvizo.common.BottomDialogNewDesign
 import com.ixvizo.LiveDataEventObserver as EventObserver
 import tagging.TagAdapter
-import app.bottommenu.NewTagDialogFragment
-import ui.tags.TagRepository
 
 /**
  * Screen for editing a project's tags: it lists the tags not yet chosen and the chosen ones, and
  * returns RESULT_OK only after the server save succeeds.
  */
 class TagActivityNewDesign : ActivityBaseNewDesign<TagViewModelNewDesign>(), TagAdapter.OnTagClickListener,
-    ResultDialogFragment.DialogResultListener {
+    BottomDialogNewDesign.OnBottomDialogResult {
 
     private lateinit var project: Project
 
-    override fun getModel(): Any = TagRepository(
+    override fun getModel(): Any = TagModelNewDesign(
         DrataVoApplication.appComponent.apiHelper,
         DrataVoApplication.appComponent.userDataPreferenceHelper,
         DrataVoApplication.appComponent.appDataManager
@@ -49,7 +47,7 @@ class TagActivityNewDesign : ActivityBaseNewDesign<TagViewModelNewDesign>(), Tag
         val existingTagsView = findViewById<RecyclerView>(R.id.recyclerViewExistingTags)
         val selectedTagsView = findViewById<RecyclerView>(R.id.recyclerViewSelectedTags)
         val selectedTagsLabel = findViewById<TextView>(R.id.text_selected_tags)
-        val adapterAvailableTags = TagAdapter(this, 2)
+        val adapterAvailableTags = TagAdapter(this, 2, false)
         val saveButton = findViewById<Button>(R.id.buttonSave)
 
         existingTagsView.layoutManager = LinearLayoutManager(this)
@@ -144,7 +142,7 @@ class TagActivityNewDesign : ActivityBaseNewDesign<TagViewModelNewDesign>(), Tag
     }
 
     private fun onAddTagClicked(view: View) {
-        NewTagDialogFragment.newInstance(3).apply {
+        DialogAddTag.newInstance(3).apply {
             show(supportFragmentManager)
         }
     }
@@ -184,8 +182,8 @@ class TagActivityNewDesign : ActivityBaseNewDesign<TagViewModelNewDesign>(), Tag
         }
     }
 
-    override fun onDialogResult(data: Bundle, requestCode: Int) {
-        when (requestCode) {
+    override fun onBottomDialogResult(data: Bundle, dialogId: Int) {
+        when (dialogId) {
             // result of the new tag dialog
             3 -> {
                 // The dialog returns a zero-based color position and the stored id is one higher.

@@ -8,6 +8,7 @@ import com.dalreza.network.ApiHelper
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import okhttp3.ResponseBody
 import io.reactivex.schedulers.Schedulers
 
 class TagModelNewDesign(val apiHelper: ApiHelper,
@@ -33,6 +34,14 @@ class TagModelNewDesign(val apiHelper: ApiHelper,
      */
     fun sendTags(projectId: String, tags: List<UserInfo.Tag.Catalog>): Completable =
         appDataManager.sendTags(projectId, tags)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    /**
+     * Saves a smart folder: its name, the text its documents contain and the tags they carry.
+     */
+    fun updateSmartFolder(folderName: String, tags: List<UserInfo.Tag.Catalog>, contains: String, folderId: String): Single<ResponseBody> =
+        appDataManager.smartFolderUpdate(folderName, contains, folderId, tags)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 

@@ -5,14 +5,13 @@ import androidx.lifecycle.SavedStateHandle
 import com.ixvizo.base.ViewModelBaseNewDesignImpl
 import com.dratavo.common_uses.data.entity.UserInfo
 import com.ixvizo.LiveDataEvent as Event
-import ui.tags.TagRepository
 
 /**
  * All list state lives in SavedStateHandle. The "Full" lists hold every tag, and the LiveData
  * lists hold the copies filtered by the system tags switch.
  */
 class TagViewModelNewDesign(
-    val model: TagRepository,
+    val model: TagModelNewDesign,
     savedStateBundle: Bundle?,
     state: SavedStateHandle
 ) : ViewModelBaseNewDesignImpl(savedStateBundle, state) {

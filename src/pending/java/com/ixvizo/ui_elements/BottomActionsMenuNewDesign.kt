@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
-import app.mydocs.structure.StructureItem
+import com.ixvizo.my_docs.model.BottomCategory
 import app.mydocs.ui.ActionMaskIndex
 import app.mydocs.ui.MultiSelectAdapter
 import app.mydocs.ui.SelectionEvent
@@ -25,7 +25,7 @@ import login.ClickThrottler
 class BottomActionsMenuNewDesign(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
     private var menuState: MenuState = MenuState.Default
     val actionsSelectionListener = ActionsSelectionListener()
-    var clickListener: ((StructureItem) -> Unit)? = null
+    var clickListener: ((BottomCategory) -> Unit)? = null
     var multiselectClickListener: ((SelectionEvent) -> Unit)? = null
     private var selection: List<IMultiSelectItem> = listOf()
     private var location: String = ""
@@ -34,7 +34,7 @@ class BottomActionsMenuNewDesign(context: Context, attrs: AttributeSet) : FrameL
         setupMenu()
         // Runs after setupMenu, so location already starts empty and is then replaced by the
         // Documents tag.
-        highlightLocation(StructureItem.Documents.j())
+        highlightLocation(BottomCategory.Documents.parentTagName)
     }
 
     private fun setupMenu() {
@@ -43,7 +43,7 @@ class BottomActionsMenuNewDesign(context: Context, attrs: AttributeSet) : FrameL
         addView(menu)
         // Buttons are bound after addView so findViewWithTag can reach the new views; the click
         // listener is read at click time, so it may be assigned later.
-        menuState.bindButtons(this) { clickListener?.invoke(it as StructureItem) }
+        menuState.bindButtons(this) { clickListener?.invoke(it as BottomCategory) }
         // The stored location is re-applied only in Default state, because Multiselect's layout
         // has no navigation icons to highlight.
         if (menuState == MenuState.Default) {
@@ -65,19 +65,19 @@ class BottomActionsMenuNewDesign(context: Context, attrs: AttributeSet) : FrameL
     private enum class MenuState(val layoutId: Int) {
         Default(R.layout.bottom_actions_new_design) {
             override fun bindButtons(menuNewDesign: ViewGroup, clickListener: (Any) -> Unit) {
-                StructureItem.values().forEach { item ->
-                    val isPlusButton = item == StructureItem.AddNew
+                BottomCategory.values().forEach { item ->
+                    val isPlusButton = item == BottomCategory.AddNew
                     // Buttons are found by tag, so each StructureItem needs a view in the layout
-                    // tagged with its j() value, and AddNew's must be an ImageView while the
+                    // tagged with its parentTagName, and AddNew's must be an ImageView while the
                     // others must be TextViews; otherwise the cast throws.
-                    val button = menuNewDesign.findViewWithTag<View>(item.j())
+                    val button = menuNewDesign.findViewWithTag<View>(item.parentTagName)
 
                     if (isPlusButton) {
-                        (button as ImageView).setBackgroundResource(item.h())
+                        (button as ImageView).setBackgroundResource(item.icon)
                     } else {
                         (button as TextView).apply {
-                            text = context.getString(item.k())
-                            setCompoundDrawablesWithIntrinsicBounds(0, item.h(), 0, 0)
+                            text = item.getNormalizedName()
+                            setCompoundDrawablesWithIntrinsicBounds(0, item.icon, 0, 0)
                         }
                     }
                     // ClickThrottler wraps every navigation click so rapid taps are filtered
@@ -87,7 +87,7 @@ class BottomActionsMenuNewDesign(context: Context, attrs: AttributeSet) : FrameL
                 }
             }
 
-            private fun onButtonClick(clickListener: (Any) -> Unit, item: StructureItem, it: View) {
+            private fun onButtonClick(clickListener: (Any) -> Unit, item: BottomCategory, it: View) {
                 clickListener(item)
             }
         },
@@ -99,7 +99,7 @@ class BottomActionsMenuNewDesign(context: Context, attrs: AttributeSet) : FrameL
     }
 
     fun getAddNewButton(): View? {
-        return (getChildAt(0) as ViewGroup).findViewWithTag<View>(StructureItem.AddNew.j())
+        return (getChildAt(0) as ViewGroup).findViewWithTag<View>(BottomCategory.AddNew.parentTagName)
     }
 
     fun highlightLocation(location: String) {
@@ -221,10 +221,10 @@ class BottomActionsMenuNewDesign(context: Context, attrs: AttributeSet) : FrameL
                 // Reads the manage mask at the index ActionMaskIndex.e gives for the action; a
                 // value of 1 grants it. Delete is also shown for folders that are shared or shared
                 // with the user, whatever the mask says.
-                if (selection[0].mask.manage[ActionMaskIndex.e(ChoiceItem.RENAME.action)] == 1) {
+                if (selection[0].mask.manage[ActionMaskIndex.manageIndex(ChoiceItem.RENAME.action)] == 1) {
                     menuNewDesign.showViewById(R.id.action_rename)
                 }
-                if (selection[0].mask.manage[ActionMaskIndex.e(ChoiceItem.DELETE.action)] == 1
+                if (selection[0].mask.manage[ActionMaskIndex.manageIndex(ChoiceItem.DELETE.action)] == 1
                     || (selection[0] as Folder).isSharedWithMe || (selection[0] as Folder).isShared
                 ) {
                     menuNewDesign.showViewById(R.id.action_delete)
@@ -247,7 +247,7 @@ class BottomActionsMenuNewDesign(context: Context, attrs: AttributeSet) : FrameL
         },
         ONLY_FOLDERS {
             override fun getActions(selection: List<IMultiSelectItem>, menuNewDesign: BottomActionsMenuNewDesign, vararg ignoreButtonActions: String): Collection<String> {
-                if (ActionMaskIndex.b(selection) { ActionMaskIndex.e(ChoiceItem.DELETE.action) }) {
+                if (ActionMaskIndex.b(selection) { ActionMaskIndex.manageIndex(ChoiceItem.DELETE.action) }) {
                     menuNewDesign.showViewById(R.id.action_delete)
                 } else if (!selection.map { (it as Folder).isSharedWithMe }
                         .contains(false) || !selection.map { (it as Folder).isShared }.contains(
@@ -262,7 +262,7 @@ class BottomActionsMenuNewDesign(context: Context, attrs: AttributeSet) : FrameL
         },
         BOTH {
             override fun getActions(selection: List<IMultiSelectItem>, menuNewDesign: BottomActionsMenuNewDesign, vararg ignoreButtonActions: String): Collection<String> {
-                val hasDeleteForAllItems = ActionMaskIndex.b(selection) { ActionMaskIndex.e(ChoiceItem.DELETE.action) }
+                val hasDeleteForAllItems = ActionMaskIndex.b(selection) { ActionMaskIndex.manageIndex(ChoiceItem.DELETE.action) }
 
                 val deleteSharedWithMeForAllItems = if (hasDeleteForAllItems) {
                     true
@@ -271,7 +271,7 @@ class BottomActionsMenuNewDesign(context: Context, attrs: AttributeSet) : FrameL
                             || selection.any { it.isFolder && (it as Folder).isSharedWithMe }
 
                 }
-                val deleteMaskForAllItems = ActionMaskIndex.b(selection) { ActionMaskIndex.e(ChoiceItem.DELETE.action) }
+                val deleteMaskForAllItems = ActionMaskIndex.b(selection) { ActionMaskIndex.manageIndex(ChoiceItem.DELETE.action) }
 
                 var shouldDisplayDeleteButton = hasDeleteForAllItems || deleteSharedWithMeForAllItems
                 // Because of this AND, the shared checks above cannot show delete by themselves:

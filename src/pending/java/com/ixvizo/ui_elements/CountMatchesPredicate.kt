@@ -4,7 +4,7 @@ import com.dratavo.mydocs.data.IMultiSelectItem
 
 internal class CountMatchesPredicate(
     private val items: List<IMultiSelectItem>,
-    private val selectionType: BottomActionsMenuNewDesign.MenuMode.SelectionType,
+    private val selectionType: BottomActionsMenuNewDesign.SelectionType,
     private val design: BottomActionsMenuNewDesign
 ) : (Pair<String, List<IMultiSelectItem>>) -> Boolean {
     /**

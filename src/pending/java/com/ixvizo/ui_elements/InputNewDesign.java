@@ -60,6 +60,9 @@ public final class InputNewDesign extends LinearLayout {
     private int backgroundType;
 
     public static final Companion Companion = new Companion(null);
+    public static final Validator emailValidator = Companion.getEmailValidator();
+    public static final Validator passwordValidator = Companion.getPasswordValidator();
+    public static final Validator phoneValidator = Companion.getPhoneValidator();
     private Formatter formatter;
 
     public interface Formatter {
@@ -789,7 +792,7 @@ public final class InputNewDesign extends LinearLayout {
 
     private final void updateEndIcon(TypedArray typedArray2, boolean isClearVisible) {
         if (isClearVisible) {
-            TorvaLinKt.setEndIcon(this, R.drawable.new_design_ic_clear_field);
+            TorvaLinKt.setEndIconRes(this, R.drawable.new_design_ic_clear_field);
         } else {
             setAttributesEndButton(typedArray2);
         }

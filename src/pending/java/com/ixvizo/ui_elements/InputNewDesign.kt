@@ -17,7 +17,7 @@ import com.dratavo.R
 import il.co.torvovo.observablecollections.maps.ObservableHashMap
 
 fun InputNewDesign.setStartButtonDrawable(drawable: Drawable?) {
-    setButtonDrawableInternal(startButton, drawable)
+    setButtonDrawable(startButton, drawable)
 }
 
 fun InputNewDesign.setStartButtonDrawable(@DrawableRes drawableRes: Int) {
@@ -51,15 +51,15 @@ fun InputNewDesign.setupPasswordField(hint: String) {
     setInputEditable(true)
     setTogglePasswordButtonVisibility(0)
     // Starts with the password hidden.
-    togglePassVisibilityInternal(false)
+    setPasswordVisible(false)
     // Set after the hidden state is applied, so the masked text uses the sans-serif font.
     editText.typeface = Typeface.SANS_SERIF
 }
 
 fun InputNewDesign.setupPhoneField(phone: String?) {
     phoneNumber(phone)
-    inputType = InputType.TYPE_CLASS_PHONE
-    validator = InputNewDesign.phoneValidator
+    setInputType(InputType.TYPE_CLASS_PHONE)
+    setValidator(InputNewDesign.phoneValidator)
     // The phone formatter is applied to the shown text, while the validator checks it against the
     // phone rules.
     setFormatter(object : InputNewDesign.Formatter {
@@ -108,7 +108,7 @@ fun InputNewDesign.setValidator(validator: InputNewDesign.Validator, map: Observ
 }
 
 fun InputNewDesign.setEndButtonDrawable(drawable: Drawable?) {
-    setButtonDrawableInternal(endButton, drawable)
+    setButtonDrawable(endButton, drawable)
 }
 
 fun InputNewDesign.setEndButtonDrawable(res: Int) {

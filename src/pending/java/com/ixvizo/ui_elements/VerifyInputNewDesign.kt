@@ -21,11 +21,10 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.annotation.ColorInt
 import androidx.core.view.doOnPreDraw
-import torvalin.stripNonDigits
 import com.dratavo.common_uses.AppUtils
 import app.dialog2.DelayHelper
 import id.StyleableIds
-import app.ui2.showKeyboard
+import com.dratavo.common_uses.utils.KeyboardUtils
 
 class VerifyInputNewDesign @JvmOverloads constructor(
     cont: Context,
@@ -151,8 +150,8 @@ class VerifyInputNewDesign @JvmOverloads constructor(
     private fun rebuildCells() {
         removeAllViews()
         for (i in 0 until cellsCount) {
-            PasteAwareEditText(context).run {
-                pasteListener = this@VerifyInputNewDesign
+            PasteAwareEditText(context, null, -1).run {
+                setPasteListener(this@VerifyInputNewDesign)
                 hint = "0"
                 gravity = Gravity.CENTER
                 inputType = cellInputType
@@ -271,14 +270,14 @@ class VerifyInputNewDesign @JvmOverloads constructor(
     override fun onPaste() {
         // Digits fill cells from index 0 onward, whatever cell has focus. Extra digits beyond
         // childCount find a null child and are dropped, and an empty clipboard changes nothing.
-        AppUtils.getTextFromClipboard(context).stripNonDigits().forEachIndexed { i, c ->
+        AppUtils.getTextFromClipboard(context).extractDigits().forEachIndexed { i, c ->
             (getChildAt(i) as EditText?)?.setText(c.toString())
         }
     }
 
     private fun onCellFocusChange(view: View?, hasFocus: Boolean) {
         if (hasFocus) {
-            view?.showKeyboard()
+            view?.let { KeyboardUtils.showKeyboard(it) }
             // The key listener is attached only while a cell has focus, so only the focused cell
             // handles DEL and digit keys.
             view?.setOnKeyListener { v, keyCode, event ->

@@ -25,10 +25,10 @@ fun ComponentActivity.registerOnActivityResultListener(callback: ActivityResultC
 fun Activity.startActivityForResultExt(intent: Intent, requestCode: Int) {
     // A launcher registered for this request code is preferred; without one, the older
     // startActivityForResult path is used.
-    if (this is ActivityBaseNewDesign) {
+    if (this is ActivityBaseNewDesign<*>) {
         // The launcher's callback gets the result, so onActivityResult is not called for that
         // code.
-        onActivityResultListeners[requestCode]?.launch(intent) ?: startActivityForResult(
+        getOnActivityResultListeners()[requestCode]?.launch(intent) ?: startActivityForResult(
             intent,
             requestCode
         )

@@ -40,10 +40,11 @@ import com.dalreza.di.module.network.GPAuthModule;
 import com.dalreza.download_manager.MyDownloadManager;
 import com.dalreza.download_manager.OnAttachmentDownloadListener;
 import com.dalreza.dalletro.model.L2fModel;
-import com.dalreza.network.ApiHelper;
 import com.dalreza.share.di.ShareModelModule;
 import com.dalreza.share.model.ShareModel;
 import com.dalreza.workflow_auth.fragment.ersd.ErsdPresenter;
+
+import app.api.ApiRepository;
 
 import dagger.Component;
 
@@ -85,7 +86,7 @@ public interface AppComponent {
 
     EventBus getEventBus();
 
-    ApiHelper getApiHelper();
+    ApiRepository getApiHelper();
 
     MyDownloadManager getDownloadManager();
 

@@ -94,6 +94,8 @@ import com.dalreza.share.model.ShareModel;
 import com.dalreza.share.model.database.ShareDatabase;
 import com.dalreza.workflow_auth.fragment.ersd.ErsdPresenter;
 
+import app.api.ApiRepository;
+
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
@@ -110,6 +112,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class DaggerAppComponent implements AppComponent {
   private Provider<ApiHelper> apiHelperProvider;
+  
+  private Provider<ApiRepository> apiHelperProvider2;
   
   private Provider<ApiServerInterface> apiServerInterfaceProvider;
   
@@ -206,7 +210,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.userDataPreferenceHelperProvider = DoubleCheck.provider(UserDataPreferenceModule_UserDataPreferenceHelperFactory.create(builder.userDataPreferenceModule, this.contextProvider));
     // ApiHelper depends on both the server interface and the user preference helper, so both are
     // assigned above it.
-    this.apiHelperProvider = DoubleCheck.provider(ApiModule_ApiHelperFactory.create(builder.apiModule, this.contextProvider, this.apiServerInterfaceProvider, this.userDataPreferenceHelperProvider));
+    this.apiHelperProvider2 = DoubleCheck.provider(ApiModule_ApiHelperFactory.create(builder.apiModule, this.contextProvider, this.apiServerInterfaceProvider, this.userDataPreferenceHelperProvider));
+    this.apiHelperProvider = (Provider) apiHelperProvider2;
     this.firebaseInstanceIdProvider = DoubleCheck.provider(FirebaseModule_FirebaseInstanceIdFactory.create(builder.firebaseModule));
     this.notificationManagerProvider = DoubleCheck.provider(ApiModule_NotificationManagerFactory.create(builder.apiModule));
     // The download manager shares the same single attachment listener that
@@ -268,8 +273,8 @@ public final class DaggerAppComponent implements AppComponent {
     return this.myDocsSessionProvider.get();
   }
   
-  public ApiHelper getApiHelper() {
-    return this.apiHelperProvider.get();
+  public ApiRepository getApiHelper() {
+    return this.apiHelperProvider2.get();
   }
   
   public UserDataPreferenceHelper getUserDataPreferenceHelper() {

@@ -65,7 +65,7 @@ public class LoginModelImpl extends SplashModel implements LoginContract.LoginMo
                     for (LoginHandler loginHandler : handlers) {
                         // A null result means this handler does not support the request. Handler
                         // order decides which one wins when several could match.
-                        Observable observable = loginHandler.handleAuth(loginRequest);
+                        Observable<ApiLoginRequest> observable = loginHandler.handleAuth(loginRequest);
                         if (observable != null) {
                             if (loginRequest.getGuestCredentials() != null) {
                                 // Guest credentials are zipped onto the handler's result, so the

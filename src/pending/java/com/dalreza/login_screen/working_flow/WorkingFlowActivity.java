@@ -16,10 +16,6 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentManager;
 
 import app.dialog3.DialogManager;
-import app.editor.EditorPresenter;
-import app.editor.EditorPresenterImpl;
-import app.editor.EditorScreen;
-import errors.HandledException;
 import app.mydocs.presenter.PermissionPresenter;
 import app.screens.SettingsDialog;
 import app.prefs.FlaggedString;
@@ -29,8 +25,10 @@ import com.ixvizo.user_login_flow.login.LoginActivityNewDesign;
 import com.dratavo.R;
 import com.dratavo.common_uses.AppUtils;
 import com.dratavo.common_uses.DialogUtils;
+import com.dratavo.common_uses.exception.SilentException;
 import com.dratavo.common_uses.mvp_base.ApiView;
 import com.dratavo.common_uses.mvp_base.BaseMvpActivity;
+import com.dratavo.common_uses.tools.PreventDoubleClickListener;
 import com.dratavo.databinding.ActivityStartWorkingFlowBinding;
 import com.dratavo.editor.activity.EditorActivityV2;
 import com.dratavo.mydocs.activity.ActionLauncherMD;
@@ -47,17 +45,16 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 
-import login.ClickThrottler;
 import login.DialogHelper;
 
 /**
  * Activity for working flow screen
  */
 public class WorkingFlowActivity extends BaseMvpActivity implements
-        EditorScreen, ApiView {
+        Contract.WorkingFlowView, ApiView {
 
     protected ActivityStartWorkingFlowBinding binding;
-    private EditorPresenter presenter;
+    private Contract.WorkingFlowPresenter presenter;
     private PermissionPresenter projectManager;
     private CompositeDisposable disposables;
     private SingleEmitter<FlaggedString> pendingCallback;
@@ -71,13 +68,13 @@ public class WorkingFlowActivity extends BaseMvpActivity implements
      * on as a share result.
      */
     public static Intent getStartIntent(Context context, String urlToUpload) {
-        if (AppUtils.isNewDesignEnabled(context)) {
+        if (AppUtils.isNewDesign(context)) {
             return LoginActivityNewDesign.getStartIntent(
                     context,
                     urlToUpload
             );
         } else {
-            Intent intent = AppUtils.createIntent(context, WorkingFlowActivity.class);
+            Intent intent = AppUtils.createActivityIntent(context, WorkingFlowActivity.class);
 
             if (!TextUtils.isEmpty(urlToUpload)) {
                 intent.putExtra("url_to_upload", urlToUpload);
@@ -88,11 +85,11 @@ public class WorkingFlowActivity extends BaseMvpActivity implements
     }
 
     /**
-     * Errors already wrapped as HandledException are ignored here; any other value is cast to
+     * Errors already wrapped as SilentException are ignored here; any other value is cast to
      * Throwable, so a non-Throwable argument would fail with a ClassCastException.
      */
     private void showThrowableError(Object o) {
-        if (!(o instanceof HandledException)) {
+        if (!(o instanceof SilentException)) {
             showCustomDialog(((Throwable) o).getMessage());
         }
     }
@@ -138,7 +135,7 @@ public class WorkingFlowActivity extends BaseMvpActivity implements
         Toast.makeText(this, "Application is restarting...", Toast.LENGTH_SHORT).show();
         // The logout runs before the relaunch so that the restarted app begins without the current
         // session.
-        presenter.onLogout();
+        presenter.clearGuestData();
         relaunchApp();
     }
 
@@ -180,9 +177,9 @@ public class WorkingFlowActivity extends BaseMvpActivity implements
         // Request 1000 comes from openAddForm and 1001 from openEditor. The data intent may be
         // null when the user cancels.
         if (requestCode == 1000) {
-            presenter.onShareResult(data, resultCode);
+            presenter.handleActivityAddResult(data, resultCode);
         } else if (requestCode == 1001) {
-            presenter.onEditorResult(data, resultCode);
+            presenter.handleEditorResult(data, resultCode);
         }
     }
 
@@ -191,8 +188,8 @@ public class WorkingFlowActivity extends BaseMvpActivity implements
         final FragmentManager fm = getSupportFragmentManager();
         // The tag lookup keeps a second unlock dialog from stacking on top of one that is already
         // shown.
-        if (fm != null && fm.k0("unlockProjectDialog") == null) {
-            DialogManager.showInputDialog(getSupportFragmentManager(),
+        if (fm != null && fm.findFragmentByTag("unlockProjectDialog") == null) {
+            DialogManager.showCustomDialogWithArgs(getSupportFragmentManager(),
                     this,
                     "unlockProjectDialog",
                     arg);
@@ -207,7 +204,7 @@ public class WorkingFlowActivity extends BaseMvpActivity implements
         if (dialogCode == 134) {
             onPasswordEntered(args);
         } else if (dialogCode == 24) {
-            presenter.onViewReady();
+            presenter.onClickContinue();
         }
     }
 
@@ -218,7 +215,7 @@ public class WorkingFlowActivity extends BaseMvpActivity implements
             // An empty password never reaches unlockProject; the user is told instead and the
             // pending callback stays open.
             if (TextUtils.isEmpty(data.getString("inputText"))) {
-                DialogManager.showMessageDialog(
+                DialogManager.showErrorMessageWithDetails(
                         getSupportFragmentManager(),
                         this,
                         getString(R.string.password_is_empty),
@@ -227,19 +224,19 @@ public class WorkingFlowActivity extends BaseMvpActivity implements
             } else {
                 String password = data.getString("inputText");
                 String projectId = data.getString("projectId");
-                projectManager.unlockProject(projectId, password, data);
+                projectManager.runProtectedAction(projectId, password, data);
             }
         }
     }
 
     @Override
-    public void showEditor() {
+    public void showLoginScreen() {
         startActivity(LoginActivity.createLoginIntent(this));
         finish();
     }
 
     @Override
-    public void showSaved() {
+    public void showWhiteBackgroundLoading() {
         DialogUtils.showDialog(this);
     }
 
@@ -268,49 +265,49 @@ public class WorkingFlowActivity extends BaseMvpActivity implements
     }
 
     @Override
-    public void openAddForm() {
-        startActivityForResult(AddFormActivity.createIntent(this), 1000);
+    public void showAddDocumentScreen() {
+        startActivityForResult(AddFormActivity.createUploadIntent(this), 1000);
     }
 
     @Override
-    public void showEmpty() {
+    public void guestUserCreated() {
         // A URL passed through getStartIntent is handed to the presenter as if a share had
         // returned RESULT_OK.
         if (getIntent().hasExtra("url_to_upload")) {
-            presenter.onShareResult(getIntent(), RESULT_OK);
+            presenter.handleActivityAddResult(getIntent(), RESULT_OK);
         }
     }
 
     @Override
-    public void showFailure() {
-        ActionLauncherMD.launch(this);
+    public void showContactScreen() {
+        ActionLauncherMD.openSupportPage(this);
     }
 
     @Override
-    public void showExistingSession() {
+    public void showDocumentAddedDialog() {
         DialogHelper.showContinueFlowDialog(getSupportFragmentManager(), this);
     }
 
     @Override
-    public void showDocumentLoaded() {
+    public void showRegistrationScreen() {
         startActivity(LoginActivity.createSignUpIntent(this));
         finish();
     }
 
     @Override
-    public void showBundle(Bundle arg) {
+    public void startLoginFlow(Bundle arg) {
         startActivity(LoginActivity.createIntent(this, arg));
         finish();
     }
 
     @Override
-    public void showUser(Pair<String, String> pair) {
+    public void routeToEditor(Pair<String, String> pair) {
         String systemId = pair.first;
         String documentId = pair.second;
         // Checks FILL permission for the system id. Loading is dismissed on every outcome, and the
         // editor opens only when access is allowed. The subscription is held in disposables so
         // that onDestroy cancels it.
-        disposables.add(projectManager.checkPermission("FILL", systemId)
+        disposables.add(projectManager.requestPermission(systemId, "FILL")
                 .doFinally(this::dismissLoading)
                 .subscribe(secretKey -> openEditor(pair, systemId, documentId, secretKey),
                         this::showThrowableError));
@@ -324,27 +321,27 @@ public class WorkingFlowActivity extends BaseMvpActivity implements
         PermissionResponse response = (PermissionResponse) secretKey;
 
         if (response.isAllowed()) {
-            Intent intent = AppUtils.createIntent(this, DrataVoEditorActivityV2.class);
+            Intent intent = AppUtils.createActivityIntent(this, DrataVoEditorActivityV2.class);
             intent.putExtra("systemIdKey", pair.first);
             EditorActivityV2.setCommonArgumentsForEditorIntent(intent, systemId, documentId,
-                    new File(AppUtils.getTempDir(this),
+                    new File(AppUtils.getAppFilesDir(this),
                             ".tmp_rt.pdf"));
             startActivityForResult(intent, 1001);
         }
     }
 
     @Override
-    public void showSharing() {
+    public void showButtons() {
         animateContent(true);
     }
 
     @Override
-    public void showLogoutDone() {
+    public void showOnBoarding() {
         startActivity(OnboardingActivity.createIntent(this));
     }
 
     @Override
-    public void hideMenu() {
+    public void hideButtons() {
         animateContent(false);
     }
 
@@ -356,7 +353,7 @@ public class WorkingFlowActivity extends BaseMvpActivity implements
         if (dialogCode == 134 && pendingCallback != null) {
             pendingCallback.onSuccess(new FlaggedString(false, "cancelled"));
         } else if (dialogCode == 24) {
-            presenter.onReset();
+            presenter.onClickReset();
         }
     }
 
@@ -366,20 +363,20 @@ public class WorkingFlowActivity extends BaseMvpActivity implements
         binding = ActivityStartWorkingFlowBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        presenter = new EditorPresenterImpl();
+        presenter = new WorkingFlowPresenter();
         presenter.attachView(this);
         presenter.onCreate(savedInstanceState);
 
         projectManager = new PermissionPresenter();
         projectManager.attachView(this);
 
-        // ClickThrottler wraps each button so that a quick double tap does not start two flows.
+        // PreventDoubleClickListener wraps each button so that a quick double tap does not start two flows.
         // The header is left unthrottled because its rapid taps drive onLogoTapped.
-        binding.btnLogin.setOnClickListener(new ClickThrottler(this::onLoginClick));
-        binding.btnRegister.setOnClickListener(new ClickThrottler(this::onRegisterClick));
-        binding.btnAddDocument.setOnClickListener(new ClickThrottler(this::onAddDocumentClick));
-        binding.btnOnboarding.setOnClickListener(new ClickThrottler(this::onOnboardingClick));
-        binding.btnContact.setOnClickListener(new ClickThrottler(this::onContactClick));
+        binding.btnLogin.setOnClickListener(new PreventDoubleClickListener(this::onLoginClick));
+        binding.btnRegister.setOnClickListener(new PreventDoubleClickListener(this::onRegisterClick));
+        binding.btnAddDocument.setOnClickListener(new PreventDoubleClickListener(this::onAddDocumentClick));
+        binding.btnOnboarding.setOnClickListener(new PreventDoubleClickListener(this::onOnboardingClick));
+        binding.btnContact.setOnClickListener(new PreventDoubleClickListener(this::onContactClick));
         binding.tvPrivacyPolicy.setMovementMethod(LinkMovementMethod.getInstance());
         binding.tvPrivacyPolicy.setLinksClickable(true);
         binding.tvPrivacyPolicy.setAutoLinkMask(Linkify.WEB_URLS);
@@ -398,23 +395,23 @@ public class WorkingFlowActivity extends BaseMvpActivity implements
     }
 
     private void onLoginClick(View view) {
-        presenter.onStop();
+        presenter.onClickLogin();
     }
 
     private void onRegisterClick(View view) {
-        presenter.onDetach();
+        presenter.onClickRegister();
     }
 
     private void onAddDocumentClick(View view) {
-        presenter.onGuestLogin();
+        presenter.onClickAddDocument();
     }
 
     private void onOnboardingClick(View view) {
-        presenter.onLoggedOut();
+        presenter.onClickOnBoarding();
     }
 
     private void onContactClick(View view) {
-        presenter.onShowFailure();
+        presenter.onClickContact();
     }
 
     private void onHeaderClick(View view) {

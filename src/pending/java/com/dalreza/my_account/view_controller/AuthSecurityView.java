@@ -17,7 +17,7 @@ import com.dratavo.databinding.FragmentAuthSecuritySettingsBinding;
 import com.dalreza.my_account.activity.MyAccountActivity;
 
 import di.ObjectInjector;
-import events.EventObserver;
+import com.ixvizo.LiveDataEventObserver;
 import holder.PairHolder;
 
 import java.util.ArrayList;
@@ -66,12 +66,12 @@ public class AuthSecurityView extends BaseView<FragmentAuthSecuritySettingsBindi
 
     public void bindData(PairHolder<AccountSettings, List<ParcelableNamedPair>> data) {
         bindGrantAccess(data);
-        setHipaaStatus(data.getFirst().hipaa);
+        setHipaaStatus(data.getValue().hipaa);
         binding.hipaa.setOnClickListener(v -> onHipaaClicked(v));
         // The context must be MyAccountActivity, or this cast throws.
         MyAccountActivity activity = (MyAccountActivity) getContext();
         activity.viewModel.checkIfDeleteAccountEnabled();
-        activity.viewModel.isDeleteAccountEnabled().observe(activity, new EventObserver<>(enabled -> {
+        activity.viewModel.isDeleteAccountEnabled().observe(activity, new LiveDataEventObserver<>(enabled -> {
             // Applied after 100 ms since the delete layout is looked up on the activity, not in
             // this binding.
             return scheduleDeleteLayoutVisibility(activity, enabled);

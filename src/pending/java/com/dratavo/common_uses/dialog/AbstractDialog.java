@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
  */
 public abstract class AbstractDialog extends DialogFragment {
 
-    protected final int DIALOG_ID;
+    protected int DIALOG_ID;
 
     private CustomDialog.ClickListener clickListener;
 

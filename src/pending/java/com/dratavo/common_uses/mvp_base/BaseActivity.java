@@ -32,6 +32,8 @@ import com.dratavo.common_uses.dialog.DialogFactory;
 import com.dratavo.common_uses.exception.NetworkError;
 import com.dratavo.common_uses.exception.NetworkNotAvailable;
 import com.dratavo.common_uses.mvp_base.exception.TextException;
+
+import app.exception.ResolvableException;
 import com.dratavo.common_uses.utils.SupportUtils;
 import com.dratavo.common_uses.utils.TextViewLeakUtil;
 
@@ -323,6 +325,10 @@ public abstract class BaseActivity extends AppCompatActivity
     @Override
     public void showCustomDialog(TextException e) {
         baseLoadingImplementation.showCustomDialog(e);
+    }
+
+    public void showCustomDialog(ResolvableException e) {
+        showCustomDialog(e.resolveMessage(this));
     }
 
     @Override

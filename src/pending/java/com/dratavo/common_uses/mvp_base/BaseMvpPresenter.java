@@ -140,6 +140,16 @@ public abstract class BaseMvpPresenter<T extends DialogView> implements Presente
     }
 
     /**
+     * The message the error handler passes on (the unauthorized answer), shown on the view.
+     */
+    @Override
+    public void onErrorHandle(String message) {
+        if (getView() != null) {
+            getView().showCustomDialog(message);
+        }
+    }
+
+    /**
      * Does nothing when the view is missing or not a LoadingView.
      */
     public void showLoading() {

@@ -60,7 +60,17 @@ public class BasePresenter<T> implements PresenterLifecycle, ErrorHandler.ErrorH
         if (codeMessage.first != null && codeMessage.first == HttpURLConnection.HTTP_UNAUTHORIZED) {
             return;
         }
-        baseView.showCustomDialog(codeMessage.second);
+        handleError(codeMessage.first != null ? codeMessage.first : 0, codeMessage.second);
+    }
+
+    /**
+     * Shows the message of an error, with its code (0 when the error has none); presenters
+     * override it to react to particular codes.
+     */
+    public void handleError(int code, String message) {
+        if (view instanceof BaseView) {
+            ((BaseView) view).showCustomDialog(message);
+        }
     }
 
     @Override

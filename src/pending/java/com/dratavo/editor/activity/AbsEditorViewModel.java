@@ -45,7 +45,7 @@ import editor.tools.ToolManager;
 
 import errors.ErrorCodeException;
 import errors.NoInternetException;
-import errors.SessionClosedException;
+import com.dratavo.mydocs.exceptions.ServiceClosedByUserException;
 import errors.ValidationException;
 
 import io.reactivex.subjects.BehaviorSubject;
@@ -575,7 +575,7 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
             // Reached when a session already knows its document but no local ToolManager exists
             // yet, for example after the view model was recreated. The file is downloaded again
             // from the session's own index, key, revision and id, and no new socket is opened.
-            if (document == null && wsProvider.hasSession() && wsProvider.getSession().getDocumentId() != null) {
+            if (document == null && wsProvider.getSession() != null && wsProvider.getSession().getDocumentId() != null) {
                 WSResponse wsResponse = new WSResponse(
                         wsProvider.getSession().getDocumentIndex(),
                         wsProvider.getSession().getPages(),
@@ -624,7 +624,7 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
                                     // awaitDocument in that case, and no new connection is opened.
                                     if (wsProvider.getSession() != null && wsProvider.getSession().getDocumentId() == null) {
                                         SingleSubject<WSResponse> serviceBindEmitter = SingleSubject.create();
-                                        wsProvider.getSession().awaitDocument(serviceBindEmitter);
+                                        wsProvider.getSession().setResponseCallback(serviceBindEmitter);
                                         return serviceBindEmitter;
                                     } else {
                                         // A new connection races a 50-second timer, and whichever
@@ -707,7 +707,7 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
         if (throwable.getCause() instanceof ValidationException) {
             errorLiveData.postValue(throwable.getCause().getMessage());
             return true;
-        } else if (throwable.getCause() instanceof SessionClosedException) {
+        } else if (throwable.getCause() instanceof ServiceClosedByUserException) {
             // A closed session cannot be resumed. The server link is dropped and the activity is
             // asked to finish.
             killServerAndUnbind();
@@ -767,7 +767,7 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
     public boolean isOnlyFallibleToolAvailable() {
         return wsProvider.getSession() != null &&
                 wsProvider.getSession().getFeatures() != null &&
-                wsProvider.getSession().getFeatures().isFallibleOnly();
+                wsProvider.getSession().getFeatures().hidden;
     }
 
     @Override
@@ -878,7 +878,7 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
     @Override
     public void saveInstanceState(PagesComponentContainer state, Bundle outState) {
         if (wsProvider.getSession() != null && wsProvider.getSession().getDocumentId() == null) {
-            wsProvider.release();
+            wsProvider.resetContainer();
         }
         outState.putParcelable(STATE_KEY, state);
         outState.putSerializable(EDITOR_STATE_KEY, currentEditorState);
@@ -896,7 +896,7 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
     public void terminate() {
         if (wsProvider.getSession() != null) {
             wsProvider.getSession().shutdown();
-            wsProvider.release();
+            wsProvider.resetContainer();
         }
     }
 
@@ -1051,7 +1051,7 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
         toolsContentManager.check(toolCounts -> {
             // A null dialog type means nothing needs to be asked, so the signature request is
             // saved directly.
-            DialogType dialogType = signatureRequestDialogManager.resolveDialog(toolCounts, wsProvider.getSession().getFeatures().fallibleOnly);
+            DialogType dialogType = signatureRequestDialogManager.resolveDialog(toolCounts, wsProvider.getSession().getFeatures().hidden);
             if (dialogType == null) {
                 saveSignatureRequestLiveData.postValue(true);
                 return null;
@@ -1075,7 +1075,7 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
         }
         toolsContentManager.check(toolCounts -> {
             DialogType dialogType = signatureRequestDialogManager.resolveUnfocusedDialog(
-                    toolCounts, wsProvider.getSession().getFeatures().fallibleOnly
+                    toolCounts, wsProvider.getSession().getFeatures().hidden
             );
             if (dialogType == null) {
                 return null;
@@ -1160,7 +1160,7 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
             } else {
                 // An unauthorized result is dropped without a message here, since ErrorHandler is
                 // responsible for that case.
-                Pair<Integer, String> errorResult = this.errorHandler.resolve(t);
+                Pair<Integer, String> errorResult = this.errorHandler.handleError(t);
                 if (errorResult != null && errorResult.first != null && errorResult.first == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     return;
                 }
@@ -1174,7 +1174,7 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
      * read.
      */
     public void processError(Throwable t, Bundle data) {
-        Pair<Integer, String> errorResult = this.errorHandler.resolve(t);
+        Pair<Integer, String> errorResult = this.errorHandler.handleError(t);
         if (errorResult != null && errorResult.first != null && errorResult.first == HttpURLConnection.HTTP_UNAUTHORIZED) {
             return;
         }

@@ -31,7 +31,7 @@ import com.dratavo.common_uses.ConnectivityChangeReceiver;
 import com.dratavo.common_uses.CustomTitleDialogBuilder;
 import com.dratavo.common_uses.EditorInterface;
 import com.dratavo.common_uses.LoadingDialogFragment;
-import com.dratavo.common_uses.OwnBusEvent;
+import com.dratavo.common_uses.BusEvent;
 import com.dratavo.common_uses.PermissionRequestHandler;
 import com.dratavo.common_uses.Utils;
 import com.dratavo.common_uses.dialog.CustomDialog;
@@ -41,7 +41,7 @@ import com.dratavo.common_uses.utils.TextViewLeakUtil;
 import com.dratavo.editor.editor_signature.adapter.SignAdapter;
 import com.dratavo.common_uses.utils.UriPremissionManager;
 import com.dratavo.R;
-import com.dratavo.mydocs.exceptions.ServiceConectionLostException;
+import com.dratavo.mydocs.exceptions.ServiceConnectionLostException;
 import app.model.LocalIdentity;
 import com.dratavo.protocol.ImageProtocol;
 import com.dratavo.protocol.Message;
@@ -49,13 +49,13 @@ import com.dratavo.protocol.Operation;
 import com.dratavo.protocol.Properties;
 import com.dratavo.protocol.Signature;
 import com.dratavo.service.WSService;
-import com.dratavo.widget.OverlayLayout;
-import com.dratavo.widget.newtool.ImageTool;
-import com.dratavo.widget.newtool.SignatureCurveTool;
-import com.dratavo.widget.newtool.SignatureImageTool;
-import com.dratavo.widget.newtool.SignatureTextTool;
+import app.editor.overlay.PageToolLayout;
+import com.dratavo.editor.widget.widget.newtool.BaseTool;
+import com.dratavo.editor.widget.widget.newtool.ImageTool;
+import com.dratavo.editor.widget.widget.newtool.SignatureCurveTool;
+import com.dratavo.editor.widget.widget.newtool.SignatureImageTool;
+import com.dratavo.editor.widget.widget.newtool.SignatureTextTool;
 import com.dratavo.widget.newtool.Template;
-import com.dratavo.widget.newtool.Tool;
 
 import de.greenrobot.event.EventBus;
 
@@ -147,8 +147,8 @@ public abstract class AbstractGalleryActivity extends BaseActivity
      * build tools from the lists that arrive, and 5 ends the screen with CONNECTION_DESTROYED. An
      * empty or missing list leaves the current adapter as it is.
      */
-    public void onEvent(OwnBusEvent event) {
-        ArrayList<Tool> list = new ArrayList<>();
+    public void onEvent(BusEvent event) {
+        ArrayList<BaseTool> list = new ArrayList<>();
         switch (event.type) {
             case 14:
                 if (wsService != null) {
@@ -204,7 +204,7 @@ public abstract class AbstractGalleryActivity extends BaseActivity
         }
     }
 
-    public void setupViewAdaptor(ArrayList<Tool> list) {
+    public void setupViewAdaptor(ArrayList<BaseTool> list) {
         if (mRecyclerView != null && mRecyclerView.getAdapter() != null) {
             SignAdapter adapter = (SignAdapter) mRecyclerView.getAdapter();
             // The old adapter's listeners are cleared so that it no longer reaches this activity
@@ -355,7 +355,7 @@ public abstract class AbstractGalleryActivity extends BaseActivity
             hideProgress();
             isServiceBinded = true;
         }, throwable -> {
-            if (throwable instanceof ServiceConectionLostException) {
+            if (throwable instanceof ServiceConnectionLostException) {
                 hideProgress();
                 createSubscription();
             } else if (throwable instanceof SSLException) {
@@ -676,7 +676,7 @@ public abstract class AbstractGalleryActivity extends BaseActivity
 
     public SignAdapter.OnItemClickListener onItemClickListener = new SignAdapter.OnItemClickListener() {
         @Override
-        public void onItemClick(Tool tool) {
+        public void onItemClick(BaseTool tool) {
             String stringToolType = null;
             if (tool instanceof SignatureTextTool) {
                 stringToolType = "text";
@@ -691,7 +691,7 @@ public abstract class AbstractGalleryActivity extends BaseActivity
             }
 
             if (isFillable()) {
-                OverlayLayout.normalizeToolInFillableFrame(tool, template.height, template.width,
+                PageToolLayout.normalizeToolInFillableFrame(tool, template.height, template.width,
                         template.x, template.y);
             } else {
                 // A NaN size would spread through the clamping below, so it is treated as zero.
@@ -725,7 +725,7 @@ public abstract class AbstractGalleryActivity extends BaseActivity
 
     public SignAdapter.OnItemClickListener onItemDeleteClickListener = new SignAdapter.OnItemClickListener() {
         @Override
-        public void onItemClick(Tool tool) {
+        public void onItemClick(BaseTool tool) {
             if (wsService != null) {
                 if (tool instanceof ImageTool) {
                     // Images and signatures are deleted through separate service calls. The

@@ -92,7 +92,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), MessageSaveListener, View.O
 
     private var isToolWasFocused = false
     protected var projectJson: String? = null
-    override val tools: List<BaseTool?>?
+    override val tools: List<BaseTool>
         get() = viewModel
             .tools
 
@@ -167,11 +167,11 @@ abstract class EditorActivityV2 : BaseMvpActivity(), MessageSaveListener, View.O
         pagesComponentController.enableScroll()
     }
 
-    override val document: ToolManager
-        get() = viewModel.document
+    override fun getDocument(): ToolManager =
+        viewModel.document
 
-    override val focusedTool: BaseTool?
-        get() = if (pagesComponentController.currentOverlayView == null) viewModel.focusedToolFromSavedState
+    override fun getFocusedTool(): BaseTool? =
+        if (pagesComponentController.currentOverlayView == null) viewModel.focusedToolFromSavedState
         else pagesComponentController.currentOverlayView!!.currentTool
 
     override val hostContext: Context
@@ -598,8 +598,8 @@ abstract class EditorActivityV2 : BaseMvpActivity(), MessageSaveListener, View.O
             shutdownWebSocketAndFinishAffinity()
         else if (requestCode == 120)
             finish()
-        else if (requestCode == 140 && focusedTool != null && focusedTool!!.isFillable) {
-            updateBars(focusedTool!!)
+        else if (requestCode == 140 && getFocusedTool() != null && getFocusedTool()!!.isFillable) {
+            updateBars(getFocusedTool()!!)
         } else if (requestCode == 143 || requestCode == 2354) {
             setResult(RESULT_CANCELED)
             saveDraft()
@@ -753,7 +753,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), MessageSaveListener, View.O
     /**
      * Messages are persisted only when offline data exists and the activity is not finishing.
      */
-    override fun saveMessage(initialReceivedOperations: List<com.dratavo.protocol.Operation>, operation: Operation?) {
+    override fun saveMessage(initialReceivedOperations: List<@JvmSuppressWildcards com.dratavo.protocol.Operation>, operation: Operation?) {
         if (hasOfflineData() && !isFinishing) {
             viewModel.saveMessage(initialReceivedOperations, operation)
         }

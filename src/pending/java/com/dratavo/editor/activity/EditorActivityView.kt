@@ -119,7 +119,7 @@ interface EditorActivityView : MvpView {
     fun saveOperationsConnectSocketShowDoneDialog(context: Context)
 
     fun saveMessage(
-        initialReceivedOperations: List<Operation>,
+        initialReceivedOperations: List<@JvmSuppressWildcards Operation>,
         operation: com.dratavo.common_uses.tools.Operation?
     )
 
@@ -130,8 +130,8 @@ interface EditorActivityView : MvpView {
      * the same connection, as the offline copy of the document.
      */
     fun convertInitialToolsToOperations(
-        initialReceivedOperations: List<Operation>,
-        tools: List<BaseTool>,
+        initialReceivedOperations: List<@JvmSuppressWildcards Operation>,
+        tools: List<@JvmSuppressWildcards BaseTool>,
         auth: Auth3,
         destroy: NewMessage.Destroy
     )

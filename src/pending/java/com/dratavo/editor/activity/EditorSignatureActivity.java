@@ -41,7 +41,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.dratavo.GAManager;
+import com.dratavo.ga.GAManager;
 import com.dratavo.editor.adapters.ColorAdapter;
 import com.dratavo.R;
 import com.dratavo.protocol.Curve;

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import com.dratavo.common_uses.OwnBusEvent;
+import com.dratavo.common_uses.BusEvent;
 import com.dratavo.editor.fragment.FragmentCreateSign;
 import com.dratavo.editor.fragment.FragmentSignList;
 import com.dratavo.R;
-import com.dratavo.widget.newtool.Tool;
+import com.dratavo.editor.widget.widget.newtool.BaseTool;
 
 import java.util.ArrayList;
 
@@ -88,13 +88,13 @@ public class EditorSignatureActivityPort extends EditorSignatureActivity {
     }
 
     @Override
-    public void setupViewAdaptor(ArrayList<Tool> tools) {
+    public void setupViewAdaptor(ArrayList<BaseTool> tools) {
         FragmentSignList fragmentById = getFragmentSignList();
         if (fragmentById != null) {
             FragmentSignList fragment = fragmentById;
             fragment.setupViewAdaptor(tools);
             /*click the sign that was requested before the list was ready*/
-            Tool tool = fragment.getToolById(signIdToClick);
+            BaseTool tool = fragment.getToolById(signIdToClick);
             signIdToClick = null;
             if (tool != null) {
                 onItemClickListener.onItemClick(tool);
@@ -120,7 +120,7 @@ public class EditorSignatureActivityPort extends EditorSignatureActivity {
             createSignFragmentAdded = false;
             initAB(null);
             initView(null);
-            onEvent(new OwnBusEvent(13));
+            onEvent(new BusEvent(13));
         }
     }
 

@@ -17,15 +17,15 @@ import toolbar2.ToolType
  * toolbar state, navigation between pages and tools, and a way to open dialogs and screens.
  */
 interface EditorToolsView {
-    val tools: List<BaseTool?>?
+    val tools: List<BaseTool>
 
     var toolbarAnimationEnabled: Boolean
 
     val currentItem: ToolType?
 
-    val document: ToolManager
+    fun getDocument(): ToolManager
 
-    val focusedTool: BaseTool?
+    fun getFocusedTool(): BaseTool?
 
     val hostContext: Context
 

@@ -233,7 +233,7 @@ public class SelectPagesActivity extends BaseMvpActivity {
 	@Override
 	public void onClickPositive(Object data, int requestCode) {
 		// Request code 1 is the go-to-settings dialog shown when storage permission is denied.
-		if (requestCode == 1) startActivity(AppUtils.getAppSettingsIntent(getPackageName()));
+		if (requestCode == 1) startActivity(AppUtils.createAppSettingsIntent(getPackageName()));
 	}
 
 	@Override

@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dratavo.common_uses.OwnBusEvent;
+import com.dratavo.common_uses.BusEvent;
 import com.dratavo.editor.editor_signature.adapter.SignAdapter;
 import com.dratavo.editor.activity.AbstractGalleryActivity;
-import com.dratavo.widget.newtool.Tool;
+import com.dratavo.editor.widget.widget.newtool.BaseTool;
 
 import de.greenrobot.event.EventBus;
 
@@ -33,11 +33,11 @@ public class FragmentSignList extends Fragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         // Announces through the EventBus that the list view now exists.
-        EventBus.getDefault().post(new OwnBusEvent(13));
+        EventBus.getDefault().post(new BusEvent(13));
         return recyclerView;
     }
 
-    public void setupViewAdaptor(ArrayList<Tool> tools) {
+    public void setupViewAdaptor(ArrayList<BaseTool> tools) {
         // Not attached yet: keep the adapter so getToolById still works; listeners and the
         // RecyclerView are wired on a later call.
         if (getActivity() == null) {
@@ -71,7 +71,7 @@ public class FragmentSignList extends Fragment {
     /**
      * Returns null when no adapter has been set up yet.
      */
-    public Tool getToolById(String signId) {
+    public BaseTool getToolById(String signId) {
         if (adapterDefault != null) {
             return adapterDefault.getToolById(signId);
         }

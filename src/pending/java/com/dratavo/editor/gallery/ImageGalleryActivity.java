@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.ActionBar;
 
-import com.dratavo.GAManager;
+import com.dratavo.ga.GAManager;
 import com.dratavo.common_uses.LoadingDialogFragment;
 import com.dratavo.common_uses.dialog.ErrorDialogFragment;
 import com.dratavo.editor.activity.AbstractGalleryActivity;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavo.editor.editor_signature.adapter.SignAdapter;
 import com.dratavo.R;
-import com.dratavo.widget.newtool.Tool;
+import com.dratavo.editor.widget.widget.newtool.BaseTool;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class ImageGalleryActivityPort extends ImageGalleryActivity
     }
 
     @Override
-    public void setupViewAdaptor(ArrayList<Tool> popupMenuItems) {
+    public void setupViewAdaptor(ArrayList<BaseTool> popupMenuItems) {
 
         if (recyclerView != null && recyclerView.getAdapter() != null) {
             SignAdapter adapterDefault = (SignAdapter) recyclerView.getAdapter();

@@ -189,7 +189,7 @@ public class AddFormActivity extends CloudAwareActivity implements AddNewItemAda
 
         // Back-stack changes swap the window between transparent (no fragments) and white (a form
         // fragment on top).
-        getSupportFragmentManager().i(this::updateWindowBackground);
+        getSupportFragmentManager().addOnBackStackChangedListener(this::updateWindowBackground);
 
         // Posted so configuration runs after the layout set above is attached and views can be
         // looked up.
@@ -200,7 +200,7 @@ public class AddFormActivity extends CloudAwareActivity implements AddNewItemAda
 
     private void updateWindowBackground() {
         getWindow()
-                .setBackgroundDrawableResource(getSupportFragmentManager().o0() == 0 ? android.R.color.transparent : android.R.color.white);
+                .setBackgroundDrawableResource(getSupportFragmentManager().getBackStackEntryCount() == 0 ? android.R.color.transparent : android.R.color.white);
     }
 
     private void configureLayout(Bundle savedInstanceState) {
@@ -274,7 +274,7 @@ public class AddFormActivity extends CloudAwareActivity implements AddNewItemAda
     protected ImportFileFragment getContentFragmentState() {
         // Only an UploadDocumentsFragment under the "contentFragment" tag has a cloud fragment;
         // anything else yields null.
-        Fragment currentFragment = getSupportFragmentManager().k0("contentFragment");
+        Fragment currentFragment = getSupportFragmentManager().findFragmentByTag("contentFragment");
         UploadDocumentsFragment uploadDocumentsFragment = currentFragment instanceof UploadDocumentsFragment
                 ? (UploadDocumentsFragment) currentFragment
                 : null;
@@ -334,10 +334,10 @@ public class AddFormActivity extends CloudAwareActivity implements AddNewItemAda
         // Added on top of vgRoot and placed on the back stack, so back removes the form and
         // restores the transparent background.
         getSupportFragmentManager()
-                .n()
-                .c(R.id.vgRoot, fragment, "contentFragment")
-                .g(null)
-                .j();
+                .beginTransaction()
+                .add(R.id.vgRoot, fragment, "contentFragment")
+                .addToBackStack(null)
+                .commit();
     }
 
     @Override
@@ -466,7 +466,7 @@ public class AddFormActivity extends CloudAwareActivity implements AddNewItemAda
             // Remove scrim/shadow/dim
             activity.findViewById(R.id.vgRoot)
                     .setBackgroundColor(
-                            ContextCompat.d(activity, android.R.color.transparent)
+                            ContextCompat.getColor(activity, android.R.color.transparent)
                     );
 
             ((TextView) activity.findViewById(R.id.tvHeader))

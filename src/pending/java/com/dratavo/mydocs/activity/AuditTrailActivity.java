@@ -24,7 +24,7 @@ import app.mydocs.list.StringDateDelegate;
 
 import app.dialog.DateTimePickerDialog;
 
-import events.BundleRelay;
+import relay.BundleRelay;
 
 import app.mydocs.presenter.AuditTrailPresenter;
 
@@ -105,7 +105,7 @@ public class AuditTrailActivity extends MyDocsBaseActivity2
 
 	private void onDateClicked(View view) {
 		// The pattern must match dateFormat, or the picker and the stored dates disagree.
-		DateTimePickerDialog.Starter.showDateRange(this, startDate, endDate, "MM/dd/yyyy");
+		DateTimePickerDialog.DateRangeDialog.showDateRange(this, startDate, endDate, "MM/dd/yyyy");
 	}
 
 
@@ -180,16 +180,16 @@ public class AuditTrailActivity extends MyDocsBaseActivity2
 	}
 
 	@Override
-	public void showAuditItems(List<Object> data, boolean isPaginated) {
+	public void populateData(List<Object> data, boolean isPaginated) {
 		// Clears the in-flight flag so scrolling can request the next page again.
 		scrollListener.resetLoading();
-		adapter.setData(data, isPaginated);
+		adapter.updateItems(data, isPaginated);
 	}
 
 	@Override
-	public void showUploadSuccess() {
+	public void onSuccessfulDownload() {
 		Snackbar.make(binding.recyclerList, R.string.device_upload_succesfull, Snackbar.LENGTH_LONG)
-				.S();
+				.show();
 	}
 
 	@Override

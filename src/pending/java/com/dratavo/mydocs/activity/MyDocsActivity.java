@@ -124,7 +124,7 @@ public class MyDocsActivity extends MyDocsBaseActivity2 implements Retryable {
      * A non-null action runs before the reload; projects are refreshed only when the projects
      * fragment exists.
      */
-    private void runAndRefreshProjects(Action action) throws ParseException {
+    private void runAndRefreshProjects(Action action) throws Exception {
         if (action != null) {
             action.run();
         }
@@ -174,7 +174,7 @@ public class MyDocsActivity extends MyDocsBaseActivity2 implements Retryable {
         if (requestCode == 2226) {
             fabState = createFabState();
             if (shouldShowFab()) {
-                fabState.show();
+                fabState.refresh();
             }
         }
         // When the connection is lost, the result-specific handling below is skipped, but requests

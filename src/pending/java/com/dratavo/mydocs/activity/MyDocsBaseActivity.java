@@ -46,6 +46,7 @@ import com.dratavo.common_uses.AppDataCleaner;
 import com.dratavo.common_uses.AppUtils;
 import com.dratavo.common_uses.DialogCallbacks;
 import com.dratavo.common_uses.data.entity.LoginResponse;
+import com.dratavo.database.UnconfirmedOperationsManager;
 import com.dratavo.editor.activity.EditorActivityV2;
 import com.dratavo.editor.activity.WebSiteActivity;
 import com.dratavo.mydocs.data.Folder;
@@ -57,6 +58,7 @@ import com.dratavo.mydocs.data.PermissionResponse;
 import com.dratavo.mydocs.data.Project;
 import com.dratavo.mydocs.data.ProjectsStructure;
 import com.dratavo.mydocs.dialog.MultiselectActionsDialogFragment;
+import com.dratavo.mydocs.dialog.ProjectActionsDialog;
 import com.dratavo.mydocs.editor_v2.DrataVoEditorActivityV2;
 import com.dratavo.mydocs.fragments.FoldersTabFragment;
 import com.dratavo.mydocs.fragments.ProjectsFragment;
@@ -65,6 +67,7 @@ import com.dratavo.mydocs.ratebox.RateBoxDialogFragment;
 import com.dratavo.mydocs.view.FolderActionsView;
 import com.dratavo.mydocs.view.ManagedActionsView;
 import com.dalreza.choice.adapter.model.ChoiceItem;
+import com.utils.ActionsDialogFactory;
 import com.dalreza.data.entity.FoldersWithProjectsStructure;
 import com.dalreza.dalletro.L2fActivity;
 import com.dalreza.login_screen.LoginActivity;
@@ -76,23 +79,24 @@ import com.dalreza.trash_bin.TrashBinFragment;
 import com.dalreza.workflow_auth.activity.finish_options.AuthFinishOptionsActivity;
 import com.dalreza.workflow_auth.activity.open_options.AuthOptionsActivity;
 
-import dialogs.CustomDialog;
+import com.dratavo.common_uses.dialog.CustomDialog;
 import app.dialog3.DialogManager;
 
 import errors.PermissionException;
 
-import events.EventObserver;
+import com.ixvizo.LiveDataEventObserver;
 
 import fingerprint2.FingerprintAvailability;
 
-import fo.l_2;
-import fo.o_2;
-import fo.s_2;
-import fo.t_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
-import gp.x_2;
+import kotlin.Unit;
 
 import app.ui2.ErrorDialogListener;
+import app.ui2.KeyboardUtils;
 import app.ui2.RateBoxCounter;
 
 import app.mydocs.list2.HighlightPrefs;
@@ -117,7 +121,7 @@ import app.prefs.FlaggedString;
 import app.prefs.UserPreferences;
 
 import app.mydocs.presenter.ManagedActionsPresenter;
-import presenter.MyDocsActionPresenter;
+import app.mydocs.presenter.MyDocsActionPresenter;
 import app.mydocs.presenter.MyDocsFolderPresenter;
 
 import app.mydocs.repository.MyDocsRepository;
@@ -126,13 +130,20 @@ import dialog.ActionResultDialog;
 import resultdialog.ConfirmDialog;
 
 import app.mydocs.selection.MyDocsActionView;
-import selection.MyDocsSelectionPresenter;
 
 import users.UserRepository;
 
 import app.dialogs.VerifyCodeDialog;
 
-import workflow.WorkFlowType;
+import com.dalreza.workflow_auth.data.WorkFlowType;
+
+import de.greenrobot.event.EventBus;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 
 public abstract class MyDocsBaseActivity
         extends BaseActivity
@@ -146,18 +157,20 @@ public abstract class MyDocsBaseActivity
         BottomMenuFragment.OnItemChosenListener,
         BottomMenuFragment.OnItemsChangedListener {
 
-    protected tn.c_2 sessionTracker;
+    protected static final int EDITOR_REQUEST_CODE = 200;
+
+    protected EventBus sessionTracker;
 
     public MyDocsFolderPresenter mainPresenter;
     public FormLoadPresenter projectPresenter;
     public ManagedActionsPresenter fileActionsPresenter;
     public MyDocsActionPresenter actionPresenter;
-    public MyDocsSelectionPresenter actionsHelper;
-    private t_2<FlaggedString> resultCallback;
+    public app.mydocs.selection.MyDocsActionPresenter actionsHelper;
+    private SingleEmitter<FlaggedString> resultCallback;
     protected boolean isResumed;
 
     @Nullable
-    private ko.a_2 pendingAction;
+    private Action pendingAction;
 
     private boolean shouldStartRateBox;
 
@@ -165,7 +178,11 @@ public abstract class MyDocsBaseActivity
     protected ShareViewModelNewDesign shareViewModel;
 
     private UserRepository userRepository;
-    protected io.a_2 disposables;
+    @Nullable
+    private Snackbar searchHint;
+    @Nullable
+    private Action errorDialogOkAction;
+    protected CompositeDisposable disposables;
     protected String selectedProjectId;
 
     @Override
@@ -285,7 +302,7 @@ public abstract class MyDocsBaseActivity
 
     protected boolean isRateBoxShown() {
         return getSupportFragmentManager()
-                .k0(RateBoxDialogFragment.TAG) != null;
+                .findFragmentByTag(RateBoxDialogFragment.TAG) != null;
     }
 
     @Override
@@ -348,7 +365,7 @@ public abstract class MyDocsBaseActivity
     }
 
     @Override
-    public s_2<TripleHolder> fetchStructure(ko.a_2 action) {
+    public Single<TripleHolder> fetchStructure(Action action) {
         return mainPresenter.loadFolderAndProjects(action);
     }
 
@@ -408,7 +425,7 @@ public abstract class MyDocsBaseActivity
     }
 
     protected FoldersTabFragment getFoldersFragment() {
-        return (FoldersTabFragment) getSupportFragmentManager().j0(R.id.folders_fragment);
+        return (FoldersTabFragment) getSupportFragmentManager().findFragmentById(R.id.folders_fragment);
     }
 
     /**
@@ -417,7 +434,7 @@ public abstract class MyDocsBaseActivity
      */
     protected ProjectsFragment getProjectsFragment() {
         ProjectsFragment projectsFragment = null;
-        Fragment fragment = getSupportFragmentManager().j0(R.id.projects_fragment);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.projects_fragment);
         if (fragment instanceof ProjectsFragment && fragment.getView() != null) {
             projectsFragment = (ProjectsFragment) fragment;
         }
@@ -428,9 +445,9 @@ public abstract class MyDocsBaseActivity
     public void showResultDialog(boolean success, String message) {
         ActionResultDialog dialog = ActionResultDialog.newInstance(success, message);
         getSupportFragmentManager()
-                .n()
-                .e(dialog, "result")
-                .j();
+                .beginTransaction()
+                .add(dialog, "result")
+                .commit();
     }
 
     @Override
@@ -586,7 +603,7 @@ public abstract class MyDocsBaseActivity
 
     @Override
     public void onTrashProjectRestore(Project project) {
-        TrashBinFragment trashFragment = (TrashBinFragment) getSupportFragmentManager().k0(TrashBinFragment.TAG);
+        TrashBinFragment trashFragment = (TrashBinFragment) getSupportFragmentManager().findFragmentByTag(TrashBinFragment.TAG);
         if (trashFragment != null)
             trashFragment.deleteProject(project);
     }
@@ -633,11 +650,11 @@ public abstract class MyDocsBaseActivity
         DialogManager.showErrorMessage(this.getSupportFragmentManager(), this, message);
     }
 
-    private static o_2 toPermissionObservable(PermissionResponse response) {
+    private static ObservableSource<PermissionResponse> toPermissionObservable(PermissionResponse response) {
         if (!response.isAllowed()) {
-            return l_2.D(new PermissionException(response));
+            return Observable.error(new PermissionException(response));
         } else {
-            return l_2.W(response);
+            return Observable.just(response);
         }
     }
 
@@ -648,11 +665,11 @@ public abstract class MyDocsBaseActivity
             String[] docIdCollection = intent.getStringArrayExtra(Intent.EXTRA_UID);
             String docId = docIdCollection != null && docIdCollection.length > 0 ? docIdCollection[0] : "";
             if (!TextUtils.isEmpty(docId)) {
-                io.b_2 permissionSubscribe = actionPresenter.checkPermission(actionId, docId)
-                        .H(response -> toPermissionObservable(response))
-                        .m0(response -> onPermissionGranted(intent, response),
+                Disposable permissionSubscribe = actionPresenter.requestPermission(actionId, docId)
+                        .flatMap(response -> toPermissionObservable(response))
+                        .subscribe(response -> onPermissionGranted(intent, response),
                                 e -> onPermissionError(actionId, e));
-                disposables.b(permissionSubscribe);
+                disposables.add(permissionSubscribe);
             }
         }
     }
@@ -686,9 +703,9 @@ public abstract class MyDocsBaseActivity
     public void startPayment(@Nullable final Intent intent, @Nullable final Bundle pendingArgs) {
         PaymentRepository paymentRepository = new PaymentRepository();
         if (!UserPreferences.getInstance(DrataVoApplication.getAppContext()).isSamsungMarketplace()) {
-            io.b_2 paymentSubscribe = paymentRepository.isPaymentAvailable()
-                    .l0(isPaymentAvailable -> openPaymentIfAllowed(intent, pendingArgs, isPaymentAvailable));
-            disposables.b(paymentSubscribe);
+            Disposable paymentSubscribe = paymentRepository.isPaymentAvailable()
+                    .subscribe(isPaymentAvailable -> openPaymentIfAllowed(intent, pendingArgs, isPaymentAvailable));
+            disposables.add(paymentSubscribe);
         }
     }
 
@@ -734,11 +751,11 @@ public abstract class MyDocsBaseActivity
     protected void cancelUnlock() {
         FragmentManager manager = getSupportFragmentManager();
         if (manager != null) {
-            Fragment unlockDialog = manager.k0("unlockProjectDialog");
+            Fragment unlockDialog = manager.findFragmentByTag("unlockProjectDialog");
             if (unlockDialog != null) {
                 dismissLoading();
                 if (resultCallback != null) {
-                    resultCallback.b(new FlaggedString(false, "Cancelled"));
+                    resultCallback.onSuccess(new FlaggedString(false, "Cancelled"));
                 }
                 ((CustomDialog) unlockDialog).dismissAllowingStateLoss();
             }
@@ -749,9 +766,9 @@ public abstract class MyDocsBaseActivity
     public void showSnackbar(int message) {
 
         Snackbar snackbar = Snackbar
-                .c0(findViewById(android.R.id.content), message, 0);
-        snackbar.F().setBackgroundColor(ContextCompat.d(this, R.color.snack_blue_bg));
-        snackbar.S();
+                .make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
+        snackbar.getView().setBackgroundColor(ContextCompat.getColor(this, R.color.snack_blue_bg));
+        snackbar.show();
     }
 
     /**
@@ -761,7 +778,7 @@ public abstract class MyDocsBaseActivity
     public void showUnlockDialog(final Bundle args) {
         FragmentManager manager = getSupportFragmentManager();
         if (manager != null && manager
-                .k0("unlockProjectDialog") == null) {
+                .findFragmentByTag("unlockProjectDialog") == null) {
             DialogManager.showCustomDialogWithArgs(getSupportFragmentManager(), this, "unlockProjectDialog", args);
         }
     }
@@ -770,14 +787,14 @@ public abstract class MyDocsBaseActivity
     public void showPinDialog(boolean myCopy, String docId, String tag) {
         TextInputDialog dialog = new TextInputDialog();
         dialog.setCallback(input -> onPinEntered(myCopy, docId, tag, input));
-        getSupportFragmentManager().n().e(dialog, "pinDialog")
-                .j();
+        getSupportFragmentManager().beginTransaction().add(dialog, "pinDialog")
+                .commit();
     }
 
     @Override
     public void handleResult(final Bundle args, final FlaggedString result) {
         if (resultCallback != null) {
-            resultCallback.b(result);
+            resultCallback.onSuccess(result);
         }
     }
 
@@ -800,11 +817,11 @@ public abstract class MyDocsBaseActivity
     public void copyProjectToMyBox(Project project) {
         // While the trash bin is shown this restores the project; otherwise it copies the project,
         // and from search the results are reloaded afterwards.
-        TrashBinFragment trashFragment = (TrashBinFragment) getSupportFragmentManager().k0(TrashBinFragment.TAG);
+        TrashBinFragment trashFragment = (TrashBinFragment) getSupportFragmentManager().findFragmentByTag(TrashBinFragment.TAG);
         if (trashFragment != null)
             trashFragment.restoreProject(project);
         else {
-            ko.a_2 action = null;
+            Action action = null;
             if (this instanceof SearchActivity)
                 action = ((SearchActivity) this)::performSearch;
             actionPresenter.copyProjectToMyBox(project, action);
@@ -815,13 +832,13 @@ public abstract class MyDocsBaseActivity
     public void showSendDialog(boolean success, String messageKey) {
         ActionResultDialog dialog = ActionResultDialog.newInstance(success, messageKey);
         getSupportFragmentManager()
-                .n()
-                .e(dialog, "result")
-                .l();
+                .beginTransaction()
+                .add(dialog, "result")
+                .commitAllowingStateLoss();
     }
 
     @Override
-    public s_2<FlaggedString> requestData(String docId) {
+    public Single<FlaggedString> requestData(String docId) {
 
         Bundle args = new Bundle();
         args.putString("projectId", docId);
@@ -830,23 +847,23 @@ public abstract class MyDocsBaseActivity
         // The returned stream completes only when resultCallback is fed, either by handleResult,
         // by cancelUnlock ("Cancelled") or by a negative click on request 134 ("cancelled"). Each
         // new subscription replaces the previous callback.
-        return s_2.m(this::setResultCallback);
+        return Single.create(this::setResultCallback);
     }
 
     @Override
     public void logout(boolean showLogin) {
         analytics.resetUserId();
-        FirebaseCrashlytics.a().c("Logout called");
+        FirebaseCrashlytics.getInstance().log("Logout called");
 
-        final io.b_2 logoutSubscribe = s_2.C(DrataVoApplication.appComponent.getDefaultSharedPreferenceNoThrow())
-                .w(MyDocsRepository::checkUnreadNotifications)
-                .Q()
-                .X(MyDocsBaseActivity::getLoginManager)
-                .z(this::onLogoutStart)
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a())
-                .m0(loginManager -> MyDocsBaseActivity.this.onLogoutSuccess(showLogin, loginManager), e -> MyDocsBaseActivity.this.onLogoutError(showLogin, e));
-        disposables.b(logoutSubscribe);
+        final Disposable logoutSubscribe = Single.just(DrataVoApplication.appComponent.getDefaultSharedPreferenceNoThrow())
+                .flatMap(MyDocsRepository::checkUnreadNotifications)
+                .toObservable()
+                .map(MyDocsBaseActivity::getLoginManager)
+                .doOnNext(this::onLogoutStart)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(loginManager -> MyDocsBaseActivity.this.onLogoutSuccess(showLogin, loginManager), e -> MyDocsBaseActivity.this.onLogoutError(showLogin, e));
+        disposables.add(logoutSubscribe);
     }
 
     @Override
@@ -886,7 +903,7 @@ public abstract class MyDocsBaseActivity
 
         // Injection must run before the presenters attach, because they may use injected fields.
         DrataVoApplication.appComponent.inject(this);
-        sessionTracker = tn.c_2.c();
+        sessionTracker = EventBus.getDefault();
 
         mainPresenter = new MyDocsFolderPresenter();
         mainPresenter.attachView(this);
@@ -902,10 +919,10 @@ public abstract class MyDocsBaseActivity
         actionPresenter.attachView(this);
         actionPresenter.restoreState(savedInstanceState);
 
-        actionsHelper = new MyDocsSelectionPresenter();
+        actionsHelper = new app.mydocs.selection.MyDocsActionPresenter();
         actionsHelper.attachView(this);
 
-        disposables = new io.a_2();
+        disposables = new CompositeDisposable();
 
         userRepository = new UserRepository(this);
         initShareViewModel(savedInstanceState);
@@ -921,7 +938,7 @@ public abstract class MyDocsBaseActivity
         super.onDestroy();
         Log.e("*****", "onDestroy");
 
-        disposables.d();
+        disposables.dispose();
         projectPresenter.detachView();
         fileActionsPresenter.detachView();
         mainPresenter.detachView();
@@ -950,10 +967,10 @@ public abstract class MyDocsBaseActivity
 
         LoginResponse loginResponse = UserPreferences.getInstance(this).getLoginResponse();
         if (loginResponse != null) {
-            io.b_2 loginDisposable = userRepository.loadUserProfile(loginResponse.userId)
-                    .m0(loginResult -> showRetryDialog(loginResult),
+            Disposable loginDisposable = userRepository.loadUserProfile(loginResponse.userId)
+                    .subscribe(loginResult -> showRetryDialog(loginResult),
                             this::processError);
-            disposables.b(loginDisposable);
+            disposables.add(loginDisposable);
         }
     }
 
@@ -965,7 +982,7 @@ public abstract class MyDocsBaseActivity
 
     public void refreshIfOnline() {
         if (!isConnectionLost) {
-            mainPresenter.reloadProjects();
+            mainPresenter.reloadProjects(false);
         }
     }
 
@@ -1021,9 +1038,9 @@ public abstract class MyDocsBaseActivity
                     if (!TextUtils.isEmpty(message)) {
                         ActionResultDialog dialog = ActionResultDialog.newInstance(true, message);
                         getSupportFragmentManager()
-                                .n()
-                                .e(dialog, "result")
-                                .l();
+                                .beginTransaction()
+                                .add(dialog, "result")
+                                .commitAllowingStateLoss();
                     }
                 }
 
@@ -1149,7 +1166,7 @@ public abstract class MyDocsBaseActivity
                     if (project != null) {
                         format = project.fileType;
                     }
-                    actionPresenter.shareToApp(docId, actionId, actionType, format);
+                    actionPresenter.sendLinkViaMessenger(docId, actionType, actionId, format);
                 } else if (actionId.equals("SIGN_NOW")) {
                     actionPresenter.signNow(docId);
                 } else if (actionId.equals("MY_DOCS")) {
@@ -1181,7 +1198,7 @@ public abstract class MyDocsBaseActivity
         finishAffinity();
     }
 
-    private void setResultCallback(t_2<FlaggedString> callback) {
+    private void setResultCallback(SingleEmitter<FlaggedString> callback) {
         this.resultCallback = callback;
     }
 
@@ -1228,7 +1245,7 @@ public abstract class MyDocsBaseActivity
         dismissLoading();
     }
 
-    private void onSubscribeLoading(io.b_2 ignored) {
+    private void onSubscribeLoading(Disposable ignored) {
         showLoading();
     }
 
@@ -1236,15 +1253,15 @@ public abstract class MyDocsBaseActivity
     public void loadUserData() {
         LoginResponse loginResponse = UserPreferences.getInstance(this).getLoginResponse();
         if (loginResponse != null) {
-            io.b_2 loadUserSubscribe = userRepository.loadUser(loginResponse.userId)
-                    .A(this::onUserLoadLoading)
-                    .s(this::onLoadComplete)
-                    .m0(MyDocsBaseActivity::ignoreResult, Throwable::printStackTrace);
-            disposables.b(loadUserSubscribe);
+            Disposable loadUserSubscribe = userRepository.loadUser(loginResponse.userId)
+                    .doOnSubscribe(this::onUserLoadLoading)
+                    .doFinally(this::onLoadComplete)
+                    .subscribe(MyDocsBaseActivity::ignoreResult, Throwable::printStackTrace);
+            disposables.add(loadUserSubscribe);
         }
     }
 
-    private void onUserLoadLoading(io.b_2 ignored) {
+    private void onUserLoadLoading(Disposable ignored) {
         showLoading();
     }
 
@@ -1280,14 +1297,14 @@ public abstract class MyDocsBaseActivity
     }
 
     @Override
-    public void setPendingAction(ko.a_2 pendingAction) {
+    public void setPendingAction(Action pendingAction) {
         // Despite the name, this does not store anything in pendingAction; it hands the action
         // straight to the folder load.
         mainPresenter.loadFolder(pendingAction);
     }
 
     @Override
-    public void setCancelAction(ko.a_2 cancelAction) {
+    public void setCancelAction(Action cancelAction) {
         // Only wraps the cancel action; nothing runs until runPending() is called. A second call
         // replaces any earlier pending action.
         pendingAction = () -> runPendingAction(cancelAction);
@@ -1297,7 +1314,7 @@ public abstract class MyDocsBaseActivity
      * Runs the stored cancel action once, then drops it so a later runPending() does nothing; if
      * the action throws, pendingAction stays set and will run again on the next call.
      */
-    private void runPendingAction(ko.a_2 cancelAction) throws ParseException {
+    private void runPendingAction(Action cancelAction) throws Exception {
         cancelAction.run();
         pendingAction = null;
     }
@@ -1368,6 +1385,13 @@ public abstract class MyDocsBaseActivity
         startActivity(intent);
     }
 
+    /**
+     * The first tab (the user's own documents) was selected: its documents are reloaded.
+     */
+    public void onMyBoxSelected() {
+        refreshIfOnline();
+    }
+
     public void clearFolderSelection() {
         FoldersTabFragment tabFragment = getFoldersFragment();
         if (tabFragment != null)
@@ -1388,9 +1412,9 @@ public abstract class MyDocsBaseActivity
 
         MyDocsSession.getInstance().setCurrentFolder(folder);
 
-        final Fragment fragment = getSupportFragmentManager().k0("FilledFormsFragment");
+        final Fragment fragment = getSupportFragmentManager().findFragmentByTag("FilledFormsFragment");
         if (fragment != null)
-            getSupportFragmentManager().c1();
+            getSupportFragmentManager().popBackStack();
 
         if (getResources().getBoolean(R.bool.large_screen)) {
             ProjectsFragment projectsFragment = getProjectsFragment();
@@ -1491,12 +1515,12 @@ public abstract class MyDocsBaseActivity
                 getString(R.string.dialog_resend_s2s_btn_neg),
                 getString(R.string.dialog_resend_s2s_btn_pos)
         );
-        dialog.getResultSubject().l0(o -> onResendConfirmed(o));
+        dialog.getResultSubject().subscribe(o -> onResendConfirmed(o));
         dialog.show(getSupportFragmentManager(), "resend_s2s");
     }
 
     private void onResendConfirmed(Object ignored) {
-        actionPresenter.openSignSettings();
+        actionPresenter.sendToSignSettingsFromPermission();
     }
 
     @Override
@@ -1507,20 +1531,20 @@ public abstract class MyDocsBaseActivity
         if (requestCode == 130) {
             LoginResponse loginResponse = UserPreferences.getInstance(this).getLoginResponse();
             if (loginResponse != null) {
-                io.b_2 resendSubscribe = userRepository.resend(loginResponse.userId)
-                        .s(this::onSubscribeLoading)
-                        .p(this::dismissLoading)
-                        .I();
-                disposables.b(resendSubscribe);
+                Disposable resendSubscribe = userRepository.resend(loginResponse.userId)
+                        .doOnSubscribe(this::onSubscribeLoading)
+                        .doFinally(this::dismissLoading)
+                        .subscribe();
+                disposables.add(resendSubscribe);
             }
         }
         if (requestCode == 134 && resultCallback != null) {
-            resultCallback.b(new FlaggedString(false, "cancelled"));
+            resultCallback.onSuccess(new FlaggedString(false, "cancelled"));
         }
     }
 
     protected void initShareEvents() {
-        shareViewModel.getEvent().q(this, new EventObserver<>(this::onShareEvent));
+        shareViewModel.getEvent().observe(this, new LiveDataEventObserver<>(this::onShareEvent));
     }
 
     protected void initShareViewModel(Bundle savedInstanceState) {
@@ -1528,8 +1552,11 @@ public abstract class MyDocsBaseActivity
     }
 
     protected void observeSuccess(ScreenViewModel screenViewModel) {
-        EventObserver eventObserver = new EventObserver<>(this::onSuccessMessage);
-        screenViewModel.getSuccessMessage().q(this, eventObserver);
+        LiveDataEventObserver<Object> eventObserver = new LiveDataEventObserver<>(data -> {
+            onSuccessMessage(data);
+            return Unit.INSTANCE;
+        });
+        screenViewModel.getSuccessMessage().observe(this, eventObserver);
     }
 
     /**
@@ -1548,7 +1575,7 @@ public abstract class MyDocsBaseActivity
     protected void onResume() {
         super.onResume();
         isResumed = true;
-        sessionTracker.o(this);
+        sessionTracker.registerSticky(this);
     }
 
     /**
@@ -1558,12 +1585,12 @@ public abstract class MyDocsBaseActivity
     @Override
     protected void onPause() {
         super.onPause();
-        sessionTracker.q(this);
+        sessionTracker.unregister(this);
         isResumed = false;
         AppDataCleaner.release(this);
     }
 
-    private x_2 onShareEvent(ShareEventType eventType) {
+    private Unit onShareEvent(ShareEventType eventType) {
         onShareStatus(eventType);
         return null;
     }
@@ -1618,5 +1645,329 @@ public abstract class MyDocsBaseActivity
         } else {
             shareDocumentAction(myCopy, docId, action, 0, input);
         }
+    }
+
+    // the documents list as ManagedActionsView shows it
+
+    public void resetProjects() {
+        ProjectsFragment projectsFragment = getProjectsFragment();
+        if (projectsFragment != null) {
+            projectsFragment.clearProjects();
+            projectsFragment.refreshView();
+        }
+    }
+
+    /**
+     * Keeps the state of the action presenters.
+     */
+    @Override
+    public void saveState(Bundle bundle) {
+        fileActionsPresenter.saveState(bundle);
+        actionPresenter.saveState(bundle);
+    }
+
+    @Override
+    public void restoreState(Bundle bundle) {
+        fileActionsPresenter.restoreState(bundle);
+        actionPresenter.restoreState(bundle);
+    }
+
+    public void onProjectSelectionChanged(Project project) {
+        clearFolderSelection();
+        KeyboardUtils.hideKeyboard(getCurrentFocus());
+        MyDocsSession.getInstance().setCurrentProject(project);
+        ProjectActionsDialog.show(getSupportFragmentManager(), this, project);
+    }
+
+    @Override
+    public void checkMultiSelect() {
+        ProjectsFragment projectsFragment = getProjectsFragment();
+        if (projectsFragment != null) {
+            projectsFragment.finishSelection();
+        }
+    }
+
+    @Override
+    public void openProject(Project project) {
+        onProjectOpen(project);
+    }
+
+    @Override
+    public void openProject(boolean viewOnly, String projectId, String systemId, int requestCode, String pin) {
+        shareDocumentAction(viewOnly, projectId, systemId, requestCode, pin);
+    }
+
+    @Override
+    public void openDocument(String filename, String id, String userId, String md5, Bundle argBuilder) {
+        openEditor(id, userId, id, EDITOR_REQUEST_CODE);
+    }
+
+    @Override
+    public void unlockProtectedDocument(Bundle bundle) {
+        onEditorInput(bundle);
+    }
+
+    @Override
+    public void showUploadStatus(boolean uploadMode, String filename, String path, int progress, String pdfUrl) {
+        if (uploadMode) {
+            publishLoadingProgress(filename + " " + progress + "%");
+        } else {
+            dismissLoading();
+        }
+    }
+
+    @Override
+    public void showProgressMessage(boolean isAdding, String title) {
+        if (isAdding) {
+            publishLoadingProgress(title);
+        } else {
+            dismissLoading();
+        }
+    }
+
+    @Override
+    public Single<TripleHolder> loadProjects(Action sortAction) {
+        return fetchStructure(sortAction);
+    }
+
+    @Override
+    public void showProjects(List<Project> projects) {
+        ProjectsFragment projectsFragment = getProjectsFragment();
+        if (projectsFragment != null) {
+            projectsFragment.showProjectList(projects);
+        }
+    }
+
+    @Override
+    public void showFilteredProjects(List<Project> projects) {
+        showProjects(projects);
+    }
+
+    @Override
+    public void hideProjects() {
+        resetProjects();
+    }
+
+    @Override
+    public void showEmptyView() {
+        resetProjects();
+    }
+
+    @Override
+    public void showProjectAdded(Project project) {
+        reloadProjects();
+    }
+
+    @Override
+    public void showProjectEdit(Project project) {
+        reloadProjects();
+    }
+
+    @Override
+    public void showProjectDelete(Project project) {
+        reloadProjects();
+    }
+
+    @Override
+    public void refresh() {
+        reloadProjects();
+    }
+
+    @Override
+    public void updateAll(Action onLoaded) {
+        mainPresenter.loadFolder(onLoaded);
+    }
+
+    @Override
+    public Single<TripleHolder> getUpdateAllSingle(Action onLoaded) {
+        return fetchStructure(onLoaded);
+    }
+
+    @Override
+    public void showSortOrder(Action sortAction) {
+        mainPresenter.loadFolder(sortAction);
+    }
+
+    @Override
+    public void showFilter(Action sortAction) {
+        showSortOrder(sortAction);
+    }
+
+    @Override
+    public void showFolder(Folder currentFolder) {
+        openFolder(currentFolder);
+    }
+
+    @Override
+    public void showProjectOpened(Project item) {
+        onProjectOpen(item);
+    }
+
+    @Override
+    public void showProjectSelected(Project item) {
+        onProjectSelectionChanged(item);
+    }
+
+    @Override
+    public void showSelectedItems(ArrayList<IMultiSelectItem> items) {
+        if (managedActionPresenter != null) {
+            managedActionPresenter.setItems(new ArrayList<>(items));
+        }
+        showCount(items.size());
+    }
+
+    @Override
+    public void showSelectionMode(boolean isSelectionMode, int size) {
+        if (!isSelectionMode) {
+            checkMultiSelect();
+        }
+        showCount(size);
+    }
+
+    @Override
+    public void showCount(int size) {
+        ProjectsFragment projectsFragment = getProjectsFragment();
+        if (projectsFragment != null) {
+            projectsFragment.showCount(size);
+        }
+    }
+
+    @Override
+    public void showSearchHint(String text) {
+        hideSearchHint();
+        searchHint = Snackbar.make(findViewById(android.R.id.content), text, Snackbar.LENGTH_INDEFINITE);
+        searchHint.show();
+    }
+
+    @Override
+    public void hideSearchHint() {
+        if (searchHint != null) {
+            searchHint.dismiss();
+            searchHint = null;
+        }
+    }
+
+    @Override
+    public void showDocumentInfo(String name, String iconPath, String type, String content) {
+        showErrorMessage(name, content);
+    }
+
+    @Override
+    public void showResultDialog(boolean success, int message) {
+        showResultDialogByRes(success, message);
+    }
+
+    @Override
+    public void showPopup(int message) {
+        showSnackbar(message);
+    }
+
+    @Override
+    public void showCopyDialog(String uniqueFileName) {
+        ActionsDialogFactory.showCopyDialog(getSupportFragmentManager(), uniqueFileName, this);
+    }
+
+    @Override
+    public void showRenameDialog(Project project) {
+        ActionsDialogFactory.showRenameDialog(getSupportFragmentManager(), project, this);
+    }
+
+    @Override
+    public void renameFolder(Folder folder) {
+        ActionsDialogFactory.showRenameFolderDialog(getSupportFragmentManager(), this, folder);
+    }
+
+    @Override
+    public void showDeleteDialog(ArrayList<IMultiSelectItem> items) {
+        ActionsDialogFactory.showDeleteDialog(getSupportFragmentManager(), items, this);
+    }
+
+    @Override
+    public void showClearDialog(List<Project> projects) {
+        ActionsDialogFactory.showClearDialog(getSupportFragmentManager(), projects, this);
+    }
+
+    @Override
+    public void showAddPagesDialog(Project project) {
+        ActionsDialogFactory.showAddPagesDialog(getSupportFragmentManager(), project, this);
+    }
+
+    @Override
+    public void startMoveActivity(List<Project> projects) {
+        selectDestination(projects);
+    }
+
+    @Override
+    public void startSendActivity(Project project) {
+        sendEmailToSender(project);
+    }
+
+    @Override
+    public void startTagActivity(Project project) {
+        openTags(project);
+    }
+
+    @Override
+    public void showPermissionRequest(PermissionResponse permissionResponse, int permissionIndex) {
+        onPermissionResult(permissionResponse, permissionIndex);
+    }
+
+    /**
+     * A granted permission lets the action that waited for it go on.
+     */
+    @Override
+    public void showPermissionGranted(PermissionResponse permissionResponse, int permissionIndex, int cloud) {
+        runPending();
+    }
+
+    @Override
+    public void showPermissionDenied(PermissionResponse permissionResponse) {
+        showNoPermissionDialog(permissionResponse);
+    }
+
+    @Override
+    public void setErrorDialogOkButtonAction(Action action) {
+        super.setErrorDialogOkButtonAction(action);
+        errorDialogOkAction = action;
+    }
+
+    @Override
+    public void handleErrorDialogOkButton() {
+        Action action = errorDialogOkAction;
+        errorDialogOkAction = null;
+        if (action != null) {
+            try {
+                action.run();
+            } catch (Exception e) {
+                processError(e);
+            }
+        }
+    }
+
+    @Override
+    public void continuePaymentAction(Bundle paymentArguments) {
+        startPayment(getIntent(), paymentArguments);
+    }
+
+    @Override
+    public void goToSettings() {
+        startActivity(AppUtils.createAppSettingsIntent(getPackageName()));
+    }
+
+    /**
+     * Sends the editor changes that the server has not confirmed yet, then reloads the documents.
+     */
+    @Override
+    public void sendUnconfirmedOperations() {
+        LoginResponse loginResponse = UserPreferences.getInstance(this).getLoginResponse();
+        if (loginResponse == null) {
+            return;
+        }
+        Disposable disposable = new UnconfirmedOperationsManager(this)
+                .sendUnconfirmedOperationsMyDocs(loginResponse.userId)
+                .doOnSubscribe(d -> showLoading())
+                .doFinally(this::dismissLoading)
+                .subscribe(sent -> reloadProjects(), this::processError);
+        disposables.add(disposable);
     }
 }

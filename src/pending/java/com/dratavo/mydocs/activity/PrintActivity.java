@@ -201,7 +201,7 @@ public class PrintActivity extends MyDocsBaseActivity {
 
         // The file is produced first with the current content-only choice, and printing starts
         // only in the callback that receives it.
-        actionPresenter.openSaveToCloud(DrataVoApplication.getAppContext(), projectId, contentOnlySwitch.isChecked(), (file)
+        actionPresenter.downloadPdf(DrataVoApplication.getAppContext(), projectId, contentOnlySwitch.isChecked(), (file)
                 -> printFile(file));
     }
 

@@ -57,13 +57,13 @@ public class ProjectsActivity extends MyDocsBaseActivity2 {
         // Filled-form mode is on only when "IDS" is absent, so an intent with ids highlights them
         // in the list instead of opening this fragment.
         if (isFilledFormMode()) {
-            FragmentTransaction ft = getSupportFragmentManager().n();
-            ft.c(R.id.projects_fragment_container,
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.projects_fragment_container,
                     FilledFormsFragment.newInstance(MyDocsSession.getInstance().getCurrentProject()), "FilledFormsFragment"
             );
             // Added to the back stack, so Back returns to the projects list.
-            ft.g(null);
-            ft.j();
+            ft.addToBackStack(null);
+            ft.commit();
         }
 
         setupDrawer();
@@ -78,14 +78,14 @@ public class ProjectsActivity extends MyDocsBaseActivity2 {
         Fragment fragment = getProjectsFragment();
         if (fragment != null) {
             // While an "encrypted" child fragment is showing, the refresh is skipped.
-            if (fragment.getChildFragmentManager().k0("encrypted") == null) {
+            if (fragment.getChildFragmentManager().findFragmentByTag("encrypted") == null) {
                 refreshFolders2();
             }
         }
     }
 
     private void refreshFolders2() {
-        foldersPresenter.refresh(false, null);
+        mainPresenter.reloadFoldersWithProjects(false, null);
     }
 
     public static Intent createFilledFormIntent(Context context, long[] ids) {
@@ -173,7 +173,7 @@ public class ProjectsActivity extends MyDocsBaseActivity2 {
 
     private void onTrashBinClick(View view) {
         clearFolderSelection();
-        foldersPresenter.loadFolderStructure(false, structure -> onTrashStructureLoaded(structure));
+        mainPresenter.loadRootFolders(false, structure -> onTrashStructureLoaded(structure));
     }
 
     private void onRightMenuClicked(View view) {
@@ -192,7 +192,7 @@ public class ProjectsActivity extends MyDocsBaseActivity2 {
             setResult(RESULT_OK, intent);
             finish();
         } else {
-            foldersPresenter.loadFolder(parent, true,
+            mainPresenter.loadFoldersWithProjects(parent, true,
                     structure -> onFolderStructureLoaded(parent, structure));
         }
     }
@@ -237,9 +237,9 @@ public class ProjectsActivity extends MyDocsBaseActivity2 {
     public void showSendDialog(boolean isSuccess, String message){
         ActionResultDialog dialog = ActionResultDialog.newInstance(isSuccess, AppUtils.htmlToText(message));
 
-        getSupportFragmentManager().n()
-                .e(dialog, "result")
-                .j();
+        getSupportFragmentManager().beginTransaction()
+                .add(dialog, "result")
+                .commit();
     }
 
     private void showProjectActions(Project project) {

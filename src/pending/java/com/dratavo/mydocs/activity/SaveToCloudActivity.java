@@ -28,12 +28,14 @@ import cloud.GoogleDriveFragment;
 import cloud.box.CloudBoxFragment;
 import cloud.zalneren.OneDriveFragment;
 
-import fo.l_2;
-import fo.o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import files.FileUtils;
-import io.b_2;
-import kq.f0_2;
-import ko.i_2;
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -322,19 +324,19 @@ public class SaveToCloudActivity extends CloudAwareActivity {
         processError(throwable);
     }
 
-    private static o_2 loadForm(MyDocsRepository myDocsRepository, String url) {
-        return myDocsRepository.getFileByUrl(url).Q();
+    private static ObservableSource<ResponseBody> loadForm(MyDocsRepository myDocsRepository, String url) {
+        return myDocsRepository.getFileByUrl(url).toObservable();
     }
 
-    private static File convertToFile(Context context, String fileName, f0_2 body) {
+    private static File convertToFile(Context context, String fileName, ResponseBody body) {
         return FileUtils.downloadToCache(context, body, null, fileName);
     }
 
-    private static o_2 applyConverter(i_2<File, l_2<String>> converter, File file) throws Throwable {
+    private static ObservableSource<String> applyConverter(Function<File, Observable<String>> converter, File file) throws Exception {
         return converter.apply(file);
     }
 
-    private void showLoading3(b_2 disposable) {
+    private void showLoading3(Disposable disposable) {
         showLoading();
     }
 
@@ -384,7 +386,7 @@ public class SaveToCloudActivity extends CloudAwareActivity {
                 }
                 fragment.setArguments(args);
                 // Adds the fragment over the whole content area under the tag "cloud".
-                getSupportFragmentManager().n().c(android.R.id.content, fragment, "cloud").l();
+                getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "cloud").commitAllowingStateLoss();
             } catch (InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
@@ -426,20 +428,20 @@ public class SaveToCloudActivity extends CloudAwareActivity {
      * tracked so it ends with the activity.
      */
     public void uploadFormFile(Context context, String projectId, String[] formIds,
-                               String fileName, String fileFormat, i_2<File, l_2<String>> converter) {
+                               String fileName, String fileFormat, Function<File, Observable<String>> converter) {
         MyDocsRepository myDocsRepository = DrataVoApplication.appComponent.getMyDocsRepository();
 
-        b_2 disposable = myDocsRepository.getDataStrings(projectId, formIds)
-                .Q()
-                .H(url -> loadForm(myDocsRepository, url))
-                .X(responseBody -> convertToFile(context, fileName, responseBody))
-                .H(file -> applyConverter(converter, file))
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a())
-                .A(subscription -> showLoading3(subscription))
-                .s(this::hideLoading3)
-                .m0(this::finishWithMessage, this::handleError);
-        disposables.b(disposable);
+        Disposable disposable = myDocsRepository.getDataStrings(projectId, formIds)
+                .toObservable()
+                .flatMap(url -> loadForm(myDocsRepository, url))
+                .map(responseBody -> convertToFile(context, fileName, responseBody))
+                .flatMap(file -> applyConverter(converter, file))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(subscription -> showLoading3(subscription))
+                .doFinally(this::hideLoading3)
+                .subscribe(this::finishWithMessage, this::handleError);
+        disposables.add(disposable);
     }
 
     @Override

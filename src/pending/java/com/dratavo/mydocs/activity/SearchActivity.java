@@ -29,12 +29,12 @@ import com.dratavo.mydocs.dialog.ProjectActionsDialog;
 
 import io.reactivex.functions.Action;
 
-import fo.l_2;
-import fo.m_2;
-import fo.o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 
-import io.a_2;
-import io.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +51,7 @@ import app.multiselect.MultiSelectBottomOverlay;
  * and later pages load as the list scrolls near its end.
  */
 @SuppressLint("CheckResult")
-public class SearchActivity extends BaseActivity {
+public class SearchActivity extends MyDocsBaseActivity {
 
     private static final String TAG = SearchActivity.class.getSimpleName();
     public static int SEARCH_REQUEST_CODE = 2111;
@@ -62,9 +62,9 @@ public class SearchActivity extends BaseActivity {
     private LinearLayoutManager layoutManager;
     private RotateAnimation spinAnimation;
     private DocumentsAdapter projectAdapter;
-    private b_2 pageDisposable;
-    private b_2 searchDisposable;
-    private a_2 disposables2 = new a_2();
+    private Disposable pageDisposable;
+    private Disposable searchDisposable;
+    private CompositeDisposable disposables2 = new CompositeDisposable();
     private View noResultView;
     private int nextPage;
     private int currentPage;
@@ -112,7 +112,7 @@ public class SearchActivity extends BaseActivity {
         return false;
     }
 
-    private void showLoadingFromSearch(b_2 disposable) {
+    private void showLoadingFromSearch(Disposable disposable) {
         showLoading4();
     }
 
@@ -134,14 +134,14 @@ public class SearchActivity extends BaseActivity {
             searchDisposable.dispose();
         }
 
-        searchDisposable = api.searchProjects(query, 1)
-                .s(disposable -> showLoadingFromSearch(disposable))
-                .p(() -> hideLoading4())
-                .K(
+        searchDisposable = mainPresenter.searchDocuments(query, 1)
+                .doOnSubscribe(disposable -> showLoadingFromSearch(disposable))
+                .doFinally(() -> hideLoading4())
+                .subscribe(
                         response -> onSearchResult(query, response),
                         error -> error.printStackTrace());
 
-        disposables2.b(searchDisposable);
+        disposables2.add(searchDisposable);
     }
 
     private void showEmptyState(boolean showEmptyText) {
@@ -172,13 +172,13 @@ public class SearchActivity extends BaseActivity {
         binding.fade.setVisibility(View.INVISIBLE);
     }
 
-    private void showLoadingFromPage(b_2 disposable) {
+    private void showLoadingFromPage(Disposable disposable) {
         showLoading4();
     }
 
-    private void setPageDisposable(b_2 disposable) {
+    private void setPageDisposable(Disposable disposable) {
         this.pageDisposable = disposable;
-        this.disposables2.b(disposable);
+        this.disposables2.add(disposable);
     }
 
     private void loadPages(SearchResponse firstPage, String query) {
@@ -194,12 +194,12 @@ public class SearchActivity extends BaseActivity {
         // The q() step drops repeated scroll positions, so small scrolls that keep the same last
         // visible item do not refetch.
         createPagingObservable()
-                .q()
-                .F(i -> shouldLoadMore(i))
-                .H(page -> loadNextPage(query, page))
-                .A(disposable -> showLoadingFromPage(disposable))
-                .s(() -> hideLoading4())
-                .o0(
+                .distinctUntilChanged()
+                .filter(i -> shouldLoadMore(i))
+                .flatMap(page -> loadNextPage(query, page))
+                .doOnSubscribe(disposable -> showLoadingFromPage(disposable))
+                .doFinally(() -> hideLoading4())
+                .subscribe(
                         nextPage -> onPageLoaded(nextPage),
                         error -> logError(error),
                         () -> onLoadComplete2(),
@@ -228,11 +228,11 @@ public class SearchActivity extends BaseActivity {
         return allItemsCount > 0 && lastVisibleItem >= allItemsCount && nextPage > currentPage;
     }
 
-    private o_2 loadNextPage(String query, Integer page) {
+    private ObservableSource<SearchResponse> loadNextPage(String query, Integer page) {
         // currentPage moves forward before the request so shouldLoadMore sees nextPage ==
         // currentPage and blocks more loads until onPageLoaded sets the next page.
         currentPage = nextPage;
-        return api.searchProjects(query, currentPage).Q();
+        return mainPresenter.searchDocuments(query, currentPage).toObservable();
     }
 
     private void onPageLoaded(SearchResponse searchPage) {
@@ -255,8 +255,8 @@ public class SearchActivity extends BaseActivity {
         spinAnimation.setRepeatCount(-1);
     }
 
-    private l_2<Integer> createPagingObservable() {
-        return l_2.l(
+    private Observable<Integer> createPagingObservable() {
+        return Observable.create(
                 emitter -> addScrollListener(emitter)
         );
     }
@@ -271,7 +271,7 @@ public class SearchActivity extends BaseActivity {
                 .activity(this)
                 .build();
         projectAdapter.projectClicks()
-                .l0(this::onProjectSelectionChanged);
+                .subscribe(this::onProjectSelectionChanged);
 
         if (savedInstanceState != null) {
             projectAdapter.restoreSelection(savedInstanceState);
@@ -283,12 +283,12 @@ public class SearchActivity extends BaseActivity {
         binding.recyclerList.setAdapter(projectAdapter);
     }
 
-    private void addScrollListener(m_2 emitter) {
+    private void addScrollListener(ObservableEmitter<Integer> emitter) {
         binding.recyclerList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                emitter.f(layoutManager.findLastCompletelyVisibleItemPosition());
+                emitter.onNext(layoutManager.findLastCompletelyVisibleItemPosition());
             }
         });
     }
@@ -302,7 +302,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     void openTopForms() {
-        analytics.logEvent(FIND_EVENT, EMPTY_LIBRARY_EVENT);
+        analytics.logItemSelection(FIND_EVENT, EMPTY_LIBRARY_EVENT);
 
         Intent intent = TopFormsActivity.createIntent(this);
         startActivityForResult(intent, 157);

@@ -47,7 +47,7 @@ import java.util.Collection;
 import java.util.List;
 
 @SuppressLint("CheckResult")
-public class SelectDestinationActivity extends BaseMyDocsActivity
+public class SelectDestinationActivity extends MyDocsBaseActivity
         implements View.OnClickListener {
 
 	private static final String LOG_TAG = SelectDestinationActivity.class.getSimpleName();
@@ -190,8 +190,8 @@ public class SelectDestinationActivity extends BaseMyDocsActivity
 				.build();
 		folderAdapter.setSelectionEnabled(true);
 
-		folderAdapter.getFolderSelection().l0(this::onFolderClicked);
-		folderAdapter.getProjectSelectionSecondary().l0(this::onProjectClicked);
+		folderAdapter.getFolderSelection().subscribe(this::onFolderClicked);
+		folderAdapter.getProjectSelectionSecondary().subscribe(this::onProjectClicked);
 		recyclerView.setAdapter(folderAdapter);
 	}
 
@@ -278,9 +278,9 @@ public class SelectDestinationActivity extends BaseMyDocsActivity
 private void moveItems() {
 		DrataVoApplication.appComponent.getDocumentsService()
 						.moveProjects(projectIds, currentFolder.id)
-						.A(this::onProjectsLoadFailed)
-						.s(this::hideLoading2)
-						.m0(this::onMoveResponse, this::processError);
+						.doOnSubscribe(this::onProjectsLoadFailed)
+						.doFinally(this::hideLoading2)
+						.subscribe(this::onMoveResponse, this::processError);
 	}
 
 	private void onFolderClicked(Folder folder) {
@@ -419,7 +419,7 @@ private void moveItems() {
 	public void showContent() {
 		setButtonVisible(true);
 		shimmerView.setVisibility(View.GONE);
-		shimmerView.e();
+		shimmerView.stopShimmer();
 	}
 
 	@Override
@@ -442,7 +442,7 @@ private void moveItems() {
 
 		setButtonVisible(false);
 		shimmerView.setVisibility(View.VISIBLE);
-		shimmerView.d();
+		shimmerView.startShimmer();
 	}
 
 	@Override
@@ -528,10 +528,10 @@ private void moveItems() {
 		// configuration.
 		Fragment lockFragment = getSupportFragmentManager().findFragmentByTag("encrypted");
 		if(lockFragment != null) {
-			FragmentTransaction transaction = getSupportFragmentManager().n();
-			transaction.m(lockFragment);
-			transaction.h(lockFragment);
-			transaction.j();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.detach(lockFragment);
+			transaction.attach(lockFragment);
+			transaction.commit();
 		}
 	}
 

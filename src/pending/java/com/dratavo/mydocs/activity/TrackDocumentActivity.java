@@ -13,7 +13,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.dratavo.R;
 import com.dratavo.common_uses.AppUtils;
 import com.dratavo.common_uses.PermissionHelper;
-import com.dratavo.mydocs.view.BoundsContent;
+import com.dratavo.mydocs.view.TrackDocumentView;
 
 import app.mydocs.list.DelegatingAdapter;
 import app.mydocs.list.TrackDocumentDelegate;
@@ -23,8 +23,8 @@ import app.dialog3.DialogManager;
 
 import java.util.List;
 
-public class TrackDocumentActivity extends BaseMyDocsActivity
-		implements BoundsContent {
+public class TrackDocumentActivity extends MyDocsBaseActivity
+		implements TrackDocumentView {
 
 	private RecyclerView recyclerView;
 
@@ -60,7 +60,7 @@ public class TrackDocumentActivity extends BaseMyDocsActivity
 	}
 
 	@Override
-	public void showDocumentList(List<Object> progresses) {
+	public void populateTrackDocumentInfoInfo(List<Object> progresses) {
 		documentAdapter = new DelegatingAdapter.DelegatingAdapterBuilder()
 				.addDelegate(new TrackDocumentTitleDelegate())
 				.addDelegate(new TrackDocumentDelegate())
@@ -71,10 +71,10 @@ public class TrackDocumentActivity extends BaseMyDocsActivity
 	}
 
 	@Override
-	public void showUploadSuccess() {
+	public void onSuccessfulDownload() {
 		Snackbar
 				.make(recyclerView, R.string.device_upload_succesfull, Snackbar.LENGTH_LONG)
-				.S();
+				.show();
 	}
 
 	@Override

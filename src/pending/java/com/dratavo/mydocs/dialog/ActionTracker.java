@@ -36,14 +36,14 @@ public class ActionTracker extends BaseMvpPresenter<ProjectsView> {
         // again.
         if (!TrackedActionsStore.isTracked(context, "editor")) {
             // Results are ignored; errors are only logged.
-            service.loadProjectsPage().K(ActionTracker::onEditorSuccess, ActionTracker::onEditorError);
+            service.loadProjectsPage().subscribe(ActionTracker::onEditorSuccess, ActionTracker::onEditorError);
         }
         TrackedActionsStore.storeTrackedEvent("editor", context);
     }
 	
     public void trackExport(int projectId) {
         if (!TrackedActionsStore.isTracked(context, "export")) {
-            service.loadFormsPage(projectId).K(ActionTracker::onExportSuccess, ActionTracker::onExportError);
+            service.loadFormsPage(projectId).subscribe(ActionTracker::onExportSuccess, ActionTracker::onExportError);
         }
         TrackedActionsStore.storeTrackedEvent("export", context);
     }

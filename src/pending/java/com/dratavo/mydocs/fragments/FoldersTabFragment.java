@@ -64,21 +64,21 @@ public class FoldersTabFragment extends Fragment implements TabHost.OnTabChangeL
         binding.foldersPager.setAdapter(pagerAdapter);
 
         if (getActivity() instanceof MyDocsActivity) {
-            ((MyDocsBaseActivity) getActivity()).mainPresenter.runWhenReady(() -> openInitialPage(savedInstanceState));
+            ((MyDocsBaseActivity) getActivity()).mainPresenter.loadFolder(() -> openInitialPage(savedInstanceState));
         } else {
-            ((MyDocsBaseActivity) getActivity()).mainPresenter.reload(true, null);
+            ((MyDocsBaseActivity) getActivity()).mainPresenter.reloadFoldersWithProjects(true, null);
         }
         return binding.getRoot();
     }
 
     @Override
-    public void setTrialBannerVisible(boolean visible) {
+    public void setVisible(boolean visible) {
         binding.getRoot().findViewById(R.id.trial_banner).setVisibility(visible ? View.VISIBLE : View.GONE);
         binding.getRoot().findViewById(R.id.upgrade).setOnClickListener(this::onUpgradeClick);
     }
 
     @Override
-    public void setTrialExpired() {
+    public void showTrialExpired() {
         binding.getRoot()
                 .findViewById(R.id.trial_banner)
                 .setBackgroundColor(ContextCompat.getColor(getContext(), R.color.trial_expired));
@@ -87,7 +87,7 @@ public class FoldersTabFragment extends Fragment implements TabHost.OnTabChangeL
     }
 
     @Override
-    public void setTrialDaysLeft(int trialDaysLeft) {
+    public void showDays(int trialDaysLeft) {
         binding.getRoot()
                 .findViewById(R.id.trial_banner)
                 .setBackgroundColor(ContextCompat.getColor(getContext(), R.color.trial_unexpired));
@@ -191,6 +191,13 @@ public class FoldersTabFragment extends Fragment implements TabHost.OnTabChangeL
                 .doOnSubscribe(this::onDocsLoaded)
                 .doFinally(() -> runOnFinish(onFinish))
                 .subscribe(FoldersTabFragment::discardInteger, this::reportError);
+    }
+
+    /**
+     * Runs the action once the folders are loaded again.
+     */
+    public void runWhenReady(final Action action) {
+        loadFolders(action);
     }
 
     public void updateProjects(ProjectsStructure projectsStructure) {

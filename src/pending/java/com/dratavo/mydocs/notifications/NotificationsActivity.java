@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.DrataVoApplication;
 import com.ixvizo.notifications.NotificationsActivityNewDesign;
 import com.dratavo.R;
@@ -161,7 +161,7 @@ public class NotificationsActivity extends MyDocsBaseActivity implements Notific
         refreshReceiver = createRefreshReceiver();
         // The receiver is registered on the application context and must be unregistered with the
         // same helper in onDestroy.
-        LocalBroadcastHelper.getInstance(getApplicationContext()).registerReceiver(refreshReceiver,
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(refreshReceiver,
                 new IntentFilter("com.dratavo.notifications"));
         binding.swipeContainer.setOnRefreshListener(this::onSwipeRefresh);
     }
@@ -171,12 +171,12 @@ public class NotificationsActivity extends MyDocsBaseActivity implements Notific
         super.onDestroy();
         // Detaching stops the presenter from calling into a destroyed activity.
         presenter.detachView();
-        LocalBroadcastHelper.getInstance(getApplicationContext()).unregisterReceiver(refreshReceiver);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(refreshReceiver);
     }
 
     @Override
     public void onFeedAction(String key, String entity, Feed feed) {
-        actionPresenter.openProject(key, feed.isSharedWithMeProject());
+        actionPresenter.loadProjectById(key, feed.isSharedWithMeProject());
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.dratavo.common_uses.mvp_base.DialogView;
+import app.view.contracts.DialogView;
 import app.di.DaggerMyDocsComponent;
 import app.ui2.RateBoxCounter;
 

@@ -3,7 +3,7 @@ package com.dratavo.mydocs.ratebox;
 import android.util.Log;
 
 import app.analytics.AnalyticsTracker;
-import com.dratavo.common_uses.mvp_base.DialogView;
+import app.view.contracts.DialogView;
 import app.mydocs.repository.MyDocsRepository;
 
 import com.dratavo.common_uses.mvp_base.BaseMvpPresenter;
@@ -61,11 +61,11 @@ public class RateBoxPresenter extends BaseMvpPresenter<DialogView> {
     public void notNow() {
         analytics.logItemSelection("rate_box_show", "not_now");
         Disposable disposable = api.loadDocumentId("", 0)
-                .s(d -> showLoadingForNotNow(d))
-                .p(() -> onNotNowDone())
-                .K(document -> onNotNowSaved(document), e -> logNotNowError(e));
+                .doOnSubscribe(d -> showLoadingForNotNow(d))
+                .doFinally(() -> onNotNowDone())
+                .subscribe(document -> onNotNowSaved(document), e -> logNotNowError(e));
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void close2() {
@@ -86,8 +86,8 @@ public class RateBoxPresenter extends BaseMvpPresenter<DialogView> {
 
             // The rating is truncated to an int, so 4.5 is saved as 4.
             Disposable disposable = api.loadDocumentId("", (int) this.rating)
-                    .K(document -> onRatingSaved(document), e -> logError(e));
-            disposables.b(disposable);
+                    .subscribe(document -> onRatingSaved(document), e -> logError(e));
+            disposables.add(disposable);
         } else if (rating > 0.0f) {
             setStep(RateBoxPresenter.Step.FEEDBACK);
         }
@@ -97,11 +97,11 @@ public class RateBoxPresenter extends BaseMvpPresenter<DialogView> {
         analytics.logItemSelection("rate_box_show", "review");
         // Sends the review with the last rating given to submitRating; it is 0 if none was given.
         Disposable disposable = api.loadDocumentId(text, (int) this.rating)
-                .s(b -> showLoadingForReview(b))
-                .p(() -> onReviewSent())
-                .K(document -> onReviewSaved(document), e -> logReviewError(e));
+                .doOnSubscribe(b -> showLoadingForReview(b))
+                .doFinally(() -> onReviewSent())
+                .subscribe(document -> onReviewSaved(document), e -> logReviewError(e));
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**

@@ -2,8 +2,12 @@ package com.dratavo.mydocs.view;
 
 import android.os.Bundle;
 
+import androidx.annotation.StringRes;
+
+import com.dratavo.common_uses.mvp_base.CheckPermissionView;
 import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.IMultiSelectItem;
+import com.dratavo.mydocs.data.PermissionResponse;
 import com.dratavo.mydocs.data.Project;
 
 import io.reactivex.functions.Action;
@@ -19,7 +23,7 @@ import java.util.List;
  * Main document list screen, which loads projects, handles selection and uploads, and saves its
  * state across recreation.
  */
-public interface ManagedActionsView extends BaseMydocsView {
+public interface ManagedActionsView extends BaseMydocsView, CheckPermissionView {
 
     /**
      * The Single defers loading until subscription, using the given sort.
@@ -75,4 +79,64 @@ public interface ManagedActionsView extends BaseMydocsView {
     void showCount(int size);
 
     void showProgressMessage(boolean isAdding, String title);
+
+    // answers of the manage actions (copy, rename, delete, clear, move, tag, add pages)
+
+    void checkMultiSelect();
+
+    /**
+     * Reloads the folder tree and the current folder's projects; the action runs once they are
+     * shown.
+     */
+    void updateAll(Action onLoaded);
+
+    Single<TripleHolder> getUpdateAllSingle(Action onLoaded);
+
+    void showResultDialog(boolean success, String message);
+
+    void showResultDialog(boolean success, @StringRes int message);
+
+    void showPopup(@StringRes int message);
+
+    void showCopyDialog(String uniqueFileName);
+
+    void showRenameDialog(Project project);
+
+    void renameFolder(Folder folder);
+
+    void showDeleteDialog(ArrayList<IMultiSelectItem> items);
+
+    void showClearDialog(List<Project> projects);
+
+    void showAddPagesDialog(Project project);
+
+    void startMoveActivity(List<Project> projects);
+
+    void startSendActivity(Project project);
+
+    void startTagActivity(Project project);
+
+    void openTags(Project project);
+
+    void openProject(Project project);
+
+    void openProject(boolean viewOnly, String projectId, String systemId, int requestCode, String pin);
+
+    void unlockProtectedDocument(Bundle bundle);
+
+    void setPendingAction(Action pendingAction);
+
+    void setErrorDialogOkButtonAction(Action action);
+
+    void handleErrorDialogOkButton();
+
+    void handlePermissionResponse(PermissionResponse response, int permFilledFormMsgId);
+
+    void showNoPermissionDialog(PermissionResponse response);
+
+    void continuePaymentAction(Bundle paymentArguments);
+
+    void goToSettings();
+
+    void sendUnconfirmedOperations();
 }

@@ -3,12 +3,13 @@ package com.dratavo.service.messages;
 import com.google.gson.Gson;
 import com.dratavo.common_uses.Auth;
 import com.dratavo.common_uses.NewMessage;
-import com.dratavo.common_uses.tools.EditorProperties;
-import com.dratavo.common_uses.tools.Id;
 import com.dratavo.common_uses.tools.Operation;
 import com.dratavo.common_uses.tools.UserTrackingProperties;
 import com.dratavo.protocol.requestaccess.AccessProperties;
 import com.dratavo.protocol.requestaccess.DocumentRequestAccessMessage;
+
+import app.model.LocalIdentity;
+import app.model.VersionedFieldMeta;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,9 +22,9 @@ public class MessagesFactory {
 
     public static NewMessage getDeleteGalleryItemMessage(long id, String group, String itemId) {
         Operation operation = new Operation();
-        EditorProperties properties = new EditorProperties();
+        VersionedFieldMeta properties = new VersionedFieldMeta();
 
-        operation.id = new Id(id);
+        operation.id = new LocalIdentity(id);
 
         properties.group = group;
         // The group plus type "delete" selects the item; itemId names which item of that group is
@@ -38,9 +39,9 @@ public class MessagesFactory {
 
     public static NewMessage getRequestItemListMessage(long id, String itemType) {
         Operation operation = new Operation();
-        EditorProperties properties = new EditorProperties();
+        VersionedFieldMeta properties = new VersionedFieldMeta();
 
-        operation.id = new Id(id);
+        operation.id = new LocalIdentity(id);
 
         // The item type is sent as the group, so the same builder requests any list kind with type
         // "list".
@@ -54,9 +55,9 @@ public class MessagesFactory {
 
     public static NewMessage getChooseVersionMessage(long id) {
         Operation operation = new Operation();
-        EditorProperties properties = new EditorProperties();
+        VersionedFieldMeta properties = new VersionedFieldMeta();
 
-        operation.id = new Id(id);
+        operation.id = new LocalIdentity(id);
 
         properties.group = "versions";
         properties.type = "apply";
@@ -72,9 +73,9 @@ public class MessagesFactory {
      */
     public static NewMessage getResetVersionMessage(long id, int versionId) {
         Operation operation = new Operation();
-        EditorProperties properties = new EditorProperties();
+        VersionedFieldMeta properties = new VersionedFieldMeta();
 
-        operation.id = new Id(id);
+        operation.id = new LocalIdentity(id);
 
         properties.group = "versions";
         properties.type = "reset";
@@ -91,7 +92,7 @@ public class MessagesFactory {
      */
     public static String getReceiveAccessMessage(long id, Auth.Properties authProperties) {
         DocumentRequestAccessMessage message = new DocumentRequestAccessMessage();
-        message.id = new Id(id);
+        message.id = new LocalIdentity(id);
         AccessProperties properties = new AccessProperties();
         message.properties = properties;
 
@@ -108,7 +109,7 @@ public class MessagesFactory {
     public static NewMessage getUserActedTrackPointMessage() {
         Operation operation = new Operation();
         // The tracking point is not tied to a document object, so the id is 0.
-        operation.id = new Id(0L);
+        operation.id = new LocalIdentity(0L);
         UserTrackingProperties properties = new UserTrackingProperties();
         properties.group = "editor";
         properties.type = "track";

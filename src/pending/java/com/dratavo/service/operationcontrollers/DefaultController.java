@@ -1,11 +1,11 @@
 package com.dratavo.service.operationcontrollers;
 
-import com.dratavo.common_uses.WsEvent;
+import com.dratavo.common_uses.BusEvent;
 import com.dratavo.protocol.ImageProtocol;
 import com.dratavo.protocol.Operation;
 import com.dratavo.protocol.Properties;
 import com.dratavo.protocol.Signature;
-import com.dratavo.service.WsSocket;
+import editor.EditorSession;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,12 +19,12 @@ public class DefaultController {
     private List<Properties.Version> versionList;
     private ImageProtocol[] images;
     private Signature[] sigs;
-    private WsSocket.EventBusSender sender;
+    private EditorSession.MessageHandler sender;
 
     public DefaultController() {
     }
 
-    public DefaultController(WsSocket.EventBusSender sender) {
+    public DefaultController(EditorSession.MessageHandler sender) {
         this.sender = sender;
     }
 
@@ -40,7 +40,7 @@ public class DefaultController {
                             // Replaces the cached list with a fixed-size view over the received
                             // array; a null array would throw here.
                             versionList = Arrays.asList(operation.properties.versionList);
-                            sender.send(new WsEvent(11, null));
+                            sender.handle(new BusEvent(11, null));
                             break;
                     }
                     break;
@@ -48,15 +48,15 @@ public class DefaultController {
                     switch (operation.properties.type) {
                         case "list":
                             images = operation.properties.images;
-                            sender.send(new WsEvent(12, null));
+                            sender.handle(new BusEvent(12, null));
                             break;
                         case "add":
                             // Add events carry both the id and the full properties; list events
                             // carry no payload and readers fetch the data through the getters.
-                            sender.send(new WsEvent(14, operation.properties.id, operation.properties));
+                            sender.handle(new BusEvent(14, operation.properties.id, operation.properties));
                             break;
                         case "delete":
-                            sender.send(new WsEvent(17, operation.properties.id));
+                            sender.handle(new BusEvent(17, operation.properties.id));
                             break;
                     }
                     break;
@@ -64,15 +64,15 @@ public class DefaultController {
                     switch (operation.properties.type) {
                         case "list":
                             sigs = operation.properties.signatures;
-                            sender.send(new WsEvent(13, null));
+                            sender.handle(new BusEvent(13, null));
                             break;
                         case "add":
-                            sender.send(new WsEvent(15, operation.properties.id, operation.properties));
+                            sender.handle(new BusEvent(15, operation.properties.id, operation.properties));
                             break;
                         case "delete":
                             // Unlike image delete, no id is passed, so listeners cannot tell which
                             // signature was removed.
-                            sender.send(new WsEvent(16, null));
+                            sender.handle(new BusEvent(16, null));
                             break;
                     }
                     break;

@@ -2,11 +2,11 @@ package com.dratavo.service.operationcontrollers;
 
 import android.content.Context;
 
-import com.dratavo.common_uses.WsEvent;
+import com.dratavo.common_uses.BusEvent;
 import com.dratavo.editor.widget.widget.ToolDimensionUtils;
 import com.dratavo.R;
 import com.dratavo.protocol.Operation;
-import com.dratavo.service.WsSocket;
+import editor.EditorSession;
 
 /**
  * Holds the document state received over the socket: source URL and version, access info, and load
@@ -27,7 +27,7 @@ public class DocumentController {
     private boolean loadFailed = false;
 
     private DocumentsControllerCallback callback;
-    private WsSocket.EventBusSender sender;
+    private EditorSession.MessageHandler sender;
 
     public interface DocumentsControllerCallback {
         void onError(String message);
@@ -41,7 +41,7 @@ public class DocumentController {
      * The sender is needed for the "busy" and "terminate" access cases; the single-argument
      * constructor leaves it null.
      */
-    public DocumentController(DocumentsControllerCallback callback, WsSocket.EventBusSender sender) {
+    public DocumentController(DocumentsControllerCallback callback, EditorSession.MessageHandler sender) {
         this(callback);
         this.sender = sender;
     }
@@ -71,10 +71,10 @@ public class DocumentController {
                         callback.onError(context.getString(R.string.dialog_factory_access_denied));
                         break;
                     case "busy":
-                        sender.send(new WsEvent(1, busyMsg));
+                        sender.handle(new BusEvent(1, busyMsg));
                         break;
                     case "terminate":
-                        sender.send(new WsEvent(2, busyMsg));
+                        sender.handle(new BusEvent(2, busyMsg));
                         break;
                 }
                 break;
@@ -88,7 +88,7 @@ public class DocumentController {
                     loadFailed = true;
                     // The failure flag is set before the callback so listeners see isLoadFailed()
                     // as true.
-                    callback.onError(WsSocket.getErrorMessageByCode(operation.properties.pdf.errorCode, null, context));
+                    callback.onError(EditorSession.errorMessage(operation.properties.pdf.errorCode, null, context));
                 }
                 break;
         }

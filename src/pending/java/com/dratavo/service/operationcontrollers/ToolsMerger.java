@@ -1,6 +1,6 @@
 package com.dratavo.service.operationcontrollers;
 
-import com.dratavo.common_uses.tools.Id;
+import com.dratavo.protocol.Id;
 import com.dratavo.editor.widget.widget.newtool.Tool;
 
 import java.util.ArrayList;

@@ -9,6 +9,7 @@ import com.dratavo.common_uses.AuthBundle;
 import com.dratavo.common_uses.AuthProvider;
 import com.dratavo.common_uses.data.entity.ResponseUnconfirmedOperations;
 import com.dratavo.common_uses.data.entity.UploadPhotoResponse;
+import com.dalreza.network.MainOkHttpClient;
 import com.dratavo.editor.widget.widget.newtool.NewMessage3;
 import com.dratavo.editor.widget.widget.newtool.NewMessageForVersionCreate;
 import com.dratavo.protocol.Operation;

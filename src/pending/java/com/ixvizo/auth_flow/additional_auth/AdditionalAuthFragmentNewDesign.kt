@@ -20,8 +20,8 @@ import app.bottommenu.ActionMenuItem
 import app.bottommenu.BottomMenuDialog
 import app.bottommenu.MenuItem2
 import app.common.InitialsDrawable
-import app.dialog2.registerFragmentForResult
-import app.dialog2.startFragmentWithListeners
+import app.dialog2.ActivityResultKt.registerFragmentForResult
+import app.dialog2.ActivityResultKt.startFragmentWithListeners
 import app.model.DebouncedClickListener
 import com.ixvizo.LiveDataEventObserver as EventObserver
 import com.ixvizo.auth_flow.AuthOptionsViewModelNewDesign
@@ -34,7 +34,7 @@ import com.ixvizo.ui_elements.ImageButtonNewDesign
 import com.dratavo.R
 import com.dratavo.common_uses.AppUtils
 import com.dratavo.editor.widget.widget.newtool.PicassoHolder
-import workflow.WorkFlowType
+import com.dalreza.workflow_auth.data.WorkFlowType
 import authoptions.AuthOptionsResult
 import transformations.RoundCornersImageTransformation
 
@@ -54,14 +54,14 @@ class AdditionalAuthFragmentNewDesign : BaseViewModelFragment<AdditionalAuthView
      */
     override fun isViewModelShared(): Boolean = false
 
-    private val onGoogleListener: ActivityResultLauncher<Intent> = registerFragmentForResult { result: ActivityResult ->
+    private val onGoogleListener: ActivityResultLauncher<Intent> = registerFragmentForResult(this) { result: ActivityResult ->
         if (result.resultCode == Activity.RESULT_OK) {
             viewModel.googleAuthManager.handleSignInResult(result.data, LOGIN_GOOGLE_REQUEST_CODE)
         }
     }
 
     private val onCameraListener: ActivityResultLauncher<Intent> =
-        registerFragmentForResult { result ->
+        registerFragmentForResult(this) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // The Uri is read from the capture view model, not from result.data, because the
                 // camera writes to the Uri prepared before launch and may return no data.
@@ -71,7 +71,7 @@ class AdditionalAuthFragmentNewDesign : BaseViewModelFragment<AdditionalAuthView
                     return@registerFragmentForResult
                 }
 
-                startFragmentWithListeners(
+                startFragmentWithListeners(this,
                     CropActivityNewDesign.createIntent(
                         requireActivity(),
                         cameraPhotoUri
@@ -81,7 +81,7 @@ class AdditionalAuthFragmentNewDesign : BaseViewModelFragment<AdditionalAuthView
         }
 
     private val onGalleryListener: ActivityResultLauncher<Intent> =
-        registerFragmentForResult { result ->
+        registerFragmentForResult(this) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // A RESULT_OK from the gallery is expected to carry a content Uri; the !! throws
                 // if data or its Uri is null.
@@ -90,7 +90,7 @@ class AdditionalAuthFragmentNewDesign : BaseViewModelFragment<AdditionalAuthView
                         return@registerFragmentForResult
                     }
 
-                    startFragmentWithListeners(
+                    startFragmentWithListeners(this,
                         CropActivityNewDesign.createIntent(
                             requireActivity(),
                             it
@@ -102,7 +102,7 @@ class AdditionalAuthFragmentNewDesign : BaseViewModelFragment<AdditionalAuthView
         }
 
     private val onAuthViaPhoneListener: ActivityResultLauncher<Intent> =
-        registerFragmentForResult { result ->
+        registerFragmentForResult(this) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val phone = result.data?.getStringExtra("PHONE_KEY")
                 // A missing or empty phone leaves the auth state unchanged, so the continue button
@@ -121,7 +121,7 @@ class AdditionalAuthFragmentNewDesign : BaseViewModelFragment<AdditionalAuthView
         }
 
     private val onCropListener: ActivityResultLauncher<Intent> =
-        registerFragmentForResult { result ->
+        registerFragmentForResult(this) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // The cropped image Uri is required; a null Uri throws here.
                 viewModel.authViaPhoto(result.data?.data!!)
@@ -200,7 +200,7 @@ class AdditionalAuthFragmentNewDesign : BaseViewModelFragment<AdditionalAuthView
             viewModel.loginViaFacebook(requireActivity())
         }
         view.findViewById<ImageButtonNewDesign>(R.id.buttonPhone).setOnClickListener {
-            startFragmentWithListeners(
+            startFragmentWithListeners(this,
                 AuthWithPhoneActivityNewDesign.createIntent(
                     requireContext(),
                     authOptionsViewModel.projectId,
@@ -443,11 +443,11 @@ class AdditionalAuthFragmentNewDesign : BaseViewModelFragment<AdditionalAuthView
     }
 
     private fun obtainImageFromCamera() {
-        startFragmentWithListeners(photoCaptureViewModel.cameraIntent, REQUEST_CAMERA_CODE)
+        startFragmentWithListeners(this, photoCaptureViewModel.cameraIntent, REQUEST_CAMERA_CODE)
     }
 
     private fun obtainImageFromGallery() {
-        startFragmentWithListeners(photoCaptureViewModel.galleryIntent, REQUEST_PICK_GALLERY_CODE)
+        startFragmentWithListeners(this, photoCaptureViewModel.galleryIntent, REQUEST_PICK_GALLERY_CODE)
     }
 
     /**

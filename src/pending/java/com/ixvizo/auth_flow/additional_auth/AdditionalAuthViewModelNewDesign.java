@@ -19,7 +19,7 @@ import com.ixvizo.base.ViewModelBaseNewDesignImpl;
 import com.dratavo.common_uses.AppConfig;
 import com.dratavo.common_uses.data.entity.UserInfo;
 
-import em.WorkFlowType;
+import com.dalreza.workflow_auth.data.WorkFlowType;
 import fl.AuthOptionsResult;
 import fm.ShareAuthRequest;
 import io.reactivex.Completable;
@@ -329,8 +329,8 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
         }
         // The loader is shown on subscribe and hidden on termination; success raises a one-shot
         // LiveDataEvent(true).
-        Disposable disposable = completable.l(d -> showLoader()).h(() -> hideLoader())
-                .w(() -> eventAuthIsSuccessful.postValue(new LiveDataEvent<>(Boolean.TRUE)), e -> processError(e));
+        Disposable disposable = completable.doOnSubscribe(d -> showLoader()).doFinally(() -> hideLoader())
+                .subscribe(() -> eventAuthIsSuccessful.postValue(new LiveDataEvent<>(Boolean.TRUE)), e -> processError(e));
         // Added to the composite so the request is disposed with the view model.
         getCompositeDisposable().add(disposable);
     }

@@ -76,9 +76,9 @@ public final class AuthAttachmentsViewModelNewDesign
         Disposable disposable = this.model.deleteAttachment(
                         Long.parseLong(this.getProjectId()), attachment.getId()
                 )
-                .l(it -> this.showLoader())
-                .h(this::hideLoader)
-                .w(() -> {
+                .doOnSubscribe(it -> this.showLoader())
+                .doFinally(this::hideLoader)
+                .subscribe(() -> {
                     List<AttachedDocument> value = this.attachments.getValue();
                     AttachedDocument document = null;
                     if (value != null) {
@@ -147,9 +147,9 @@ public final class AuthAttachmentsViewModelNewDesign
      */
     public final void loadAttachments() {
         Disposable disposable = this.model.getAttachments(Long.parseLong(this.getProjectId()))
-                .A(it -> this.showLoader())
-                .s(this::hideLoader)
-                .m0(list -> this.attachments.postValue(list), e -> this.processError(e));
+                .doOnSubscribe(it -> this.showLoader())
+                .doFinally(this::hideLoader)
+                .subscribe(list -> this.attachments.postValue(list), e -> this.processError(e));
         this.getCompositeDisposable().add(disposable);
     }
 
@@ -254,7 +254,7 @@ public final class AuthAttachmentsViewModelNewDesign
 
         Disposable uploadAttachmentSubscription1 =
                 model.uploadAttachment(aLong, uri, name, currentAttachment3, newFile.getOrder(), progressRelay)
-                        .A(it -> {
+                        .doOnSubscribe(it -> {
                             AttachedDocument found = null;
                             if (list != null) {
                                 Iterator<AttachedDocument> iterator = list.iterator();
@@ -278,10 +278,10 @@ public final class AuthAttachmentsViewModelNewDesign
                             }
                             attachments.postValue(list);
                         })
-                        .s(() -> {
+                        .doFinally(() -> {
 
                         })
-                        .m0(
+                        .subscribe(
                                 it -> {
                                     // The returned file keeps the placeholder's order, which is
                                     // how updateAttachment finds the slot to replace.

@@ -11,6 +11,10 @@ import com.dratavo.R;
 public final class ErsdActivityNewDesign extends ActivityBaseNewDesign<ErsdViewModelNewDesign> {
     public static final Companion Companion = new Companion();
 
+    public static Intent createIntent(Context context, String projectId) {
+        return Companion.createIntent(context, projectId);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -17,7 +17,7 @@ import com.ixvizo.base.DefaultViewModelFactory
 import com.ixvizo.common.verify_code.VerifyCodeFragmentNewDesign
 import com.ixvizo.ui_elements.ToolbarNewDesign
 import com.dratavo.R
-import em.WorkFlowType
+import com.dalreza.workflow_auth.data.WorkFlowType
 import com.ixvizo.LiveDataEventObserver as EventObserver
 
 /**

@@ -1,7 +1,7 @@
 package com.ixvizo.common.crop_activity
 
-import app.dialog2.registerActivityForResult
-import app.dialog2.startActivityWithListeners
+import app.dialog2.ActivityResultKt.registerActivityForResult
+import app.dialog2.ActivityResultKt.startActivityWithListeners
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -34,8 +34,8 @@ class CropActivityNewDesign : ActivityBaseNewDesign<CropViewModelNewDesign>(),
      * Launchers are registered as properties so they exist before the activity starts, as the
      * result API requires.
      */
-    private val cameraLauncher = registerActivityForResult(::onCameraResult)
-    private val galleryLauncher = registerActivityForResult(::onGalleryResult)
+    private val cameraLauncher = registerActivityForResult(this, ::onCameraResult)
+    private val galleryLauncher = registerActivityForResult(this, ::onGalleryResult)
     private lateinit var cropper: CropImageView
 
     // request code -> launcher started for it (18663 camera, 18212 gallery)
@@ -62,9 +62,9 @@ class CropActivityNewDesign : ActivityBaseNewDesign<CropViewModelNewDesign>(),
             requestCode = 18212
         }
 
-        startActivityWithListeners(
+        startActivityWithListeners(this,
             intent,
-            requestCode = requestCode
+            requestCode
         )
     }
 

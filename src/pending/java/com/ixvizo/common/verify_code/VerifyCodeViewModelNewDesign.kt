@@ -15,7 +15,7 @@ import io.reactivex.Observable as l_2
 import com.ixvizo.LiveDataEvent as Event
 import validation.TransferException
 import app.ui3.SingleLiveEvent
-import app.bottommenu.DialogBuilder
+import app.bottommenu.DialogConfig
 
 abstract class VerifyCodeViewModelNewDesign(model: VerifyCodeCallback, arguments: Bundle?, state: SavedStateHandle) : ViewModelBaseNewDesignImpl(arguments, state) {
 
@@ -102,29 +102,29 @@ abstract class VerifyCodeViewModelNewDesign(model: VerifyCodeCallback, arguments
      */
     fun verifyCode(code: String) {
         // After a connection error the code may already have been accepted, so ask the server first.
-        getCompositeDisposable().b(l_2.W(getHasConnectionErrorDuringVerification()).H {
+        getCompositeDisposable().add(l_2.just(getHasConnectionErrorDuringVerification()).flatMap {
             if (it) {
-                isCodeVerified().H {
+                isCodeVerified().flatMap {
                     if (it) {
                         val res = MessageResponse()
                         res.result = true
                         res.message = ""
-                        l_2.W(res)
+                        l_2.just(res)
                     } else {
                         verifyCodeInternal(code)
                     }
                 }
             } else verifyCodeInternal(code)
-        }.H {
+        }.flatMap {
             if (model is AccountRepository) {
                 (model as AccountRepository).loadFullUserData()
             } else {
-                l_2.W(it)
+                l_2.just(it)
             }
         }
-            .A { this.showLoader() }
-            .s { this.hideLoader() }
-            .m0({
+            .doOnSubscribe { this.showLoader() }
+            .doFinally { this.hideLoader() }
+            .subscribe({
                 setHasConnectionErrorDuringVerification(false)
                 fieldStatus.postValue(true)
                 onVerificationSuccess()
@@ -138,16 +138,16 @@ abstract class VerifyCodeViewModelNewDesign(model: VerifyCodeCallback, arguments
     }
 
     fun resendCode(silently: Boolean = false) {
-        getCompositeDisposable().b(resendCodeInternal()
-            .A { this.showLoader() }
-            .s { this.hideLoader() }
-            .m0({
+        getCompositeDisposable().add(resendCodeInternal()
+            .doOnSubscribe { this.showLoader() }
+            .doFinally { this.hideLoader() }
+            .subscribe({
                 if (!silently) {
                     // A silent resend leaves the countdown alone and shows no dialog.
                     resetTimer()
-                    successMessage.postValue(Event(DialogBuilder.DialogContent(getString(R.string.my_account_change_user_data_success_dialog_title_new_design),
+                    successMessage.postValue(Event(DialogConfig.DialogBuilder.DialogContent(getString(R.string.my_account_change_user_data_success_dialog_title_new_design),
                         getContext().getString(successResendCodeMessageTextRes, formatUserContactForSuccessMessage()),
-                        getString(R.string.ok_thanks), icon = R.drawable.email_sent_image_new_design, arguments = getAdditionalArgs().also {
+                        getString(R.string.ok_thanks), imageRes = R.drawable.email_sent_image_new_design, arguments = getAdditionalArgs().also {
                             // The resend dialog keeps the screen open when dismissed, while the
                             // success dialog moves back.
                             it.putBoolean("MOVE_BACK_ON_CLICK_KEY", false)
@@ -164,7 +164,7 @@ abstract class VerifyCodeViewModelNewDesign(model: VerifyCodeCallback, arguments
     open fun onVerificationSuccess() {
         // -1 means no SuccessMessageContainer was supplied, so no success dialog is shown.
         if (successVerifyMessageTextRes != -1) {
-            successMessage.postValue(Event(DialogBuilder.DialogContent(getString(successVerifyMessageTitleRes),
+            successMessage.postValue(Event(DialogConfig.DialogBuilder.DialogContent(getString(successVerifyMessageTitleRes),
                 getContext().getString(successVerifyMessageTextRes, formatUserContactForSuccessMessage()),
                 getString(R.string.ok_thanks), arguments = getAdditionalArgs().also {
                     it.putBoolean("MOVE_BACK_ON_CLICK_KEY", true)
@@ -186,7 +186,7 @@ abstract class VerifyCodeViewModelNewDesign(model: VerifyCodeCallback, arguments
     }
 
     private fun setHasConnectionErrorDuringVerification(value: Boolean) {
-        state.g(HAS_ERROR_DURING_VERIFICATION_KEY, value)
+        state.set(HAS_ERROR_DURING_VERIFICATION_KEY, value)
     }
 
     fun onBackPressed(excludeSuccessMessage: Boolean = false) {
@@ -195,16 +195,16 @@ abstract class VerifyCodeViewModelNewDesign(model: VerifyCodeCallback, arguments
         if (cancelVerifyingInternal() != null && !excludeSuccessMessage) {
             // This guards against starting a second cancel request while one is in flight.
             if (isCancelling) return
-            getCompositeDisposable().b(cancelVerifyingInternal()!!
-                .A {
+            getCompositeDisposable().add(cancelVerifyingInternal()!!
+                .doOnSubscribe {
                     showLoader()
                     isCancelling = true
                 }
-                .s {
+                .doFinally {
                     hideLoader()
                     isCancelling = false
                 }
-                .m0({
+                .subscribe({
                     hideLoader()
                     isCancelling = false
                     getErrorMessage().postValue(Event(it.message))

@@ -120,7 +120,7 @@ public enum DeleteAccountState {
             Intrinsics.checkNotNullExpressionValue(buttonText1, "if (buttonText == null) \u2026tonText\n                )");
             // The 48 and the trailing null are passed through to the DialogContent constructor as
             // they stand.
-            return new DialogConfig.DialogBuilder.DialogContent(title1, message1, buttonText1, iconRes, null, null, reqId, 48, null);
+            return new DialogConfig.DialogBuilder.DialogContent(title1, message1, buttonText1, iconRes, null, null, reqId);
         }
 
         private boolean isPaidActive(CorporateResponse subscription) {

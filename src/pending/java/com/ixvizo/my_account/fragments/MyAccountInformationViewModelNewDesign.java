@@ -82,7 +82,7 @@ public class MyAccountInformationViewModelNewDesign extends RefreshBaseViewModel
 
         Disposable disposable =
                 model.fetchAccountDates()
-                .A(it -> showLoader()).s(this::hideLoader)
+                .doOnSubscribe(it -> showLoader()).doFinally(this::hideLoader)
                 .m0(userDashboard::u, this::processError);
 
         getCompositeDisposable().add(disposable);

@@ -112,7 +112,7 @@ public final class MyAccountLoginSettingsFragmentNewDesign extends BaseViewModel
                 String email = userInfo.email;
 
                 // The trailing mask and marker let the remaining parameters take their defaults.
-                MyAccountNavigator.openFragment(
+                MyAccountNavigator.showFragment(
                         activity,
                         EmailVerifyCodeViewModelNewDesign.Companion.newInstance(
                                 EmailVerifyCodeViewModelNewDesign.Companion,
@@ -125,7 +125,7 @@ public final class MyAccountLoginSettingsFragmentNewDesign extends BaseViewModel
                                 0,
                                 true,
                                 72,
-                                null), 0, false, 6, null);
+                                null), android.R.id.content, false);
                 ScreenViewModel.ScreenViewModelDefaults.trackEvent(
                         getViewModel(),
                         "ma_verify_email_btn",
@@ -143,11 +143,10 @@ public final class MyAccountLoginSettingsFragmentNewDesign extends BaseViewModel
         TorvaLinKt.setFieldText(userEmailField, userInfo.email);
         userEmailField.setOnClickListener(v -> {
             FragmentActivity activity = requireActivity();
-            MyAccountNavigator.openFragment(
+            MyAccountNavigator.showFragment(
                     activity,
                     MyAccountChangeLoginSettingsFragmentNewDesign.Companion.newInstance(LoginSettingType.Email),
-
-                    0, false, 6, null
+                    android.R.id.content, false
             );
             ScreenViewModel.ScreenViewModelDefaults.trackEvent(
                     getViewModel(),
@@ -201,11 +200,10 @@ public final class MyAccountLoginSettingsFragmentNewDesign extends BaseViewModel
 
             MyAccountNavigator.setOnInputClickListener(userTimeZoneField, v -> {
                 FragmentActivity activity = requireActivity();
-                MyAccountNavigator.openFragment(
+                MyAccountNavigator.showFragment(
                         activity,
                         MyAccountChangeLoginSettingsFragmentNewDesign.Companion.newInstance(LoginSettingType.DateTime),
-
-                        0, false, 6, null
+                    android.R.id.content, false
                 );
                 ScreenViewModel.ScreenViewModelDefaults.trackEvent(
                         getViewModel(),
@@ -239,7 +237,7 @@ public final class MyAccountLoginSettingsFragmentNewDesign extends BaseViewModel
                 // Despite its name, this holds the SMS number that the code is sent to.
                 String email = userInfo.contacts.smsNumber;
 
-                MyAccountNavigator.openFragment(
+                MyAccountNavigator.showFragment(
                         activity,
                         PhoneVerifyCodeFragmentNewDesign.Companion.newInstance(
                                 PhoneVerifyCodeFragmentNewDesign.Companion,
@@ -252,7 +250,7 @@ public final class MyAccountLoginSettingsFragmentNewDesign extends BaseViewModel
                                 0,
                                 true,
                                 72,
-                                null), 0, false, 6, null);
+                                null), android.R.id.content, false);
             });
         } else {
             MyAccountNavigator.getVerifyView(userPhoneField).setVisibility(View.GONE);
@@ -262,11 +260,10 @@ public final class MyAccountLoginSettingsFragmentNewDesign extends BaseViewModel
         FormatUtilsKt.setPhoneNumberLocal(userPhoneField, userInfo.contacts.smsNumber);
         userPhoneField.setOnClickListener(v -> {
             FragmentActivity activity = requireActivity();
-            MyAccountNavigator.openFragment(
+            MyAccountNavigator.showFragment(
                     activity,
                     MyAccountChangeLoginSettingsFragmentNewDesign.Companion.newInstance(LoginSettingType.PhoneNumber),
-
-                    0, false, 6, null
+                    android.R.id.content, false
             );
             ScreenViewModel.ScreenViewModelDefaults.trackEvent(
                     getViewModel(),
@@ -309,11 +306,10 @@ public final class MyAccountLoginSettingsFragmentNewDesign extends BaseViewModel
         MyAccountNavigator.setOnInputClickListener(userPasswordField,v-> {
 
             FragmentActivity activity = requireActivity();
-            MyAccountNavigator.openFragment(
+            MyAccountNavigator.showFragment(
                     activity,
                     MyAccountChangeLoginSettingsFragmentNewDesign.Companion.newInstance(LoginSettingType.Password),
-
-                    0, false, 6, null
+                    android.R.id.content, false
             );
             ScreenViewModel.ScreenViewModelDefaults.trackEvent(
                     getViewModel(),

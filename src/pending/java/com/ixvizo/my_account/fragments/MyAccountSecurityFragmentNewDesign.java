@@ -120,7 +120,7 @@ public final class MyAccountSecurityFragmentNewDesign extends BaseViewModelFragm
                 if (Intrinsics.areEqual(couldBeDeleted, Boolean.TRUE)) {
                     FragmentActivity requireActivity = MyAccountSecurityFragmentNewDesign.this.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                    MyAccountNavigator.openFragment$default(requireActivity, new MyAccountConfirmDeleteAccountFragmentNewDesign(), 0, false, 6, null);
+                    MyAccountNavigator.showFragment(requireActivity, new MyAccountConfirmDeleteAccountFragmentNewDesign(), android.R.id.content, false);
                 }
                 return Unit.INSTANCE;
             }
@@ -240,7 +240,7 @@ public final class MyAccountSecurityFragmentNewDesign extends BaseViewModelFragm
         MyAccountChangeGrantAccessFragmentNewDesign.Companion companion = MyAccountChangeGrantAccessFragmentNewDesign.Companion;
         String name = currentItem.name;
         Intrinsics.checkNotNullExpressionValue(name, "currentItem.name");
-        MyAccountNavigator.openFragment$default(requireActivity, companion.newInstance(name, grantAccess.getOptions()), 0, false, 6, null);
+        MyAccountNavigator.showFragment(requireActivity, companion.newInstance(name, grantAccess.getOptions()), android.R.id.content, false);
     }
 
     private static final void onViewCreated$lambda_12(View view, MyAccountSecurityFragmentNewDesign myAccountSecurityFragmentNewDesign, Boolean bool) {

@@ -180,7 +180,7 @@ public final class MyAccountSecurityViewModelNewDesign extends MyAccountInformat
         // The permission is requested only once, while its state is still unknown.
         if (this.hippaState.m() != null) return;
         Disposable it = checkPermissionObservable
-                .H(hippaAllowed -> {
+                .flatMap(hippaAllowed -> {
                     Intrinsics.checkNotNullParameter(hippaAllowed, "it");
 
                     // The state is published before the denied branch, so observers see false even
@@ -194,12 +194,12 @@ public final class MyAccountSecurityViewModelNewDesign extends MyAccountInformat
                         return denied;
                     }
 
-                    Observable<PermissionResponse> allowed = Observable.W(hippaAllowed);
+                    Observable<PermissionResponse> allowed = Observable.just(hippaAllowed);
                     return allowed;
                 })
-                .A(__ -> this.showLoader())
-                .s(() -> this.hideLoader())
-                .m0(
+                .doOnSubscribe(__ -> this.showLoader())
+                .doFinally(() -> this.hideLoader())
+                .subscribe(
                         o -> {
                             if (o instanceof PermissionResponse) {
                                 Boolean hippaAllowed = ((PermissionResponse) o).isAllowed();

@@ -12,6 +12,6 @@ public final class UserInfoMapper<I, O> implements Function {
     @Override
     public final Object apply(Object ob) {
         Pair pair = (Pair) ob;
-        return (UserInfo) pair.c();
+        return (UserInfo) pair.getFirst();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.ixvizo.my_account.enableTouches
+import com.ixvizo.my_account.onRefreshCompleted
 import com.ixvizo.my_docs.MyDocsActivityNewDesign
 import com.ixvizo.my_docs.hint.MultiSelectHintNewDesign
 import com.ixvizo.my_docs.hint.MyDocsHintNewDesign
@@ -54,7 +54,7 @@ class HintController: RecyclerView.AdapterDataObserver() {
         }
 
         // Stored as a lambda so tutorial can re-enable touches once the hints are handled.
-        enableClick = { (activity as MyDocsActivityNewDesign).enableTouches() }
+        enableClick = { (activity as MyDocsActivityNewDesign).onRefreshCompleted() }
     }
 
     override fun onChanged() {

@@ -24,19 +24,15 @@ class AddButtonHintTargetNewDesign(anchorView: View, hint: Hint, position: Int) 
     /**
      * Distinct key for this target, kept apart from the other hint targets.
      */
-    override val preferenceName: String
-        get() = "AddButtonHintTargetNewDesign"
+    override fun getPreferenceName(): String = "AddButtonHintTargetNewDesign"
 
-    override val highlightShape: Shape
-        get() {
+    override fun getHighlightShape(): Shape {
             // Rounded rectangle that grows around the anchor as the animation runs; value goes
             // from 0 to 1 over 300 ms.
             return object : Shape {
-                override val duration: Long
-                    get() = 300
+                override fun getDuration(): Long = 300
 
-                override val interpolator: TimeInterpolator
-                    get() = AccelerateDecelerateInterpolator()
+                override fun getInterpolator(): TimeInterpolator = AccelerateDecelerateInterpolator()
 
                 override fun draw(
                     canvas: Canvas,
@@ -73,11 +69,9 @@ class AddButtonHintTargetNewDesign(anchorView: View, hint: Hint, position: Int) 
             }
         }
 
-    override val titleRes: Int
-        get() = R.string.tutorial_add_documents_title_new_design
+    override fun getTitleRes(): Int = R.string.tutorial_add_documents_title_new_design
 
-    override val messageRes: Int
-        get() = R.string.tutorial_add_documents_message_new_design
+    override fun getMessageRes(): Int = R.string.tutorial_add_documents_message_new_design
 
     /**
      * Builds the title, message, step dots and navigation buttons for this step, then positions

@@ -27,7 +27,7 @@ class BottomMenuAddButtonHintNewDesign(
     override fun createTargets(): Collection<IHintTarget> {
         val targets = ArrayList<IHintTarget>()
         activity.findViewById<BottomActionsMenuNewDesign>(R.id.bottom_actions_menu)
-            .findAddBtn()?.let { addButton ->
+            .getAddNewButton()?.let { addButton ->
                 targets.add(AddButtonHintTargetNewDesign(addButton, this, 0))
             }
         return targets

@@ -25,11 +25,9 @@ class BottomMenuItemHintTargetNewDesign(
 ) :
     HintTarget(anchorView, hint, position) {
 
-    override val preferenceName: String
-        get() = "BottomMenuItemHintTargetNewDesign"
+    override fun getPreferenceName(): String = "BottomMenuItemHintTargetNewDesign"
 
-    override val highlightShape: Shape
-        get() {
+    override fun getHighlightShape(): Shape {
             // Same growing rounded rectangle as for the add button. The right edge subtracts the
             // padding instead of adding it.
             return object : Shape {
@@ -62,16 +60,13 @@ class BottomMenuItemHintTargetNewDesign(
                     )
                 }
 
-                override val duration: Long
-                    get() = 300
+                override fun getDuration(): Long = 300
 
-                override val interpolator: TimeInterpolator
-                    get() = AccelerateDecelerateInterpolator()
+                override fun getInterpolator(): TimeInterpolator = AccelerateDecelerateInterpolator()
             }
         }
 
-    override val titleRes: Int
-        get() {
+    override fun getTitleRes(): Int {
             // Unknown types fall back to the upload texts.
             return when (hintMessage) {
                 BottomMenuHintNewDesign.TYPE_DOCUMENT_FROM_CAMERA -> {
@@ -86,8 +81,7 @@ class BottomMenuItemHintTargetNewDesign(
             }
         }
 
-    override val messageRes: Int
-        get() {
+    override fun getMessageRes(): Int {
             return when (hintMessage) {
                 BottomMenuHintNewDesign.TYPE_DOCUMENT_FROM_CAMERA -> {
                     R.string.tutorial_capture_message_new_design

@@ -15,17 +15,13 @@ import com.takusemba.spotlight.shape.Shape
 class MenuHintTargetNewDesign(anchorView: View, hint: Hint, position: Int) :
     HintTarget(anchorView, hint, position) {
 
-    override val preferenceName: String
-        get() = "MenuHintTargetNewDesign"
+    override fun getPreferenceName(): String = "MenuHintTargetNewDesign"
 
-    override val highlightShape: Shape
-        get() = RoundedRectangle(anchorView)
+    override fun getHighlightShape(): Shape = RoundedRectangle(anchorView)
 
-    override val titleRes: Int
-        get() = R.string.tutorial_menu_title_new_design
+    override fun getTitleRes(): Int = R.string.tutorial_menu_title_new_design
 
-    override val messageRes: Int
-        get() = R.string.tutorial_menu_message_new_design
+    override fun getMessageRes(): Int = R.string.tutorial_menu_message_new_design
 
     /**
      * Builds the step card with the step dots at this target's position, wired to the hint's

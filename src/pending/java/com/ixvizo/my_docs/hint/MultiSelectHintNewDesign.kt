@@ -26,7 +26,8 @@ class MultiSelectHintNewDesign(
     override val targetsCount: Int
         get() = TARGETS_COUNT
 
-    override fun getPreferenceName(): String = "multi_select"
+    override val preferenceName: String
+        get() = "multi_select"
 
     override fun createTargets(): Collection<IHintTarget> {
         var position = -1

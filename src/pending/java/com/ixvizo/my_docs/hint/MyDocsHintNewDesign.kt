@@ -17,7 +17,8 @@ class MyDocsHintNewDesign(
     val doOnDismiss: (() -> Unit)? = null
 ) : Hint(activity) {
 
-    override fun getPreferenceName(): String = PREFERENCE_NAME
+    override val preferenceName: String
+        get() = PREFERENCE_NAME
 
     override val targetsCount: Int
         get() = TARGETS_COUNT
@@ -28,7 +29,7 @@ class MyDocsHintNewDesign(
 
     override fun createTargets(): Collection<IHintTarget> {
         val result = mutableListOf<IHintTarget>()
-        val addButton = menu.findAddBtn()
+        val addButton = menu.getAddNewButton()
         // Without an add button only two targets are created, while targetsCount still reports
         // three.
         if (addButton != null) {

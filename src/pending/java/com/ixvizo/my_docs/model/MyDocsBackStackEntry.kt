@@ -11,7 +11,7 @@ data class MyDocsBackStackEntry(
     val location: String,
     val title: String,
     val folder: Folder? = null,
-    val state: MyDocsViewModelNewDesign.State = MyDocsViewModelNewDesign.State.Default,
+    val state: MyDocsViewModelNewDesign.ViewState = MyDocsViewModelNewDesign.ViewState.Default,
     val isSharedFolder: Boolean = false,
     val isSystemFolder: Boolean = false,
 ) : Parcelable, Serializable {
@@ -42,7 +42,7 @@ data class MyDocsBackStackEntry(
                     readString()!!,
                     readString()!!,
                     readSerializable() as Folder?,
-                    MyDocsViewModelNewDesign.State.valueOf(readString()!!),
+                    MyDocsViewModelNewDesign.ViewState.valueOf(readString()!!),
                     readInt() != 0,
                     readInt() != 0
                 )

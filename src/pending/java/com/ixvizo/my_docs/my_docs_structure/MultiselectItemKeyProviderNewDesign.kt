@@ -15,7 +15,7 @@ class MultiselectItemKeyProviderNewDesign(
     var multiselectState: MultiselectState
 ) : ItemKeyProvider<String>(SCOPE_MAPPED) {
 
-    override fun getKey(position: Int): String {
+    override fun getKey(position: Int): String? {
         return getItemKey(
             position,
             data,

@@ -16,7 +16,7 @@ class MultiselectLookupNewDesign(private val list: RecyclerView) : ItemDetailsLo
     override fun getItemDetails(event: MotionEvent): ItemDetails<String>? {
         list.findChildViewUnder(event.x, event.y)?.run {
             val holder = list.getChildViewHolder(this) as BaseViewHolderNewDesign
-            return holder.itemDetails
+            return holder.getItemDetails()
         }
         return null
     }

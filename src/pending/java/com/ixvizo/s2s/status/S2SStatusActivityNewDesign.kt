@@ -22,7 +22,7 @@ import com.dratavo.R
 import com.dratavo.editor.widget.widget.newtool.PicassoHolder
 import com.dalreza.s2s.model.data.Participant
 import app.common.InitialsDrawable
-import formatting.formatPhoneNumber
+import app.dialog2.FormatUtilsKt.formatPhoneNumber
 import app.signing.SignatureRepository
 import app.s2s.model.AttachmentAdapter
 import app.s2s.model.S2SStatusState

@@ -24,7 +24,7 @@ import app.dialog3.CustomDialog
 import app.dialog3.DialogManager
 import app.model2.ShareRecipient
 import com.ixvizo.LiveDataEventObserver as EventObserver
-import permissions.EditStatus
+import app.share.settings.EditStatus
 import recipients.RecipientsAdapter
 
 class ShareViaEmailStatusActivityNewDesign :

@@ -42,7 +42,7 @@ enum class LoginComponent(private val initializer: Class<*>) {
      * NewPassword override it with the main background color.
      */
     protected open fun statusBarStyle(activity: Activity) {
-        (activity as ActivityBaseNewDesign).setStatusBarDarkStyle(
+        (activity as ActivityBaseNewDesign<*>).setStatusBarDarkStyle(
             ContextCompat.getColor(
                 activity,
                 R.color.dark_blue_background_color_new_design
@@ -51,7 +51,7 @@ enum class LoginComponent(private val initializer: Class<*>) {
     }
 
     internal fun setStatusBarDarkStyle(activity: Activity) {
-        (activity as ActivityBaseNewDesign).setStatusBarDarkStyle(
+        (activity as ActivityBaseNewDesign<*>).setStatusBarDarkStyle(
             ContextCompat.getColor(
                 activity,
                 R.color.main_background_color_new_design

@@ -51,11 +51,11 @@ enum class LoginScreen(private val componentClass: Class<*>) {
     }
 
     protected open fun applyDarkBlueStatusBar(activity: Activity) {
-        (activity as ActivityBaseNewDesign).setStatusBarDarkStyle(ContextCompat.getColor(activity, R.color.dark_blue_background_color_new_design))
+        (activity as ActivityBaseNewDesign<*>).setStatusBarDarkStyle(ContextCompat.getColor(activity, R.color.dark_blue_background_color_new_design))
     }
 
     fun applyMainStatusBar(activity: Activity) {
-        (activity as ActivityBaseNewDesign).setStatusBarDarkStyle(ContextCompat.getColor(activity, R.color.main_background_color_new_design))
+        (activity as ActivityBaseNewDesign<*>).setStatusBarDarkStyle(ContextCompat.getColor(activity, R.color.main_background_color_new_design))
     }
 
     companion object

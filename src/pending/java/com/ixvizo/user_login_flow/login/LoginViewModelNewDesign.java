@@ -418,7 +418,7 @@ public final class LoginViewModelNewDesign
   }
 
   public final void checkGoogleServicesAvailability(Context context) {
-    Disposable disposable = this.model.checkOneTap(context).m0(
+    Disposable disposable = this.model.checkOneTap(context).subscribe(
         isAvailable -> googlePlayServicesAvailability.postValue(isAvailable),
         throwable -> processError(throwable));
     this.getCompositeDisposable().add(disposable);
@@ -442,12 +442,12 @@ public final class LoginViewModelNewDesign
         this.isLoginInProgress = false;
       } else {
         Disposable disposable = this.model.signIn(request)
-            .A(it -> showLoader())
-            .s(() -> {
+            .doOnSubscribe(it -> showLoader())
+            .doFinally(() -> {
               hideLoader();
               isLoginInProgress = false;
             })
-            .m0(response -> showScreens.postValue(response),
+            .subscribe(response -> showScreens.postValue(response),
                 e -> {
                   // A LoginResponseException shows the locked-user dialog. Every other error goes
                   // through the generic handler.

@@ -23,6 +23,8 @@ public class SigningSettings implements Parcelable {
     @Expose public Boolean socialMedia;
     @Expose public Boolean photo;
     public String message;
+    public String password;
+    public String expirationDate;
 
     public SigningSettings() {
     }

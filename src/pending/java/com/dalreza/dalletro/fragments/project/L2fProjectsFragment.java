@@ -29,7 +29,7 @@ import com.dalreza.dalletro.fragments.project.ProjectContract.ProjectView;
 import com.dalreza.dalletro.fragments.publish.MoveHandler;
 import com.dalreza.dalletro.utils.L2fInformationDialog;
 import com.dalreza.dalletro.utils.NameTextWatcher;
-import com.dalreza.login_screen.PreventDoubleClickListener;
+import com.dratavo.common_uses.tools.PreventDoubleClickListener;
 import com.utils.view.CustomTextInputLayout;
 
 import javax.inject.Inject;
@@ -111,7 +111,7 @@ public class L2fProjectsFragment extends BaseL2fFragment implements ProjectView 
                 if (resultCode == Activity.RESULT_CANCELED) {
                     return;
                 }
-                Project project = SelectDestinationActivity.getProjectFromIntent(data);
+                Project project = SelectDestinationActivity.getChosenProject(data);
                 presenter.onItemAdded(project);
                 break;
         }
@@ -129,7 +129,7 @@ public class L2fProjectsFragment extends BaseL2fFragment implements ProjectView 
 
     @Override
     public void startProjectChooser() {
-        Intent intent = SelectDestinationActivity.getSelectProjectIntent(getContext());
+        Intent intent = SelectDestinationActivity.newChooseProjectIntent(getContext());
         startActivityForResult(intent, CODE_SELECT_FILE);
     }
 

@@ -26,7 +26,7 @@ import com.dalreza.dalletro.utils.L2fDialogFactory;
 import com.dalreza.dalletro.utils.L2fInformationDialog;
 import com.dalreza.dalletro.utils.L2fUtils;
 import com.dalreza.dalletro.utils.PasswordDialogFragment;
-import com.dalreza.login_screen.PreventDoubleClickListener;
+import com.dratavo.common_uses.tools.PreventDoubleClickListener;
 
 import java.util.Calendar;
 import java.util.List;

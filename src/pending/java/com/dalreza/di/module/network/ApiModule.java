@@ -11,6 +11,8 @@ import com.dalreza.download_manager.OnAttachmentDownloadListener;
 import com.dalreza.network.ApiHelper;
 import com.dalreza.network.ApiServerInterface;
 
+import app.api.ApiRepository;
+
 import dagger.Provides;
 
 import javax.inject.Named;
@@ -30,10 +32,10 @@ public class ApiModule {
     protected String baseUrl;
 
     @Provides
-    public ApiHelper apiHelper(Context context, ApiServerInterface apiServerInterface
+    public ApiRepository apiHelper(Context context, ApiServerInterface apiServerInterface
             , UserDataPreferenceHelper userDataPreferenceHelper) {
 
-        return new ApiHelper(context, apiServerInterface, userDataPreferenceHelper);
+        return new ApiRepository(context, apiServerInterface, userDataPreferenceHelper);
     }
 
     @Provides

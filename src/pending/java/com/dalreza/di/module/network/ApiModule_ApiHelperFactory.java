@@ -3,8 +3,9 @@ package com.dalreza.di.module.network;
 import android.content.Context;
 
 import com.dratavo.common_uses.data.UserDataPreferenceHelper;
-import com.dalreza.network.ApiHelper;
 import com.dalreza.network.ApiServerInterface;
+
+import app.api.ApiRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,9 +14,9 @@ import javax.inject.Provider;
 
 /**
  * Each get() pulls a fresh Context, API interface and preference helper from their providers, then
- * builds a new ApiHelper.
+ * builds a new ApiRepository.
  */
-public final class ApiModule_ApiHelperFactory implements Factory<ApiHelper> {
+public final class ApiModule_ApiHelperFactory implements Factory<ApiRepository> {
   private final ApiModule module;
 
   private final Provider<Context> contextProvider;
@@ -36,7 +37,7 @@ public final class ApiModule_ApiHelperFactory implements Factory<ApiHelper> {
   }
 
   @Override
-  public ApiHelper get() {
+  public ApiRepository get() {
     return apiHelper(
         module,
         contextProvider.get(),
@@ -57,7 +58,7 @@ public final class ApiModule_ApiHelperFactory implements Factory<ApiHelper> {
    * Static form used without a Provider; a null result from the module method throws
    * NullPointerException with the given message.
    */
-  public static ApiHelper apiHelper(
+  public static ApiRepository apiHelper(
       ApiModule instance,
       Context context,
       ApiServerInterface apiServerInterface,

@@ -12,39 +12,35 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import al.S2SDetailsFragment;
-
-import app.s2s.ui.LanraRoFragment;
-
 import com.ixvizo.s2s.S2SActivityNewDesign;
 import com.dratavo.R;
 import com.dratavo.common_uses.AppUtils;
 import com.dratavo.common_uses.PermissionHelper;
+import com.dratavo.common_uses.PermissionRequestHandler;
+import com.dratavo.common_uses.dialog.CustomDialog;
+import com.dratavo.common_uses.utils.KeyboardUtils;
 import com.dratavo.databinding.ActivityS2sBinding;
 import com.dratavo.mydocs.activity.MyDocsBaseActivity;
+import com.dalreza.s2s.fragment.S2SFragment;
+import com.dalreza.s2s.fragment.creation.S2SCreationFragment;
+import com.dalreza.s2s.fragment.settings.LanraRoFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.dialog3.CustomDialog;
 
-import app.ui2.KeyboardUtils;
 
-import app.sharing.mvp.ShareNavigator;
-import app.sharing.mvp.SharePresenter;
-import app.sharing.mvp.ShareView;
 
-import zk.PresenterContext;
 
 /**
  * Two-step share flow, details then settings. The pages are created only after loading finishes,
  * so until then pagerAdapter is null and every page fan-out does nothing.
  */
-public class S2SActivity extends MyDocsBaseActivity implements ShareView, ShareNavigator {
+public class S2SActivity extends MyDocsBaseActivity implements S2SView, S2SActivityProvider {
     private FragmentPageAdapter pagerAdapter;
     private PermissionHelper permissionHelper;
-    private SharePresenter presenter;
+    private S2SPresenter presenter;
     private ActivityS2sBinding binding;
 
     /**
@@ -56,16 +52,16 @@ public class S2SActivity extends MyDocsBaseActivity implements ShareView, ShareN
         return getSupportFragmentManager().findFragmentByTag("android:switcher:2131363401:" + position);
     }
 
-    private List<PresenterContext> getPages() {
+    private List<S2SFragment> getPages() {
         if (pagerAdapter == null) {
             return new ArrayList<>();
         }
         int count = pagerAdapter.getCount();
-        List<PresenterContext> pages = new ArrayList<>();
+        List<S2SFragment> pages = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            // Every page must implement PresenterContext; an entry is null when its fragment is
+            // Every page must implement S2SFragment; an entry is null when its fragment is
             // not yet attached, and callers of getPages call methods on it without a check.
-            pages.add((PresenterContext) getPageAt(i));
+            pages.add((S2SFragment) getPageAt(i));
         }
         return pages;
     }
@@ -111,8 +107,8 @@ public class S2SActivity extends MyDocsBaseActivity implements ShareView, ShareN
     }
 
     @Override
-    public void dismissDialogs() {
-        // Despite its name this only locks paging; onShareFinished unlocks it again.
+    public void disableViewPagerScroll() {
+        // Only locks paging; enableViewPagerScroll unlocks it again.
         binding.s2sViewPager.setPagingEnabled(false);
     }
 
@@ -121,14 +117,14 @@ public class S2SActivity extends MyDocsBaseActivity implements ShareView, ShareN
      * fragment manager supplies the existing fragments by tag.
      */
     @Override
-    public void onLoadingFinished() {
+    public void onDataReady() {
         List<Fragment> fragments = Arrays.asList(
-                new S2SDetailsFragment(),
+                new S2SCreationFragment(),
                 new LanraRoFragment()
         );
         pagerAdapter = new S2SActivity.FragmentPageAdapter(fragments, getSupportFragmentManager());
         binding.s2sViewPager.setAdapter(pagerAdapter);
-        binding.s2sViewPager.c(new ViewPager.OnPageChangeListener() {
+        binding.s2sViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
 
@@ -141,15 +137,15 @@ public class S2SActivity extends MyDocsBaseActivity implements ShareView, ShareN
 
             @Override
             public void onPageSelected(int position) {
-                PresenterContext currentPage = (PresenterContext) getCurrentPage();
+                S2SFragment currentPage = (S2SFragment) getCurrentPage();
                 if (currentPage != null) {
-                    currentPage.onPageSelected();
+                    currentPage.onActionScroll();
                 }
 
                 // Total step count is fixed at 2 to match the two pages; position is 0-based, so
                 // page 1 reads as step 2.
                 binding.steps.setText(String.format(getString(R.string.steps_string_format), position + 1, 2));
-                KeyboardUtils.applyTo(binding.steps);
+                KeyboardUtils.hideKeyboard(binding.steps);
             }
         });
 
@@ -158,24 +154,24 @@ public class S2SActivity extends MyDocsBaseActivity implements ShareView, ShareN
     }
 
     @Override
-    public FragmentManager provideFragmentManager() {
+    public FragmentManager getActivityFragmentManager() {
         return getSupportFragmentManager();
     }
 
     @Override
-    public void onDocumentsLoaded() {
+    public void onDataCleared() {
         finish();
     }
 
     @Override
-    public AppCompatActivity getAppCompatDelegate() {
+    public AppCompatActivity getActivity() {
         return this;
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        for (PresenterContext page : getPages()) {
+        for (S2SFragment page : getPages()) {
             page.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -193,7 +189,7 @@ public class S2SActivity extends MyDocsBaseActivity implements ShareView, ShareN
         } else if (getCurrentPage() instanceof LanraRoFragment) {
             goToPage(0);
         } else {
-            presenter.fetchDocuments();
+            presenter.onDestroy();
         }
     }
 
@@ -219,7 +215,7 @@ public class S2SActivity extends MyDocsBaseActivity implements ShareView, ShareN
     protected void onConnectionLost() {
         super.onConnectionLost();
 
-        for (PresenterContext page : getPages()) {
+        for (S2SFragment page : getPages()) {
             page.onConnectionLost();
         }
     }
@@ -228,7 +224,7 @@ public class S2SActivity extends MyDocsBaseActivity implements ShareView, ShareN
     protected void onConnectionSuccess() {
         super.onConnectionSuccess();
 
-        for (PresenterContext page : getPages()) {
+        for (S2SFragment page : getPages()) {
             page.onConnectionSuccess();
         }
     }
@@ -239,7 +235,7 @@ public class S2SActivity extends MyDocsBaseActivity implements ShareView, ShareN
         binding = ActivityS2sBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        presenter = new SharePresenter();
+        presenter = new S2SPresenter();
         presenter.attachView(this);
 
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClicked);
@@ -248,12 +244,12 @@ public class S2SActivity extends MyDocsBaseActivity implements ShareView, ShareN
         // id is given. On recreation the saved step text is restored and the pages are rebuilt at
         // once.
         if (savedInstanceState == null) {
-            presenter.deleteDocument(getIntent().getLongExtra("PROJECT_ID_KEY", 0));
+            presenter.onCreate(getIntent().getLongExtra("PROJECT_ID_KEY", 0));
 
             binding.steps.setText(String.format(getString(R.string.steps_string_format), 1, 2));
         } else {
             binding.steps.setText(savedInstanceState.getString("STEPS_KEY"));
-            onLoadingFinished();
+            onDataReady();
         }
 
         // Created after the page setup, so the pages must not request permissions during onCreate.
@@ -269,7 +265,7 @@ public class S2SActivity extends MyDocsBaseActivity implements ShareView, ShareN
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (PresenterContext page : getPages()) {
+        for (S2SFragment page : getPages()) {
             page.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
@@ -281,21 +277,21 @@ public class S2SActivity extends MyDocsBaseActivity implements ShareView, ShareN
     }
 
     @Override
-    public void showShareDialog(
-            PermissionHelper.ResultCallback resultCallback,
-            PermissionHelper.ResultCallback requestCallback,
+    public void requestPermission(
+            PermissionRequestHandler.PermissionCallback resultCallback,
+            PermissionRequestHandler.PermissionCallback requestCallback,
             String... permissions
     ) {
-        permissionHelper.request(resultCallback, requestCallback, permissions);
+        permissionHelper.requestSimple(resultCallback::onResult, requestCallback::onResult, permissions);
     }
 
     @Override
-    public void onShareFinished() {
+    public void enableViewPagerScroll() {
         binding.s2sViewPager.setPagingEnabled(true);
     }
 
     @Override
-    public void onShareCancelled() {
+    public void setSettingsFragment() {
         // After a cancelled share the user returns to the settings page, index 1.
         goToPage(1);
     }

@@ -11,20 +11,18 @@ import com.ixvizo.s2s.status.S2SStatusActivityNewDesign;
 import com.dratavo.R;
 import com.dratavo.common_uses.AppUtils;
 import com.dratavo.common_uses.PermissionHelper;
+import com.dratavo.common_uses.PermissionRequestHandler;
 import com.dratavo.databinding.ActivityS2sStatusBinding;
 import com.dratavo.mydocs.activity.MyDocsBaseActivity;
-import com.dalreza.s2s.model.data.FlowDetails;
+import com.dalreza.s2s.activity.status.controller.DocumentStatusUIController;
+import com.dalreza.s2s.activity.status.controller.RecipientsStatusUIController;
+import com.dalreza.s2s.activity.status.controller.SecurityAndSchedulingStatusUIController;
+import com.dalreza.s2s.activity.status.controller.StatusesUIController;
+import com.dalreza.s2s.fragment.UIController;
+import com.dalreza.s2s.model.data.S2SStatus;
 
 import java.util.Arrays;
 import java.util.List;
-
-import s2ssections.S2SSection;
-import s2sstatus.DocumentsPresenterData;
-import s2sstatus.S2SStatusView;
-import app.s2s.view.DocumentsStatusPresenter;
-import app.s2s.view.RecipientsStatusPresenter;
-import app.s2s.view.S2sSchedulePresenter;
-import app.s2s.view.S2sStatusesPresenter;
 
 /**
  * Status screen for one signing flow, split into four sections that share a single presenter;
@@ -33,8 +31,8 @@ import app.s2s.view.S2sStatusesPresenter;
 public class S2SStatusActivity extends MyDocsBaseActivity implements S2SStatusView {
     private ActivityS2sStatusBinding binding;
 
-    private DocumentsPresenterData presenter;
-    private List<S2SSection> sections;
+    private S2SStatusPresenter presenter;
+    private List<UIController> sections;
     private PermissionHelper permissionHelper;
 
     private void setupToolbar() {
@@ -50,7 +48,7 @@ public class S2SStatusActivity extends MyDocsBaseActivity implements S2SStatusVi
     }
 
     private void onSaveClicked(View view) {
-        presenter.saveChanges();
+        presenter.downloadCertificate();
     }
 
     /**
@@ -74,21 +72,26 @@ public class S2SStatusActivity extends MyDocsBaseActivity implements S2SStatusVi
     }
 
     @Override
-    public void showUpdateSuccess() {
+    public void showSuccessFlowUpdateMessage() {
         Snackbar.make(rootView, getString(R.string.s2s_flow_update_success), Snackbar.LENGTH_SHORT).show();
     }
 
-    public void askPermission(PermissionHelper.ResultCallback listener, String message, String permission) {
-        permissionHelper.requestPermission(() -> showGoToSettings(message), listener, permission);
+    @Override
+    public void showSuccessDownloadMessage() {
+        Snackbar.make(rootView, getString(R.string.download_manager_notification_download_finish_message), Snackbar.LENGTH_SHORT).show();
+    }
+
+    public void requestPermission(PermissionRequestHandler.PermissionCallback listener, String message, String permission) {
+        permissionHelper.requestPermission(() -> showGoToSettings(message), listener::onResult, permission);
     }
 
     @Override
-    public void showFlow(FlowDetails flow, Bundle bundle) {
+    public void showData(S2SStatus flow, Bundle bundle) {
         binding.toolbar.setSubtitle(flow.title);
 
-        for (S2SSection section : sections) {
-            section.bindModel(flow);
-            section.restoreState(bundle);
+        for (UIController section : sections) {
+            section.buildUI(flow);
+            section.onRestoreInstanceState(bundle);
         }
 
         // Saving is offered only for flows whose status is 7; any other status leaves the save
@@ -112,23 +115,19 @@ public class S2SStatusActivity extends MyDocsBaseActivity implements S2SStatusVi
             }
         }
 
-        for (S2SSection section : sections) {
-            section.update(receiveData, requestCode);
+        for (UIController section : sections) {
+            section.catchDialogClick(receiveData, requestCode);
         }
 
         super.onClickPositive(receiveData, requestCode);
     }
 
-    /**
-     * On connection loss each section gets onDestroy, and on reconnect onPause; the section
-     * callbacks do not follow the names of the activity events.
-     */
     @Override
     protected void onConnectionLost() {
         super.onConnectionLost();
 
-        for (S2SSection section : sections) {
-            section.onDestroy();
+        for (UIController section : sections) {
+            section.onConnectionLost();
         }
     }
 
@@ -136,8 +135,8 @@ public class S2SStatusActivity extends MyDocsBaseActivity implements S2SStatusVi
     protected void onConnectionSuccess() {
         super.onConnectionSuccess();
 
-        for (S2SSection section : sections) {
-            section.onPause();
+        for (UIController section : sections) {
+            section.onConnectionSuccess();
         }
     }
 
@@ -150,7 +149,7 @@ public class S2SStatusActivity extends MyDocsBaseActivity implements S2SStatusVi
         setContentView(binding.getRoot());
         setupToolbar();
 
-        presenter = new DocumentsPresenterData();
+        presenter = new S2SStatusPresenter();
         presenter.attachView(this);
         permissionHelper = new PermissionHelper(this);
 
@@ -158,17 +157,17 @@ public class S2SStatusActivity extends MyDocsBaseActivity implements S2SStatusVi
         // absent; a recreated activity restores the presenter instead of loading again.
         if (savedInstanceState == null) {
             long fileId = getIntent().getLongExtra("ID_KEY", 0L);
-            presenter.loadFlow(fileId);
+            presenter.onCreate(fileId);
         } else {
-            presenter.restoreState(savedInstanceState);
+            presenter.getStoredData(savedInstanceState);
         }
 
         // Sections are created after the load or restore call, so a showFlow delivered
         // synchronously by the presenter would iterate a null list.
-        sections = Arrays.asList(new DocumentsStatusPresenter(this, binding, presenter),
-                new RecipientsStatusPresenter(this, binding, presenter),
-                new S2sStatusesPresenter(this, binding, presenter),
-                new S2sSchedulePresenter(this, binding, presenter)
+        sections = Arrays.asList(new DocumentStatusUIController(this, presenter),
+                new RecipientsStatusUIController(this, presenter),
+                new StatusesUIController(this, presenter),
+                new SecurityAndSchedulingStatusUIController(this, presenter)
         );
     }
 
@@ -176,10 +175,9 @@ public class S2SStatusActivity extends MyDocsBaseActivity implements S2SStatusVi
     protected void onDestroy() {
         super.onDestroy();
 
-        // Sections are told onResume here, and the presenter is detached only after every section
-        // has been notified.
-        for (S2SSection section : sections) {
-            section.onResume();
+        // The presenter is detached only after every section has been notified.
+        for (UIController section : sections) {
+            section.onDestroy();
         }
         presenter.detachView();
     }
@@ -196,7 +194,7 @@ public class S2SStatusActivity extends MyDocsBaseActivity implements S2SStatusVi
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        for (S2SSection section : sections) {
+        for (UIController section : sections) {
             section.onSaveInstanceState(outState);
         }
     }

@@ -24,7 +24,7 @@ import io.reactivex.Single;
 public class S2SDownloadWorker extends DownloadWorker {
 
     private ApiRepository repository =
-            DrataVoApplication.appComponent.getApiRepository();
+            DrataVoApplication.appComponent.getApiHelper();
 
     public S2SDownloadWorker(Context appContext, WorkerParameters params) {
         super(appContext, params);
@@ -77,7 +77,7 @@ public class S2SDownloadWorker extends DownloadWorker {
         // The file is saved under the last path segment of the returned URL, so two URLs that end
         // in the same segment share a local name.
         String urlPath = Uri.parse(response.getUrl()).getLastPathSegment();
-        return downloader.download(response.getUrl(), urlPath);
+        return downloader.startDownload(response.getUrl(), urlPath);
     }
 
     private Single<Boolean> loadDocument(Long projectId) {

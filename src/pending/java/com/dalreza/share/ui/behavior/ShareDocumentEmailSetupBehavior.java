@@ -150,7 +150,7 @@ public class ShareDocumentEmailSetupBehavior extends AbsShareEmailBehavior imple
     private void addDocumentClick() {
         // Opens the picker in the "SHARE" workflow; its result comes back through onActivityResult
         // with SELECT_PROJECT_REQUEST_CODE.
-        Intent intent = AddFormActivity.getWorkFlowIntent(activityWeakReference.get(), "SHARE");
+        Intent intent = AddFormActivity.createActionIntent(activityWeakReference.get(), "SHARE");
         activityWeakReference.get().startActivityForResult(intent, SELECT_PROJECT_REQUEST_CODE);
     }
 

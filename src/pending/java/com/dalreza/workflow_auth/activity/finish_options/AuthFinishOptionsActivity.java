@@ -12,13 +12,12 @@ import pager.BoundsContent;
 import com.dratavo.common_uses.AppUtils;
 import com.dratavo.common_uses.mvp_base.BaseMvpActivity;
 import com.dratavo.databinding.ActivityAuthFinishOptionsBinding;
+import com.dalreza.workflow_auth.fragment.editor_result.EditorResultFragment;
 
 import info.InfoFragment;
 
 import loading.LoadingPresenter;
 import loading.LoadingView;
-
-import ui.editor.EditorResultDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +63,7 @@ public class AuthFinishOptionsActivity extends BaseMvpActivity implements Loadin
             fragments.add(new InfoFragment());
         }
         if (!showOnlyAttachments) {
-            fragments.add(EditorResultDialogFragment.newInstance(isDraft));
+            fragments.add(EditorResultFragment.newInstance(isDraft));
         }
         pagerAdapter = new BoundsContent(fragments, getSupportFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);

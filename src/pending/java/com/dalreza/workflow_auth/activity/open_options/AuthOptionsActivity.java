@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.auth.social.FacebookAuthController;
 import com.dalreza.workflow_auth.fragment.auth.AuthFragment;
 import pager.BoundsContent;
 
@@ -15,19 +14,13 @@ import com.dratavo.R;
 import com.dratavo.common_uses.AppUtils;
 import com.dratavo.common_uses.mvp_base.BaseMvpActivity;
 import com.dratavo.databinding.ActivityS2sAuthOptionsBinding;
+import com.dratavo.socialauth.FacebookAuthManager;
 
-import options.AuthOptionsPresenter;
-import options.AuthOptionsView;
-
+import com.dalreza.s2s.model.container.AuthOptionsContainer;
 import com.dalreza.workflow_auth.data.WorkFlowType;
-
-import config.AuthOptionsResult;
-
-import social.SocialFragment;
-
-import signin.SignInFragment;
-
-import phone.PhoneNumberFragment;
+import com.dalreza.workflow_auth.fragment.ersd.ErsdFragment;
+import com.dalreza.workflow_auth.fragment.password_protected.AuthRequestPasswordFragment;
+import com.dalreza.workflow_auth.fragment.phone_pin.AuthRequestPinFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,33 +54,33 @@ public class AuthOptionsActivity extends BaseMvpActivity implements AuthOptionsV
     }
 
     /**
-     * Page order is fixed: sign-in, phone, auth, then social. Each page appears only if its flag
+     * Page order is fixed: password, PIN, auth, then eRSD. Each page appears only if its flag
      * or data is present.
      */
-    private List<Fragment> createFragments(final AuthOptionsResult result) {
+    private List<Fragment> createFragments(final AuthOptionsContainer result) {
         final List<Fragment> fragments = new ArrayList<>();
 
-        if (result.showSignIn) {
-            fragments.add(new SignInFragment());
+        if (result.isPassword) {
+            fragments.add(AuthRequestPasswordFragment.newInstance());
         }
 
-        if (result.showPhone) {
-            fragments.add(PhoneNumberFragment.newInstance(result.phoneNumber));
+        if (result.isPin) {
+            fragments.add(AuthRequestPinFragment.newInstance(result.phone));
         }
 
         if (result.isPhoneAuth || result.isSocialAuth || result.isPhotoAuth) {
             fragments.add(AuthFragment.newInstance(workflowType, result.isPhoneAuth, result.isSocialAuth, result.isPhotoAuth));
         }
 
-        if (result.hasSocialBase64()) {
-            fragments.add(SocialFragment.newInstance(result.socialBase64));
+        if (result.isErsdEnabled()) {
+            fragments.add(ErsdFragment.newInstance(result.ersdUrl));
         }
 
         return fragments;
     }
 
     @Override
-    public void nextPage() {
+    public void onAuthSuccess() {
         final int newPage = binding.viewPager.getCurrentItem() + 1;
         // Moving past the last page counts as finishing every step. With zero pages the first call
         // already finishes with RESULT_OK.
@@ -99,8 +92,7 @@ public class AuthOptionsActivity extends BaseMvpActivity implements AuthOptionsV
         }
     }
 
-    @Override
-    public void setWorkflowOptions(final AuthOptionsResult result) {
+    public void setWorkflowOptions(final AuthOptionsContainer result) {
         final List<Fragment> fragments = createFragments(result);
         pagerAdapter = new BoundsContent(fragments, getSupportFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
@@ -110,7 +102,7 @@ public class AuthOptionsActivity extends BaseMvpActivity implements AuthOptionsV
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // results of requests started by the current page go back to it
-        if (requestCode == FacebookAuthController.loginRequestCode
+        if (requestCode == FacebookAuthManager.REQUEST_CODE
                 || requestCode == 123
                 || requestCode == 491
                 || requestCode == 492) {

@@ -124,7 +124,7 @@ class PagesComponentController(
     }
 
     fun showTodo() {
-        todoWrapper.show(activity, this)
+        todoWrapper.show2(activity, this)
     }
 
     fun bottomAction() {
@@ -235,7 +235,7 @@ class PagesComponentController(
         get() = currentOverlayView?.currentToolText
 
     private val dateFormat: String?
-        get() = currentOverlayView?.dateFormat
+        get() = currentOverlayView?.getDateFormat()
 
     fun showDropDownDialog() {
         // Throws if there is no overlay or the focused tool is not a TextTool.
@@ -522,11 +522,11 @@ class PagesComponentController(
                 if (currentOverlayView == null) {
                     // the page overlay is not attached yet, retry shortly
                     Handler().postDelayed({
-                        currentOverlayView?.focusTool(tool)
+                        currentOverlayView?.setCurrentToolAndFocus(tool)
                     }, 400L)
                     return
                 }
-                currentOverlayView!!.focusTool(tool)
+                currentOverlayView!!.setCurrentToolAndFocus(tool)
             } else {
                 isToolFromAnotherPage = true
                 toolToFocus = tool

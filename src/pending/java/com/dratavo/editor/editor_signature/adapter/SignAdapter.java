@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dratavo.editor.widget.widget.newtool.AbstractImage;
 import com.dratavo.editor.widget.widget.newtool.SignatureCurveTool;
 import com.dratavo.editor.widget.widget.newtool.SignatureTextTool;
-import com.dratavo.editor.widget.widget.newtool.SignatureTextToolContent;
-import com.dratavo.editor.widget.widget.newtool.Tool;
+import com.dratavo.editor.widget.widget.newtool.BaseTool;
+import com.dratavo.editor.widget.widget.newtool.DateStampContent;
 import com.dratavo.R;
 
 import java.util.ArrayList;
@@ -34,7 +34,23 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.ViewHolder> {
 
     private static final String TAG = "SignAdapter";
 
-    private List<Tool> tools = new ArrayList<>();
+    private List<BaseTool> tools = new ArrayList<>();
+
+    public SignAdapter() {
+    }
+
+    /**
+     * Keeps the given list itself, as setTools does.
+     */
+    public SignAdapter(List<BaseTool> tools) {
+        this.tools = tools;
+    }
+
+    public void setClickAndDeleteItemListener(OnItemClickListener itemClickListener,
+                                              OnItemClickListener deleteClickListener) {
+        mItemClickListener = itemClickListener;
+        mDeleteClickListener = deleteClickListener;
+    }
 	
     public void setListeners(OnItemClickListener itemClickListener,
                              OnItemClickListener deleteClickListener,
@@ -48,8 +64,8 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.ViewHolder> {
      * Removes every tool whose id matches, using the iterator so removal is legal while looping;
      * the adapter is not notified.
      */
-    public void onToolRemoved(Tool t) {
-        Iterator<Tool> it = tools.iterator();
+    public void onToolRemoved(BaseTool t) {
+        Iterator<BaseTool> it = tools.iterator();
         while (it.hasNext()) {
             if (it.next().getId().equals(t.getId())) {
                 it.remove();
@@ -58,11 +74,11 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.ViewHolder> {
     }
 
     /**
-     * Matches on the content id, not on Tool.getId as onToolRemoved does; returns null when
+     * Matches on the content id, not on BaseTool.getId as onToolRemoved does; returns null when
      * nothing matches.
      */
-    public Tool getToolById(String id) {
-        for (Tool t : tools) {
+    public BaseTool getToolById(String id) {
+        for (BaseTool t : tools) {
             if (t.getProperties().getContent().id.equals(id)) {
                 return t;
             }
@@ -73,13 +89,13 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.ViewHolder> {
     private OnItemClickListener mItemClickListener, mEditClickListener, mDeleteClickListener;
 
     public static interface OnItemClickListener {
-        public void onItemClick(Tool t);
+        public void onItemClick(BaseTool t);
     }
 
     /**
      * Stores the given list itself, so later removals here change the caller's list too.
      */
-    public void setTools(List<Tool> t) {
+    public void setTools(List<BaseTool> t) {
         tools = t;
         notifyDataSetChanged();
     }
@@ -154,7 +170,7 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.ViewHolder> {
         if (mItemClickListener == null) {
             return;
         }
-        for (Tool t : tools) {
+        for (BaseTool t : tools) {
             if (t.getProperties().getContent().id.equals(id)) {
                 mItemClickListener.onItemClick(t);
             }
@@ -175,7 +191,7 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Tool t = tools.get(position);
+        BaseTool t = tools.get(position);
         // The tool's view may still be attached to another row, so it is detached before it is
         // added here.
         View v = t.getView(holder.mCardView.getContext());
@@ -193,8 +209,8 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.ViewHolder> {
             ((TextView) v).setGravity(Gravity.CENTER);
         }
 
-        if (v instanceof AbstractImage.MyImageView) {
-            AbstractImage.MyImageView imageView = (AbstractImage.MyImageView) v;
+        if (v instanceof AbstractImage.LoadingImageView) {
+            AbstractImage.LoadingImageView imageView = (AbstractImage.LoadingImageView) v;
             imageView.setImageScaleType(ImageView.ScaleType.CENTER);
             imageView.setProgressBar(holder.progressBar);
         } else {
@@ -219,7 +235,7 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.ViewHolder> {
     private void autoResizeTextView(TextView timeTextView, SignatureTextTool t) {
         final String text = timeTextView.getText().toString();
         Paint paint = new Paint();
-        paint.setTypeface(Typeface.create(((SignatureTextToolContent) t.getProperties().getContent()).fontFamily, Typeface.NORMAL));
+        paint.setTypeface(Typeface.create(((DateStampContent) t.getProperties().getContent()).fontFamily, Typeface.NORMAL));
         paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.FILL);
         final Resources r = timeTextView.getContext().getResources();

@@ -83,7 +83,7 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
         Log.d(TAG, "onResume() called");
         // Attaches responseSubject as the session's response listener; every request below waits
         // on events pushed into that subject, so it must be subscribed before any request is sent.
-        final Disposable dispose1 = service.obtainSession(null).map(session -> subscribeSession(session)
+        final Disposable dispose1 = service.connectDefault(null).map(session -> subscribeSession(session)
         ).subscribe(value -> ignoreValue(value), Throwable::printStackTrace);
         disposables.add(dispose1);
         // Connection errors are pushed to the holder's subject so syncTools callers see them; the
@@ -102,10 +102,10 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
         // Clears only the subscriptions added with add(); the openSession subscription is held
         // separately and disposed below.
         disposables.clear();
-        if (service.getCurrentSession() != null) {
+        if (service.getSession() != null) {
             // Detaches this class's listener by name; pending requests then stop receiving
             // response events until the next resume.
-            service.getCurrentSession().registerEventReceiver(null, this.getClass().getName());
+            service.getSession().registerEventReceiver(null, this.getClass().getName());
         }
         sessionManager.eraseSubject();
         // Assumes onResume ran first; otherwise disposable is still null here.
@@ -206,7 +206,7 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
      */
     private Observable<EditorSession> openSession() {
         return this.service
-                .obtainSession(null)
+                .connectDefault(null)
                 .flatMap(WsFacadeImpl::awaitConnection)
                 .doOnEach(WsFacadeImpl::logConnectionEvent)
                 .firstElement()

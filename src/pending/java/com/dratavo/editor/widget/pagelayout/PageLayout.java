@@ -113,7 +113,7 @@ public final class PageLayout extends FrameLayout implements ZoomEngine.ZoomCall
         setPivotX(x);
     }
 
-    public final PageToolLayout getOverlay() {
+    public final PageToolLayout getPageToolLayout() {
         return this.overlayLayout;
     }
 

@@ -26,7 +26,7 @@ final class ZoomEngineFactory extends Lambda<ZoomEngine> implements Function0<Zo
         // here.
         Context context = pageLayout.getContext();
         PageLayout pageLayout = this.pageLayout;
-        PageToolLayout overlayLayout = pageLayout.getOverlay();
+        PageToolLayout overlayLayout = pageLayout.getPageToolLayout();
         return new ZoomEngine(context, pageLayout, overlayLayout);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.analytics.AnalyticsTracker;
@@ -46,9 +46,9 @@ public class OnboardingActivity extends MyDocsBaseActivity {
     };
 
     /**
-     * Its d() is used as the page count; the last index is d() - 1.
+     * Its getCount() is used as the page count; the last index is getCount() - 1.
      */
-    private w_2 pagerAdapter;
+    private FragmentStatePagerAdapter pagerAdapter;
     private int currentPage;
     private String branchName;
     private ActivityOnboardingBinding binding;
@@ -132,9 +132,9 @@ public class OnboardingActivity extends MyDocsBaseActivity {
      */
     void goToNextPage() {
         int pos = binding.pager.getCurrentItem();
-        if (pos < pagerAdapter.d() - 1) {
+        if (pos < pagerAdapter.getCount() - 1) {
             binding.pager.setCurrentItem(pos + 1);
-        } else if (pos == pagerAdapter.d() - 1) {
+        } else if (pos == pagerAdapter.getCount() - 1) {
             finish();
         }
     }
@@ -151,13 +151,13 @@ public class OnboardingActivity extends MyDocsBaseActivity {
         // not fire for the start page.
         analytics.logItemSelection(getScreenName(), "select_page_" + 1);
         // log the selected page and update the button text
-        binding.pager.c(new ViewPager.j_2() {
+        binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void I1(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void Q(int pos, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int pos, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -166,7 +166,7 @@ public class OnboardingActivity extends MyDocsBaseActivity {
                 analytics.logItemSelection(getScreenName(), "select_page_" + (pageNo + 1));
 
                 // The last page shows the start label, since Next closes the activity there.
-                binding.nextButton.setText(pageNo == pagerAdapter.d() - 1 ? R.string.onboarding_start : R.string.next);
+                binding.nextButton.setText(pageNo == pagerAdapter.getCount() - 1 ? R.string.onboarding_start : R.string.next);
             }
         });
 
@@ -177,7 +177,7 @@ public class OnboardingActivity extends MyDocsBaseActivity {
             binding.pager.setCurrentItem(currentPage);
         }
         // Sets the label for the starting page, which the listener does not report.
-        binding.nextButton.setText(currentPage == pagerAdapter.d() - 1 ? R.string.onboarding_start : R.string.next);
+        binding.nextButton.setText(currentPage == pagerAdapter.getCount() - 1 ? R.string.onboarding_start : R.string.next);
     }
 
     @Override

@@ -22,7 +22,7 @@ import app.bottommenu.ActionMenuItem
 import app.bottommenu.BottomMenuDialog
 import app.dialog2.SelectableItemAdapter
 import app.dialog2.SerializableMap
-import dialogs.setPhoneNumberLocal
+import app.dialog2.FormatUtilsKt.setPhoneNumberLocal
 import com.ixvizo.common.forgot_password.ForgotPasswordFragmentNewDesign
 import com.ixvizo.my_account.MyAccountNavigator
 import com.ixvizo.ui_elements.InputNewDesign
@@ -32,12 +32,12 @@ import com.dratavo.common_uses.AppUtils
 import com.dratavo.common_uses.data.entity.UserInfo
 import com.dratavo.common_uses.data.entity.UserSettings
 import torvalin.bindValidator
-import torvalin.setEditTextValue
-import torvalin.setEndIconDrawable
-import torvalin.setStartIconDrawable
-import torvalin.setTitleRes
-import torvalin.setupPasswordField
-import torvalin.setupPhoneField
+import com.ixvizo.ui_elements.setInputText
+import com.ixvizo.ui_elements.setEndButtonDrawable
+import com.ixvizo.ui_elements.setStartButtonDrawable
+import com.ixvizo.ui_elements.setInputTitle
+import com.ixvizo.ui_elements.setupPasswordField
+import com.ixvizo.ui_elements.setupPhoneField
 import kotlin.jvm.internal.Ref
 
 internal enum class LoginSettingType {
@@ -59,9 +59,9 @@ internal enum class LoginSettingType {
                     title = context.getString(R.string.my_account_change_email_title_new_design)
                 }
                 findViewById<InputNewDesign>(R.id.first_field)?.run {
-                    setTitleRes(R.string.my_account_current_email_title_new_design)
-                    setStartIconDrawable(icon)
-                    setEditTextValue(userInfo.email)
+                    setInputTitle(R.string.my_account_current_email_title_new_design)
+                    setStartButtonDrawable(icon)
+                    setInputText(userInfo.email)
                     inputType = 32
                 }
                 findViewById<InputNewDesign>(R.id.second_field)?.run {
@@ -71,9 +71,9 @@ internal enum class LoginSettingType {
                     editText.addTextChangedListener(
                         NewEmailWatcher(this)
                     )
-                    setTitleRes(R.string.my_account_new_email_title_new_design)
+                    setInputTitle(R.string.my_account_new_email_title_new_design)
                     editText.hint = context.getString(R.string.my_account_new_email_hint_new_design)
-                    setStartIconDrawable(icon)
+                    setStartButtonDrawable(icon)
                     bindValidator(InputNewDesign.EmptyValidator(), validatorsResults)
                     inputType = 32
                 }
@@ -84,7 +84,7 @@ internal enum class LoginSettingType {
                     )
                     inputTitle.isVisible = false
                     editText.hint = context.getString(R.string.my_account_retype_email_hint_new_design)
-                    setStartIconDrawable(icon)
+                    setStartButtonDrawable(icon)
                     bindValidator(InputNewDesign.EmptyValidator(), validatorsResults)
                     inputType = 32
                 }
@@ -151,7 +151,7 @@ internal enum class LoginSettingType {
                     title = context.getString(R.string.my_account_change_phone_title_new_design)
                 }
                 findViewById<InputNewDesign>(R.id.first_field)?.run {
-                    setTitleRes(R.string.my_account_current_phone_title_new_design)
+                    setInputTitle(R.string.my_account_current_phone_title_new_design)
                     setPhoneNumberLocal(userInfo.contacts.smsNumber)
                     endButton.background = ContextCompat.getDrawable(context, R.drawable.lock_min_new_design)
                 }
@@ -160,7 +160,7 @@ internal enum class LoginSettingType {
                     editText.addTextChangedListener(
                         NewPhoneWatcher(this)
                     )
-                    setTitleRes(R.string.my_account_new_phone_title_new_design)
+                    setInputTitle(R.string.my_account_new_phone_title_new_design)
                     setupPhoneField(null)
                     bindValidator(InputNewDesign.EmptyValidator(), validatorsResults)
                 }
@@ -250,11 +250,11 @@ internal enum class LoginSettingType {
                     CurrentPasswordWatcher(this)
                 )
                 setupPasswordField(context.getString(R.string.current_pass_hint_new_design))
-                setTitleRes(R.string.current_pass_hint_v2_new_design)
+                setInputTitle(R.string.current_pass_hint_v2_new_design)
                 bindValidator(InputNewDesign.EmptyValidator(), validatorsResults)
                 // The end icon is removed from the current-password field only, after
                 // setupPasswordField has set it.
-                setEndIconDrawable(null)
+                setEndButtonDrawable(null)
             }
             view?.findViewById<InputNewDesign>(R.id.second_field)?.run {
                 disabledErrorShow = true
@@ -263,7 +263,7 @@ internal enum class LoginSettingType {
                 )
                 setupPasswordField(context.getString(R.string.type_new_pass_hint_new_design))
                 bindValidator(InputNewDesign.EmptyValidator(), validatorsResults)
-                setTitleRes(R.string.my_account_new_password_title_new_design)
+                setInputTitle(R.string.my_account_new_password_title_new_design)
             }
             view?.findViewById<InputNewDesign>(R.id.third_field)?.run {
                 disabledErrorShow = true
@@ -349,7 +349,7 @@ internal enum class LoginSettingType {
                 // This shows the name of the saved date format, uppercased, to match how the
                 // picker labels its items.
                 val userDateFormat = userInfo.userSettings.getDateFormatByValue(userInfo.userSettings.dateFormat)
-                setEditTextValue(userDateFormat.name.uppercase())
+                setInputText(userDateFormat.name.uppercase())
                 editText.setAllCaps(true)
                 setOnClickListener { showDateFormatPicker(userInfo, this, fragment, userDateFormat, it) }
             }
@@ -359,7 +359,7 @@ internal enum class LoginSettingType {
                 // value is what the field shows.
                 val userTimeFormat = userInfo.userSettings.formats[userInfo.userSettings.timeFormat]
                 editText.setAllCaps(true)
-                setEditTextValue(userTimeFormat)
+                setInputText(userTimeFormat)
                 setOnClickListener {
                     showTimeFormatPicker(userInfo, this, fragment, it)
                 }

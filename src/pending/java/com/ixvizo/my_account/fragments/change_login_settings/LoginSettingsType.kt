@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixvizo.common.BottomMenuItemTextWithIcon
 import com.ixvizo.common.BottomMenuNewDesign
 import com.ixvizo.common.forgot_password.ForgotPasswordFragmentNewDesign
-import com.ixvizo.my_account.newFragment
+import com.ixvizo.my_account.showFragment
 import com.ixvizo.ui_elements.InputNewDesign
 import com.ixvizo.ui_elements.ToolbarNewDesign
 import com.ixvizo.ui_elements.setEndButtonDrawable
@@ -206,7 +206,7 @@ enum class LoginSettingsType {
                         setSpan(UnderlineSpan(), 0, text.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                     }
                     setOnClickListener {
-                        fragment.requireActivity().newFragment(ForgotPasswordFragmentNewDesign::class.java)
+                        fragment.requireActivity().showFragment(ForgotPasswordFragmentNewDesign())
                     }
                 }
 
@@ -233,12 +233,12 @@ enum class LoginSettingsType {
                 // throws NumberFormatException.
                 val initialFormat =
                     userInfo.userSettings.getDateFormatByValue(userInfo.userSettings.dateFormat.toInt())
-                setInputText(initialFormat.name.toUpperCase())
+                setInputText(initialFormat.name.uppercase())
                 editText.isAllCaps = true
                 setOnClickListener {
                     val items = userInfo.userSettings.dateFormats.map {
                         BottomMenuItemTextWithIcon(
-                            it.name.toUpperCase(),
+                            it.name.uppercase(),
                             null,
                             isChecked = editText.text.toString().equals(it.name, true)
                         )

@@ -16,12 +16,12 @@ import com.DrataVoApplication
 import com.ixvizo.base.BaseViewModelFragment
 import com.ixvizo.common.verify_code.VerifyCodeFragmentNewDesign
 import com.ixvizo.my_account.AccountRepository
-import com.ixvizo.my_account.replaceFragment
+import com.ixvizo.my_account.showFragment
 import com.ixvizo.ui_elements.InputNewDesign
 import com.ixvizo.utils.ValidationMap
 import com.dratavo.R
 import com.dratavo.common_uses.AppUtils
-import torvalin.setEditTextValue
+import com.ixvizo.ui_elements.setInputText
 
 open class MyAccountChangeLoginSettingsFragmentNewDesign :
     BaseViewModelFragment<MyAccountChangeLoginSettingsViewModelNewDesign>() {
@@ -32,7 +32,7 @@ open class MyAccountChangeLoginSettingsFragmentNewDesign :
          * DateTime gets its own subclass. Every type is stored under "TYPE_KEY", and the arguments
          * reach viewModel.onCreate.
          */
-        fun createFragment(type: LoginSettingType): Fragment {
+        fun newInstance(type: LoginSettingType): Fragment {
 
             val fragment = if (type == LoginSettingType.DateTime) {
                 MyAccountChangeDateTimeSettingsFragmentNewDesign()
@@ -135,9 +135,9 @@ open class MyAccountChangeLoginSettingsFragmentNewDesign :
 
         subscribeToLifecycle(viewModel.verifyFragment) {
             // The top back stack entry is popped first, then the verify fragment is added.
-            // replaceFragment still pushes it onto the back stack.
+            // showFragment still pushes it onto the back stack.
             requireActivity().supportFragmentManager.popBackStack()
-            requireActivity().replaceFragment(it)
+            requireActivity().showFragment(it)
         }
 
         subscribeToLifecycle(viewModel.states) { map ->
@@ -213,7 +213,7 @@ open class MyAccountChangeLoginSettingsFragmentNewDesign :
             // newItem must be an ActionMenuItem, and extras must be non-null with a "viewId"
             // entry. Otherwise this throws.
             view?.findViewById<InputNewDesign>(extras!!.getInt("viewId"))
-                ?.setEditTextValue(newItem.text)
+                ?.setInputText(newItem.text)
         }
 
         // Errors are re-evaluated after the picked value is written into the field.

@@ -15,7 +15,7 @@ import com.dratavo.R
 import com.dratavo.common_uses.data.entity.UserInfo
 import com.dalreza.my_account.model.response.MessageResponse
 import com.ixvizo.LiveDataEvent as Event
-import torvalin.stripNonDigits
+import com.ixvizo.ui_elements.extractDigits
 
 /**
  * Edits one login setting picked by LoginSettingsType; the type, the last form values and the
@@ -62,12 +62,12 @@ class MyAccountChangeLoginSettingsViewModelNewDesign(
             dialogFlow = flowable,
             contentForDialog = DialogConfig.DialogBuilder.DialogContent(
                 title = getString(R.string.my_account_change_user_data_success_dialog_title_new_design),
-                message = getContext().getString(
+                text = getContext().getString(
                     R.string.my_account_change_email_success_dialog_message_new_design,
                     getNewContact()
                 ),
-                okButtonText = getString(R.string.ok_thanks),
-                imageResource = R.drawable.email_sent_image_new_design,
+                button = getString(R.string.ok_thanks),
+                imageRes = R.drawable.email_sent_image_new_design,
                 requestCode = 111222
             )
         )
@@ -86,9 +86,9 @@ class MyAccountChangeLoginSettingsViewModelNewDesign(
             dialogFlow = flow,
             contentForDialog = DialogConfig.DialogBuilder.DialogContent(
                 title = getString(R.string.my_account_change_user_info_success_dialog_title_new_design),
-                message = getString(R.string.my_account_change_date_time_success_dialog_message_new_design),
-                okButtonText = getString(R.string.ok_thanks),
-                imageResource = R.drawable.success_image_new_design,
+                text = getString(R.string.my_account_change_date_time_success_dialog_message_new_design),
+                button = getString(R.string.ok_thanks),
+                imageRes = R.drawable.success_image_new_design,
                 requestCode = 111222
             )
         )
@@ -112,9 +112,9 @@ class MyAccountChangeLoginSettingsViewModelNewDesign(
             dialogFlow = flow,
             contentForDialog = DialogConfig.DialogBuilder.DialogContent(
                 title = getString(R.string.my_account_change_user_info_success_dialog_title_new_design),
-                message = getString(R.string.my_account_change_password_success_dialog_message_new_design),
-                okButtonText = getString(R.string.ok_thanks),
-                imageResource = R.drawable.success_image_new_design,
+                text = getString(R.string.my_account_change_password_success_dialog_message_new_design),
+                button = getString(R.string.ok_thanks),
+                imageRes = R.drawable.success_image_new_design,
                 requestCode = 111222
             )
         )
@@ -125,9 +125,9 @@ class MyAccountChangeLoginSettingsViewModelNewDesign(
         setNewContact(newPhone)
 
         // Compares digits only, so "+1 (555) 010" and "1555010" count as the same number.
-        val newPhoneStripped = getNewContact().toString().stripNonDigits()
+        val newPhoneStripped = getNewContact().toString().extractDigits()
 
-        val newPhoneConfirm =states[R.id.third_field]!!.stripNonDigits()
+        val newPhoneConfirm =states[R.id.third_field]!!.extractDigits()
         val password = states[R.id.fourth_field]!!
 
         if (newPhoneConfirm != newPhoneStripped){
@@ -143,12 +143,12 @@ class MyAccountChangeLoginSettingsViewModelNewDesign(
             dialogFlow = flowable,
             contentForDialog = DialogConfig.DialogBuilder.DialogContent(
                 title = getString(R.string.my_account_change_user_data_success_dialog_title_new_design),
-                message = getContext().getString(
+                text = getContext().getString(
                     R.string.my_account_change_phone_success_dialog_message_new_design,
-                    "+" + PhoneUtils.formatPhone(getNewContact()!!.stripNonDigits().toString())
+                    "+" + PhoneUtils.formatPhone(getNewContact()!!.extractDigits().toString())
                 ),
-                okButtonText = getString(R.string.ok_thanks),
-                imageResource = R.drawable.email_sent_image_new_design,
+                button = getString(R.string.ok_thanks),
+                imageRes = R.drawable.email_sent_image_new_design,
                 requestCode = 111222
             )
         )

@@ -4,13 +4,13 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvizo.ui_elements.InputNewDesign
 import com.ixvizo.utils.SelectableItemAdapterNewDesign
-import torvalin.setEditTextValue
+import torvalin.TorvaLinKt.setEditTextValue
 
 fun View.getViewText(): String? {
     when (this) {
         is RecyclerView -> return this.adapter.let {
             val itemAdapter = it as (SelectableItemAdapterNewDesign)
-            val selectedItem = itemAdapter.getSelectedItem()
+            val selectedItem = itemAdapter.selectedItem
             selectedItem?.firstLine
         }
         is InputNewDesign -> return this.editText.text?.toString()
@@ -24,7 +24,7 @@ fun View.setViewText(text:String?){
         is RecyclerView -> return this.adapter.let {
             val itemAdapter = it as (SelectableItemAdapterNewDesign)
            // A null text throws here, so restoring a list needs a saved value.
-           itemAdapter.selectItemByFirstLine(text!!)
+           itemAdapter.setSelectedItemByFirstLine(text!!)
         }
         is InputNewDesign -> setEditTextValue(this,text)
     }

@@ -1,6 +1,6 @@
 package com.ixvizo.my_account.fragments.change_personal_information
 
-import app.dialog2.SelectableItemAdapter
+import com.ixvizo.utils.SelectableItemAdapterNewDesign
 import android.graphics.Typeface
 import android.view.View
 import android.widget.Button
@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvizo.ui_elements.InputNewDesign
 import com.dratavo.R
-import torvalin.setEditTextValue
-import torvalin.setEndIconRes
-import torvalin.setupPhoneField
+import com.ixvizo.ui_elements.setInputText
+import com.ixvizo.ui_elements.setEndButtonDrawable
+import com.ixvizo.ui_elements.setupPhoneField
 import java.io.Serializable
 
 /**
@@ -24,7 +24,7 @@ enum class PersonalInfoFieldType {
 
   Input {
     private fun onEndButtonClick(inputNewDesign: InputNewDesign, view: View) {
-      inputNewDesign.setEditTextValue(null)
+      inputNewDesign.setInputText(null)
     }
 
     override fun bind(fragment: Fragment, container: Container, onSelected: ((String) -> Unit)?) {
@@ -33,8 +33,8 @@ enum class PersonalInfoFieldType {
           .apply {
 
             setInputTypeBackground(1)
-            setEndIconRes(R.drawable.clear_field_icon_new_design)
-            setEditTextValue(container.value)
+            setEndButtonDrawable(R.drawable.clear_field_icon_new_design)
+            setInputText(container.value)
             startButton.visibility = View.GONE
             editText.typeface = Typeface.DEFAULT_BOLD
             // Focus is requested on every bind, so rebinding moves the cursor back into this
@@ -63,7 +63,7 @@ enum class PersonalInfoFieldType {
   },
   InputPhone {
     private fun onEndButtonClick(inputNewDesign: InputNewDesign, view: View) {
-      inputNewDesign.setEditTextValue(null)
+      inputNewDesign.setInputText(null)
     }
 
     override fun bind(fragment: Fragment, container: Container, onSelected: ((String) -> Unit)?) {
@@ -72,9 +72,9 @@ enum class PersonalInfoFieldType {
           .apply {
 
             setInputTypeBackground(1)
-            setEndIconRes(R.drawable.clear_field_icon_new_design)
+            setEndButtonDrawable(R.drawable.clear_field_icon_new_design)
             // Unlike Input, the value goes through the phone setup rather than a plain
-            // setEditTextValue.
+            // setInputText.
             setupPhoneField(container.value)
             inputTitle.visibility = View.GONE
             startButton.visibility = View.GONE
@@ -87,7 +87,7 @@ enum class PersonalInfoFieldType {
             val endButtonVisibilityWatcher = PhoneEndButtonVisibilityWatcher(this)
             editText.addTextChangedListener(endButtonVisibilityWatcher)
 
-            setValidator(InputNewDesign.phoneValidator())
+            setValidator(InputNewDesign.phoneValidator)
             setErrorListener(PhoneErrorStateListener(this@root))
           }
 
@@ -100,7 +100,7 @@ enum class PersonalInfoFieldType {
     private fun onConfirmClick(onSelected: ((String) -> Unit)?, view: RecyclerView, view1: View) {
       // With no callback or no selected item, confirm does nothing, leaving the screen unchanged.
       val onValueSelected = onSelected ?: return
-      val adapter = view.adapter as SelectableItemAdapter
+      val adapter = view.adapter as SelectableItemAdapterNewDesign
       val value = adapter.selectedItem?.firstLine ?: return
       onValueSelected.invoke(value)
     }
@@ -112,7 +112,7 @@ enum class PersonalInfoFieldType {
         // Items are required here: a null list throws. A value matching no item gives -1, so
         // nothing is preselected.
         val selectedItem = container.items!!.indexOfFirst { it.equals(container.value, ignoreCase = true) }
-        val selectableItems = SelectableItemAdapter.create(container.items)
+        val selectableItems = SelectableItemAdapterNewDesign.mapItems(container.items!!) { SelectableItemAdapterNewDesign.SelectableItem(it) }
 
         // An existing adapter means this view was already bound, so the rest of the setup,
         // including the search watcher and confirm listener, is skipped to avoid adding them
@@ -121,10 +121,10 @@ enum class PersonalInfoFieldType {
           return
         }
 
-        recycler.adapter = SelectableItemAdapter(
+        recycler.adapter = SelectableItemAdapterNewDesign(
           items = selectableItems,
           selectedItem = if (selectedItem != -1) selectableItems[selectedItem] else null,
-          selectedColor = ContextCompat.getColor(recycler.context, R.color.dratavo_main_color_new_design)
+          selectionColor = ContextCompat.getColor(recycler.context, R.color.dratavo_main_color_new_design)
         )
 
         recycler.layoutManager = LinearLayoutManager(recycler.context)

@@ -1,6 +1,6 @@
 package com.ixvizo.my_account.fragments.change_personal_information
 
-import app.dialog2.SelectableItemAdapter
+import com.ixvizo.utils.SelectableItemAdapterNewDesign
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.recyclerview.widget.RecyclerView
@@ -23,11 +23,11 @@ class SearchFilterWatcher(
    * every item.
    */
   override fun afterTextChanged(valueSearch: Editable?) {
-    val filteredItems = SelectableItemAdapter.create(
+    val filteredItems = SelectableItemAdapterNewDesign.mapItems(
       container.items!!.filter {
         it.lowercase(Locale.getDefault()).contains(valueSearch.toString().lowercase(Locale.getDefault()))
       }
-    )
-    (recyclerView.adapter as SelectableItemAdapter).setItems(filteredItems)
+    ) { SelectableItemAdapterNewDesign.SelectableItem(it) }
+    (recyclerView.adapter as SelectableItemAdapterNewDesign).setItems(filteredItems)
   }
 }

@@ -13,9 +13,9 @@ import com.ixvizo.base.BaseViewModelFragment
 import com.ixvizo.my_account.AccountRepository
 import com.ixvizo.ui_elements.ToolbarNewDesign
 import com.dratavo.R
-import data.GrantAccess
-import utils.SelectableItemAdapterNewDesign
-import utils.SelectableItemAdapterNewDesign.SelectableItem
+import com.dalreza.my_account.model.data.GrantAccess
+import com.ixvizo.utils.SelectableItemAdapterNewDesign
+import com.ixvizo.utils.SelectableItemAdapterNewDesign.SelectableItem
 import java.util.Locale
 
 /**

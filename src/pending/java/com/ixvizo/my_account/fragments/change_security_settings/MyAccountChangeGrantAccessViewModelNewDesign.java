@@ -33,11 +33,11 @@ public final class MyAccountChangeGrantAccessViewModelNewDesign extends ViewMode
 
     public final void setGrantAccess(int id) {
         // Tracks the event with the interface's default for the omitted bundle argument
-        ScreenViewModel.DefaultImpls.trackEvent$default(this, "ma_grant_access_apply_btn", null, 2, null);
+        ScreenViewModel.ScreenViewModelDefaults.trackEvent(this, "ma_grant_access_apply_btn", null, 2, null);
         // Loader is shown on subscribe and hidden again on success; errors go to processError.
         Disposable disposable = model.saveGrantAccess(id)
                 .doOnSubscribe(o -> showLoader())
-                .s(this::hideLoader)
+                .doFinally(this::hideLoader)
                 .subscribe(saveResponse -> {
                     hideLoader();
                     getSuccessMessage().postValue(new LiveDataEvent<>(saveResponse.message));

@@ -104,7 +104,7 @@ public final class MyAccountConfirmDeleteAccountFragmentNewDesign
             MyAccountActions myAccountActions = this.onDeleteAccountListener;
             // Without a listener the tap is only tracked and nothing else happens.
             if (myAccountActions == null) return;
-            myAccountActions.setLoading(getViewModel().isGdpr());
+            myAccountActions.openDeleteAccount(getViewModel().isGdpr());
         });
         ((Button) view.findViewById(com.dratavo.R.id.buttonKeep)).setOnClickListener(v -> {
             MyAccountConfirmDeleteAccountFragmentNewDesign.this.trackGdprCcpaEvent("ma_keep_acc_btn");

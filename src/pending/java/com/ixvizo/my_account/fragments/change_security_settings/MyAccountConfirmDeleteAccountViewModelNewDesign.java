@@ -68,7 +68,7 @@ public final class MyAccountConfirmDeleteAccountViewModelNewDesign extends ViewM
     private final void getDeleteAccountCcpaText() {
         Disposable disposable = this.model.getSecuritySettings()
                 .doOnSubscribe(o -> showLoader())
-                .s(this::hideLoader)
+                .doFinally(this::hideLoader)
                 .subscribe(response -> {
                     DeleteAccountCcpaResponse deleteAccountCcpaResponse = (DeleteAccountCcpaResponse) response.getData();
                     String str;

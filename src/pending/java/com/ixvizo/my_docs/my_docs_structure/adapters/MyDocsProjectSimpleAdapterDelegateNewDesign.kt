@@ -21,7 +21,7 @@ import app.mydocs.ui.BaseAdapterDelegate
 import app.mydocs.ui.BaseViewHolderNewDesign
 import delegates.DateTextHelper
 import app.mydocs.ui.SwipeActionAdapter
-import delegates.getProjectStatusColor
+import com.ixvizo.my_docs.my_docs_structure.adapters.getProjectStatusColor
 import delegates.getProjectStatusIcon
 import com.ixvizo.my_docs.my_docs_structure.FolderMode
 import com.ixvizo.my_docs.my_docs_structure.MyDocsRecyclerViewNewDesign

@@ -92,7 +92,7 @@ interface MyDocsDaoNewDesign {
             .let { insertFolders(it).blockingAwait() }
 
         structure.data.filterIsInstance<Project>()
-            .map { cloneToRecentProject(it) }
+            .map { it.cloneToRecentProject() }
             .let { insertRecentProjects(it).blockingAwait() }
 
         structure.projectsMeta?.let { insertProjectsMetaData(it).blockingAwait() }
@@ -105,7 +105,7 @@ interface MyDocsDaoNewDesign {
         deleteSearchProjects().blockingAwait()
 
         structure.data.filterIsInstance<Project>()
-            .map { cloneToSearchProject(it) }
+            .map { it.cloneToSearchProject() }
             .let { insertSearchProjects(it).blockingAwait() }
 
         structure.projectsMeta?.let { insertProjectsMetaData(it).blockingAwait() }

@@ -18,6 +18,12 @@ public abstract class MyDocsDatabaseNewDesign extends RoomDatabase {
 
     public abstract MyDocsDao getDao();
 
+    public abstract MyDocsDaoNewDesign myDocsDao();
+
+    public static MyDocsDatabaseNewDesign getInstance(Context context) {
+        return Companion.getDatabase(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }
@@ -35,9 +41,9 @@ public abstract class MyDocsDatabaseNewDesign extends RoomDatabase {
                         instance = Room.databaseBuilder(context.getApplicationContext(),
                                 MyDocsDatabaseNewDesign.class,
                                 "MyDocsDatabase.db")
-                                .f()
-                                .e()
-                                .d();
+                                .fallbackToDestructiveMigrationOnDowngrade()
+                                .fallbackToDestructiveMigration()
+                                .build();
                     }
                 }
             }

@@ -18,6 +18,8 @@ import java.util.Set;
 public final class MyDocsDatabaseNewDesign_Impl extends MyDocsDatabaseNewDesign {
     private volatile MyDocsDao _myDocsDao;
 
+    private volatile MyDocsDaoNewDesign _myDocsDaoNewDesign;
+
     /**
      * Deletes every row from all six entity tables but keeps the tables, so the schema version and
      * identity hash are unchanged.
@@ -384,6 +386,20 @@ public final class MyDocsDatabaseNewDesign_Impl extends MyDocsDatabaseNewDesign 
                     _myDocsDao = new ProjectDaoImpl(this);
                 }
                 return _myDocsDao;
+            }
+        }
+    }
+
+    @Override
+    public MyDocsDaoNewDesign myDocsDao() {
+        if (_myDocsDaoNewDesign != null) {
+            return _myDocsDaoNewDesign;
+        } else {
+            synchronized(this) {
+                if(_myDocsDaoNewDesign == null) {
+                    _myDocsDaoNewDesign = new MyDocsDaoNewDesign_Impl(this);
+                }
+                return _myDocsDaoNewDesign;
             }
         }
     }

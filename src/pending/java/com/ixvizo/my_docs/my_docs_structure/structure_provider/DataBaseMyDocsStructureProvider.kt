@@ -22,7 +22,7 @@ abstract class DataBaseMyDocsStructureProvider : MyDocsStructureProvider<DataBas
         val location: String,
         val folderId: Long,
         metaData: ProjectsMetaDataNewDesign?
-    ) : Container(metaData, 100)
+    ) : MyDocsStructureProvider.Container(metaData, 100)
 
     companion object {
         /**

@@ -20,7 +20,7 @@ class RestServiceMyDocsStructureProvider : MyDocsStructureProvider<RestServiceMy
         metaData: ProjectsMetaDataNewDesign?,
         val query: String? = null,
         val folderSharedWithMe: Boolean = false
-    ) : Container(metaData, 100)
+    ) : MyDocsStructureProvider.Container(metaData, 100)
 
     override fun provideStructure(model: MyDocsModelNewDesign, data: RestServiceContainer): Completable {
         /**

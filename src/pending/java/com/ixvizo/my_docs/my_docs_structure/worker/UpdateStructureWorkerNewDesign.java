@@ -13,7 +13,8 @@ import androidx.work.RxWorker;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
-import com.ixvizo.my_docs.MyDocsRepository;
+import com.ixvizo.my_docs.MyDocsModelNewDesign;
+import com.ixvizo.my_docs.model.MyDocsStructureNewDesign;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -21,17 +22,19 @@ import io.reactivex.Single;
 
 import java.util.NoSuchElementException;
 
-import app.mydocs.structure.MyDocsStructure;
-
 import updatestructure.UpdateStructureWorkerKt;
 
 import validation.TransferException;
 
 public final class UpdateStructureWorkerNewDesign extends RxWorker {
     public static final Companion Companion = new Companion();
-    private final MyDocsRepository model;
 
-    public UpdateStructureWorkerNewDesign(MyDocsRepository model,
+    public static void proceed(WorkManager workManager, long dataKey, LoadType loadType, long boxIdFlag, int pageToLoad, int pageSize, String searchQuery, boolean folderSharedWithMe) {
+        Companion.enqueueLoad(workManager, dataKey, loadType, boxIdFlag, pageToLoad, pageSize, searchQuery, folderSharedWithMe);
+    }
+    private final MyDocsModelNewDesign model;
+
+    public UpdateStructureWorkerNewDesign(MyDocsModelNewDesign model,
                                           Context applicationContext,
                                           WorkerParameters params) {
         super(applicationContext, params);
@@ -48,7 +51,7 @@ public final class UpdateStructureWorkerNewDesign extends RxWorker {
             if (loadType.getType() == getInputData().getInt("UPDATE_STRUCTURE_WORKER_STRUCTURE_TYPE_KEY", 0)) {
                 // On success the worker hands its own input data back as the output.
                 Single<ListenableWorker.Result> result = loadType.load(model, getInputData())
-                        .andThen(Single.just(ListenableWorker.Result.e(getInputData())))
+                        .andThen(Single.just(ListenableWorker.Result.success(getInputData())))
                         .onErrorResumeNext(it -> {
                             String message;
                             // A TransferException also sets the offline flag so observers can tell
@@ -67,7 +70,7 @@ public final class UpdateStructureWorkerNewDesign extends RxWorker {
                             } else
                                 message = it.getMessage();
 
-                            return Single.just(ListenableWorker.Result.b(builder.putString("UPDATE_STRUCTURE_WORKER_TAG", message)
+                            return Single.just(ListenableWorker.Result.failure(builder.putString("UPDATE_STRUCTURE_WORKER_TAG", message)
                                     .build()));
                         });
                 return result;
@@ -85,7 +88,7 @@ public final class UpdateStructureWorkerNewDesign extends RxWorker {
     public enum LoadType {
         ProjectDefault(1) {
             @Override
-            public Completable load(MyDocsRepository model, Data inputData) {
+            public Completable load(MyDocsModelNewDesign model, Data inputData) {
                 long boxIdFlag = inputData.getLong("UPDATE_STRUCTURE_WORKER_BOX_ID_FLAG_KEY", 0L);
                 int pageSize = inputData.getInt("UPDATE_STRUCTURE_WORKER_PAGE_SIZE_KEY", 0);
 
@@ -94,19 +97,19 @@ public final class UpdateStructureWorkerNewDesign extends RxWorker {
                 boolean sharedWithMe = inputData.getBoolean("FOLDER_SHARED_WITH_ME_KEY", false);
                 // Page 0 is always requested here, whatever page is stored in the input data.
                 if (!sharedWithMe) {
-                    return model.loadFolderContent(UpdateStructureWorkerKt.getDataKey(inputData), boxIdFlag,
+                    return model.loadAndStoreProjects(UpdateStructureWorkerKt.getDataKey(inputData), boxIdFlag,
                             0, pageSize);
                 } else {
                     // This branch reads the page key with a default of 1, but enqueueLoad always
                     // writes that key, so the default is not used in practice.
-                    return model.loadSharedWithMeFolder(inputData.getLong("UPDATE_STRUCTURE_WORKER_DATA_KEY", 0L),
+                    return model.loadAndStoreSharedWithMeSubfolderProjects(inputData.getLong("UPDATE_STRUCTURE_WORKER_DATA_KEY", 0L),
                             inputData.getInt("UPDATE_STRUCTURE_WORKER_PAGE_KEY", 1));
                 }
             }
         },
         ProjectPagination(2) {
             @Override
-            public Completable load(MyDocsRepository model, Data inputData) {
+            public Completable load(MyDocsModelNewDesign model, Data inputData) {
                 long boxIdFlag = inputData.getLong("UPDATE_STRUCTURE_WORKER_BOX_ID_FLAG_KEY", 0L);
                 // This default is 0, unlike the default of 1 used in the shared-with-me branch
                 // below.
@@ -115,10 +118,10 @@ public final class UpdateStructureWorkerNewDesign extends RxWorker {
 
                 boolean sharedWithMe = inputData.getBoolean("FOLDER_SHARED_WITH_ME_KEY", false);
                 if (!sharedWithMe) {
-                    return model.loadFolderContent(UpdateStructureWorkerKt.getDataKey(inputData), boxIdFlag,
+                    return model.loadAndStoreProjects(UpdateStructureWorkerKt.getDataKey(inputData), boxIdFlag,
                             page, pageSize);
                 } else {
-                    return model.loadSharedWithMeFolder(inputData.getLong("UPDATE_STRUCTURE_WORKER_DATA_KEY", 0L),
+                    return model.loadAndStoreSharedWithMeSubfolderProjects(inputData.getLong("UPDATE_STRUCTURE_WORKER_DATA_KEY", 0L),
                             inputData.getInt("UPDATE_STRUCTURE_WORKER_PAGE_KEY", 1));
                 }
 
@@ -126,56 +129,56 @@ public final class UpdateStructureWorkerNewDesign extends RxWorker {
         },
         Refresh(3) {
             @Override
-            public Completable load(MyDocsRepository model, Data inputData) {
-                return model.refreshFolderContent(UpdateStructureWorkerKt.getDataKey(inputData),
+            public Completable load(MyDocsModelNewDesign model, Data inputData) {
+                return model.loadStructure(UpdateStructureWorkerKt.getDataKey(inputData),
                         UpdateStructureWorkerKt.getBoxIdFlag(inputData));
             }
         },
         Search(4) {
             @Override
-            public Completable load(MyDocsRepository model, Data inputData) {
+            public Completable load(MyDocsModelNewDesign model, Data inputData) {
                 String query = inputData.getString("UPDATE_STRUCTURE_WORKER_QUERY_KEY");
                 Completable completable;
                 if (TextUtils.isEmpty(query)) {
                     // an empty query clears the previous search results
-                    completable = Observable.just(new MyDocsStructure.Builder().build())
-                            .L(structure -> model.cleanSearchDocuments());
+                    completable = Observable.just(new MyDocsStructureNewDesign.Builder().build())
+                            .flatMapCompletable(structure -> model.cleanSearchDocuments());
                 } else {
                     // Page 1 is used only when the key is absent.
                     int pageToLoad = inputData.getInt("UPDATE_STRUCTURE_WORKER_PAGE_KEY", 1);
                     completable = model.search(query, pageToLoad)
-                            .L(structure -> Completable.complete());
+                            .flatMapCompletable(structure -> Completable.complete());
                 }
                 return completable;
             }
         },
         SharedWithMeFolder(5) {
             @Override
-            public Completable load(MyDocsRepository model, Data inputData) {
+            public Completable load(MyDocsModelNewDesign model, Data inputData) {
                 // Here the data key holds a folder id.
                 long folderId = inputData.getLong("UPDATE_STRUCTURE_WORKER_DATA_KEY", 0L);
 
                 int pageToLoad = inputData.getInt("UPDATE_STRUCTURE_WORKER_PAGE_KEY", 1);
-                return model.loadSharedWithMeFolder(folderId, pageToLoad);
+                return model.loadAndStoreSharedWithMeSubfolderProjects(folderId, pageToLoad);
             }
         },
         FilledForms(6) {
             @Override
-            public Completable load(MyDocsRepository model, Data inputData) {
+            public Completable load(MyDocsModelNewDesign model, Data inputData) {
                 // Here the data key holds the id whose filled forms are loaded.
                 long dataId = inputData.getLong("UPDATE_STRUCTURE_WORKER_DATA_KEY", 0L);
                 int pageToLoad = inputData.getInt("UPDATE_STRUCTURE_WORKER_PAGE_KEY", 1);
 
-                return model.loadFilledForms(dataId, pageToLoad);
+                return model.loadAndStoreFilledForms(dataId, pageToLoad);
             }
         },
         TrashBin(7) {
             @Override
-            public Completable load(MyDocsRepository model, Data inputData) {
+            public Completable load(MyDocsModelNewDesign model, Data inputData) {
                 long boxIdFlag = inputData.getLong("UPDATE_STRUCTURE_WORKER_BOX_ID_FLAG_KEY", 0L);
 
                 // -100 stands for the trash bin folder
-                return model.loadFolderContent(-100L, boxIdFlag, 0, 0);
+                return model.loadAndStoreProjects(-100L, boxIdFlag, 0, 0);
             }
         };
 
@@ -189,7 +192,7 @@ public final class UpdateStructureWorkerNewDesign extends RxWorker {
             return type;
         }
 
-        public abstract Completable load(MyDocsRepository model, Data inputData);
+        public abstract Completable load(MyDocsModelNewDesign model, Data inputData);
     }
 
     public static final class Companion {
@@ -224,9 +227,9 @@ public final class UpdateStructureWorkerNewDesign extends RxWorker {
 
             // With REPLACE only one unique job under this name exists at a time; enqueuing again
             // cancels any pending or running load.
-            workManager.a("UPDATE_STRUCTURE_WORKER_TAG",
+            workManager.beginUniqueWork("UPDATE_STRUCTURE_WORKER_TAG",
                     ExistingWorkPolicy.REPLACE,
-                    request).a();
+                    request).enqueue();
         }
     }
 }

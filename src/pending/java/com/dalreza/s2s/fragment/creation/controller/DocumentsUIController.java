@@ -235,7 +235,7 @@ public class DocumentsUIController extends AbsFragmentUIController<S2SCreationPr
 
     @Override
     public void addDocument() {
-        Intent intent = AddFormActivity.getWorkFlowIntent(activityProvider.getActivity());
+        Intent intent = AddFormActivity.createEmptyActionIntent(activityProvider.getActivity());
         // The result arrives through the activity, which must forward it to onActivityResult.
         activityProvider.getActivity().startActivityForResult(intent, SELECT_FILE_REQUEST_CODE);
     }

@@ -6,7 +6,7 @@ import android.util.Size;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dratavo.editor.widget.overlaylayout.OverlayView;
+import app.editor.overlay.PageToolLayout;
 import com.dratavo.editor.widget.widget.tool.DateStamp;
 import com.dratavo.editor.widget.widget.tool.DateStampInterface;
 
@@ -17,15 +17,15 @@ import java.util.List;
 
 /**
  * Places a date stamp beside a signature tool. signTool must implement DateStampInterface and its
- * view's parent must be an OverlayView, or the casts throw.
+ * view's parent must be a PageToolLayout, or the casts throw.
  */
 public class DateStampHelper {
 
-    private Tool signTool;
+    private BaseTool signTool;
     private View signView;
     private DateStamp stampView;
 
-    public DateStampHelper(DateStamp stampView, Tool signTool) {
+    public DateStampHelper(DateStamp stampView, BaseTool signTool) {
         this.stampView = stampView;
         this.signTool = signTool;
         this.signView = signTool.getView();
@@ -39,8 +39,8 @@ public class DateStampHelper {
         if (stampView != null && signView != null && signView.getParent() != null) {
             PointF dateStampPosition = calculateDateStampPosition(
                     new Size(114, 27),
-                    new Size(((OverlayView) signView.getParent()).getCorrectWidth(),
-                            ((OverlayView) signView.getParent()).getCorrectHeight()),
+                    new Size(((PageToolLayout) signView.getParent()).getCorrectWidth(),
+                            ((PageToolLayout) signView.getParent()).getCorrectHeight()),
                     ((DateStampInterface) signTool).getContentRect());
             stampView.setCoordinates(dateStampPosition.x, dateStampPosition.y);
         }

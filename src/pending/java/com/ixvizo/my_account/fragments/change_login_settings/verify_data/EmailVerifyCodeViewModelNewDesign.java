@@ -98,7 +98,7 @@ public class EmailVerifyCodeViewModelNewDesign extends VerifyCodeViewModelNewDes
     protected Observable<Boolean> isCodeVerified() {
         // Verification is re-checked against freshly loaded user data instead of trusting the
         // verify response alone.
-        Observable<Boolean> verified = ((AccountRepository) getModel()).loadFullUserData().X(info -> isEmailVerified(info));
+        Observable<Boolean> verified = ((AccountRepository) getModel()).loadFullUserData().map(info -> isEmailVerified(info));
 
         return verified;
     }

@@ -28,7 +28,7 @@ public final class PhoneVerifyCodeViewModelNewDesign extends VerifyCodeViewModel
 
     @Override
     protected Observable<Boolean> isCodeVerified() {
-        Observable<Boolean> verified = ((AccountRepository) getModel()).loadFullUserData().X(info -> isPhoneVerified(info));
+        Observable<Boolean> verified = ((AccountRepository) getModel()).loadFullUserData().map(info -> isPhoneVerified(info));
 
         return verified;
     }

@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Called once when the first page holder is attached to its window.
+ */
+public interface FirstAttachCallback {
+    void onFirstAttached();
+}
