@@ -1,0 +1,93 @@
+package com.dratavo.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import standin.ApiServerStandIn;
+
+/** What the start and the job tests share: the server setting and following the screens the app opens. */
+public final class StartSupport {
+    private StartSupport() {
+    }
+
+    /** Writes the app's own server setting (the developer settings dialog's preferences) and reloads the graph. */
+    public static void pointAppAt(Application app, ApiServerStandIn server) {
+        app.getSharedPreferences(ServiceSettingsDialog.SERVER_URL, Context.MODE_PRIVATE).edit()
+                .putString(ServiceSettingsDialog.KEY_API_URL, server.hostAndPort())
+                .commit();
+        ServiceSettingsDialog.initEndPoints(app);
+        // The app's Application (com.DrataVoApplication) rebuilds its graph from the new setting;
+        // called by name so that the start also reports a build whose manifest names no Application yet.
+        try {
+            app.getClass().getMethod("initDependencies").invoke(app);
+        } catch (NoSuchMethodException e) {
+            System.out.println("No com.DrataVoApplication in this build: " + app.getClass().getName());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets background work and the main looper run until nothing is left, for at most a few seconds. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (!ShadowLooper.shadowMainLooper().isIdle() && System.currentTimeMillis() < end);
+    }
+
+    /** Starts the activity of the intent, and each one that it opens in turn; returns the last one still shown. */
+    @SuppressWarnings("unchecked")
+    public static Activity follow(Application app, Intent intent) throws Exception {
+        Activity current = null;
+        for (int hops = 0; intent != null && hops < 8; hops++) {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            current = Robolectric.buildActivity(cls, intent).setup().get();
+            waitForWork(current);
+            intent = shadowOf(app).getNextStartedActivity();
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                intent = next;
+            }
+            if (intent == null) {
+                intent = shadowOf(current).getNextStartedActivity();
+            }
+            if (intent != null && intent.getComponent() == null) {
+                intent = null;
+            }
+        }
+        return current;
+    }
+
+    private static void waitForWork(Activity activity) {
+        long end = System.currentTimeMillis() + 8000;
+        while (System.currentTimeMillis() < end) {
+            settle();
+            if (activity.isFinishing() || shadowOf(activity).peekNextStartedActivity() != null) {
+                return;
+            }
+            try {
+                TimeUnit.MILLISECONDS.sleep(100);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+}
