@@ -15,10 +15,14 @@ import com.dalreza.di.module.ContextModule;
 import com.dalreza.service.AppIndexingService;
 import com.dratavo.R;
 import com.dratavo.common_uses.AppComponentHolder;
+import com.dratavo.common_uses.AuthBundle;
+import com.dratavo.common_uses.AuthProvider;
 import com.dratavo.common_uses.EditorInterface;
 import com.dratavo.common_uses.ServiceProvider;
+import com.dratavo.common_uses.data.entity.LoginResponse;
 import com.dratavo.common_uses.data.entity.UserInfo;
 import com.dalreza.login_screen.LoginActivity;
+import com.dalreza.network.MainOkHttpClient;
 import com.dratavo.editor.data.ActionLauncherED;
 import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.dratavo.service.WSService;
@@ -32,7 +36,7 @@ import androidx.core.util.Consumer;
  * The application: holds the app-wide Dagger graph and the application context, and answers the
  * editor, the document screens and the editor session service for what depends on the app.
  */
-public class DrataVoApplication extends Application implements EditorInterface, AppComponentHolder, ServiceProvider {
+public class DrataVoApplication extends Application implements EditorInterface, AppComponentHolder, ServiceProvider, AuthProvider {
     private static final String TAG = "DrataVoApplication";
 
     public static AppComponent appComponent;
@@ -159,5 +163,12 @@ public class DrataVoApplication extends Application implements EditorInterface, 
     @Override
     public Class<?> getWSServiceClass() {
         return WSService.class;
+    }
+
+    @Override
+    public AuthBundle getAuthBundle() {
+        LoginResponse login = appComponent.getUserDataPreferenceHelper().getLoginResponse();
+        return new AuthBundle(MainOkHttpClient.appKey(), login == null ? null : login.token,
+                login == null ? null : login.userId);
     }
 }

@@ -49,7 +49,7 @@ public class ShareSettingsDialog extends BaseButtonDialog {
             // Only options that carry an icon get one, drawn at the start of the label.
             if (option instanceof IconShareOption) {
                 holder.label.setCompoundDrawablesWithIntrinsicBounds(
-                        ((IconShareOption)option).getIconRes(), 0, 0, 0);
+                        ((IconShareOption)option).getIcon(), 0, 0, 0);
             }
 
             holder.label.setOnClickListener((v) -> onOptionClicked(option, v));
@@ -91,7 +91,7 @@ public class ShareSettingsDialog extends BaseButtonDialog {
         fragment.setArguments(bundle);
         fragmentManager.beginTransaction().
                 add(fragment, ShareSettingsDialog.class.getSimpleName()).
-                j();
+                commit();
     }
 
     public ShareSettingsDialog() {

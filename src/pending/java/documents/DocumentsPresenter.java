@@ -26,7 +26,7 @@ public class DocumentsPresenter extends BaseMvpPresenter<DocumentsListView>
                 .getDocuments()
                 .doOnSubscribe(this::showLoadingState)
                 .doFinally(getView()::dismissLoading)
-                .n0(getView()::showDocuments, this::handleError, DocumentsPresenter::noOp);
+                .subscribe(getView()::showDocuments, this::handleError, DocumentsPresenter::noOp);
         // Kept in disposables so the subscription ends with the presenter.
         disposables.add(subscription);
     }

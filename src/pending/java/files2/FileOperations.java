@@ -5,6 +5,8 @@ import app.api.ApiRepository;
 import app.prefs.UserPreferences;
 
 import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.mydocs.repository.MyDocsRepository;
 
@@ -29,27 +31,27 @@ public final class FileOperations {
         // The repository takes the name first and the parent id second, the reverse of this
         // method's parameter order.
         return appDataManager.createFolder(folderName, parentId)
-                .subscribeOn(schedulers.IoScheduler.io())
-                .observeOn(mainthread.MainScheduler.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Completable copyFile(String newName, String projectId) {
         return appDataManager.copyFile(newName, projectId)
-                .subscribeOn(schedulers.IoScheduler.io())
-                .observeOn(mainthread.MainScheduler.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Completable renameFolder(long folderId, String newFolderName) {
         return appDataManager.renameFolder(folderId, newFolderName)
-                .subscribeOn(schedulers.IoScheduler.io())
-                .observeOn(mainthread.MainScheduler.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Completable renameDocument(String newName, String projectId) {
         // The repository takes the project id first, so the two strings are swapped here; both are
         // String, so a wrong order would still compile.
         return appDataManager.renameDocument(projectId, newName)
-                .subscribeOn(schedulers.IoScheduler.io())
-                .observeOn(mainthread.MainScheduler.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

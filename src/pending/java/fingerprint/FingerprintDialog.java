@@ -108,7 +108,7 @@ public class FingerprintDialog extends BaseDialogFragment implements Fingerprint
     binding.fingerprintStatusTextview.setText(status);
     if (getActivity() != null) {
       binding.fingerprintStatusTextview
-          .setTextColor(ContextCompat.d(getActivity(), R.color.encrypted_f_dialog_2_text));
+          .setTextColor(ContextCompat.getColor(getActivity(), R.color.encrypted_f_dialog_2_text));
     }
   }
 

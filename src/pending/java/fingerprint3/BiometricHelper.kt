@@ -27,7 +27,7 @@ class BiometricHelper {
             // Must use the same prefs file name and email key that setFingerprintLoginEnabled
             // writes, or this has no effect on isFingerprintLoginReady.
             val fingerprintSettings = DrataVoApplication.getAppContext().getSharedPreferences("fingerprintPrefsFileName", Context.MODE_PRIVATE)
-            val applicationComponent = DrataVoApplication.getApplicationComponent()
+            val applicationComponent = DrataVoApplication.getAppComponent().userDataPreferenceHelper
             // With no login response the key is null, so a null-keyed flag is written instead of
             // the user's.
             fingerprintSettings.edit().putBoolean(applicationComponent?.loginResponse?.email, false).apply()
@@ -45,7 +45,7 @@ class BiometricHelper {
 
         @JvmStatic
         fun isFingerprintLoginReady(context: Context): Boolean {
-            val applicationComponent = DrataVoApplication.getApplicationComponent()
+            val applicationComponent = DrataVoApplication.getAppComponent().userDataPreferenceHelper
             val fingerprintSettings = context.getSharedPreferences(
                     "fingerprintPrefsFileName",
                     Context.MODE_PRIVATE)
@@ -81,7 +81,7 @@ class BiometricHelper {
 
         fun setFingerprintLoginEnabled(context: Context, isEnabled: Boolean) {
             val fingerprintSettings = context.getSharedPreferences("fingerprintPrefsFileName", Context.MODE_PRIVATE)
-            val loginResponse = DrataVoApplication.getApplicationComponent().loginResponse
+            val loginResponse = DrataVoApplication.getAppComponent().userDataPreferenceHelper.loginResponse
             // Throws if no login response is held, unlike disableFingerprintLogin.
             val email = loginResponse!!.email
             val editor = fingerprintSettings.edit()

@@ -13,6 +13,7 @@ import com.dratavo.common_uses.data.entity.ResponseResetPassword;
 import com.dratavo.common_uses.data.entity.UserInfo;
 import com.dalreza.data.entity.ForgotPassResponse;
 
+import fingerprint3.BiometricHelper;
 import login.LoginDataSource;
 
 import app.login.AuthResult;
@@ -132,18 +133,26 @@ public class LoginPresenter extends LoginInteractorImpl implements LoginDataSour
         // Updates then saves the response before completion; work runs on one scheduler and
         // results are observed on the other.
         return authService.getApi()
-                .j0()
-                .z(userStore::updateLoginResponse)
-                .z(userStore::saveLoginResponse)
-                .H(Observable::W)
-                .T()
-                .y(io.reactivex.schedulers.Schedulers.io())
-                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .createGuestUser()
+                .doOnNext(userStore::updateLoginResponse)
+                .doOnNext(userStore::saveLoginResponse)
+                .flatMap(Observable::just)
+                .ignoreElements()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 
     public Observable<ResponseResetPassword> resetPassword(String old, String passwordNew, String passwordConfirm) {
         return authService.resetPassword(old, passwordNew, passwordConfirm);
+    }
+
+    public Observable<ResponseResetPassword> resetPass(String code, String userId, String newPassword) {
+        return authService.getApi().resetPass(code, userId, newPassword).toObservable();
+    }
+
+    public Observable<Response> validateResetPass(String code, String userId) {
+        return authService.getApi().validateResetPass(code, userId).toObservable();
     }
 
     public void saveState(Bundle out) {
@@ -235,6 +244,15 @@ public class LoginPresenter extends LoginInteractorImpl implements LoginDataSour
     }
 
 
+    public boolean isGuestUser() {
+        LoginResponse loginResponse = userStore.getLoginResponse();
+        return loginResponse != null && loginResponse.isGuest;
+    }
+
+    public boolean isFingerprintEnabled() {
+        return BiometricHelper.isFingerprintLoginReady(DrataVoApplication.getAppContext());
+    }
+
     public boolean isNewUser() {
         // A device token of "new" marks a new user; a null token gives false.
         return "new".equals(userStore.getDeviceToken());
@@ -253,12 +271,12 @@ public class LoginPresenter extends LoginInteractorImpl implements LoginDataSour
                         .flatMap(this::handleRequest)
                         .compose(result -> applyInterceptor(credentials, result))
                         .compose(this::runLoginPipeline)
-                        .z(this::saveUserInfo)
-                        .H(this::createLoginResult)
-                        .z(this::clearSession)
-                        .b0(this::handleLoginError)
-                        .q0(ioScheduler)
-                        .Y(mainScheduler);
+                        .doOnNext(this::saveUserInfo)
+                        .flatMap(this::createLoginResult)
+                        .doOnNext(this::clearSession)
+                        .onErrorResumeNext(this::handleLoginError)
+                        .subscribeOn(ioScheduler)
+                        .observeOn(mainScheduler);
     }
 
     public Bundle getSavedState() {

@@ -18,7 +18,7 @@ import com.dratavo.mydocs.payment.trials.PaymentActivityTrials;
 
 import java.util.Arrays;
 
-import decoration.SpacingItemDecoration;
+import com.dratavo.mydocs.view.SpacingItemDecoration;
 
 /***
  * Shows a list of payment plans.
@@ -70,7 +70,7 @@ public class PaymentPlansFragment extends Fragment {
     private void onPlanSelected(PaymentPlan plan, int index) {
         selectedPlan = plan;
         selectedIndex = index;
-        if (getActivity() != null) ((PaymentActivityTrials) getActivity()).onPlanSelected(selectedPlan);
+        if (getActivity() != null) ((PaymentActivityTrials) getActivity()).showPlanPrice(selectedPlan);
     }
 
     private void applyLargeScreenPadding(View rootView) {

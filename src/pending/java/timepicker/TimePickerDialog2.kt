@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog3.BaseDialogFragment
-import com.appsflyer.R.id
+import com.dratavo.R.id
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dratavo.R
@@ -47,7 +47,7 @@ class TimePickerDialog2 : BaseDialogFragment(3345678) {
     private fun customizeDialog(dialog: Dialog): Dialog {
         dialog.setContentView(R.layout.time_picker_new_design)
 
-        val title = dialog.findViewById<TextView>(id.title)
+        val title = dialog.findViewById<TextView>(R.id.title)
         hoursList = dialog.findViewById(R.id.hours)
         minutesList = dialog.findViewById(R.id.minutes)
         amView = dialog.findViewById(R.id.am)
@@ -126,7 +126,7 @@ class TimePickerDialog2 : BaseDialogFragment(3345678) {
             bottomSheet.setBackgroundResource(android.R.color.transparent)
 
             BottomSheetBehavior.from<FrameLayout>(bottomSheet).also {
-                it.z0(BottomSheetBehavior.STATE_EXPANDED)
+                it.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
     }
@@ -200,7 +200,7 @@ class TimePickerDialog2 : BaseDialogFragment(3345678) {
         }
 
         inner class TimeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            private val timeText = itemView.findViewById<TextView>(id.time)
+            private val timeText = itemView.findViewById<TextView>(R.id.time)
 
             /**
              * selectedValue changes only while the selected row is being bound. Until that row is

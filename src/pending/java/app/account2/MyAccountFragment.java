@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import account.model.AccountSection;
 
 import app.account.model.Subscription;
-import transformations.CircleImageTransformation;
+import com.dratavo.common_uses.utils.picasso.CircleImageTransformation;
 import app.presenter.AccountListPresenter;
 import app.prefs.UserPreferences;
 import app.views.contracts.UserInfoView;

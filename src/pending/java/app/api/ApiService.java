@@ -141,10 +141,10 @@ import retrofit2.http.Url;
 import ob.AddressBookContactResponse;
 import ob.DeleteContactsResponse;
 
-import rl.ShareDocumentData;
-import rl.ShareFolderResponse;
-import rl.ShareLinksResponse;
-import rl.ShareListResponse;
+import com.dalreza.share.model.response.ShareAuthOptionsResponse;
+import com.dalreza.share.model.response.FolderMultiInfoResponse;
+import com.dalreza.share.model.response.ShareLinkResponse;
+import com.dalreza.share.model.response.ShareDocumentRecipientsResponse;
 
 import xb.SimpleL2FResponse;
 
@@ -316,11 +316,11 @@ public interface ApiService {
                                                 requestHeader, @Body ShareRequest request);
 
     @POST("api_v3/share/getLinks")
-    Observable<Response<ShareLinksResponse>> t(@HeaderMap HashMap<String, String>
+    Observable<Response<ShareLinkResponse>> t(@HeaderMap HashMap<String, String>
                                                        requestHeader, @Body IdsRequest request);
 
     @GET("api_v3/share/getAuthTypes/{projectId}")
-    Observable<Response<ShareDocumentData>> k2(@HeaderMap HashMap<String, String>
+    Observable<Response<ShareAuthOptionsResponse>> k2(@HeaderMap HashMap<String, String>
                                                        requestHeader, @Path("projectId") String projectId);
 
     /**
@@ -328,14 +328,14 @@ public interface ApiService {
      * up as the same path segment.
      */
     @GET("api_v3/share/list/{project_id}")
-    Observable<Response<ShareListResponse>> Z1(@HeaderMap HashMap<String, String>
+    Observable<Response<ShareDocumentRecipientsResponse>> Z1(@HeaderMap HashMap<String, String>
                                                        requestHeader, @Path("project_id") long projectId, @Query("type") int type);
 
     /**
      * The long array is sent as a repeated "folders" query value, one entry per folder id.
      */
     @GET("/api_v3/share/get")
-    Observable<Response<ShareFolderResponse>> c2(
+    Observable<Response<FolderMultiInfoResponse>> c2(
             @HeaderMap HashMap<String, String> headers,
             @Query("folders") long[] folders,
             @Query("type") int folder_type);

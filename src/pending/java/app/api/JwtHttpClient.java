@@ -146,8 +146,7 @@ public class JwtHttpClient extends OkHttpClient {
 			return null;
 		}
 
-		UserPreferences session = DrataVoApplication.appComponent
-    .getUserPreferences();
+		UserPreferences session = UserPreferences.getInstance(DrataVoApplication.getAppContext());
 
 		protected void checkConnectionAvailable(Request request)
 				throws TransferException {

@@ -210,7 +210,7 @@ class BottomMenuAdapter(
                 webOnly.visibility = View.VISIBLE
                 itemView.isEnabled = false
                 title.isEnabled = false
-            } else if (AppUtils.isOneDriveDisabled() && item.id == CloudOption.OneDrive.id) {
+            } else if (AppUtils.isLegacyAndroid() && item.id == CloudOption.OneDrive.id) {
                 webOnly.visibility = View.GONE
                 itemView.isEnabled = false
                 title.isEnabled = false

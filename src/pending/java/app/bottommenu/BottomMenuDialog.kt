@@ -22,7 +22,7 @@ import com.ixvizo.common.ShareButtonState
 import com.dratavo.R
 import java.io.Serializable
 
-class BottomMenuDialog(
+class BottomMenuDialog internal constructor(
     private var fragmentManager: FragmentManager? = null,
     var items: List<MenuItem2> = emptyList(),
     var title: String? = null,
@@ -251,7 +251,7 @@ class BottomMenuDialog(
      * Builder is the only path that sets nativeShareButtonState; every setter returns the same
      * builder for chaining.
      */
-    data class Builder(
+    data class Builder internal constructor(
         private var fragmentManager: FragmentManager? = null,
         private var title: String? = null,
         private var items: List<MenuItem2> = emptyList(),
@@ -261,7 +261,7 @@ class BottomMenuDialog(
         private var actionCancelTitle: String? = null,
         private var menuType: BottomMenuNewDesignType = BottomMenuNewDesignType.MenuWithTitle,
         private var closeAfterSelectItem: Boolean = true,
-        var nativeShareButtonState: ShareButtonState
+        internal var nativeShareButtonState: ShareButtonState
         = ShareButtonState.DISABLED
     ) {
 
@@ -286,7 +286,7 @@ class BottomMenuDialog(
         fun setCloseAfterSelectItem(closeAfterSelectItem: Boolean) =
             apply { this.closeAfterSelectItem = closeAfterSelectItem }
 
-        fun setNativeShareButtonState(nativeShareButtonState: ShareButtonState) = apply{this.nativeShareButtonState = nativeShareButtonState}
+        internal fun setNativeShareButtonState(nativeShareButtonState: ShareButtonState) = apply{this.nativeShareButtonState = nativeShareButtonState}
 
         fun build() = BottomMenuDialog(
             fragmentManager,

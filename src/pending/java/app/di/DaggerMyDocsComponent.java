@@ -68,7 +68,7 @@ public final class DaggerMyDocsComponent implements MyDocsComponent {
      * cached provider.
      */
     private MyDocsBaseActivity injectDocsInternal(MyDocsBaseActivity instance) {
-        ActivityFieldSetter.injectAnalytics(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+        ActivityFieldSetter.injectAnalytics(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
         return instance;
     }
 
@@ -96,7 +96,7 @@ public final class DaggerMyDocsComponent implements MyDocsComponent {
 
         @Override
         public AnalyticsTracker get() {
-            return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
         }
     }
 

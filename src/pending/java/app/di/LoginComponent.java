@@ -1,8 +1,8 @@
 package app.di;
 
 import com.dalreza.login_screen.LoginActivity;
-import fingerprint.FingerprintDialog;
-import app.forgotpassword.ForgotPasswordDialog;
+import com.dalreza.login_screen.finger_print.FingerprintDialogFragment;
+import com.dalreza.login_screen.forgot_password.ForgotPasswordDialogFragment;
 import login.LoginDataSource;
 
 /**
@@ -10,9 +10,9 @@ import login.LoginDataSource;
  */
 public interface LoginComponent {
 
-    void injectDialog(FingerprintDialog dialog);
+    void injectDialog(FingerprintDialogFragment dialog);
 
-    void injectFragment(ForgotPasswordDialog dialog);
+    void injectFragment(ForgotPasswordDialogFragment dialog);
 
     void injectActivity(LoginActivity activity);
 

@@ -3,8 +3,8 @@ package app.di2;
 import android.content.Context;
 
 import app.api.ApiRepository;
-import app.api.ApiService;
-import app.prefs.UserPreferences;
+import com.dalreza.network.ApiServerInterface;
+import com.dratavo.common_uses.data.UserDataPreferenceHelper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -18,13 +18,13 @@ public final class ApiClientFactory implements Factory<ApiRepository> {
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<ApiService> serviceProvider;
+    private final Provider<ApiServerInterface> serviceProvider;
 
-    private final Provider<UserPreferences> configProvider;
+    private final Provider<UserDataPreferenceHelper> configProvider;
 
     public ApiClientFactory(ApiModule module, Provider<Context> contextProvider,
-                            Provider<ApiService> serviceProvider,
-                            Provider<UserPreferences> configProvider) {
+                            Provider<ApiServerInterface> serviceProvider,
+                            Provider<UserDataPreferenceHelper> configProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.serviceProvider = serviceProvider;
@@ -33,8 +33,8 @@ public final class ApiClientFactory implements Factory<ApiRepository> {
 
     public static ApiRepository provideApiClient(ApiModule instance,
                                                  Context context,
-                                                 ApiService service,
-                                                 UserPreferences config) {
+                                                 ApiServerInterface service,
+                                                 UserDataPreferenceHelper config) {
         // Preconditions.e guards the module result. A null from createApiClient is not passed on
         // as a valid binding.
         return Preconditions.checkNotNullFromProvides(instance.createApiClient(context, service, config));
@@ -42,8 +42,8 @@ public final class ApiClientFactory implements Factory<ApiRepository> {
 
     public static ApiClientFactory create(ApiModule module,
                                           Provider<Context> contextProvider,
-                                          Provider<ApiService> serviceProvider,
-                                          Provider<UserPreferences> configProvider) {
+                                          Provider<ApiServerInterface> serviceProvider,
+                                          Provider<UserDataPreferenceHelper> configProvider) {
         return new ApiClientFactory(module, contextProvider, serviceProvider, configProvider);
     }
 

@@ -8,6 +8,8 @@ import app.download.AndroidDownloadNotifier;
 import app.download.DownloadNotifier;
 import app.download.FileDownloader;
 import app.prefs.UserPreferences;
+import com.dalreza.network.ApiServerInterface;
+import com.dratavo.common_uses.data.UserDataPreferenceHelper;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -15,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiModule {
     protected String baseUrl;
 
-    public ApiRepository createApiClient(Context context, ApiService service, UserPreferences config) {
+    public ApiRepository createApiClient(Context context, ApiServerInterface service, UserDataPreferenceHelper config) {
         return new ApiRepository(context, service, config);
     }
 

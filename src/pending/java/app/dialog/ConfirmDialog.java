@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.dratavo.common_uses.AlertDialogBuilder;
+import com.dratavo.common_uses.CustomTitleDialogBuilder;
 
 import app.dialog3.BaseDialogFragment2;
 
@@ -30,7 +30,7 @@ public class ConfirmDialog extends BaseDialogFragment2 {
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
         final Activity activity = getActivity();
 
-        final AlertDialog.Builder builder = new AlertDialogBuilder(activity, TextIds.textTwo);
+        final AlertDialog.Builder builder = new CustomTitleDialogBuilder(activity, TextIds.textTwo);
 
         // A null or empty title falls back to the default title string, so callers may skip
         // setTitle entirely.

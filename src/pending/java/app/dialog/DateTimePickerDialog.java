@@ -300,7 +300,7 @@ public class DateTimePickerDialog extends BaseButtonDialog {
             calendarView = dialog.findViewById(ViewIds.dateView);
             calendarView.setCurrentMonth(fromCalendar);
             calendarView.setSingleMode(false);
-            calendarView.g(fromCalendar, toCalendar);
+            calendarView.setSelectedDateRange(fromCalendar, toCalendar);
             calendarView.setCalendarListener(new DateRangeCalendarView.CalendarListener() {
                 @Override
                 public void onFirstDateSelected(Calendar date) {

@@ -51,7 +51,7 @@ public class DropdownDialog extends BaseButtonDialog {
         // Values go through the arguments so they survive recreation; onCreate reads them back.
         args.putStringArray("ITEMS_KEY", tool.getDropDownItems());
         args.putString("TEXT_KEY", tool.getText());
-        args.putBoolean("ALLOW_CUSTOM_TEXT_KEY", ((TextContent2) tool.getProperties().getContent()).allowCustomText);
+        args.putBoolean("ALLOW_CUSTOM_TEXT_KEY", ((TextContent2) tool.getProperties().getTemplate()).allowCustomText);
         f.setArguments(args);
 
         return f;

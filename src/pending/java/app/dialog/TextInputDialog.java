@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dratavo.common_uses.AlertDialogBuilder;
+import com.dratavo.common_uses.CustomTitleDialogBuilder;
 
 import app.dialog3.BaseDialogFragment2;
 
@@ -58,7 +58,7 @@ public class TextInputDialog extends BaseDialogFragment2 {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        AlertDialog.Builder builder = new AlertDialogBuilder(getActivity(), TextIds.textTwo);
+        AlertDialog.Builder builder = new CustomTitleDialogBuilder(getActivity(), TextIds.textTwo);
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         // With a null parent the root's layout params are ignored; the AlertDialog hosts and sizes

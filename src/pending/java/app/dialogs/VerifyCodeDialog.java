@@ -124,7 +124,7 @@ public class VerifyCodeDialog extends BaseDialogFragment {
             return;
         }
 
-        dialog.resultSubject.f(errorMessage);
+        dialog.resultSubject.onNext(errorMessage);
     }
 
     /**
@@ -204,7 +204,7 @@ public class VerifyCodeDialog extends BaseDialogFragment {
         dialog.findViewById(R.id.verify).setOnClickListener(this::onVerifyClick);
 
         // Subscribes each time the dialog is created; the result is not kept.
-        resultSubject.l0(codeLayout::setError);
+        resultSubject.subscribe(codeLayout::setError);
         codeInput.addTextChangedListener(textWatcher);
 
         return dialog;

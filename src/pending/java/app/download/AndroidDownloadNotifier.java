@@ -14,7 +14,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.DrataVoApplication;
 import com.dratavo.R;
 
-import u8.c_2;
+import com.google.common.io.Files;
 
 /**
  * Download notifier based on system notifications
@@ -27,31 +27,31 @@ public class AndroidDownloadNotifier implements DownloadNotifier {
     public AndroidDownloadNotifier() {
         // The channel id must match the one created in createChannel.
         this.builder = new NotificationCompat.Builder(DrataVoApplication.getAppContext(), "DOWNLOAD_CHANNEL");
-        this.manager = NotificationManagerCompat.c(DrataVoApplication.getAppContext());
+        this.manager = NotificationManagerCompat.from(DrataVoApplication.getAppContext());
         createChannel();
     }
 
     private void buildProgress(String title) {
-        builder.w(android.R.drawable.stat_sys_download)
-                .k(DrataVoApplication.getAppContext().getString(R.string.download_manager_notification_downloading_progress_title))
-                .j(title)
-                .s(0)
-                .f(true)
-                .v(true);
+        builder.setSmallIcon(android.R.drawable.stat_sys_download)
+                .setContentTitle(DrataVoApplication.getAppContext().getString(R.string.download_manager_notification_downloading_progress_title))
+                .setContentText(title)
+                .setPriority(0)
+                .setAutoCancel(true)
+                .setOngoing(true);
         // Every state uses notification id 100, so each one replaces the previous one and only one
         // download is shown at a time.
-        postNotification(builder.b(), 100);
+        postNotification(builder.build(), 100);
     }
 
     private void buildError() {
-        builder.w(android.R.drawable.stat_sys_download_done)
-                .j(DrataVoApplication.getAppContext().getString(R.string.download_manager_notification_error_title))
-                .k(DrataVoApplication.getAppContext().getString(R.string.download_manager_notification_error_message))
-                .s(0)
-                .f(true)
-                .v(false)
-                .t(0, 0, false);
-        postNotification(builder.b(), 100);
+        builder.setSmallIcon(android.R.drawable.stat_sys_download_done)
+                .setContentText(DrataVoApplication.getAppContext().getString(R.string.download_manager_notification_error_title))
+                .setContentTitle(DrataVoApplication.getAppContext().getString(R.string.download_manager_notification_error_message))
+                .setPriority(0)
+                .setAutoCancel(true)
+                .setOngoing(false)
+                .setProgress(0, 0, false);
+        postNotification(builder.build(), 100);
     }
 
     private void buildFinished(Uri uri, String fileName) {
@@ -61,17 +61,17 @@ public class AndroidDownloadNotifier implements DownloadNotifier {
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setDataAndType(uri, MimeTypeMap.getSingleton().getMimeTypeFromExtension(c_2.a(fileName)));
+        intent.setDataAndType(uri, MimeTypeMap.getSingleton().getMimeTypeFromExtension(Files.getFileExtension(fileName)));
         // Request code 0 with no flags means a later download can reuse this pending intent with
         // its old extras.
         PendingIntent contentIntent = PendingIntent.getActivity(DrataVoApplication.getAppContext(), 0, intent, 0);
-        builder.w(android.R.drawable.stat_sys_download_done)
-                .j(DrataVoApplication.getAppContext().getString(R.string.download_manager_notification_download_finish_title))
-                .k(fileName + " " + DrataVoApplication.getAppContext().getString(R.string.download_manager_notification_download_finish_message))
-                .t(0, 0, false)
-                .i(contentIntent)
-                .v(false);
-        postNotification(builder.b(), 100);
+        builder.setSmallIcon(android.R.drawable.stat_sys_download_done)
+                .setContentText(DrataVoApplication.getAppContext().getString(R.string.download_manager_notification_download_finish_title))
+                .setContentTitle(fileName + " " + DrataVoApplication.getAppContext().getString(R.string.download_manager_notification_download_finish_message))
+                .setProgress(0, 0, false)
+                .setContentIntent(contentIntent)
+                .setOngoing(false);
+        postNotification(builder.build(), 100);
     }
 
     private void createChannel() {
@@ -93,14 +93,14 @@ public class AndroidDownloadNotifier implements DownloadNotifier {
     }
 
     private void postNotification(Notification notification, int id) {
-        manager.e(id, notification);
+        manager.notify(id, notification);
     }
 
     private void buildProgressUpdate(int progress) {
         // Progress is in percent, so the maximum is 100.
-        builder.t(100, progress, false);
-        builder.k(DrataVoApplication.getAppContext().getString(R.string.download_manager_notification_downloading_progress_title)+ progress + "%");
-        postNotification(builder.b(), 100);
+        builder.setProgress(100, progress, false);
+        builder.setContentTitle(DrataVoApplication.getAppContext().getString(R.string.download_manager_notification_downloading_progress_title)+ progress + "%");
+        postNotification(builder.build(), 100);
     }
 
     @Override

@@ -19,11 +19,11 @@ import io.reactivex.SingleSource;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
+import com.google.common.io.Files;
+
 import retrofit2.Retrofit;
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-
-import u8.c_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,11 +48,11 @@ public class FileDownloader {
         this.notifier = notifier;
         this.sessionProvider = sessionProvider;
         api = new Retrofit.Builder()
-                .g(buildHttpClient())
-                .a(RxJava2CallAdapterFactory.create())
-                .c("https://localhost.com")
-                .e()
-                .b(DownloadApi.class);
+                .client(buildHttpClient())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl("https://localhost.com")
+                .build()
+                .create(DownloadApi.class);
 
     }
 
@@ -72,13 +72,13 @@ public class FileDownloader {
 
     private OkHttpClient buildHttpClient() {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-        httpClient.e(25, TimeUnit.SECONDS);
-        // A read timeout of zero disables it, so slow large downloads are limited only by the five
-        // minute write timeout and the connect timeout.
-        httpClient.P(0, TimeUnit.SECONDS);
-        httpClient.N(5, TimeUnit.MINUTES);
-        httpClient.a(new AuthInterceptor(notifier));
-        return httpClient.b();
+        httpClient.connectTimeout(25, TimeUnit.SECONDS);
+        // A write timeout of zero disables it, so slow large downloads are limited only by the five
+        // minute read timeout and the connect timeout.
+        httpClient.writeTimeout(0, TimeUnit.SECONDS);
+        httpClient.readTimeout(5, TimeUnit.MINUTES);
+        httpClient.addInterceptor(new AuthInterceptor(notifier));
+        return httpClient.build();
     }
 
     /**
@@ -94,7 +94,7 @@ public class FileDownloader {
             notifier.openFile(FileUtils.getFileUri(DrataVoApplication.getAppContext(), file), realName);
         } else {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) { //Android 10
-                Uri uri = FileUtils.saveStreamToDownloads(response.a(), DrataVoApplication.getAppContext().getContentResolver(), realName, extension);
+                Uri uri = FileUtils.saveStreamToDownloads(response.byteStream(), DrataVoApplication.getAppContext().getContentResolver(), realName, extension);
                 notifier.openFile(uri, realName);
             } else {
                 String downloadFolderPath = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS;
@@ -133,7 +133,7 @@ public class FileDownloader {
      * The extension is derived from the real name with c_2.a, and authentication is always used.
      */
     public boolean download(String url, String realName) {
-        return download(url, realName, c_2.a(realName), true);
+        return download(url, realName, Files.getFileExtension(realName), true);
     }
 
 
@@ -153,8 +153,8 @@ public class FileDownloader {
                 .delay(2, TimeUnit.SECONDS)
                 .map(response -> saveResponse(openInApp, fileName, extension, response))
                 .onErrorResumeNext(this::handleError)
-                .q(this::onCancel)
-                .M(Schedulers.io())
-                .g();
+                .doOnDispose(this::onCancel)
+                .subscribeOn(Schedulers.io())
+                .blockingGet();
     }
 }

@@ -6,7 +6,7 @@ import app.drive.DriveItem2;
 import app.exception.ResolvableException;
 import app.ui2.FileListTransformers;
 
-import dialog.ApiProvider;
+import com.dratavo.mydocs.DropboxClientFactory;
 
 import com.dropbox.core.v2.DbxClientV2;
 
@@ -60,7 +60,7 @@ public class DropboxRepository implements DropboxService {
     public void initClient() {
         // Rebuilds the client from whatever token is stored now, so it must run again after
         // setAccessToken to take effect.
-        client = ApiProvider.getService(getAccessToken());
+        client = DropboxClientFactory.getInstance(getAccessToken());
     }
 
     @Override

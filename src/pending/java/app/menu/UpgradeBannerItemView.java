@@ -10,7 +10,7 @@ import androidx.core.text.HtmlCompat;
 import com.dratavo.R;
 import com.dalreza.right_menu.RightMenuItem;
 
-import payment.PaymentRepository;
+import payment.ui.PaymentRepository;
 
 /**
  * Menu row that swaps the standard layout for an upgrade banner showing a loaded price.
@@ -37,7 +37,7 @@ public class UpgradeBannerItemView extends RightMenuItemView {
             priceSource = new PaymentRepository();
         }
         // The subscription is kept so it can be disposed when the view detaches.
-        disposable = priceSource.loadPrice().m0(p -> showPrice(textView, p), e -> showPriceError(textView, e));
+        disposable = priceSource.observeBannerPrice().subscribe(p -> showPrice(textView, p), e -> showPriceError(textView, e));
     }
 
     private void showPrice(TextView textView, Long price) {

@@ -19,8 +19,8 @@ import com.dalreza.s2s.model.data.Participant;
 import com.squareup.picasso.Picasso;
 
 import app.common.InitialsDrawable;
-import transformations.CircleImageTransformation;
-import transformations.RoundCornersImageTransformation;
+import com.dratavo.common_uses.utils.picasso.CircleImageTransformation;
+import com.dratavo.common_uses.utils.picasso.RoundCornersImageTransformation;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,9 +16,9 @@ import androidx.core.content.ContextCompat;
 import com.dratavo.R;
 import com.dalreza.s2s.model.data.Participant;
 import com.squareup.picasso.Picasso;
-import transformations.CircleImageTransformation;
+import com.dratavo.common_uses.utils.picasso.CircleImageTransformation;
 
-import common.AnimatorEndListener;
+import android.animation.AnimatorListenerAdapter;
 import app.common.InitialsDrawable;
 import app.common.LinearLayoutHolder;
 import app.common.ViewHolder;
@@ -96,7 +96,7 @@ public class RecipientListAdapter extends LinearLayoutHolder<RecipientListAdapte
         ValueAnimator animator = ValueAnimator.ofInt(view.getHeight(), 0);
         animator.setDuration(200);
         animator.addUpdateListener(valueAnimator -> setAnimatedHeight(view, valueAnimator));
-        animator.addListener(new AnimatorEndListener() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation, boolean isReverse) {
                 super.onAnimationEnd(animation, isReverse);
@@ -166,13 +166,13 @@ public class RecipientListAdapter extends LinearLayoutHolder<RecipientListAdapte
                 // Picasso chain with the same initials drawable.
                 if (TextUtils.isEmpty(recipient.hostNote)) {
                     holder.iconView.setImageDrawable(new InitialsDrawable(recipient.hostForName,
-                            ContextCompat.d(context, R.color.s2s_initials_blue)));
+                            ContextCompat.getColor(context, R.color.s2s_initials_blue)));
                 } else {
-                    Picasso.i().l(recipient.hostNote)
-                            .n(new CircleImageTransformation())
-                            .d(new InitialsDrawable(recipient.hostForName,
-                                    ContextCompat.d(context, R.color.s2s_initials_blue)))
-                            .g(holder.iconView);
+                    Picasso.get().load(recipient.hostNote)
+                            .transform(new CircleImageTransformation())
+                            .error(new InitialsDrawable(recipient.hostForName,
+                                    ContextCompat.getColor(context, R.color.s2s_initials_blue)))
+                            .into(holder.iconView);
                 }
                 if (recipient.hasHostForEmail()) {
                     holder.emailView.setVisibility(View.VISIBLE);
@@ -189,12 +189,12 @@ public class RecipientListAdapter extends LinearLayoutHolder<RecipientListAdapte
             // The host section uses orange initials and the main section uses blue.
             if (TextUtils.isEmpty(recipient.hostPhone)) {
                 holder.hostIconView.setImageDrawable(new InitialsDrawable(recipient.name,
-                        ContextCompat.d(context, R.color.s2s_initials_orange)));
+                        ContextCompat.getColor(context, R.color.s2s_initials_orange)));
             } else {
-                Picasso.i().l(recipient.hostPhone)
-                        .n(new CircleImageTransformation())
-                        .d(new InitialsDrawable(recipient.name, ContextCompat.d(context, R.color.s2s_initials_orange)))
-                        .g(holder.hostIconView);
+                Picasso.get().load(recipient.hostPhone)
+                        .transform(new CircleImageTransformation())
+                        .error(new InitialsDrawable(recipient.name, ContextCompat.getColor(context, R.color.s2s_initials_orange)))
+                        .into(holder.hostIconView);
             }
             holder.hostNameView.setText(recipient.name);
             holder.hostEmailView.setText(recipient.email);
@@ -202,13 +202,13 @@ public class RecipientListAdapter extends LinearLayoutHolder<RecipientListAdapte
             holder.hostContainer.setVisibility(View.GONE);
             if (TextUtils.isEmpty(recipient.hostPhone)) {
                 holder.iconView.setImageDrawable(new InitialsDrawable(recipient.name,
-                        ContextCompat.d(context, R.color.s2s_initials_blue)));
+                        ContextCompat.getColor(context, R.color.s2s_initials_blue)));
             } else {
-                Picasso.i().l(recipient.hostPhone)
-                        .n(new CircleImageTransformation())
-                        .d(new InitialsDrawable(recipient.name,
-                                ContextCompat.d(context, R.color.s2s_initials_blue)))
-                        .g(holder.iconView);
+                Picasso.get().load(recipient.hostPhone)
+                        .transform(new CircleImageTransformation())
+                        .error(new InitialsDrawable(recipient.name,
+                                ContextCompat.getColor(context, R.color.s2s_initials_blue)))
+                        .into(holder.iconView);
             }
             holder.nameView.setText(recipient.name);
             holder.emailView.setText(recipient.email);

@@ -22,13 +22,13 @@ import com.dratavo.R;
 import com.dalreza.s2s.model.data.Participant;
 import com.squareup.picasso.Picasso;
 import com.utils.view.CustomTextInputLayout;
-import transformations.CircleImageTransformation;
+import com.dratavo.common_uses.utils.picasso.CircleImageTransformation;
 
 import app.common.InitialsDrawable;
 import app.common.LinearLayoutHolder;
 import app.common.ViewHolder;
-import app.disposables.a_2;
-import app.disposables.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import callback.StateListener;
 import relay.BundleRelay;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -51,7 +51,7 @@ public class RecipientsPresenter extends LinearLayoutHolder<RecipientsPresenter.
 
     private BundleRelay<Pair<String, Integer>> phoneChangeSubject;
     private StateListener callback;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     public RecipientsPresenter(ViewGroup container, StateListener callback) {
         super(container);
@@ -60,7 +60,7 @@ public class RecipientsPresenter extends LinearLayoutHolder<RecipientsPresenter.
         // The relay and disposables exist only with a callback, so code that uses them must check
         // callback first.
         if (callback != null) {
-            disposables = new a_2();
+            disposables = new CompositeDisposable();
             phoneChangeSubject = BundleRelay.create();
         }
         phoneAuthSelections = new SparseArray<>();
@@ -89,12 +89,12 @@ public class RecipientsPresenter extends LinearLayoutHolder<RecipientsPresenter.
                     position % 2 == 0 ? ContextCompat.getColor(context, R.color.s2s_initials_red)
                             : ContextCompat.getColor(context, R.color.s2s_initials_blue)));
         } else {
-            Picasso.i().l(user.hostPhone)
-                    .n(new CircleImageTransformation())
-                    .d(new InitialsDrawable(user.name,
+            Picasso.get().load(user.hostPhone)
+                    .transform(new CircleImageTransformation())
+                    .error(new InitialsDrawable(user.name,
                             position % 2 == 0 ? ContextCompat.getColor(context, R.color.s2s_initials_red)
                                     : ContextCompat.getColor(context, R.color.s2s_initials_blue)))
-                    .g(recipientHolder.iconView);
+                    .into(recipientHolder.iconView);
         }
         // Set before the checked state below, so a stored authPhone at bind time already records
         // the row in phoneAuthSelections.
@@ -107,11 +107,11 @@ public class RecipientsPresenter extends LinearLayoutHolder<RecipientsPresenter.
             recipientHolder.phoneInput.addTextChangedListener(new PhoneTextWatcher(position, recipientHolder.phoneInputLayout));
             // A change reaches onPhoneChanged on the main thread 300 ms after typing stops. Only
             // the last value of a burst is applied.
-            b_2 phoneChangeDisposable = phoneChangeSubject.asObservable()
+            Disposable phoneChangeDisposable = phoneChangeSubject.asObservable()
                     .debounce(300, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onPhoneChanged);
-            disposables.b(phoneChangeDisposable);
+            disposables.add(phoneChangeDisposable);
         } else {
             recipientHolder.phoneAuthBox.setEnabled(false);
             recipientHolder.phoneInput.setEnabled(false);

@@ -34,12 +34,12 @@ public final class PageAdapterBuilder {
     // Builds the paged list of project pages and wraps it in a thumbnail adapter.
     public final PageThumbAdapter build() {
         // Paging configuration built from the fields above.
-        PagedList.e_2 config = new PagedList.e_2.a_2()
-                .b(enablePlaceholders)
-                .d(pageSize)
-                .c(initialSize)
-                .e(prefetchDistance).a();
-        Intrinsics.e(config, "Builder()\n              \u2026\n                .build()");
+        PagedList.Config config = new PagedList.Config.Builder()
+                .setEnablePlaceholders(enablePlaceholders)
+                .setPageSize(pageSize)
+                .setInitialLoadSizeHint(initialSize)
+                .setPrefetchDistance(prefetchDistance).build();
+        Intrinsics.checkNotNullExpressionValue(config, "Builder()\n              \u2026\n                .build()");
 
         MvpView projectProvider = this.projectProvider;
         if (projectProvider == null) {
@@ -57,7 +57,7 @@ public final class PageAdapterBuilder {
             notifyExecutor = AppExecutors.mainThreadExecutor();
         }
 
-        PagedList.c_2 builder = new PagedList.c_2<>(dataSource, config);
+        PagedList.Builder<Integer, PdfPage> builder = new PagedList.Builder<>(dataSource, config);
         if (executor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("executor");
         }
@@ -65,8 +65,8 @@ public final class PageAdapterBuilder {
             Intrinsics.throwUninitializedPropertyAccessException("notifyExecutor");
         }
         // threshold is never set in this class, so it stays 0.
-        PagedList<PdfPage> pages = builder.b(executor).c(threshold).d(notifyExecutor).a();
-        Intrinsics.e(pages, "Builder(dataSource, conf\u2026\n                .build()");
+        PagedList<PdfPage> pages = builder.setFetchExecutor(executor).setInitialKey(threshold).setNotifyExecutor(notifyExecutor).build();
+        Intrinsics.checkNotNullExpressionValue(pages, "Builder(dataSource, conf\u2026\n                .build()");
 
         OnPageSelectListener selectListener = pageSelectListener;
         if (selectListener == null) {
@@ -75,19 +75,19 @@ public final class PageAdapterBuilder {
 
         // initialPage marks which thumbnail starts selected.
         PageThumbAdapter adapter = new PageThumbAdapter(selectListener, initialPage);
-        adapter.o(pages);
+        adapter.submitList(pages);
 
         return adapter;
     }
 
     public final PageAdapterBuilder setPageSelectListener(OnPageSelectListener pageSelectListener) {
-        Intrinsics.f(pageSelectListener, "pageSelectListener");
+        Intrinsics.checkNotNullParameter(pageSelectListener, "pageSelectListener");
         this.pageSelectListener = pageSelectListener;
         return this;
     }
 
     public final PageAdapterBuilder setProjectProvider(MvpView projectProvider) {
-        Intrinsics.f(projectProvider, "projectProvider");
+        Intrinsics.checkNotNullParameter(projectProvider, "projectProvider");
         this.projectProvider = projectProvider;
         return this;
     }

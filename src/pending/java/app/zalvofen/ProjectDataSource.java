@@ -21,17 +21,17 @@ public final class ProjectDataSource extends PositionalDataSource<PdfPage> {
     }
 
     @Override
-    public void e(PositionalDataSource.d_2 params, PositionalDataSource.b_2<PdfPage> callback) {
-        kotlin.jvm.internal.Intrinsics.f(params, "params");
-        kotlin.jvm.internal.Intrinsics.f(callback, "callback");
+    public void loadInitial(PositionalDataSource.LoadInitialParams params, PositionalDataSource.LoadInitialCallback<PdfPage> callback) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "params");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         // Initial load; the params carry the requested size.
         provider.loadInitials(params, callback);
     }
 
     @Override
-    public void f(PositionalDataSource.g_2 params, PositionalDataSource.e_2<PdfPage> callback) {
-        kotlin.jvm.internal.Intrinsics.f(params, "params");
-        kotlin.jvm.internal.Intrinsics.f(callback, "callback");
+    public void loadRange(PositionalDataSource.LoadRangeParams params, PositionalDataSource.LoadRangeCallback<PdfPage> callback) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "params");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         // Loads each later range of pages.
         provider.loadPages(params, callback);
     }

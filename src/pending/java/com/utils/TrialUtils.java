@@ -68,7 +68,7 @@ public class TrialUtils {
      */
     public void refresh() {
 
-        UserPreferences userPreferences = DrataVoApplication.instance.getUserPreferences();
+        UserPreferences userPreferences = UserPreferences.getInstance(DrataVoApplication.instance);
         if (userPreferences.isSamsungMarketplace()) {
             return;
         }

@@ -229,9 +229,9 @@ public final class PlaceholderController {
         docsRecyclerView.setVisibility(View.GONE);
 
         placeholderImage.setImageResource(R.drawable.placeholder_empty_search_image_new_design);
-        placeholderTitle.setText(any.getTitle());
-        if (any.getMessage() != null) {
-            placeholderMessage.setText(any.getMessage());
+        placeholderTitle.setText(any.component1());
+        if (any.component2() != null) {
+            placeholderMessage.setText(any.component2());
         } else {
             placeholderMessage.setText(R.string.contact_support_message);
         }

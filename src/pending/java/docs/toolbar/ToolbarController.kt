@@ -255,7 +255,7 @@ class ToolbarController(activity: FragmentActivity) : MultiSelectAdapter.Selecti
         toolbar.setNavigationOnClickListener(listener)
     }
 
-    fun setMenuItemClickListener(listener: Toolbar.OnMenuItemClickListener) {
+    fun setMenuItemClickListener(listener: Toolbar.OnMenuItemClickListener?) {
         toolbar.setOnMenuItemClickListener(listener)
     }
 

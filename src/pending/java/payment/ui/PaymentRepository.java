@@ -145,6 +145,13 @@ public class PaymentRepository {
     }
 
     /**
+     * A free trial is offered only to users with no subscription plan in their purchase history.
+     */
+    public Observable<Boolean> isFreeTrialAvailable() {
+        return observeSubscriptionCheck().map(hadSubscription -> !hadSubscription);
+    }
+
+    /**
      * Emits exactly one value, whether setup succeeded, and never errors.
      */
     public Observable<Boolean> observeBillingAvailable() {

@@ -163,7 +163,7 @@ public class LoginManager2 implements LoginSession {
 
     @Override
     public LoginResponse updateLoginResponse(LoginResponse loginResponse) {
-        FirebaseCrashlytics.getInstance().c("saveLoginData()");
+        FirebaseCrashlytics.getInstance().log("saveLoginData()");
         AuthResult response = getNewLoginResponseOrEmpty();
         // If a stored result belongs to another user, its router container is cleared before the
         // new login is saved.
@@ -176,7 +176,7 @@ public class LoginManager2 implements LoginSession {
         api.saveLoginResponse(loginResponse);
 
         AnalyticsTracker.getInstance(DrataVoApplication.getAppContext()).setUserId(String.valueOf(loginResponse.userId));
-        FirebaseCrashlytics.getInstance().e(String.valueOf(loginResponse.userId));
+        FirebaseCrashlytics.getInstance().setUserId(String.valueOf(loginResponse.userId));
         return loginResponse;
     }
 
@@ -212,7 +212,7 @@ public class LoginManager2 implements LoginSession {
     @Override
     public boolean isRequired() {
         if (AppUtils.hasNewDesign(DrataVoApplication.getAppContext())) {
-            return BiometricHelper.isBiometricLoginEnabled(DrataVoApplication.getAppContext());
+            return BiometricHelper.isFingerprintLoginReady(DrataVoApplication.getAppContext());
         }
         return FingerprintAvailability.isFingerprintLoginEnabled(DrataVoApplication.getAppContext());
     }
@@ -229,7 +229,7 @@ public class LoginManager2 implements LoginSession {
     public void checkGuestAccess() {
         // Throws only when the lock is on, biometric login is off and a non-guest login is stored.
         if (AppDataCleaner.isLockEnabled(DrataVoApplication.getAppContext())
-                && !BiometricHelper.isBiometricLoginEnabled(DrataVoApplication.getAppContext()) &&
+                && !BiometricHelper.isFingerprintLoginReady(DrataVoApplication.getAppContext()) &&
                 getLoginResponse() != null && !getLoginResponse().isGuest) {
             throw new AppRuntimeException();
         }

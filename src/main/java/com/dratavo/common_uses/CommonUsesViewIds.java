@@ -38,7 +38,7 @@ public final class CommonUsesViewIds {
     public static final int negative_button = R.id.negativeButton;
     public static final int notNowButtonDivider = R.id.notNowButtonDivider;
     public static final int not_now_button_divider = R.id.notNowButtonDivider;
-    public static final int okButton = R.id.okButton;
+    public static final int okButton = R.id.btnOk;
     public static final int okay_button = R.id.okay_button;
     public static final int photo = R.id.photo;
     public static final int positiveButton = R.id.positiveButton;
@@ -68,6 +68,30 @@ public final class CommonUsesViewIds {
     public static final int dialogTextview = R.id.dialogTextview;
     public static final int enterEmailContainer = R.id.enterEmailContainer;
     public static final int text_view3 = R.id.text_view3;
+    public static final int progressImage = R.id.progressBar;
+    public static final int headerView = R.id.tvHeader;
+    public static final int messageView = R.id.tvMessage;
+    public static final int apiUrlInput = R.id.api;
+    public static final int wsUrlInput = R.id.ws;
+    public static final int resetButton = R.id.reset;
+    public static final int saveButton = R.id.apply;
+    public static final int wsUrlCheckbox = R.id.wsCheckBox;
+    public static final int newDesignCheckbox = R.id.checkBoxUseNewDesign;
+    public static final int mydocsNewDesignCheckbox = R.id.checkBoxUseMyDocsNewDesign;
+    public static final int devModeCheckbox = R.id.checkBoxCanRunExperiments;
+    public static final int paymentUrlCheckbox = R.id.checkBoxUsePaymentDevLink;
+    public static final int paymentUrlInput = R.id.devPaymentLink;
+    public static final int dismissButton = R.id.close;
+    public static final int firstButton = R.id.from_camera;
+    public static final int secondButton = R.id.from_gallery;
+    public static final int contactPhoto = R.id.photo;
+    public static final int contactName = R.id.name;
+    public static final int contactEmail = R.id.email;
+    public static final int close_icon = R.id.close_icon;
+    public static final int left_guideline = R.id.left_guideline;
+    public static final int right_guideline = R.id.right_guideline;
+    public static final int ok_thanks_button = R.id.ok_thanks_button;
+    public static final int terms_textview = R.id.terms_textview;
 
     private CommonUsesViewIds() {
     }

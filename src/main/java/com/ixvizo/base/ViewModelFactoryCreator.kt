@@ -11,7 +11,7 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory
 interface ViewModelFactoryCreator<T> {
     fun createViewModel(savedInstanceState: Bundle?): T
 
-    fun getModel(): Any
+    fun getModel(): Any?
 
     fun getViewModelFactory(savedInstanceState: Bundle?): AbstractSavedStateViewModelFactory
 }

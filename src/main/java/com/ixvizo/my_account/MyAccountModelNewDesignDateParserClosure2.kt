@@ -3,7 +3,7 @@ package com.ixvizo.my_account
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-internal object MyAccountModelNewDesignDateParserClosure2 : () -> SimpleDateFormat {
+object MyAccountModelNewDesignDateParserClosure2 : () -> SimpleDateFormat {
     /**
      * A new instance per call; two-digit years, e.g. "01/05/20".
      */

@@ -7,7 +7,7 @@ import android.animation.ValueAnimator
  * Chains two animators: when one ends, the target starts, forming a loop when each points at the
  * other.
  */
-internal class RestartOnEndListener(private val target: ValueAnimator) : Animator.AnimatorListener {
+class RestartOnEndListener(private val target: ValueAnimator) : Animator.AnimatorListener {
     override fun onAnimationRepeat(p0: Animator?) {}
     override fun onAnimationEnd(p0: Animator?) {
         target.start()

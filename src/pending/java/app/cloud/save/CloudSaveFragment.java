@@ -95,7 +95,7 @@ public abstract class CloudSaveFragment extends ImportFileFragment implements Cl
                         this::uploadFromMyDocs);
             }
         } else {
-            ((MyDocsBaseActivity) getActivity()).actionPresenter.exportProjectToCloud(getContext(),
+            ((MyDocsBaseActivity) getActivity()).actionPresenter.exportFiles(getContext(),
                     getActivity().getIntent().getStringExtra("project_id"),
                     getActivity().getIntent().getStringArrayExtra("formIds"),
                     filePath, fileFormat, this::closeFragment, this::uploadFromConnector);

@@ -14,7 +14,7 @@ import com.dratavo.editor.widget.widget.newtool.BaseTool;
 import com.dratavo.editor.widget.widget.newtool.SyncRequest;
 import com.dratavo.protocol.Auth3;
 
-import converters.ToolOperationConverter;
+import app.editor.overlay.PageToolLayout;
 
 import app.project.entity.ProjectEntity;
 import app.project.entity.StringHolder;
@@ -293,7 +293,7 @@ public class OperationsSyncManager {
             // Each tool's current content becomes its baseline before conversion, even if
             // conversion yields null.
             tool.saveInitialContentState();
-            Operation operation = ToolOperationConverter.toOperation(tool);
+            Operation operation = PageToolLayout.toOperation(tool);
             if (operation != null) {
                 toolsToSave.add(operation);
             }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Kotlin one-argument function passed to ItemAdapter; forwards the tapped item to the activity.
  */
-final class ItemAddedCallback extends Lambda implements Function1<AddNewItem, Unit> {
+final class ItemAddedCallback extends Lambda<Unit> implements Function1<AddNewItem, Unit> {
     final LoginActivityNewDesign activity;
 
     ItemAddedCallback(LoginActivityNewDesign loginActivityNewDesign) {

@@ -98,12 +98,12 @@ public class FolderPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return 4;
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         FolderListFragment fragment = new FolderListFragment();
         Bundle args = new Bundle();
 
@@ -135,7 +135,7 @@ public class FolderPagerAdapter extends FragmentPagerAdapter {
     public void setFolderStructure(FolderStructure folders) {
         this.folderStructure = folders;
         // Notifies the pager that its data changed after the new structure is stored.
-        j();
+        notifyDataSetChanged();
     }
 
 }

@@ -339,7 +339,7 @@ public class MyDocsFolderPresenter extends BaseMvpPresenter<ProjectsView> {
     * Cancels every tracked request first, so none of them can overwrite the combined result. The
     * id is read once here and compared again when the results arrive.
     */
-   private Single<TripleHolder> loadFolderAndProjects(Action onSuccess) {
+   public Single<TripleHolder> loadFolderAndProjects(Action onSuccess) {
       disposeAll(folderDisposable, projectsDisposable, foldersDisposable, modifiedDisposable);
       long id = MyDocsSession.getInstance().getCurrentFolder().getId();
       SortOrder order = SortOrders.loadFolderSortOrder(id);

@@ -662,6 +662,18 @@ public class ApiHelper {
         return api.emailExport(getHeaders(), fields, toStrings(selectedPages), getCurrentProjectId());
     }
 
+    public Single<ResponseStatus> sendEmail(String from, String to, String cc, String bcc, String subject,
+                                            String projectId, Integer[] selectedPages, String message) {
+        HashMap<String, String> fields = new HashMap<>();
+        fields.put("from", from);
+        fields.put("to", to);
+        fields.put("cc", cc);
+        fields.put("bcc", bcc);
+        fields.put("subject", subject);
+        fields.put("message", message);
+        return api.emailExport(getHeaders(), fields, toStrings(selectedPages), projectId);
+    }
+
     public Single<ResponseDescriptionStatus> faxExport(String from, String toFaxNumber, String recipientName,
                                                        String company, String subject, String message,
                                                        String exportOptions, Integer[] selectedPages) {

@@ -201,7 +201,7 @@ public class TagsActivity extends BaseMvpActivity implements TagsView {
         binding.close.setOnClickListener(this::onCloseClicked);
         binding.done.setOnClickListener(this::onDoneClicked);
         binding.addTagLayout.add.setOnClickListener(this::onAddClicked);
-        binding.addTagLayout.addTagBtn.setOnClickListener(this::onAddTagButtonClicked);
+        binding.addTagBtn.setOnClickListener(this::onAddTagButtonClicked);
         binding.addTagLayout.selectColor.setOnClickListener(this::onSelectColorClicked);
     }
 

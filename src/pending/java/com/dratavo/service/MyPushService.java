@@ -61,11 +61,11 @@ public class MyPushService extends PushNotificationService {
         // Errors are only printed; the chain runs on the io scheduler and its result is
         // discarded.
         DrataVoApplication.appComponent
-                .getApiService()
-                .sendPushToken(newToken)
-                .Q()
-                .x(Throwable::printStackTrace)
-                .subscribeOn(Schedulers.io()).d0()
-                .H0();
+                .getApiHelper()
+                .registerGCM(newToken)
+                .ignoreElement()
+                .doOnError(Throwable::printStackTrace)
+                .subscribeOn(Schedulers.io()).onErrorComplete()
+                .subscribe();
     }
 }

@@ -6,9 +6,9 @@ import com.google.gson.Gson;
 import com.dratavo.common_uses.tools.Operation;
 import com.dratavo.editor.widget.widget.newtool.DefaultsSettingsHelper;
 import com.dratavo.editor.widget.widget.newtool.NewMessage3;
-import com.dratavo.editor.widget.widget.newtool.OldMessage;
-import com.dratavo.editor.widget.widget.newtool.SettingsContainer;
+import com.dratavo.editor.widget.widget.newtool.RequestPayload;
 import com.dratavo.editor.widget.widget.newtool.Tool;
+import com.dratavo.editor.widget.widget.newtool.TypeBinding;
 import com.dratavo.service.operationcontrollers.EditorController;
 import com.dratavo.service.operationcontrollers.ToolsController;
 
@@ -35,7 +35,7 @@ public class UnconfirmedOperationsUtils {
 
         // Each null entry and each operation whose group is not "tools" is skipped; a null group
         // would throw here rather than be skipped.
-        OldMessage editorMessage = OldMessage.parse(content);
+        RequestPayload editorMessage = RequestPayload.fromJson(content);
         List<Operation> newOperations = new ArrayList<>();
         Gson gson = new Gson();
 
@@ -81,7 +81,7 @@ public class UnconfirmedOperationsUtils {
      */
     private String getSettingsId(com.dratavo.protocol.Operation oldOperation, Gson gson) {
         String settingsId = null;
-        for (Map.Entry<String, SettingsContainer> entry : DefaultsSettingsHelper.settingsContainerMap.entrySet()) {
+        for (Map.Entry<String, TypeBinding> entry : DefaultsSettingsHelper.settingsContainerMap.entrySet()) {
             settingsId = entry.getKey();
             if (gson.toJsonTree(oldOperation.properties.content).
                     getAsJsonObject().get(settingsId) != null) {

@@ -190,11 +190,11 @@ abstract class FragmentBaseNewDesign<T : ViewModelBaseNewDesign> : BaseFragment(
         // Must agree with getViewModelFactory's scope choice, since both branch on
         // isViewModelShared.
         return if (isViewModelShared()) {
-            viewModelFactoryDelegate.createViewModel(requireActivity()) {
+            viewModelFactoryDelegate.createViewModel<T>(requireActivity()) {
                 getViewModelFactory(savedInstanceState)
             }
         } else {
-            viewModelFactoryDelegate.createViewModel(this) {
+            viewModelFactoryDelegate.createViewModel<T>(this) {
                 getViewModelFactory(savedInstanceState)
             }
         } as T

@@ -14,7 +14,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.dratavo.ga.GAManager;
+import app.analytics.AnalyticsTracker;
 
 import com.DrataVoApplication;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -68,7 +68,7 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
     public static final String LOADER = "LOADER";
     private final Bundle stateHandle;
     private final SavedStateHandle state;
-    private final GAManager gaManager;
+    private final AnalyticsTracker gaManager;
 
     protected ErrorHandler errorHandler;
     private final io.reactivex.disposables.CompositeDisposable compositeDisposable;
@@ -99,7 +99,7 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
         openActivity = new SingleLiveEvent<>();
         showDialog = new SingleLiveEvent<>();
         backPress = new SingleLiveEvent<>();
-        gaManager = DrataVoApplication.appComponent.getGAManager();
+        gaManager = DrataVoApplication.appComponent.getAnalyticsTracker();
         compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         hasConnection = true;
     }
@@ -161,7 +161,7 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
         return state;
     }
 
-    protected final GAManager getGaManager() {
+    protected final AnalyticsTracker getGaManager() {
         return gaManager;
     }
 

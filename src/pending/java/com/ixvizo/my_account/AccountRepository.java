@@ -8,7 +8,7 @@ import app.api.ApiRepository;
 import app.prefs.UserPreferences;
 
 import com.DrataVoApplication;
-import com.ixvizo.common.verify_code.VerifyCodeCallback;
+import com.ixvizo.common.verify_code.VerifyCodeModelNewDesign;
 import com.ixvizo.my_account.fragments.change_security_settings.DeleteAccountCcpaResponse;
 import com.dratavo.common_uses.data.entity.AccountSettingsResponse;
 import com.dratavo.common_uses.data.entity.LoginResponse;
@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.concurrent.TimeUnit;
 
-public final class AccountRepository implements VerifyCodeCallback {
+public final class AccountRepository implements VerifyCodeModelNewDesign {
     private final ApiRepository apiHelper;
     private final Lazy inputFormat;
     private final Lazy outputFormat;

@@ -78,10 +78,10 @@ fun ScreenViewModel.observeActiveSubscriptions(activity: Activity): l_2<String> 
         .build()
 
     return l_2
-        .l<String> { emitter -> queryActivePurchases(billingClient, emitter) }
-        .q0(a_2.a())
-        .Y(a_2.a())
-        .u { endBillingConnection(billingClient) }
+        .create<String> { emitter -> queryActivePurchases(billingClient, emitter) }
+        .subscribeOn(a_2.mainThread())
+        .observeOn(a_2.mainThread())
+        .doFinally { endBillingConnection(billingClient) }
 }
 
 // Purchase updates are ignored; active subscriptions are queried once connected.
@@ -106,11 +106,11 @@ private fun queryActivePurchases(billingClient: BillingClient, emitter: m_2<Stri
                     // A null or empty subscription list is reported to the emitter as an
                     // IllegalStateException.
                     if (activePurchases.isNullOrEmpty()) {
-                        emitter.a(IllegalStateException("No active purchases"))
+                        emitter.onError(IllegalStateException("No active purchases"))
                     } else {
                         for (purchase in activePurchases) {
-                            emitter.f(purchase.e())
-                            emitter.c()
+                            emitter.onNext(purchase.skus[0])
+                            emitter.onComplete()
                         }
                     }
                 }

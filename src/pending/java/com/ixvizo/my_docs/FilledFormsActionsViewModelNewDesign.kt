@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.savedstate.SavedStateRegistryOwner
 import app.api.UnauthorizedException
 import app.bottommenu.ActionMenuItem
-import bottommenu.MenuItem
+import app.bottommenu.MenuItem2 as MenuItem
 import app.common.DialogFactory
 import app.ui3.SingleLiveEvent
 import com.DrataVoApplication
@@ -222,7 +222,7 @@ class FilledFormsActionsViewModelNewDesign(
         setProjectName(args.getString("PARENT_PROJECT_NAME"))
         // The menu item must be an ActionMenuItem; any other type throws a ClassCastException.
         val actionMenuItem = item as ActionMenuItem
-        onAction(actionMenuItem.getActionKey())
+        onAction(actionMenuItem.action)
     }
 
     /**
@@ -262,7 +262,7 @@ class FilledFormsActionsViewModelNewDesign(
      * current state is left untouched.
      */
     fun onCreate(savedInstanceState: Bundle?) {
-        FirebaseCrashlytics.getInstance().c(
+        FirebaseCrashlytics.getInstance().log(
             "onCreate() BUNDLE : $savedInstanceState time : " + System.currentTimeMillis()
         )
 
@@ -430,7 +430,7 @@ class FilledFormsActionsViewModelNewDesign(
      */
     override fun processError(throwable: Throwable?) {
         if(throwable is UnauthorizedException) {
-            compositeDisposable.d()
+            compositeDisposable.dispose()
             hideLoader()
             userUnauthorized.postValue(true)
         } else if(throwable is ConnectException || throwable is UnknownHostException) {

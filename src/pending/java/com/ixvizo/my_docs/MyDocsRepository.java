@@ -191,7 +191,7 @@ public final class MyDocsRepository {
 
     public final Completable loadFilledForms(long folderId, int currentPage) {
         MyDocsRepository repository = this;
-        Completable completable = repository.appDataManager.exportFilledForms(String.valueOf(folderId), SortOrders.loadSortOrder(folderId).field)
+        Completable completable = repository.appDataManager.getFilledForms(String.valueOf(folderId), SortOrders.loadSortOrder(folderId).field)
                 .flatMapCompletable(response -> saveFilledFormsAsync(repository, folderId, (FilledFormsResponse) response))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -352,7 +352,7 @@ public final class MyDocsRepository {
             AppDataManager appDataManager = DrataVoApplication.appComponent.getAppDataManager();
             Intrinsics.checkNotNullExpressionValue(appDataManager, "appComponent.appDataManager");
             MyDocsDatabaseNewDesign db = MyDocsDatabaseNewDesign.Companion.getDatabase(DrataVoApplication.getAppContext());
-            UserPreferences storage = DrataVoApplication.appComponent.getUserDataPreferenceHelper();
+            UserPreferences storage = DrataVoApplication.appComponent.getUserPreferences();
             Intrinsics.checkNotNullExpressionValue(storage, "appComponent.userDataPreferenceHelper");
             return new MyDocsRepository(appDataManager, db, storage);
         }
@@ -465,7 +465,7 @@ public final class MyDocsRepository {
         // Blocking read; the folder row must already exist, because its isSharedWithMe is read
         // without a null check.
         Folder folder = (Folder) repository.dao.getFolder(folderId).blockingGet();
-        MyDocsStructure structure = MyDocsStructure.companion.fromProjects(folderId, projectsStructurr);
+        MyDocsStructure structure = MyDocsStructure.Companion.fromProjectsStructure(folderId, projectsStructurr);
 
         FolderMetaData folderMetaData = structure.getProjectsMeta();
         if (folderMetaData != null) {
@@ -511,7 +511,7 @@ public final class MyDocsRepository {
     }
 
     private static final void updateFolders(MyDocsRepository repository, long folderId, FoldersWithProjectsStructure structure) {
-        repository.dao.insertRootStructure(MyDocsStructure.companion.fromFoldersWithProjects(folderId, structure));
+        repository.dao.insertRootStructure(MyDocsStructure.Companion.fromFoldersWithProjectsStructure(folderId, structure));
     }
 
     private static final CompletableSource saveFoldersCompletable(MyDocsRepository repository, long folderId, FoldersWithProjectsStructure structure) {
@@ -519,7 +519,7 @@ public final class MyDocsRepository {
     }
 
     private static final void saveFolders(MyDocsRepository repository, long folderId, FoldersWithProjectsStructure structure) {
-        repository.myDocsDatabase.getDao().insertStructure(MyDocsStructure.companion.fromFoldersWithProjects(folderId, structure));
+        repository.myDocsDatabase.getDao().insertStructure(MyDocsStructure.Companion.fromFoldersWithProjectsStructure(folderId, structure));
     }
 
     private static final void saveCacheTimestamp(MyDocsRepository repository) {

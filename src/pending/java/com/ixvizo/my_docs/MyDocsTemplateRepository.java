@@ -44,7 +44,7 @@ public final class MyDocsTemplateRepository {
             ApiRepository apiHelper = DrataVoApplication.appComponent.getApiHelper();
 
             UserPreferences userDataPreferenceHelper = DrataVoApplication.appComponent
-                                                               .getUserDataPreferenceHelper();
+                                                               .getUserPreferences();
 
             return new MyDocsTemplateRepository(apiHelper,
                     userDataPreferenceHelper);

@@ -56,12 +56,12 @@ import app.mydocs.structure.MyDocsBackStackEntry
 import app.mydocs.structure.MyDocsStructure
 import app.prefs.UserPreferences
 import session.login.LoginPreferences
-import sorting.SortOrders
+import id.SortOrders
 import structure.StructureLoader
 import structure.UpdateStructureAction
 import app.data.project.OperationsSyncManager
 import app.common.DialogFactory
-import uikit.FolderActionSets
+import app.common.ActionMasks
 import uikit.ImageProperties
 import updatestructure.UpdateStructureError
 
@@ -1040,8 +1040,8 @@ class MyDocsViewModelNewDesign(
         // The mask-based actions are used only when no trash or smart-folder actions apply.
         if (actionItems.isEmpty()) {
             actionItems.addAll(
-                FolderActionsDialog.getFolderActions(folder.mask.manage, FolderActionSets.manageActions()) +
-                    FolderActionsDialog.getFolderActions(folder.mask.action, FolderActionSets.itemActions())
+                FolderActionsDialog.getFolderActions(folder.mask.manage, ActionMasks.getManageKeys()) +
+                    FolderActionsDialog.getFolderActions(folder.mask.action, ActionMasks.getActionKeys())
             )
         }
         if ((folder.location).contains("outbox:share")) {

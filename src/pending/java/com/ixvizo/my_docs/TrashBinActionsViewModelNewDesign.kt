@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.ixvizo.base.DefaultViewModelFactory
 import com.ixvizo.permission.CheckPermissionViewModel
 import com.dratavo.R
-import com.ixvizo.LiveDataEvent
+import com.ixvizo.LiveDataEvent as Event
 import com.dratavo.mydocs.data.Folder
 import com.dratavo.mydocs.data.IMultiSelectItem
 import com.dratavo.mydocs.data.Project
@@ -35,7 +35,7 @@ class TrashBinActionsViewModelNewDesign(private val model: MyDocsRepository, bun
             return ViewModelProvider(
                     store,
                     DefaultViewModelFactory(
-                            DrataVoApplication.application,
+                            DrataVoApplication.appComponent.myDocsRepository,
                             registryOwner,
                             defaultArgs)
             )[TrashBinActionsViewModelNewDesign::class.java] as TrashBinActionsViewModelNewDesign
@@ -53,31 +53,31 @@ class TrashBinActionsViewModelNewDesign(private val model: MyDocsRepository, bun
         // subscription is added to compositeDisposable.
         appDataManager
                 .deleteTrashItems(items)
-                .s { loader.postValue(Event(true)) }
-                .p { loader.postValue(Event(false)) }
-                .K(
+                .doOnSubscribe { loader.postValue(Event(true)) }
+                .doFinally { loader.postValue(Event(false)) }
+                .subscribe(
                         { updateStructure.postValue(true)
                             // updateStructure fires so observers reload the trash contents after
                             // the items are erased.
                             successMessage.postValue(Event(R.string.success)) },
                         this::processError
                 ).also {
-                    compositeDisposable.b(it)
+                    compositeDisposable.add(it)
                 }
     }
 
     private fun restoreItems() {
         appDataManager
-                .restoreTrashItems(items)
-                .s { loader.postValue(Event(true)) }
-                .p { loader.postValue(Event(false)) }
-                .K(
+                .loadProjectGroup(items)
+                .doOnSubscribe { loader.postValue(Event(true)) }
+                .doFinally { loader.postValue(Event(false)) }
+                .subscribe(
                         {
                             updateStructure.postValue(true)
                             successMessage.postValue(Event(R.string.success))
                         },
                         this::processError
-                ).also { compositeDisposable.b(it) }
+                ).also { compositeDisposable.add(it) }
     }
 
     private fun showDeleteDialog(list: List<IMultiSelectItem>) {

@@ -30,7 +30,7 @@ import java.io.File
 open class CheckPermissionViewModel(
     arguments: Bundle?, state: SavedStateHandle
 ) : ViewModelBaseNewDesignImpl(arguments, state) {
-    protected val appDataManager: MyDocsRepository = DrataVoApplication.appComponent.appDataManager
+    protected val appDataManager: MyDocsRepository = DrataVoApplication.appComponent.myDocsRepository
 
     fun getCheckPermissionObservable(
         permission: String, projectId: String

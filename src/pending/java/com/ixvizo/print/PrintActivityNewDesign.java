@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
-import app.mydocs.repository.MyDocsRepository;
+import com.dalreza.data.AppDataManager;
 
 import torvalin.DialogUtils;
 
@@ -31,13 +31,12 @@ import app.api.ApiRepository;
 
 import java.io.File;
 
-import app.prefs.UserPreferences;
+import com.dratavo.common_uses.data.UserDataPreferenceHelper;
 
 import com.ixvizo.LiveDataEventObserver;
 
 import app.ui2.UriPermissionUtils;
 
-import pdfexport.PdfExportRepository;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -272,11 +271,11 @@ public class PrintActivityNewDesign extends ActivityBaseNewDesign<PrintViewModel
 	public Object getModel() {
 		ApiRepository apiHelper = DrataVoApplication.appComponent.getApiHelper();
         Intrinsics.checkNotNullExpressionValue(apiHelper, "appComponent.apiHelper");
-        UserPreferences userDataPreferenceHelper = DrataVoApplication.appComponent.getUserDataPreferenceHelper();
+        UserDataPreferenceHelper userDataPreferenceHelper = DrataVoApplication.appComponent.getUserDataPreferenceHelper();
         Intrinsics.checkNotNullExpressionValue(userDataPreferenceHelper, "appComponent.userDataPreferenceHelper");
-        MyDocsRepository appDataManager = DrataVoApplication.appComponent.getAppDataManager();
+        AppDataManager appDataManager = DrataVoApplication.appComponent.getAppDataManager();
 		Intrinsics.checkNotNullExpressionValue(appDataManager, "appComponent.appDataManager");
-		return new PdfExportRepository(apiHelper, userDataPreferenceHelper, appDataManager);
+		return new PrintModelNewDesign(apiHelper, userDataPreferenceHelper, appDataManager);
 	}
 
 	public static final class Companion {

@@ -16,7 +16,6 @@ import com.DrataVoApplication
 import com.ixvizo.base.ViewModelBaseNewDesignImpl
 import com.dratavo.R
 import com.ixvizo.LiveDataEvent
-import pdfexport.PdfExportRepository
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -25,7 +24,7 @@ import java.io.IOException
 import java.io.InputStream
 
 class PrintViewModelNewDesign(
-    val model: PdfExportRepository,
+    val model: PrintModelNewDesign,
     arguments: Bundle?,
     state: SavedStateHandle
 ) : ViewModelBaseNewDesignImpl(arguments, state) {
@@ -35,11 +34,11 @@ class PrintViewModelNewDesign(
      * under these keys.
      */
     var printLink: MutableLiveData<String> = state.getLiveData(PRINT_LINK, "")
-    val fileIsReadyToPrintEvent = state.getLiveData(FILE_IS_READY_TO_PRINT, LiveDataEvent<File>(null))
-    val fileIsReadyToEmailEvent = state.getLiveData(FILE_IS_READY_TO_EMAIL, LiveDataEvent<File>(null))
+    val fileIsReadyToPrintEvent = state.getLiveData(FILE_IS_READY_TO_PRINT, LiveDataEvent<File?>(null))
+    val fileIsReadyToEmailEvent = state.getLiveData(FILE_IS_READY_TO_EMAIL, LiveDataEvent<File?>(null))
 
     private fun getCurrentUserData() {
-        val userInfo = model.getUserInfo()
+        val userInfo = model.getCurrentUser()
         val emailString = userInfo?.email ?: ""
         setUserEmail(emailString)
         val firstNameString = userInfo?.firstName ?: ""
@@ -110,7 +109,7 @@ class PrintViewModelNewDesign(
      */
     fun prepareProjectForPrint(projectId: String, isPrint: Boolean = false) {
         compositeDisposable.add(
-            model.exportAndDownloadPdf(projectId, getShouldPrintOnlyContent(), getDocumentName())
+            model.exportProjectPrint(projectId, getShouldPrintOnlyContent(), getDocumentName())
                 .doOnSubscribe {
                     showLoader()
                 }

@@ -16,7 +16,6 @@ import com.dratavo.common_uses.AppUtils
 import com.ixvizo.LiveDataEventObserver as EventObserver
 import com.ixvizo.ui_elements.setInputText
 import com.ixvizo.ui_elements.setInputTitle
-import files2.FileOperations
 import app.ui2.KeyboardUtils
 
 /**
@@ -57,7 +56,7 @@ class ProjectSimpleActionActivityNewDesign :
     }
 
     override fun getModel(): Any =
-        FileOperations(DrataVoApplication.appComponent.apiHelper, DrataVoApplication.appComponent.userDataPreferenceHelper, DrataVoApplication.appComponent.appDataManager)
+        ProjectSimpleActionModelNewDesign(DrataVoApplication.appComponent.apiHelper, DrataVoApplication.appComponent.userDataPreferenceHelper, DrataVoApplication.appComponent.appDataManager)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

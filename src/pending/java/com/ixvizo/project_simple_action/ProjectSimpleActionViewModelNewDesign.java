@@ -11,7 +11,6 @@ import io.reactivex.disposables.Disposable;
 
 import com.ixvizo.LiveDataEvent;
 
-import files2.FileOperations;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,10 +23,10 @@ public final class ProjectSimpleActionViewModelNewDesign extends ViewModelBaseNe
 
 	public static final String ACTION_DONE_SUCCESSFULLY = "ACTION_DONE_SUCCESSFULLY";
 	public static final ProjectSimpleActionViewModelNewDesign.Companion Companion = new ProjectSimpleActionViewModelNewDesign.Companion((DefaultConstructorMarker) null);
-	private final FileOperations model;
+	private final ProjectSimpleActionModelNewDesign model;
 	private final MutableLiveData<LiveDataEvent<Boolean>> actionDoneSuccessFully;
 
-	public ProjectSimpleActionViewModelNewDesign(FileOperations model, Bundle allArguments, SavedStateHandle state) {
+	public ProjectSimpleActionViewModelNewDesign(ProjectSimpleActionModelNewDesign model, Bundle allArguments, SavedStateHandle state) {
 		super(allArguments, state);
 		Intrinsics.checkNotNullParameter(model, "model");
 		Intrinsics.checkNotNullParameter(state, "state");
@@ -59,9 +58,9 @@ public final class ProjectSimpleActionViewModelNewDesign extends ViewModelBaseNe
 		Intrinsics.checkNotNullParameter(projectId, "projectId");
 
 		Disposable disposable = model.duplicateProject(newName, projectId)
-				.l(o -> showLoader())
-				.h(this::hideLoader)
-				.w(() -> actionDoneSuccessFully.postValue(new LiveDataEvent<>(true)), this::processError);
+				.doOnSubscribe(o -> showLoader())
+				.doFinally(this::hideLoader)
+				.subscribe(() -> actionDoneSuccessFully.postValue(new LiveDataEvent<>(true)), this::processError);
 		Intrinsics.checkNotNullExpressionValue(disposable, "model.duplicateProject(n…Error(it) }\n            )");
 		getCompositeDisposable().add(disposable);
 	}
@@ -70,7 +69,7 @@ public final class ProjectSimpleActionViewModelNewDesign extends ViewModelBaseNe
 		return this.actionDoneSuccessFully;
 	}
 
-	public final FileOperations getModel() {
+	public final ProjectSimpleActionModelNewDesign getModel() {
 		return this.model;
 	}
 
@@ -90,9 +89,9 @@ public final class ProjectSimpleActionViewModelNewDesign extends ViewModelBaseNe
 		Intrinsics.checkNotNullParameter(projectId, "projectId");
 
 		Disposable disposable = model.renameProject(newName, projectId)
-				.l(o -> showLoader())
-				.h(this::hideLoader)
-				.w(() -> actionDoneSuccessFully.postValue(new LiveDataEvent<>(true)), this::processError);
+				.doOnSubscribe(o -> showLoader())
+				.doFinally(this::hideLoader)
+				.subscribe(() -> actionDoneSuccessFully.postValue(new LiveDataEvent<>(true)), this::processError);
 		Intrinsics.checkNotNullExpressionValue(disposable, "model.renameProject(newN…Error(it) }\n            )");
 		getCompositeDisposable().add(disposable);
 	}

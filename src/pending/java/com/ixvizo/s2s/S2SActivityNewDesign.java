@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
 import app.api.ApiRepository;
-import app.s2s.envelope.EnvelopeCreator;
-import app.prefs.UserPreferences;
+import com.dratavo.common_uses.data.UserDataPreferenceHelper;
 import app.dialog2.ActivityResultKt;
 
 import com.DrataVoApplication;
@@ -78,9 +77,9 @@ public class S2SActivityNewDesign extends ActivityBaseNewDesign<S2SViewModelNewD
     @Override
     public Object getModel() {
         final ApiRepository apiHelper = DrataVoApplication.appComponent.getApiHelper();
-        final UserPreferences userDataPreferenceHelper = DrataVoApplication.appComponent
+        final UserDataPreferenceHelper userDataPreferenceHelper = DrataVoApplication.appComponent
                 .getUserDataPreferenceHelper();
-        return new EnvelopeCreator(apiHelper, userDataPreferenceHelper);
+        return new S2SModelNewDesign(apiHelper, userDataPreferenceHelper);
     }
 
     @Override
@@ -146,7 +145,7 @@ public class S2SActivityNewDesign extends ActivityBaseNewDesign<S2SViewModelNewD
                                               int count) {
                         // Any edit clears the shown email error at once; full validation happens
                         // again only when focus leaves the field.
-                        getViewModel().getEmailIsInvalid().y("");
+                        getViewModel().getEmailIsInvalid().setValue("");
                         onEmailOrNameChanged(S2SActivityNewDesign.this);
                     }
 

@@ -6,7 +6,6 @@ import android.util.Patterns;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import app.s2s.envelope.EnvelopeCreator;
 
 import com.ixvizo.base.ViewModelBaseNewDesignImpl;
 import com.dratavo.R;
@@ -27,13 +26,13 @@ public final class S2SViewModelNewDesign extends ViewModelBaseNewDesignImpl {
     public static final String EMAIL_IS_INVALID = "EMAIL_IS_INVALID";
     public static final String SENDING_IS_ALLOWED = "SENDING_IS_ALLOWED";
     public static final S2SViewModelCompanion Companion = new S2SViewModelCompanion();
-    private final EnvelopeCreator model;
+    private final S2SModelNewDesign model;
     private final MutableLiveData<LiveDataEvent<Boolean>> eventEnvelopWasSuccessfullySent;
     private UserInfo userInfo;
     private MutableLiveData<String> emailIsInvalid;
     private MutableLiveData<Boolean> sendingIsAllowed;
 
-    public S2SViewModelNewDesign(EnvelopeCreator model, Bundle arguments, SavedStateHandle state) {
+    public S2SViewModelNewDesign(S2SModelNewDesign model, Bundle arguments, SavedStateHandle state) {
         super(arguments, state);
         this.model = model;
         this.eventEnvelopWasSuccessfullySent = state.getLiveData(EVENT_ENVELOP_WAS_SENT,
@@ -84,7 +83,7 @@ public final class S2SViewModelNewDesign extends ViewModelBaseNewDesignImpl {
         return isValid;
     }
 
-    public EnvelopeCreator getModel() {
+    public S2SModelNewDesign getModel() {
         return model;
     }
 

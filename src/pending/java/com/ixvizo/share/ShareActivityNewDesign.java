@@ -14,14 +14,14 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import app.bottommenu.DialogConfig;
 import app.dialog2.ActivityResultKt;
-import hp.ActivityResultMapHelper;
+import kotlin.collections.MapsKt;
 import app.api.ApiRepository;
 import app.prefs.UserPreferences;
 import com.ixvizo.base.ActivityBaseNewDesign;
 import com.dratavo.R;
 import com.dratavo.common_uses.AppUtils;
 import com.DrataVoApplication;
-import gp.ActivityResultMapping;
+import kotlin.TuplesKt;
 import kotlin.Unit;
 import torvalin.DialogUtils;
 import java.util.Map;
@@ -51,9 +51,9 @@ public class ShareActivityNewDesign extends ActivityBaseNewDesign<ShareViewModel
                 // A recipient picked for the email fragment is passed in when the result is OK.
                 // Missing data passes nulls, and nothing happens if no fragment is tagged
                 // "EMAIL_FRAGMENT".
-                if (activityResult.b() == Activity.RESULT_OK) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Fragment fragment = getSupportFragmentManager()
-                        .k0("EMAIL_FRAGMENT");
+                        .findFragmentByTag("EMAIL_FRAGMENT");
                     if (null != fragment) {
                         ((ShareViaEmailFragment) fragment).fillRecipient(
                             (activityResult.getData() != null) ? activityResult.getData()
@@ -65,8 +65,8 @@ public class ShareActivityNewDesign extends ActivityBaseNewDesign<ShareViewModel
                 }
             });
         // Request code 1 maps to the email launcher for the base activity's result routing.
-        activityResultListeners = ActivityResultMapHelper.toMap(
-            ActivityResultMapping.to(1, emailLauncher)
+        activityResultListeners = MapsKt.mapOf(
+            TuplesKt.to(1, emailLauncher)
         );
     }
 
@@ -129,7 +129,7 @@ public class ShareActivityNewDesign extends ActivityBaseNewDesign<ShareViewModel
                                 null, 1);
                         ShareActivityNewDesign.this.getViewModel()
                             .getSuccessMessage()
-                            .u(new LiveDataEvent<Object>(dialogContent));
+                            .setValue(new LiveDataEvent<Object>(dialogContent));
                         break;
                     // The hint message goes back to the caller as RESULT_OK, which can show it
                     // after this screen closes.
@@ -270,9 +270,9 @@ public class ShareActivityNewDesign extends ActivityBaseNewDesign<ShareViewModel
                 ? new ShareViaEmailFragment() : new ShareLinkFragment();
             String tag = (getViewModel().getShareMethod() == ShareMethod.ShareViaEmail)
                 ? "EMAIL_FRAGMENT" : "LINK_FRAGMENT";
-            getSupportFragmentManager().n()
-                .s(R.id.fragment_container, fragment, tag)
-                .i();
+            getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, fragment, tag)
+                .commit();
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -285,7 +285,7 @@ public class ShareActivityNewDesign extends ActivityBaseNewDesign<ShareViewModel
         // creation and otherwise comes from the view model.
         ActionBar supportActionBar = getSupportActionBar();
         if (null != supportActionBar) {
-            supportActionBar.A(
+            supportActionBar.setTitle(
                 getString(getViewModel().getShareMethod() == ShareMethod.ShareViaEmail
                     ? R.string.share_via_email
                     : R.string.share_via_link));
@@ -297,7 +297,7 @@ public class ShareActivityNewDesign extends ActivityBaseNewDesign<ShareViewModel
      */
     public final int getActionBarHeight() {
         ActionBar supportActionBar = getSupportActionBar();
-        return null == supportActionBar ?  0 : supportActionBar.l();
+        return null == supportActionBar ?  0 : supportActionBar.getHeight();
     }
 
     public static final class ShareCompanion {

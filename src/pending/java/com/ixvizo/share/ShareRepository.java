@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wraps the sharing API calls so each call runs its request on Schedulers.c() and, apart from
+ * Wraps the sharing API calls so each call runs its request on Schedulers.io() and, apart from
  * updateOwnerPermission, delivers its result on the Android main thread.
  */
 public final class ShareRepository {
@@ -48,9 +48,9 @@ public final class ShareRepository {
         // setRecipients, which sends a folder share for the same id.
         ShareRequest shareRequest = ShareRequest.createSingleProjectShare(documentId, (List) recipients);
         Completable completable = apiHelper.updateShareEntity(shareRequest)
-                .T()
-                .y(Schedulers.c())
-                .s(AndroidSchedulers.a());
+                .ignoreElements()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(completable, "apiHelper.updateShareEnt\u2026dSchedulers.mainThread())");
         return completable;
     }
@@ -60,9 +60,9 @@ public final class ShareRepository {
         // Sends a folder share with the given list, which the method name treats as replacing the
         // recipients rather than adding to them.
         Completable completable = apiHelper.updateShareEntity(ShareRequest.createSingleFolderShare(documentId, (List) recipients))
-                .T()
-                .y(Schedulers.c())
-                .s(AndroidSchedulers.a());
+                .ignoreElements()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(completable, "apiHelper.updateShareEnt\u2026dSchedulers.mainThread())");
         return completable;
     }
@@ -72,7 +72,7 @@ public final class ShareRepository {
         // The same request object is reused by the chained document fetch in requestShareLink.
         IdsRequest request = new IdsRequest(documentId);
         // the owner permission is updated first, then the document is fetched for its link
-        return updateOwnerPermission(documentId, canEdit, userInfo).flatMap(updated -> ShareRepository.requestShareLink(ShareRepository.this, request, updated)).map(response -> ShareRepository.extractLink(response)).q0(Schedulers.c()).Y(AndroidSchedulers.a());
+        return updateOwnerPermission(documentId, canEdit, userInfo).flatMap(updated -> ShareRepository.requestShareLink(ShareRepository.this, request, updated)).map(response -> ShareRepository.extractLink(response)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -81,9 +81,9 @@ public final class ShareRepository {
      */
     public final Observable<List<ShareRecipient>> getRecipients(long documentId, int position) {
         Observable<List<ShareRecipient>> recipients = apiHelper.getShareDocumentUsers(documentId, position)
-                .X(response -> ShareRepository.extractUsers(response))
-                .q0(Schedulers.c())
-                .Y(AndroidSchedulers.a());
+                .map(response -> ShareRepository.extractUsers(response))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(recipients, "apiHelper.getShareDocume\u2026dSchedulers.mainThread())");
         return recipients;
     }
@@ -91,9 +91,9 @@ public final class ShareRepository {
     public final Observable<ShareDocumentData> getShareDocument(long documentId) {
         IdsRequest request = new IdsRequest(documentId);
         Observable<ShareDocumentData> document = apiHelper.getShareDocument(request)
-                .X(it -> ShareRepository.extractDocumentData(it))
-                .q0(Schedulers.c())
-                .Y(AndroidSchedulers.a());
+                .map(it -> ShareRepository.extractDocumentData(it))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(document, "apiHelper.getShareDocume\u2026dSchedulers.mainThread())");
         return document;
     }
@@ -107,9 +107,9 @@ public final class ShareRepository {
 
     public final Completable revokeShareLink(long documentId) {
         Completable completable = apiHelper.revokeShareDocument(new ProjectTypeRequest(documentId))
-                .T()
-                .y(Schedulers.c())
-                .s(AndroidSchedulers.a());
+                .ignoreElements()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(completable, "apiHelper.revokeShareDoc\u2026dSchedulers.mainThread())");
         return completable;
     }
@@ -123,9 +123,9 @@ public final class ShareRepository {
         List recipients = CollectionsKt.listOf(new ShareRecipient[]{new ShareRecipient(userInfo.lastName + " " + userInfo.firstName, userInfo.email, ShareRecipient.ShareRole.OWNER), new ShareRecipient(userName, eMail, ShareRecipient.ShareRole.RECIPIENT)});
         ShareRequest shareRequest = ShareRequest.createSingleProjectShare(documentId, recipients);
         Completable completable = apiHelper.updateShareEntity(shareRequest)
-                .T()
-                .y(Schedulers.c())
-                .s(AndroidSchedulers.a());
+                .ignoreElements()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(completable, "apiHelper.updateShareEnt\u2026dSchedulers.mainThread())");
         return completable;
     }
@@ -142,8 +142,8 @@ public final class ShareRepository {
         shareRecipient.editStatus = canEdit ? EditStatus.CAN_EDIT : EditStatus.CAN_VIEW;
         ShareRequest shareRequest = ShareRequest.createSingleLinkShare(documentId, shareRecipient);
         Observable<Boolean> observable = apiHelper.updateShareEntity(shareRequest)
-                .X(it -> ShareRepository.mapToTrue(it))
-                .q0(Schedulers.c());
+                .map(it -> ShareRepository.mapToTrue(it))
+                .subscribeOn(Schedulers.io());
         Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.updateShareEnt\u2026scribeOn(Schedulers.io())");
         return observable;
     }
@@ -157,9 +157,9 @@ public final class ShareRepository {
         List recipients = CollectionsKt.listOf(new ShareRecipient[]{new ShareRecipient(userInfo.lastName + " " + userInfo.firstName, userInfo.email, ShareRecipient.ShareRole.OWNER), new ShareRecipient(userName, eMail, ShareRecipient.ShareRole.RECIPIENT)});
         ShareRequest shareRequest = ShareRequest.createSingleFolderShare(documentId, recipients);
         Completable completable = apiHelper.updateShareEntity(shareRequest)
-                .T()
-                .y(Schedulers.c())
-                .s(AndroidSchedulers.a());
+                .ignoreElements()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(completable, "apiHelper.updateShareEnt\u2026dSchedulers.mainThread())");
         return completable;
     }
@@ -183,9 +183,9 @@ public final class ShareRepository {
         }
         // If no entry has the RECIPIENT role, the request is still sent, with an empty id list.
         Completable completable = apiHelper.deleteShareRecipients(ShareTargetRequest.createForProject(arrayList2, documentId))
-                .T()
-                .y(Schedulers.c())
-                .s(AndroidSchedulers.a());
+                .ignoreElements()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(completable, "apiHelper.deleteShareRec\u2026dSchedulers.mainThread())");
         return completable;
     }
@@ -194,10 +194,10 @@ public final class ShareRepository {
         Intrinsics.checkNotNullParameter(shareRecipient, "shareRecipient");
         // Unlike the other calls, the scheduler switching here is applied before the result is
         // turned into a Completable, and position is not used.
-        Completable completable = apiHelper.deleteShareRecipients(ShareTargetRequest.createForProject(CollectionsKt.b(shareRecipient.sharedRecipientInfo.id), documentId))
-                .q0(Schedulers.c())
-                .Y(AndroidSchedulers.a())
-                .T();
+        Completable completable = apiHelper.deleteShareRecipients(ShareTargetRequest.createForProject(CollectionsKt.listOf(shareRecipient.sharedRecipientInfo.id), documentId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .ignoreElements();
         Intrinsics.checkNotNullExpressionValue(completable, "apiHelper.deleteShareRec\u2026        .ignoreElements()");
         return completable;
     }
@@ -220,9 +220,9 @@ public final class ShareRepository {
             arrayList2.add(shareRecipient.sharedRecipientInfo.id);
         }
         Completable completable = apiHelper.deleteShareEntity(FolderShareRequest.createForFolder(arrayList2, documentId))
-                .T()
-                .y(Schedulers.c())
-                .s(AndroidSchedulers.a());
+                .ignoreElements()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(completable, "apiHelper.deleteShareEnt\u2026dSchedulers.mainThread())");
         return completable;
     }

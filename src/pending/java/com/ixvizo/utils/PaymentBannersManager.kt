@@ -3,7 +3,7 @@ package com.ixvizo.utils
 import androidx.lifecycle.MutableLiveData
 import com.DrataVoApplication
 import com.ixvizo.my_docs.model.RecentProject
-import com.ixvizo.ui_elements.UpgradePlanBannerNewDesign.UpgradePlanBannerDataClass
+import com.ixvizo.ui_elements.UpgradePlanBannerNewDesign.TypeWrapper
 import com.ixvizo.ui_elements.UpgradePlanBannerNewDesign.UpgradePlanBannerType
 import com.dratavo.common_uses.data.UserDataPreferenceHelper
 import com.dalreza.abtest.Experiment
@@ -142,7 +142,7 @@ class PaymentBannersManager {
         }
         data.add(
             0,
-            UpgradePlanBannerDataClass(type)
+            TypeWrapper(type)
         )
     }
 

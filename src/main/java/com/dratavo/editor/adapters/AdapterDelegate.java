@@ -14,7 +14,7 @@ public interface AdapterDelegate {
 
 	int getViewType();
 
-	boolean isForViewType(List items, int position);
+	boolean isForViewType(List<Object> items, int position);
 
 	RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent);
 

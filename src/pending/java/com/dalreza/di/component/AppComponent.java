@@ -8,8 +8,10 @@ import com.dratavo.common_uses.data.UserDataPreferenceHelper;
 import com.dratavo.ga.GAManager;
 import com.dratavo.mydocs.activity.AbstractFragmentActivityWithProgress;
 import com.dratavo.mydocs.activity.GDPRActivity;
+import com.dratavo.mydocs.activity.MyDocsBaseActivity;
 import com.dratavo.mydocs.activity.top.TopFormsPresenter;
 import com.dratavo.mydocs.data.MyDocsSession;
+import com.dratavo.mydocs.dialog.ActionTracker;
 import com.dratavo.mydocs.dialog.DialogActionListPresenter;
 import com.dratavo.mydocs.presenters.ActionsPresenter;
 import com.dratavo.mydocs.presenters.AuditTrailPresenter;
@@ -18,6 +20,7 @@ import com.dratavo.mydocs.presenters.ExperimentsPresenter;
 import com.dratavo.mydocs.presenters.FilledFormActionsPresenter;
 import com.dratavo.mydocs.presenters.FilledFormsPresenter;
 import com.dratavo.mydocs.presenters.FoldersPresenter;
+import com.dratavo.mydocs.presenters.GDPRPresenter;
 import com.dratavo.mydocs.presenters.ManagedActionsPresenter;
 import com.dratavo.mydocs.presenters.ProjectUpdaterPresenter;
 import com.dratavo.mydocs.presenters.TrackDocumentPresenter;
@@ -44,7 +47,16 @@ import com.dalreza.share.di.ShareModelModule;
 import com.dalreza.share.model.ShareModel;
 import com.dalreza.workflow_auth.fragment.ersd.ErsdPresenter;
 
+import app.analytics.AnalyticsTracker;
 import app.api.ApiRepository;
+import app.boxing.ShareManager;
+import app.login.fingerprint.FingerprintLoginPresenter;
+import app.mydocs.list2.FolderAdapter;
+import app.mydocs.presenter.MyDocsFolderPresenter;
+import app.mydocs.repository.MyDocsRepository;
+import app.prefs.UserPreferences;
+
+import documents.DocumentsPresenter;
 
 import dagger.Component;
 
@@ -88,6 +100,12 @@ public interface AppComponent {
 
     ApiRepository getApiHelper();
 
+    ApiRepository apiRepository();
+
+    ApiRepository getEmailService();
+
+    ApiRepository getFortuneApi();
+
     MyDownloadManager getDownloadManager();
 
     OnAttachmentDownloadListener getOnAttachmentDownloadListener();
@@ -100,15 +118,41 @@ public interface AppComponent {
 
     AddressBookModel getAddressBookModel();
 
+    AddressBookModel addressBookModel();
+
     // The accessor name is spelled as it stands; renaming it changes the method dependent
     // components call.
     MyDocsSession getMyDocsSission();
+
+    MyDocsRepository getMyDocsRepository();
+
+    MyDocsRepository getRepository();
+
+    MyDocsRepository myDocsRepository();
+
+    MyDocsRepository repository();
+
+    ShareManager getShareManager();
+
+    UserPreferences getUserPreferences();
+
+    UserPreferences loginPreferences();
+
+    AnalyticsTracker getAnalyticsTracker();
+
+    AnalyticsTracker analyticsTracker();
 
     // Field injection into objects built outside the graph; the caller must invoke this before the
     // object uses its injected fields.
     void inject(AbstractFragmentActivityWithProgress activity);
 
     void inject(GDPRActivity activity);
+
+    void inject(MyDocsBaseActivity activity);
+
+    void inject(GDPRPresenter presenter);
+
+    void inject(ActionTracker tracker);
 
     void inject(SettingsPresenter presenter);
 
@@ -143,5 +187,21 @@ public interface AppComponent {
     void inject(L2fModel model);
 
     void inject(ErsdPresenter presenter);
+
+    void inject(app.mydocs.presenter.AuditTrailPresenter presenter);
+
+    void inject(app.mydocs.presenter.TrackDocumentPresenter presenter);
+
+    void inject(app.mydocs.presenter.ManagedActionsPresenter presenter);
+
+    void inject(app.mydocs.presenter.FilledFormsPresenter presenter);
+
+    void inject(DocumentsPresenter presenter);
+
+    void inject(FingerprintLoginPresenter presenter);
+
+    void register(FolderAdapter adapter);
+
+    void onSignNowFetched(MyDocsFolderPresenter presenter);
 
 }

@@ -11,10 +11,14 @@ import com.dratavo.mydocs.activity.AbstractFragmentActivityWithProgress;
 import com.dratavo.mydocs.activity.AbstractFragmentActivityWithProgress_MembersInjector;
 import com.dratavo.mydocs.activity.GDPRActivity;
 import com.dratavo.mydocs.activity.GDPRActivity_MembersInjector;
+import com.dratavo.mydocs.activity.ActivityFieldSetter;
+import com.dratavo.mydocs.activity.MyDocsBaseActivity;
 import com.dratavo.mydocs.activity.top.TopFormsContract;
 import com.dratavo.mydocs.activity.top.TopFormsPresenter;
 import com.dratavo.mydocs.activity.top.TopFormsPresenter_MembersInjector;
 import com.dratavo.mydocs.data.MyDocsSession;
+import com.dratavo.mydocs.dialog.ActionTracker;
+import com.dratavo.mydocs.dialog.ActionTrackerInjector;
 import com.dratavo.mydocs.dialog.DialogActionListPresenter;
 import com.dratavo.mydocs.dialog.DialogActionListPresenter_MembersInjector;
 import com.dratavo.mydocs.presenters.ActionsPresenter;
@@ -30,6 +34,8 @@ import com.dratavo.mydocs.presenters.FilledFormActionsPresenter_MembersInjector;
 import com.dratavo.mydocs.presenters.FilledFormsPresenter;
 import com.dratavo.mydocs.presenters.FoldersPresenter;
 import com.dratavo.mydocs.presenters.FoldersPresenter_MembersInjector;
+import com.dratavo.mydocs.presenters.GDPRPresenter;
+import com.dratavo.mydocs.presenters.GDPRPresenter_MembersInjector;
 import com.dratavo.mydocs.presenters.ManagedActionsPresenter;
 import com.dratavo.mydocs.presenters.ManagedActionsPresenter_MembersInjector;
 import com.dratavo.mydocs.presenters.ProjectUpdaterPresenter;
@@ -94,7 +100,39 @@ import com.dalreza.share.model.ShareModel;
 import com.dalreza.share.model.database.ShareDatabase;
 import com.dalreza.workflow_auth.fragment.ersd.ErsdPresenter;
 
+import app.analytics.AnalyticsTracker;
 import app.api.ApiRepository;
+import app.boxing.ShareManager;
+import app.di2.MessagingModule;
+import app.di2.MessagingModuleFactory;
+import app.di2.RepositoryFactory;
+import app.di2.StorageModule;
+import app.di2.StorageModuleFactory;
+import app.di2.StoreFactory;
+import app.download.DownloadNotifier;
+import app.download.FileDownloader;
+import app.injection2.ConfigFactory;
+import app.injection2.ConfigModule;
+import app.injection2.PresenterFactory;
+import app.injection2.PresenterModule;
+import app.injection2.RouterFactory;
+import app.login.fingerprint.FingerprintLoginPresenter;
+import app.login.fingerprint.FingerprintPresenterInjector;
+import app.mydocs.list2.FolderAdapter;
+import app.mydocs.list2.FolderTrackerBinder;
+import app.mydocs.presenter.AuditTrailPresenterInjector;
+import app.mydocs.presenter.ManagedActionsBinder;
+import app.mydocs.presenter.MyDocsFolderPresenter;
+import app.mydocs.presenter.MyDocsPresenterInjector;
+import app.mydocs.repository.MyDocsRepository;
+import app.prefs.UserPreferences;
+import app.share.di.ShareRepositoryFactory;
+
+import documents.DocumentsPresenter;
+import documents.DocumentsPresenterInjector;
+import documents.DocumentsSource;
+
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -161,7 +199,23 @@ public final class DaggerAppComponent implements AppComponent {
   
   private Provider<MyDocsSession> myDocsSessionProvider;
   
+  private Provider<AnalyticsTracker> analyticsTrackerProvider;
+  
+  private Provider<UserPreferences> userPreferencesProvider;
+  
+  private Provider<FirebaseMessaging> firebaseMessagingProvider;
+  
+  private Provider<DownloadNotifier> downloadNotifierProvider;
+  
+  private Provider<FileDownloader> fileDownloaderProvider;
+  
+  private Provider<MyDocsRepository> myDocsRepositoryProvider;
+  
+  private Provider<ShareManager> shareManagerProvider;
+  
   private final DataManagerModule dataManagerModule;
+  
+  private final PresenterModule presenterModule;
   
   /**
    * The module is kept as a field because getTopFormsModel calls its factory directly on every
@@ -170,6 +224,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private DaggerAppComponent(Builder builder) {
     this.dataManagerModule = builder.dataManagerModule;
+    this.presenterModule = builder.presenterModule;
     initialize(builder);
   }
   
@@ -183,6 +238,10 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private TopFormsContract.TopFormsModel getTopFormsModel() {
     return DataManagerModule_GetModelFactory.getModel(this.dataManagerModule, this.appDataManagerProvider.get());
+  }
+  
+  private DocumentsSource getDocumentsSource() {
+    return RouterFactory.proxyProvideRouter(this.presenterModule, this.myDocsRepositoryProvider.get());
   }
   
   /**
@@ -232,6 +291,13 @@ public final class DaggerAppComponent implements AppComponent {
     // instance, so state held by either is seen by both.
     this.provideShareModelProvider = DoubleCheck.provider(ShareModelModule_ProvideShareModelFactory.create(builder.shareModelModule, this.apiHelperProvider, this.provideDatabaseProvider, this.userDataPreferenceHelperProvider, this.provideAddressBookModelProvider));
     this.provideShareModelNewDesignProvider = DoubleCheck.provider(ShareModelModule_ProvideShareModelNewDesignFactory.create(builder.shareModelModule, this.apiHelperProvider, this.userDataPreferenceHelperProvider));
+    this.analyticsTrackerProvider = DoubleCheck.provider(StorageModuleFactory.create(builder.storageModule, this.contextProvider));
+    this.userPreferencesProvider = DoubleCheck.provider(ConfigFactory.create(builder.configModule, this.contextProvider));
+    this.firebaseMessagingProvider = DoubleCheck.provider(MessagingModuleFactory.create(builder.messagingModule));
+    this.downloadNotifierProvider = DoubleCheck.provider(StoreFactory.create(builder.downloadModule));
+    this.fileDownloaderProvider = DoubleCheck.provider(RepositoryFactory.create(builder.downloadModule, this.userPreferencesProvider, this.downloadNotifierProvider));
+    this.myDocsRepositoryProvider = DoubleCheck.provider(PresenterFactory.create(builder.presenterModule, this.apiHelperProvider2, this.userPreferencesProvider, this.firebaseMessagingProvider, this.fileDownloaderProvider));
+    this.shareManagerProvider = DoubleCheck.provider(ShareRepositoryFactory.create(builder.shareModule, this.apiHelperProvider2, this.provideDatabaseProvider, this.userPreferencesProvider, this.provideAddressBookModelProvider));
   }
   
   /**
@@ -273,7 +339,55 @@ public final class DaggerAppComponent implements AppComponent {
     return this.myDocsSessionProvider.get();
   }
   
+  public MyDocsRepository getMyDocsRepository() {
+    return this.myDocsRepositoryProvider.get();
+  }
+  
+  public MyDocsRepository getRepository() {
+    return this.myDocsRepositoryProvider.get();
+  }
+  
+  public MyDocsRepository myDocsRepository() {
+    return this.myDocsRepositoryProvider.get();
+  }
+  
+  public MyDocsRepository repository() {
+    return this.myDocsRepositoryProvider.get();
+  }
+  
+  public ShareManager getShareManager() {
+    return this.shareManagerProvider.get();
+  }
+  
+  public UserPreferences getUserPreferences() {
+    return this.userPreferencesProvider.get();
+  }
+  
+  public UserPreferences loginPreferences() {
+    return this.userPreferencesProvider.get();
+  }
+  
+  public AnalyticsTracker getAnalyticsTracker() {
+    return this.analyticsTrackerProvider.get();
+  }
+  
+  public AnalyticsTracker analyticsTracker() {
+    return this.analyticsTrackerProvider.get();
+  }
+  
   public ApiRepository getApiHelper() {
+    return this.apiHelperProvider2.get();
+  }
+  
+  public ApiRepository apiRepository() {
+    return this.apiHelperProvider2.get();
+  }
+  
+  public ApiRepository getEmailService() {
+    return this.apiHelperProvider2.get();
+  }
+  
+  public ApiRepository getFortuneApi() {
     return this.apiHelperProvider2.get();
   }
   
@@ -302,6 +416,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   public AddressBookModel getAddressBookModel() {
+    return this.provideAddressBookModelProvider.get();
+  }
+  
+  public AddressBookModel addressBookModel() {
     return this.provideAddressBookModelProvider.get();
   }
   
@@ -344,6 +462,18 @@ public final class DaggerAppComponent implements AppComponent {
     injectGDPRActivity(activity);
   }
   
+  public void inject(MyDocsBaseActivity activity) {
+    injectMyDocsBaseActivity(activity);
+  }
+  
+  public void inject(GDPRPresenter presenter) {
+    injectGDPRPresenter(presenter);
+  }
+  
+  public void inject(ActionTracker tracker) {
+    injectActionTracker(tracker);
+  }
+  
   public void inject(ExperimentsPresenter presenter) {
     injectExperimentsPresenter(presenter);
   }
@@ -383,6 +513,40 @@ public final class DaggerAppComponent implements AppComponent {
   
   public void inject(SettingsPresenter settingsPresenter) {
     injectSettingsPresenter(settingsPresenter);
+  }
+  
+  public void inject(app.mydocs.presenter.AuditTrailPresenter auditTrailPresenter) {
+    injectAuditTrailPresenter2(auditTrailPresenter);
+  }
+  
+  /**
+   * Empty on purpose: the repository comes from the presenter's own field initializer.
+   */
+  public void inject(app.mydocs.presenter.TrackDocumentPresenter trackDocumentPresenter) {}
+  
+  public void inject(app.mydocs.presenter.ManagedActionsPresenter managedActionsPresenter) {
+    injectManagedActionsPresenter2(managedActionsPresenter);
+  }
+  
+  /**
+   * Empty on purpose: no members are filled in for this presenter.
+   */
+  public void inject(app.mydocs.presenter.FilledFormsPresenter presenter) {}
+  
+  public void inject(DocumentsPresenter documentsPresenter) {
+    injectDocumentsPresenter(documentsPresenter);
+  }
+  
+  public void inject(FingerprintLoginPresenter fingerprintLoginPresenter) {
+    injectFingerprintLoginPresenter(fingerprintLoginPresenter);
+  }
+  
+  public void register(FolderAdapter folderAdapter) {
+    injectFolderAdapter(folderAdapter);
+  }
+  
+  public void onSignNowFetched(MyDocsFolderPresenter myDocsFolderPresenter) {
+    injectMyDocsFolderPresenter(myDocsFolderPresenter);
   }
   
   /**
@@ -427,6 +591,22 @@ public final class DaggerAppComponent implements AppComponent {
   private GDPRActivity injectGDPRActivity(GDPRActivity instance) {
     AbstractFragmentActivityWithProgress_MembersInjector.injectGoogleAnalyticsManager(instance, this.gaManagerProvider.get());
     GDPRActivity_MembersInjector.injectAppDataManager(instance, this.appDataManagerProvider.get());
+    return instance;
+  }
+  
+  private MyDocsBaseActivity injectMyDocsBaseActivity(MyDocsBaseActivity instance) {
+    ActivityFieldSetter.injectAnalytics(instance, this.analyticsTrackerProvider.get());
+    return instance;
+  }
+  
+  private GDPRPresenter injectGDPRPresenter(GDPRPresenter instance) {
+    GDPRPresenter_MembersInjector.create(this.appDataManagerProvider).injectMembers(instance);
+    return instance;
+  }
+  
+  private ActionTracker injectActionTracker(ActionTracker instance) {
+    ActionTrackerInjector.setService(instance, this.myDocsRepositoryProvider.get());
+    ActionTrackerInjector.setContext(instance, this.contextProvider.get());
     return instance;
   }
   
@@ -480,6 +660,40 @@ public final class DaggerAppComponent implements AppComponent {
     return instance;
   }
   
+  private app.mydocs.presenter.AuditTrailPresenter injectAuditTrailPresenter2(app.mydocs.presenter.AuditTrailPresenter instance) {
+    AuditTrailPresenterInjector.injectApi(instance, this.myDocsRepositoryProvider.get());
+    return instance;
+  }
+  
+  private app.mydocs.presenter.ManagedActionsPresenter injectManagedActionsPresenter2(app.mydocs.presenter.ManagedActionsPresenter instance) {
+    ManagedActionsBinder.bindAnalytics(instance, this.analyticsTrackerProvider.get());
+    return instance;
+  }
+  
+  /**
+   * The documents source is not cached: each injection builds a new one on the shared repository.
+   */
+  private DocumentsPresenter injectDocumentsPresenter(DocumentsPresenter instance) {
+    DocumentsPresenterInjector.injectSource(instance, getDocumentsSource());
+    return instance;
+  }
+  
+  private FingerprintLoginPresenter injectFingerprintLoginPresenter(FingerprintLoginPresenter instance) {
+    FingerprintPresenterInjector.setCredentialStore(instance, this.analyticsTrackerProvider.get());
+    FingerprintPresenterInjector.setAuthService(instance, this.apiHelperProvider2.get());
+    return instance;
+  }
+  
+  private FolderAdapter injectFolderAdapter(FolderAdapter instance) {
+    FolderTrackerBinder.setTracker(instance, this.analyticsTrackerProvider.get());
+    return instance;
+  }
+  
+  private MyDocsFolderPresenter injectMyDocsFolderPresenter(MyDocsFolderPresenter instance) {
+    MyDocsPresenterInjector.injectRepository(instance, this.myDocsRepositoryProvider.get());
+    return instance;
+  }
+  
   /**
    * Only the context module is mandatory; every other module left unset is created with its
    * no-argument constructor in build().
@@ -512,6 +726,18 @@ public final class DaggerAppComponent implements AppComponent {
     private SingletonSessionsModule singletonSessionsModule;
     
     private UserDataPreferenceModule userDataPreferenceModule;
+    
+    private StorageModule storageModule;
+    
+    private ConfigModule configModule;
+    
+    private MessagingModule messagingModule;
+    
+    private app.di2.ApiModule downloadModule;
+    
+    private PresenterModule presenterModule;
+    
+    private app.share.di.ShareModule shareModule;
     
     private Builder() {}
     
@@ -596,6 +822,18 @@ public final class DaggerAppComponent implements AppComponent {
           this.shareModelModule = new ShareModelModule(); 
         if (this.addressBookModelModule == null)
           this.addressBookModelModule = new AddressBookModelModule(); 
+        if (this.storageModule == null)
+          this.storageModule = new StorageModule(); 
+        if (this.configModule == null)
+          this.configModule = new ConfigModule(); 
+        if (this.messagingModule == null)
+          this.messagingModule = new MessagingModule(); 
+        if (this.downloadModule == null)
+          this.downloadModule = new app.di2.ApiModule(); 
+        if (this.presenterModule == null)
+          this.presenterModule = new PresenterModule(); 
+        if (this.shareModule == null)
+          this.shareModule = new app.share.di.ShareModule(); 
         // The builder is passed in whole; the constructor reads the modules from it only once,
         // during initialize, so later changes to the builder do not affect the built component.
         return new DaggerAppComponent(this);

@@ -126,7 +126,7 @@ public class SplashModel implements SplashContract.SplashModel {
                     if (throwable instanceof GoogleCancelException || throwable instanceof NoNeedAutologinException) {
                         return Observable.just(storage.loadLoginContainer());
                     } else if(throwable instanceof LogoutExeption){
-                        MyDocsDatabaseNewDesign.Companion.getInstance(DrataVoApplication.getAppContext()).clearAllTables();
+                        MyDocsDatabaseNewDesign.getInstance(DrataVoApplication.getAppContext()).clearAllTables();
                     }
                     return Observable.error(throwable);
                 }).subscribeOn(io)

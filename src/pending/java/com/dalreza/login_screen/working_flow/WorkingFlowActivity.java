@@ -45,7 +45,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 
-import login.DialogHelper;
+import com.dalreza.login_screen.LoginDialogFactory;
 
 /**
  * Activity for working flow screen
@@ -285,7 +285,7 @@ public class WorkingFlowActivity extends BaseMvpActivity implements
 
     @Override
     public void showDocumentAddedDialog() {
-        DialogHelper.showContinueFlowDialog(getSupportFragmentManager(), this);
+        LoginDialogFactory.showWorkingFlowContinueDialog(getSupportFragmentManager(), this);
     }
 
     @Override

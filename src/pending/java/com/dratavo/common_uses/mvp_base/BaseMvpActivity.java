@@ -38,6 +38,7 @@ import com.dratavo.common_uses.dialog.DialogFactory;
 import app.dialog3.CustomDialog;
 import app.dialog3.DialogManager;
 import app.exception.ResolvableException;
+import com.dratavo.common_uses.mvp_base.exception.TextException;
 import com.dratavo.common_uses.utils.TextViewLeakUtil;
 import com.dratavo.common_uses.utils.SupportUtils;
 
@@ -486,6 +487,10 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements Loadi
     @Override
     public void showCustomDialog(ResolvableException e) {
         baseLoadingImplementation.showCustomDialog(e);
+    }
+
+    public void showCustomDialog(TextException e) {
+        showCustomDialog(e.getErrorMessage(this));
     }
 
     public void showCustomSnackBar(@LayoutRes int layout, @StringRes int text) {

@@ -18,7 +18,7 @@ public class BasePresenter<T> implements PresenterLifecycle, ErrorHandler.ErrorH
 
     protected final String TAG = getClass().getSimpleName();
 
-    protected final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    protected CompositeDisposable compositeDisposable = new CompositeDisposable();
     protected final ErrorHandler errorHandler = new ErrorHandler(this);
 
     private T view;
@@ -26,13 +26,21 @@ public class BasePresenter<T> implements PresenterLifecycle, ErrorHandler.ErrorH
     @SuppressWarnings("unchecked")
     @Override
     public void attachView(Object view) {
-        this.view = (T) view;
+        onAttachView((T) view);
+    }
+
+    public void onAttachView(T view) {
+        this.view = view;
     }
 
     @Override
     public void detachView() {
+        onDetachView(view);
+    }
+
+    public void onDetachView(T view) {
         compositeDisposable.clear();
-        view = null;
+        this.view = null;
     }
 
     public T getView() {

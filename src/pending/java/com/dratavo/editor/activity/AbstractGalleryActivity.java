@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.dratavo.common_uses.ConnectivityChangeReceiver;
+import com.dratavo.common_uses.NetworkChangeReceiver;
 import com.dratavo.common_uses.CustomTitleDialogBuilder;
 import com.dratavo.common_uses.EditorInterface;
 import com.dratavo.common_uses.LoadingDialogFragment;
@@ -255,9 +255,9 @@ public abstract class AbstractGalleryActivity extends BaseActivity
         // away.
         EventBus.getDefault().registerSticky(this);
         if (receiver == null) {
-            receiver = new ConnectivityChangeReceiver(this::onNetworkStateChanged);
+            receiver = new NetworkChangeReceiver(this::onNetworkStateChanged);
         }
-        registerReceiver(receiver, ConnectivityChangeReceiver.getIntentFiler());
+        registerReceiver(receiver, NetworkChangeReceiver.getIntentFilter());
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 
 import com.dratavo.common_uses.NewMessage
-import com.dratavo.common_uses.WsEvent
+import com.dratavo.common_uses.BusEvent
 import com.dratavo.editor.SaveMessage
 import com.dratavo.editor.activity.container.PagesComponentContainer
 import com.dratavo.editor.activity.container.WsConnectedData
@@ -28,7 +28,7 @@ import io.reactivex.subjects.BehaviorSubject
  */
 interface EditorViewModel : ProjectProvider {
 
-    val wsEventLiveData: LiveData<WsEvent>
+    val wsEventLiveData: LiveData<BusEvent>
 
     val errorLiveData: LiveData<String>
 
@@ -114,7 +114,7 @@ interface EditorViewModel : ProjectProvider {
 
     fun isOnlyFallibleToolAvailable(): Boolean
 
-    val afterOperationsSyncActionLiveData: LiveData<EditorActivityV2.AfterOperationsSyncActions>
+    val afterOperationsSyncActionLiveData: LiveData<EditorActivityV2.PostLayoutAction>
 
     fun saveOperationsAndConnectSocket(context: Context)
 

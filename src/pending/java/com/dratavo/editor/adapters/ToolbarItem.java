@@ -32,7 +32,7 @@ import com.dratavo.widget.newtool.StickyTool;
 import com.dratavo.widget.newtool.StickyToolSetting;
 import com.dratavo.widget.newtool.TextDateTool;
 import com.dratavo.widget.newtool.TextTool;
-import com.dratavo.widget.newtool.TextToolContent;
+import com.dratavo.editor.widget.widget.newtool.TextToolContent;
 import com.dratavo.widget.newtool.TextToolSetting;
 import com.dratavo.widget.newtool.TextboxTool;
 import com.dratavo.widget.newtool.TextboxToolSetting;

@@ -9,7 +9,7 @@ import androidx.exifinterface.media.ExifInterface;
 import com.dratavo.common_uses.data.entity.UploadPhotoResponse;
 import com.dratavo.common_uses.mvp_base.BasePresenter;
 import com.dratavo.R;
-import com.dratavo.utils.PictureUtils;
+import com.dratavo.common_uses.utils.PictureUtils;
 import com.dratavo.utils.model.DataProvider;
 
 import io.reactivex.Single;

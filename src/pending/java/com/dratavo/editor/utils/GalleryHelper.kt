@@ -3,7 +3,7 @@ package com.dratavo.editor.utils
 import com.google.gson.Gson
 import com.dratavo.common_uses.data.UserDataPreferenceHelper
 import com.dratavo.common_uses.tools.Content
-import com.dratavo.common_uses.tools.Id
+import com.dratavo.protocol.Id
 import com.dratavo.editor.activity.DocumentActivityHost
 import com.dratavo.editor.model.PdfDocument
 import com.dratavo.editor.widget.overlaylayout.OverlayView

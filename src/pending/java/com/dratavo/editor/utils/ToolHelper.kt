@@ -14,11 +14,11 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.dratavo.common_uses.CantCopyToolException
+import com.dratavo.common_uses.CopyContentException
 import com.dratavo.common_uses.NewMessage
 import com.dratavo.common_uses.Utils
 import com.dratavo.common_uses.tools.BaseProperties
-import com.dratavo.common_uses.tools.Id
+import com.dratavo.protocol.Id
 import com.dratavo.common_uses.tools.Operation
 import com.dratavo.editor.activity.DocumentActivityHost
 import com.dratavo.editor.utils.dialogs.TextSettingsDialogFragment
@@ -97,7 +97,7 @@ fun Tool.checkGroupTools(documentActivityHost: DocumentActivityHost) {
             // failed copy is only logged, and the remaining companions are still processed.
             tool.copyContent(this.getProperties())
             tool.properties?.content?.apply { owner = documentActivityHost.userId }
-        } catch (e: CantCopyToolException) {
+        } catch (e: CopyContentException) {
             FirebaseCrashlytics.getInstance().log(e.message!!)
         }
     }
@@ -220,7 +220,7 @@ fun Tool.prepareView(overlay: OverlayView): View {
 }
 
 
-fun Tool.skipTool() = isFormula || isReadOnly
+fun skipTool(tool: Tool) = tool.isFormula || tool.isReadOnly
 
 /**
  * Checking if tool touched during motion event

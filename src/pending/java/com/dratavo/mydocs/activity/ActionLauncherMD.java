@@ -50,10 +50,10 @@ public class ActionLauncherMD {
         final OnDestroyObserver onDestroyObserver = new OnDestroyObserver();
         // The observer is added before subscribing so that destruction during the request still
         // disposes it.
-        activity.getLifecycle().a(onDestroyObserver);
+        activity.getLifecycle().addObserver(onDestroyObserver);
 
-        onDestroyObserver.setDisposable(DrataVoApplication.appComponent.getApiService().getDocumentUrl(documentId)
-                .doFinally(() -> activity.getLifecycle().c(onDestroyObserver))
+        onDestroyObserver.setDisposable(DrataVoApplication.appComponent.getApiHelper().getLink(documentId)
+                .doFinally(() -> activity.getLifecycle().removeObserver(onDestroyObserver))
                 .subscribe(url -> {
                             // A request code of -1 means no caller-specific result is wanted, so
                             // the shared web-site request code is used instead.
@@ -68,10 +68,10 @@ public class ActionLauncherMD {
 
     public static void searchWebPage(String query, FragmentActivity activity) {
         final OnDestroyObserver onDestroyObserver = new OnDestroyObserver();
-        activity.getLifecycle().a(onDestroyObserver);
+        activity.getLifecycle().addObserver(onDestroyObserver);
 
-        onDestroyObserver.setDisposable(DrataVoApplication.appComponent.getApiService().getSearchUrl(query)
-                .doFinally(() -> activity.getLifecycle().c(onDestroyObserver))
+        onDestroyObserver.setDisposable(DrataVoApplication.appComponent.getApiHelper().getSearchModule(query)
+                .doFinally(() -> activity.getLifecycle().removeObserver(onDestroyObserver))
                 .subscribe(url -> activity.startActivityForResult(WebSiteActivity.newSearchIntent(activity, url, activity.getString(R.string.web_search_header)),
                         1111),
                         err -> ErrorDialogHelper.showErrorDialog(err, activity)));
@@ -84,9 +84,9 @@ public class ActionLauncherMD {
         // site.
         if (LoginManager.getInstance().isAuthorizedV2()) {
             final OnDestroyObserver onDestroyObserver = new ActionLauncherMD.OnDestroyObserver();
-            activity.getLifecycle().a(onDestroyObserver);
-            DrataVoApplication.appComponent.getApiService().getAuthorizedUrl("support")
-                .doFinally(() -> activity.getLifecycle().c(onDestroyObserver))
+            activity.getLifecycle().addObserver(onDestroyObserver);
+            DrataVoApplication.appComponent.getApiHelper().getModule("support")
+                .doFinally(() -> activity.getLifecycle().removeObserver(onDestroyObserver))
                 .doOnSubscribe(onDestroyObserver::setDisposable)
                 .subscribe(url -> openSupportWebSite(name, activity, url), error -> fallbackToSupportSite(name, activity, error));
 

@@ -22,9 +22,9 @@ import com.dratavo.editor.export.SelectPagesActivity;
 import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.LoginManager;
 
-import fo.l_2;
+import io.reactivex.Observable;
 
-import io.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,7 +41,7 @@ public class EmailActivity
 
     private String projectId;
     private Integer[] selectedPages;
-    private b_2 subscription;
+    private Disposable subscription;
 
     /**
      * Chooses the new-design screen when that is enabled; both read "key_project_id".
@@ -116,12 +116,12 @@ public class EmailActivity
                 String.valueOf(projectId),
                 selectedPages,
                 messageInput.getText().toString())
-                .s(this::onExportSubscribed)
-                .p(this::dismissLoading)
-                .K(this::onExportSuccess, this::processError);
+                .doOnSubscribe(this::onExportSubscribed)
+                .doFinally(this::dismissLoading)
+                .subscribe(this::onExportSuccess, this::processError);
     }
 
-    private void onExportSubscribed(b_2 disposable) {
+    private void onExportSubscribed(Disposable disposable) {
         showLoading();
     }
 
@@ -184,8 +184,8 @@ public class EmailActivity
         return "";
     }
 
-    private l_2 createPdfLoadObservable(File file) {
-        return l_2.R(() -> loadPdfPages(file));
+    private Observable<String> createPdfLoadObservable(File file) {
+        return Observable.fromCallable(() -> loadPdfPages(file));
     }
 
     private void exportPdf(final String format) {

@@ -221,7 +221,7 @@ public class InboxInfoActivity extends MyDocsBaseActivity implements AvatarView 
 
 		// The view is attached here and detached in onDestroy, so presenter callbacks must not
 		// arrive after onDestroy.
-		presenter = new DocumentInfoPresenter(DrataVoApplication.appComponent.t());
+		presenter = new DocumentInfoPresenter(DrataVoApplication.appComponent.getMyDocsRepository());
 		presenter.attachView(this);
 
 		displayDateFormat = new SimpleDateFormat("MM/dd/yyyy 'at' hh:mm a", Locale.US);

@@ -210,7 +210,7 @@ public class MyDocsActivity extends MyDocsBaseActivity2 implements Retryable {
             setPendingAction(null);
         }
         if (requestCode == 3333) {
-            MyDocsRepository rep = DrataVoApplication.appComponent.t();
+            MyDocsRepository rep = DrataVoApplication.appComponent.getMyDocsRepository();
             // The subscribe callback shows the loading progress, and doFinally hides it on success
             // or error.
             rep.getUserInfo()

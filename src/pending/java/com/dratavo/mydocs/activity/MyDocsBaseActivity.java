@@ -28,15 +28,15 @@ import payment.ui.PaymentRepository;
 
 import app.bottommenu.ActionMenuItem;
 import app.bottommenu.BottomMenuDialog;
-import bottommenu.BottomMenuFragment;
+import app.bottommenu.BottomMenuAdapter;
 import app.bottommenu.DialogConfig;
-import bottommenu.MenuItem;
+import app.bottommenu.MenuItem2;
 
 import com.DrataVoApplication;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ixvizo.base.ScreenViewModel;
-import com.ixvizo.common.DialogStyle;
+import com.ixvizo.common.BottomMenuNewDesignType;
 import com.ixvizo.print.PrintActivityNewDesign;
 import com.ixvizo.s2s.status.S2SStatusActivityNewDesign;
 import com.ixvizo.share.ShareEventType;
@@ -46,7 +46,7 @@ import com.dratavo.common_uses.AppDataCleaner;
 import com.dratavo.common_uses.AppUtils;
 import com.dratavo.common_uses.DialogCallbacks;
 import com.dratavo.common_uses.data.entity.LoginResponse;
-import com.dratavo.database.UnconfirmedOperationsManager;
+import app.data.project.OperationsSyncManager;
 import com.dratavo.editor.activity.EditorActivityV2;
 import com.dratavo.editor.activity.WebSiteActivity;
 import com.dratavo.mydocs.data.Folder;
@@ -79,7 +79,7 @@ import com.dalreza.trash_bin.TrashBinFragment;
 import com.dalreza.workflow_auth.activity.finish_options.AuthFinishOptionsActivity;
 import com.dalreza.workflow_auth.activity.open_options.AuthOptionsActivity;
 
-import com.dratavo.common_uses.dialog.CustomDialog;
+import app.dialog3.CustomDialog;
 import app.dialog3.DialogManager;
 
 import errors.PermissionException;
@@ -127,11 +127,8 @@ import app.mydocs.presenter.MyDocsFolderPresenter;
 import app.mydocs.repository.MyDocsRepository;
 
 import dialog.ActionResultDialog;
-import resultdialog.ConfirmDialog;
 
 import app.mydocs.selection.MyDocsActionView;
-
-import users.UserRepository;
 
 import app.dialogs.VerifyCodeDialog;
 
@@ -154,8 +151,8 @@ public abstract class MyDocsBaseActivity
         MyDocsActionView,
         DialogCallbacks,
         ErrorDialogListener,
-        BottomMenuFragment.OnItemChosenListener,
-        BottomMenuFragment.OnItemsChangedListener {
+        BottomMenuAdapter.OnItemChosenListener,
+        BottomMenuAdapter.OnItemsChangedListener {
 
     protected static final int EDITOR_REQUEST_CODE = 200;
 
@@ -177,7 +174,7 @@ public abstract class MyDocsBaseActivity
     protected AnalyticsTracker analytics;
     protected ShareViewModelNewDesign shareViewModel;
 
-    private UserRepository userRepository;
+    private OperationsSyncManager userRepository;
     @Nullable
     private Snackbar searchHint;
     @Nullable
@@ -262,14 +259,14 @@ public abstract class MyDocsBaseActivity
         else {
             Bundle data = new Bundle();
             data.putLong("projectId", projectId);
-            BottomMenuDialog.builder(getSupportFragmentManager())
+            BottomMenuDialog.create(getSupportFragmentManager())
                     .setTitle(getString(R.string.share_method))
                     .setItems(Arrays.asList(
                             new ActionMenuItem("Email", R.drawable.new_design_ic_email),
                             new ActionMenuItem("Link", R.drawable.new_design_ic_link_to_fill)
                     ))
-                    .setRequestCode(201)
-                    .setData(data)
+                    .setDialogId(201)
+                    .setArgs(data)
                     .build()
                     .show();
         }
@@ -397,7 +394,7 @@ public abstract class MyDocsBaseActivity
      * "Link", selects the share flow.
      */
     @Override
-    public void onItemChosen(MenuItem menuItem, Bundle menuData, int menuId) {
+    public void onItemChosen(MenuItem2 menuItem, Bundle menuData, int menuId) {
         if (menuId == 201) {
             ShareActivity.startShareNewDesign(this, menuData.getLong("projectId"),
                     false, 75, ((ActionMenuItem) menuItem).getKey());
@@ -409,14 +406,14 @@ public abstract class MyDocsBaseActivity
      * are selected, the last one wins.
      */
     @Override
-    public void onItemsChanged(List<? extends MenuItem> menuItems, int menuId, Bundle menuData) {
+    public void onItemsChanged(List<? extends MenuItem2> menuItems, int menuId, Bundle menuData) {
         if (menuId == 205) {
             int pagesCount = 0;
-            for (MenuItem menuItem : menuItems) {
+            for (MenuItem2 menuItem : menuItems) {
                 if (menuItem instanceof ActionMenuItem) {
                     ActionMenuItem actionItem = (ActionMenuItem) menuItem;
                     if (actionItem.isSelected()) {
-                        pagesCount = actionItem.getValue();
+                        pagesCount = actionItem.getId();
                     }
                 }
             }
@@ -703,7 +700,7 @@ public abstract class MyDocsBaseActivity
     public void startPayment(@Nullable final Intent intent, @Nullable final Bundle pendingArgs) {
         PaymentRepository paymentRepository = new PaymentRepository();
         if (!UserPreferences.getInstance(DrataVoApplication.getAppContext()).isSamsungMarketplace()) {
-            Disposable paymentSubscribe = paymentRepository.isPaymentAvailable()
+            Disposable paymentSubscribe = paymentRepository.observeBillingAvailable()
                     .subscribe(isPaymentAvailable -> openPaymentIfAllowed(intent, pendingArgs, isPaymentAvailable));
             disposables.add(paymentSubscribe);
         }
@@ -855,7 +852,7 @@ public abstract class MyDocsBaseActivity
         analytics.resetUserId();
         FirebaseCrashlytics.getInstance().log("Logout called");
 
-        final Disposable logoutSubscribe = Single.just(DrataVoApplication.appComponent.getDefaultSharedPreferenceNoThrow())
+        final Disposable logoutSubscribe = Single.just(DrataVoApplication.appComponent.getMyDocsRepository())
                 .flatMap(MyDocsRepository::checkUnreadNotifications)
                 .toObservable()
                 .map(MyDocsBaseActivity::getLoginManager)
@@ -924,7 +921,7 @@ public abstract class MyDocsBaseActivity
 
         disposables = new CompositeDisposable();
 
-        userRepository = new UserRepository(this);
+        userRepository = new OperationsSyncManager(this);
         initShareViewModel(savedInstanceState);
         initShareEvents();
     }
@@ -958,7 +955,7 @@ public abstract class MyDocsBaseActivity
 
     /**
      * The profile refresh runs only while MyDocsActivity is resumed; a true result from
-     * loadUserProfile shows the retry dialog with request code 130.
+     * isSyncPending shows the retry dialog with request code 130.
      */
     protected void refreshLoginState() {
         if (!isResumed || !(this instanceof MyDocsActivity)) {
@@ -967,7 +964,7 @@ public abstract class MyDocsBaseActivity
 
         LoginResponse loginResponse = UserPreferences.getInstance(this).getLoginResponse();
         if (loginResponse != null) {
-            Disposable loginDisposable = userRepository.loadUserProfile(loginResponse.userId)
+            Disposable loginDisposable = userRepository.isSyncPending(loginResponse.userId)
                     .subscribe(loginResult -> showRetryDialog(loginResult),
                             this::processError);
             disposables.add(loginDisposable);
@@ -1253,7 +1250,7 @@ public abstract class MyDocsBaseActivity
     public void loadUserData() {
         LoginResponse loginResponse = UserPreferences.getInstance(this).getLoginResponse();
         if (loginResponse != null) {
-            Disposable loadUserSubscribe = userRepository.loadUser(loginResponse.userId)
+            Disposable loadUserSubscribe = userRepository.syncFromMyDocs(loginResponse.userId)
                     .doOnSubscribe(this::onUserLoadLoading)
                     .doFinally(this::onLoadComplete)
                     .subscribe(MyDocsBaseActivity::ignoreResult, Throwable::printStackTrace);
@@ -1366,13 +1363,13 @@ public abstract class MyDocsBaseActivity
             for (int i = 1; i <= 5; i++) {
                 pages.add(new ActionMenuItem(String.valueOf(i), null, i, i == 1));
             }
-            BottomMenuDialog.builder(getSupportFragmentManager())
+            BottomMenuDialog.create(getSupportFragmentManager())
                     .setTitle(getString(R.string.project_action_add_new_page))
                     .setItems(pages)
-                    .setRequestCode(205)
-                    .setStyle(DialogStyle.MenuWithTitle)
-                    .setButtons(getString(R.string.add), getString(R.string.cancel))
-                    .setCancelable(false)
+                    .setDialogId(205)
+                    .setMenuType(BottomMenuNewDesignType.MenuWithTitle)
+                    .setActionTitles(getString(R.string.add), getString(R.string.cancel))
+                    .setCloseAfterSelectItem(false)
                     .build()
                     .show();
         } else
@@ -1381,7 +1378,7 @@ public abstract class MyDocsBaseActivity
 
     @Override
     public void openFinishOptions() {
-        Intent intent = AuthFinishOptionsActivity.createIntent(this);
+        Intent intent = AuthFinishOptionsActivity.createAttachmentsIntent(this);
         startActivity(intent);
     }
 
@@ -1509,14 +1506,14 @@ public abstract class MyDocsBaseActivity
 
     @Override
     public void showResendS2sDialog() {
-        ConfirmDialog dialog = ConfirmDialog.newSimpleInstance(
+        dialog.CustomDialog confirmDialog = dialog.CustomDialog.newSimpleInstance(
                 getString(R.string.dialog_resend_s2s_title),
                 getString(R.string.dialog_resend_s2s_text),
                 getString(R.string.dialog_resend_s2s_btn_neg),
                 getString(R.string.dialog_resend_s2s_btn_pos)
         );
-        dialog.getResultSubject().subscribe(o -> onResendConfirmed(o));
-        dialog.show(getSupportFragmentManager(), "resend_s2s");
+        confirmDialog.getResultSubject().subscribe(o -> onResendConfirmed(o));
+        confirmDialog.show(getSupportFragmentManager(), "resend_s2s");
     }
 
     private void onResendConfirmed(Object ignored) {
@@ -1526,12 +1523,12 @@ public abstract class MyDocsBaseActivity
     @Override
     public void onNegativeClick(int requestCode) {
         super.onNegativeClick(requestCode);
-        // Request 130 is the retry dialog from showRetryDialog; its negative button resends to the
-        // user and shows loading during the call.
+        // Request 130 is the retry dialog from showRetryDialog; its negative button deletes the
+        // user's unsent operations and shows loading during the call.
         if (requestCode == 130) {
             LoginResponse loginResponse = UserPreferences.getInstance(this).getLoginResponse();
             if (loginResponse != null) {
-                Disposable resendSubscribe = userRepository.resend(loginResponse.userId)
+                Disposable resendSubscribe = userRepository.countPendingChanges(loginResponse.userId)
                         .doOnSubscribe(this::onSubscribeLoading)
                         .doFinally(this::dismissLoading)
                         .subscribe();
@@ -1628,8 +1625,8 @@ public abstract class MyDocsBaseActivity
             String title = msg.getTitle().toString();
             String text = msg.getText().toString();
             String button = msg.getButton().toString();
-            Integer style = msg.getStyle();
-            CustomDialog dialog = CustomDialog.newImageInstance(text, title, button, msg.getImageRes(), style == null ? 0 : style);
+            Integer style = msg.getImageRes();
+            CustomDialog dialog = CustomDialog.newImageInstance(text, title, button, msg.getRequestCode(), style == null ? 0 : style);
             DialogManager.showDialog(getSupportFragmentManager(), dialog, "");
         }
         return data;
@@ -1963,8 +1960,8 @@ public abstract class MyDocsBaseActivity
         if (loginResponse == null) {
             return;
         }
-        Disposable disposable = new UnconfirmedOperationsManager(this)
-                .sendUnconfirmedOperationsMyDocs(loginResponse.userId)
+        Disposable disposable = new OperationsSyncManager(this)
+                .syncFromMyDocs(loginResponse.userId)
                 .doOnSubscribe(d -> showLoading())
                 .doFinally(this::dismissLoading)
                 .subscribe(sent -> reloadProjects(), this::processError);

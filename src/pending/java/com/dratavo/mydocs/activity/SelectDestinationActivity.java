@@ -276,8 +276,8 @@ public class SelectDestinationActivity extends MyDocsBaseActivity
 	}
 
 private void moveItems() {
-		DrataVoApplication.appComponent.getDocumentsService()
-						.moveProjects(projectIds, currentFolder.id)
+		DrataVoApplication.appComponent.getMyDocsRepository()
+						.moveFilesTo(projectIds, currentFolder.id)
 						.doOnSubscribe(this::onProjectsLoadFailed)
 						.doFinally(this::hideLoading2)
 						.subscribe(this::onMoveResponse, this::processError);

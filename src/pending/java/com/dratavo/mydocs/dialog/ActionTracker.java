@@ -10,7 +10,7 @@ import com.dratavo.common_uses.mvp_base.BaseMvpPresenter;
 import com.dratavo.mydocs.activity.ProjectsView;
 import com.dalreza.data.entity.TrackedActionsStore;
 
-import network.EmptyResponse;
+import okhttp3.ResponseBody;
 
 /**
  * Sends the editor and export events to the server once per install, based on a flag kept in
@@ -48,7 +48,7 @@ public class ActionTracker extends BaseMvpPresenter<ProjectsView> {
         TrackedActionsStore.storeTrackedEvent("export", context);
     }
 	
-    private static void onEditorSuccess(EmptyResponse response) {
+    private static void onEditorSuccess(ResponseBody response) {
         // do nothing
     }
 	
@@ -56,7 +56,7 @@ public class ActionTracker extends BaseMvpPresenter<ProjectsView> {
         Log.e(TAG, "error: ", error);
     }
 	
-    private static void onExportSuccess(EmptyResponse response) {
+    private static void onExportSuccess(ResponseBody response) {
         // do nothing
     }
 	

@@ -116,7 +116,7 @@ public class NotificationsActivity extends MyDocsBaseActivity implements Notific
         layoutManager.scrollToPosition(0);
         // Stops the swipe spinner only when it is showing, which covers both swipe and non-swipe
         // loads.
-        if (binding.swipeContainer.h()) {
+        if (binding.swipeContainer.isRefreshing()) {
             binding.swipeContainer.setRefreshing(false);
         }
     }
@@ -154,7 +154,7 @@ public class NotificationsActivity extends MyDocsBaseActivity implements Notific
                 .build()
                 .injectActivity(this);
         setupRecyclerView();
-        presenter = new NotificationsPresenter(DrataVoApplication.appComponent.notificationsRepository());
+        presenter = new NotificationsPresenter(DrataVoApplication.appComponent.getMyDocsRepository());
         // The view is attached before the first load so the result has somewhere to be delivered.
         presenter.attachView(this);
         presenter.loadNotifications(true);

@@ -10,7 +10,7 @@ import com.dratavo.common_uses.mvp_base.BaseMvpPresenter;
 
 import io.reactivex.disposables.Disposable;
 
-import responses.EmptyResponse;
+import okhttp3.ResponseBody;
 
 public class RateBoxPresenter extends BaseMvpPresenter<DialogView> {
 
@@ -146,15 +146,15 @@ public class RateBoxPresenter extends BaseMvpPresenter<DialogView> {
         getView().close();
     }
 
-    private static void onReviewSaved(@SuppressWarnings("UnusedParameters") EmptyResponse emptyResponse) {
+    private static void onReviewSaved(@SuppressWarnings("UnusedParameters") ResponseBody emptyResponse) {
         // do nothing
     }
 
-    private static void onNotNowSaved(@SuppressWarnings("UnusedParameters") EmptyResponse emptyResponse) {
+    private static void onNotNowSaved(@SuppressWarnings("UnusedParameters") ResponseBody emptyResponse) {
         // do nothing
     }
 
-    private static void onRatingSaved(@SuppressWarnings("UnusedParameters") EmptyResponse it) {
+    private static void onRatingSaved(@SuppressWarnings("UnusedParameters") ResponseBody it) {
         // do nothing
     }
 }

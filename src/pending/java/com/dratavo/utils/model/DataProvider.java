@@ -9,6 +9,7 @@ import com.dratavo.common_uses.AuthBundle;
 import com.dratavo.common_uses.AuthProvider;
 import com.dratavo.common_uses.data.entity.ResponseUnconfirmedOperations;
 import com.dratavo.common_uses.data.entity.UploadPhotoResponse;
+import com.dalreza.di.module.network.NetworkModule;
 import com.dalreza.network.MainOkHttpClient;
 import com.dratavo.editor.widget.widget.newtool.NewMessage3;
 import com.dratavo.editor.widget.widget.newtool.NewMessageForVersionCreate;
@@ -68,7 +69,7 @@ public class DataProvider {
     }
 
     private void createApiInterface(Context context) {
-        final OkHttpClient client = new MainOkHttpClient(context).getOkHttpClient();
+        final OkHttpClient client = new MainOkHttpClient(new NetworkModule().loggingInterceptor()).getOkHttpClient();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(getBaseUrl(context))

@@ -30,6 +30,8 @@ import java.util.concurrent.TimeUnit
 class VerifyCodeFragmentNewDesign<T : VerifyCodeViewModelNewDesign> : BaseViewModelFragment<T>(){
 
     companion object {
+        const val CONTACT_KEY = "CONTACT"
+
         fun <T: VerifyCodeViewModelNewDesign> buildArguments(
             viewModelClass: Class<T>,
             toolbarTitle: String,
@@ -49,7 +51,7 @@ class VerifyCodeFragmentNewDesign<T : VerifyCodeViewModelNewDesign> : BaseViewMo
             arguments.putString("VIEW_MODEL_NAME_KEY", viewModelClass.name)
             arguments.putString("TOOLBAR_TITLE", toolbarTitle)
             arguments.putString("BIG_TITLE_KEY", bigTitle)
-            arguments.putString("CONTACT", recipientContact)
+            arguments.putString(CONTACT_KEY, recipientContact)
             arguments.putInt("CELLS_COUNT", cellsCount)
             arguments.putParcelable(
                 "SUCCESS_MESSAGE_CONTAINER_KEY",
@@ -114,7 +116,7 @@ class VerifyCodeFragmentNewDesign<T : VerifyCodeViewModelNewDesign> : BaseViewMo
             viewModelStore,
             DefaultViewModelFactory(
                 AccountRepository(DrataVoApplication.appComponent.apiHelper
-                    , DrataVoApplication.appComponent.userDataPreferenceHelper),
+                    , DrataVoApplication.appComponent.userPreferences),
                 this,
                 arguments
             )
@@ -178,9 +180,9 @@ class VerifyCodeFragmentNewDesign<T : VerifyCodeViewModelNewDesign> : BaseViewMo
         verifyMessage.text = spannable
 
         field = view.findViewById(R.id.field)
-        field.setCellsCount(cellsCount)
-        field.setCellInputType(cellInputType)
-        field.setInputListener(viewModel::verifyCode)
+        field.cellsCount = cellsCount
+        field.cellInputType = cellInputType
+        field.inputListener = viewModel::verifyCode
 
         val resendCode = view.findViewById<TextView>(R.id.resend_code)
         resendCode.setOnClickListener {
@@ -194,7 +196,7 @@ class VerifyCodeFragmentNewDesign<T : VerifyCodeViewModelNewDesign> : BaseViewMo
 
         // A null or non-zero value keeps the link disabled and shows the countdown text; only
         // exactly 0 enables it and switches to the plain resend text.
-        subscribeToLifecycle(viewModel.getResendBlockTime()) {
+        subscribeToLifecycle(viewModel.resendBlockTime) {
             val isEnabled = it?.let { timer -> timer == 0 } ?: false
             resendCode.text = getString(R.string.resend_code_text_timer_new_design, it)
             if (isEnabled) {
@@ -210,7 +212,7 @@ class VerifyCodeFragmentNewDesign<T : VerifyCodeViewModelNewDesign> : BaseViewMo
 
         // On failure the cells are marked as errors and emptied, so the user re-enters the whole
         // code.
-        subscribeToLifecycle(viewModel.getFieldStatus()) {
+        subscribeToLifecycle(viewModel.fieldStatus) {
             if (it) {
                 field.setSuccess(true)
             } else {
@@ -219,8 +221,8 @@ class VerifyCodeFragmentNewDesign<T : VerifyCodeViewModelNewDesign> : BaseViewMo
             }
         }
 
-        (requireActivity() as BaseMvpActivity).onPositiveClickListener.o(100, TimeUnit.MILLISECONDS)
-            .l0({dialodId ->
+        (requireActivity() as BaseMvpActivity).onPositiveClickListener.delay(100, TimeUnit.MILLISECONDS)
+            .subscribe({dialodId ->
                 if (dialodId?.second.let { pair ->
                         pair as Int?
                         pair == 456788
@@ -230,18 +232,18 @@ class VerifyCodeFragmentNewDesign<T : VerifyCodeViewModelNewDesign> : BaseViewMo
                     activateKeyboard()
                 }
             })
-        (requireActivity() as BaseMvpActivity).onCanceledClickListener.o(100, TimeUnit.MILLISECONDS)
-            .l0({dialodId ->
+        (requireActivity() as BaseMvpActivity).onCanceledClickListener.delay(100, TimeUnit.MILLISECONDS)
+            .subscribe({dialodId ->
                 if (dialodId == 456788) {
                     activateKeyboard()
                 }
             })
 
-        subscribeToLifecycle(viewModel.getOnStartAction()) {
+        subscribeToLifecycle(viewModel.onStartAction) {
             it?.invoke(childFragmentManager)
         }
 
-        subscribeToLifecycle(viewModel.getCloseFragment()) {
+        subscribeToLifecycle(viewModel.closeFragment) {
             eraseFragment()
         }
     }
@@ -311,7 +313,7 @@ class VerifyCodeFragmentNewDesign<T : VerifyCodeViewModelNewDesign> : BaseViewMo
     }
 
     private fun eraseFragment() {
-        requireActivity().supportFragmentManager.c1()
+        requireActivity().supportFragmentManager.popBackStack()
     }
 
 }

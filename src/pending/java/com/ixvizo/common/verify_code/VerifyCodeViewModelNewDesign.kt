@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentManager as n_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.ixvizo.base.ViewModelBaseNewDesignImpl
-import com.ixvizo.common.verify_code.VerifyCodeFragmentNewDesign.Factory
-import com.ixvizo.common.verify_code.VerifyCodeFragmentNewDesign.Factory.SuccessMessageContainer
+import com.ixvizo.common.verify_code.VerifyCodeFragmentNewDesign.Companion as Factory
+import com.ixvizo.common.verify_code.VerifyCodeFragmentNewDesign.Companion.SuccessMessageContainer
 import com.ixvizo.my_account.AccountRepository
 import com.dratavo.R
 import com.dalreza.my_account.model.response.MessageResponse
@@ -17,7 +17,7 @@ import validation.TransferException
 import app.ui3.SingleLiveEvent
 import app.bottommenu.DialogConfig
 
-abstract class VerifyCodeViewModelNewDesign(model: VerifyCodeCallback, arguments: Bundle?, state: SavedStateHandle) : ViewModelBaseNewDesignImpl(arguments, state) {
+abstract class VerifyCodeViewModelNewDesign(model: VerifyCodeModelNewDesign, arguments: Bundle?, state: SavedStateHandle) : ViewModelBaseNewDesignImpl(arguments, state) {
 
     companion object {
         const val START_VERIFICATION_BY_FRAGMENT = "START_VERIFICATION_BY_FRAGMENT"
@@ -32,7 +32,7 @@ abstract class VerifyCodeViewModelNewDesign(model: VerifyCodeCallback, arguments
     }
 
     protected open val startAction: (n_2.() -> Unit)? = null
-    open val model: VerifyCodeCallback = model
+    open val model: VerifyCodeModelNewDesign = model
 
     private var successVerifyMessageTitleRes: Int = -1
     private var successVerifyMessageTextRes: Int = -1
@@ -181,7 +181,7 @@ abstract class VerifyCodeViewModelNewDesign(model: VerifyCodeCallback, arguments
     private fun getHasConnectionErrorDuringVerification(): Boolean {
         // The live state is read first, with the saved bundle as a fallback, so the flag survives
         // process death. If neither holds a value, the result is false.
-        return state.b<Boolean>(HAS_ERROR_DURING_VERIFICATION_KEY) ?: stateHandle?.getBoolean(HAS_ERROR_DURING_VERIFICATION_KEY,
+        return state.get<Boolean>(HAS_ERROR_DURING_VERIFICATION_KEY) ?: stateHandle?.getBoolean(HAS_ERROR_DURING_VERIFICATION_KEY,
             false) ?: false
     }
 

@@ -61,19 +61,19 @@ class MenuDrawerController(
             override fun onMenuItemClick(id: Int) {
                 when (id) {
                     R.id.my_account ->
-                        MyAccountActivity.startActivity(contextReference.get())
+                        MyAccountActivity.start(contextReference.get())
                     R.id.help -> {
                         contextReference.get()?.startActivity(
                             OnboardingActivity.createIntent(contextReference.get())
                         )
                     }
                     R.id.support ->
-                        ActionLauncherMD.launchSupportScr(contextReference.get() as FragmentActivity)
+                        ActionLauncherMD.openSupportPage(contextReference.get() as FragmentActivity)
                     R.id.audit_trail ->
-                        AuditTrailActivity.startActivity(contextReference.get())
+                        AuditTrailActivity.start(contextReference.get())
                     R.id.settings -> {
                         contextReference.get()?.startActivity(
-                            SettingsActivity.getIntent(contextReference.get())
+                            SettingsActivity.createIntent(contextReference.get())
                         )
                     }
                     R.id.pricing ->
@@ -84,7 +84,7 @@ class MenuDrawerController(
                         )
                     }
                     R.id.other_apps ->
-                        OtherAppsActivity.startActivity(contextReference.get())
+                        OtherAppsActivity.start(contextReference.get())
                     // The logout dialog opens only when connectionListener returns false; true
                     // shows a connection-lost error and stops.
                     R.id.logout -> {

@@ -35,7 +35,7 @@ class MyDocsRecyclerViewAdaptersManager(val list: RecyclerView) {
     var selectionListeners: List<MyDocsMergeAdapterNewDesign.SelectionListener>? = null
         set(value) {
             field = value
-            mergeAdapter.setSelectionListeners(field)
+            mergeAdapter.selectionListeners = field
         }
 
     /**
@@ -77,7 +77,7 @@ class MyDocsRecyclerViewAdaptersManager(val list: RecyclerView) {
                 }.apply {
                     // The mode is applied only when a delegate is created, so a later mode change
                     // does not reach existing delegates.
-                    setMode(this@MyDocsRecyclerViewAdaptersManager.mode)
+                    mode = this@MyDocsRecyclerViewAdaptersManager.mode
                 }
 
                 // Guards against adding a second delegate of the same class, which shimmer entries
@@ -103,7 +103,7 @@ class MyDocsRecyclerViewAdaptersManager(val list: RecyclerView) {
         if (data.hasItem { it is FillLikeProBannerNewDesign }) result.add(MyDocsFillLikeProBannerAdapterDelegateNewDesign::class.java)
 
         if (data.hasItem { it is FilledFormsResponse.Data.DataInner }) result.add(MyDocsFilledFormsAdapterDelegateNewDesign::class.java)
-        if (data.hasItem { it is UpgradePlanBannerNewDesign.UpgradePlanBannerDataClass }) result.add(
+        if (data.hasItem { it is UpgradePlanBannerNewDesign.TypeWrapper }) result.add(
             MyDocsUpgradePlanBannerAdapterDelegateNewDesign::class.java
         )
 
@@ -132,10 +132,10 @@ class MyDocsRecyclerViewAdaptersManager(val list: RecyclerView) {
     }
 
     fun setShimmerData(shimmerData: List<ShimmerType>) {
-        mergeAdapter.setShimmer(shimmerData)
+        mergeAdapter.shimmer = shimmerData
     }
 
-    fun setDefaultData(data: List<Any?>) {
-        mergeAdapter.setData(data)
+    fun setDefaultData(data: List<Any>) {
+        mergeAdapter.data = data
     }
 }

@@ -34,7 +34,7 @@ class MyDocsRecyclerViewNewDesign(context: Context, attributeSet: AttributeSet):
         }
 
     fun refresh() {
-        adaptersManager.notifyDataSetChanged()
+        adaptersManager.mergeAdapter.notifyDataSetChanged()
     }
 
     init {
@@ -55,8 +55,8 @@ class MyDocsRecyclerViewNewDesign(context: Context, attributeSet: AttributeSet):
         adaptersManager.run {
             // Drops the first item whatever its type; on an empty list removeAt(0) throws
             // IndexOutOfBoundsException, so call this only when a header is known to be first.
-            val itemsWithoutHeader = getMultiSelectAdapter().items.toMutableList().apply { removeAt(0) }
-            setItems(itemsWithoutHeader)
+            val itemsWithoutHeader = mergeAdapter.items.toMutableList().apply { removeAt(0) }
+            setData(itemsWithoutHeader)
         }
     }
 
@@ -65,11 +65,11 @@ class MyDocsRecyclerViewNewDesign(context: Context, attributeSet: AttributeSet):
      * position.
      */
     fun saveState(bundle: Bundle) = adaptersManager.run {
-        getMultiSelectAdapter().saveState(bundle)
+        mergeAdapter.saveState(bundle)
     }
 
     fun restoreState(bundle: Bundle) = adaptersManager.run {
-        getMultiSelectAdapter().restoreState(bundle)
+        mergeAdapter.restoreState(bundle)
     }
 
     /**
@@ -78,11 +78,11 @@ class MyDocsRecyclerViewNewDesign(context: Context, attributeSet: AttributeSet):
      */
     fun showStructure(structure: MyDocsStructure, mode: FolderMode = FolderMode.DEFAULT) {
         adaptersManager.run {
-            setMultiselectAvailable(structure.isMultiselectAvailable)
+            setStateEnabled(structure.isMultiselectAvailable)
             // A missing projectsMeta counts as page 1, so the list is replaced rather than
             // appended to; only a later page keeps the current items.
             if ((structure.projectsMeta?.currentPage ?: 1) == 1) {
-                setItems(structure.data)
+                setData(structure.data)
                 // A restored scroll position is offset by 6 past the saved index; zero, null or an
                 // index at or beyond structure.data.size falls back to the top. Example: saved 10
                 // with 40 items scrolls to 16, saved 40 with 40 items scrolls to 0.
@@ -90,20 +90,20 @@ class MyDocsRecyclerViewNewDesign(context: Context, attributeSet: AttributeSet):
                     if (pos != 0 && pos < structure.data.size) pos + 6 else 0
                 } ?: 0
                 scrollToPosition(pos)
-                setFolderMode(mode)
-                updateAdapters()
+                displayMode = mode
+                updateDelegates()
             } else {
                 // Later pages are appended to the current items, without the shimmer placeholders
                 val currentItems =
-                    getMultiSelectAdapter().items.filter { it !is DocsAdapterType }
+                    mergeAdapter.items.filter { it !is DocsAdapterType }
                 // Counted after the shimmer placeholders are filtered out, so this is the index of
                 // the first appended item. Example: 20 loaded items plus 3 placeholders scrolls to
                 // 20.
                 val total = currentItems.size
-                setItems(currentItems + structure.data)
+                setData(currentItems + structure.data)
                 scrollToPosition(total)
-                setFolderMode(mode)
-                updateAdapters()
+                displayMode = mode
+                updateDelegates()
             }
         }
 
@@ -116,9 +116,9 @@ class MyDocsRecyclerViewNewDesign(context: Context, attributeSet: AttributeSet):
      */
     fun setData(data: List<Any>, isMultiselectAvailable: Boolean = false) {
         adaptersManager.run {
-            setMultiselectAvailable(isMultiselectAvailable)
-            setItems(data)
-            updateAdapters()
+            setStateEnabled(isMultiselectAvailable)
+            setData(data)
+            updateDelegates()
         }
     }
 
@@ -140,7 +140,7 @@ class MyDocsRecyclerViewNewDesign(context: Context, attributeSet: AttributeSet):
             selectionListenersValue = value
             // Also forwarded to the current adapters manager; a manager assigned later does not
             // receive this list.
-            adaptersManager.setSelectionListeners(value)
+            adaptersManager.items = value
         }
 
     /**
@@ -150,7 +150,7 @@ class MyDocsRecyclerViewNewDesign(context: Context, attributeSet: AttributeSet):
     fun setShimmer(shimmer: Pair<Boolean, List<DocsAdapterType>>) {
         adaptersManager.run {
             setShimmer(shimmer)
-            updateAdapters()
+            updateDelegates()
         }
         refresh()
     }

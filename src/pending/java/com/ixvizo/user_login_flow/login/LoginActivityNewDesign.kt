@@ -137,7 +137,7 @@ class LoginActivityNewDesign : ActivityBaseNewDesign<LoginViewModelNewDesign>(),
             val intent = AppUtils.createActivityIntent(this, DrataVoEditorActivityV2::class.java)
             intent.putExtra("systemIdKey", systemId)
             EditorActivityV2.setCommonArgumentsForEditorIntent(
-                intent, systemId, documentId, File(AppUtils.getTempDir(this), ".tmp_rt.pdf")
+                intent, systemId, documentId, File(AppUtils.getAppFilesDir(this), ".tmp_rt.pdf")
             )
             startActivityForResult(intent, REQUEST_EDITOR)
         }

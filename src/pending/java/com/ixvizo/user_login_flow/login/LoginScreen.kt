@@ -3,14 +3,14 @@ package com.ixvizo.user_login_flow.login
 import android.app.Activity
 import androidx.core.content.ContextCompat
 import app.login.steps.AddDocumentStep
-import app.login.steps.ForgotPasswordInitializer
 import app.login.steps.GuestUserStep
-import app.login.steps.LoginInitializer
 import app.login.steps.LoginStep
 import app.login.steps.NewUserStep
-import app.login.steps.RegistrationInitializer
 import app.login.steps.ResetPasswordStep
 import com.ixvizo.base.ActivityBaseNewDesign
+import com.ixvizo.user_login_flow.login.initializer.ForgotPasswordComponentInitializer
+import com.ixvizo.user_login_flow.login.initializer.LoginComponentInitializer
+import com.ixvizo.user_login_flow.login.initializer.RegistrationComponentInitializer
 import com.dratavo.R
 
 /**
@@ -18,16 +18,16 @@ import com.dratavo.R
  * public no-argument constructor and must implement LoginStep.
  */
 enum class LoginScreen(private val componentClass: Class<*>) {
-    Login(LoginInitializer::class.java) {
+    Login(LoginComponentInitializer::class.java) {
         // Login, ForgotPassword and NewPassword use the main background colour instead of the dark
         // blue default.
         override fun applyDarkBlueStatusBar(activity: Activity) {
             applyMainStatusBar(activity)
         }
     },
-    Registration(RegistrationInitializer::class.java),
+    Registration(RegistrationComponentInitializer::class.java),
     RegistrationGuestUser(GuestUserStep::class.java),
-    ForgotPassword(ForgotPasswordInitializer::class.java) {
+    ForgotPassword(ForgotPasswordComponentInitializer::class.java) {
         override fun applyDarkBlueStatusBar(activity: Activity) {
             applyMainStatusBar(activity)
         }

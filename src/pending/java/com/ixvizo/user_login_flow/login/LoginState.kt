@@ -25,22 +25,22 @@ enum class LoginState(val texts: SparseIntArray) : StateLayoutProvider {
     Login(
         createSparseArray(R.string.login_screen_title_large_new_design, R.string.login_button_text_new_design)
     ) {
-        override fun getLayoutId() = R.layout.login_scene_new_design
+        override val layoutId = R.layout.login_scene_new_design
     },
     Registration(
         createSparseArray(R.string.registration_screen_title_large_new_design, R.string.registration_button_text_new_design)
     ) {
-        override fun getLayoutId() = R.layout.login_registration_scene_new_design_bottom_layer
+        override val layoutId = R.layout.login_registration_scene_new_design_bottom_layer
     },
     ForgotPassword(
         createSparseArray(R.string.forgot_password_question_new_design, R.string.forgot_password_button_text_new_design)
     ) {
-        override fun getLayoutId() = R.layout.login_forgot_password_scene_new_design
+        override val layoutId = R.layout.login_forgot_password_scene_new_design
     },
     ResetPassword(
         createSparseArray(R.string.reset_password_title_new_design, R.string.change_password_button_text)
     ) {
-        override fun getLayoutId() = R.layout.login_reset_password_scene_new_design
+        override val layoutId = R.layout.login_reset_password_scene_new_design
     };
 
     companion object {
@@ -53,8 +53,7 @@ enum class LoginState(val texts: SparseIntArray) : StateLayoutProvider {
             // ms.
             meta.duration = ANIM_DURATION
             // The activity must extend ConstraintComponentBaseNewDesign, or this cast throws.
-            animateConstraint(
-                activity as ConstraintComponentBaseNewDesign,
+            (activity as ConstraintComponentBaseNewDesign).animateConstraint(
                 activity.findViewById<ConstraintLayout>(R.id.constraint_root),
                 meta
             )
@@ -63,8 +62,7 @@ enum class LoginState(val texts: SparseIntArray) : StateLayoutProvider {
                 val textView: TextView? = activity.findViewById(idView)
                 // Layouts that lack a listed view are skipped rather than failing.
                 if (textView != null) {
-                    animateTextChanging(
-                        textView,
+                    textView.animateTextChanging(
                         400L,
                         DrataVoApplication.getAppContext().getString(idString)
                     )

@@ -14,8 +14,8 @@ import app.login.AuthResult;
 import app.login.LoginCredentials;
 import app.login.SocialCredentials;
 import fingerprint3.BiometricAuthenticator;
-import dialog.ActionDialog;
-import dialog.InfoDialog;
+import com.ixvizo.common.TwoActionsDialogNewDesign;
+import app.bottommenu.DialogConfig;
 import com.ixvizo.LiveDataEvent;
 import app.ui3.SingleLiveEvent;
 import app.lockeduser.LockedUserDialog;
@@ -54,7 +54,7 @@ public final class LoginViewModelNewDesign
   private final MutableLiveData<String> lastEmail;
   private final SingleLiveEvent<Boolean> googlePlayServicesAvailability;
   private final SingleLiveEvent<AuthResult> showScreens;
-  private final MutableLiveData<Pair<LoginMode, Boolean>> biometricAuthType;
+  private final MutableLiveData<Pair<BiometricAuthType, Boolean>> biometricAuthType;
   private final MutableLiveData<Integer> stackSize;
   private final SingleLiveEvent<Pair<String, String>> routeToEditor;
   private SingleLiveEvent<Object> restartActivity;
@@ -142,7 +142,7 @@ public final class LoginViewModelNewDesign
     return this.showScreens;
   }
 
-  public final MutableLiveData<Pair<LoginMode, Boolean>> getBiometricAuthType() {
+  public final MutableLiveData<Pair<BiometricAuthType, Boolean>> getBiometricAuthType() {
     return this.biometricAuthType;
   }
 
@@ -196,12 +196,12 @@ public final class LoginViewModelNewDesign
     if (this.model.getSavedCredentials() != null) {
       this.setGuestUserCredentials(this.model.getSavedCredentials());
     } else {
-      Disposable disposable = this.model.loadUserCredentials()
-          .l(it -> showLoader())
-          .h(() -> hideLoader())
+      Disposable disposable = this.model.loadSession()
+          .doOnSubscribe(it -> showLoader())
+          .doFinally(() -> hideLoader())
           // the error itself is handled by the subscriber below
-          .j(error -> { })
-          .w(() -> {
+          .doOnError(error -> { })
+          .subscribe(() -> {
             // A pending upload from the launch intent is replayed as a successful result, because
             // -1 is Activity.RESULT_OK. That happens only once credentials exist.
             if (intent.hasExtra("url_to_upload")) {
@@ -217,7 +217,7 @@ public final class LoginViewModelNewDesign
   private final void checkIsLinkExpiredForResetPassword(Intent intent) {
     String code = intent.getStringExtra("KEY_CODE_RESET_PASSWORD_BUNDLE");
     String userId = intent.getStringExtra("KEY_USERID_RESET_PASSWORD_BUNDLE");
-    Disposable disposable = this.model.validateResetPass(code, userId).m0(
+    Disposable disposable = this.model.validateResetPass(code, userId).subscribe(
         (Response response) -> newComponent(new Navigation(LoginScreen.NewPassword, false)),
         e -> {
           newComponent(new Navigation(LoginScreen.Login, false));
@@ -280,7 +280,7 @@ public final class LoginViewModelNewDesign
       }
       // resume a login that was interrupted by recreation
       if (bundle != null && bundle.getBoolean("LOGIN_IN_PROGRESS_KEY", false)) {
-        startLoginOrRegistration(LoginCredentials.loginFacebook());
+        startLoginOrRegistration(LoginCredentials.forFacebook());
       }
 
       if (this.getStateHandle() != null) {
@@ -304,22 +304,22 @@ public final class LoginViewModelNewDesign
     if (screen == (previous == null ? null : previous.getComponent())) {
       backPress();
     } else {
-      LoginViewModelNewDesign.Navigation last = this.loginComponentStack.peek();
+      LoginViewModelNewDesign.Navigation last = this.loginComponentStack.getCurrent();
       LoginScreen lastScreen = last == null ? null : last.getComponent();
       // switching between login and registration replaces the top instead of stacking
       if (lastScreen == LoginScreen.Login) {
         if (navigation.getComponent() == LoginScreen.Registration) {
-          this.loginComponentStack.pop();
+          this.loginComponentStack.goBack();
         }
       } else if (lastScreen == LoginScreen.Registration) {
         if (navigation.getComponent() == LoginScreen.Login) {
-          this.loginComponentStack.pop();
+          this.loginComponentStack.goBack();
         }
       }
 
       // When NewUser ends up on top of the stack, the stack is emptied. The pushed screen then
       // becomes the only entry, so back never leads to NewUser.
-      last = this.loginComponentStack.peek();
+      last = this.loginComponentStack.getCurrent();
       if ((last == null ? null : last.getComponent()) == LoginScreen.NewUser) {
         this.loginComponentStack.clear();
       }
@@ -349,15 +349,15 @@ public final class LoginViewModelNewDesign
    * is Login.
    */
   public final boolean backPress() {
-    loginComponentStack.pop();
+    loginComponentStack.goBack();
     this.saveBackStackState();
     if (loginComponentStack.isEmpty()) {
       return false;
     } else {
-      Navigation top = this.loginComponentStack.peek();
+      Navigation top = this.loginComponentStack.getCurrent();
       top.setAnimate(true);
       this.currentLoginComponent.postValue(top);
-      if (this.loginComponentStack.peek().getComponent() == LoginScreen.Login) {
+      if (this.loginComponentStack.getCurrent().getComponent() == LoginScreen.Login) {
         this.initFingerprint(false);
       }
 
@@ -370,20 +370,20 @@ public final class LoginViewModelNewDesign
   }
 
   public final boolean isWorkingFlowFinished() {
-    return this.model.isWorkingFlowFinished();
+    return this.model.canRegisterOneTap();
   }
 
   public final boolean isGuestUserExperimentLayout() {
-    return this.model.isGuestUserExperimentLayout();
+    return this.model.isGuestRegistration();
   }
 
   public final void login(String email, String password) {
-    LoginCredentials credentials = LoginCredentials.loginUserData(email, password);
+    LoginCredentials credentials = LoginCredentials.forUserData(email, password);
     this.startLoginOrRegistration(credentials);
   }
 
   public final void registration(String email, String password) {
-    LoginCredentials credentials = LoginCredentials.registerUserData(email, password);
+    LoginCredentials credentials = LoginCredentials.forUserDataRegistration(email, password);
     this.startLoginOrRegistration(credentials);
   }
 
@@ -393,9 +393,9 @@ public final class LoginViewModelNewDesign
    */
   private final void initFingerprint(final boolean animate) {
     if (this.model.isFingerprintEnabled()) {
-      this.biometricAuthType.postValue(new Pair<>(LoginMode.Fingerprint, animate));
+      this.biometricAuthType.postValue(new Pair<>(BiometricAuthType.Fingerprint, animate));
     } else {
-      this.biometricAuthType.postValue(new Pair<>(LoginMode.None, false));
+      this.biometricAuthType.postValue(new Pair<>(BiometricAuthType.None, false));
     }
 
   }
@@ -407,12 +407,12 @@ public final class LoginViewModelNewDesign
   public final void startBiometricFlowNewApi(AppCompatActivity activity) {
     if (this.biometricAuthManager == null) {
       this.biometricAuthManager = new BiometricAuthenticator(activity);
-      this.biometricAuthManager.attach(activity);
+      this.biometricAuthManager.attachActivity(activity);
     }
 
     BiometricAuthenticator authenticator = this.biometricAuthManager;
-    authenticator.showPrompt(activity, this.getString(R.string.biometric_dialog_negative_button_new_design), false, () -> {
-      biometricAuthType.postValue(new Pair<>(LoginMode.None, false));
+    authenticator.authenticate(activity, this.getString(R.string.biometric_dialog_negative_button_new_design), false, () -> {
+      biometricAuthType.postValue(new Pair<>(BiometricAuthType.None, false));
       return Unit.INSTANCE;
     });
   }
@@ -437,7 +437,7 @@ public final class LoginViewModelNewDesign
       this.isLoginInProgress = true;
       LoginCredentials.ValidationResult validationResult = request.getValidation();
       if (validationResult.isInvalid()) {
-        String message = DrataVoApplication.getAppContext().getString(validationResult.getMessage());
+        String message = DrataVoApplication.getAppContext().getString(validationResult.getMessageResId());
         this.handleError(message);
         this.isLoginInProgress = false;
       } else {
@@ -479,10 +479,10 @@ public final class LoginViewModelNewDesign
   }
 
   private final void processForgotPass(String email) {
-    Disposable forgot = this.model.forgotPass(email)
-        .A(it -> showLoader())
-        .s(() -> hideLoader())
-        .m0(response -> processResponse(response),
+    Disposable forgot = this.model.requestPasswordReset(email)
+        .doOnSubscribe(it -> showLoader())
+        .doFinally(() -> hideLoader())
+        .subscribe(response -> processResponse(response),
             error -> processError(error));
     this.getCompositeDisposable().add(forgot);
   }
@@ -493,18 +493,18 @@ public final class LoginViewModelNewDesign
    */
   private final void processResetPass(String code, String userId, String newPassword) {
     Disposable resetPass = this.model.resetPass(code, userId, newPassword)
-        .H((ResponseResetPassword it) -> {
+        .flatMap((ResponseResetPassword it) -> {
           // sign in right away with the new password
-          LoginCredentials credentials = LoginCredentials.loginUserData(it.login, newPassword);
+          LoginCredentials credentials = LoginCredentials.forUserData(it.login, newPassword);
           return model.signIn(credentials);
         })
-        .A(it -> showLoader())
-        .s(() -> {
+        .doOnSubscribe(it -> showLoader())
+        .doFinally(() -> {
           hideLoader();
           // The in-progress flag is cleared here as well, because this chain ends in a sign-in.
           LoginViewModelNewDesign.this.isLoginInProgress = false;
         })
-        .m0(response -> showScreens.postValue(response),
+        .subscribe(response -> showScreens.postValue(response),
             error -> processError(error));
     this.getCompositeDisposable().add(resetPass);
   }
@@ -530,15 +530,15 @@ public final class LoginViewModelNewDesign
     String btnText = this.getString(R.string.ok_thanks);
     int icon = R.drawable.email_sent_image_new_design;
     Unit unit = Unit.INSTANCE;
-    InfoDialog.Companion.DialogContent content = new InfoDialog.Companion.DialogContent(title, message, btnText, icon, null, extra, 0, 80, null);
+    DialogConfig.DialogBuilder.DialogContent content = new DialogConfig.DialogBuilder.DialogContent(title, message, btnText, icon, null, extra);
     this.getSuccessMessage().postValue(new LiveDataEvent<>(content));
   }
 
   public final void sendRequestByLockedUser() {
     Disposable disposable = this.model.sendRequestByLockedUser()
-        .l(it -> showLoader())
-        .h(() -> hideLoader())
-        .w(() -> getSuccessMessage().postValue(new LiveDataEvent<>(LoginResponseParser.createSentDialogInfo(getContext()))),
+        .doOnSubscribe(it -> showLoader())
+        .doFinally(() -> hideLoader())
+        .subscribe(() -> getSuccessMessage().postValue(new LiveDataEvent<>(LoginResponseParser.createSentDialogInfo(getContext()))),
             this::processError);
     this.getCompositeDisposable().add(disposable);
   }
@@ -555,10 +555,10 @@ public final class LoginViewModelNewDesign
     // is paired with the current user id, and the pair goes to the editor route.
     if (resultCode == -1 && data != null) {
       Disposable disposable = this.model.handleIntent(data)
-          .G0(this.model.getCurrentUserId(), (String first, String second) -> new Pair<>(first, second))
-          .A(it -> showLoader())
-          .x(e -> hideLoader())
-          .m0(result -> routeToEditor.postValue(result),
+          .zipWith(this.model.getCurrentUserId(), (String first, String second) -> new Pair<>(first, second))
+          .doOnSubscribe(it -> showLoader())
+          .doOnError(e -> hideLoader())
+          .subscribe(result -> routeToEditor.postValue(result),
               e -> processError(e));
       this.getCompositeDisposable().add(disposable);
     }
@@ -586,8 +586,8 @@ public final class LoginViewModelNewDesign
     String dialogTitle = this.getString(R.string.working_flow_continue_dialog_message);
     String positiveBtn = this.getString(R.string.working_flow_continue_dialog_positive);
     String negativeBtn = this.getString(R.string.working_flow_continue_dialog_negative);
-    ActionDialog.DialogConfigBuilder builder = new ActionDialog.DialogConfigBuilder(dialogMsg, dialogTitle, positiveBtn, null, false, negativeBtn, 24, 16, null);
-    this.getShowDialog().postValue(ActionDialog.Companion.newInstance(builder));
+    TwoActionsDialogNewDesign.Container builder = new TwoActionsDialogNewDesign.Container(dialogMsg, dialogTitle, positiveBtn, null, true, negativeBtn, 24);
+    this.getShowDialog().postValue(TwoActionsDialogNewDesign.newInstance(builder));
   }
 
 

@@ -14,13 +14,13 @@ abstract class MultiselectBaseAdapterDelegate : AdapterDelegate {
      */
     open val multiselectState = false
 
-    override fun onBindViewHolder(data: List<Any>, position: Int, holder: RecyclerView.ViewHolder) {
+    override fun onBindViewHolder(data: List<@JvmSuppressWildcards Any>, position: Int, holder: RecyclerView.ViewHolder) {
         // The overload without a tracker is not supported and always throws.
         throw IllegalStateException()
     }
 
     open fun onBindViewHolder(
-        data: List<Any>,
+        data: List<@JvmSuppressWildcards Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         tracker: SelectionTracker<String>

@@ -5,6 +5,8 @@ import com.dratavo.mydocs.activity.AbstractFragmentActivityWithProgress;
 import com.dratavo.mydocs.activity.AbstractFragmentActivityWithProgress_MembersInjector;
 import com.dratavo.mydocs.activity.ProjectActionPresenter;
 import com.dratavo.mydocs.dialog.DialogActionListPresenter;
+import com.dratavo.mydocs.dialog.NewDialogFragmentActionList;
+import com.dratavo.mydocs.dialog.NewDialogFragmentActionList_MembersInjector;
 import com.dratavo.mydocs.ratebox.RateBoxDialogFragment;
 import com.dratavo.mydocs.ratebox.RateBoxDialogFragment_MembersInjector;
 import com.dratavo.mydocs.ratebox.RateBoxPresenter;
@@ -14,6 +16,9 @@ import com.dalreza.di.module.screens.MyDocsModule;
 import com.dalreza.di.module.screens.MyDocsModule_DialogActionListPresenterFactory;
 import com.dalreza.di.module.screens.MyDocsModule_ProjectActionPresenterFactory;
 import com.dalreza.di.module.screens.MyDocsModule_RateBoxPresenterFactory;
+
+import app.analytics.AnalyticsTracker;
+import app.mydocs.repository.MyDocsRepository;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -31,6 +36,10 @@ public final class DaggerMyDocsComponent implements MyDocsComponent {
   private Provider<AppDataManager> getAppDataManagerProvider;
 
   private Provider<GAManager> getGAManagerProvider;
+
+  private Provider<MyDocsRepository> getMyDocsRepositoryProvider;
+
+  private Provider<AnalyticsTracker> getAnalyticsTrackerProvider;
 
   private Provider<RateBoxPresenter> rateBoxPresenterProvider;
 
@@ -57,9 +66,11 @@ public final class DaggerMyDocsComponent implements MyDocsComponent {
     // arguments.
     this.getAppDataManagerProvider = new com_dalreza_di_component_AppComponent_getAppDataManager(appComponentParam);
     this.getGAManagerProvider = new com_dalreza_di_component_AppComponent_getGAManager(appComponentParam);
+    this.getMyDocsRepositoryProvider = new com_dalreza_di_component_AppComponent_getMyDocsRepository(appComponentParam);
+    this.getAnalyticsTrackerProvider = new com_dalreza_di_component_AppComponent_getAnalyticsTracker(appComponentParam);
     // DoubleCheck makes the presenter a lazily created singleton within this component, so
     // getRateBoxPresenter and RateBoxDialogFragment injection share one instance.
-    this.rateBoxPresenterProvider = DoubleCheck.provider(MyDocsModule_RateBoxPresenterFactory.create(myDocsModuleParam, getAppDataManagerProvider, getGAManagerProvider));
+    this.rateBoxPresenterProvider = DoubleCheck.provider(MyDocsModule_RateBoxPresenterFactory.create(myDocsModuleParam, getMyDocsRepositoryProvider, getAnalyticsTrackerProvider));
     // These two presenters depend only on AppDataManager, not on GAManager.
     this.dialogActionListPresenterProvider = DoubleCheck.provider(MyDocsModule_DialogActionListPresenterFactory.create(myDocsModuleParam, getAppDataManagerProvider));
     this.projectActionPresenterProvider = DoubleCheck.provider(MyDocsModule_ProjectActionPresenterFactory.create(myDocsModuleParam, getAppDataManagerProvider));
@@ -90,6 +101,11 @@ public final class DaggerMyDocsComponent implements MyDocsComponent {
     injectRateBoxDialogFragment(rateBoxDialogFragment);
   }
 
+  @Override
+  public void inject(NewDialogFragmentActionList newDialogFragmentActionList) {
+    injectNewDialogFragmentActionList(newDialogFragmentActionList);
+  }
+
   private AbstractFragmentActivityWithProgress injectAbstractFragmentActivityWithProgress(
       AbstractFragmentActivityWithProgress instance) {
     // GAManager is read from AppComponent on every injection rather than cached here, and a null
@@ -101,6 +117,12 @@ public final class DaggerMyDocsComponent implements MyDocsComponent {
   private RateBoxDialogFragment injectRateBoxDialogFragment(RateBoxDialogFragment instance) {
     // The fragment gets the same cached presenter that getRateBoxPresenter returns.
     RateBoxDialogFragment_MembersInjector.injectPresenter(instance, rateBoxPresenterProvider.get());
+    return instance;
+  }
+
+  private NewDialogFragmentActionList injectNewDialogFragmentActionList(
+      NewDialogFragmentActionList instance) {
+    NewDialogFragmentActionList_MembersInjector.injectPresenter(instance, dialogActionListPresenterProvider);
     return instance;
   }
 
@@ -166,6 +188,32 @@ public final class DaggerMyDocsComponent implements MyDocsComponent {
     @Override
     public GAManager get() {
       return Preconditions.checkNotNull(appComponent.getGAManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class com_dalreza_di_component_AppComponent_getMyDocsRepository implements Provider<MyDocsRepository> {
+    private final AppComponent appComponent;
+
+    com_dalreza_di_component_AppComponent_getMyDocsRepository(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public MyDocsRepository get() {
+      return Preconditions.checkNotNull(appComponent.getMyDocsRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class com_dalreza_di_component_AppComponent_getAnalyticsTracker implements Provider<AnalyticsTracker> {
+    private final AppComponent appComponent;
+
+    com_dalreza_di_component_AppComponent_getAnalyticsTracker(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AnalyticsTracker get() {
+      return Preconditions.checkNotNull(appComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

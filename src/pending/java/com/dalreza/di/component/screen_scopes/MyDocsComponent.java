@@ -3,6 +3,7 @@ package com.dalreza.di.component.screen_scopes;
 import com.dratavo.mydocs.activity.AbstractFragmentActivityWithProgress;
 import com.dratavo.mydocs.activity.ProjectActionPresenter;
 import com.dratavo.mydocs.dialog.DialogActionListPresenter;
+import com.dratavo.mydocs.dialog.NewDialogFragmentActionList;
 import com.dratavo.mydocs.ratebox.RateBoxDialogFragment;
 import com.dratavo.mydocs.ratebox.RateBoxPresenter;
 import com.dalreza.di.component.AppComponent;
@@ -29,4 +30,6 @@ public interface MyDocsComponent {
     void inject(AbstractFragmentActivityWithProgress activity);
 
     void inject(RateBoxDialogFragment fragment);
+
+    void inject(NewDialogFragmentActionList fragment);
 }

@@ -1,10 +1,12 @@
 package com.dalreza.di.module.screens;
 
-import com.dratavo.ga.GAManager;
 import com.dratavo.mydocs.activity.ProjectActionPresenter;
 import com.dratavo.mydocs.dialog.DialogActionListPresenter;
 import com.dratavo.mydocs.ratebox.RateBoxPresenter;
 import com.dalreza.data.AppDataManager;
+
+import app.analytics.AnalyticsTracker;
+import app.mydocs.repository.MyDocsRepository;
 
 import dagger.Provides;
 
@@ -16,8 +18,8 @@ import dagger.Provides;
 public class MyDocsModule {
 
     @Provides
-    public RateBoxPresenter rateBoxPresenter(AppDataManager appDataManager, GAManager gaManager) {
-        return new RateBoxPresenter(appDataManager, gaManager);
+    public RateBoxPresenter rateBoxPresenter(MyDocsRepository myDocsRepository, AnalyticsTracker analyticsTracker) {
+        return new RateBoxPresenter(myDocsRepository, analyticsTracker);
     }
 
     @Provides

@@ -1,8 +1,8 @@
 package com.dalreza.di.module.screens;
 
-import com.dratavo.ga.GAManager;
 import com.dratavo.mydocs.ratebox.RateBoxPresenter;
-import com.dalreza.data.AppDataManager;
+import app.analytics.AnalyticsTracker;
+import app.mydocs.repository.MyDocsRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,41 +10,41 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for rate box presenters. It needs both the data manager and the analytics manager.
+ * Factory for rate box presenters. It needs both the repository and the analytics tracker.
  */
 public final class MyDocsModule_RateBoxPresenterFactory implements Factory<RateBoxPresenter> {
   private final MyDocsModule module;
 
-  private final Provider<AppDataManager> appDataManagerProvider;
+  private final Provider<MyDocsRepository> myDocsRepositoryProvider;
 
-  private final Provider<GAManager> gaManagerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   public MyDocsModule_RateBoxPresenterFactory(MyDocsModule module,
-      Provider<AppDataManager> appDataManagerProvider, Provider<GAManager> gaManagerProvider) {
+      Provider<MyDocsRepository> myDocsRepositoryProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.module = module;
-    this.appDataManagerProvider = appDataManagerProvider;
-    this.gaManagerProvider = gaManagerProvider;
+    this.myDocsRepositoryProvider = myDocsRepositoryProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
   @Override
   public RateBoxPresenter get() {
-    // Providers are queried in parameter order, data manager first and analytics manager second,
+    // Providers are queried in parameter order, repository first and analytics tracker second,
     // matching the module signature.
-    return rateBoxPresenter(module, appDataManagerProvider.get(), gaManagerProvider.get());
+    return rateBoxPresenter(module, myDocsRepositoryProvider.get(), analyticsTrackerProvider.get());
   }
 
   /**
    * Static constructor, so the component can hold this factory without knowing the constructor.
    */
   public static MyDocsModule_RateBoxPresenterFactory create(MyDocsModule module,
-      Provider<AppDataManager> appDataManagerProvider, Provider<GAManager> gaManagerProvider) {
-    return new MyDocsModule_RateBoxPresenterFactory(module, appDataManagerProvider, gaManagerProvider);
+      Provider<MyDocsRepository> myDocsRepositoryProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    return new MyDocsModule_RateBoxPresenterFactory(module, myDocsRepositoryProvider, analyticsTrackerProvider);
   }
 
   public static RateBoxPresenter rateBoxPresenter(MyDocsModule instance,
-      AppDataManager appDataManager, GAManager gaManager) {
+      MyDocsRepository myDocsRepository, AnalyticsTracker analyticsTracker) {
     // A non-nullable provider method must not return null. This check turns a null into an
     // immediate exception.
-    return Preconditions.checkNotNull(instance.rateBoxPresenter(appDataManager, gaManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.rateBoxPresenter(myDocsRepository, analyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -137,7 +137,7 @@ public abstract class ShareBehavior {
     }
 
     protected void setAddBtnEnabled(boolean b) {
-        addDocument.setBtnEnabled(b,
+        addDocument.updateButtonState(b,
                 b ? R.color.btn_text_color_enabled : R.color.btn_text_color_disabled,
                 b ? R.color.btn_background_color_enabled : R.color
                         .btn_background_color_disabled);

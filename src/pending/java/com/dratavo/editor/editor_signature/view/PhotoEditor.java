@@ -21,7 +21,7 @@ import android.view.View;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.dratavo.common_uses.AppUtils;
 
-import fo.s_2;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -181,13 +181,13 @@ public class PhotoEditor extends View implements Drawer.Listener, History.Listen
     }
 
     /**
-     * Produces a value only while cropping; otherwise the returned s_2 comes from s_2.E() and
+     * Produces a value only while cropping; otherwise the returned Single comes from Single.never() and
      * nothing is saved. Cropping mode ends and currentBitmap is replaced by the crop before the
      * file is written.
      */
-    public s_2<Uri> exportImage() {
+    public Single<Uri> exportImage() {
         if (!isCropping) {
-            return s_2.E();
+            return Single.never();
         }
         stopCropping();
         cropBitmap();
@@ -200,8 +200,8 @@ public class PhotoEditor extends View implements Drawer.Listener, History.Listen
         cropper.reset();
         history.clearPreview();
         // The file is written lazily through saveCroppedImage, so the IOException surfaces through
-        // s_2 rather than here.
-        return s_2.z(this::saveCroppedImage);
+        // the Single rather than here.
+        return Single.fromCallable(this::saveCroppedImage);
     }
 
     public void undoAndStopDrawing() {
@@ -295,7 +295,7 @@ public class PhotoEditor extends View implements Drawer.Listener, History.Listen
                 getWidth() / 2f,
                 getHeight() / 2f);
         if (AppUtils.isKnownPackage(getContext()))
-            FirebaseCrashlytics.getInstance().c("is bitmap null v2: " + (currentBitmap == null));
+            FirebaseCrashlytics.getInstance().log("is bitmap null v2: " + (currentBitmap == null));
         // currentBitmap must be set through setBitmap before the first draw.
         canvas.drawBitmap(currentBitmap, imageMatrix, paint);
 

@@ -2,7 +2,7 @@ package com.dratavo.editor.gallery.utils;
 
 import androidx.fragment.app.Fragment;
 
-import com.dratavo.common_uses.WsEvent;
+import com.dratavo.common_uses.BusEvent;
 import com.dratavo.editor.editor_signature.fragment.draw_sign.DrawSignFragment;
 import com.dratavo.editor.editor_signature.fragment.edit_image.EditImageFragment;
 import com.dratavo.editor.editor_signature.fragment.text_sign.TextSignFragment;
@@ -27,7 +27,7 @@ public class GaleryHelper {
      * Returns a filter that passes only the bus event type for a deletion, 16 for signatures and
      * 17 for gallery images.
      */
-    public static Predicate<WsEvent> getDelete(boolean isSign) {
+    public static Predicate<BusEvent> getDelete(boolean isSign) {
         return isSign ? getSignDelete() : getGalleryDelete();
     }
 
@@ -35,23 +35,23 @@ public class GaleryHelper {
      * Returns a filter that passes only the bus event type for an addition, 15 for signatures and
      * 14 for gallery images.
      */
-    public static Predicate<WsEvent> getAdd(boolean isSign) {
+    public static Predicate<BusEvent> getAdd(boolean isSign) {
         return isSign ? getSignAdd() : getGalleryAdd();
     }
 
-    private static Predicate<WsEvent> getSignDelete() {
+    private static Predicate<BusEvent> getSignDelete() {
         return ownBusEvent -> ownBusEvent.type == 16;
     }
 
-    private static Predicate<WsEvent> getGalleryDelete() {
+    private static Predicate<BusEvent> getGalleryDelete() {
         return ownBusEvent -> ownBusEvent.type == 17;
     }
 
-    private static Predicate<WsEvent> getSignAdd() {
+    private static Predicate<BusEvent> getSignAdd() {
         return ownBusEvent -> ownBusEvent.type == 15;
     }
 
-    private static Predicate<WsEvent> getGalleryAdd() {
+    private static Predicate<BusEvent> getGalleryAdd() {
         return ownBusEvent -> ownBusEvent.type == 14;
     }
 

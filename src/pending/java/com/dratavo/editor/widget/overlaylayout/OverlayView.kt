@@ -16,7 +16,7 @@ import android.widget.TextView
 import com.dratavo.common_uses.NewMessage
 import com.dratavo.common_uses.dialog.CustomDialog
 import com.dratavo.common_uses.tools.BaseProperties
-import com.dratavo.common_uses.tools.Id
+import com.dratavo.protocol.Id
 import com.dratavo.common_uses.tools.Operation
 import com.dratavo.common_uses.utils.KeyboardUtils
 import com.dratavo.editor.activity.DocumentActivityHost

@@ -5,7 +5,7 @@ import android.graphics.Point
 import android.view.MotionEvent
 import android.view.View
 import com.dratavo.common_uses.NewMessage
-import com.dratavo.common_uses.tools.Id
+import com.dratavo.protocol.Id
 import com.dratavo.common_uses.utils.KeyboardUtils
 import com.dratavo.editor.activity.DocumentActivityHost
 import com.dratavo.editor.activity.gallery.GalleryImageActivity

@@ -139,12 +139,12 @@ abstract class BaseViewHolderNewDesign(
         view.setOnClickListener {
             // The item must really be a Folder when isFolder is true and a Project otherwise, or
             // the cast throws.
-            itemClickListener?.onClickAction(
-                if (item.isFolder) MyDocsRecyclerViewNewDesign.OnFolderSwipeAction(
+            itemClickListener?.onItemClick(
+                if (item.isFolder) MyDocsRecyclerViewNewDesign.FolderSwipeAction(
                     swipeAction.action,
                     item as Folder
                 )
-                else MyDocsRecyclerViewNewDesign.OnSwipeAction(swipeAction.action, item as Project)
+                else MyDocsRecyclerViewNewDesign.ProjectSwipeAction(swipeAction.action, item as Project)
             )
         }
     }

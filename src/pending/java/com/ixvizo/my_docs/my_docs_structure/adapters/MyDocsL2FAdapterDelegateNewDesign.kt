@@ -11,7 +11,6 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.widget.RecyclerView
 import app.mydocs.ui.BaseAdapterDelegate
-import app.mydocs.ui.BaseViewHolderNewDesign
 import com.ixvizo.my_docs.my_docs_structure.MyDocsRecyclerViewNewDesign
 import com.dratavo.R
 import com.dratavo.mydocs.data.Project
@@ -21,7 +20,7 @@ import com.dratavo.mydocs.data.Project
  * each Project row matches exactly one of the two.
  */
 class MyDocsL2FAdapterDelegateNewDesign(
-        private val dataProvider: () -> List<Any?>,
+        private val dataProvider: () -> List<Any>,
         private val multiselectStateListener: () -> Boolean
 ) : BaseAdapterDelegate<MyDocsL2FAdapterDelegateNewDesign.L2FViewHolder>() {
 
@@ -33,7 +32,7 @@ class MyDocsL2FAdapterDelegateNewDesign(
             && (items[position] as Project).isL2F()
 
     override fun onBindViewHolder(
-            data: List<Any?>,
+            data: List<Any>,
             position: Int,
             holder: RecyclerView.ViewHolder,
             tracker: SelectionTracker<String>
@@ -41,7 +40,7 @@ class MyDocsL2FAdapterDelegateNewDesign(
         // Holders of another type are ignored, so a mismatched recycle binds nothing instead of
         // throwing.
         if (holder is L2FViewHolder) {
-            holder.bindProject(
+            holder.bind(
                     position,
                     data[position] as Project,
                     getItemClickListener(),
@@ -54,16 +53,16 @@ class MyDocsL2FAdapterDelegateNewDesign(
         // Inflated without attaching so the RecyclerView adds the row itself; the layout id
         // doubles as the view type.
         val view = LayoutInflater.from(group?.context)
-                .inflate(viewType, group, false)
+                .inflate(getViewType(), group, false)
         return L2FViewHolder(dataProvider, view, multiselectStateListener)
     }
 
-    override val viewType = R.layout.my_docs_l2f_adapter_new_design
+    override fun getViewType() = R.layout.my_docs_l2f_adapter_new_design
 
     override val multiselectState: Boolean get() = true
 
     class L2FViewHolder(
-            dataProvider: () -> List<Any?>,
+            dataProvider: () -> List<Any>,
             itemView: View,
             multiselectStateListener: () -> Boolean
     ) : BaseViewHolderNewDesign(itemView, dataProvider, multiselectStateListener) {
@@ -89,7 +88,7 @@ class MyDocsL2FAdapterDelegateNewDesign(
             c?.onItemClick(clickAction)
         }
 
-        override fun bindProject(
+        override fun bind(
                 position: Int,
                 project: Any,
                 itemClickListener: MyDocsRecyclerViewNewDesign.ItemClickListener?,
@@ -98,7 +97,7 @@ class MyDocsL2FAdapterDelegateNewDesign(
             // Any non-Project item leaves the row unbound.
             if (project !is Project) return
 
-            bindItem(
+            setupMultiselect(
                     position,
                     tracker,
                     project

@@ -24,7 +24,7 @@ class MyDocsMergeAdapterNewDesign(
          */
         set(value) {
             field = value
-            itemKeyProvider.setMultiselectState(value)
+            itemKeyProvider.multiselectState = value
             // Switching to Disabled drops any current selection, so listeners see the selection
             // end.
             if (value == MultiselectState.Disabled)
@@ -48,7 +48,7 @@ class MyDocsMergeAdapterNewDesign(
             // Setting data leaves shimmer mode; the key provider gets a copy of the list being
             // shown, so keys match positions.
             isShimmer = false
-            itemKeyProvider.setData(ArrayList(correctList))
+            itemKeyProvider.data = ArrayList(correctList)
             notifyDataSetChanged()
         }
 
@@ -57,7 +57,7 @@ class MyDocsMergeAdapterNewDesign(
             field = value
             // Setting shimmer enters placeholder mode until data is set again.
             isShimmer = true
-            itemKeyProvider.setData(ArrayList(correctList))
+            itemKeyProvider.data = ArrayList(correctList)
             notifyDataSetChanged()
         }
 
@@ -74,7 +74,7 @@ class MyDocsMergeAdapterNewDesign(
         list.adapter = this
     }
 
-    private val multiselectTracker = buildTracker(list, itemKeyProvider) { multiselectState }.apply {
+    private val multiselectTracker: SelectionTracker<String> = buildTracker(list, itemKeyProvider) { multiselectState }.apply {
         addObserver(object : SelectionTracker.SelectionObserver<String>() {
             private var multiselect = false
             private var prevSize = 0

@@ -18,11 +18,9 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.widget.RecyclerView
 import app.mydocs.ui.BaseAdapterDelegate
-import app.mydocs.ui.BaseViewHolderNewDesign
 import delegates.DateTextHelper
-import app.mydocs.ui.SwipeActionAdapter
 import com.ixvizo.my_docs.my_docs_structure.adapters.getProjectStatusColor
-import delegates.getProjectStatusIcon
+import app.mydocs.ui.MyDocsIconsKt.getProjectStatusIcon
 import com.ixvizo.my_docs.my_docs_structure.FolderMode
 import com.ixvizo.my_docs.my_docs_structure.MyDocsRecyclerViewNewDesign
 import com.ixvizo.ui_elements.TagsCollectionView
@@ -32,14 +30,14 @@ import com.dratavo.mydocs.data.Folder
 import com.dratavo.mydocs.data.Project
 import com.dratavo.mydocs.dialog.ProjectActionsDialog
 import com.dalreza.choice.adapter.model.ChoiceItem
-import sorting.SortOrders
+import id.SortOrders
 import me.thanel.swipeactionview.SwipeActionView
 
 /**
  * Adapter delegate for every Project that is not L2F; L2F projects go to the L2F delegate.
  */
 class MyDocsProjectSimpleAdapterDelegateNewDesign(
-        private val dataProvider: () -> List<Any?>,
+        private val dataProvider: () -> List<Any>,
         private val multiselectStateListener: () -> Boolean
 ) : BaseAdapterDelegate<MyDocsProjectSimpleAdapterDelegateNewDesign.ProjectViewHolder>() {
 
@@ -54,14 +52,14 @@ class MyDocsProjectSimpleAdapterDelegateNewDesign(
             && !(items[position] as Project).isL2F()
 
     override fun onBindViewHolder(
-            data: List<Any?>,
+            data: List<Any>,
             position: Int,
             holder: RecyclerView.ViewHolder,
             tracker: SelectionTracker<String>
     ) {
         // Other holder types are skipped so a mismatched recycle binds nothing.
         if (holder is ProjectViewHolder) {
-            holder.bindProject(
+            holder.bind(
                     position,
                     data[position] as Project,
                     getItemClickListener(),
@@ -72,18 +70,18 @@ class MyDocsProjectSimpleAdapterDelegateNewDesign(
 
     override fun onCreateViewHolder(group: ViewGroup?): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(group?.context)
-                .inflate(viewType, group, false)
+                .inflate(getViewType(), group, false)
         return ProjectViewHolder(dataProvider, multiselectStateListener, view)
     }
 
-    override val viewType = R.layout.my_docs_project_simple_adapter_new_design
+    override fun getViewType() = R.layout.my_docs_project_simple_adapter_new_design
     override val multiselectState: Boolean get() = true
 
     /**
      * Inner so it can read the delegate's getItemClickListener when building swipe actions.
      */
     inner class ProjectViewHolder(
-            dataProvider: () -> List<Any?>,
+            dataProvider: () -> List<Any>,
             multiselectStateListener: () -> Boolean,
             itemView: View
     ) : BaseViewHolderNewDesign(itemView, dataProvider, multiselectStateListener) {
@@ -124,37 +122,37 @@ class MyDocsProjectSimpleAdapterDelegateNewDesign(
             // Catalogue of every possible swipe action; which ones appear comes from the project's
             // allowed action and manage items below.
             val itemsDescriptions = listOf(
-                    SwipeActionAdapter.SwipeAction(
+                    SwipeActionsAdapterNewDesign.SwipeAction(
                             ChoiceItem.FILL,
                             itemView.context.getString(ChoiceItem.FILL.stringRes),
                             R.drawable.swipe_action_open_new_design,
                             R.color.swipe_action_color_orange_new_design
                     ),
-                    SwipeActionAdapter.SwipeAction(
+                    SwipeActionsAdapterNewDesign.SwipeAction(
                             ChoiceItem.VIEW,
                             itemView.context.getString(ChoiceItem.VIEW.stringRes),
                             R.drawable.swipe_action_open_new_design,
                             R.color.swipe_action_color_orange_new_design
                     ),
-                    SwipeActionAdapter.SwipeAction(
+                    SwipeActionsAdapterNewDesign.SwipeAction(
                             ChoiceItem.SIGN,
                             itemView.context.getString(ChoiceItem.SIGN.stringRes),
                             R.drawable.swipe_action_open_new_design,
                             R.color.swipe_action_color_orange_new_design
                     ),
-                    SwipeActionAdapter.SwipeAction(
+                    SwipeActionsAdapterNewDesign.SwipeAction(
                             ChoiceItem.SHARE,
                             itemView.context.getString(ChoiceItem.SHARE.stringRes),
                             R.drawable.swipe_action_share_new_design,
                             R.color.swipe_action_color_dark_blue_new_design
                     ),
-                    SwipeActionAdapter.SwipeAction(
+                    SwipeActionsAdapterNewDesign.SwipeAction(
                             ChoiceItem.SHARE_TEMPLATE,
                             itemView.context.getString(ChoiceItem.SHARE_TEMPLATE.stringRes),
                             R.drawable.swipe_action_share_new_design,
                             R.color.swipe_action_color_dark_blue_new_design
                     ),
-                    SwipeActionAdapter.SwipeAction(
+                    SwipeActionsAdapterNewDesign.SwipeAction(
                             ChoiceItem.DELETE,
                             itemView.context.getString(ChoiceItem.DELETE.stringRes),
                             R.drawable.swipe_action_delete_new_design,
@@ -167,7 +165,7 @@ class MyDocsProjectSimpleAdapterDelegateNewDesign(
             val actionItems = ProjectActionsDialog.getActionItems(project)
             val manageItems = ProjectActionsDialog.getManageItems(project)
 
-            return bindSwipeActions(
+            return populateSwipeActions(
                     project,
                     actionItems + manageItems,
                     itemsDescriptions,
@@ -177,7 +175,7 @@ class MyDocsProjectSimpleAdapterDelegateNewDesign(
         }
 
         @SuppressLint("ClickableViewAccessibility")
-        override fun bindProject(
+        override fun bind(
                 position: Int,
                 project: Any,
                 itemClickListener: MyDocsRecyclerViewNewDesign.ItemClickListener?,
@@ -270,7 +268,7 @@ class MyDocsProjectSimpleAdapterDelegateNewDesign(
             // end.
             val isSwipeActionsVisible = buildSwipeActions(project)
 
-            bindItem(
+            setupMultiselect(
                     position,
                     tracker,
                     project
@@ -288,7 +286,7 @@ class MyDocsProjectSimpleAdapterDelegateNewDesign(
             }
             // Last step, so swipe visibility reflects both the selection state and the available
             // actions.
-            super.updateSwipeVisibility(
+            super.checkSwipeActions(
                     tracker,
                     isSwipeActionsVisible,
                     swipeActions

@@ -47,7 +47,7 @@ sealed interface DataBaseExtractorNewDesign {
 
             // sub folders of current folder
             val folders = dao.getSubFolders(
-                parentFolderLocation = folderLocation,
+                location             = folderLocation,
                 locationLevel        = folder.locationLevel + 1
             ).blockingGet().toMutableList()
 
@@ -56,8 +56,8 @@ sealed interface DataBaseExtractorNewDesign {
             val projects = StructureComparatorNewDesign.sort(
                 dao = dao,
                 folderId = folderId,
-                tableKey = "myDocsProjects",
-                additions = " WHERE folder_id = $folderId" // default additions
+                tableName = "myDocsProjects",
+                customArgs = " WHERE folder_id = $folderId" // default additions
             ).blockingGet()
 
 
@@ -106,7 +106,7 @@ sealed interface DataBaseExtractorNewDesign {
 
             // sub folders of current folder
             val folders = dao.getSubFolders(
-                parentFolderLocation = folderLocation,
+                location             = folderLocation,
                 locationLevel        = folder.locationLevel + 1
             ).blockingGet().toMutableList()
 
@@ -115,9 +115,9 @@ sealed interface DataBaseExtractorNewDesign {
             val projects = StructureComparatorNewDesign.sort(
                 dao = dao,
                 folderId = folderId,
-                tableKey = "myDocsProjects",
-                additions = " WHERE folder_id = $folderId AND location LIKE 'trash:%'", // default additions
-                trashFilter = true
+                tableName = "myDocsProjects",
+                customArgs = " WHERE folder_id = $folderId AND location LIKE 'trash:%'", // default additions
+                isTrashbin = true
             ).blockingGet()
 
 
@@ -263,8 +263,9 @@ sealed interface DataBaseExtractorNewDesign {
                 val string = "${metaData.countProjectsTotal} items found"
                 // Type -1 marks this row as a title and not a project.
                 val stringObject = RecyclerAdapterTitle(
-                    nullTitle = string,
-                    type = -1
+                    drawable = 0,
+                    textStr = string,
+                    text = -1
                 )
 
                 // title is shown only on the first page

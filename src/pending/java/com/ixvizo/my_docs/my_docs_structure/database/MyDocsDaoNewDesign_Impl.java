@@ -16,6 +16,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.ixvizo.my_docs.model.MyDocsStructureNewDesign;
 import com.ixvizo.my_docs.model.RecentProject;
 import com.ixvizo.my_docs.model.SearchProject;
+import com.dratavo.common_uses.data.entity.UserInfo;
 import com.dratavo.mydocs.data.FilledFormsResponse;
 import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.Mask;
@@ -1241,12 +1242,12 @@ public final class MyDocsDaoNewDesign_Impl implements MyDocsDaoNewDesign {
             final String _tmpFileType;
             _tmpFileType = _cursor.getString(_cursorIndexOfFileType);
             _item.fileType = _tmpFileType;
-            final List<Project.SupportedFormat> _tmpConverted;
+            final Project.SupportedFormat _tmpConverted;
             final String _tmp_3;
             _tmp_3 = _cursor.getString(_cursorIndexOfConverted);
             _tmpConverted = __supportedFormatConverter.getFormatFromJson(_tmp_3);
             _item.converted = _tmpConverted;
-            final List<Project.ProjectTags> _tmpTags;
+            final UserInfo.Tag.Catalog[] _tmpTags;
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfTags);
             _tmpTags = __projectTagsConverter.getTagsFromJson(_tmp_4);
@@ -1420,12 +1421,12 @@ public final class MyDocsDaoNewDesign_Impl implements MyDocsDaoNewDesign {
             final String _tmpFileType;
             _tmpFileType = _cursor.getString(_cursorIndexOfFileType);
             _item.fileType = _tmpFileType;
-            final List<Project.SupportedFormat> _tmpConverted;
+            final Project.SupportedFormat _tmpConverted;
             final String _tmp_3;
             _tmp_3 = _cursor.getString(_cursorIndexOfConverted);
             _tmpConverted = __supportedFormatConverter.getFormatFromJson(_tmp_3);
             _item.converted = _tmpConverted;
-            final List<Project.ProjectTags> _tmpTags;
+            final UserInfo.Tag.Catalog[] _tmpTags;
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfTags);
             _tmpTags = __projectTagsConverter.getTagsFromJson(_tmp_4);
@@ -1609,12 +1610,12 @@ public final class MyDocsDaoNewDesign_Impl implements MyDocsDaoNewDesign {
             final String _tmpFileType;
             _tmpFileType = _cursor.getString(_cursorIndexOfFileType);
             _item.fileType = _tmpFileType;
-            final List<Project.SupportedFormat> _tmpConverted;
+            final Project.SupportedFormat _tmpConverted;
             final String _tmp_3;
             _tmp_3 = _cursor.getString(_cursorIndexOfConverted);
             _tmpConverted = __supportedFormatConverter.getFormatFromJson(_tmp_3);
             _item.converted = _tmpConverted;
-            final List<Project.ProjectTags> _tmpTags;
+            final UserInfo.Tag.Catalog[] _tmpTags;
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfTags);
             _tmpTags = __projectTagsConverter.getTagsFromJson(_tmp_4);
@@ -1784,12 +1785,12 @@ public final class MyDocsDaoNewDesign_Impl implements MyDocsDaoNewDesign {
             final String _tmpFileType;
             _tmpFileType = _cursor.getString(_cursorIndexOfFileType);
             _item.fileType = _tmpFileType;
-            final List<Project.SupportedFormat> _tmpConverted;
+            final Project.SupportedFormat _tmpConverted;
             final String _tmp_3;
             _tmp_3 = _cursor.getString(_cursorIndexOfConverted);
             _tmpConverted = __supportedFormatConverter.getFormatFromJson(_tmp_3);
             _item.converted = _tmpConverted;
-            final List<Project.ProjectTags> _tmpTags;
+            final UserInfo.Tag.Catalog[] _tmpTags;
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfTags);
             _tmpTags = __projectTagsConverter.getTagsFromJson(_tmp_4);
@@ -1957,12 +1958,12 @@ public final class MyDocsDaoNewDesign_Impl implements MyDocsDaoNewDesign {
             final String _tmpFileType;
             _tmpFileType = _cursor.getString(_cursorIndexOfFileType);
             _item.fileType = _tmpFileType;
-            final List<Project.SupportedFormat> _tmpConverted;
+            final Project.SupportedFormat _tmpConverted;
             final String _tmp_3;
             _tmp_3 = _cursor.getString(_cursorIndexOfConverted);
             _tmpConverted = __supportedFormatConverter.getFormatFromJson(_tmp_3);
             _item.converted = _tmpConverted;
-            final List<Project.ProjectTags> _tmpTags;
+            final UserInfo.Tag.Catalog[] _tmpTags;
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfTags);
             _tmpTags = __projectTagsConverter.getTagsFromJson(_tmp_4);
@@ -2245,12 +2246,12 @@ public final class MyDocsDaoNewDesign_Impl implements MyDocsDaoNewDesign {
             final String _tmpFileType;
             _tmpFileType = _cursor.getString(_cursorIndexOfFileType);
             _item.fileType = _tmpFileType;
-            final List<Project.SupportedFormat> _tmpConverted;
+            final Project.SupportedFormat _tmpConverted;
             final String _tmp_3;
             _tmp_3 = _cursor.getString(_cursorIndexOfConverted);
             _tmpConverted = __supportedFormatConverter.getFormatFromJson(_tmp_3);
             _item.converted = _tmpConverted;
-            final List<Project.ProjectTags> _tmpTags;
+            final UserInfo.Tag.Catalog[] _tmpTags;
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfTags);
             _tmpTags = __projectTagsConverter.getTagsFromJson(_tmp_4);
@@ -3244,14 +3245,14 @@ public final class MyDocsDaoNewDesign_Impl implements MyDocsDaoNewDesign {
       _item.fileType = _tmpFileType;
     }
     if (_cursorIndexOfConverted != -1) {
-      final List<Project.SupportedFormat> _tmpConverted;
+      final Project.SupportedFormat _tmpConverted;
       final String _tmp_3;
       _tmp_3 = cursor.getString(_cursorIndexOfConverted);
       _tmpConverted = __supportedFormatConverter.getFormatFromJson(_tmp_3);
       _item.converted = _tmpConverted;
     }
     if (_cursorIndexOfTags != -1) {
-      final List<Project.ProjectTags> _tmpTags;
+      final UserInfo.Tag.Catalog[] _tmpTags;
       final String _tmp_4;
       _tmp_4 = cursor.getString(_cursorIndexOfTags);
       _tmpTags = __projectTagsConverter.getTagsFromJson(_tmp_4);

@@ -23,14 +23,14 @@ class AddNewDocumentComponentInitializer : ComponentInitializer {
         viewCombinerLayout.visibility = View.VISIBLE
         // Set before the container is assigned, so a fresh inflation still wires up its views once
         // they are added.
-        viewCombinerLayout.listener = object : ViewCombinerLayout.ViewCombineListener {
-            override fun onViewsAdded(topLayer: View, bottomLayer: View) {
+        viewCombinerLayout.listener = object : ViewCombinerLayout.LayoutListener() {
+            override fun onLayersAttached(topLayer: View, bottomLayer: View) {
                 setupBehaviour(activity)
             }
         }
         // Rebuilds only when either layer differs; if both already match, the existing views are
         // wired directly instead of inflating them again.
-        if (viewCombinerLayout.combineContainer == null || viewCombinerLayout.combineContainer?.bottomLayer != R.layout.login_add_new_document_bottom_layer_new_design || viewCombinerLayout.combineContainer?.topLayer != R.layout.login_new_user_top_layer_new_design) {
+        if (viewCombinerLayout.combineContainer == null || viewCombinerLayout.combineContainer?.bottomLayerRes != R.layout.login_add_new_document_bottom_layer_new_design || viewCombinerLayout.combineContainer?.topLayerRes != R.layout.login_new_user_top_layer_new_design) {
             val combineContainer = ViewCombinerLayout.CombineContainer(
                 R.layout.login_new_user_top_layer_new_design,
                 R.layout.login_add_new_document_bottom_layer_new_design,

@@ -1,5 +1,6 @@
 package com.ixvizo.user_login_flow.login.initializer
 
+import app.login.steps.LoginStep
 import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
@@ -12,13 +13,16 @@ import com.ixvizo.user_login_flow.login.LoginViewModelNewDesign
 import com.dratavo.R
 import com.dalreza.login_screen.other.WithoutSpacaTextWatcher
 
-class ForgotPasswordComponentInitializer : ComponentInitializer {
+class ForgotPasswordComponentInitializer : ComponentInitializer, LoginStep {
+    override fun showStep(activity: LoginActivityNewDesign, viewModel: LoginViewModelNewDesign, needAnimation: Boolean) =
+        init(activity, viewModel, needAnimation)
+
     override fun init(activity: LoginActivityNewDesign, viewModel: LoginViewModelNewDesign, animate: Boolean) {
         val viewFlipperLayout = activity.findViewById<ViewFlipperLayout>(R.id.view_flipper)
         // Set before assigning the item, so behaviour is wired once the new layout is actually
         // added.
-        viewFlipperLayout.flipListener = object : ViewFlipperLayout.FlipListener {
-            override fun onViewAdded(view: View) {
+        viewFlipperLayout.flipListener = object : ViewFlipperLayout.FlipListener() {
+            override fun onChildAttached(view: View) {
                 setupBehaviour(activity, viewModel)
             }
         }

@@ -1,5 +1,6 @@
 package com.ixvizo.user_login_flow.login.initializer
 
+import app.login.steps.LoginStep
 import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
@@ -13,15 +14,18 @@ import com.ixvizo.ui_elements.setInputText
 import com.ixvizo.ui_elements.setupPasswordField
 import com.ixvizo.user_login_flow.login.BiometricAuthType
 import com.ixvizo.user_login_flow.login.LoginActivityNewDesign
-import com.ixvizo.user_login_flow.login.LoginComponent
+import com.ixvizo.user_login_flow.login.LoginScreen
 import com.ixvizo.user_login_flow.login.LoginViewModelNewDesign
 import com.dratavo.R
 import com.dratavo.common_uses.Utils
 import com.dratavo.common_uses.utils.KeyboardUtils
-import com.dalreza.login_screen.data.LoginRequest
+import app.login.LoginCredentials
 import com.dalreza.login_screen.other.WithoutSpacaTextWatcher
 
-class LoginComponentInitializer : ComponentInitializer {
+class LoginComponentInitializer : ComponentInitializer, LoginStep {
+    override fun showStep(activity: LoginActivityNewDesign, viewModel: LoginViewModelNewDesign, needAnimation: Boolean) =
+        init(activity, viewModel, needAnimation)
+
 
     override fun init(
         activity: LoginActivityNewDesign,
@@ -35,8 +39,8 @@ class LoginComponentInitializer : ComponentInitializer {
         viewFlipperLayout.visibility = View.VISIBLE
         // Views in the login scene exist only after the flipper has inflated it, so click handlers
         // and subscriptions are wired from this callback rather than directly in init.
-        viewFlipperLayout.flipListener = object : ViewFlipperLayout.FlipListener {
-            override fun onViewAdded(view: View) {
+        viewFlipperLayout.flipListener = object : ViewFlipperLayout.FlipListener() {
+            override fun onChildAttached(view: View) {
                 setupBehaviour(activity, viewModel)
             }
         }
@@ -44,8 +48,8 @@ class LoginComponentInitializer : ComponentInitializer {
         // When the combiner is still showing, the login scene is deferred until its views are
         // removed; otherwise it is shown at once.
         if (viewCombinerLayout.visibility == View.VISIBLE) {
-            viewCombinerLayout.setListener(object : ViewCombinerLayout.ViewCombineListener() {
-                override fun onViewsRemoved() {
+            viewCombinerLayout.listener = (object : ViewCombinerLayout.LayoutListener() {
+                override fun onCleared() {
                     // Shows the login scene only if the flipper holds nothing yet, so an item
                     // already present is not replaced.
                     if (viewFlipperLayout.currentFlipItem == null) {
@@ -69,17 +73,17 @@ class LoginComponentInitializer : ComponentInitializer {
      */
     private fun setupBehaviour(activity: LoginActivityNewDesign, viewModel: LoginViewModelNewDesign) {
         activity.findViewById<View>(R.id.bottom_message_forgot_password).setOnClickListener {
-            viewModel.newComponent(LoginViewModelNewDesign.Navigation(LoginComponent.ForgotPassword, true))
+            viewModel.newComponent(LoginViewModelNewDesign.Navigation(LoginScreen.ForgotPassword, true))
         }
 
         // The Facebook button is looked up null-safely, so wiring is skipped if the layout lacks
         // it.
         activity.findViewById<View>(R.id.facebook_entrance_button)?.setOnClickListener {
-            viewModel.startLoginOrRegistration(LoginRequest.loginFacebook())
+            viewModel.startLoginOrRegistration(LoginCredentials.forFacebook())
         }
 
         activity.findViewById<View>(R.id.google_entrance_button).setOnClickListener {
-            viewModel.startLoginOrRegistration(LoginRequest.loginGoogle())
+            viewModel.startLoginOrRegistration(LoginCredentials.forGoogle())
         }
 
         val emailField: InputNewDesign = activity.findViewById(R.id.email_field)
@@ -111,7 +115,7 @@ class LoginComponentInitializer : ComponentInitializer {
 
         activity.findViewById<View>(R.id.registration).setOnClickListener {
             KeyboardUtils.hideKeyboard(emailField)
-            viewModel.newComponent(LoginViewModelNewDesign.Navigation(LoginComponent.Registration, true))
+            viewModel.newComponent(LoginViewModelNewDesign.Navigation(LoginScreen.Registration, true))
         }
 
         activity.findViewById<View>(R.id.large_title).setOnClickListener {
@@ -175,6 +179,7 @@ class LoginComponentInitializer : ComponentInitializer {
                 }
             }
             BiometricAuthType.None -> emailField.endButton.background = null
+            null -> {}
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ixvizo.user_login_flow.login.initializer
 
 import android.view.View
+import android.widget.EditText
 import com.ixvizo.ui_elements.InputNewDesign
 import com.ixvizo.ui_elements.ViewFlipperLayout
 import com.ixvizo.ui_elements.setValidator
@@ -16,8 +17,8 @@ class NewPasswordComponentInitializer : ComponentInitializer {
         val viewFlipper = activity.findViewById<ViewFlipperLayout>(R.id.view_flipper)
         // The reset scene's views exist only once inflated, so wiring happens when the flipper
         // adds them.
-        viewFlipper.setFlipListener(object : ViewFlipperLayout.FlipListener {
-            override fun onViewAdded(view: View) {
+        viewFlipper.flipListener = (object : ViewFlipperLayout.FlipListener() {
+            override fun onChildAttached(view: View) {
                 setupBehaviour(activity, viewModel)
             }
         })
@@ -33,7 +34,7 @@ class NewPasswordComponentInitializer : ComponentInitializer {
     private fun setupBehaviour(activity: LoginActivityNewDesign, viewModel: LoginViewModelNewDesign) {
         val resetPasswordButton = activity.findViewById<View?>(R.id.change_password_button)
         // Both fields report into one map; the button is enabled only while no entry is true.
-        val validationMap = ObservableHashMap<String, Boolean>()
+        val validationMap = ObservableHashMap<Pair<InputNewDesign.Validator, EditText>, Boolean>()
         validationMap.observeForever { map ->
             resetPasswordButton?.isEnabled = !map.values.contains(true)
         }

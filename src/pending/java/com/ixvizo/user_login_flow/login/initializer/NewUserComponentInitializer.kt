@@ -5,7 +5,7 @@ import android.widget.Button
 import androidx.core.content.ContextCompat
 import com.ixvizo.ui_elements.ViewCombinerLayout
 import com.ixvizo.user_login_flow.login.LoginActivityNewDesign
-import com.ixvizo.user_login_flow.login.LoginComponent
+import com.ixvizo.user_login_flow.login.LoginScreen
 import com.ixvizo.user_login_flow.login.LoginViewModelNewDesign
 import com.dratavo.R
 
@@ -21,16 +21,16 @@ class NewUserComponentInitializer : ComponentInitializer {
         combiner.visibility = View.VISIBLE
         // Top and bottom layer views exist only after the combiner adds them, so wiring waits for
         // this callback.
-        combiner.setListener(object : ViewCombinerLayout.ViewCombineListener() {
-            override fun onViewsAdded(topLayer: View, bottomLayer: View) {
+        combiner.listener = (object : ViewCombinerLayout.LayoutListener() {
+            override fun onLayersAttached(topLayer: View, bottomLayer: View) {
                 setupBehaviour(activity, viewModel)
             }
         })
 
         // If this exact top and bottom layer pair is already combined, no add callback will come,
         // so wiring runs here directly.
-        if (combiner.combineContainer?.bottomLayer == R.layout.login_new_user_bottom_layer_new_design &&
-            combiner.combineContainer?.topLayer == R.layout.login_new_user_top_layer_new_design) {
+        if (combiner.combineContainer?.bottomLayerRes == R.layout.login_new_user_bottom_layer_new_design &&
+            combiner.combineContainer?.topLayerRes == R.layout.login_new_user_top_layer_new_design) {
             setupBehaviour(activity, viewModel)
         } else {
             // Duration is 500 ms when animating, else 0; the background is the dark blue theme
@@ -53,7 +53,7 @@ class NewUserComponentInitializer : ComponentInitializer {
         activity.findViewById<View>(R.id.add_document_button).setOnClickListener {
             viewModel.newComponent(
                 LoginViewModelNewDesign.Navigation(
-                    LoginComponent.AddNewDocument,
+                    LoginScreen.AddNewDocument,
                     true)
             )
         }
@@ -70,14 +70,14 @@ class NewUserComponentInitializer : ComponentInitializer {
         activity.findViewById<Button>(R.id.sign_in).setOnClickListener {
             viewModel.setWorkFlowFinished()
             viewModel.newComponent(
-                LoginViewModelNewDesign.Navigation(LoginComponent.Login, true)
+                LoginViewModelNewDesign.Navigation(LoginScreen.Login, true)
             )
         }
 
         activity.findViewById<Button>(R.id.sign_up).setOnClickListener {
             viewModel.setWorkFlowFinished()
             viewModel.newComponent(
-                LoginViewModelNewDesign.Navigation(LoginComponent.Registration, true)
+                LoginViewModelNewDesign.Navigation(LoginScreen.Registration, true)
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.ixvizo.user_login_flow.login.initializer
 
+import app.login.steps.LoginStep
 import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
 import android.view.KeyEvent
@@ -18,14 +19,17 @@ import com.ixvizo.ui_elements.ViewCombinerLayout
 import com.ixvizo.ui_elements.ViewFlipperLayout
 import com.ixvizo.ui_elements.setupPasswordField
 import com.ixvizo.user_login_flow.login.LoginActivityNewDesign
-import com.ixvizo.user_login_flow.login.LoginComponent
+import com.ixvizo.user_login_flow.login.LoginScreen
 import com.ixvizo.user_login_flow.login.LoginViewModelNewDesign
 import com.dratavo.R
 import com.dratavo.common_uses.utils.KeyboardUtils
-import com.dalreza.login_screen.data.LoginRequest
+import app.login.LoginCredentials
 import com.dalreza.login_screen.other.WithoutSpacaTextWatcher
 
-class RegistrationComponentInitializer : ComponentInitializer {
+class RegistrationComponentInitializer : ComponentInitializer, LoginStep {
+    override fun showStep(activity: LoginActivityNewDesign, viewModel: LoginViewModelNewDesign, needAnimation: Boolean) =
+        init(activity, viewModel, needAnimation)
+
     override fun init(activity: LoginActivityNewDesign, viewModel: LoginViewModelNewDesign, animate: Boolean) {
         val flipper = activity.findViewById<ViewFlipperLayout>(R.id.view_flipper)
         val combiner = activity.findViewById<ViewCombinerLayout>(R.id.view_combiner)
@@ -35,8 +39,8 @@ class RegistrationComponentInitializer : ComponentInitializer {
         // The listener is set before assigning a container so that setupBehaviour runs once the
         // registration layers are actually inflated; the views it looks up do not exist before
         // then.
-        combiner.setListener(object : ViewCombinerLayout.ViewCombineListener {
-            override fun onViewsAdded(topLayer: View, bottomLayer: View) {
+        combiner.listener = (object : ViewCombinerLayout.LayoutListener() {
+            override fun onLayersAttached(topLayer: View, bottomLayer: View) {
                 setupBehaviour(activity, viewModel)
             }
         })
@@ -44,8 +48,8 @@ class RegistrationComponentInitializer : ComponentInitializer {
         // If the combiner already holds exactly this top and bottom layer pair, no new views will
         // be added and the listener would never fire, so behaviour is wired up directly.
         if (combiner.combineContainer != null
-            && combiner.combineContainer!!.bottomLayer == R.layout.login_registration_scene_new_design_bottom_layer
-            && combiner.combineContainer!!.topLayer == R.layout.login_registration_scene_new_design_top_layer
+            && combiner.combineContainer!!.bottomLayerRes == R.layout.login_registration_scene_new_design_bottom_layer
+            && combiner.combineContainer!!.topLayerRes == R.layout.login_registration_scene_new_design_top_layer
         ) {
             setupBehaviour(activity, viewModel)
         } else {
@@ -66,11 +70,11 @@ class RegistrationComponentInitializer : ComponentInitializer {
         // The Facebook button may be absent from the layout, hence the null-safe call; the Google
         // and support buttons are required.
         activity.findViewById<View>(R.id.facebook_register_button)?.setOnClickListener {
-            val loginRequest: LoginRequest = LoginRequest.loginFacebook()
+            val loginRequest: LoginCredentials = LoginCredentials.forFacebook()
             viewModel.startLoginOrRegistration(loginRequest)
         }
         activity.findViewById<View>(R.id.google_register_button).setOnClickListener {
-            val loginRequest: LoginRequest = LoginRequest.loginGoogle()
+            val loginRequest: LoginCredentials = LoginCredentials.forGoogle()
             viewModel.startLoginOrRegistration(loginRequest)
         }
         activity.findViewById<View>(R.id.iconSupport).setOnClickListener {
@@ -119,11 +123,11 @@ class RegistrationComponentInitializer : ComponentInitializer {
             // Pages advance every 5000 ms once the timer starts.
             period = 5000L
             adapter = AutoScrollableImageGalleryAdapter()
-            startTimer()
+            startAutoScroll()
         }
 
         activity.findViewById<View>(R.id.login).setOnClickListener {
-            viewModel.newComponent(LoginViewModelNewDesign.Navigation(LoginComponent.Login, true))
+            viewModel.newComponent(LoginViewModelNewDesign.Navigation(LoginScreen.Login, true))
         }
         // The Google button visibility follows each emitted availability value; the check below
         // triggers the first emission.

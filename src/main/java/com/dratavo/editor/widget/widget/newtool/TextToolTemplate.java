@@ -70,6 +70,14 @@ public class TextToolTemplate extends Template {
     @Expose
     public String formulaFormat;
 
+    @Expose
+    public String toolId;
+
+    @Expose
+    public String prompt;
+
+    private AdditionalPromptProperties additionalPromptProperties;
+
     enum LetterCase {
 
         SENTENCE("sentence"),
@@ -90,6 +98,14 @@ public class TextToolTemplate extends Template {
         @Expose
         public String label;
 
+    }
+
+    public AdditionalPromptProperties getAdditionalPromptProperties() {
+        return additionalPromptProperties;
+    }
+
+    public void setAdditionalPromptProperties(AdditionalPromptProperties additionalPromptProperties) {
+        this.additionalPromptProperties = additionalPromptProperties;
     }
 
     public boolean onFormulaSubtype() {

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
 import com.dratavo.common_uses.mvp_base.MyBasePresenter;
-import com.dratavo.common_uses.tools.Id;
+import com.dratavo.protocol.Id;
 import com.dratavo.common_uses.tools.Operation;
 import com.dratavo.common_uses.tools.PreventDoubleClickListener;
 import com.dratavo.common_uses.utils.KeyboardUtils;

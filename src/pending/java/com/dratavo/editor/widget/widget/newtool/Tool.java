@@ -15,10 +15,10 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.google.gson.annotations.Expose;
-import com.dratavo.common_uses.CantCopyToolException;
+import com.dratavo.common_uses.CopyContentException;
 import com.dratavo.common_uses.tools.Content;
 import com.dratavo.common_uses.tools.DefaultsSetting;
-import com.dratavo.common_uses.tools.Id;
+import com.dratavo.protocol.Id;
 import com.dratavo.common_uses.tools.Properties;
 import com.dratavo.common_uses.tools.Validator;
 
@@ -622,13 +622,13 @@ public abstract class Tool {
      *
      * @param properties Properties object, from which we need to copy content.
      */
-    public void copyContent(Properties properties) throws CantCopyToolException {
+    public void copyContent(Properties properties) throws CopyContentException {
         // Copying is allowed only when the source has content and both Properties objects are of
         // exactly the same class, with subclasses not matching. This method only validates and
         // copies nothing itself.
         if (properties.getContent() == null || getProperties() == null
                 || !getProperties().getClass().equals(properties.getClass())) {
-            throw new CantCopyToolException(logFromCopy(properties));
+            throw new CopyContentException(logFromCopy(properties));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.dratavo.editor.activity.gallery.model.mapers;
 
 import com.dratavo.common_uses.NewMessage;
-import com.dratavo.common_uses.tools.Id;
+import com.dratavo.protocol.Id;
 import com.dratavo.common_uses.tools.Operation;
 import com.dratavo.editor.activity.gallery.model.data.SignDataContainer;
 import com.dratavo.editor.activity.gallery.model.data.SignOutputContainer;
