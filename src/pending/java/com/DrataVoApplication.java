@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
@@ -48,6 +49,8 @@ public class DrataVoApplication extends Application implements EditorInterface, 
 
     private static Context appContext;
 
+    private static app.activity.WeakActivityRef currentActivity = new app.activity.WeakActivityRef(null);
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -56,6 +59,37 @@ public class DrataVoApplication extends Application implements EditorInterface, 
         ServiceSettingsDialog.initEndPoints(this);
         initDependencies();
         AppIndexingService.enqueueIndexing(this);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                currentActivity = new app.activity.WeakActivityRef(activity);
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                currentActivity = new app.activity.WeakActivityRef(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     /** Builds the app-wide graph again, so that it reads the current end points and preferences. */
@@ -71,6 +105,14 @@ public class DrataVoApplication extends Application implements EditorInterface, 
 
     public static AppComponent getAppComponent() {
         return appComponent;
+    }
+
+    /** The login graph for the sign-in screen on top (its social sign-in needs the activity), built on the app-wide graph. */
+    public static app.di.LoginComponent getLoginComponent() {
+        return app.di.DaggerLoginComponent.builder()
+                .weakActivityRef(currentActivity)
+                .appComponent(appComponent)
+                .build();
     }
 
     public static DrataVoApplication getDrataVoApplication() {

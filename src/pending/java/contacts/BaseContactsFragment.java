@@ -115,7 +115,7 @@ public abstract class BaseContactsFragment extends MvpFragment implements Contac
             permissions = new PermissionHelper(this);
         }
 
-        permissions.requestPermissions(
+        permissions.request(
                 this::onPermissionDenied,
                 this::onPermissionRefused,
                 this::onPermissionGranted,
@@ -139,7 +139,7 @@ public abstract class BaseContactsFragment extends MvpFragment implements Contac
             showContacts();
         }
 
-        adapter.setRecipients(recipients);
+        adapter.setAddressbook(recipients);
     }
 
     @Override
@@ -183,6 +183,6 @@ public abstract class BaseContactsFragment extends MvpFragment implements Contac
     }
 
     private void onRecipientSelected(AddressBookRecipient recipient) {
-        host.onRecipientSelected(recipient);
+        host.finishWithRecipient(recipient);
     }
 }

@@ -43,7 +43,7 @@ import intake.IntentResolver;
 import app.deeplink.IntentRouter;
 import app.auth.AuthRepository;
 import app.exceptions.NetworkIOException;
-import payment.PaymentRepository;
+import payment.ui.PaymentRepository;
 
 public class LoginPresenter extends LoginInteractorImpl implements LoginDataSource {
 
@@ -63,7 +63,7 @@ public class LoginPresenter extends LoginInteractorImpl implements LoginDataSour
     /**
      * Find associated plugin with credentials.
      */
-    private ObservableSource handleRequest(LoginCredentials credentials) {
+    private ObservableSource<LoginRequest> handleRequest(LoginCredentials credentials) {
         for (AuthHandler handler : plugins) {
             Observable result = handler.getResultFor(credentials);
             if (result != null) {
@@ -82,7 +82,7 @@ public class LoginPresenter extends LoginInteractorImpl implements LoginDataSour
     /**
      * Runs the login result with the error visibility of the credentials.
      */
-    private ObservableSource applyInterceptor(LoginCredentials credentials,
+    private ObservableSource<LoginResponse> applyInterceptor(LoginCredentials credentials,
                                  Observable loginResult) {
         return loginWithStatus(loginResult, credentials.isErrorVisible());
     }
@@ -95,7 +95,7 @@ public class LoginPresenter extends LoginInteractorImpl implements LoginDataSour
     /**
      * The tutorial setting is written only once; later logins keep the first stored value.
      */
-    private ObservableSource createLoginResult(UserInfo info) {
+    private ObservableSource<AuthResult> createLoginResult(UserInfo info) {
         AuthResult authResult = userStore.getNewLoginResponseOrEmpty();
         boolean loginRequired = userStore.shouldShowLogin();
         authResult.setRequiredOnboarding(loginRequired);
@@ -117,7 +117,7 @@ public class LoginPresenter extends LoginInteractorImpl implements LoginDataSour
      * Cancellation and network errors end as a result from the stored response, so sign-in does
      * not fail for them.
      */
-    private ObservableSource handleLoginError(Throwable e) {
+    private ObservableSource<AuthResult> handleLoginError(Throwable e) {
         if (e instanceof CancelledException || e instanceof NetworkIOException) {
             return Observable.just(userStore.getNewLoginResponseOrEmpty());
         }
@@ -153,6 +153,13 @@ public class LoginPresenter extends LoginInteractorImpl implements LoginDataSour
 
     public Observable<Response> validateResetPass(String code, String userId) {
         return authService.getApi().validateResetPass(code, userId).toObservable();
+    }
+
+    public io.reactivex.Completable sendRequestByLockedUser() {
+        return authService.getApi()
+                .sendUnlockRequest(userStore.getLastLoginEmail())
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler);
     }
 
     public void saveState(Bundle out) {

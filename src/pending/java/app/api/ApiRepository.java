@@ -13,6 +13,7 @@ import com.dratavo.common_uses.data.entity.ResponseDescriptionStatus;
 import com.dratavo.common_uses.data.entity.ResponseStatus;
 import com.dratavo.common_uses.data.entity.ResponseWithObjects;
 import com.dratavo.common_uses.data.entity.UploadResponse;
+import com.dratavo.common_uses.data.entity.UploadResponse2;
 import com.dratavo.common_uses.data.entity.UserInfo;
 import com.dratavo.mydocs.activity.top.data.TopFormsItem;
 import com.dratavo.mydocs.data.AuditTrailReportResponse;
@@ -94,6 +95,10 @@ public class ApiRepository extends ApiHelper {
 
 
 
+
+    public Observable<LoginResponse> loadLoginResponse() {
+        return createGuestUser();
+    }
 
     // experiments
 
@@ -317,6 +322,10 @@ public class ApiRepository extends ApiHelper {
 
     public Single<UploadResponse> requestUpload(File file, long folderId, String mimeType) {
         return uploadFile(file, folderId, mimeType);
+    }
+
+    public Single<UploadResponse2> requestUploadV2(File file, long folderId, String mimeType) {
+        return uploadFileV2(file, folderId, mimeType);
     }
 
     public Single<ResponseBody> requestFileStatus(String url) {

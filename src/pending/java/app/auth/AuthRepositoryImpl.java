@@ -4,9 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import b6.e_2;
-
-import b7.i_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import com.DrataVoApplication;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -31,10 +29,12 @@ import app.login.LoginRequest;
 import app.login.SocialCredentials;
 import session.login.LoginSession;
 
-import fo.b_2;
-import fo.l_2;
-import fo.m_2;
-import fo.o_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Wraps ApiRepository with scheduling, error mapping and login analytics.
@@ -62,26 +62,26 @@ public class AuthRepositoryImpl implements AuthRepository {
     }
 
     public interface LogoutProvider {
-        l_2<String> fetchLogout();
+        Observable<String> fetchLogout();
     }
 
     @Override
-    public l_2<Boolean> checkGdprAccepted(LoginResponse response) {
-        return api.getAgreementStatus(GetAgreementStatusRequestBody.create(response)).D(GdprStatusResponse::isAccepted).Q();
+    public Observable<Boolean> checkGdprAccepted(LoginResponse response) {
+        return api.getAgreementStatus(GetAgreementStatusRequestBody.create(response)).map(GdprStatusResponse::isAccepted).toObservable();
     }
 
     @Override
-    public l_2<ForgotPassResponse> forgotPassword(String login) {
-        return api.forgotPassword(login)
-                .Q()
-                .b0(new ErrorMapper<>())
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+    public Observable<ForgotPassResponse> forgotPassword(String login) {
+        return api.forgotPass(login)
+                .toObservable()
+                .onErrorResumeNext(new ErrorMapper<>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public l_2<Boolean> isPlayServicesAvailable(Context context) {
-        return l_2.R(() -> isPlayServicesOk(context));
+    public Observable<Boolean> isPlayServicesAvailable(Context context) {
+        return Observable.fromCallable(() -> isPlayServicesOk(context));
     }
 
     @Override
@@ -90,38 +90,38 @@ public class AuthRepositoryImpl implements AuthRepository {
     }
 
     @Override
-    public l_2<MessageResponse> fetchAccountInfo(String cooperationToken) {
+    public Observable<MessageResponse> fetchAccountInfo(String cooperationToken) {
         return api.fetchAccountInfo(cooperationToken)
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public l_2<Response> registerUser(SocialCredentials socialCredentials, LoginResponse respondFacebookLoginNetwork, boolean isNewUser) {
+    public Observable<Response> registerUser(SocialCredentials socialCredentials, LoginResponse respondFacebookLoginNetwork, boolean isNewUser) {
         return api.registerUser(socialCredentials, respondFacebookLoginNetwork, isNewUser);
     }
 
     @Override
-    public l_2<CheckMinVersionResponse> checkMinVersion() {
+    public Observable<CheckMinVersionResponse> checkMinVersion() {
         return api.checkMinVersion()
-                .Q()
-                .X(AuthRepositoryImpl::checkVersion);
+                .toObservable()
+                .map(AuthRepositoryImpl::checkVersion);
     }
 
     @Override
-    public b_2 getLogoutAction() {
+    public Completable getLogoutAction() {
         return api.logout(hintManager.getLastLoginEmail())
-                .i(this::clearHintState)
-                .y(dp.a_2.c())
-                .s(ho.a_2.a());
+                .doOnComplete(this::clearHintState)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public l_2<LoginResponse> login2(LoginRequest credentials, boolean isDeepLink) {
-        FirebaseCrashlytics.a().c("login() : " + credentials);
+    public Observable<LoginResponse> login2(LoginRequest credentials, boolean isDeepLink) {
+        FirebaseCrashlytics.getInstance().log("login() : " + credentials);
         final AnalyticsTracker tracker = DrataVoApplication.appComponent.analyticsTracker();
 
-        l_2<String> logout = logoutProvider.fetchLogout();
+        Observable<String> logout = logoutProvider.fetchLogout();
         // A user not in the working flow is logged as a guest variant in analytics.
         boolean guest = !hintManager.isWorkingFlow();
 
@@ -129,52 +129,52 @@ public class AuthRepositoryImpl implements AuthRepository {
         if (!TextUtils.isEmpty(facebookToken)) {
             // Social logins first run the logout chain and ignore its value; the email path below
             // does not wait for it.
-            return logout.H(it -> loginWithFacebook(credentials, it))
-                    .z(result -> notifyFacebookLogin(guest, tracker, isDeepLink, result));
+            return logout.flatMap(it -> loginWithFacebook(credentials, it))
+                    .doOnNext(result -> notifyFacebookLogin(guest, tracker, isDeepLink, result));
         } else if (!TextUtils.isEmpty(credentials.getGoogleToken())) {
-            return logout.H(it -> loginWithGoogle(credentials, it))
-                    .z(result -> notifyGoogleLogin(guest, tracker, isDeepLink, result));
+            return logout.flatMap(it -> loginWithGoogle(credentials, it))
+                    .doOnNext(result -> notifyGoogleLogin(guest, tracker, isDeepLink, result));
         } else if (!TextUtils.isEmpty(credentials.getGoogleOneTapIdToken())) {
-            return logout.H(it -> loginWithGoogleOneTap(credentials, it))
-                    .z(result -> notifyGoogleOneTapLogin(guest, tracker, isDeepLink, result));
+            return logout.flatMap(it -> loginWithGoogleOneTap(credentials, it))
+                    .doOnNext(result -> notifyGoogleOneTapLogin(guest, tracker, isDeepLink, result));
         } else {
             return api.login(credentials.getLogin(), credentials.getPassword(), credentials.getLoginFlag(), credentials.getAccount())
-                    .Q()
-                    .z(result -> handleEmailLogin(credentials, guest, tracker, isDeepLink, result))
-                    .q0(dp.a_2.c());
+                    .toObservable()
+                    .doOnNext(result -> handleEmailLogin(credentials, guest, tracker, isDeepLink, result))
+                    .subscribeOn(Schedulers.io());
         }
     }
 
     @Override
-    public l_2<ResponseResetPassword> resetPassword(String cp, String newPassword, String confirmNewPassword) {
+    public Observable<ResponseResetPassword> resetPassword(String cp, String newPassword, String confirmNewPassword) {
         return api.resetPassword(cp, newPassword, confirmNewPassword)
-                .Q()
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+                .toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public l_2<CorporateResponse> fetchSettings() {
-        return api.fetchSettings().q0(dp.a_2.c()).Y(ho.a_2.a());
+    public Observable<CorporateResponse> fetchSettings() {
+        return api.fetchSettings().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public l_2<UserInfo> getUserInfo() {
-        return api.fetchUserInfo().Q();
+    public Observable<UserInfo> getUserInfo() {
+        return api.getUserInfo().toObservable();
     }
 
     @Override
-    public l_2<Response> updatePassword(String lastPassword, String newPassword) {
+    public Observable<Response> updatePassword(String lastPassword, String newPassword) {
         return api.updatePassword(lastPassword, newPassword)
-                .Q()
-                .q0(dp.a_2.c())
-                .Y(ho.a_2.a());
+                .toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public l_2<Boolean> registerDeviceToken() {
+    public Observable<Boolean> registerDeviceToken() {
         return isPlayServicesAvailable(appContext)
-                .H(this::registerForPush);
+                .flatMap(this::registerForPush);
     }
 
     private static CheckMinVersionResponse checkVersion(CheckMinVersionResponse response) throws PackageManager.NameNotFoundException, ApiException {
@@ -192,12 +192,12 @@ public class AuthRepositoryImpl implements AuthRepository {
 
     private static Boolean isPlayServicesOk(Context context) {
         // 0 from the availability check means services are usable.
-        return e_2.m().g(context) == 0;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;
     }
 
-    private o_2<LoginResponse> loginWithFacebook(LoginRequest credentials, String facebookResponse) {
+    private ObservableSource<LoginResponse> loginWithFacebook(LoginRequest credentials, String facebookResponse) {
         return api.facebookLogin(credentials.getFacebookToken(), credentials.getAccount())
-                .Q();
+                .toObservable();
     }
 
     private static void notifyFacebookLogin(
@@ -223,9 +223,9 @@ public class AuthRepositoryImpl implements AuthRepository {
         tracker.logItemSelection(itemName, type);
     }
 
-    private o_2<LoginResponse> loginWithGoogle(LoginRequest credentials, String googleResponse) {
+    private ObservableSource<LoginResponse> loginWithGoogle(LoginRequest credentials, String googleResponse) {
         return api.googleLogin(credentials.getGoogleToken(), credentials.getAccount())
-                .Q();
+                .toObservable();
     }
 
     private static void notifyGoogleLogin(
@@ -249,9 +249,9 @@ public class AuthRepositoryImpl implements AuthRepository {
         tracker.logItemSelection(itemName, type);
     }
 
-    private o_2<LoginResponse> loginWithGoogleOneTap(LoginRequest credentials, String googleOneTapResponse) {
+    private ObservableSource<LoginResponse> loginWithGoogleOneTap(LoginRequest credentials, String googleOneTapResponse) {
         return api.googleOneTapLogin(credentials.getGoogleOneTapIdToken(), credentials.getAccount())
-                .Q();
+                .toObservable();
     }
 
     private static void notifyGoogleOneTapLogin(
@@ -284,7 +284,7 @@ public class AuthRepositoryImpl implements AuthRepository {
         // A non-empty userId starts a separate logout call that is subscribed here and not
         // awaited; its result is dropped.
         if (!result.userId.isEmpty()) {
-            logoutProvider.fetchLogout().e();
+            logoutProvider.fetchLogout().subscribe();
         }
 
         // Credentials are stored before analytics, whether the flow was sign-in or sign-up.
@@ -319,28 +319,28 @@ public class AuthRepositoryImpl implements AuthRepository {
         }
     }
 
-    private static l_2 logoutSession() {
+    private static Observable logoutSession() {
         return LoginManager.getInstance().logout();
     }
 
     // Sends the Firebase push token; any failure yields false
-    private o_2<Boolean> registerForPush(Boolean available) {
+    private ObservableSource<Boolean> registerForPush(Boolean available) {
         // Returns true without sending anything when services are missing, so callers treat that
         // as success.
         if (available) {
-            return l_2
-                    .<i_2>l(AuthRepositoryImpl::fetchFirebaseToken)
-                    .Y(dp.a_2.c())
-                    .X(it -> it.n().toString())
-                    .O(api::sendPushToken)
-                    .X(it -> true)
-                    .b0(err -> l_2.W(Boolean.FALSE));
-        } else return l_2.W(Boolean.TRUE);
+            return Observable
+                    .<String>create(AuthRepositoryImpl::fetchFirebaseToken)
+                    .observeOn(Schedulers.io())
+                    .map(it -> it.toString())
+                    .flatMapSingle(api::registerGCM)
+                    .map(it -> true)
+                    .onErrorResumeNext((Throwable err) -> Observable.just(Boolean.FALSE));
+        } else return Observable.just(Boolean.TRUE);
     }
 
-    private static void fetchFirebaseToken(m_2<i_2> emitter) {
+    private static void fetchFirebaseToken(ObservableEmitter<String> emitter) {
         // Token fetch completion is forwarded to the emitter's f callback.
-        FirebaseMessaging.l().o().b(emitter::f);
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(emitter::onNext).addOnFailureListener(emitter::onError);
     }
 
     private void clearHintState(){

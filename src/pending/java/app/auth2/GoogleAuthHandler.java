@@ -18,10 +18,10 @@ import validation.TransferException;
 import com.DrataVoApplication;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.dratavo.R;
-import com.dratavo.common_uses.AppConfig;
+import com.dratavo.common_uses.Constants;
 
-import rx.Observable;
-import rx.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 public class GoogleAuthHandler implements AuthHandler, GoogleSignInHelper.GoogleSignInListener {
 
@@ -44,7 +44,7 @@ public class GoogleAuthHandler implements AuthHandler, GoogleSignInHelper.Google
      */
     public GoogleAuthHandler(GoogleSignInHelper sdk, Activity activity, GoogleAuthPolicy authPolicy) {
         this.googleSdk = sdk;
-        sdk.initialize(this, activity.getString(AppConfig.protocol), activity);
+        sdk.initialize(this, activity.getString(Constants.GOOGLE_PLUS_SERVER_CLIENT_ID_RES_ID), activity);
         this.activity = activity;
         this.authPolicy = authPolicy;
     }
@@ -71,8 +71,8 @@ public class GoogleAuthHandler implements AuthHandler, GoogleSignInHelper.Google
         GoogleSignInAccount account = googleSdk.getLastSignedInAccount();
         // An account with a non-empty token resolves immediately; otherwise the code falls back to
         // silent sign-in, which may itself return null.
-        if (account != null && !TextUtils.isEmpty(account.U())) {
-            return Observable.just(LoginRequest.fromGoogleToken(account.U()));
+        if (account != null && !TextUtils.isEmpty(account.getIdToken())) {
+            return Observable.just(LoginRequest.fromGoogleToken(account.getIdToken()));
         }
         return silentSignIn(false);
     }
@@ -92,8 +92,8 @@ public class GoogleAuthHandler implements AuthHandler, GoogleSignInHelper.Google
 
         GoogleSignInAccount account = googleSdk.getLastSignedInAccount();
 
-        if (account != null && !TextUtils.isEmpty(account.U())) {
-            return Observable.just(LoginRequest.fromGoogleToken(account.U()));
+        if (account != null && !TextUtils.isEmpty(account.getIdToken())) {
+            return Observable.just(LoginRequest.fromGoogleToken(account.getIdToken()));
         }
 
         Intent signInIntent = googleSdk.getSignInIntent();
@@ -172,7 +172,7 @@ public class GoogleAuthHandler implements AuthHandler, GoogleSignInHelper.Google
     @Override
     public void onAccountSelected(GoogleSignInAccount account) {
         if (pendingEmitter != null) {
-            pendingEmitter.onNext(LoginRequest.fromGoogleToken(account.U()));
+            pendingEmitter.onNext(LoginRequest.fromGoogleToken(account.getIdToken()));
             pendingEmitter.onComplete();
             pendingEmitter = null;
         }

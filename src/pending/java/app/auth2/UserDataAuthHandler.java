@@ -14,7 +14,7 @@ import app.mydocs.repository.MyDocsRepository;
 import com.DrataVoApplication;
 import com.dratavo.common_uses.data.entity.LoginResponse;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Handles login with credentials the user typed; there is no activity round trip, so

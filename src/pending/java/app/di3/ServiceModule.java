@@ -23,20 +23,20 @@ import app.auth.social.GoogleSignInHelper;
 
 import app.mydocs.repository.MyDocsRepository;
 
-import app.payment.PaymentRepository;
+import payment.ui.PaymentRepository;
 
 import app.prefs.UserPreferences;
 
 import app.deeplink.IntentRouter;
 
-import com.dratavo.common_uses.AppDataCleaner;
+import com.dratavo.common_uses.AutoLogoutUtils;
 
 import app.auth.login.LoginInteractor;
 import app.auth.login.LoginInteractorImpl;
 
 import login.LoginDataSource;
 
-import login.queue.LoginDataSourceImpl;
+import login2.LoginPresenter;
 
 import java.util.PriorityQueue;
 import java.util.Set;
@@ -70,9 +70,9 @@ public class ServiceModule {
     }
 
     public GoogleAuthPolicy createOfflinePredicate(LoginSession settings, Context context) {
-        // Checked on every call, not captured at creation. It is true only when the device has no
-        // connection and the session does not report isRequired().
-        return () -> !AppDataCleaner.isConnected(context) && !settings.isRequired();
+        // Checked on every call, not captured at creation. It is true only when no auto-logout is
+        // due and the session does not report isRequired().
+        return () -> !AutoLogoutUtils.getLogoutFlag(context) && !settings.isRequired();
     }
 
     /**
@@ -84,7 +84,7 @@ public class ServiceModule {
                                    AuthRepository uploader,
                                    LoginManager2 connection
     ) {
-        return new LoginDataSourceImpl(
+        return new LoginPresenter(
                 new PriorityQueue<>(tasks),
                 uploader,
                 connection,

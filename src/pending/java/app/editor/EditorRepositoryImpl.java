@@ -64,11 +64,11 @@ public class EditorRepositoryImpl implements EditorRepository {
     public io.reactivex.Completable loadDocument() {
         // Fetches the login data, stores it and completes on the main thread
         return api.loadLoginResponse()
-                .z(cache::updateLoginResponse)
-                .z(cache::saveLoginResponse)
-                .T()
-                .y(io.reactivex.schedulers.Schedulers.io())
-                .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .doOnNext(cache::updateLoginResponse)
+                .doOnNext(cache::saveLoginResponse)
+                .ignoreElements()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override

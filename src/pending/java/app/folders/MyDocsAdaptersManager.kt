@@ -3,7 +3,6 @@ package app.folders
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog2.RecyclerAdapterTitle
 import app.drive.DriveItem2
-import app.mydocs.list2.FillLikeProBannerItem
 import app.mydocs.ui.BaseAdapterDelegate
 import app.mydocs.ui.MultiSelectAdapter
 import com.ixvizo.my_docs.OnboardingItem
@@ -21,6 +20,7 @@ import com.ixvizo.my_docs.my_docs_structure.adapters.MyDocsProjectSimpleAdapterD
 import com.ixvizo.my_docs.my_docs_structure.adapters.MyDocsUpgradePlanBannerAdapterDelegateNewDesign
 import com.ixvizo.ui_elements.UpgradePlanBannerNewDesign
 import com.ixvizo.utils.RecyclerTitleAdapterDelegateNewDesign
+import com.dalreza.adapters.FillLikeProBannerNewDesign
 import com.dratavo.mydocs.data.FilledFormsResponse
 import com.dratavo.mydocs.data.Folder
 import com.dratavo.mydocs.data.Project
@@ -53,7 +53,7 @@ class MyDocsAdaptersManager(private val list: RecyclerView) {
             result.add(MyDocsProjectSimpleAdapterDelegateNewDesign::class.java)
             result.add(MyDocsL2FAdapterDelegateNewDesign::class.java)
         }
-        if (list.any { it is FillLikeProBannerItem })
+        if (list.any { it is FillLikeProBannerNewDesign })
             result.add(MyDocsFillLikeProBannerAdapterDelegateNewDesign::class.java)
         if (list.any { it is FilledFormsResponse.Data.DataInner })
             result.add(MyDocsFilledFormsAdapterDelegateNewDesign::class.java)

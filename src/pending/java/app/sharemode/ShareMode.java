@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dratavo.databinding.ActivityShareBinding;
 
 import app.boxing.ShareManager;
-import app.sharing.MydocsUtils;
+import app.sharing.SharingPresenter;
 import app.share.ShareScreen;
 import io.reactivex.Observable;
 
@@ -37,5 +37,5 @@ public abstract class ShareMode {
         return ShareModeFactory.fromId(mode);
     }
 
-    public abstract ShareScreen createView(AppCompatActivity activity, ActivityShareBinding binding, MydocsUtils mydocsUtils);
+    public abstract ShareScreen createView(AppCompatActivity activity, ActivityShareBinding binding, SharingPresenter mydocsUtils);
 }

@@ -7,7 +7,7 @@ import com.dratavo.databinding.ActivityShareBinding;
 import app.boxing.ShareManager;
 import app.share.NewShareActivity;
 import app.share.ShareScreen;
-import app.sharing.MydocsUtils;
+import app.sharing.SharingPresenter;
 import io.reactivex.Observable;
 
 /**
@@ -37,7 +37,7 @@ public class ShareModeRecipient extends ShareMode {
     }
 
     @Override
-    public ShareScreen createView(AppCompatActivity activity, ActivityShareBinding binding, MydocsUtils mydocsUtils) {
+    public ShareScreen createView(AppCompatActivity activity, ActivityShareBinding binding, SharingPresenter mydocsUtils) {
         return new NewShareActivity( activity, binding, mydocsUtils);
     }
 }

@@ -7,7 +7,7 @@ import com.dratavo.databinding.ActivityShareBinding;
 import app.boxing.ShareManager;
 import app.share.LinkShareDelegate;
 import app.share.ShareScreen;
-import app.sharing.MydocsUtils;
+import app.sharing.SharingPresenter;
 import io.reactivex.Observable;
 
 /**
@@ -31,7 +31,7 @@ public class ShareModeTeam extends ShareMode {
     }
 
     @Override
-    public ShareScreen createView(AppCompatActivity activity, ActivityShareBinding binding, MydocsUtils mydocsUtils) {
+    public ShareScreen createView(AppCompatActivity activity, ActivityShareBinding binding, SharingPresenter mydocsUtils) {
         return new LinkShareDelegate(activity,binding,mydocsUtils);
     }
 }

@@ -7,7 +7,7 @@ import com.dratavo.databinding.ActivityShareBinding;
 import app.boxing.ShareManager;
 import app.share.LinkShareActivity;
 import app.share.ShareScreen;
-import app.sharing.MydocsUtils;
+import app.sharing.SharingPresenter;
 import io.reactivex.Observable;
 import app.share.settings.ShareFormState;
 
@@ -32,7 +32,7 @@ public class ShareModeUser extends ShareMode {
     }
 
     @Override
-    public ShareScreen createView(AppCompatActivity activity, ActivityShareBinding binding, MydocsUtils mydocsUtils) {
+    public ShareScreen createView(AppCompatActivity activity, ActivityShareBinding binding, SharingPresenter mydocsUtils) {
         return new LinkShareActivity(activity, binding, mydocsUtils);
     }
 }

@@ -6,7 +6,7 @@ import app.login.AuthResult;
 
 import com.dalreza.my_account.model.response.MessageResponse;
 
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.Observable;
 
 public interface LoginInteractor {
     /**

@@ -449,7 +449,9 @@ public class AppUtils {
     public static String getClipboardText(Context context) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = clipboard.getPrimaryClip();
-        // Throws if the clipboard is empty or if its first item has no text.
+        if (clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null) {
+            return "";
+        }
         return clip.getItemAt(0).getText().toString();
     }
 

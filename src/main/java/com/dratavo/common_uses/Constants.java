@@ -1,5 +1,7 @@
 package com.dratavo.common_uses;
 
+import com.dratavo.R;
+
 /**
  * Server end points. BASE_URL (host) and WS_URL may be replaced at run time (developer server
  * settings); reInit recomputes the addresses derived from them.
@@ -13,6 +15,7 @@ public final class Constants {
     public static String BASE_URL = DEFAULT_BASE_URL;
     public static String WS_URL = DEFAULT_WS_URL;
     public static String SUPPORT_URL;
+    public static final int GOOGLE_PLUS_SERVER_CLIENT_ID_RES_ID = R.string.default_web_client_id;
 
     static {
         reInit(false);

@@ -25,7 +25,7 @@ import com.ixvizo.my_docs.OnboardingTabsPreferences;
 import com.ixvizo.utils.UserUtils;
 import com.dratavo.common_uses.AppDataCleaner;
 import com.dratavo.common_uses.abtest.Experiment;
-import com.dratavo.common_uses.abtest.network.entity.FortuneResponse;
+import com.dalreza.abtest.network.entity.FortuneResponse;
 import com.dratavo.common_uses.data.entity.LoginResponse;
 import com.dratavo.common_uses.data.entity.LoginResponseByTokenKey;
 import com.dratavo.common_uses.data.entity.Response;
@@ -34,17 +34,18 @@ import com.dalreza.data.entity.CheckMinVersionResponse;
 import com.dalreza.my_account.model.response.CorporateResponse;
 import com.dalreza.my_account.model.response.MessageResponse;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Completable;
-import io.reactivex.rxjava3.core.CompletableSource;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.ObservableSource;
-import io.reactivex.rxjava3.core.Scheduler;
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collection;
 
-import payment.PaymentRepository;
+import payment.ui.PaymentRepository;
 
 public class LoginInteractorImpl implements LoginInteractor {
 
@@ -151,7 +152,7 @@ public class LoginInteractorImpl implements LoginInteractor {
             source = Observable.just(response);
         } else if (userStore.getLoginResponse() == null) {
             source = authService.getApi()
-                    .fetchLoginResponse()
+                    .createGuestUser()
                     .doOnNext(userStore::updateLoginResponse)
                     .doOnNext(userStore::saveLoginResponse)
                     .flatMap(Observable::just);
@@ -269,7 +270,7 @@ public class LoginInteractorImpl implements LoginInteractor {
      * Only AppRuntimeException is recovered, after clearing the onboarding and tutorial flags; any
      * other error passes through unchanged.
      */
-    private ObservableSource recoverFromLoginError(Throwable error) {
+    private ObservableSource<LoginResponse> recoverFromLoginError(Throwable error) {
         if (error instanceof AppRuntimeException) {
             refreshCaches();
             FirebaseCrashlytics.getInstance().log("AutoLogin");
@@ -292,7 +293,7 @@ public class LoginInteractorImpl implements LoginInteractor {
     /**
      * The login emits only after the AppsFlyer id is registered and the profile update completes.
      */
-    private ObservableSource fetchLoginStatus(boolean isNew, LoginRequest loginRequest) {
+    private ObservableSource<LoginResponse> fetchLoginStatus(boolean isNew, LoginRequest loginRequest) {
         return authService.login2(loginRequest, isNew)
                 .doOnError(this::handleAuthError)
                 .flatMap(this::registerAppsFlyerUid)
@@ -314,7 +315,7 @@ public class LoginInteractorImpl implements LoginInteractor {
      * Cancellation and a missing handler result become a normal emission of the stored session.
      * AppIOException clears the document cache and is still rethrown.
      */
-    private ObservableSource handleFinalError(Throwable error) {
+    private ObservableSource<AuthResult> handleFinalError(Throwable error) {
         if (error instanceof CancelledException || error instanceof NetworkIOException) {
             return Observable.just(userStore.getNewLoginResponseOrEmpty());
         } else if (error instanceof AppIOException) {
@@ -323,7 +324,7 @@ public class LoginInteractorImpl implements LoginInteractor {
         return Observable.error(error);
     }
 
-    private ObservableSource fetchSocialConfig(AuthResult response) {
+    private ObservableSource<CheckMinVersionResponse> fetchSocialConfig(AuthResult response) {
         return authService.checkMinVersion();
     }
 
@@ -386,7 +387,7 @@ public class LoginInteractorImpl implements LoginInteractor {
                 .getExperimentBranch(experiment.name)
                 .toObservable()
                 .flatMap(response -> runRateBoxExperiment(loginResponse, response))
-                .onErrorResumeNext(throwable -> onRateBoxFailed(loginResponse, throwable))
+                .onErrorResumeNext((Function<Throwable, ObservableSource>) throwable -> onRateBoxFailed(loginResponse, throwable))
                 .observeOn(Schedulers.io());
     }
 
@@ -414,7 +415,7 @@ public class LoginInteractorImpl implements LoginInteractor {
                     .getExperimentBranch(experiment.name)
                     .toObservable()
                     .flatMap(response -> runTutorialExperiment(loginResponse, response))
-                    .onErrorResumeNext(throwable -> onTutorialFailed(loginResponse, throwable))
+                    .onErrorResumeNext((Function<Throwable, ObservableSource>) throwable -> onTutorialFailed(loginResponse, throwable))
                     .observeOn(Schedulers.io());
         }
         return Observable.just(loginResponse);
@@ -441,14 +442,14 @@ public class LoginInteractorImpl implements LoginInteractor {
 
     private Completable fetchSocialButtonsExperiment(String userId) {
         return DrataVoApplication.appComponent.getFortuneApi()
-                .getExperimentBranchForUser(Experiment.SOCIAL_BUTTONS_TOP2.name, userId)
+                .getGuestUserExperimentBranch(Experiment.SOCIAL_BUTTONS_TOP2.name, userId)
                 .doOnSuccess(this::storeSocialButtonsUid)
                 .ignoreElement();
     }
 
     private Completable fetchGuestRegistrationExperiment(String userId) {
         return DrataVoApplication.appComponent.getFortuneApi()
-                .getExperimentBranchForUser(Experiment.GUEST_USER_REGISTRATION.name, userId)
+                .getGuestUserExperimentBranch(Experiment.GUEST_USER_REGISTRATION.name, userId)
                 .doOnSuccess(this::storeGuestRegistrationUid)
                 .ignoreElement();
     }
@@ -465,7 +466,7 @@ public class LoginInteractorImpl implements LoginInteractor {
     }
 
     // experiment failures are ignored, the login response is passed on either way
-    private ObservableSource loadSocialButtonsExperiment(LoginResponse loginResponse) {
+    private ObservableSource<LoginResponse> loadSocialButtonsExperiment(LoginResponse loginResponse) {
         return fetchSocialButtonsExperiment(loginResponse.userId)
                 .onErrorResumeNext(LoginInteractorImpl::skipSocialButtonsError)
                 .andThen(Observable.just(loginResponse));
@@ -477,7 +478,7 @@ public class LoginInteractorImpl implements LoginInteractor {
                 .andThen(Observable.just(loginResponse));
     }
 
-    private ObservableSource loginFromResponse(LoginResponse response) {
+    private ObservableSource<Boolean> loginFromResponse(LoginResponse response) {
         return authService.checkGdprAccepted(response);
     }
 
@@ -502,11 +503,11 @@ public class LoginInteractorImpl implements LoginInteractor {
         return Observable.just(loginResponse);
     }
 
-    private ObservableSource logoutRemote(Boolean flag) {
+    private ObservableSource<UserInfo> logoutRemote(Boolean flag) {
         return authService.getUserInfo();
     }
 
-    private ObservableSource fetchUserSettings(UserInfo userInfo) {
+    private ObservableSource<CorporateResponse> fetchUserSettings(UserInfo userInfo) {
         return authService.fetchSettings();
     }
 
@@ -522,11 +523,11 @@ public class LoginInteractorImpl implements LoginInteractor {
         userStore.updateCheckFlag(Boolean.TRUE);
     }
 
-    private ObservableSource fetchPreferences(UserInfo userInfo) {
-        return tracker.fetchPaymentInfo();
+    private ObservableSource<Boolean> fetchPreferences(UserInfo userInfo) {
+        return tracker.observeSubscriptionCheck();
     }
 
-    private ObservableSource restoreSession(Boolean flag) {
+    private ObservableSource<Boolean> restoreSession(Boolean flag) {
         return authService.registerDeviceToken();
     }
 
@@ -563,7 +564,7 @@ public class LoginInteractorImpl implements LoginInteractor {
     private Observable<LoginResponse> registerAppsFlyerUid(LoginResponse loginResponse) {
         String uid = AppsFlyerLib.getInstance().getAppsFlyerUID(DrataVoApplication.getAppContext());
         return authService.getApi()
-                .registerAppsFlyerId(uid, loginResponse)
+                .sendAppsflyerId(uid, loginResponse)
                 .flatMap(apiResponse -> passResponse(loginResponse, apiResponse));
     }
 

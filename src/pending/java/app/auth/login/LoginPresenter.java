@@ -8,7 +8,7 @@ import app.deeplink.BrowserRedirectException;
 import com.dratavo.common_uses.mvp_base.BaseMvpPresenter;
 import com.dalreza.my_account.model.response.MessageResponse;
 
-import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 

@@ -29,7 +29,7 @@ import com.squareup.picasso.Target;
 
 import authhost.AuthActivityCallback;
 
-import facebook.FacebookResult;
+import com.facebook.AccessToken;
 
 import com.dalreza.workflow_auth.data.WorkFlowType;
 
@@ -130,7 +130,7 @@ public class AuthFragment extends MvpFragment implements AuthView, CustomDialog.
 
     private FacebookAuthController.AuthCallback facebookCallback = new FacebookAuthController.AuthCallback() {
         @Override
-        public void onSuccess(FacebookResult result) {
+        public void onSuccess(AccessToken result) {
             presenter.fetchFacebookProfile(result);
         }
 

@@ -16,9 +16,9 @@ import app.signing.SignatureRepository;
 import app.ui2.CameraImageHelper;
 import app.ui2.PictureCaptureHelper;
 
-import facebook.FacebookRequest;
-import facebook.FacebookResponse;
-import facebook.FacebookResult;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.AccessToken;
 
 import io.reactivex.disposables.Disposable;
 
@@ -50,7 +50,7 @@ public abstract class AuthPresenter extends BaseMvpPresenter<AuthView> {
         return null;
     }
 
-    private void handlePictureResponse(FacebookResponse picture) {
+    private void handlePictureResponse(GraphResponse picture) {
         try {
             // Reads the URL from the data object; with redirect=0 the picture endpoint returns
             // JSON rather than the image.
@@ -64,7 +64,7 @@ public abstract class AuthPresenter extends BaseMvpPresenter<AuthView> {
         Log.e("*** profile picture", picture.getRawResponse());
     }
 
-    private void handleFacebookProfile(FacebookResult result, JSONObject object, FacebookResponse response) {
+    private void handleFacebookProfile(AccessToken result, JSONObject object, GraphResponse response) {
         String id = null;
         String name = null;
         String email = null;
@@ -84,7 +84,7 @@ public abstract class AuthPresenter extends BaseMvpPresenter<AuthView> {
         // The picture lookup needs the user id, so it is skipped when the id was not parsed.
         if (id != null) {
             // request the large profile picture url of this user
-            FacebookRequest request = FacebookRequest.newGraphPathRequest(result, "/" + id + "/picture", res -> handlePictureResponse(res));
+            GraphRequest request = GraphRequest.newGraphPathRequest(result, "/" + id + "/picture", res -> handlePictureResponse(res));
             Bundle bundle = new Bundle();
             bundle.putString("type", "large");
             bundle.putString("redirect", "0");
@@ -93,8 +93,8 @@ public abstract class AuthPresenter extends BaseMvpPresenter<AuthView> {
         }
     }
 
-    final void fetchFacebookProfile(FacebookResult result) {
-        FacebookRequest request = FacebookRequest.newMeRequest(result,
+    final void fetchFacebookProfile(AccessToken result) {
+        GraphRequest request = GraphRequest.newMeRequest(result,
                 (object, response) -> handleFacebookProfile(result, object, response));
         Bundle parameters = new Bundle();
         // Only these fields are requested; email can be absent if the user did not grant it.

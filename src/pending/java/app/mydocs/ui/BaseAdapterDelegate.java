@@ -2,6 +2,7 @@ package app.mydocs.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvizo.my_docs.my_docs_structure.FolderMode;
 import com.ixvizo.my_docs.my_docs_structure.MyDocsRecyclerViewNewDesign;
 import com.ixvizo.my_docs.my_docs_structure.adapters.MultiselectBaseAdapterDelegate;
 
@@ -11,6 +12,7 @@ import com.ixvizo.my_docs.my_docs_structure.adapters.MultiselectBaseAdapterDeleg
 public abstract class BaseAdapterDelegate<VH extends RecyclerView.ViewHolder> extends MultiselectBaseAdapterDelegate {
 
     private MyDocsRecyclerViewNewDesign.ItemClickListener itemClickListener;
+    private FolderMode mode = FolderMode.DEFAULT;
 
     public MyDocsRecyclerViewNewDesign.ItemClickListener getItemClickListener() {
         return itemClickListener;
@@ -18,5 +20,13 @@ public abstract class BaseAdapterDelegate<VH extends RecyclerView.ViewHolder> ex
 
     public void setItemClickListener(MyDocsRecyclerViewNewDesign.ItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
+    }
+
+    public FolderMode getMode() {
+        return mode;
+    }
+
+    public void setMode(FolderMode mode) {
+        this.mode = mode;
     }
 }

@@ -20,12 +20,12 @@ public class ShareModule {
 
     public ShareDatabase provideShareDatabase(Context context) {
         // The Room database file is named "share"; the builder calls are chained and finished by
-        // d().
+        // build().
         return Room.databaseBuilder(context, ShareDatabase.class,
                 "share")
-                .f()
-                .e()
-                .d();
+                .fallbackToDestructiveMigrationOnDowngrade()
+                .fallbackToDestructiveMigration()
+                .build();
     }
 
     /**

@@ -20,6 +20,7 @@ import com.dratavo.common_uses.data.entity.ResponseResetPassword;
 import com.dratavo.common_uses.data.entity.ResponseStatus;
 import com.dratavo.common_uses.data.entity.ResponseWithObjects;
 import com.dratavo.common_uses.data.entity.UploadResponse;
+import com.dratavo.common_uses.data.entity.UploadResponse2;
 import com.dratavo.common_uses.data.entity.UserInfo;
 import com.dratavo.mydocs.activity.top.data.TopFormsItem;
 import com.dratavo.mydocs.activity.top.data.TopFormsResponse;
@@ -629,6 +630,15 @@ public class ApiHelper {
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("name", RequestBody.create(MediaType.parse("text/plain"), file.getName()));
         return api.uploadMultipart(getHeaders(), part, params, folderId);
+    }
+
+    public Single<UploadResponse2> uploadFileV2(File file, long folderId, String mimeType) {
+        RequestBody fileBody = RequestBody.create(MediaType.parse(mimeType), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
+        HashMap<String, RequestBody> params = new HashMap<>();
+        params.put("name", RequestBody.create(MediaType.parse("text/plain"), file.getName()));
+        params.put("folderId", RequestBody.create(MediaType.parse("text/plain"), String.valueOf(folderId)));
+        return api.uploadMultipartV2(getHeaders(), part, params);
     }
 
     public Single<UploadResponse> addProjectUrl(String url, long folderId) {

@@ -13,6 +13,7 @@ import com.dratavo.common_uses.data.entity.ResponseResetPassword;
 import com.dratavo.common_uses.data.entity.ResponseStatus;
 import com.dratavo.common_uses.data.entity.ResponseWithObjects;
 import com.dratavo.common_uses.data.entity.UploadResponse;
+import com.dratavo.common_uses.data.entity.UploadResponse2;
 import com.dratavo.common_uses.data.entity.UserInfo;
 import com.dratavo.mydocs.activity.top.data.TopFormsResponse;
 import com.dratavo.mydocs.data.AuditTrailReportResponse;
@@ -499,6 +500,12 @@ public interface ApiServerInterface {
                                            @Part MultipartBody.Part file,
                                            @PartMap Map<String, RequestBody> params,
                                            @Query("folderId") Long folderId);
+
+    @Multipart
+    @POST("/api_v3/uploader/file")
+    Single<UploadResponse2> uploadMultipartV2(@HeaderMap Map<String, String> headers,
+                                              @Part MultipartBody.Part file,
+                                              @PartMap Map<String, RequestBody> params);
 
     @FormUrlEncoded
     @POST("/api_v3/upload/sendRequest")

@@ -11,13 +11,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.savedstate.SavedStateRegistryOwner
 import app.bottommenu.BottomMenuDialog
-import bottommenu.BottomMenuItem
+import app.bottommenu.MenuItem2
 import app.bottommenu.CloudMenuItem
 import dialogs.AddNewModel
-import dialogs.CreateFolderDialog
-import dialogs.EmailInputDialog
-import dialogs.RequestDocumentDialog
-import dialogs.UrlInputDialog
 import com.ixvizo.LiveDataEvent as Event
 import com.DrataVoApplication
 import com.ixvizo.add_new.library_search.LibrarySearchActivityNewDesign
@@ -73,9 +69,9 @@ class AddNewViewModelNewDesign(
     fun uploadDocument() {
         // Each cloud option's id travels in the CloudMenuItem so onBottomMenuItemClicked can
         // resolve it again with CloudOption.findById.
-        val items = SaveToCloudActivity.CloudOption.getCloudItems(false).map { cloudOption ->
+        val items = SaveToCloudActivity.CloudOption.getCloudOptions(false).map { cloudOption ->
             CloudMenuItem(
-                context.getString(cloudOption.nameNewDesign),
+                context.getString(cloudOption.titleRes),
                 cloudOption.largeIconRes,
                 cloudOption.id
             )
@@ -90,7 +86,7 @@ class AddNewViewModelNewDesign(
     }
 
     fun addFromPopularForms() {
-        val intent = PopularFormsActivityNewDesign.getIntent(context)
+        val intent = PopularFormsActivityNewDesign.Companion.createIntent(context)
         // Request code 126 is matched in onActivityResult, which reads POPULAR_FORM_ID_KEY from
         // the result.
         openActivity.value = ScreenViewModel.RequestCodeIntent(
@@ -112,15 +108,15 @@ class AddNewViewModelNewDesign(
     fun getFromUrl() {
         // Dialog ids 401, 403 and 404 come back as result codes in onBottomDialogResult; 402 has
         // no branch there.
-        showDialog.value = UrlInputDialog.create(401)
+        showDialog.value = DialogAddProjectFromURL.newInstance(401)
     }
 
     fun getFromEmail() {
-        showDialog.value = EmailInputDialog.create(402)
+        showDialog.value = DialogAddProjectFromEmail.newInstance(402)
     }
 
     fun requestDocument() {
-        showDialog.value = RequestDocumentDialog.create(403)
+        showDialog.value = DialogAddProjectRequestDocument.newInstance(403)
     }
 
     fun scanDocument(activity: ActivityBaseNewDesign<*>) {
@@ -178,7 +174,7 @@ class AddNewViewModelNewDesign(
         model.requestFolderName(parentFolderId, getString(R.string.create_folder_default_name))
             .subscribe(
                 { result ->
-                    showDialog.value = CreateFolderDialog.create(
+                    showDialog.value = DialogEnterValue.newInstance(
                         404,
                         getString(R.string.add_new_create_folder),
                         getString(R.string.create_folder_title),
@@ -196,7 +192,7 @@ class AddNewViewModelNewDesign(
     fun createSmartFolder() {
         openActivity.value = ScreenViewModel.RequestCodeIntent(
             133,
-            SmartFolderActivityNewDesign.getIntent(context)
+            SmartFolderActivityNewDesign.intent(context)
         )
     }
 
@@ -256,7 +252,7 @@ class AddNewViewModelNewDesign(
 
     fun onBottomMenuItemClicked(
         saveAsController: SaveAsController,
-        item: BottomMenuItem,
+        item: MenuItem2,
         bundle: Bundle?,
         dialogId: Int,
         resultCode: Int

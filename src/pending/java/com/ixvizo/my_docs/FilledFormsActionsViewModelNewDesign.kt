@@ -477,15 +477,15 @@ class FilledFormsActionsViewModelNewDesign(
     }
 
     fun trackEvent(event: String?) {
-        gaManager.trackEvent(event)
+        gaManager.logItemView(event)
     }
 
     fun trackEvent(event: String?, value: String?) {
-        gaManager.trackEvent(event, value)
+        gaManager.logItemSelection(event, value)
     }
 
     fun trackSaveAsEvent(value: String?, documentFormat: String?) {
-        gaManager.trackEvent("save_as", value, documentFormat)
+        gaManager.logItemCategory("save_as", value, documentFormat)
     }
 
     interface ActionHandler {

@@ -24,11 +24,11 @@ import dialog.CustomDialog
 import com.ixvizo.LiveDataEvent as Event
 import app.ui3.SingleLiveEvent
 import app.bottommenu.ActionMenuItem
-import menu.MenuItem
+import app.bottommenu.MenuItem2
 import network.ApiException
-import removal.FolderRemoval
-import removal.SharedFolderRemoval
-import removal.SmartFolderRemoval
+import com.utils.mapers.delete.FolderDeleteMapper
+import com.utils.mapers.delete.ShareFolderDeleteMapper
+import com.utils.mapers.delete.SmartFolderDeleteMapper
 
 /**
  * Runs folder actions such as create, rename, delete, share and trash restore, and reports results
@@ -36,7 +36,7 @@ import removal.SmartFolderRemoval
  */
 class FoldersActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle) : CheckPermissionViewModel(bundle, state) {
 
-    private var dataManager = DrataVoApplication.appComponent.dataManager
+    private var dataManager = DrataVoApplication.appComponent.appDataManager
     /**
      * Set by onAction; deleteFolder and renameFolder read it with !!, so they need an onAction
      * call to have run before them.
@@ -68,7 +68,7 @@ class FoldersActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle)
                     if (response.isAllowed) {
                         openActivity.value = ScreenViewModel.RequestCodeIntent(
                             133,
-                            ShareActivity.getFolderIntent(context, folderId)
+                            ShareActivity.createEmailShareIntent(context, folderId)
                         )
                     } else {
                         // An empty message or the social login error text falls through to the
@@ -132,10 +132,10 @@ class FoldersActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle)
      * smart.
      */
     private fun deleteFolder() {
-        val remove: FolderRemoval = when {
-            folder!!.isSmart -> SmartFolderRemoval()
-            folder!!.isSharedWithMe -> SharedFolderRemoval()
-            else -> FolderRemoval()
+        val remove: FolderDeleteMapper = when {
+            folder!!.isSmart -> SmartFolderDeleteMapper()
+            folder!!.isSharedWithMe -> ShareFolderDeleteMapper()
+            else -> FolderDeleteMapper()
         }
 
         val disposable = dataManager!!.deleteFolder(folder!!.id, remove)
@@ -217,7 +217,7 @@ class FoldersActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle)
                 supportFragmentManager, context, folder, false
             )
             "EDIT_SMART_FOLDER_KEY" -> {
-                val intent = SmartFolderActivityNewDesign.startSmartFolderEditing(context)
+                val intent = SmartFolderActivityNewDesign.intent(context)
                 intent.putExtra("PROJECT_JSON_KEY", Gson().toJson(folder))
                 openActivity.value = ScreenViewModel.RequestCodeIntent(133, intent)
             }
@@ -225,7 +225,7 @@ class FoldersActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle)
                 supportFragmentManager, context, folder, true
             )
             "SHARE_SETTINGS" -> {
-                val intent = ShareActivity.getShareStatusIntent(context, folder.id, 1)
+                val intent = ShareActivity.createIntent(context, folder.id, 1)
                 openActivity.value = ScreenViewModel.RequestCodeIntent(133, intent)
             }
             "SHARE" -> {
@@ -251,7 +251,7 @@ class FoldersActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle)
 
     fun onClickButton(
         args: Bundle,
-        item: MenuItem,
+        item: MenuItem2,
         supportFragmentManager: FragmentManager,
         parentIntent: Intent
     ) {

@@ -27,7 +27,7 @@ import com.dratavo.common_uses.AppUtils
 import com.dratavo.mydocs.data.Folder
 import com.dratavo.mydocs.data.IMultiSelectItem
 import com.dratavo.mydocs.data.Project
-import dialogs.CommonDialogFactory
+import app.common.DialogFactory as CommonDialogFactory
 import com.ixvizo.LiveDataEvent as Event
 import app.ui3.SingleLiveEvent
 import app.mydocs.repository.MyDocsRepository
@@ -45,7 +45,7 @@ class ManageActionsViewModelNewDesign(
         fun obtain(store: ViewModelStore, owner: SavedStateRegistryOwner, bundle: Bundle?): ManageActionsViewModelNewDesign {
             return ViewModelProvider(
                     store,
-                    DefaultViewModelFactory(DrataVoApplication.getViewModelDependencies(), owner, bundle)).get(
+                    DefaultViewModelFactory(DrataVoApplication.appComponent.myDocsRepository, owner, bundle)).get(
                 ManageActionsViewModelNewDesign::class.java)
         }
     }
@@ -74,7 +74,7 @@ class ManageActionsViewModelNewDesign(
         }
     )
 
-    private val analyticsManager = DrataVoApplication.getAnalyticsManager()
+    private val analyticsManager = DrataVoApplication.appComponent.analyticsTracker
 
     val updateStructure = SingleLiveEvent<Any>()
     val disableMultiselect = SingleLiveEvent<Any>()
@@ -542,7 +542,7 @@ class ManageActionsViewModelNewDesign(
                     }
                     3 -> {
                         CommonDialogFactory.showClearProjectDialog(fragmentManager,
-                            Gson().fromJson<List<IMultiSelectItem>>(
+                            Gson().fromJson<List<Project>>(
                                     data.getString("ITEMS_KEY"),
                                     ProjectListTypeTokenAlt().type),
                             DrataVoApplication.getAppContext())
@@ -572,7 +572,7 @@ class ManageActionsViewModelNewDesign(
                     id++
                 }
 
-                BottomMenuDialog.builder(fragmentManager)
+                BottomMenuDialog.create(fragmentManager)
                     .setTitle(DrataVoApplication.getAppContext().getString(R.string.project_action_add_new_page))
                     .setItems(itemList)
                     .setDialogId(205)

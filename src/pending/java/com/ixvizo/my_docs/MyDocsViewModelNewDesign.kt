@@ -36,7 +36,7 @@ import com.dratavo.mydocs.data.Project
 import com.dratavo.mydocs.dialog.FolderActionsDialog
 import com.dratavo.mydocs.dialog.ProjectActionsDialog
 import com.dalreza.choice.adapter.model.ChoiceItem
-import dialogs.OperationsDialogs
+import app.dialog3.DialogManager
 import validation.IoFailureException
 import com.ixvizo.LiveDataEvent as Event
 import app.folders.FolderBackStack
@@ -81,7 +81,7 @@ class MyDocsViewModelNewDesign(
      */
     private val scrollPositions: MutableList<ScrollPositionState> = state.get<List<ScrollPositionState>>(SCROLL_POSITIONS_KEY)
         ?.toMutableList() ?: bundle?.getParcelableArrayList<ScrollPositionState>(SCROLL_POSITIONS_KEY)?.toMutableList() ?: mutableListOf()
-    private val folderBackStack = FolderBackStack.restoreState(bundle)
+    private val folderBackStack = FolderBackStack.companion.restore(bundle)
 
     private var searchDisposable: Disposable? = null
     private var searchEmitter: ObservableEmitter<String>? = null
@@ -216,9 +216,9 @@ class MyDocsViewModelNewDesign(
 
     private fun getDatabaseStructureProviderContainer(folderId: Long): StructureLoader.LoadRequest {
         return StructureLoader.LoadRequest(
-            location = folderBackStack.current?.location ?: getBottomCategoryItemInternal().key,
-            folderId = folderId,
-            meta = projectsMetaData
+            folderBackStack.current?.location ?: getBottomCategoryItemInternal().key,
+            folderId,
+            projectsMetaData
         )
     }
 
@@ -303,12 +303,13 @@ class MyDocsViewModelNewDesign(
         with(folder) {
             folderBackStack.navigateTo(
                 MyDocsBackStackEntry(
-                    folderId = id,
-                    location = location,
-                    title = name,
-                    folder = this,
-                    isSharedFolder = isSharedWithMe,
-                    isSystemFolder = isSystem()
+                    id,
+                    location,
+                    name,
+                    this,
+                    ViewState.Default,
+                    isSharedWithMe,
+                    isSystem()
                 )
             )
         }
@@ -424,7 +425,7 @@ class MyDocsViewModelNewDesign(
                 unconfirmedOperationsManager.isSyncPending(it.userId).subscribe(
                     {
                         if (it) {
-                            OperationsDialogs.showEditorOperationsDialog(activity.supportFragmentManager, activity, 130)
+                            DialogManager.showEditorOperationsDialog(activity.supportFragmentManager, activity, 130)
                         }
                     },
                     {
@@ -466,7 +467,7 @@ class MyDocsViewModelNewDesign(
         // A page number above 1 means more results are being appended. In search mode no shimmer
         // is shown for appended pages. isLoading is still set beforehand, so later calls stay
         // blocked until hideMyDocsLoader runs.
-        val isPagination = (projectsMetaData?.page ?: 1) > 1
+        val isPagination = (projectsMetaData?.currentPage ?: 1) > 1
         if (isSearchMode() && isPagination) return
 
         shimmer.value = Pair(isPagination, actualShimmerTypeList())
@@ -491,19 +492,19 @@ class MyDocsViewModelNewDesign(
         }
 
         compositeDisposable.add(
-            StructureLoader
+            StructureLoader.companion
                 .createLoader(folderBackStack.isEmpty, folderBackStack.current?.state == ViewState.FilledForms)
-                .load(
-                    model = model,
-                    request = getDatabaseStructureProviderContainer(folderBackStack.current?.folderId ?: Long.MIN_VALUE),
-                    processError = {
+                .execute(
+                    model,
+                    getDatabaseStructureProviderContainer(folderBackStack.current?.folderId ?: Long.MIN_VALUE),
+                    {
                         if (viewModelState.value == ViewState.Search || viewModelState.value == ViewState.FilledForms) {
                             structure.value = MyDocsStructure.Builder().build()
                         } else {
                             processError(it)
                         }
                     },
-                    processStructure = { loadedStructure ->
+                    { loadedStructure ->
                         if (!paymentBannersManager.isBannerReady()) {
                             proceedStructure(loadedStructure, onFinish)
                         } else {
@@ -524,7 +525,7 @@ class MyDocsViewModelNewDesign(
     }
 
     private fun updateStructureFromRest(loadType: LoadType, query: String? = null) {
-        compositeDisposable.add(UpdateStructureAction().load(model, getRestServiceStructureProviderContainer(loadType, query), null, null))
+        compositeDisposable.add(UpdateStructureAction().execute(model, getRestServiceStructureProviderContainer(loadType, query), null, null))
     }
 
     /**
@@ -659,7 +660,7 @@ class MyDocsViewModelNewDesign(
     }
 
     fun hideOnboardingTabs() {
-        gaManager.logAction(onboardingTabsHelper.getTabsKey(), "close_onboarding")
+        gaManager.logItemSelection(onboardingTabsHelper.getTabsKey(), "close_onboarding")
         onboardingTabsHelper.setOnboardingShown(false)
         refreshInformation()
     }
@@ -686,8 +687,8 @@ class MyDocsViewModelNewDesign(
         // A next page is requested only when the metadata is known, more pages remain and no load
         // is running. The page number is raised before the worker is started, so the request reads
         // the new page from projectsMetaData. Example: page 2 of 5 becomes page 3.
-        if (projectsMetaData != null && projectsMetaData!!.pagesTotal > projectsMetaData!!.page && !isLoading) {
-            projectsMetaData?.page = projectsMetaData!!.page + 1
+        if (projectsMetaData != null && projectsMetaData!!.pagesTotal > projectsMetaData!!.currentPage && !isLoading) {
+            projectsMetaData?.currentPage = projectsMetaData!!.currentPage + 1
             // The load type must match the current screen. Search, filled forms and shared-with-me
             // folders each page through a different source, and every other screen uses plain
             // project pagination.
@@ -716,12 +717,12 @@ class MyDocsViewModelNewDesign(
     }
 
     fun myDocsBannerClick() {
-        gaManager.logEvent(MY_DOCS_UPGRADE_BANNER_CLICK_EVENT_NAME, "banner-blue")
+        gaManager.logItemSelection(MY_DOCS_UPGRADE_BANNER_CLICK_EVENT_NAME, "banner-blue")
         launchPaymentPremium()
     }
 
     fun myDocsBannerClose() {
-        gaManager.logEvent(MY_DOCS_UPGRADE_BANNER_CLOSE_EVENT_NAME, "banner-blue")
+        gaManager.logItemSelection(MY_DOCS_UPGRADE_BANNER_CLOSE_EVENT_NAME, "banner-blue")
         paymentBannersManager.onMyDocsBannerClosed()
     }
 
@@ -731,17 +732,18 @@ class MyDocsViewModelNewDesign(
                 .doOnNext {
                     folderBackStack.navigateTo(
                         MyDocsBackStackEntry(
-                            folderId = it.id,
-                            location = it.location,
-                            title = it.name,
-                            folder = it,
-                            isSharedFolder = it.isSharedWithMe,
-                            isSystemFolder = it.isSystem()
+                            it.id,
+                            it.location,
+                            it.name,
+                            it,
+                            ViewState.Default,
+                            it.isSharedWithMe,
+                            it.isSystem()
                         )
                     )
                 }
                 .flatMapCompletable {
-                    UpdateStructureAction().run(model, getRestServiceStructureProviderContainer(LoadType.Refresh, null))
+                    UpdateStructureAction().build(model, getRestServiceStructureProviderContainer(LoadType.Refresh, null))
                 }
                 .doOnSubscribe { showMyDocsLoader() }
                 .doFinally { hideMyDocsLoader() }
@@ -795,8 +797,8 @@ class MyDocsViewModelNewDesign(
                 } else {
                     errorMessage.value = Event(
                         UpdateStructureError(
-                            dialogHeader = com.dratavo.R.string.dialog_error_header_default,
-                            dialogText = getString(com.dratavo.R.string.contact_support_message)
+                            com.dratavo.R.string.dialog_error_header_default,
+                            getString(com.dratavo.R.string.contact_support_message)
                         )
                     )
                 }
@@ -852,11 +854,13 @@ class MyDocsViewModelNewDesign(
     fun onL2FProjectClick(project: Project) {
         folderBackStack.navigateTo(
             MyDocsBackStackEntry(
-                folderId = project.project_id.toLong(),
-                location = project.location,
-                title = project.getName(),
-                folder = null,
-                state = ViewState.FilledForms,
+                project.project_id.toLong(),
+                project.location,
+                project.getName(),
+                null,
+                ViewState.FilledForms,
+                false,
+                false
             )
         )
         viewModelState.value = ViewState.FilledForms
@@ -883,7 +887,7 @@ class MyDocsViewModelNewDesign(
         addNewViewModel: AddNewViewModelNewDesign,
         activity: ActivityBaseNewDesign<*>
     ) {
-        gaManager.logAction(onboardingTabsHelper.getTabsKey(), onboardingItem.key)
+        gaManager.logItemSelection(onboardingTabsHelper.getTabsKey(), onboardingItem.key)
         when (onboardingItem) {
             OnboardingItem.ADD_DOCUMENT -> addNewViewModel.uploadDocument()
             OnboardingItem.SEARCH_IN_LIBRARY -> addNewViewModel.searchInPdfLibrary()
@@ -894,7 +898,7 @@ class MyDocsViewModelNewDesign(
     override fun refreshInformation() {
         // A full refresh always starts again from the first page. This must run before the worker
         // is started, because the worker reads the page from projectsMetaData.
-        projectsMetaData?.page = 1
+        projectsMetaData?.currentPage = 1
         // Shared-with-me folders are handled first, before the view state is checked. A shared
         // folder entry therefore never loads as filled forms or search.
         if (folderBackStack.current?.isSystemFolder == false && folderBackStack.current?.isSharedFolder == true) {
@@ -959,17 +963,19 @@ class MyDocsViewModelNewDesign(
         if (!isSearchMode()) {
             folderBackStack.navigateTo(
                 MyDocsBackStackEntry(
-                    folderId = -666666L,
-                    location = "",
-                    title = "",
-                    folder = null,
-                    state = ViewState.Search
+                    -666666L,
+                    "",
+                    "",
+                    null,
+                    ViewState.Search,
+                    false,
+                    false
                 )
             )
             viewModelState.value = ViewState.Search
         } else {
             compositeDisposable.add(
-                model.cleanSearchDocuments()
+                model.deleteSearchProjects()
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         back()

@@ -61,7 +61,7 @@ import errors.PermissionException
 import errors.ServerException
 import com.ixvizo.LiveDataEvent as Event
 import files.FileUtils
-import folder.CreateFolderDialog
+import com.ixvizo.add_new.DialogEnterValue
 import holder.PairHolder
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -159,7 +159,7 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
                 // identified by dialog id 406.
                 project.filename
             }
-            showDialog.value = CreateFolderDialog.createDialog(
+            showDialog.value = DialogEnterValue.newInstance(
                 406,
                 getString(R.string.create_from_template_title),
                 getString(R.string.create_from_template_input_title),
@@ -169,65 +169,65 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
         }
         actionsMap["PRINT"] = ActionHandler { project, _ ->
             presenter.trackExport(1)
-            gaManager.trackEvent("mydocs_choice", "Print")
+            gaManager.logItemSelection("mydocs_choice", "Print")
             checkPrintPermission(project!!.project_id)
         }
         actionsMap["EMAIL"] = ActionHandler { project, _ ->
             presenter.trackExport(2)
-            gaManager.trackEvent("mydocs_choice", "Email")
+            gaManager.logItemSelection("mydocs_choice", "Email")
             checkEmailPermission(project!!.project_id)
         }
         actionsMap["SMS"] = ActionHandler { project, _ ->
             checkNativeSharePermission(project?.project_id, project?.fileType)
-            gaManager.trackEvent("mydocs_choice", "SMS")
+            gaManager.logItemSelection("mydocs_choice", "SMS")
         }
 
         actionsMap["VIBER"] = ActionHandler { project, _ ->
             checkNativeSharePermission(project?.project_id, project?.fileType)
-            gaManager.trackEvent("mydocs_choice", "Viber")
+            gaManager.logItemSelection("mydocs_choice", "Viber")
         }
 
         actionsMap["WHATS_APP"] = ActionHandler { project, _ ->
             checkNativeSharePermission(project?.project_id, project?.fileType)
-            gaManager.trackEvent("mydocs_choice", "Whats app")
+            gaManager.logItemSelection("mydocs_choice", "Whats app")
         }
 
         actionsMap["MESSENGERS"] = ActionHandler { project, _ ->
             checkNativeSharePermission(project?.project_id, project?.fileType)
-            gaManager.trackEvent("mydocs_choice", "Native Share")
+            gaManager.logItemSelection("mydocs_choice", "Native Share")
         }
 
         actionsMap["MESSENGER"] = ActionHandler { project, _ ->
             checkNativeSharePermission(project?.project_id, project?.fileType)
-            gaManager.trackEvent("mydocs_choice", "Messenger")
+            gaManager.logItemSelection("mydocs_choice", "Messenger")
         }
         actionsMap["FAX"] = ActionHandler { project, _ ->
             presenter.trackExport(3)
-            gaManager.trackEvent("mydocs_choice", "Fax")
+            gaManager.logItemSelection("mydocs_choice", "Fax")
             checkFaxPermission(project!!.project_id)
         }
         actionsMap["SAVE_AS"] = ActionHandler { project, _ ->
             presenter.trackExport(4)
-            gaManager.trackEvent("mydocs_choice", "save_as")
+            gaManager.logItemSelection("mydocs_choice", "save_as")
             checkCloudPermissions(project!!.project_id, project.filename, null)
         }
         actionsMap["SHARE"] = ActionHandler { project, _ ->
             presenter.trackExport(5)
-            gaManager.trackEvent("mydocs_choice", "Share")
+            gaManager.logItemSelection("mydocs_choice", "Share")
             checkSharePermissions(project!!.project_id)
         }
         actionsMap["SHARE_TEMPLATE"] = ActionHandler { project, _ ->
             presenter.trackExport(5)
-            gaManager.trackEvent("mydocs_choice", "Share Template")
+            gaManager.logItemSelection("mydocs_choice", "Share Template")
             checkSharePermissions(project!!.project_id)
         }
         actionsMap["SEND_TO_SIGN"] = ActionHandler { project, _ ->
             checkS2SNextScreen(project!!.project_id, "myforms")
-            gaManager.trackEvent("mydocs_choice", "SendToSign")
+            gaManager.logItemSelection("mydocs_choice", "SendToSign")
         }
         actionsMap["EMBED"] = ActionHandler { project, _ ->
             presenter.trackExport(7)
-            gaManager.trackEvent("mydocs_choice", "DalleTro")
+            gaManager.logItemSelection("mydocs_choice", "DalleTro")
             checkLinkToFillPermission(false, project!!.project_id)
         }
         actionsMap["S2S_RESEND"] = ActionHandler { _, _ -> showDialogResendSignToSign() }
@@ -264,7 +264,7 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
         }
         actionsMap["SIGN_NOW"] = ActionHandler { project, _ ->
             exportProjectToSignNow(project!!.project_id)
-            gaManager.trackEvent("mydocs_choice", "Sign Now")
+            gaManager.logItemSelection("mydocs_choice", "Sign Now")
         }
         actionsMap["CONTACT_WITH_SENDER"] = ActionHandler { project, _ ->
             openContactSenderActivity(project)
@@ -381,7 +381,7 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
                 // With a suggestion, the flow pauses on the template-suggestion screen and resumes
                 // only when its result is pushed through templateVariantsDialogObservable.
                 if (it.templateSuggestion != null) {
-                    openActivity.value = RequestCodeIntent(136, TemplateSuggestionActivity.createIntent(context, it.templateSuggestion.id))
+                    openActivity.value = RequestCodeIntent(136, TemplateSuggestionActivity.Companion.createIntent(context, it.templateSuggestion.id))
                     templateVariantsDialogObservable
                 } else {
                     Observable.just<Pair<String?, Boolean?>>(Pair(it.data.id, null))
@@ -726,7 +726,7 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
 
     // FAX
     fun checkFaxPermission(projectId: String) {
-        gaManager.trackEvent("Fax Action")
+        gaManager.logItemView("Fax Action")
         val disposable = getCheckPermissionObservable("FAX", projectId)
             .subscribe({ response ->
                 if (response.isAllowed) {
@@ -767,7 +767,7 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
     //L2F
     fun checkLinkToFillPermission(isSettings: Boolean, projectId: String) {
         if (isSettings.not()) {
-            gaManager.trackEvent("LinkToFill Action")
+            gaManager.logItemView("LinkToFill Action")
         }
         val disposable = getCheckPermissionObservable("EMBED", projectId)
             .subscribe({ response ->
@@ -794,7 +794,7 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
     // S2S
     fun checkSendToSignPermission(eventTrack: Boolean, projectId: String) {
         if (eventTrack) {
-            gaManager.trackEvent("SendToSign Action")
+            gaManager.logItemView("SendToSign Action")
         }
         val disposable = getCheckPermissionObservable("SEND_TO_SIGN", projectId)
             .flatMap { permission ->
@@ -835,7 +835,7 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
 
     // SHARE
     fun checkSharePermissions(projectId: String) {
-        gaManager.trackEvent("Share Action")
+        gaManager.logItemView("Share Action")
         val disposable = getCheckPermissionObservable("SHARE", projectId)
             .subscribe({ response ->
                 if (response.isAllowed) {
@@ -924,7 +924,7 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
 
     // PMAIL
     fun checkPmailPermission(projectId: String) {
-        gaManager.trackEvent("Pmail Action")
+        gaManager.logItemView("Pmail Action")
         val disposable = getCheckPermissionObservable("PMAIL", projectId)
             .subscribe({ response ->
                 if (response.isAllowed) {
@@ -938,7 +938,7 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
 
     private fun checkSendToSignStatusPermission(isShowed: Boolean, projectId: String) {
         if (isShowed) {
-            gaManager.trackEvent("SendToSign Action")
+            gaManager.logItemView("SendToSign Action")
         }
         val disposable = getCheckPermissionObservable("SEND_TO_SIGN_SETTINGS", projectId)
             .flatMap { response ->
@@ -1392,9 +1392,9 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
 
     fun trackEvent(category: String?, action: String? = null) {
         if (action == null) {
-            gaManager.trackEvent(category)
+            gaManager.logItemView(category)
         } else {
-            gaManager.trackEvent(category, action)
+            gaManager.logItemSelection(category, action)
         }
     }
 
@@ -1498,11 +1498,12 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
                 if (user.emailVerified == 0 && user.userVerified == 0) {
                     appDataManager.getLinkInfo(user.email).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .map {
-                            verifyFragment.value = EmailVerifyCodeViewModelNewDesign.createFragment(
+                            verifyFragment.value = EmailVerifyCodeViewModelNewDesign.Companion.createSignNowFragment(
                                 getString(R.string.sign_now_new_design),
                                 DrataVoApplication.getAppContext().getString(R.string.my_account_confirm_new_email_title_new_design),
                                 user.email,
-                                project_source = Bundle().apply { putString("PROJECT_ID_KEY", projectId) }
+                                4,
+                                Bundle().apply { putString("PROJECT_ID_KEY", projectId) }
                             )
                             false
                         }

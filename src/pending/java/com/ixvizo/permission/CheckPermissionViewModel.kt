@@ -53,7 +53,7 @@ open class CheckPermissionViewModel(
         permission: String, projectId: String,
         pin: String?, extra: Long?
     ): Observable<PermissionResponse> {
-        return appDataManager.checkPermission(permission, projectId, pin, extra)
+        return appDataManager.updatePermission(permission, projectId, pin, extra)
             .toObservable()
             .flatMap { response ->
                 if (getPermissionResponseStatus(response)

@@ -18,6 +18,8 @@ public class UserDataPreferenceHelper {
 
     private static final String LOGIN_RESPONSE_KEY = "LOGIN_RESPONSE_KEY";
     private static final String USER_INFO_KEY = "USER_INFO_KEY";
+    private static final String USER_PROFILE_KEY = "USER_PROFILE_KEY";
+    private static final String GRANT_ACCESS_KEY = "GRANT_ACCESS_KEY";
     private static final String TRASH_BIN_COUNT_KEY = "TAG_TRASH_BIN_COUNT";
     private static final String FCM_TOKEN_KEY = "FIREBASE_TOKEN_KEY";
     private static final String SAMSUNG_MARKETPLACE_KEY = "isSamsungMarketplace";
@@ -84,6 +86,22 @@ public class UserDataPreferenceHelper {
         return gson.fromJson(userPrefs.getString(USER_INFO_KEY, null), UserInfo.class);
     }
 
+    public void storeUserProfile(Object userProfile) {
+        userPrefs.edit().putString(USER_PROFILE_KEY, gson.toJson(userProfile)).apply();
+    }
+
+    public <T> T getUserProfile(Class<T> clazz) {
+        return gson.fromJson(userPrefs.getString(USER_PROFILE_KEY, null), clazz);
+    }
+
+    public void storeGrantAccess(Object grantAccess) {
+        userPrefs.edit().putString(GRANT_ACCESS_KEY, gson.toJson(grantAccess)).apply();
+    }
+
+    public <T> T getUserGrantAccess(Class<T> clazz) {
+        return gson.fromJson(userPrefs.getString(GRANT_ACCESS_KEY, null), clazz);
+    }
+
     /**
      * The signature stamp of the stored login, -1 when there is no login or no L2F info.
      */
@@ -97,6 +115,16 @@ public class UserDataPreferenceHelper {
 
     public String getFCMToken() {
         return userPrefs.getString(FCM_TOKEN_KEY, null);
+    }
+
+    // cache
+
+    public long getCacheLastRefreshTime(String key) {
+        return userPrefs.getLong(key, 0L);
+    }
+
+    public void storeRefreshCacheTime(String key, long time) {
+        userPrefs.edit().putLong(key, time).apply();
     }
 
     // trash bin

@@ -228,7 +228,7 @@ public abstract class MyDocsBaseActivity
 
     @Override
     public void showProjectOptions(Project project) {
-        DialogFactory.showProjectOptionsDialog(getSupportFragmentManager(), project, this);
+        ProjectActionsDialog.show(getSupportFragmentManager(), this, project);
     }
 
     @Override

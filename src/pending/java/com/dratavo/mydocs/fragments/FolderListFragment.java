@@ -278,7 +278,7 @@ public class FolderListFragment extends Fragment {
     private void onTrialBannerClick(Project project) {
         if (getActivity() != null && getActivity() instanceof MyDocsBaseActivity2) {
             ((MyDocsBaseActivity2) getActivity()).launchPayment();
-            AnalyticsTracker.getInstance(getActivity()).trackEvent("trial_banner",
+            AnalyticsTracker.getInstance(getActivity()).logItemSelection("trial_banner",
                     "recents");
         }
     }

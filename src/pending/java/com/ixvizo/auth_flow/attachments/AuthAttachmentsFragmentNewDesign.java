@@ -237,7 +237,7 @@ public final class AuthAttachmentsFragmentNewDesign extends BaseViewModelFragmen
             // still throws ActivityNotFoundException, the user sees the same no-camera error. Any
             // other failure goes to the host activity's error handling, so the host must be an
             // ActivityBaseNewDesign.
-            if (IntentUtils.isIntentHandled(getActivity(), getPhotoCaptureViewModel().getCameraIntent())) {
+            if (IntentUtils.canHandleIntent(getActivity(), getPhotoCaptureViewModel().getCameraIntent())) {
                 ActivityResultKt.startFragmentWithListeners(
                         this,
                         getPhotoCaptureViewModel().getCameraIntent(),

@@ -137,11 +137,11 @@ class S2SStatusActivityNewDesign :
             } else {
                 // The same initials drawable also serves while the remote photo loads or if it
                 // fails.
-                PicassoHolder.getPicasso(this)
-                    .l(status.authPhotoUrl)
-                    .n(RoundCornersImageTransformation(50)) // corner radius of the photo
-                    .d(InitialsDrawable(status.signerName, ContextCompat.getColor(this, R.color.s2s_initials_blue)))
-                    .g(findViewById<ImageView>(R.id.imagePhoto))
+                PicassoHolder.INSTANCE.getPicasso(this)
+                    .load(status.authPhotoUrl)
+                    .transform(RoundCornersImageTransformation(50)) // corner radius of the photo
+                    .placeholder(InitialsDrawable(status.signerName, ContextCompat.getColor(this, R.color.s2s_initials_blue)))
+                    .into(findViewById<ImageView>(R.id.imagePhoto))
             }
 
             // Each branch changes only some views, and views not touched keep whatever visibility

@@ -19,7 +19,7 @@ import app.bottommenu.ActionMenuItem
 import app.bottommenu.BottomMenuAdapter
 import app.bottommenu.BottomMenuDialog
 import app.bottommenu.DividerItem
-import bottommenu.MenuItem
+import app.bottommenu.MenuItem2
 import app.dialog3.CustomDialog
 import app.dialog3.DialogManager
 import app.model2.ShareRecipient
@@ -44,7 +44,7 @@ class ShareViaEmailStatusActivityNewDesign :
     /** Return the model that will be used by the ViewModel. */
     override fun getModel(): ShareRepository {
         val api = DrataVoApplication.appComponent.apiHelper
-        val prefs = DrataVoApplication.appComponent.userDataPreferenceHelper
+        val prefs = DrataVoApplication.appComponent.userPreferences
         return ShareRepository(api, prefs)
     }
 
@@ -156,27 +156,27 @@ class ShareViaEmailStatusActivityNewDesign :
             .setItems(listOf(
                 ActionMenuItem(
                     title = getString(R.string.can_edit),
-                    iconResId = R.drawable.new_design_ic_edit,
-                    action = 0,
-                    isChecked = recipient.editStatus == EditStatus.CAN_EDIT
+                    iconRes = R.drawable.new_design_ic_edit,
+                    id = 0,
+                    isSelected = recipient.editStatus == EditStatus.CAN_EDIT
                 ),
                 ActionMenuItem(
                     title = getString(R.string.can_view),
-                    iconResId = R.drawable.new_design_ic_view,
-                    action = 1,
-                    isChecked = recipient.editStatus == EditStatus.CAN_VIEW
+                    iconRes = R.drawable.new_design_ic_view,
+                    id = 1,
+                    isSelected = recipient.editStatus == EditStatus.CAN_VIEW
                 ),
                 ActionMenuItem(
                     title = getString(R.string.can_sign),
-                    iconResId = R.drawable.new_design_ic_send_to_sign,
-                    action = 2,
-                    isChecked = recipient.editStatus == EditStatus.CAN_SIGN
+                    iconRes = R.drawable.new_design_ic_send_to_sign,
+                    id = 2,
+                    isSelected = recipient.editStatus == EditStatus.CAN_SIGN
                 ),
                 DividerItem,
                 ActionMenuItem(
                     title = getString(R.string.unshare_for_this_recipient),
-                    iconResId = R.drawable.new_design_ic_user_delete,
-                    action = 3
+                    iconRes = R.drawable.new_design_ic_user_delete,
+                    id = 3
                 )))
             .setArgs(args)
             .build()
@@ -185,15 +185,15 @@ class ShareViaEmailStatusActivityNewDesign :
 
 
     /** Handle selection of action. */
-    override fun onItemChosen(item: MenuItem, args: Bundle?, action: Int) {
+    override fun onItemChosen(item: MenuItem2, args: Bundle?, action: Int) {
         // The recipient travels through the menu's arguments bundle, so this cast fails if the
         // menu was built without RECIPIENT_KEY; null args also fail here.
         val recipient = args?.getSerializable(RECIPIENT_KEY) as ShareRecipient
         val actionItem = item as ActionMenuItem
 
-        // These codes must match the action values given to the menu items in onRecipientClick: 0
+        // These codes must match the ids given to the menu items in onRecipientClick: 0
         // edit, 1 view, 2 sign, 3 unshare. An unknown code is ignored.
-        when (actionItem.action) {
+        when (actionItem.id) {
             0 -> {
                 viewModel.changeRecipientRoleViaEmail(recipient, EditStatus.CAN_EDIT)
             }

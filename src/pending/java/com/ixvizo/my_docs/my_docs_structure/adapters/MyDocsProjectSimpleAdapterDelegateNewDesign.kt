@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.widget.RecyclerView
 import app.mydocs.ui.BaseAdapterDelegate
-import delegates.DateTextHelper
+import app.mydocs.list2.ProjectRowHandler
 import com.ixvizo.my_docs.my_docs_structure.adapters.getProjectStatusColor
 import app.mydocs.ui.MyDocsIconsKt.getProjectStatusIcon
 import com.ixvizo.my_docs.my_docs_structure.FolderMode
@@ -226,7 +226,7 @@ class MyDocsProjectSimpleAdapterDelegateNewDesign(
 
             // The date shown depends on the sort order saved for the project's own folder.
             val sortOrder = SortOrders.loadFolderSortOrder(project.folder_id)
-            date.text = DateTextHelper.format(project, sortOrder)
+            date.text = ProjectRowHandler.getDisplayDate(project, sortOrder)
 
             // In folder-choosing mode projects are dimmed and disabled; nothing here restores
             // alpha or enabled state for later binds.

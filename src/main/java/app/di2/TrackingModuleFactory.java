@@ -27,7 +27,7 @@ public final class TrackingModuleFactory implements Factory<GoogleSignInHelper> 
     }
 
     public static GoogleSignInHelper provideTracking(TrackingModule instance, Context context) {
-        return Preconditions.e(instance.createTracking(context));
+        return Preconditions.checkNotNullFromProvides(instance.createTracking(context));
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class AnalyticsModuleFactory implements Factory<FacebookAuthControl
     }
 
     public static FacebookAuthController provideAnalytics(AnalyticsModule instance) {
-        return Preconditions.e(instance.createAnalytics());
+        return Preconditions.checkNotNullFromProvides(instance.createAnalytics());
     }
 
     @Override

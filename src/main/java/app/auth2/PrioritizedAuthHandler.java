@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import app.login.LoginCredentials;
 import app.login.LoginRequest;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Decorator that adds an ordering to another handler; every call is delegated unchanged.

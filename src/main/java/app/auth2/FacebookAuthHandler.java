@@ -14,12 +14,12 @@ import app.login.LoginRequest;
 
 import com.dratavo.R;
 
-import facebook.FacebookResult;
+import com.facebook.AccessToken;
 
-import network.NetworkUtils;
+import com.facebook.internal.ServerProtocol;
 
-import rx.Observable;
-import rx.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class FacebookAuthHandler implements AuthHandler, FacebookAuthController.
             // A message that contains the connection error text is replaced by a localized socket
             // error. This needs the activity to still be alive, because activityRef may have been
             // cleared.
-            if (message.contains(NetworkUtils.getConnectionErrorText())) {
+            if (message.contains(ServerProtocol.getErrorConnectionFailure())) {
                 Activity context = activityRef.get();
                 String errorMessage = context.getString(R.string.socket_connection_error);
                 facebookEmitter.onError(new ApiException(errorMessage));
@@ -90,7 +90,7 @@ public class FacebookAuthHandler implements AuthHandler, FacebookAuthController.
     }
 
     @Override
-    public void onSuccess(FacebookResult result) {
+    public void onSuccess(AccessToken result) {
         if (loginEmitter != null) {
             loginEmitter.onNext(LoginRequest.fromFacebookToken(result.getToken()));
             loginEmitter.onComplete();

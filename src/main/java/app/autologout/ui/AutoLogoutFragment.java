@@ -52,7 +52,7 @@ public final class AutoLogoutFragment extends Fragment {
                     // restores the saved option.
                     if (selected) {
                         AutoLogoutItem item = adapter.findItemByKey(key);
-                        AppDataCleaner.saveLogoutSelection(requireContext(), item.id);
+                        AppDataCleaner.setAutoLogoutTime(requireContext(), item.id);
                     }
                 }
 
@@ -61,7 +61,7 @@ public final class AutoLogoutFragment extends Fragment {
                     super.onSelectionChanged();
                     // Nothing selected: fall back to the saved option
                     if (selectionTracker.getSelection().size() == 0) {
-                        adapter.selectItem(AppDataCleaner.getSavedLogoutId(requireContext()));
+                        adapter.selectItem(AppDataCleaner.getAutoLogoutTime(requireContext()));
                     }
                 }
             };
@@ -162,7 +162,7 @@ public final class AutoLogoutFragment extends Fragment {
         selectionTracker.onRestoreInstanceState(savedInstanceState);
 
         adapter.setSelectionTracker(selectionTracker);
-        adapter.selectItem(AppDataCleaner.getSavedLogoutId(requireContext()));
+        adapter.selectItem(AppDataCleaner.getAutoLogoutTime(requireContext()));
 
         // Attached last, so that the restore and the initial selectItem above do not trigger a
         // save.
