@@ -91,7 +91,7 @@ public class AuthRepositoryImpl implements AuthRepository {
 
     @Override
     public Observable<MessageResponse> fetchAccountInfo(String cooperationToken) {
-        return api.fetchAccountInfo(cooperationToken)
+        return api.requestAccountInfo(cooperationToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -196,7 +196,7 @@ public class AuthRepositoryImpl implements AuthRepository {
     }
 
     private ObservableSource<LoginResponse> loginWithFacebook(LoginRequest credentials, String facebookResponse) {
-        return api.facebookLogin(credentials.getFacebookToken(), credentials.getAccount())
+        return api.signInFacebook(credentials.getFacebookToken(), credentials.getAccount())
                 .toObservable();
     }
 
@@ -224,7 +224,7 @@ public class AuthRepositoryImpl implements AuthRepository {
     }
 
     private ObservableSource<LoginResponse> loginWithGoogle(LoginRequest credentials, String googleResponse) {
-        return api.googleLogin(credentials.getGoogleToken(), credentials.getAccount())
+        return api.signInGoogle(credentials.getGoogleToken(), credentials.getAccount())
                 .toObservable();
     }
 
@@ -250,7 +250,7 @@ public class AuthRepositoryImpl implements AuthRepository {
     }
 
     private ObservableSource<LoginResponse> loginWithGoogleOneTap(LoginRequest credentials, String googleOneTapResponse) {
-        return api.googleOneTapLogin(credentials.getGoogleOneTapIdToken(), credentials.getAccount())
+        return api.googleOneTapSignIn(credentials.getGoogleOneTapIdToken(), credentials.getAccount())
                 .toObservable();
     }
 

@@ -6,7 +6,7 @@ import com.dalreza.di.component.AppComponent;
 import app.di3.TagsFactory;
 import app.di3.TagsModule;
 import app.mydocs.repository.MyDocsRepository;
-import tags.TagsInjector;
+import com.dalreza.tags_screen.TagsActivity_MembersInjector;
 
 /**
  * Builds a TagsActivity graph from an AppComponent. The presenter provider is wrapped once in
@@ -43,7 +43,7 @@ public final class TagsActivityComponentImpl implements TagsActivityComponent {
      * Returns the instance so callers could chain, though inject ignores it.
      */
     private TagsActivity injectTags(TagsActivity instance) {
-        TagsInjector.inject(instance, presenterProvider.get());
+        TagsActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
     }
 
@@ -56,8 +56,7 @@ public final class TagsActivityComponentImpl implements TagsActivityComponent {
 
         @Override
         public MyDocsRepository get() {
-            // dagger.internal.Preconditions.d wraps the value the AppComponent returns.
-            return dagger.internal.Preconditions.d(appModule.repository());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(appModule.repository());
         }
     }
 

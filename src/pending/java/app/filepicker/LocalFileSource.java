@@ -108,7 +108,7 @@ public class LocalFileSource implements FileSource {
             // throw.
             return Observable.just(
                     copyToCache(context, data.getData())
-            ).X(LocalFileItem::new);
+            ).map(LocalFileItem::new);
         } catch (Exception e) {
             return Observable.error(e);
         }

@@ -133,6 +133,9 @@ import com.utils.mapers.delete.TrashbinProjectsDeleteMapper;
 
 import api.model.UrlResponse;
 
+import app.lockeduser.UnlockUserRequestBody;
+
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
@@ -300,6 +303,10 @@ public class ApiHelper {
 
     public Observable<SuccessResponse> verifyUser(String hash) {
         return api.verifyUser(getHeaders(), hash);
+    }
+
+    public Completable sendUnlockRequest(String userHash) {
+        return api.sendUnlockRequest(getHeaders(), new UnlockUserRequestBody(userHash)).ignoreElement();
     }
 
     public Single<ResponseBody> registerGCM(String token) {

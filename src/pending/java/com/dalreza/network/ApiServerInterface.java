@@ -116,6 +116,8 @@ import com.ixvizo.l2f.model.L2FPublishSimpleResponse;
 
 import api.model.UrlResponse;
 
+import app.lockeduser.UnlockUserRequestBody;
+
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
@@ -214,6 +216,9 @@ public interface ApiServerInterface {
 
     @GET("/api_v3/version/get?op=version&device=android")
     Single<CheckMinVersionResponse> checkMinVersion(@HeaderMap Map<String, String> headers);
+
+    @POST("/api_v3/organization_v2/sendUnlockRequest")
+    Single<JsonObject> sendUnlockRequest(@HeaderMap HashMap<String, String> requestHeader, @Body UnlockUserRequestBody body);
 
     // tracking, experiments, marketing
 

@@ -8,4 +8,10 @@ public interface Retryable {
     void onRetryCancelled();
     void onRetry();
 
+    /**
+     * A retryable load starts; onRetry follows when it ends.
+     */
+    default void prepareRetry() {
+    }
+
 }

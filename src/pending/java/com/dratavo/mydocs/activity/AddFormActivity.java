@@ -29,7 +29,8 @@ import com.dratavo.mydocs.view.AddFormItemDecorator;
 import app.mydocs.list.AddNewItemAdapter;
 import app.mydocs.list.AddNewItemAdapter.AddNewItem;
 import app.explorer.ImportFileFragment;
-import app.common.ImagePicker;
+import app.common.PictureScanner;
+import app.ui2.ErrorDialogListener;
 
 import addform.BaseFormFragment;
 import addform.UploadDocumentsFragment;
@@ -43,7 +44,7 @@ import java.util.Map;
  * Screen offering ways to add a document; the launch type in the intent picks which items appear
  * and how the screen is styled.
  */
-public class AddFormActivity extends CloudAwareActivity implements AddNewItemAdapter.AddNewItemListener {
+public class AddFormActivity extends CloudAwareActivity implements AddNewItemAdapter.AddNewItemListener, ErrorDialogListener {
 
     private static final String KEY_LAUNCH_TYPE = "key_launch_type";
 
@@ -109,7 +110,7 @@ public class AddFormActivity extends CloudAwareActivity implements AddNewItemAda
 
     private Map<Integer, String> actionTitles;
 
-    private ImagePicker imagePicker;
+    private PictureScanner imagePicker;
 
     private Configurer configurer;
 
@@ -146,7 +147,7 @@ public class AddFormActivity extends CloudAwareActivity implements AddNewItemAda
     }
 
     private void startGalleryPicker() {
-        startActivityForResult(imagePicker.createPickIntent(), GALLERY_PICKER_REQUEST_CODE);
+        startActivityForResult(imagePicker.createPickImageChooser(), GALLERY_PICKER_REQUEST_CODE);
     }
 
     @Override
@@ -173,7 +174,7 @@ public class AddFormActivity extends CloudAwareActivity implements AddNewItemAda
         setContentView(binding.getRoot());
 
         // Created before any restore callback so a saved capture path survives recreation.
-        imagePicker = new ImagePicker(this, savedInstanceState);
+        imagePicker = new PictureScanner(this, savedInstanceState);
 
         folderId = getIntent().getLongExtra(KEY_FOLDER_ID, 0L);
 
@@ -246,8 +247,8 @@ public class AddFormActivity extends CloudAwareActivity implements AddNewItemAda
         super.onRestoreInstanceState(savedInstanceState);
         // Recreates the picker only if onCreate did not, and only when a saved picture container
         // is present.
-        if (imagePicker == null && savedInstanceState.getString(PICTURE_CONTAINER_KEY) != null) {
-            imagePicker = new ImagePicker(this, savedInstanceState);
+        if (imagePicker == null && savedInstanceState.getParcelable(PICTURE_CONTAINER_KEY) != null) {
+            imagePicker = new PictureScanner(this, savedInstanceState);
         }
     }
 
@@ -356,7 +357,7 @@ public class AddFormActivity extends CloudAwareActivity implements AddNewItemAda
         // also reaches the no-camera dialog below.
         Intent captureIntent = null;
         try {
-            captureIntent = imagePicker.createCaptureIntent();
+            captureIntent = imagePicker.getPickerIntent();
         } catch (Exception e) {
             e.printStackTrace();
             showErrorDialog(R.string.image_error);
@@ -404,7 +405,7 @@ public class AddFormActivity extends CloudAwareActivity implements AddNewItemAda
         if (requestCode == CAMERA_CAPTURE_REQUEST_CODE && resultCode == RESULT_OK) {
             Intent intent = new Intent();
             try {
-                intent.putExtra("PATH", imagePicker.getCapturedFile().getPath());
+                intent.putExtra("PATH", imagePicker.createPdfFile().getPath());
                 setResult(RESULT_OK, intent);
                 finish();
             } catch (Exception ex) {
@@ -416,7 +417,7 @@ public class AddFormActivity extends CloudAwareActivity implements AddNewItemAda
 
         if (requestCode == GALLERY_PICKER_REQUEST_CODE && resultCode == RESULT_OK) {
             Intent intent = new Intent();
-            intent.putExtra("PATH", imagePicker.getPickedFile(data.getData()).getPath());
+            intent.putExtra("PATH", imagePicker.convertToPdf(data.getData()).getPath());
             setResult(RESULT_OK, intent);
             finish();
             return;

@@ -360,6 +360,14 @@ public class MyDocsActivity extends MyDocsBaseActivity2 implements Retryable {
     }
 
     @Override
+    public void prepareRetry() {
+        ProjectsFragment projectsFragment = getProjectsFragment();
+        if (projectsFragment != null && projectsFragment.isAdded()) {
+            projectsFragment.refresh();
+        }
+    }
+
+    @Override
     public void onRetry() {
         ProjectsFragment projectsFragment = getProjectsFragment();
         if (projectsFragment != null && projectsFragment.isAdded()) {

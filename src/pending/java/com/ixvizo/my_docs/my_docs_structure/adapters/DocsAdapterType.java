@@ -1,5 +1,7 @@
 package com.ixvizo.my_docs.my_docs_structure.adapters;
 
+import app.mydocs.ui.BaseAdapterDelegate;
+
 /**
  * Each constant names the adapter delegate class that renders that item type; the class is held as
  * a value and nothing here builds an instance of it.
@@ -13,16 +15,13 @@ public enum DocsAdapterType {
     FolderOneLine(MyDocsShimmerFolderOneLineAdapterDelegateNewDesign.class),
     FolderTwoLine(MyDocsShimmerFolderTwoLineAdapterDelegateNewDesign.class);
 
-    /**
-     * Typed as Class<?> so that delegates with unrelated types can share one field.
-     */
-    private final Class<?> delegateClass;
+    private final Class<? extends BaseAdapterDelegate<?>> delegateClass;
 
-    DocsAdapterType(Class<?> delegateClass) {
+    DocsAdapterType(Class<? extends BaseAdapterDelegate<?>> delegateClass) {
         this.delegateClass = delegateClass;
     }
 
-    public final Class<?> getDelegateClass() {
+    public final Class<? extends BaseAdapterDelegate<?>> getDelegateClass() {
         return delegateClass;
     }
 }

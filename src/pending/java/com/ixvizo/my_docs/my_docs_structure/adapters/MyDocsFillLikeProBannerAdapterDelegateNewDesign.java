@@ -11,20 +11,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvizo.my_docs.my_docs_structure.MyDocsRecyclerViewNewDesign;
 import com.dratavo.R;
 
-import app.mydocs.list2.FillLikeProBannerItem;
+import com.dalreza.adapters.FillLikeProBannerNewDesign;
 import app.mydocs.ui.BaseAdapterDelegate;
 import app.mydocs.ui.BaseViewHolderNewDesign;
 
 import java.util.List;
 
 /**
- * Delegate for the single FillLikeProBannerItem row; it takes no part in multiselect.
+ * Delegate for the single FillLikeProBannerNewDesign row; it takes no part in multiselect.
  */
 public final class MyDocsFillLikeProBannerAdapterDelegateNewDesign extends BaseAdapterDelegate<MyDocsFillLikeProBannerAdapterDelegateNewDesign.BannerViewHolder> {
 
     @Override
     public boolean isForViewType(List<Object> items, int position) {
-        return items.get(position) instanceof FillLikeProBannerItem;
+        return items.get(position) instanceof FillLikeProBannerNewDesign;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class MyDocsFillLikeProBannerAdapterDelegateNewDesign extends BaseA
         // The instanceof guard skips binding when a holder of another type reaches this delegate.
         if (holder instanceof BannerViewHolder) {
             BannerViewHolder filledFormViewHolder = (BannerViewHolder) holder;
-            filledFormViewHolder.bind(position, (FillLikeProBannerItem) data.get(position),
+            filledFormViewHolder.bind(position, (FillLikeProBannerNewDesign) data.get(position),
                     getItemClickListener(), tracker);
         }
     }

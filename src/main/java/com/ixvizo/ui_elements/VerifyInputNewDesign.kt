@@ -270,7 +270,7 @@ class VerifyInputNewDesign @JvmOverloads constructor(
     override fun onPaste() {
         // Digits fill cells from index 0 onward, whatever cell has focus. Extra digits beyond
         // childCount find a null child and are dropped, and an empty clipboard changes nothing.
-        AppUtils.getTextFromClipboard(context).extractDigits().forEachIndexed { i, c ->
+        AppUtils.getClipboardText(context).extractDigits().forEachIndexed { i, c ->
             (getChildAt(i) as EditText?)?.setText(c.toString())
         }
     }
