@@ -449,9 +449,7 @@ public class AppUtils {
     public static String getClipboardText(Context context) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = clipboard.getPrimaryClip();
-        if (clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null) {
-            return "";
-        }
+        // Throws if the clipboard is empty or if its first item has no text.
         return clip.getItemAt(0).getText().toString();
     }
 
