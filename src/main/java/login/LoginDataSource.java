@@ -7,7 +7,7 @@ import com.dalreza.data.entity.ForgotPassResponse;
 
 import app.login.AuthResult;
 import app.login.LoginCredentials;
-import app.login.SocialCredentials;
+import com.dalreza.login_screen.data.GuestUserCredentials;
 
 import io.reactivex.Observable;
 
@@ -34,7 +34,7 @@ public interface LoginDataSource {
 
     String getUserEmail();
 
-    SocialCredentials getSavedCredentials();
+    GuestUserCredentials getSavedCredentials();
 
     boolean hasSavedCredentials();
 

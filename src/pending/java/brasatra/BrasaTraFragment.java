@@ -35,7 +35,7 @@ import animation.SimpleAnimatorListener;
 
 import host.view.HostFragment;
 
-import results.ItemResult;
+import result.ItemResult;
 
 import app.melnenia.AddSignatureFragment;
 
@@ -98,7 +98,7 @@ public class BrasaTraFragment extends HostFragment implements SignatureView {
 
         // Injection has to run before presenter.attachView further down, which needs the presenter
         // set.
-        getDocumentController().inject(this);
+        getDocumentController().injectRe(this);
 
         View view = inflater.inflate(LayoutIds.fragment_signature_draw, container, false);
         drawView = (DrawView) view.findViewById(ToolLabelRes.draw_view);

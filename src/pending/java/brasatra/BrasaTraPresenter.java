@@ -6,7 +6,7 @@ import host.view.ErrorAwareFragment;
 
 import io.reactivex.disposables.Disposable;
 
-import results.ItemResult;
+import result.ItemResult;
 
 /**
  * Loads a signature through the repository and routes the result to the view.

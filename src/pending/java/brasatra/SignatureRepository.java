@@ -4,7 +4,7 @@ import com.dratavo.common_uses.tools.Operation;
 
 import io.reactivex.Observable;
 
-import results.ItemResult;
+import result.ItemResult;
 
 /**
  * Loads the result for a drawn signature operation.

@@ -2,7 +2,7 @@ package brasatra;
 
 import com.dratavo.common_uses.mvp_base.LoadingView;
 
-import results.ItemResult;
+import result.ItemResult;
 
 /**
  * Screen that shows loading, the signature result or an error.

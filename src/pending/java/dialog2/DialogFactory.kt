@@ -1,3 +1,5 @@
+@file:JvmName("DialogFactory")
+
 package dialog2
 
 import android.content.Context
@@ -65,7 +67,7 @@ private fun buildDialog(
         isCancelable = true
         // The message is parsed as HTML and set as a Spanned, replacing the plain text passed to
         // newInstance so markup in the string resource is rendered.
-        setMessage(AppUtils.fromHtml(message) as Spanned)
+        setMessage(AppUtils.fromHtmlText(message) as Spanned)
     }
 }
 

@@ -13,8 +13,8 @@ import com.dratavo.editor.widget.widget.newtool.ImageTool;
 import com.dratavo.protocol.ImageProtocol;
 import com.dratavo.protocol.Signature;
 
-import entities.ImageEntity;
-import entities.SignatureEntity;
+import com.dratavo.editor.gallery.ws.data.GalleryData;
+import com.dratavo.editor.gallery.ws.data.SignData;
 
 import app.prefs.UserPreferences;
 
@@ -40,15 +40,15 @@ public class RoomToolStorage implements ToolStorage {
     }
 
     public RoomToolStorage(Context context) {
-        this.database = Room.a(
+        this.database = Room.databaseBuilder(
                 context,
-                AppDatabase.class, "ws_tool_database").e().d();
+                AppDatabase.class, "ws_tool_database").fallbackToDestructiveMigration().build();
         this.userSession = UserPreferences.getInstance(context);
         // The flag keys use the user id as it was at construction time.
         this.syncFlags = new SharedPrefsSyncFlags(context, getUserId());
     }
 
-    private ImageProtocol toImageProtocol(ImageEntity imageEntity) {
+    private ImageProtocol toImageProtocol(GalleryData imageEntity) {
         ImageProtocol imageProtocol = new ImageProtocol();
         imageProtocol.id = imageEntity.getId();
         imageProtocol.url = imageEntity.getUrl();
@@ -59,7 +59,7 @@ public class RoomToolStorage implements ToolStorage {
         return imageProtocol;
     }
 
-    private Signature toSignature(SignatureEntity entity) {
+    private Signature toSignature(SignData entity) {
         Signature signature = new Signature();
         signature.subType = entity.getSubType();
         signature.systemId = entity.getSystemId();
@@ -76,8 +76,8 @@ public class RoomToolStorage implements ToolStorage {
         return signature;
     }
 
-    private ImageEntity toImageEntity(ImageProtocol model) {
-        return new ImageEntity(model.id,
+    private GalleryData toImageEntity(ImageProtocol model) {
+        return new GalleryData(model.id,
                 getUserId(),
                 model.url,
                 model.visible,
@@ -86,8 +86,8 @@ public class RoomToolStorage implements ToolStorage {
                 model.name);
     }
 
-    private SignatureEntity toSignatureEntity(Signature model) {
-        return new SignatureEntity(model.subType, getUserId(),
+    private SignData toSignatureEntity(Signature model) {
+        return new SignData(model.subType, getUserId(),
                 model.systemId, model.id, model.fontFamily,
                 model.fontSize, model.text, model.curves,
                 model.imageId, model.width, model.height,
@@ -98,8 +98,8 @@ public class RoomToolStorage implements ToolStorage {
     @Override
     public void clearAll() {
         // Both tables and both sync flags are cleared, so the next read returns null again.
-        this.database.signatureDao().deleteAll(getUserId());
-        this.database.imageDao().deleteAll(getUserId());
+        this.database.signatureDao().deleteByUserId(getUserId());
+        this.database.imageDao().deleteByUserId(getUserId());
         this.syncFlags.clearSigns();
         this.syncFlags.clearImages();
     }
@@ -110,9 +110,9 @@ public class RoomToolStorage implements ToolStorage {
         if (!this.syncFlags.hasImages()) {
             return null;
         }
-        List<ImageEntity> all = this.database.imageDao().getAll(getUserId());
+        List<GalleryData> all = this.database.imageDao().getByUserId(getUserId());
         List<BaseTool> tools = new ArrayList<>();
-        for (ImageEntity image : all) {
+        for (GalleryData image : all) {
             tools.add(ImageTool.build(toImageProtocol(image)));
         }
         return tools;
@@ -123,28 +123,28 @@ public class RoomToolStorage implements ToolStorage {
     public Signature[] saveSignatures(Signature[] signatures) {
         // The flag is set before the rows are written.
         this.syncFlags.markSignsSynced();
-        List<SignatureEntity> entities = new ArrayList<>();
+        List<SignData> entities = new ArrayList<>();
         for (Signature signature : signatures) {
             entities.add(toSignatureEntity(signature));
         }
         // The whole batch is handed over in a single call, along with the user id.
-        this.database.signatureDao().saveAll(entities, getUserId());
+        this.database.signatureDao().replaceAll(entities, getUserId());
         return signatures;
     }
 
     @Override
     public Observable<BaseTool> saveToolFromJson(Object value) {
-        JsonObject json = this.gson.A(value).m();
+        JsonObject json = this.gson.toJsonTree(value).getAsJsonObject();
         BaseTool tool;
         // An absent or null subType marks the JSON as an image. Any other value marks it as a
         // signature.
         if (!json.has("subType") || json.get("subType") == null) {
-            ImageProtocol imageProtocol = new Gson().g(
+            ImageProtocol imageProtocol = new Gson().fromJson(
                     json, ImageProtocol.class);
             this.database.imageDao().insert(toImageEntity(imageProtocol));
             tool = ImageTool.build(imageProtocol);
         } else {
-            Signature signatureProtocol = this.gson.g(json, Signature.class);
+            Signature signatureProtocol = this.gson.fromJson(json, Signature.class);
             this.database.signatureDao().insert(toSignatureEntity(signatureProtocol));
             tool = ToolFragmentFactory.fromSignature(signatureProtocol);
         }
@@ -154,11 +154,11 @@ public class RoomToolStorage implements ToolStorage {
     @Override
     public ImageProtocol[] saveImages(ImageProtocol[] images) {
         this.syncFlags.markImagesSynced();
-        ArrayList<ImageEntity> entities = new ArrayList<>();
+        ArrayList<GalleryData> entities = new ArrayList<>();
         for (ImageProtocol imageProtocol : images) {
             entities.add(toImageEntity(imageProtocol));
         }
-        this.database.imageDao().saveAll(entities, getUserId());
+        this.database.imageDao().replaceAll(entities, getUserId());
         return images;
     }
 
@@ -167,9 +167,9 @@ public class RoomToolStorage implements ToolStorage {
         Integer count;
         if (isSignature) {
             // Counts by the given localeId rather than by the session's user id.
-            count = this.database.signatureDao().count(localeId);
+            count = this.database.signatureDao().removeSign(localeId);
         } else {
-            count = this.database.imageDao().count(localeId);
+            count = this.database.imageDao().removeImage(localeId);
         }
         return count;
     }
@@ -180,7 +180,7 @@ public class RoomToolStorage implements ToolStorage {
         if (!this.syncFlags.hasSigns()) {
             return null;
         }
-        List<SignatureEntity> signatures = this.database.signatureDao().getAll(getUserId());
+        List<SignData> signatures = this.database.signatureDao().getByUserId(getUserId());
         BaseTool[] tools = new BaseTool[signatures.size()];
         for (int i = 0; i < signatures.size(); i++) {
             // The order matches what the DAO returns.

@@ -11,7 +11,7 @@ import com.dratavo.common_uses.mvp_base.BaseMvpPresenter;
 
 import app.login.AuthResult;
 import app.login.LoginCredentials;
-import app.login.SocialCredentials;
+import com.dalreza.login_screen.data.GuestUserCredentials;
 
 import fo.l_2;
 import fo.o_2;
@@ -31,7 +31,7 @@ public class LoginPresenter extends BaseMvpPresenter<LoginScreenView> implements
     private boolean continueEnabled = true;
     private boolean registerMode = false;
     private LoginDataSource repository;
-    private SocialCredentials credentials;
+    private GuestUserCredentials credentials;
     private boolean firstLaunch;
     /**
      * Guards against starting a second sign-in while one is running.

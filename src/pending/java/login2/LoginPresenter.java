@@ -19,7 +19,7 @@ import login.LoginDataSource;
 import app.login.AuthResult;
 import app.login.LoginCredentials;
 import app.login.LoginRequest;
-import app.login.SocialCredentials;
+import com.dalreza.login_screen.data.GuestUserCredentials;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -70,7 +70,7 @@ public class LoginPresenter extends LoginInteractorImpl implements LoginDataSour
                 if (credentials.getAccount() != null) {
                     return result.zipWith(
                             Observable.just(credentials.getAccount()),
-                            (BiFunction<LoginRequest, SocialCredentials, LoginRequest>) LoginRequest::setAccount);
+                            (BiFunction<LoginRequest, GuestUserCredentials, LoginRequest>) LoginRequest::setAccount);
                 }
                 return result;
             }
@@ -233,7 +233,7 @@ public class LoginPresenter extends LoginInteractorImpl implements LoginDataSour
      * Saved credentials that were used to log in.
      */
     @Override
-    public SocialCredentials getSavedCredentials() {
+    public GuestUserCredentials getSavedCredentials() {
         return userStore.getCredentials();
     }
 

@@ -1,8 +1,8 @@
 package structure;
 
-import app.mydocs.db.DbEmptyException;
+import com.ixvizo.my_docs.my_docs_structure.database.DataBaseEmptyResultException;
 import app.mydocs.db.FolderMetaData;
-import app.mydocs.structure.BottomCategory;
+import com.ixvizo.my_docs.model.BottomCategory;
 import app.mydocs.structure.MyDocsStructure;
 import app.ui2.SchedulerHolder;
 
@@ -44,13 +44,15 @@ public abstract class StructureLoader implements StructureOperation<StructureLoa
         public Object build(MyDocsRepository model, LoadRequest data) {
             Intrinsics.checkNotNullParameter(model, "model");
             Intrinsics.checkNotNullParameter(data, "data");
-            BottomCategory bottomCategory = BottomCategory.Companion.getCategory(data.getLocation());
+            BottomCategory bottomCategory = BottomCategory.Companion.getCategoryByParentIdName(data.getLocation());
             // Fails when the location names no bottom category.
-            Intrinsics.c(bottomCategory);
+            Intrinsics.checkNotNull(bottomCategory);
             Single<MyDocsStructure> single = bottomCategory
-                    .getStructure(model.getDao())
-                    .G(BottomCategoryLoader::handleError)
-                    .M(SchedulerHolder.tertiaryScheduler).F(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    .getFromDb(model.getMyDocsDatabase().myDocsDao())
+                    .map(structure -> new MyDocsStructure.Builder().setData(structure.getData())
+                            .setMultiselectAvailable(structure.isMultiselectAvailable()).build())
+                    .onErrorResumeNext(BottomCategoryLoader::handleError)
+                    .subscribeOn(SchedulerHolder.tertiaryScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             Intrinsics.checkNotNullExpressionValue(single, "BottomCategory.getCatego" +
                     "\u2026dSchedulers.mainThread())");
 
@@ -63,7 +65,7 @@ public abstract class StructureLoader implements StructureOperation<StructureLoa
         private static SingleSource handleError(Throwable throwable) {
             Intrinsics.checkNotNullParameter(throwable, "it");
             // An empty database yields an empty structure instead of an error.
-            if (throwable instanceof DbEmptyException) {
+            if (throwable instanceof DataBaseEmptyResultException) {
                 return Single.just(new MyDocsStructure.Builder().build());
             } else {
                 return Single.error(throwable);
@@ -74,9 +76,9 @@ public abstract class StructureLoader implements StructureOperation<StructureLoa
         public Object build(MyDocsRepository model, LoadRequest data) {
             Intrinsics.checkNotNullParameter(model, "model");
             Intrinsics.checkNotNullParameter(data, "data");
-            Single<MyDocsStructure> single = model.filledFormsFromDb(data.getId())
-                    .G(FilledFormsLoader::handleError)
-                    .M(SchedulerHolder.tertiaryScheduler).F(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            Single<MyDocsStructure> single = model.getFilledForms(data.getId())
+                    .onErrorResumeNext(FilledFormsLoader::handleError)
+                    .subscribeOn(SchedulerHolder.tertiaryScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             Intrinsics.checkNotNullExpressionValue(single, "model.filledFormsFromDb(" +
                     "\u2026dSchedulers.mainThread())");
 
@@ -90,7 +92,7 @@ public abstract class StructureLoader implements StructureOperation<StructureLoa
 
         private static SingleSource handleError(Throwable throwable) {
             Intrinsics.checkNotNullParameter(throwable, "it");
-            if (throwable instanceof DbEmptyException) {
+            if (throwable instanceof DataBaseEmptyResultException) {
                 return Single.just(new MyDocsStructure.Builder().build());
             } else {
                 return Single.error(throwable);
@@ -103,11 +105,11 @@ public abstract class StructureLoader implements StructureOperation<StructureLoa
             Intrinsics.checkNotNullParameter(data, "data");
 
             Single<MyDocsStructure> single = model
-                    .getStructureFromDb(StructureLoader.Factory.normalize(StructureLoader.companion,
+                    .getSearchOrFolderResults(StructureLoader.Factory.normalize(StructureLoader.companion,
                             data.getId()),
                             data.getLocation())
-                    .G(DbStructureLoader::handleError)
-                    .M(SchedulerHolder.tertiaryScheduler).F(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    .onErrorResumeNext(DbStructureLoader::handleError)
+                    .subscribeOn(SchedulerHolder.tertiaryScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             Intrinsics.checkNotNullExpressionValue(single, "model.getStructureFromDb" +
                     "\u2026dSchedulers.mainThread())");
 

@@ -37,9 +37,9 @@ public final class UpdateStructureAction implements StructureOperation<UpdateStr
         String tag = updateParams.getTag();
         FolderMetaData metaData2 = updateParams.getMetaData();
 
-        // Missing metadata counts as no sort reset.
-        boolean isSortReset = metaData2 != null ? metaData2.isSortReset() : false;
-        companion.enqueueLoad(workManager, folderId, loadType, syncToken, pagesTotal, currentPage, tag, isSortReset);
+        // Missing metadata counts as not shared with me.
+        boolean folderSharedWithMe = metaData2 != null ? metaData2.isFolderSharedWithMe() : false;
+        companion.enqueueLoad(workManager, folderId, loadType, syncToken, pagesTotal, currentPage, tag, folderSharedWithMe);
 
     }
     @Override

@@ -9,7 +9,7 @@ import androidx.room.Transaction;
 
 import java.util.List;
 
-import app.data.curve.CurveFieldRule;
+import com.dratavo.editor.gallery.ws.data.GalleryData;
 
 /**
  * Room access to stored gallery images, keyed by user.
@@ -20,13 +20,13 @@ public abstract class ImageDao {
     private static final String tag = "a";
 
     @Insert
-    public abstract void insert(CurveFieldRule image);
+    public abstract void insert(GalleryData image);
 
     @Insert
-    public abstract void insertAll(List<CurveFieldRule> images);
+    public abstract void insertAll(List<GalleryData> images);
 
     @Query("SELECT * FROM gallery_images WHERE userId = :userId ORDER BY id DESC")
-    public abstract List<CurveFieldRule> getByUserId(String userId);
+    public abstract List<GalleryData> getByUserId(String userId);
 
     @Query("SELECT COUNT(id) FROM gallery_images")
     public abstract int count();
@@ -51,7 +51,7 @@ public abstract class ImageDao {
      * Deleting and inserting in one transaction means a failed insert keeps the user's old rows.
      */
     @Transaction
-    public void replaceAll(List<CurveFieldRule> images, String userId) {
+    public void replaceAll(List<GalleryData> images, String userId) {
         deleteByUserId(userId);
         // Plain insert aborts on a duplicate id, which rolls back the delete too.
         insertAll(images);

@@ -9,7 +9,7 @@ import androidx.room.Transaction;
 
 import java.util.List;
 
-import app.data.curve.CurveDocument;
+import com.dratavo.editor.gallery.ws.data.SignData;
 
 /**
  * Room access to stored signatures, keyed by user.
@@ -20,16 +20,16 @@ public abstract class SignDao {
     private static final String tag = "c";
 
     @Insert
-    public abstract void insert(CurveDocument curveDocument);
+    public abstract void insert(SignData curveDocument);
 
     @Insert
-    public abstract void insertAll(List<CurveDocument> users);
+    public abstract void insertAll(List<SignData> users);
 
     @Query("SELECT COUNT(id) FROM signs")
     public abstract int count();
 
     @Query("SELECT * FROM signs WHERE userId = :userId ORDER BY id DESC")
-    public abstract List<CurveDocument> getByUserId(String userId);
+    public abstract List<SignData> getByUserId(String userId);
 
     /**
      * Returns the number of rows removed.
@@ -54,7 +54,7 @@ public abstract class SignDao {
      * Deleting and inserting together keeps the old rows if the insert fails.
      */
     @Transaction
-    public void replaceAll(List<CurveDocument> users, String userId) {
+    public void replaceAll(List<SignData> users, String userId) {
         deleteByUserId(userId);
         // A duplicate id aborts the insert and rolls back the delete as well.
         insertAll(users);

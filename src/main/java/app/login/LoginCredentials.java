@@ -3,6 +3,7 @@ package app.login;
 import android.util.Patterns;
 
 import com.dratavo.R;
+import com.dalreza.login_screen.data.GuestUserCredentials;
 
 import java.util.Objects;
 
@@ -23,7 +24,7 @@ public class LoginCredentials {
     private boolean errorVisible;
 
     private ValidationResult validation;
-    private SocialCredentials account;
+    private GuestUserCredentials account;
 
     /**
      * Social types have a null login and password. validate() skips the null checks only because
@@ -92,7 +93,7 @@ public class LoginCredentials {
         return type;
     }
 
-    public SocialCredentials getAccount() {
+    public GuestUserCredentials getAccount() {
         return account;
     }
 
@@ -148,7 +149,7 @@ public class LoginCredentials {
         this.errorVisible = errorVisible;
     }
 
-    public LoginCredentials setAccount(SocialCredentials account) {
+    public LoginCredentials setAccount(GuestUserCredentials account) {
         this.account = account;
         return this;
     }

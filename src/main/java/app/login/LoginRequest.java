@@ -1,5 +1,7 @@
 package app.login;
 
+import com.dalreza.login_screen.data.GuestUserCredentials;
+
 /**
  * Holds exactly one kind of login. A social token request has requiredLogin set to true. A
  * credentials request leaves the tokens null and requiredLogin false.
@@ -9,7 +11,7 @@ public class LoginRequest {
     private String facebookToken;
     private String googleToken;
     private String googleOneTapIdToken;
-    private SocialCredentials account;
+    private GuestUserCredentials account;
     private boolean requiredLogin;
 
     private String login;
@@ -79,7 +81,7 @@ public class LoginRequest {
         return googleToken;
     }
 
-    public SocialCredentials getAccount() {
+    public GuestUserCredentials getAccount() {
         return account;
     }
 
@@ -95,7 +97,7 @@ public class LoginRequest {
         return loginFlag;
     }
 
-    public LoginRequest setAccount(SocialCredentials account) {
+    public LoginRequest setAccount(GuestUserCredentials account) {
         this.account = account;
         return this;
     }

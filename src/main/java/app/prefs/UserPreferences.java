@@ -338,6 +338,10 @@ public class UserPreferences {
         return branchIds != null && branchIds.contains(experimentUid);
     }
 
+    public boolean isTrialBannerHidden() {
+        return userPrefs.getBoolean("isTrialBannerHidden", false);
+    }
+
     public boolean hasParticipatedInNativeTrial() {
         return accountPrefs.getBoolean("hasParticipatedInNativeTrial", false);
     }

@@ -59,11 +59,14 @@ import com.dalreza.network.ApiHelper;
 import com.dalreza.network.ApiServerInterface;
 import com.dalreza.network.RestoreTrashResponse;
 import com.dalreza.s2s.model.response.S2SVersionResponse;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.utils.mapers.delete.FolderDeleteMapper;
 
 import api.model.VersionResponse;
+
+import form.FormItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -189,8 +192,15 @@ public class ApiRepository extends ApiHelper {
         return toggle(projectId);
     }
 
-    public Observable<List<TopFormsItem>> requestFormItems() {
-        return getTopFormsList();
+    public Observable<List<FormItem>> requestFormItems() {
+        Gson gson = new Gson();
+        return getTopFormsList().map(items -> {
+            List<FormItem> formItems = new ArrayList<>();
+            for (TopFormsItem item : items) {
+                formItems.add(gson.fromJson(gson.toJsonTree(item), FormItem.class));
+            }
+            return formItems;
+        });
     }
 
 

@@ -8,12 +8,12 @@ import com.dratavo.common_uses.data.entity.ResponseResetPassword;
 import com.dratavo.common_uses.data.entity.UserInfo;
 import com.dalreza.data.entity.CheckMinVersionResponse;
 import com.dalreza.data.entity.ForgotPassResponse;
-import com.dalreza.my_account.model.response.CorporateResponse;
+import com.dalreza.my_account.model.response.AccountSubcriptionResponse;
 import com.dalreza.my_account.model.response.MessageResponse;
 
 import app.api.ApiRepository;
 import app.login.LoginRequest;
-import app.login.SocialCredentials;
+import com.dalreza.login_screen.data.GuestUserCredentials;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -44,7 +44,7 @@ public interface AuthRepository {
      */
     Observable<LoginResponse> login2(LoginRequest credentials, boolean isDeepLink);
 
-    Observable<CorporateResponse> fetchSettings();
+    Observable<AccountSubcriptionResponse> fetchSettings();
 
     Observable<Response> updatePassword(String oldPassword, String newPassword);
 
@@ -56,7 +56,7 @@ public interface AuthRepository {
     /**
      * isNewUser is passed through unchanged to the API call.
      */
-    Observable<Response> registerUser(SocialCredentials socialCredentials, LoginResponse respondFacebookLoginNetwork, boolean isNewUser);
+    Observable<Response> registerUser(GuestUserCredentials socialCredentials, LoginResponse respondFacebookLoginNetwork, boolean isNewUser);
 
     Observable<CheckMinVersionResponse> checkMinVersion();
 

@@ -18,7 +18,7 @@ import com.dratavo.mydocs.data.tos.GdprStatusResponse;
 import com.dratavo.mydocs.data.tos.GetAgreementStatusRequestBody;
 import com.dalreza.data.entity.CheckMinVersionResponse;
 import com.dalreza.data.entity.ForgotPassResponse;
-import com.dalreza.my_account.model.response.CorporateResponse;
+import com.dalreza.my_account.model.response.AccountSubcriptionResponse;
 import com.dalreza.my_account.model.response.MessageResponse;
 
 import app.analytics.AnalyticsTracker;
@@ -26,7 +26,7 @@ import app.api.ApiRepository;
 import app.auth.errors.ApiException;
 import app.auth.errors.ErrorMapper;
 import app.login.LoginRequest;
-import app.login.SocialCredentials;
+import com.dalreza.login_screen.data.GuestUserCredentials;
 import session.login.LoginSession;
 
 import io.reactivex.Completable;
@@ -97,8 +97,8 @@ public class AuthRepositoryImpl implements AuthRepository {
     }
 
     @Override
-    public Observable<Response> registerUser(SocialCredentials socialCredentials, LoginResponse respondFacebookLoginNetwork, boolean isNewUser) {
-        return api.registerUser(socialCredentials, respondFacebookLoginNetwork, isNewUser);
+    public Observable<Response> registerUser(GuestUserCredentials socialCredentials, LoginResponse respondFacebookLoginNetwork, boolean isNewUser) {
+        return api.trackGuestId(socialCredentials, respondFacebookLoginNetwork, isNewUser);
     }
 
     @Override
@@ -147,15 +147,15 @@ public class AuthRepositoryImpl implements AuthRepository {
 
     @Override
     public Observable<ResponseResetPassword> resetPassword(String cp, String newPassword, String confirmNewPassword) {
-        return api.resetPassword(cp, newPassword, confirmNewPassword)
+        return api.resetPass(cp, newPassword, confirmNewPassword)
                 .toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<CorporateResponse> fetchSettings() {
-        return api.fetchSettings().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<AccountSubcriptionResponse> fetchSettings() {
+        return api.getAccountSubscription().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -165,7 +165,7 @@ public class AuthRepositoryImpl implements AuthRepository {
 
     @Override
     public Observable<Response> updatePassword(String lastPassword, String newPassword) {
-        return api.updatePassword(lastPassword, newPassword)
+        return api.validateResetPass(lastPassword, newPassword)
                 .toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.dialog2.DeleteDialogFactory;
 import app.dialog3.CustomDialog;
-import app.merge.ProjectMergeDialog;
+import com.dratavo.mydocs.dialog.custom_dialogs.AddPagesDialog;
 import com.DrataVoApplication;
 import com.dratavo.R;
 import com.dratavo.common_uses.AppUtils;
@@ -28,7 +28,7 @@ import java.util.List;
 public class DialogFactory {
 
     public static void showMergeProjectDialog(FragmentManager fragmentManager, final Project project, final Context context) {
-        showDialog(fragmentManager, ProjectMergeDialog.newInstance(project.project_id),
+        showDialog(fragmentManager, AddPagesDialog.create(project.project_id),
                 "mergeProjectDialog", context);
     }
 

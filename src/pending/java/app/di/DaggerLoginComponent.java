@@ -407,7 +407,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
     @Override
     public ApiRepository get() {
-      return Preconditions.checkNotNull(appComponent.apiRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getApiHelper(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -3,7 +3,6 @@ package app.di2;
 import android.content.Context;
 
 import app.api.ApiRepository;
-import app.api.ApiService;
 import app.download.AndroidDownloadNotifier;
 import app.download.DownloadNotifier;
 import app.download.FileDownloader;
@@ -21,8 +20,8 @@ public class ApiModule {
         return new ApiRepository(context, service, config);
     }
 
-    public ApiService createService(Retrofit retrofit) {
-        return retrofit.create(ApiService.class);
+    public ApiServerInterface createService(Retrofit retrofit) {
+        return retrofit.create(ApiServerInterface.class);
     }
 
     public FileDownloader createRepository(UserPreferences config, DownloadNotifier store) {

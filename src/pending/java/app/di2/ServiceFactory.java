@@ -1,15 +1,15 @@
 package app.di2;
 
-import app.api.ApiService;
+import com.dalreza.network.ApiServerInterface;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Dagger factory that turns the provided Retrofit into an ApiService through the module.
+ * Dagger factory that turns the provided Retrofit into an ApiServerInterface through the module.
  */
-public final class ServiceFactory implements Factory<ApiService> {
+public final class ServiceFactory implements Factory<ApiServerInterface> {
     private final ApiModule module;
 
     private final Provider<Retrofit> retrofitProvider;
@@ -19,7 +19,7 @@ public final class ServiceFactory implements Factory<ApiService> {
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static ApiService provideService(ApiModule instance, Retrofit retrofit) {
+    public static ApiServerInterface provideService(ApiModule instance, Retrofit retrofit) {
         // Module result goes through Preconditions.e before it is handed out.
         return Preconditions.checkNotNullFromProvides(instance.createService(retrofit));
     }
@@ -29,7 +29,7 @@ public final class ServiceFactory implements Factory<ApiService> {
     }
 
     @Override
-    public ApiService get() {
+    public ApiServerInterface get() {
         return provideService(module, retrofitProvider.get());
     }
 }

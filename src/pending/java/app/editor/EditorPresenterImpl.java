@@ -22,8 +22,8 @@ public class EditorPresenterImpl extends BaseMvpPresenter<EditorScreen> implemen
 
     public EditorPresenterImpl() {
         this.analytics = DrataVoApplication.appComponent.analyticsTracker();
-        this.repository = new EditorRepositoryImpl(new LoginManager2(DrataVoApplication.appComponent.loginPreferences()),
-                DrataVoApplication.appComponent.apiRepository());
+        this.repository = new EditorRepositoryImpl(new LoginManager2(DrataVoApplication.appComponent.getUserPreferences()),
+                DrataVoApplication.appComponent.getApiHelper());
     }
 
     @Override

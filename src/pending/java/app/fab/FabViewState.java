@@ -24,7 +24,7 @@ public class FabViewState extends FabState {
 
     @Override
     public void hide() {
-        fab.l();
+        fab.hide();
     }
 
     @Override
@@ -32,13 +32,13 @@ public class FabViewState extends FabState {
         // Scale type is set before the image so the new icon is centred as soon as it is shown.
         fab.setScaleType(ImageView.ScaleType.CENTER);
         fab.setImageResource(R.drawable.plus_white);
-        fab.t();
+        fab.show();
     }
 
     @Override
     public void showImportState() {
         fab.setScaleType(ImageView.ScaleType.CENTER);
         fab.setImageResource(R.drawable.import_ic);
-        fab.t();
+        fab.show();
     }
 }

@@ -76,7 +76,7 @@ class MyDocsAdaptersManager(private val list: RecyclerView) {
             getAdaptersForUpdate(mergeAdapter.visibleItems)
         // Removes the delegates whose item type is no longer visible.
         mergeAdapter.delegates.removeAll {
-            !actualDelegates.contains(it.javaClass)
+            !actualDelegates.contains<Class<*>>(it.javaClass)
         }
         actualDelegates.forEach {
             // An existing delegate of this class is reused, so a repeated class in actualDelegates
@@ -113,7 +113,7 @@ class MyDocsAdaptersManager(private val list: RecyclerView) {
     }
 
     fun setStateEnabled(state: Boolean) {
-        mergeAdapter.setAvailability(if (state) AvailabilityState.Enabled else AvailabilityState.Disabled)
+        mergeAdapter.setSelectionMode(if (state) AvailabilityState.Enabled else AvailabilityState.Disabled)
     }
 
     fun setData(data: List<Any?>) {

@@ -19,10 +19,9 @@ import java.util.List;
 import operations.CurveMessageMapper;
 import operations.ShapeMessageMapper;
 import operations.TextMessageMapper;
-import placement.ItemResult;
+import result.ItemResult;
 import gallery.ToolRepository;
-import signature.SignatureRepository;
-import signaturesource.SignatureSource;
+import brasatra.SignatureRepository;
 import signing.SignDataSource;
 import app.util.SignItem;
 import app.melnenia.ToolListener;
@@ -36,7 +35,7 @@ public class GalleryPresenter implements
         ToolListener,
         ImageSaver,
         SignatureRepository,
-        SignatureSource,
+        app.editor.signtext.SignatureRepository,
         SignDataSource,
         AppModule.AppGraph {
 
@@ -54,7 +53,7 @@ public class GalleryPresenter implements
     }
 
     @Override
-    public Observable<List<BaseTool>> loadItems(AnnotationType annotationType, String[] paths) {
+    public Observable<List<BaseTool>> loadTools(AnnotationType annotationType, String[] paths) {
         Observable<List<BaseTool>> observable;
         // Images load every stored tool; other types load only the requested ids, sorted and
         // possibly filtered.
@@ -87,21 +86,21 @@ public class GalleryPresenter implements
         return this::applyIoMainSchedulers;
     }
 
-    private ObservableSource sortByContentId(List<BaseTool> items) {
+    private ObservableSource<List<BaseTool>> sortByContentId(List<BaseTool> items) {
         return Observable.fromIterable(items)
-                .k0(this::compareByContentId)
-                .x0().Q();
+                .sorted(this::compareByContentId)
+                .toList().toObservable();
     }
 
-    private ObservableSource filterTextItems(List<BaseTool> items) {
+    private ObservableSource<List<BaseTool>> filterTextItems(List<BaseTool> items) {
         // Text-only filtering applies just when the stored container is named "initials";
         // otherwise all items pass.
         if (!isReady()) {
             return Observable.just(items);
         }
         return Observable.fromIterable(items)
-                .F(this::isTextItem)
-                .x0().Q();
+                .filter(this::isTextItem)
+                .toList().toObservable();
     }
 
     private ObservableSource loadItemsForState(AnnotationType annotationType, SignItem container, SignItem item) {
@@ -130,7 +129,7 @@ public class GalleryPresenter implements
     }
 
     @Override
-    public Observable<Integer> fetchItemSize(BaseTool tool) {
+    public Observable<Integer> countTools(BaseTool tool) {
         return fileRepo.saveTool(tool)
                 .compose(applySchedulers());
     }
@@ -141,8 +140,8 @@ public class GalleryPresenter implements
                 .map((message) -> createPageRequest(text, font, message))
                 .map(new TextMessageMapper())
                 .flatMap(fileRepo::loadSignature)
-                .k(placeItemTransformer())
-                .k(applySchedulers());
+                .compose(placeItemTransformer())
+                .compose(applySchedulers());
     }
 
     @Override
@@ -150,8 +149,8 @@ public class GalleryPresenter implements
         return Observable.just(new OperationRequest(store.loadContainer(), op, base64))
                 .map(new CurveMessageMapper())
                 .flatMap(this::fetchOperation)
-                .k(placeOriginTransformer())
-                .k(applySchedulers());
+                .compose(placeOriginTransformer())
+                .compose(applySchedulers());
     }
 
     private OperationRequest createPageRequest(String text, String font, String message) {
@@ -202,8 +201,8 @@ public class GalleryPresenter implements
         }
 
         // The tool is mutated in place before being wrapped in the result.
-        tool.getProperties().b().x = x;
-        tool.getProperties().b().y = y;
+        tool.getProperties().getContent().x = x;
+        tool.getProperties().getContent().y = y;
 
         tool.getProperties().pageId = container.getSubType();
 
@@ -227,8 +226,8 @@ public class GalleryPresenter implements
      */
     private ItemResult placeItemAtOrigin(BaseTool tool) {
         SignItem container = store.loadContainer();
-        tool.getProperties().b().x = container.getX();
-        tool.getProperties().b().y = container.getY();
+        tool.getProperties().getContent().x = container.getX();
+        tool.getProperties().getContent().y = container.getY();
 
         tool.getProperties().pageId = container.getSubType();
 
@@ -237,9 +236,9 @@ public class GalleryPresenter implements
     }
 
     @Override
-    public Observable<ItemResult> placeItem(BaseTool tool) {
+    public Observable<ItemResult> getToolAction(BaseTool tool) {
         return Observable.just(tool)
-                .k(placeItemTransformer());
+                .compose(placeItemTransformer());
     }
 
     @Override

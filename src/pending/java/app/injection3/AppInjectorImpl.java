@@ -1,13 +1,12 @@
 package app.injection3;
 
 import app.melnenia.AddSignatureFragment;
-import app.editor.signature.AddSignatureFragmentInjector;
+import app.melnenia.ToolListBinder;
 import app.melnenia.ToolListener;
 import app.melnenia.UploadHandler;
 import brasatra.BrasaTraFragment;
-import app.editor.signdraw.BrasaTraFragmentInjector;
 import brasatra.SignaturePresenter;
-import app.editor.signdraw.SignatureRepository;
+import brasatra.SignatureRepository;
 import app.editor.signtext.SignatureSaveView;
 import app.editor.signtext.SignatureTextBinder;
 import app.editor.signtext.SignatureTextFragment;
@@ -80,7 +79,7 @@ public final class AppInjectorImpl implements AppInjector {
    */
   private BrasaTraFragment injectReceiver(
       BrasaTraFragment instance) {
-    BrasaTraFragmentInjector.injectPresenter(instance, networkProvider.get());
+    brasatra.PresenterBinder.bindPresenter(instance, networkProvider.get());
     return instance;
   }
 
@@ -104,7 +103,7 @@ public final class AppInjectorImpl implements AppInjector {
 
   private AddSignatureFragment injectUe2(
       AddSignatureFragment instance) {
-    AddSignatureFragmentInjector.injectUploadHandler(instance, viewModelProvider.get());
+    ToolListBinder.injectPresenter(instance, viewModelProvider.get());
     return instance;
   }
 

@@ -1,7 +1,7 @@
 package app.injection3;
 
 import app.melnenia.ToolListener;
-import app.editor.signdraw.SignatureRepository;
+import brasatra.SignatureRepository;
 import app.ui.imagesave.ImageSaver;
 import editor.image.DocumentLoader;
 

@@ -2,10 +2,10 @@ package app.injection3;
 
 import app.melnenia.ToolListener;
 import app.melnenia.UploadHandler;
-import app.editor.signature.UploadHandlerImpl;
+import app.melnenia.ToolListPresenter;
 import brasatra.BrasaTraPresenter;
 import brasatra.SignaturePresenter;
-import app.editor.signdraw.SignatureRepository;
+import brasatra.SignatureRepository;
 import app.editor.signtext.SignatureSavePresenter;
 import app.editor.signtext.SignatureSaveView;
 import app.ui.imagesave.ImageEditorPresenter;
@@ -38,6 +38,6 @@ public class ComponentModule {
     }
 
     public UploadHandler createUeHandler(ToolListener moduleDelegate) {
-        return new UploadHandlerImpl(moduleDelegate);
+        return new ToolListPresenter(moduleDelegate);
     }
 }

@@ -28,7 +28,7 @@ public final class PeHandlerFactory implements Factory<ImageSourcePresenter> {
   public static ImageSourcePresenter providePeHandler(ComponentModule instance,
       DocumentLoader delegate) {
     // The created presenter passes through Preconditions.e before it is returned.
-    return Preconditions.e(instance.createPeHandler(delegate));
+    return Preconditions.checkNotNullFromProvides(instance.createPeHandler(delegate));
   }
 
   @Override

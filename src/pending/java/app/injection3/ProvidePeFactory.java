@@ -20,7 +20,7 @@ public final class ProvidePeFactory implements Factory<DocumentLoader> {
   }
 
   public static DocumentLoader providePe(AppModule instance) {
-    return Preconditions.e(instance.providePeAccess());
+    return Preconditions.checkNotNullFromProvides(instance.providePeAccess());
   }
 
   @Override

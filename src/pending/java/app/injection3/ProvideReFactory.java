@@ -1,6 +1,6 @@
 package app.injection3;
 
-import app.editor.signdraw.SignatureRepository;
+import brasatra.SignatureRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -23,7 +23,7 @@ public final class ProvideReFactory implements Factory<SignatureRepository> {
    * Static form lets callers get the value without creating a factory instance.
    */
   public static SignatureRepository provideRe(AppModule instance) {
-    return Preconditions.e(instance.provideReAccess());
+    return Preconditions.checkNotNullFromProvides(instance.provideReAccess());
   }
 
   @Override

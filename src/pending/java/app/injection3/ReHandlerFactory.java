@@ -1,7 +1,7 @@
 package app.injection3;
 
 import brasatra.SignaturePresenter;
-import app.editor.signdraw.SignatureRepository;
+import brasatra.SignatureRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -28,7 +28,7 @@ public final class ReHandlerFactory implements Factory<SignaturePresenter> {
   public static SignaturePresenter provideReHandler(ComponentModule instance,
       SignatureRepository delegate) {
     // The created presenter passes through Preconditions.e before it is returned.
-    return Preconditions.e(instance.createReHandler(delegate));
+    return Preconditions.checkNotNullFromProvides(instance.createReHandler(delegate));
   }
 
   @Override

@@ -34,7 +34,7 @@ public final class LockedUserDialog extends BaseDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(requireContext());
         DialogLockedUserNewDesignBinding dialogLockedUserNewDesignBinding = DialogLockedUserNewDesignBinding.inflate(dialog.getLayoutInflater());
-        Intrinsics.e(dialogLockedUserNewDesignBinding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(dialogLockedUserNewDesignBinding, "inflate(layoutInflater)");
         dialog.setContentView(dialogLockedUserNewDesignBinding.getRoot());
         LockedUserDialog fragment = this;
         dialogLockedUserNewDesignBinding.negativeButton.setOnClickListener(new View.OnClickListener() {

@@ -73,7 +73,7 @@ public class AddSignatureFragment extends HostFragment implements ToolListView {
 
     @Override
     public void openEditor(BaseTool tool) {
-        showFragment(ToolFragmentFactory.newInstance(tool), false);
+        showFragment(ToolFragmentFactory.toFragment(tool), false);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class AddSignatureFragment extends HostFragment implements ToolListView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(LayoutIds.ADD_SIGNATURE, container, false);
-        getDocumentController().register(this);
+        getDocumentController().injectUe(this);
 
         toolbar = root.findViewById(ResourceIds.TOOLBAR);
         toolbar.setNavigationOnClickListener(this::onNavigateBack);

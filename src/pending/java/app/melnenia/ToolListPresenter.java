@@ -8,7 +8,7 @@ import com.dratavo.editor.widget.widget.newtool.BaseTool;
 
 import host.view.ErrorAwareFragment;
 
-import app.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Runs each data request with the loading indicator shown on subscribe and dismissed in doFinally.
@@ -25,7 +25,7 @@ public class ToolListPresenter extends ErrorAwareFragment<ToolListView> implemen
 
     @Override
     public void startFlow(AnnotationType launchType, String[] types) {
-        Log.d(service, "startFlow() called with: launchType = [" + launchType + "]");
+        Log.d(tag, "startFlow() called with: launchType = [" + launchType + "]");
         // Remembered for signDocument. Until startFlow runs, it is null, so signDocument passes
         // false.
         this.launchType = launchType;
@@ -34,7 +34,7 @@ public class ToolListPresenter extends ErrorAwareFragment<ToolListView> implemen
                 .doFinally(this::onFlowFinished)
                 .subscribe(getView()::showTools, this::onError);
 
-        disposer.add(action);
+        disposables.add(action);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ToolListPresenter extends ErrorAwareFragment<ToolListView> implemen
                 .doFinally(this::onDeleteFinished)
                 .subscribe(size -> onDeleteCountReceived(tool, size), this::onError);
 
-        disposer.add(action);
+        disposables.add(action);
     }
 
     @Override
@@ -56,12 +56,12 @@ public class ToolListPresenter extends ErrorAwareFragment<ToolListView> implemen
                 .doFinally(this::onFetchFinished)
                 .subscribe(getView()::onDocumentReady, this::onError);
 
-        disposer.add(action);
+        disposables.add(action);
     }
 
     @Override
     public void editTool(BaseTool tool) {
-        Log.d(service, "onItemEditClick() called with: tool = [" + tool + "]");
+        Log.d(tag, "onItemEditClick() called with: tool = [" + tool + "]");
         getView().openEditor(tool);
     }
 
@@ -100,7 +100,7 @@ public class ToolListPresenter extends ErrorAwareFragment<ToolListView> implemen
     }
 
     private void onDeleteCountReceived(BaseTool tool, Integer size) {
-        Log.d(service, "onItemDeleteClick() called with: size" + size);
+        Log.d(tag, "onItemDeleteClick() called with: size" + size);
         // Unboxes the Integer, so a null count throws here.
         if (size == 0) {
             getView().showNoToolsPrompt();

@@ -2,7 +2,7 @@ package app.melnenia;
 
 import com.dratavo.editor.widget.widget.newtool.BaseTool;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 

@@ -112,8 +112,8 @@ public class OtherAppsFragment extends OpenAppBaseFragment implements OtherAppsV
         // returns to this list.
         fragmentManager.beginTransaction()
                 .replace(R.id.fragment_container, fragment)
-                .g(null)
-                .j();
+                .addToBackStack(null)
+                .commit();
     }
 
     @Override

@@ -44,8 +44,8 @@ public class TagsPresenter extends BaseMvpPresenter<TagsView> {
         )
                 .doOnSubscribe(TagsPresenter.this::showLoadLoading)
                 .doFinally(this::hideLoadLoading)
-                .x(this::handleLoadError)
-                .m0(TagsPresenter::ignoreResult, this::handleLoadFailure);
+                .doOnError(this::handleLoadError)
+                .subscribe(TagsPresenter::ignoreResult, this::handleLoadFailure);
     }
 
     /**
@@ -92,7 +92,7 @@ public class TagsPresenter extends BaseMvpPresenter<TagsView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showSaveLoading(disposable))
                 .doFinally(() -> hideSaveLoading())
-                .K(result -> onSaveComplete(result), throwable -> handleError(throwable));
+                .subscribe(result -> onSaveComplete(result), throwable -> handleError(throwable));
     }
 
     private void showSaveLoading(Disposable disposable) {

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.dratavo.R;
 
 import app.common.ActionMasks;
-import constants.MultiSelectConst;
+import com.dratavo.mydocs.multiselect.MultiselectPresenter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,7 +78,7 @@ public class MyDocsMultiSelectPanel extends FrameLayout {
         if(tag.isEmpty()) return false;
 
         String[] allowedTags = allowedTypes.get(tag);
-        List<String> filledFormsActions = Arrays.asList(MultiSelectConst.FILLED_FORMS_ACTIONS);
+        List<String> filledFormsActions = Arrays.asList(MultiselectPresenter.availableActions);
 
         // typeCount must not be longer than the allowed tag array for this tag, or the lookup
         // throws.
@@ -93,7 +93,7 @@ public class MyDocsMultiSelectPanel extends FrameLayout {
     }
 
     private boolean isMoreActionAllowed(int[] itemCount, int folderCount, String tag) {
-        String[] singleItemActions = MultiSelectConst.SINGLE_ITEM_ACTIONS;
+        String[] singleItemActions = MultiselectPresenter.availableManageActions;
         int methodRunCount = 0;
         // An empty tag never allows the more action.
         if(tag.isEmpty()) return false;

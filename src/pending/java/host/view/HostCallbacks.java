@@ -6,7 +6,7 @@ import annotation.AnnotationType;
 
 import app.injection3.AppInjector;
 
-import navigation.ItemResult;
+import result.ItemResult;
 
 /**
  * Activity-level services that screens reach through their hosting fragment.

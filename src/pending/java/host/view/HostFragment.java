@@ -9,7 +9,7 @@ import app.injection3.AppInjector;
 import com.dratavo.common_uses.mvp_base.MvpFragment;
 import com.dratavo.common_uses.mvp_base.PresenterLifecycle;
 
-import navigation.ItemResult;
+import result.ItemResult;
 
 /**
  * Forwards every HostCallbacks call to the activity, so the hosting activity must implement

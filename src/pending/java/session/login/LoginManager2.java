@@ -9,14 +9,14 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.account.model.Subscription;
+import com.dalreza.my_account.model.data.UserSubscription;
 import app.analytics.AnalyticsTracker;
 import app.exceptions.AppRuntimeException;
 import app.exceptions.DetailedException;
 import app.exceptions.NetworkIOException;
 import app.login.AuthResult;
 import app.login.LoginCredentials;
-import app.login.SocialCredentials;
+import com.dalreza.login_screen.data.GuestUserCredentials;
 import app.prefs.UserPreferences;
 import app.ui2.RateBoxCounter;
 import files.FileUtils;
@@ -30,7 +30,7 @@ import com.dratavo.common_uses.AppUtils;
 import com.dratavo.common_uses.data.entity.LoginResponse;
 import com.dratavo.common_uses.data.entity.UserInfo;
 import com.dalreza.data.entity.CheckMinVersionResponse;
-import com.dalreza.my_account.model.response.CorporateResponse;
+import com.dalreza.my_account.model.response.AccountSubcriptionResponse;
 
 public class LoginManager2 implements LoginSession {
 
@@ -62,9 +62,9 @@ public class LoginManager2 implements LoginSession {
         api.setFirebaseToken(token);
     }
 
-    public UserInfo updateUserInfo(CorporateResponse corporateUser) {
+    public UserInfo updateUserInfo(AccountSubcriptionResponse corporateUser) {
 
-        final Subscription subscriptionStatus = corporateUser.subscription;
+        final UserSubscription subscriptionStatus = corporateUser.subscription;
         if (subscriptionStatus != null) {
             api.setSamsungMarketplace(subscriptionStatus.isSamsungMarketplace);
             boolean applePay = corporateUser.subscription.isPaid
@@ -97,6 +97,10 @@ public class LoginManager2 implements LoginSession {
 
     public void setCompanyName(@NonNull String companyName) {
         api.setTutorialGuestUser(companyName);
+    }
+
+    public void setGuestRegistrationUid(@NonNull String uid) {
+        api.setGuestRegistrationExperimentResult(uid);
     }
 
     public void saveUserInfo(@NonNull UserInfo userInfo) {
@@ -259,11 +263,11 @@ public class LoginManager2 implements LoginSession {
      *
      * @return social credentials if present or {@code null} otherwise
      */
-    public SocialCredentials getCredentials() {
+    public GuestUserCredentials getCredentials() {
         final String login = api.getGuestUserId();
         final String token = api.getGuestUserToken();
         // An empty id or token on its own counts as no credentials.
-        return TextUtils.isEmpty(login) || TextUtils.isEmpty(token) ? null : new SocialCredentials(login, token);
+        return TextUtils.isEmpty(login) || TextUtils.isEmpty(token) ? null : new GuestUserCredentials(login, token);
     }
 
     public String getDeeplinkEmail() {

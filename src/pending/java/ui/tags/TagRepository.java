@@ -32,7 +32,7 @@ public final class TagRepository {
      * may touch views.
      */
     public final Single<UserInfo.Tag.Catalog[]> requestCatalogs() {
-        return appDataManager.requestUserInfo()
+        return appDataManager.getUserInfo()
                 .map(info -> getCatalogFull(info))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -40,7 +40,7 @@ public final class TagRepository {
 
     public final Completable sendTags(String projectId, List<? extends UserInfo.Tag.Catalog> tags) {
         // Raw cast widens the element type to what sendTags accepts.
-        return appDataManager.sendTags(projectId, (List) tags)
+        return appDataManager.updateProjectCatalogs(projectId, (List) tags)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

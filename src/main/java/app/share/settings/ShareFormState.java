@@ -1,23 +1,23 @@
 package app.share.settings;
 
 /**
- * Mutable settings holder. The constructor accepts null before and after options without checking
+ * Mutable settings holder. The constructor accepts null remind and repeat options without checking
  * them.
  */
 public class ShareFormState {
-    public RemindInterval beforeOption;
-    public RepeatInterval afterOption;
-    public boolean enabled;
-    public boolean notifyOwner;
-    public boolean notifyRecipients;
+    public RemindInterval remind;
+    public RepeatInterval repeat;
+    public boolean authTextMessage;
+    public boolean authSocial;
+    public boolean authPhoto;
 
-    public ShareFormState(RemindInterval beforeOption, RepeatInterval afterOption,
-                          boolean enabled, boolean notifyOwner, boolean notifyRecipients) {
-        this.beforeOption = beforeOption;
-        this.afterOption = afterOption;
-        this.enabled = enabled;
-        this.notifyOwner = notifyOwner;
-        this.notifyRecipients = notifyRecipients;
+    public ShareFormState(RemindInterval remind, RepeatInterval repeat,
+                          boolean authTextMessage, boolean authSocial, boolean authPhoto) {
+        this.remind = remind;
+        this.repeat = repeat;
+        this.authTextMessage = authTextMessage;
+        this.authSocial = authSocial;
+        this.authPhoto = authPhoto;
     }
 
 }

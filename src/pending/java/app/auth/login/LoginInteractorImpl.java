@@ -22,7 +22,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ixvizo.my_docs.MyDocsRepository;
 import com.ixvizo.my_docs.OnboardingTabsPreferences;
-import com.ixvizo.utils.UserUtils;
+import com.ixvizo.utils.PaymentBannersManager;
 import com.dratavo.common_uses.AppDataCleaner;
 import com.dratavo.common_uses.abtest.Experiment;
 import com.dalreza.abtest.network.entity.FortuneResponse;
@@ -31,7 +31,7 @@ import com.dratavo.common_uses.data.entity.LoginResponseByTokenKey;
 import com.dratavo.common_uses.data.entity.Response;
 import com.dratavo.common_uses.data.entity.UserInfo;
 import com.dalreza.data.entity.CheckMinVersionResponse;
-import com.dalreza.my_account.model.response.CorporateResponse;
+import com.dalreza.my_account.model.response.AccountSubcriptionResponse;
 import com.dalreza.my_account.model.response.MessageResponse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -143,7 +143,7 @@ public class LoginInteractorImpl implements LoginInteractor {
     public Observable<LoginResponse> fetchAccountInfoSafe() {
         LoginResponse response;
         Observable<LoginResponse> source;
-        if (userStore.hasLocalLogin()) {
+        if (userStore.isWorkingFlow()) {
             if (userStore.getLoginResponse() == null) {
                 response = new LoginResponse();
             } else {
@@ -215,8 +215,8 @@ public class LoginInteractorImpl implements LoginInteractor {
     }
 
     /**
-     * The user id is saved only after a successful login; errors go through ErrorMapper before
-     * reaching subscribers.
+     * The user's upgrade-plan banners are reset only after a successful login; errors go through
+     * ErrorMapper before reaching subscribers.
      */
     protected Observable<LoginResponse> loginWithStatus(Observable<LoginRequest> loginRequest, boolean isNew) {
         return loginRequest
@@ -346,9 +346,9 @@ public class LoginInteractorImpl implements LoginInteractor {
         if (userStore.isFirstLaunch() && !intent.hasExtra("REGISTRATION")) {
             ServerMessageException exception = new ServerMessageException();
             if (userStore.getNewLoginResponseOrEmpty() != null
-                    && userStore.getNewLoginResponseOrEmpty().getServerMessage() != null
-                    && !TextUtils.isEmpty(userStore.getNewLoginResponseOrEmpty().getServerMessage().getText())) {
-                exception.setText(userStore.getNewLoginResponseOrEmpty().getServerMessage().getText());
+                    && userStore.getNewLoginResponseOrEmpty().getRouterContainer() != null
+                    && !TextUtils.isEmpty(userStore.getNewLoginResponseOrEmpty().getRouterContainer().getDocumentUrl())) {
+                exception.setText(userStore.getNewLoginResponseOrEmpty().getRouterContainer().getDocumentUrl());
                 userStore.clearNewLogin();
             }
             throw exception;
@@ -383,7 +383,7 @@ public class LoginInteractorImpl implements LoginInteractor {
             return Observable.just(loginResponse);
         }
         Experiment experiment = Experiment.RATE_BOX;
-        return DrataVoApplication.appComponent.getFortuneApi()
+        return DrataVoApplication.appComponent.getApiHelper()
                 .getExperimentBranch(experiment.name)
                 .toObservable()
                 .flatMap(response -> runRateBoxExperiment(loginResponse, response))
@@ -411,7 +411,7 @@ public class LoginInteractorImpl implements LoginInteractor {
     private Observable<LoginResponse> checkTutorialExperiment(LoginResponse loginResponse) {
         if (userStore.getAccessToken() == null) {
             Experiment experiment = Experiment.TUTORIAL_GUEST_UNSORTED;
-            return DrataVoApplication.appComponent.getFortuneApi()
+            return DrataVoApplication.appComponent.getApiHelper()
                     .getExperimentBranch(experiment.name)
                     .toObservable()
                     .flatMap(response -> runTutorialExperiment(loginResponse, response))
@@ -441,14 +441,14 @@ public class LoginInteractorImpl implements LoginInteractor {
     }
 
     private Completable fetchSocialButtonsExperiment(String userId) {
-        return DrataVoApplication.appComponent.getFortuneApi()
+        return DrataVoApplication.appComponent.getApiHelper()
                 .getGuestUserExperimentBranch(Experiment.SOCIAL_BUTTONS_TOP2.name, userId)
                 .doOnSuccess(this::storeSocialButtonsUid)
                 .ignoreElement();
     }
 
     private Completable fetchGuestRegistrationExperiment(String userId) {
-        return DrataVoApplication.appComponent.getFortuneApi()
+        return DrataVoApplication.appComponent.getApiHelper()
                 .getGuestUserExperimentBranch(Experiment.GUEST_USER_REGISTRATION.name, userId)
                 .doOnSuccess(this::storeGuestRegistrationUid)
                 .ignoreElement();
@@ -507,11 +507,11 @@ public class LoginInteractorImpl implements LoginInteractor {
         return authService.getUserInfo();
     }
 
-    private ObservableSource<CorporateResponse> fetchUserSettings(UserInfo userInfo) {
+    private ObservableSource<AccountSubcriptionResponse> fetchUserSettings(UserInfo userInfo) {
         return authService.fetchSettings();
     }
 
-    private UserInfo extractUser(CorporateResponse userInfo) {
+    private UserInfo extractUser(AccountSubcriptionResponse userInfo) {
         return userStore.updateUserInfo(userInfo);
     }
 
@@ -573,7 +573,7 @@ public class LoginInteractorImpl implements LoginInteractor {
     }
 
     private static void saveUserId(LoginResponse loginResponse) {
-        UserUtils.setUserId(loginResponse.userId);
+        PaymentBannersManager.clearUpgradePlanBannersData(loginResponse.userId);
     }
 
     /**

@@ -11,11 +11,11 @@ import com.ixvizo.ui_elements.InputNewDesign;
 import com.dratavo.databinding.DialogPasswordProtectedNewDesignBinding;
 
 import kotlin.jvm.internal.Intrinsics;
-import checks.MutablePropertyRef;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
-import properties.BindingProperty;
-import properties.Bindings;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
 
 import kotlin.reflect.KProperty;
 
@@ -27,7 +27,7 @@ import kotlin.Unit;
  */
 public final class PasswordProtectedDialog extends BaseDialogFragment {
 
-    private final BindingProperty bindingProperty = Bindings.factory.create();
+    private final ReadWriteProperty bindingProperty = Delegates.INSTANCE.notNull();
 
     private DialogPasswordProtectedNewDesignBinding getBinding() {
         return (DialogPasswordProtectedNewDesignBinding) bindingProperty.getValue(this, propertyDelegates[0]);
@@ -37,7 +37,7 @@ public final class PasswordProtectedDialog extends BaseDialogFragment {
      * Property handle for the binding delegate. The index 0 used by getBinding and setBinding must
      * match this array.
      */
-    static final KProperty[] propertyDelegates = {Reflection.d(new MutablePropertyRef(PasswordProtectedDialog.class, "binding",
+    static final KProperty[] propertyDelegates = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(PasswordProtectedDialog.class, "binding",
             "getBinding()Lcom/dratavo/databinding/DialogPasswordProtectedNewDesignBinding;", 0))};
 
     private void setBinding(DialogPasswordProtectedNewDesignBinding binding) {
@@ -63,7 +63,7 @@ public final class PasswordProtectedDialog extends BaseDialogFragment {
         // positive button is disabled.
         passwordInput.setErrorListener(error -> {
             getBinding().positiveButton.setEnabled(!(Boolean) error);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
 
         getBinding().positiveButton.setOnClickListener(btnOk -> onPositiveButtonClick(this));
@@ -107,7 +107,7 @@ public final class PasswordProtectedDialog extends BaseDialogFragment {
     }
 
     private void onNegativeButtonClick(PasswordProtectedDialog dialog) {
-        onNegativeClick();
+        onNegativeClick(DIALOG_ID);
     }
 
     /**

@@ -5,9 +5,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvizo.ui_elements.AutoScrollableViewPager;
 import com.ixvizo.user_login_flow.login.LoginActivityNewDesign;
 import com.ixvizo.user_login_flow.login.LoginViewModelNewDesign;
+import com.ixvizo.user_login_flow.login.initializer.RegistrationComponentInitializer;
 import com.dratavo.R;
 
-public final class GuestUserStep extends RegistrationInitializer {
+public final class GuestUserStep extends RegistrationComponentInitializer {
 
     @Override
     public void showStep(LoginActivityNewDesign activity, LoginViewModelNewDesign viewModel, boolean needAnimation) {
@@ -17,19 +18,19 @@ public final class GuestUserStep extends RegistrationInitializer {
     }
 
     @Override
-    public void setupContent(LoginActivityNewDesign activity, LoginViewModelNewDesign viewModel) {
+    public void setupBehaviour(LoginActivityNewDesign activity, LoginViewModelNewDesign viewModel) {
         // Experiment layout shows auto-scrolling slides instead of the parent's content.
         if (viewModel.isGuestUserExperimentLayout()){
             AutoScrollableViewPager viewPager = activity.findViewById(R.id.auto_scrollable_view_pager);
             // The pager exists only in the experiment layout, so a missing view is skipped.
             if (viewPager != null) {
                 viewPager.setOrientation(RecyclerView.HORIZONTAL);
-                viewPager.setAdapter(new RegistrationInitializer.SlidesAdapter());
+                viewPager.setAdapter(new RegistrationComponentInitializer.AutoScrollableImageGalleryAdapter());
                 // Slides advance on their own; user swipes are blocked.
                 viewPager.disableUserInput();
             }
         } else {
-            super.setupContent(activity, viewModel);
+            super.setupBehaviour(activity, viewModel);
         }
     }
 }

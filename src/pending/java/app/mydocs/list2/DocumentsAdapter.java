@@ -45,6 +45,7 @@ public class DocumentsAdapter extends MultiSelectAdapter<IMultiSelectItem> {
         private MultiSelectActions selectionProvider;
         private boolean recentActionsVisible;
         private boolean actionsVisible;
+        private Boolean selectionEnabled;
 
         public Builder withRowHandlers(List<RowHandler> rowHandlers) {
             // Repeated calls merge; a handler with an already used view type replaces the previous
@@ -75,6 +76,13 @@ public class DocumentsAdapter extends MultiSelectAdapter<IMultiSelectItem> {
                 // View type 1 takes the recent-actions flag; types 2, 3 and 5 share
                 // actionsVisible.
                 rowHandlers.get(1).setActionsVisible(recentActionsVisible);
+            }
+            if (selectionEnabled != null) {
+                for (int i = 0; i < rowHandlers.size(); i++) {
+                    if (rowHandlers.valueAt(i) instanceof ProjectRowHandler) {
+                        ((ProjectRowHandler) rowHandlers.valueAt(i)).setSelectionMode(selectionEnabled);
+                    }
+                }
             }
             return new DocumentsAdapter(activity, items, rowHandlers, listener, selectionProvider);
         }
@@ -109,10 +117,16 @@ public class DocumentsAdapter extends MultiSelectAdapter<IMultiSelectItem> {
             return this;
         }
 
+        public Builder enableSelection(boolean selectionEnabled) {
+            this.selectionEnabled = selectionEnabled;
+            return this;
+        }
+
     }
 
     private AdapterDelegateManager helper = new AdapterDelegateManager();
     private SelectionListener listener2;
+    private Runnable attachAction;
 
     private DocumentsAdapter(Activity activity, List<Object> items, SparseArray<RowHandler> rowHandlers, SelectionListener listener, MultiSelectActions selectionProvider) {
         super(items, selectionProvider, activity);
@@ -337,6 +351,27 @@ public class DocumentsAdapter extends MultiSelectAdapter<IMultiSelectItem> {
     protected void onSelectionEntered() {
         if (listener2 != null) {
             listener2.onSelectionEnd();
+        }
+    }
+
+    /**
+     * Runs the action once the adapter is attached to a RecyclerView: at once if it already is.
+     */
+    public void doOnAttach(Runnable action) {
+        if (recyclerRef != null && recyclerRef.get() != null) {
+            action.run();
+        } else {
+            attachAction = action;
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (attachAction != null) {
+            Runnable action = attachAction;
+            attachAction = null;
+            action.run();
         }
     }
 

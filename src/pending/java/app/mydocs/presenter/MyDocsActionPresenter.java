@@ -14,7 +14,7 @@ import androidx.core.util.Pair;
 
 import app.analytics.AnalyticsTracker;
 import app.mydocs.repository.MyDocsRepository;
-import app.signing.SignatureRepository;
+import com.dalreza.s2s.model.S2SModel;
 
 import api.model.VersionResponse;
 
@@ -203,13 +203,13 @@ public class MyDocsActionPresenter extends PermissionPresenter<ProjectsView> {
         // status saves the project info locally and opens the document with request code 14856,
         // the same path taken when the check returns false.
         if (currentProject.status.text.equals("PENDING")) {
-            Disposable job = SignatureRepository.getInstance().saveProjectOptions(currentProject)
+            Disposable job = S2SModel.getInstance().loadS2SAuthOptions(currentProject)
                     .doOnSubscribe(this::showLoadingForSave)
                     .doFinally(getView()::dismissLoading)
                     .subscribe(this::onS2sProjectChecked, this::handleError);
             disposables.add(job);
         } else {
-            SignatureRepository.getInstance().saveProjectInfo(currentProject);
+            S2SModel.getInstance().saveCurrentProject(currentProject);
             openDocumentWithMessage(14856);
         }
     }
@@ -269,7 +269,7 @@ public class MyDocsActionPresenter extends PermissionPresenter<ProjectsView> {
         getView().showLoading();
         // Project info is saved as the request starts, before the permission answer is known, so
         // it is saved even if permission is later refused.
-        SignatureRepository.getInstance().saveProjectInfo(currentProject);
+        S2SModel.getInstance().saveCurrentProject(currentProject);
     }
 
     private void onSendToSignAttachment(PermissionResponse permissionResponse) {
@@ -764,7 +764,7 @@ public class MyDocsActionPresenter extends PermissionPresenter<ProjectsView> {
     }
 
     private void openSharedProject() {
-        Disposable job = DrataVoApplication.appComponent.getFormsApi().checkSendToSign(currentProject)
+        Disposable job = DrataVoApplication.appComponent.getShareModel().loadAuthOptions(currentProject)
                 .doOnSubscribe(this::showLoadingForDownload)
                 .doFinally(getView()::dismissLoading)
                 .subscribe(this::onSendToSignReady, this::handleError);

@@ -148,7 +148,7 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
                 final MyDocsRepository repository = DrataVoApplication.appComponent.getRepository();
                 final String android_id = resolveProductId(PaymentPresenter.this, purchase.getOriginalJson());
 
-                PaymentPlan paymentPlan = lookupProduct(PaymentPresenter.this, purchase.getSku());
+                PaymentPlan paymentPlan = lookupProduct(PaymentPresenter.this, purchase.getSkus().get(0));
                 // Step order matters: the server records the purchase, the receipt status gates
                 // the user info refresh, and the order lookup runs only after that save.
                 Disposable result = repository.submitDocumentDetails(purchase.getOriginalJson(),
@@ -170,13 +170,13 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
             // Any status other than SUCCESS ends the chain with an error; only a receipt used by
             // another user raises FailureException, which gets its own message.
             if ("SUCCESS".equals(response.status)) {
-                getView().onReceiptVerified(true, purchase.getSku());
+                getView().onReceiptVerified(true, purchase.getSkus().get(0));
                 return r.getUserInfo();
             } else if ("RECEIPT_USED_BY_ANOTHER_USER".equals(response.status)) {
-                getView().onReceiptVerified(false, purchase.getSku());
+                getView().onReceiptVerified(false, purchase.getSkus().get(0));
                 return Single.error(new FailureException());
             } else {
-                getView().onReceiptVerified(false, purchase.getSku());
+                getView().onReceiptVerified(false, purchase.getSkus().get(0));
                 return Single.error(new Exception());
             }
         }
@@ -206,10 +206,10 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
                 billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgeCallback);
 
                 // Trial purchases are recognized by "trial" in the product id.
-                if (purchase.getSku().contains("trial")) {
-                    analytics.logItemSelection("trial_subscription", purchase.getSku());
+                if (purchase.getSkus().get(0).contains("trial")) {
+                    analytics.logItemSelection("trial_subscription", purchase.getSkus().get(0));
                 } else {
-                    analytics.logItemSelection("subscription", purchase.getSku());
+                    analytics.logItemSelection("subscription", purchase.getSkus().get(0));
                 }
             }
 
@@ -448,7 +448,7 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
 
         for (int i = 0; i < result.size(); i++) {
             PurchaseHistoryRecord record = result.get(i);
-            if (allTrialPlans.contains(record.getSku()) && record.getPurchaseTime() > maxTime) {
+            if (allTrialPlans.contains(record.getSkus().get(0)) && record.getPurchaseTime() > maxTime) {
                 maxTime = record.getPurchaseTime();
                 index = i;
             }
@@ -472,7 +472,7 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
 
             if (trialSkuDetails != null) {
                 for (SkuDetails skuDetail : trialSkuDetails) {
-                    if (record.getSku().equals(skuDetail.getSku())) {
+                    if (record.getSkus().get(0).equals(skuDetail.getSku())) {
                         String period = skuDetail.getFreeTrialPeriod();
                         Period trialPeriod = null;
                         try {
@@ -520,14 +520,16 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
                 }
 
                 BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
-                // With a held purchase the new plan replaces it, using the old product id and
-                // purchase token; in trial mode proration mode 3 is also set.
+                // With a held purchase the new plan replaces it, using the old purchase
+                // token; in trial mode proration mode 3 is also set.
                 if (currentPurchase != null) {
-                    builder.setSkuDetails(selectedSku)
-                            .setOldSku(currentPurchase.getSku(), currentPurchase.getPurchaseToken());
+                    BillingFlowParams.SubscriptionUpdateParams.Builder updateParams = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                            .setOldSkuPurchaseToken(currentPurchase.getPurchaseToken());
                     if (isTrial) {
-                        builder.setReplaceSkusProrationMode(3);
+                        updateParams.setReplaceSkusProrationMode(3);
                     }
+                    builder.setSkuDetails(selectedSku)
+                            .setSubscriptionUpdateParams(updateParams.build());
                 } else {
                     builder.setSkuDetails(selectedSku);
                 }
@@ -575,13 +577,13 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentView> {
      * taken part.
      */
     private void markPremium(Purchase purchase) {
-        if (SubscriptionPlans.getPlans(true).contains(purchase.getSku())) {
+        if (SubscriptionPlans.getPlans(true).contains(purchase.getSkus().get(0))) {
             UserPreferences.getInstance(DrataVoApplication.getAppContext()).setParticipatedInNativeTrial(true);
         }
     }
 
     public void trackSubscription(PaymentPlan paymentPlan) {
-        analytics.logSubscriptionPlan(
+        analytics.logAddToCart(
                 DrataVoApplication.getAppContext().getString(paymentPlan.getTitleRes()),
                 paymentPlan.getLabel(),
                 paymentPlan.getProductId(),

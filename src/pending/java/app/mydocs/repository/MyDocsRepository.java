@@ -72,7 +72,7 @@ import app.download.FileDownloader;
 import errors.MessageException;
 import files.FileUtils;
 import files.SplitRequest;
-import com.dratavo.mydocs.activity.top.data.TopFormsItem;
+import form.FormItem;
 import com.google.common.io.Files;
 import holder.PairHolder;
 import okhttp3.ResponseBody;
@@ -560,7 +560,7 @@ public class MyDocsRepository {
             .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<List<TopFormsItem>> getFormItems() {
+    public Observable<List<FormItem>> getFormItems() {
         return api.requestFormItems()
             .compose(applyObservableIoSchedulers());
     }

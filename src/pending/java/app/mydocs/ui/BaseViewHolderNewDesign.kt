@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixvizo.my_docs.my_docs_structure.MyDocsRecyclerViewNewDesign.FolderSwipeAction
 import com.ixvizo.my_docs.my_docs_structure.MyDocsRecyclerViewNewDesign.ItemClickListener
 import com.ixvizo.my_docs.my_docs_structure.MyDocsRecyclerViewNewDesign.ProjectSwipeAction
+import app.mydocs.ui.SwipeActionAdapter.SwipeAction
 import com.dratavo.R
 import com.dratavo.mydocs.data.Folder
 import com.dratavo.mydocs.data.IMultiSelectItem
@@ -61,7 +62,7 @@ abstract class BaseViewHolderNewDesign(
         // Only actions whose choice item is in the available list are kept, in the order of the
         // swipe action list.
         val actions = swipeActions.filter {
-            availableActions.contains(it.choiceItem)
+            availableActions.contains(it.action)
         }
 
         (swipeActionsViewGroup.parent as SwipeActionView).apply {
@@ -133,7 +134,7 @@ abstract class BaseViewHolderNewDesign(
         /**
          * Records the current item's id as opened; nothing happens before an item is set.
          */
-        override fun a(swipeActionView: SwipeActionView) {
+        override fun onSwipeLeftComplete(swipeActionView: SwipeActionView) {
             item?.let {
                 swipeActionsItemOpened.add(it.itemUniqueId)
             }
@@ -142,7 +143,7 @@ abstract class BaseViewHolderNewDesign(
         /**
          * Returning false lets the swipe view go on with its own handling.
          */
-        override fun c(swipeActionView: SwipeActionView): Boolean {
+        override fun onSwipedLeft(swipeActionView: SwipeActionView): Boolean {
             item?.let {
                 swipeActionsItemOpened.remove(it.itemUniqueId)
             }
@@ -165,9 +166,9 @@ abstract class BaseViewHolderNewDesign(
         swipeActionView.setOnClickListener {
             itemClickListener?.onItemClick(
                 if (item.isFolder()) {
-                    FolderSwipeAction(swipeAction.choiceItem, item as Folder)
+                    FolderSwipeAction(swipeAction.action, item as Folder)
                 } else {
-                    ProjectSwipeAction(swipeAction.choiceItem, item as Project)
+                    ProjectSwipeAction(swipeAction.action, item as Project)
                 }
             )
         }
@@ -190,12 +191,12 @@ abstract class BaseViewHolderNewDesign(
     fun bindItem(position: Int, tracker: SelectionTracker<String>, item: Any) {
         val checkmarkContainer = itemView.findViewById<View>(R.id.multiselect_layout)
         val checkMark = itemView.findViewById<CheckBox>(R.id.multiselect_check)
-        with(CheckmarkToolProperties) {
+        run {
             val itemsList = itemsProvider?.invoke()
             val itemsEnabled = selectionEnabledProvider?.invoke() ?: false
             // The key comes from the position, the current item list and whether selection is
             // enabled; with no providers the list is null and selection counts as off.
-            val selectionKey = createSelectionKey(
+            val selectionKey = ActionMaskIndex.keyAt(
                 position,
                 itemsList,
                 itemsEnabled
@@ -241,9 +242,9 @@ abstract class BaseViewHolderNewDesign(
         /**
          * Empty until the first bind sets a key.
          */
-        private var selectionKey: String = ""
+        private var selectionKey: String? = ""
         override fun getPosition(): Int = position
-        override fun getSelectionKey(): String {
+        override fun getSelectionKey(): String? {
             return selectionKey
         }
 
@@ -251,7 +252,7 @@ abstract class BaseViewHolderNewDesign(
             this.position = position
         }
 
-        fun setSelectionKey(selectionKey: String) {
+        fun setSelectionKey(selectionKey: String?) {
             this.selectionKey = selectionKey
         }
     }

@@ -9,10 +9,11 @@ import androidx.recyclerview.selection.SelectionTracker;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.folders.MultiSelectKeyProvider;
-import app.viewtypes.AdapterDelegate;
+import com.dratavo.editor.adapters.AdapterDelegate;
 
 import com.ixvizo.my_docs.my_docs_structure.adapters.AvailabilityState;
 import com.ixvizo.my_docs.my_docs_structure.adapters.DocsAdapterType;
+import com.ixvizo.my_docs.my_docs_structure.adapters.MultiselectBaseAdapterDelegate;
 import com.dratavo.mydocs.data.IMultiSelectItem;
 
 import kotlin.Pair;
@@ -192,9 +193,9 @@ public final class MultiSelectAdapter extends RecyclerView.Adapter<RecyclerView.
 
         // Selectable delegates get the tracker and an iterable view of the items; others get the
         // raw list.
-        if (delegate instanceof SelectableDelegate) {
-            ((SelectableDelegate) delegate).onBindViewHolder(
-                    CollectionsKt.i0(getVisibleItems()),
+        if (delegate instanceof MultiselectBaseAdapterDelegate) {
+            ((MultiselectBaseAdapterDelegate) delegate).onBindViewHolder(
+                    CollectionsKt.toList(getVisibleItems()),
                     position,
                     holder,
                     selectionTracker

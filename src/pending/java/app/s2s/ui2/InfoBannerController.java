@@ -117,10 +117,10 @@ public class InfoBannerController {
         }
         bannerView.setVisibility(View.VISIBLE);
         TextView prompt = (TextView) bannerView.findViewById(ViewIds.bannerPrompt);
-        // The validator name is shown only when the tool has a validator id and the validation
+        // The validator name is shown only when the tool has a validator id and the template
         // carries a validator object.
-        if (tool.hasValidatorId() && tool.getProperties().getValidation().validator != null) {
-            prompt.setText(tool.getProperties().getValidation().validator.name);
+        if (tool.hasValidatorId() && tool.getProperties().getTemplate().settings != null) {
+            prompt.setText(tool.getProperties().getTemplate().settings.name);
         } else {
             prompt.setVisibility(View.GONE);
         }

@@ -10,7 +10,7 @@ import annotation.AnnotationType;
 import host.view.HostFragment;
 import editor2.ToolType;
 import app.melnenia.AddSignatureFragment;
-import com.dratavo.editor.EditorToolbarController;
+import editortools.EditorToolbarController;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -42,6 +42,8 @@ import com.dratavo.editor.editor_signature.view.PhotoEditor;
 import com.dratavo.editor.widget.widget.newtool.PicassoHolder;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
+
+import io.reactivex.Single;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -132,7 +134,7 @@ public class ImageEditFragment extends HostFragment implements EditorToolbarCont
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDocumentController().inject(this);
+        getDocumentController().injectSe(this);
 
         // The bar id must be restored before the choice between initTopAndBottomBars and
         // applyCurrentTool further down.
@@ -179,18 +181,18 @@ public class ImageEditFragment extends HostFragment implements EditorToolbarCont
             picasso.load(imageUrl).into(new Target() {
                 @Override
                 public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-                    DialogUtils.hideLoading((BaseMvpActivity) getActivity());
+                    DialogUtils.dismissLoading((BaseMvpActivity) getActivity());
                     presenter.reset();
                 }
 
                 @Override
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
-                    DialogUtils.showLoading((BaseMvpActivity) getActivity());
+                    DialogUtils.showDialog((BaseMvpActivity) getActivity());
                 }
 
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                    DialogUtils.hideLoading((BaseMvpActivity) getActivity());
+                    DialogUtils.dismissLoading((BaseMvpActivity) getActivity());
                     // The file name comes from the Bitmap object's toString, not from the URL.
                     presenter.setFileName(bitmap.toString());
 
@@ -579,7 +581,7 @@ public class ImageEditFragment extends HostFragment implements EditorToolbarCont
     }
 
     private void onSelectColorClick(View view) {
-        Bitmap exportedBitmap = photoEditor.exportImage();
+        Single<Uri> exportedBitmap = photoEditor.exportImage();
         presenter.saveImageResult(exportedBitmap);
         toolController.hideTools();
     }

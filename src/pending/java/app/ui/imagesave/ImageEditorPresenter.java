@@ -62,7 +62,7 @@ public class ImageEditorPresenter extends ErrorAwareFragment<ImageEditorResultVi
                 .doFinally(this.getView()::dismissLoading)
                 .subscribe(this.getView()::showImageUri);
         // Kept so the subscription can be disposed with the screen.
-        subscriptions.add(imageSave);
+        disposables.add(imageSave);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ImageEditorPresenter extends ErrorAwareFragment<ImageEditorResultVi
                 .doOnSubscribe(this::onUploadStarted)
                 .doFinally(this::onUploadHidden)
                 .subscribe(this::onUploadFinished, this::onError);
-        subscriptions.add(imageUpload);
+        disposables.add(imageUpload);
     }
 
     @Override

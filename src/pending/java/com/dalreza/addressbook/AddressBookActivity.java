@@ -8,21 +8,21 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import addressbook.AddressBookPagerController;
-import addressbook.AddressBookPresenter;
 import addressbook.AddressBookScreen;
 import addressbook.AddressBookSearchController;
-import addressbook.AddressBookView;
 
 import com.ixvizo.addressbook.AddressBookActivityNewDesign;
 import com.dratavo.R;
+import com.dratavo.SortListBuilder;
 import com.dratavo.common_uses.AppUtils;
 import com.dratavo.databinding.ActivityAddressbookBinding;
 import com.dratavo.mydocs.activity.MyDocsBaseActivity;
+import com.dalreza.addressbook.fragment.IContactsFragment;
 import com.dalreza.s2s.model.data.AddressBookRecipient;
 
 import contacts.ContactsListener;
 
-import sorting.SortOrders;
+import id.SortOrders;
 
 import sort.SortPopup;
 
@@ -30,7 +30,7 @@ import sort.SortPopup;
  * Address book screen; a toggle switches between the two pager tabs and a popup offers four sort
  * orders.
  */
-public class AddressBookActivity extends MyDocsBaseActivity implements AddressBookView, AddressBookScreen {
+public class AddressBookActivity extends MyDocsBaseActivity implements AddressBookView, AddressBookScreen, IContactsFragmentRoot {
 
     private AddressBookSearchController recipientState;
     private ActivityAddressbookBinding binding;
@@ -124,13 +124,13 @@ public class AddressBookActivity extends MyDocsBaseActivity implements AddressBo
      */
     private void onSortOptionSelectedTablet(SortOrders.SortOrder order) {
         sortMenu.dismiss();
-        presenter.removeRecipient(order);
+        presenter.setSort(new SortListBuilder.SortOrder(order.key, order.label, order.field, order.direction));
 
     }
 
     private void onSortOptionSelectedPhone(SortOrders.SortOrder order) {
         sortMenu.dismiss();
-        presenter.removeRecipient(order);
+        presenter.setSort(new SortListBuilder.SortOrder(order.key, order.label, order.field, order.direction));
     }
 
     /**
@@ -141,8 +141,8 @@ public class AddressBookActivity extends MyDocsBaseActivity implements AddressBo
             sortMenu = new SortPopup();
         }
 
-        // The selected key comes from presenter.getUserId(), not from a stored sort order.
-        String sortKey = presenter.getUserId();
+        // The selected key is the stored sort order.
+        String sortKey = presenter.getSorting();
         sortMenu.setSelectedKey(sortKey);
 
         if (AppUtils.isTablet(this)) {
@@ -166,6 +166,17 @@ public class AddressBookActivity extends MyDocsBaseActivity implements AddressBo
         finish();
     }
 
+    /**
+     * The address book was loaded, refreshed or re-sorted: the current page shows it again.
+     */
+    @Override
+    public void onDataLoaded() {
+        ContactsListener page = getPresenter();
+        if (page != null) {
+            page.onRefresh();
+        }
+    }
+
     @Override
     public void onRecipientRemoved() {
         this.tabsController.registerPageListener();
@@ -187,7 +198,7 @@ public class AddressBookActivity extends MyDocsBaseActivity implements AddressBo
 
     @Override
     public boolean isLoading() {
-        return binding.refresh.h();
+        return binding.refresh.isRefreshing();
     }
 
     @Override
@@ -241,7 +252,7 @@ public class AddressBookActivity extends MyDocsBaseActivity implements AddressBo
             sortShowing = savedInstanceState.getBoolean("IS_SORT_SHOWING_KEY", false);
         }
 
-        binding.refresh.setOnRefreshListener(presenter::loadRecipients);
+        binding.refresh.setOnRefreshListener(presenter::refreshAddressBook);
         // The pager controller must exist before the search controller and getPresenter, which
         // asks it for the current fragment.
         tabsController = new AddressBookPagerController(this, binding.fragmentsPager);
@@ -249,7 +260,7 @@ public class AddressBookActivity extends MyDocsBaseActivity implements AddressBo
         // Without restored search the address book loads; with search open the page listener is
         // re-registered and contacts permission is requested via the current fragment.
         if (!recipientState.isSearchEnabled()) {
-            presenter.loadAddressBook();
+            presenter.onCreate();
         } else {
             onRecipientRemoved();
             getPresenter().requestContactsPermission();
@@ -293,6 +304,56 @@ public class AddressBookActivity extends MyDocsBaseActivity implements AddressBo
     @Override
     public ContactsListener getPresenter() {
         return tabsController.getCurrentFragment();
+    }
+
+    @Override
+    public void swipeToggle(int position) {
+        onTabSelected(position);
+    }
+
+    @Override
+    public void hideToggle() {
+        binding.addressbookTypeContainer.setVisibility(View.GONE);
+    }
+
+    @Override
+    public boolean isRefreshing() {
+        return isLoading();
+    }
+
+    @Override
+    public void enableRefresh() {
+        binding.refresh.setEnabled(true);
+    }
+
+    @Override
+    public void disableRefresh() {
+        refreshList();
+    }
+
+    @Override
+    public void onContactSelected(AddressBookRecipient recipient) {
+        finishWithRecipient(recipient);
+    }
+
+    @Override
+    public void swipeToFillerContacts() {
+        clearSelection();
+    }
+
+    @Override
+    public IContactsFragment getCurrentFragment() {
+        return tabsController.getCurrentContactsFragment();
+    }
+
+    @Override
+    public void disableSwipe() {
+        onSearchOpened();
+    }
+
+    @Override
+    public void enableSwipe() {
+        clearSearch();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.dalreza.network;
 
+import com.dratavo.common_uses.data.entity.LoginResponseByTokenKey;
 import android.content.Context;
 
 import android.text.TextUtils;
@@ -95,6 +96,7 @@ import com.dalreza.my_account.model.response.GrantAccessResponse;
 import com.dalreza.my_account.model.response.PhotoUploadResponse;
 import com.dalreza.my_account.model.response.SaveProfileResponse;
 import com.dalreza.my_account.model.response.SuccessResponse;
+import com.dalreza.my_account.model.response.MessageResponse;
 import com.dalreza.my_account.model.response.UserProfileResponse;
 import com.dalreza.network.mapers.LocationMaper;
 import com.dalreza.s2s.model.body.S2SCheckPasswordBody;
@@ -138,6 +140,7 @@ import app.lockeduser.UnlockUserRequestBody;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import mb.FolderNameResult;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -168,6 +171,7 @@ public class ApiHelper {
     private static final String MAGIC_LINK_TYPE = "email";
     private static final String SEARCH_MODE = "all";
     private static final int SEARCH_LIMIT = 20;
+    private static final int DELETE_ACCOUNT_TYPE = 1;
     private static final int SHARED_FOLDER_ID = -2;
     private static final int RECENT_FOLDER_ID = -20;
     private static final String SIGN_TO_SIGN_TYPE = "s2s";
@@ -279,6 +283,10 @@ public class ApiHelper {
                     login.isWebTrial = response.data.isWebTrial;
                     return login;
                 });
+    }
+
+    public Observable<LoginResponseByTokenKey> loginByTokenKey(String tokenKey) {
+        return api.getTokenByDeepLinkKey(getHeaders(), tokenKey);
     }
 
     public Observable<LoginResponse> createGuestUser() {
@@ -545,6 +553,10 @@ public class ApiHelper {
 
     public Single<FilenameResponse> getUniqueFilename(String folderId) {
         return api.getUniqueFilename(getHeaders(), folderId);
+    }
+
+    public Observable<FolderNameResult> getUniqFolderName(long folderId, String defaultName) {
+        return api.getUniqFolderName(getHeaders(), folderId, defaultName);
     }
 
     public Single<ResponseStatus> addSuggestedFormsByIds(List<String> ids) {
@@ -1136,6 +1148,14 @@ public class ApiHelper {
             }
             return fields;
         }).flatMap(fields -> api.saveProfile(getHeaders(), fields));
+    }
+
+    public Observable<SuccessResponse> saveProfileNewDesign(Map<String, String> fields) {
+        return api.saveProfileNewDesign(getHeaders(), fields);
+    }
+
+    public Observable<MessageResponse> deleteAccount() {
+        return api.deletePersonalData(getHeaders(), getUserId(), DELETE_ACCOUNT_TYPE);
     }
 
     public Observable<PhotoUploadResponse> uploadProfilePhoto(String logoBase64, int width, int height) {

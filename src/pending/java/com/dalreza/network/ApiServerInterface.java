@@ -1,5 +1,6 @@
 package com.dalreza.network;
 
+import com.dratavo.common_uses.data.entity.LoginResponseByTokenKey;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.dratavo.common_uses.data.entity.AccountSettingsResponse;
@@ -82,6 +83,7 @@ import com.dalreza.my_account.model.response.GrantAccessResponse;
 import com.dalreza.my_account.model.response.PhotoUploadResponse;
 import com.dalreza.my_account.model.response.SaveProfileResponse;
 import com.dalreza.my_account.model.response.SuccessResponse;
+import com.dalreza.my_account.model.response.MessageResponse;
 import com.dalreza.my_account.model.response.UserProfileResponse;
 import com.dalreza.s2s.model.body.S2SCheckPasswordBody;
 import com.dalreza.s2s.model.body.S2SCreateFlowBody;
@@ -120,6 +122,7 @@ import app.lockeduser.UnlockUserRequestBody;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import mb.FolderNameResult;
 
 import java.util.HashMap;
 import java.util.List;
@@ -200,6 +203,10 @@ public interface ApiServerInterface {
     Single<Response> validateResetPassword(@HeaderMap Map<String, String> headers,
                                            @Field("code") String code,
                                            @Field("userId") String userId);
+
+    @GET("/api_v3/mobileAutotest/getTokenByDeepLinkKey")
+    Observable<LoginResponseByTokenKey> getTokenByDeepLinkKey(@HeaderMap Map<String, String> headers,
+                                                             @Query("tokenKey") String tokenKey);
 
     @GET("/api_v3/login/verify/{hash}")
     Observable<SuccessResponse> verifyUser(@HeaderMap Map<String, String> headers,
@@ -411,6 +418,12 @@ public interface ApiServerInterface {
     @POST("/api_v3/projects/getUniqFilename/{project_id}")
     Single<FilenameResponse> getUniqueFilename(@HeaderMap Map<String, String> headers,
                                                @Path("project_id") String folderId);
+
+    @FormUrlEncoded
+    @POST("/api_v3/folders/getUniqFolderName/{folderId}")
+    Observable<FolderNameResult> getUniqFolderName(@HeaderMap Map<String, String> headers,
+                                                   @Path("folderId") long folderId,
+                                                   @Field("defaultName") String defaultName);
 
     @FormUrlEncoded
     @POST("/api_v3/projects/addSuggestedFormsByIds")
@@ -951,6 +964,16 @@ public interface ApiServerInterface {
     @POST("/api_v3/account/saveProfile")
     Observable<SaveProfileResponse> saveProfile(@HeaderMap Map<String, String> headers,
                                                 @FieldMap HashMap<String, String> fields);
+
+    @FormUrlEncoded
+    @POST("/api_v3/account/saveProfile")
+    Observable<SuccessResponse> saveProfileNewDesign(@HeaderMap Map<String, String> headers,
+                                                     @FieldMap Map<String, String> fields);
+
+    @GET("/api_v3/account/deletePersonalData/{userId}")
+    Observable<MessageResponse> deletePersonalData(@HeaderMap Map<String, String> headers,
+                                                   @Path("userId") String userId,
+                                                   @Query("deleteType") int deleteType);
 
     @FormUrlEncoded
     @POST("/api_v3/account/updateProfileLogo")

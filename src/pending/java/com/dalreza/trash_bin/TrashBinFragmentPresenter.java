@@ -14,7 +14,7 @@ import com.dratavo.mydocs.data.ProjectsStructure;
 import com.dalreza.adapters.FoldersAdapterDelegate;
 import com.dalreza.data.AppDataManager;
 import com.dalreza.data.entity.FoldersWithProjectsStructure;
-import com.utils.comparators.TrashbinComparator;
+import sorting.FolderComparator;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -142,7 +142,7 @@ public class TrashBinFragmentPresenter extends BasePresenter<TrashBinView> imple
     private void initList(List<Folder> folders, List<Project> projects) {
         List<Object> list = new ArrayList<>();
         // Folders are sorted in place and always listed before projects.
-        Collections.sort(folders, new TrashbinComparator());
+        Collections.sort(folders, new FolderComparator());
         list.addAll(folders);
         list.addAll(projects);
         getView().updateDataset(list, currentFolder);

@@ -21,7 +21,7 @@ import androidx.core.view.isVisible
 
 import com.ixvizo.base.ActivityBaseNewDesign
 import com.ixvizo.common.BottomDialogNewDesign
-import com.ixvizo.my_account.copyToClipboard
+import com.ixvizo.my_account.copyToClipboardThen
 import com.ixvizo.ui_elements.InputNewDesign
 import com.dratavo.R
 import com.dratavo.common_uses.AppUtils
@@ -72,7 +72,7 @@ class DialogAddProjectFromEmail : BottomDialogNewDesign() {
                 val emailString = this.editText.text.toString()
                 // The end button copies whatever text is currently in the field, even if it has
                 // not been validated.
-                emailString.copyToClipboard(requireActivity()) {
+                emailString.copyToClipboardThen(requireActivity()) {
                     showPositiveMessage(
                         getString(R.string.copied_to_clipboard_new_design)
                     )

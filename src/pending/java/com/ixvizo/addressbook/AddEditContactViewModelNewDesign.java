@@ -13,13 +13,13 @@ import com.ixvizo.base.ViewModelBaseNewDesignImpl;
 import com.dratavo.R;
 import com.dalreza.s2s.model.data.AddressBookRecipient;
 
-import format.StringFormatHelperKt;
+import torvalin.TorvaLinKt;
 
 import io.reactivex.disposables.Disposable;
 
 import com.ixvizo.LiveDataEvent;
 
-import contacts.AddressBookModel;
+import com.dalreza.addressbook.model.AddressBookModel;
 
 /**
  * State and actions for the add or edit contact screen; most fields are kept in the saved state
@@ -109,9 +109,9 @@ public final class AddEditContactViewModelNewDesign extends ViewModelBaseNewDesi
         boolean allowed = false;
         // allowed only with a name, an e-mail or a fax, and no pending validation errors
         if (hasName && (email.length() > 0 || fax.length() > 0)) {
-            CharSequence emailError = (CharSequence) ((String) this.emailIsInvalid.m());
+            CharSequence emailError = (CharSequence) ((String) this.emailIsInvalid.getValue());
             if (emailError != null && emailError.length() == 0) {
-                CharSequence faxError = (CharSequence) ((String) this.faxIsInvalid.m());
+                CharSequence faxError = (CharSequence) ((String) this.faxIsInvalid.getValue());
                 allowed = faxError != null && faxError.length() == 0;
             }
         }
@@ -120,10 +120,10 @@ public final class AddEditContactViewModelNewDesign extends ViewModelBaseNewDesi
     }
 
     public final void editContactAtAddressBook() {
-        Disposable d = this.model.editContactAtAddressBook(this.recipient)
-                .l(it -> this.showLoader())
-                .h(() -> this.hideLoader())
-                .w(() -> this.eventActionCompleted.postValue(new LiveDataEvent<>(Boolean.TRUE)), it -> {
+        Disposable d = this.model.editContactAtAddressbook(this.recipient)
+                .doOnSubscribe(it -> this.showLoader())
+                .doFinally(() -> this.hideLoader())
+                .subscribe(() -> this.eventActionCompleted.postValue(new LiveDataEvent<>(Boolean.TRUE)), it -> {
                     // "Invalid Email" from the server shows a specific message; any other error,
                     // including a null one, goes to processError.
                     if (Intrinsics.areEqual(it == null ? null : it.getMessage(), "Invalid Email")) {
@@ -143,10 +143,10 @@ public final class AddEditContactViewModelNewDesign extends ViewModelBaseNewDesi
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(email, "email");
         Intrinsics.checkNotNullParameter(fax, "fax");
-        Disposable d = this.model.addContactToContacts(name, email, fax)
-                .l(it -> this.showLoader())
-                .h(() -> this.hideLoader())
-                .w(() -> this.eventActionCompleted.postValue(new LiveDataEvent<>(Boolean.TRUE)), it -> {
+        Disposable d = this.model.addContactToContactList(name, email, fax)
+                .doOnSubscribe(it -> this.showLoader())
+                .doFinally(() -> this.hideLoader())
+                .subscribe(() -> this.eventActionCompleted.postValue(new LiveDataEvent<>(Boolean.TRUE)), it -> {
                     if (Intrinsics.areEqual(it == null ? null : it.getMessage(), "Invalid Email")) {
                         this.getErrorMessage().postValue(new LiveDataEvent<>(this.getContext().getString(R.string.contact_was_not_saved)));
                     } else {
@@ -198,7 +198,7 @@ public final class AddEditContactViewModelNewDesign extends ViewModelBaseNewDesi
         }
 
         // a non-empty fax needs at least 9 digits
-        if (isFaxValid || StringFormatHelperKt.stripNonDigits(fax).length() >= 9) {
+        if (isFaxValid || TorvaLinKt.stripNonDigits(fax).length() >= 9) {
             isFaxValid = true;
         } else {
             isFaxValid = false;

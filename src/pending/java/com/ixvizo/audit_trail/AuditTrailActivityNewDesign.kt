@@ -30,7 +30,7 @@ import com.ixvizo.LiveDataEventObserver as EventObserver
 
 class AuditTrailActivityNewDesign : BaseToolbarActivity<AuditTrailViewModelNewDesign>() {
 
-    private lateinit var auditAdapter: AuditTrailAdapter
+    private lateinit var auditAdapter: AuditTrailAdapterNewDesign
     private val paginationScrollListener = PaginationScrollListener()
     private lateinit var emptyListView: View
     private lateinit var checkUnreadViewModel: CheckUnreadNotificationsViewModelNewDesign
@@ -79,7 +79,7 @@ class AuditTrailActivityNewDesign : BaseToolbarActivity<AuditTrailViewModelNewDe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         unwrapContainer()
-        auditAdapter = AuditTrailAdapter(this)
+        auditAdapter = AuditTrailAdapterNewDesign()
         emptyListView = findViewById(R.id.empty_list_view)
 
         findViewById<View>(R.id.calendar_range).setOnClickListener {
@@ -99,12 +99,11 @@ class AuditTrailActivityNewDesign : BaseToolbarActivity<AuditTrailViewModelNewDe
 
         subscribeToLifecycle(viewModel.auditTrailDataList) {
             // The diff is computed against the old items before they are replaced, so it must run
-            // before the clear and addAll below.
-            val diffCallback = AuditTrailAdapter.AuditTrailDiffCallback(auditAdapter.items, it)
+            // before the assignment below.
+            val diffCallback = AuditTrailAdapterNewDesign.AuditTrailActionDiffUtils(auditAdapter.items, it)
             val diffs = DiffUtil.calculateDiff(diffCallback)
 
-            auditAdapter.items.clear()
-            auditAdapter.items.addAll(it)
+            auditAdapter.items = it
 
             diffs.dispatchUpdatesTo(auditAdapter)
             // Releases the pagination guard only once a new page has arrived, so each scroll to

@@ -26,7 +26,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import com.ixvizo.LiveDataEvent as Event
 import com.ixvizo.audit_trail.model.AuditTrailDataModel
-import models.AuditTrailItem
+import com.ixvizo.audit_trail.model.AuditTrailAction
 
 class AuditTrailViewModelNewDesign(
     val model: AuditTrailRepository,
@@ -50,21 +50,19 @@ class AuditTrailViewModelNewDesign(
     // Set once by the paging stream; later page requests are pushed through it
     private lateinit var pagingEmitter: ObservableEmitter<TripleHolder<String, String, Boolean>>
 
-    override val doOnRefreshFinish: (Any) -> Unit
-        get() = { result ->
+    override fun getDoOnRefreshFinish(): (Any) -> Unit = { result ->
             setAuditTrailDataModel(result as AuditTrailDataModel)
         }
 
-    override val refreshObservable: Observable<Any>
-        get() {
+    override fun getRefreshObservable(): Observable<Any> {
             return model.fetchAuditTrail(
                 defaultFromDate,
                 currentDate,
                 "",
                 "",
                 true
-            ).Q()
-                .X(mapAuditTrailDataResponseToModel(defaultFromDate, currentDate))
+            ).toObservable()
+                .map(mapAuditTrailDataResponseToModel(defaultFromDate, currentDate))
         }
 
     /**
@@ -96,9 +94,9 @@ class AuditTrailViewModelNewDesign(
     val isEnd get() = auditTrailDataModel?.isEnd ?: true
 
     private fun checkAuditTrailPermission(afterPayment: Boolean = false) {
-        val disposable = model.checkAuditTrailPermission()
+        val disposable = model.checkPermission()
             .doOnSubscribe { this.showLoader() }
-            .p { this.hideLoader() }
+            .doFinally { this.hideLoader() }
             .subscribe(
                 {
                     // Data is loaded only once; a later permission check with a model already
@@ -121,7 +119,7 @@ class AuditTrailViewModelNewDesign(
                     processError(it)
                 }
             )
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun getFileName(url: String, fileName: String): String {
@@ -152,10 +150,10 @@ class AuditTrailViewModelNewDesign(
             val disposable = Observable.create<TripleHolder<String, String, Boolean>> {
                 pagingEmitter = it
             }
-                .z { refreshVisibility.postValue(true) }
-                .m(300, TimeUnit.MILLISECONDS)
-                .q()
-                .H {
+                .doOnNext { refreshVisibility.postValue(true) }
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .distinctUntilChanged()
+                .flatMap {
                     // A refresh clears the cursor so the first page of the new range is fetched
                     // instead of continuing from the old one.
                     if (it.third) {
@@ -172,25 +170,25 @@ class AuditTrailViewModelNewDesign(
                     // The request triple is zipped with its response so the model is built with
                     // the range and refresh flag that produced it, not with whatever was emitted
                     // later.
-                    Observable.E0(
+                    Observable.zip(
                         requestObservable,
                         this.model.fetchAuditTrail(
-                            it.first,
+                            it.value,
                             it.second,
                             lastEvaluatedKey,
                             lastViewDate,
                             it.third
-                        ).Q()
+                        ).toObservable()
                     )
                     { t1, t2 ->
-                        return@E0 mapAuditTrailDataResponseToModel(t1.first, t1.second)
+                        return@zip mapAuditTrailDataResponseToModel(t1.value, t1.second)
                             .apply(t2)
                             .apply {
-                                isRefresh = t1.third
+                                isFirstCall = t1.third
                             }
                     }
                 }
-                .z { refreshVisibility.postValue(false) }
+                .doOnNext { refreshVisibility.postValue(false) }
                 .subscribe(
                     {
                         setAuditTrailDataModel(it)
@@ -200,7 +198,7 @@ class AuditTrailViewModelNewDesign(
                     }
                 )
 
-            compositeDisposable.b(disposable)
+            compositeDisposable.add(disposable)
             pagingEmitter.onNext(
                 TripleHolder(
                     fromDate,
@@ -223,7 +221,7 @@ class AuditTrailViewModelNewDesign(
                 auditData.add(mapDate(row.date))
 
                 row.auditData.map { audit ->
-                    AuditTrailItem(
+                    AuditTrailAction(
                         audit.type,
                         audit.msg,
                         audit.time
@@ -271,10 +269,10 @@ class AuditTrailViewModelNewDesign(
 
     private fun setAuditTrailDataModel(auditDataModel: AuditTrailDataModel?) {
         // A next page is appended to the already loaded data
-        if (auditDataModel != null && !auditDataModel.isRefresh) {
+        if (auditDataModel != null && !auditDataModel.isFirstCall) {
             // Only a next page reaches here, so a previous model is expected to exist; a first
             // load arrives with the refresh flag set.
-            val mutableDataListElement = auditTrailDataModel!!.dataList.toMutableList()
+            val mutableDataListElement = auditTrailDataModel!!.auditData.toMutableList()
 
             val lastElementOfDataList = if (mutableDataListElement.isNotEmpty()) {
                 // Date headers are the String entries; the last one on screen is compared with the
@@ -286,9 +284,9 @@ class AuditTrailViewModelNewDesign(
 
             // Throws if the new page holds no date header, which happens when its rows list is
             // empty.
-            val firstElementOfDataListArgument = auditDataModel.dataList.first { it is String }
+            val firstElementOfDataListArgument = auditDataModel.auditData.first { it is String }
 
-            val mutableDataListArgument = auditDataModel.dataList.toMutableList()
+            val mutableDataListArgument = auditDataModel.auditData.toMutableList()
 
             // Drop the date header repeated when the new page continues the same day
             if (lastElementOfDataList == firstElementOfDataListArgument) {
@@ -298,11 +296,11 @@ class AuditTrailViewModelNewDesign(
             }
 
             mutableDataListElement.addAll(mutableDataListArgument)
-            auditDataModel.dataList = mutableDataListElement
+            auditDataModel.auditData = mutableDataListElement
         }
         state[AUDIT_TRAIL_DATA_MODEL_KEY] = auditDataModel
         // Throws when given null, even though the append branch allows it.
-        auditTrailDataList.postValue(auditDataModel!!.dataList)
+        auditTrailDataList.postValue(auditDataModel!!.auditData as List<Any>)
     }
 
     fun downloadCertificate() {
@@ -313,12 +311,12 @@ class AuditTrailViewModelNewDesign(
         val fromDate = auditTrailDataModel!!.fromDate
         val toDate = auditTrailDataModel!!.toDate
 
-        val disposable = model.getCertificateUrl(
+        val disposable = model.fetchAuditTrailReport(
             fromDate,
             toDate
         )
             .doOnSubscribe { this.showLoader() }
-            .p { this.hideLoader() }
+            .doFinally { this.hideLoader() }
             .subscribe(
                 {
                     DownloadWorker.enqueue(it.data.url, getFileName(it.data.url, it.data.filename))
@@ -327,7 +325,7 @@ class AuditTrailViewModelNewDesign(
                     processError(it)
                 }
             )
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     fun loadRange(fromDate: String?, toDate: String?) {

@@ -195,7 +195,7 @@ class AuthOptionsActivityNewDesign : ActivityBaseNewDesign<AuthOptionsViewModelN
         val resultIntent = Intent().apply {
             val bundle = Bundle().apply {
                 putBoolean(SHOW_SUCCESS_DIALOG_KEY, true)
-                putString(AUTHOR_EMAIL_KEY, viewModel.authOptions.value?.authorEmail)
+                putString(AUTHOR_EMAIL_KEY, viewModel.authOptions.value?.email)
             }
             putExtras(bundle)
         }
@@ -236,7 +236,7 @@ class AuthOptionsActivityNewDesign : ActivityBaseNewDesign<AuthOptionsViewModelN
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val loginRequestCode = FacebookAuthController.LOGIN_REQUEST_CODE
+        val loginRequestCode = FacebookAuthController.loginRequestCode
         if (requestCode == loginRequestCode) {
             supportFragmentManager.findFragmentByTag(AdditionalAuthFragmentNewDesign::class.java.name)?.onActivityResult(
                 loginRequestCode, resultCode, data

@@ -10,7 +10,7 @@ import com.ixvizo.auth_flow.additional_auth.AuthState
 import com.ixvizo.auth_flow.additional_auth.AuthType
 import com.ixvizo.auth_flow.attachments.S2SAttachedDocument
 import com.ixvizo.auth_flow.attachments.S2SAttachedFile
-import com.ixvizo.auth_flow.ersd.ResponseErsdConstants
+import com.ixvizo.auth_flow.ersd.ErsdConstantsResponse
 import com.ixvizo.common.verify_code.VerifyCodeModelNewDesign
 import com.dratavo.R
 import com.dratavo.common_uses.data.UserDataPreferenceHelper
@@ -235,7 +235,7 @@ class AuthOptionsModelNewDesign(
      * Returns the eRSD options paired with the constants text, with owner, support email and site
      * links already filled in.
      */
-    fun getErsdConstantsAndOptions(projectId: String): Single<Pair<ErsdOptionsResponse, ResponseErsdConstants.ErsdConstants>> {
+    fun getErsdConstantsAndOptions(projectId: String): Single<Pair<ErsdOptionsResponse, ErsdConstantsResponse.ErsdConstants>> {
         return apiHelper.ersdConstants
             .zipWith(apiHelper.getErsdOptions(projectId)) { ersdConstantsResponse, ersdOptionsResponse ->
                 val baseUrl: String = AppDataManager.provideBaseUrl(context)
@@ -259,7 +259,7 @@ class AuthOptionsModelNewDesign(
                 val constantsWithReplacedValues =
                     Gson().fromJson(
                         constantsWithReplacedValuesJson,
-                        ResponseErsdConstants.ErsdConstants::class.java
+                        ErsdConstantsResponse.ErsdConstants::class.java
                     )
                 Pair(ersdOptionsResponse, constantsWithReplacedValues)
             }

@@ -12,7 +12,7 @@ import com.ixvizo.base.ViewModelBaseNewDesignImpl
 import com.dratavo.common_uses.data.entity.UserInfo
 import com.dratavo.mydocs.data.Project
 import com.dalreza.workflow_auth.data.WorkFlowType
-import fl.AuthOptionsResult
+import com.dalreza.s2s.model.container.AuthOptionsContainer
 import com.ixvizo.LiveDataEvent as Event
 
 /**
@@ -25,7 +25,7 @@ class AuthOptionsViewModelNewDesign(
     state: SavedStateHandle
 ) : ViewModelBaseNewDesignImpl(arguments, state) {
 
-    val authOptions: MutableLiveData<AuthOptionsResult> = state.getLiveData(AUTH_OPTIONS, null)
+    val authOptions: MutableLiveData<AuthOptionsContainer> = state.getLiveData(AUTH_OPTIONS, null)
 
     companion object {
         const val AUTH_OPTIONS = "AUTH_OPTIONS"
@@ -54,7 +54,7 @@ class AuthOptionsViewModelNewDesign(
      * PENDING status with a password and ERSD gives INITIAL, ENTER_PASSWORD, ACCEPT_ERSD,
      * SHOW_EDITOR, SUCCESS_DIALOG, FINISH_AUTH.
      */
-    private fun buildRoute(authOptions: AuthOptionsResult): List<AuthStep> {
+    private fun buildRoute(authOptions: AuthOptionsContainer): List<AuthStep> {
 
         val steps = mutableListOf<AuthStep>()
 
@@ -63,7 +63,7 @@ class AuthOptionsViewModelNewDesign(
         when (workFlowType) {
             WorkFlowType.SHARE -> {
 
-                if (authOptions.hasEmailAuth || authOptions.hasPhoneAuth || authOptions.hasAuthCode) {
+                if (authOptions.isSocialAuth || authOptions.isPhoneAuth || authOptions.isPhotoAuth) {
 
                     steps.add(AuthStep.SELECT_AUTH_METHOD)
                 }
@@ -79,20 +79,20 @@ class AuthOptionsViewModelNewDesign(
                 // Only pending projects ask for authentication. Others go straight to the editor.
                 if (project.status.text == "PENDING") {
 
-                    if (authOptions.needsPassword) steps.add(AuthStep.ENTER_PASSWORD)
+                    if (authOptions.isPassword) steps.add(AuthStep.ENTER_PASSWORD)
 
-                    if (authOptions.needsPhoneCode) steps.add(AuthStep.ENTER_CODE_FOR_SPECIFIC_PHONE)
+                    if (authOptions.isPin) steps.add(AuthStep.ENTER_CODE_FOR_SPECIFIC_PHONE)
 
-                    if (authOptions.hasEmailAuth || authOptions.hasPhoneAuth || authOptions.hasAuthCode)
+                    if (authOptions.isSocialAuth || authOptions.isPhoneAuth || authOptions.isPhotoAuth)
                         steps.add(AuthStep.SELECT_AUTH_METHOD)
 
-                    if (authOptions.needsErsd())
+                    if (authOptions.isErsdEnabled())
                         steps.add(AuthStep.ACCEPT_ERSD)
                 }
 
                 steps.add(AuthStep.SHOW_EDITOR)
 
-                if (authOptions.needsAttachments)
+                if (authOptions.hasAttachments)
                     steps.add(AuthStep.ATTACH_DOCUMENTS)
 
                 steps.add(AuthStep.SUCCESS_DIALOG)

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.api.ApiRepository;
 
-import authoptions.AuthOptionsResult;
+import com.dalreza.s2s.model.container.AuthOptionsContainer;
 
 import kotlin.collections.CollectionsKt;
 
@@ -22,7 +22,7 @@ import com.dratavo.R;
 import com.dratavo.common_uses.data.entity.Response;
 import com.dratavo.common_uses.data.entity.UserInfo;
 import com.dratavo.mydocs.data.ErsdOptionsResponse;
-import com.dalreza.s2s.model.data.AdditionalDocument;
+import com.dalreza.s2s.model.data.S2SAdditionalDocument;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -30,21 +30,21 @@ import files.FileUtils;
 
 import app.mydocs.repository.MyDocsRepository;
 
-import app.prefs.UserPreferences;
+import com.dratavo.common_uses.data.UserDataPreferenceHelper;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
-import relays.BundleRelay;
+import relay.BundleRelay;
 
-import requests.AuthRequest;
+import com.dalreza.workflow_auth.data.request_body.AuthRequestBody;
 
-import api.model.RedirectResponse;
+import com.dalreza.s2s.model.response.EmailErsdResponse;
 
 import io.reactivex.schedulers.Schedulers;
 
-import app.signing.SignatureRepository;
+import com.dalreza.s2s.model.S2SModel;
 
 import kotlin.Pair;
 
@@ -61,11 +61,11 @@ public final class S2SAuthRepository implements VerifyCodeCallback {
 
     public static final Factory FACTORY = new Factory();
 
-    private final UserPreferences userDataPreferenceHelper;
+    private final UserDataPreferenceHelper userDataPreferenceHelper;
     private final ApiRepository apiHelper;
 
     public S2SAuthRepository(ApiRepository apiHelper,
-                             UserPreferences userDataPreferenceHelper) {
+                             UserDataPreferenceHelper userDataPreferenceHelper) {
         this.apiHelper = apiHelper;
         this.userDataPreferenceHelper = userDataPreferenceHelper;
     }
@@ -79,7 +79,7 @@ public final class S2SAuthRepository implements VerifyCodeCallback {
     }
 
     public Single<Pair<ErsdOptionsResponse, ErsdConstantsResponse.ErsdConstants>> getErsdOptions(String projectId) {
-        return apiHelper.ersdConstants()
+        return apiHelper.getErsdConstants()
                 .zipWith(apiHelper.getErsdOptions(projectId), (ersdConstantsResponse, ersdOptions) -> {
                     String baseUrl = MyDocsRepository.buildApiUrl(getContext());
                     // The constants are serialized to text so the placeholders can be replaced
@@ -106,47 +106,47 @@ public final class S2SAuthRepository implements VerifyCodeCallback {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<AuthOptionsResult> getAuthOptions(long id) {
+    public Observable<AuthOptionsContainer> getAuthOptions(long id) {
         // Observable.zip emits only when all three sources have emitted, and it pairs their items
         // by position.
         return Observable
                 .zip(apiHelper.getS2SAuthOptions(id),
                         apiHelper.getErsdOptions(String.valueOf(id)).toObservable(),
-                        new SignatureRepository().checkAttachmentsExist(),
+                        new S2SModel().loadAttachments(),
                         (authOptionsResponse, ersdOptions, hasAttachments) -> {
-                            AuthOptionsResult result = new AuthOptionsResult();
-                            result.fill(authOptionsResponse.getData());
+                            AuthOptionsContainer result = new AuthOptionsContainer();
+                            result.fromResponse(authOptionsResponse.getData());
                             UserInfo info = getCurrentUser();
-                            // With no stored user the result carries a null userId instead of
+                            // With no stored user the result carries a null uid instead of
                             // failing; the same rule applies wherever the current user's id is
                             // read in this class.
-                            result.userId = info == null ? null : info.id;
+                            result.uid = info == null ? null : info.id;
                             result.hasAttachments = hasAttachments;
-                            result.ersdNeeded = ersdOptions.getData().isErsdNeeded();
-                            result.ownerName = ersdOptions.getData().getOwnerName();
-                            result.ownerEmail = ersdOptions.getData().getOwnerEmail();
+                            result.ersdIsNeeded = ersdOptions.getData().isErsdNeeded();
+                            result.name = ersdOptions.getData().getOwnerName();
+                            result.email = ersdOptions.getData().getOwnerEmail();
                             return result;
                         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<AuthOptionsResult> getShareAuthOptions(String projectId, String sender) {
-        return apiHelper.getShareDocument(projectId)
+    public Observable<AuthOptionsContainer> getShareAuthOptions(String projectId, String sender) {
+        return apiHelper.getShareDocumentAuthData(projectId)
                 .map(response -> {
-                    AuthOptionsResult result = new AuthOptionsResult();
+                    AuthOptionsContainer result = new AuthOptionsContainer();
                     UserInfo info = getCurrentUser();
-                    result.userId = info == null ? null : info.id;
-                    result.shareDocumentId = response.getData().id;
+                    result.uid = info == null ? null : info.id;
+                    result.requestId = response.getData().id;
                     // The server marks each method as an integer flag; only the value 1 enables
                     // it, and any other value leaves it disabled.
-                    result.authTextMessage = response.getData().isAuthTextMessage == 1;
-                    result.authSocial = response.getData().isAuthSocial == 1;
-                    result.authPhoto = response.getData().isAuthPhoto == 1;
+                    result.isPhoneAuth = response.getData().isAuthTextMessage == 1;
+                    result.isSocialAuth = response.getData().isAuthSocial == 1;
+                    result.isPhotoAuth = response.getData().isAuthPhoto == 1;
                     // On a shared document the sender string is used as both the owner name and
                     // the owner email.
-                    result.ownerName = sender;
-                    result.ownerEmail = sender;
+                    result.name = sender;
+                    result.email = sender;
                     return result;
                 })
                 .subscribeOn(Schedulers.io())
@@ -156,16 +156,16 @@ public final class S2SAuthRepository implements VerifyCodeCallback {
     public Observable<List<AttachedDocument>> getAttachments(long authId) {
         return apiHelper.getS2SAttachments(authId)
                 .map(attachments -> {
-                    List<AdditionalDocument> items = attachments.getData().attachments;
+                    List<S2SAdditionalDocument> items = attachments.getData().attachments;
                     List<AttachedDocument> result =
                             new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                     // group the recipient's uploaded files under the attachment they belong to
-                    for (AdditionalDocument item : items) {
-                        List<AdditionalDocument> recipientAttachments = new ArrayList<>();
+                    for (S2SAdditionalDocument item : items) {
+                        List<S2SAdditionalDocument> recipientAttachments = new ArrayList<>();
                         // Every attachment rescans the full recipient list, so the cost is
                         // attachments times uploads; an attachment with no matching uploads still
                         // appears, with an empty file list.
-                        for (AdditionalDocument recipientAttachment : attachments.getData().recipientAttachments) {
+                        for (S2SAdditionalDocument recipientAttachment : attachments.getData().recipientAttachments) {
                             // The ids are compared with ==, which is correct for primitive long
                             // fields but would compare references if they were boxed.
                             if (recipientAttachment.taskAttachmentId == item.id) {
@@ -174,7 +174,7 @@ public final class S2SAuthRepository implements VerifyCodeCallback {
                         }
                         Collection<AttachedFile> recipientFiles =
                                 new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recipientAttachments, 10));
-                        for (AdditionalDocument recipientAttachment : recipientAttachments) {
+                        for (S2SAdditionalDocument recipientAttachment : recipientAttachments) {
                             recipientFiles.add(new AttachedFile(
                                     item.id,
                                     recipientAttachment.id,
@@ -194,7 +194,7 @@ public final class S2SAuthRepository implements VerifyCodeCallback {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Single<RedirectResponse> sendErsdEmail(String email,
+    public Single<EmailErsdResponse> sendErsdEmail(String email,
                                                   String projectId) {
         return apiHelper.sendErsdEmail(email, projectId)
                 .subscribeOn(Schedulers.io())
@@ -202,7 +202,7 @@ public final class S2SAuthRepository implements VerifyCodeCallback {
     }
 
     public Completable deleteAttachment(long authId, long attachmentId) {
-        return apiHelper.deleteS2SAttachment(authId, attachmentId)
+        return apiHelper.deleteS2SAttachments(authId, attachmentId)
                 .flatMapCompletable(it -> Completable.complete())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -216,7 +216,7 @@ public final class S2SAuthRepository implements VerifyCodeCallback {
                                                      BundleRelay<Integer> progressListener) {
         return Observable
                 .fromCallable(() -> FileUtils.copyUriToFile(uri, fileName, getContext(), progressListener))
-                .flatMap(file -> apiHelper.uploadS2SAttachment(authId, attachment.getId(), order, file))
+                .flatMap(file -> apiHelper.uploadS2SAttachments(authId, attachment.getId(), order, file))
                 .map(response -> new AttachedFile(
                                 attachment.getId(),
                                 response.getData().id,
@@ -229,19 +229,19 @@ public final class S2SAuthRepository implements VerifyCodeCallback {
     }
 
     public Completable sendS2SAuth(long authId,
-                                   AuthOptionsResult authOptions,
+                                   AuthOptionsContainer authOptions,
                                    AuthState authState,
                                    String authCode) {
         return apiHelper.sendS2SAuth(
                 authId,
-                authOptions.userId,
+                authOptions.uid,
                 authState.getType().getCode(),
                 authState.getPhone(),
                 authState.getName(),
                 authState.getEmail(),
                 authState.getType() == AuthType.AuthViaPhoto ? null : authState.getImageUrl(),
-                authOptions.ownerName,
-                authOptions.ownerEmail,
+                authOptions.name,
+                authOptions.email,
                 authCode
         )
                 .flatMapCompletable(it -> Completable.complete())
@@ -253,7 +253,7 @@ public final class S2SAuthRepository implements VerifyCodeCallback {
      * Unlike the other calls, the mapping to Completable runs after subscribeOn, but the request
      * still runs on the IO scheduler.
      */
-    public Completable sendAuth(AuthRequest request) {
+    public Completable sendAuth(AuthRequestBody request) {
         return apiHelper.sendAuth(request)
                 .subscribeOn(Schedulers.io())
                 .flatMapCompletable(it -> Completable.complete())
@@ -263,7 +263,7 @@ public final class S2SAuthRepository implements VerifyCodeCallback {
     @Override
     public Observable<Response<JsonElement>> verifyPhone(String phone) {
         UserInfo info = getCurrentUser();
-        return apiHelper.sendVerificationCode(phone, info == null ? null : info.id)
+        return apiHelper.sendAuthVerifySms(phone, info == null ? null : info.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -271,7 +271,7 @@ public final class S2SAuthRepository implements VerifyCodeCallback {
     @Override
     public Observable<Response<JsonElement>> verifyPin(String pin) {
         UserInfo info = getCurrentUser();
-        return apiHelper.checkVerificationCode(pin, info == null ? null : info.id)
+        return apiHelper.verifyAuthSmsPin(pin, info == null ? null : info.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -248,7 +248,7 @@ class BottomMenuAdapterNewDesign(
 
             // The Salesforce entry is shown but disabled, with the web-only label. Both branches
             // set every field, so recycled holders never keep the other state.
-            if (item.id == SaveToCloudActivity.CloudItems.Salesforce.id) {
+            if (item.id == SaveToCloudActivity.CloudOption.Salesforce.id) {
                 webOnlyLabel.visibility = View.VISIBLE
                 itemView.isEnabled = false
                 title.isEnabled = false

@@ -43,7 +43,7 @@ public final class EncryptedFolderActivityNewDesign extends ActivityBaseNewDesig
 
     @Override
     public Object getModel() {
-        return EncryptedFolderModel.Companion.create();
+        return EncryptedFolderModelNewDesign.Companion.getInstance();
     }
 
     @Override

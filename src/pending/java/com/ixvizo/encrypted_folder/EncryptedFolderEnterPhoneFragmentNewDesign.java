@@ -145,7 +145,7 @@ public final class EncryptedFolderEnterPhoneFragmentNewDesign extends BaseViewMo
         SerializableMap validationState = new SerializableMap<>(false, 1, null);
         validationState.observe((Observer<ObservableMap>) values -> bindButtonEnabled(view, values));
 
-        TorvaLinKt.bindValidator(getInputPhone(), InputNewDesign.InputValidators.phoneValidator(), validationState);
+        TorvaLinKt.bindValidator(getInputPhone(), InputNewDesign.phoneValidator, validationState);
 
         // The field is prefilled from the view model only on first creation. After recreation the
         // restored text is kept.

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.api.ApiRepository;
-import app.prefs.UserPreferences;
+import com.dratavo.common_uses.data.UserDataPreferenceHelper;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,9 +35,9 @@ public final class EncryptedFolderVerifyCodeFragmentNewDesign extends VerifyCode
         FragmentActivity activity = requireActivity();
         final ApiRepository model = DrataVoApplication.appComponent.getApiHelper();
         Intrinsics.checkNotNullExpressionValue(model, "appComponent.apiHelper");
-        UserPreferences userDataPreferenceHelper = DrataVoApplication.appComponent.getUserDataPreferenceHelper();
+        UserDataPreferenceHelper userDataPreferenceHelper = DrataVoApplication.appComponent.getUserDataPreferenceHelper();
         Intrinsics.checkNotNullExpressionValue(userDataPreferenceHelper, "appComponent.userDataPreferenceHelper");
-        EncryptedFolderModel encryptedModel = new EncryptedFolderModel(model, userDataPreferenceHelper);
+        EncryptedFolderModelNewDesign encryptedModel = new EncryptedFolderModelNewDesign(model, userDataPreferenceHelper);
         final DefaultViewModelFactory provideViewModelFactory = new DefaultViewModelFactory(encryptedModel, this, savedInstanceState);
         // Scoped to the activity rather than the fragment, so it returns the same instance the
         // activity and the other fragments observe.

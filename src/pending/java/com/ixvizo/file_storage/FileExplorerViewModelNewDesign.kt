@@ -20,7 +20,7 @@ import com.ixvizo.file_storage.clouds.OneDriveExplorerViewModelNewDesign
 import com.ixvizo.my_docs.my_docs_structure.adapters.DocsAdapterType
 import com.dratavo.mydocs.activity.SaveToCloudActivity
 import com.dratavo.mydocs.data.Folder
-import network.CurveContent
+import com.dropbox.core.NetworkIOException
 import java.io.File
 import java.lang.ref.WeakReference
 import java.net.UnknownHostException
@@ -38,7 +38,7 @@ abstract class FileExplorerViewModelNewDesign(
     init {
         // The back stack is looked up in the saved state first, then in the restored bundle, and
         // otherwise starts empty. It must be assigned before the LiveData fields below, because
-        // the item-name LiveData reads backStack.currentItem on creation.
+        // the item-name LiveData reads backStack.current on creation.
         val stack: HistoryStack<DriveItem2>? =
             state.get<HistoryStack<DriveItem2>>(BACK_STACK_KEY) ?: bundle?.getSerializable(
                 BACK_STACK_KEY
@@ -48,7 +48,7 @@ abstract class FileExplorerViewModelNewDesign(
 
     protected val startAuthLiveDataInternal = SingleLiveEvent<Int>()
     private val finishLiveDataInternal = SingleLiveEvent<Any>()
-    private val itemNameLiveDataInternal = MutableLiveData<String>(backStack.currentItem?.name)
+    private val itemNameLiveDataInternal = MutableLiveData<String>(backStack.current?.name)
     private val startLogoutLiveDataInternal = SingleLiveEvent<Int>()
     private val showFilesLiveDataInternal = SingleLiveEvent<List<DriveItem2>>()
     private val fileReadyLiveDataInternal = SingleLiveEvent<String>()
@@ -85,7 +85,7 @@ abstract class FileExplorerViewModelNewDesign(
     private fun loadItems(id: String, onLoaded: (() -> Unit)? = null) {
         selectedCloudFile = null
         compositeDisposable.add(
-            model.getItems(id)
+            model.listDocuments(id)
                 .compose(FileListTransformers.sortTransformer())
                 .compose(FileListTransformers.applyIoSchedulers())
                 .doOnSubscribe {
@@ -176,7 +176,7 @@ abstract class FileExplorerViewModelNewDesign(
         }
 
     override fun refreshInformation() {
-        loadItems(backStack.currentItem?.id ?: rootId) {
+        loadItems(backStack.current?.id ?: rootId) {
             refreshVisibility.value = false
         }
     }
@@ -191,10 +191,10 @@ abstract class FileExplorerViewModelNewDesign(
             finishLiveDataInternal.value = true
         } else {
             backStack.goBack()
-            itemNameLiveDataInternal.value = backStack.currentItem?.name
-            if (backStack.currentItem != null) {
-                loadItems(backStack.currentItem!!.id)
-            } else if (backStack.currentItem == null) {
+            itemNameLiveDataInternal.value = backStack.current?.name
+            if (backStack.current != null) {
+                loadItems(backStack.current!!.id)
+            } else if (backStack.current == null) {
                 setRoot(true)
                 loadItems(rootId)
             }
@@ -269,8 +269,7 @@ abstract class FileExplorerViewModelNewDesign(
         outState.putSerializable(SELECTED_ITEM_KEY, selectedCloudFile)
     }
 
-    override val refreshObservable
-        get() = model.getItems(backStack.currentItem?.id ?: rootId)
+    override fun getRefreshObservable() = model.listDocuments(backStack.current?.id ?: rootId)
             .compose(FileListTransformers.applyIoSchedulers())
             .doOnSubscribe {
                 showShimmer()
@@ -279,7 +278,7 @@ abstract class FileExplorerViewModelNewDesign(
     override fun processError(e: Throwable?) {
         when (e) {
             // Connection problems close the explorer instead of showing an error
-            is CurveContent, is UnknownHostException -> {
+            is NetworkIOException, is UnknownHostException -> {
                 hideLoader()
                 finishLiveDataInternal.value = true
             }
@@ -287,8 +286,7 @@ abstract class FileExplorerViewModelNewDesign(
         }
     }
 
-    override val doOnRefreshFinish: ((List<DriveItem2>) -> Unit)?
-        get() = {}
+    override fun getDoOnRefreshFinish(): ((List<DriveItem2>) -> Unit) = {}
 
     companion object {
 

@@ -13,9 +13,9 @@ import com.ixvizo.my_docs.my_docs_structure.MyDocsRecyclerViewNewDesign
 import com.ixvizo.my_docs.my_docs_structure.adapters.DocsAdapterType
 import com.dratavo.R
 import com.dratavo.databinding.FileExplorerActivityNewDesignBinding
-import com.dratavo.mydocs.activity.SaveToCloudActivity.CloudItems
+import com.dratavo.mydocs.activity.SaveToCloudActivity.CloudOption as CloudItems
 import com.dalreza.dalletro.clouds.CloudsConnectorActivity
-import drive.DriveItem
+import app.drive.DriveItem2
 import app.dialog2.ActivityResultKt.registerActivityForResult
 import app.dialog2.ActivityResultKt.startActivityWithListeners
 
@@ -30,7 +30,7 @@ class ImportFromCloudActivityNewDesign :
      * used to start this screen.
      */
     override fun createViewModel(savedInstanceState: Bundle?) = getViewModelFactory(savedInstanceState)
-        .create(FileExplorerViewModelNewDesign.forCloudItem(getCloudItem()))
+        .create(FileExplorerViewModelNewDesign.getViewModelClassFor(getCloudItem()))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +54,7 @@ class ImportFromCloudActivityNewDesign :
 
         binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
         binding.logout.setOnClickListener(::onLogoutClick)
-        binding.filesList.setItemClickListener(this)
+        binding.filesList.itemClickListener = this
         binding.upload.setOnClickListener(::onUploadClick)
 
         // Started only after every observer above is attached, so the first auth, title and file
@@ -65,6 +65,7 @@ class ImportFromCloudActivityNewDesign :
     override fun onItemClick(clickAction: MyDocsRecyclerViewNewDesign.ClickEvent) {
         when (clickAction) {
             is MyDocsRecyclerViewNewDesign.CloudItemClick -> cloudItemClick(clickAction.cloudItem)
+            else -> {}
         }
     }
 
@@ -179,7 +180,7 @@ class ImportFromCloudActivityNewDesign :
             intent = (viewModel as LocalExplorerViewModelNewDesign).intent
             requestId = REQUEST_LOCAL_EXPLORER
         } else {
-            intent = CloudsConnectorActivity.getIntent(this, requestCode)
+            intent = CloudsConnectorActivity.intentWithType(this, requestCode)
             requestId = REQUEST_AUTH
         }
         startActivityWithListeners(this, intent, requestId)
@@ -203,7 +204,7 @@ class ImportFromCloudActivityNewDesign :
     }
 
     private fun getPlaceholderImageRes(): Int {
-        if (viewModel.isRoot()) {
+        if (viewModel.isRoot) {
             // The cloud-specific empty image shows only at the root; an empty subfolder always
             // gets the default image.
             return when (getCloudItem()) {
@@ -219,18 +220,18 @@ class ImportFromCloudActivityNewDesign :
     }
 
     private fun getPlaceholderTitleRes(): Int {
-        return if (viewModel.isRoot()) {
+        return if (viewModel.isRoot) {
             R.string.cloud_is_empty_title_new_design
         } else {
             R.string.cloud_folder_is_empty_title_new_design
         }
     }
 
-    private fun cloudItemClick(cloudItem: DriveItem) {
+    private fun cloudItemClick(cloudItem: DriveItem2) {
         if (cloudItem.isDir) {
             viewModel.forward(cloudItem)
         } else {
-            viewModel.setSelectedCloudFile(cloudItem)
+            viewModel.selectedCloudFile = cloudItem
         }
     }
 
@@ -249,9 +250,9 @@ class ImportFromCloudActivityNewDesign :
         finish()
     }
 
-    private fun updateFilesShimmer(items: List<DocsAdapterType>?) {
+    private fun updateFilesShimmer(items: List<DocsAdapterType>) {
         // The first value of the pair is always false here, while the items are passed through
-        // unchanged, including null.
+        // unchanged.
         binding.filesList.setShimmer(Pair(false, items))
     }
 

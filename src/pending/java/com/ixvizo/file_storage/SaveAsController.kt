@@ -55,7 +55,7 @@ class SaveAsController(
         }
 
     private val selectedCloudItem: SaveToCloudActivity.CloudOption
-        get() = SaveToCloudActivity.CloudOption.getItemById(preferences.getInt(KEY_CLOUD_ITEM_ID, 0))
+        get() = SaveToCloudActivity.CloudOption.findById(preferences.getInt(KEY_CLOUD_ITEM_ID, 0))
 
     fun onItemSelected(item: MenuItem2, args: Bundle?, requestCode: Int) {
         when (requestCode) {
@@ -74,10 +74,10 @@ class SaveAsController(
                             ChooseFileFormatActivity.FileFormat.values()
                                 .map { format ->
                                     ActionMenuItem(
-                                        title = format.label,
+                                        title = format.displayName,
                                         iconRes = format.icon,
                                         id = format.index,
-                                        isChecked = format === selectedFormat
+                                        isSelected = format === selectedFormat
                                     )
                                 }
 
@@ -89,12 +89,12 @@ class SaveAsController(
                     }
                     MENU_ITEM_ID_CLOUD_STORAGE -> {
                         val selectedCloudItem = selectedCloudItem
-                        // The false argument is passed unchanged to getCloudItems; its meaning is
+                        // The false argument is passed unchanged to getCloudOptions; its meaning is
                         // defined in CloudOption.
-                        val cloudItems = SaveToCloudActivity.CloudOption.getCloudItems(false)
+                        val cloudItems = SaveToCloudActivity.CloudOption.getCloudOptions(false)
                             .map { cloud ->
                                 CloudMenuItem(
-                                    host!!.getString(cloud.nameNewDesign),
+                                    host!!.getString(cloud.subtitleRes),
                                     cloud.largeIconRes,
                                     cloud.id,
                                     cloud === selectedCloudItem
@@ -119,7 +119,7 @@ class SaveAsController(
                 val actionMenuItem = item as ActionMenuItem
                 // The pick is stored before startSave, which rereads the preferences, so the
                 // reopened Save As dialog already shows the new format.
-                saveFormat(ChooseFileFormatActivity.FileFormat.getFormatById(actionMenuItem.id))
+                saveFormat(ChooseFileFormatActivity.FileFormat.fromIndex(actionMenuItem.id))
 
                 // args must be non-null here; it is the Bundle that was passed on through setArgs,
                 // and missing keys become empty strings.
@@ -148,7 +148,7 @@ class SaveAsController(
     private fun findCloudItemByName(name: String): SaveToCloudActivity.CloudOption? =
         SaveToCloudActivity.CloudOption
             .values()
-            .find { name == context.getString(it.nameNewDesign) }
+            .find { name == context.getString(it.subtitleRes) }
 
     fun clearHost() {
         host = null
@@ -249,14 +249,14 @@ class SaveAsController(
 
         val formatItem =
             SimpleMenuItem(
-                format.label,
+                format.displayName,
                 context.getString(R.string.save_as_new_design),
                 format.icon,
                 MENU_ITEM_ID_FORMAT
             )
         val cloudItem =
             SimpleMenuItem(
-                context.getString(cloud.nameNewDesign),
+                context.getString(cloud.subtitleRes),
                 context.getString(R.string.save_to_new_design),
                 cloud.largeIconRes,
                 MENU_ITEM_ID_CLOUD_STORAGE
@@ -300,8 +300,8 @@ class SaveAsController(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ),
-                onPermissionDenied = onPermissionDenied,
-                onPermissionGranted = {
+                callbackDenied = onPermissionDenied,
+                permissionGranted = {
                     showSaveAsDialog(selectedFormat, selectedCloudItem, args)
                 }
             )

@@ -56,7 +56,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
         public final AccountRepository create() {
             ApiRepository apiRepository = DrataVoApplication.appComponent.getApiHelper();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(apiRepository, "appComponent.apiHelper");
-            UserPreferences userPreferences = DrataVoApplication.appComponent.getUserDataPreferenceHelper();
+            UserPreferences userPreferences = DrataVoApplication.appComponent.getUserPreferences();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userPreferences, "appComponent.userDataPreferenceHelper");
             return new AccountRepository(apiRepository, userPreferences);
         }

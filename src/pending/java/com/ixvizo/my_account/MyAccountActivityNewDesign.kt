@@ -30,7 +30,7 @@ import com.ixvizo.my_account.fragments.MyAccountPersonalInformationFragmentNewDe
 import com.ixvizo.my_account.fragments.MyAccountSecurityFragmentNewDesign
 import com.ixvizo.my_account.fragments.change_login_settings.MyAccountChangeDateTimeSettingsFragmentNewDesign
 import com.ixvizo.my_account.fragments.change_login_settings.MyAccountChangeLoginSettingsFragmentNewDesign
-import com.ixvizo.my_account.fragments.change_login_settings.LoginSettingType
+import com.ixvizo.my_account.fragments.change_login_settings.LoginSettingsType
 import com.ixvizo.my_account.fragments.change_personal_information.MyAccountChangeInformationFragmentNewDesign
 import com.ixvizo.my_account.fragments.change_personal_information.PersonalInfoFieldType
 import com.ixvizo.my_account.fragments.change_security_settings.MyAccountDeleteAccountFragmentNewDesign
@@ -92,7 +92,7 @@ class MyAccountActivityNewDesign :
     override fun getModel(): Any {
         return AccountRepository(
             DrataVoApplication.appComponent.apiHelper,
-            DrataVoApplication.appComponent.userDataPreferenceHelper
+            DrataVoApplication.appComponent.userPreferences
         )
     }
 
@@ -386,7 +386,7 @@ class MyAccountActivityNewDesign :
             field.setInputText(userInfo.email)
             field.setOnClickListener {
                 showFragment(
-                    MyAccountChangeLoginSettingsFragmentNewDesign.newInstance(LoginSettingType.Email)
+                    MyAccountChangeLoginSettingsFragmentNewDesign.newInstance(LoginSettingsType.Email)
                 )
             }
         }

@@ -28,6 +28,7 @@ import io.reactivex.ObservableEmitter as m_2
 import io.reactivex.android.schedulers.AndroidSchedulers as a_2
 import torvalin.DialogUtils
 
+@JvmOverloads
 fun String.copyToClipboard(
     activity: Activity,
     message: String = activity.getString(R.string.copied_text_success_message_new_design),

@@ -25,7 +25,7 @@ import com.ixvizo.LiveDataEvent as Event
 import app.ui3.SingleLiveEvent
 import app.bottommenu.ActionMenuItem
 import app.bottommenu.MenuItem2
-import network.ApiException
+import com.dratavo.common_uses.exception.NetworkError
 import com.utils.mapers.delete.FolderDeleteMapper
 import com.utils.mapers.delete.ShareFolderDeleteMapper
 import com.utils.mapers.delete.SmartFolderDeleteMapper
@@ -104,12 +104,12 @@ class FoldersActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle)
                 successMessage.value = Event(R.string.folder_created)
                 updateStructure.value = parentMpId
             }) { e ->
-                if (e is ApiException) {
-                    // errorHandler may not exist yet, so it must be set up before handle is
+                if (e is NetworkError) {
+                    // errorHandler may not exist yet, so it must be set up before handleError is
                     // called.
                     initErrorHandlerIfNecessary()
-                    val data = errorHandler.handle(e)
-                    val errorMsg = data.data as Int?
+                    val data = errorHandler.handleError(e)
+                    val errorMsg = data.first as Int?
                     if (errorMsg != null) {
                         if (errorMsg == SUBFOLDER_CREATION_ERROR_CODE) {
                             errorMessage.value =
@@ -151,7 +151,7 @@ class FoldersActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle)
     }
 
     fun deleteFolderFromTrash(folder: Folder) {
-        val disposable = appDataManager.removeTrashFolder(folder.id)
+        val disposable = appDataManager.getProjectDetails(folder.id)
             .doOnSubscribe { _ -> showLoader() }
             .doFinally { hideLoader() }
             .subscribe({ _ ->
@@ -184,7 +184,7 @@ class FoldersActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle)
     }
 
     fun restoreFolder(folder: Folder) {
-        val disposable = appDataManager.restoreTrashFolder(folder.id)
+        val disposable = appDataManager.getSingleProject(folder.id)
             .doOnSubscribe { showLoader() }
             .doFinally { hideLoader() }
             .subscribe({

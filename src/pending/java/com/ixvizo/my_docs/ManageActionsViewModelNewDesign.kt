@@ -155,7 +155,7 @@ class ManageActionsViewModelNewDesign(
     }
 
     private fun clearFile() {
-        val disposable = appDataManager.clearDocuments(projectsList)
+        val disposable = appDataManager.setProjectFolder(projectsList)
             .subscribe(
                 {
                     disableMultiselect.postValue(true)
@@ -173,7 +173,7 @@ class ManageActionsViewModelNewDesign(
             errorMessage.postValue(Event(R.string.form_name_is_empty))
             return
         }
-        val disposable = appDataManager.renameDocument(currentProject.project_id, newName)
+        val disposable = appDataManager.renameProject(currentProject.project_id, newName)
             .subscribe(
                 {
                     disableMultiselect.postValue(true)
@@ -191,7 +191,7 @@ class ManageActionsViewModelNewDesign(
             errorMessage.postValue(Event(R.string.form_name_is_empty))
             return
         }
-        val disposable = appDataManager.copyFile(newName, currentProject.project_id)
+        val disposable = appDataManager.renameProjectFile(newName, currentProject.project_id)
             .subscribe(
                 {
                     disableMultiselect.postValue(true)
@@ -232,7 +232,7 @@ class ManageActionsViewModelNewDesign(
             // Both branches fetch a unique name with the loader shown. The new design opens a
             // duplicate screen with that name, while the other shows copy dialog 9, whose positive
             // button then leads to copyFile.
-            appDataManager.getUniqueName(currentProject.project_id)
+            appDataManager.getFileName(currentProject.project_id)
                 .doOnSubscribe({ loader.postValue(Event(true)) })
                 .doFinally({ loader.postValue(Event(false)) })
                 .subscribe(
@@ -253,7 +253,7 @@ class ManageActionsViewModelNewDesign(
                         processError(throwable)
                     })
         } else {
-            appDataManager.getUniqueName(currentProject.project_id)
+            appDataManager.getFileName(currentProject.project_id)
                 .doOnSubscribe({ loader.postValue(Event(true)) })
                 .doFinally({ loader.postValue(Event(false)) })
                 .subscribe(
@@ -278,9 +278,9 @@ class ManageActionsViewModelNewDesign(
         // doOnEach fires on both success and error, so the structure refreshes whatever the
         // result. The loader is cleared separately in doOnSuccess and doOnError instead of
         // doFinally.
-        val disposable = appDataManager.copyTemplate(currentProject.project_id, newName)
+        val disposable = appDataManager.copyProject(currentProject.project_id, newName)
             .doOnSubscribe({ loader.postValue(Event(true)) })
-            .doOnEach({ updateStructure.postValue(true) })
+            .doOnEvent({ _, _ -> updateStructure.postValue(true) })
             .doOnSuccess({ loader.postValue(Event(false)) })
             .doOnError({ loader.postValue(Event(false)) })
             .subscribe(
@@ -354,7 +354,7 @@ class ManageActionsViewModelNewDesign(
     }
 
     private fun toggleTemplates(project: Project) {
-        val disposable = appDataManager.toggleTemplate(project.project_id)
+        val disposable = appDataManager.submitDocument(project.project_id)
             .doOnSubscribe({ loader.postValue(Event(true)) })
             .doFinally({ loader.postValue(Event(false)) })
             .subscribe(
@@ -375,7 +375,7 @@ class ManageActionsViewModelNewDesign(
     }
 
     private fun deleteItems(deleteAll: Boolean) {
-        val disposable = appDataManager.deleteItems(items)
+        val disposable = appDataManager.removeItems(items)
             .doOnSubscribe({ loader.postValue(Event(true)) })
             .doFinally({ loader.postValue(Event(false)) })
             .subscribe(

@@ -1,6 +1,6 @@
 package com.ixvizo.my_docs;
 
-import cache.EmptyCacheException;
+import com.ixvizo.my_docs.my_docs_structure.database.DataBaseEmptyResultException;
 import cache.FolderCacheCleaner;
 import app.mydocs.db.FolderMetaData;
 import app.mydocs.db.MyDocsDao;
@@ -31,7 +31,7 @@ import io.reactivex.SingleSource;
 
 import id.SortOrders;
 
-import app.common.ImageProperties;
+import com.utils.TrialBannerStateNewDesign;
 
 import io.reactivex.functions.Function;
 
@@ -47,7 +47,7 @@ import okhttp3.ResponseBody;
 
 import app.prefs.UserPreferences;
 
-import query.SelectQuery;
+import com.ixvizo.my_docs.my_docs_structure.structure_provider.StructureComparatorNewDesign;
 
 import app.ui2.SchedulerHolder;
 
@@ -76,6 +76,10 @@ public final class MyDocsRepository {
         return this.dao;
     }
 
+    public final MyDocsDatabaseNewDesign getMyDocsDatabase() {
+        return this.myDocsDatabase;
+    }
+
     public MyDocsRepository(AppDataManager appDataManager, MyDocsDatabaseNewDesign myDocsDatabase, UserPreferences storage) {
         Intrinsics.checkNotNullParameter(appDataManager, "appDataManager");
         Intrinsics.checkNotNullParameter(myDocsDatabase, "myDocsDatabase");
@@ -93,14 +97,14 @@ public final class MyDocsRepository {
     }
 
     public final Single<ResponseBody> emptyTrash() {
-        Single<ResponseBody> single = this.appDataManager.emptyTrash().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single<ResponseBody> single = this.appDataManager.emptyTrashBin().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(single, "appDataManager.emptyTras…dSchedulers.mainThread())");
         return single;
     }
 
     public final Single<ResponseBody> trackPushOpened(String trackOpenedLink) {
         Intrinsics.checkNotNullParameter(trackOpenedLink, "trackOpenedLink");
-        Single<ResponseBody> single = this.appDataManager.trackPushOpened(trackOpenedLink);
+        Single<ResponseBody> single = this.appDataManager.trackPushNotificationOpened(trackOpenedLink);
         Intrinsics.checkNotNullExpressionValue(single, "appDataManager.trackPush…onOpened(trackOpenedLink)");
         return single;
     }
@@ -157,9 +161,9 @@ public final class MyDocsRepository {
         // Long.MIN_VALUE marks the root folder; the root path stores folders and recent projects
         // only, while any other folder also fetches its first page of 100 projects.
         final boolean isRoot = folderId == Long.MIN_VALUE;
-        Single foldersStructureSingle = this.appDataManager.loadRootFolderStructure();
-        Single projectsStructureSingle = this.appDataManager.updateFolderProjects(folderId, folderSortOrder.field, folderSortOrder.direction, 100, recentDocsUpdDate, null, 0);
-        Single recentStructuredSingle = this.appDataManager.loadAllProjects();
+        Single foldersStructureSingle = this.appDataManager.getFoldersStructure();
+        Single projectsStructureSingle = this.appDataManager.getProjectStructure(folderId, folderSortOrder.field, folderSortOrder.direction, 100, recentDocsUpdDate, null, 0);
+        Single recentStructuredSingle = this.appDataManager.getRecentProjectStructure();
         MyDocsRepository repository = this;
         // The clearing runs inside the chain through blocking waits, so it finishes before any
         // fetched data is inserted.
@@ -203,7 +207,7 @@ public final class MyDocsRepository {
         // Mask 3 reloads the root structure first, so the folder rows exist before
         // storeProjectsInDb reads the folder by id.
         Completable structureLoading = loadStructure$default(this, 0L, 0L, 3, null);
-        Single<ProjectsStructure> projectsSingle = this.appDataManager.loadProjectsInFolder(folderId, pageNumber);
+        Single<ProjectsStructure> projectsSingle = this.appDataManager.getProjectStructureForSharedFolder(folderId, pageNumber);
         Intrinsics.checkNotNullExpressionValue(projectsSingle, "appDataManager.getProjec…redFolder(folderId, page)");
         Completable completable = structureLoading.andThen(storeStructure(projectsSingle, folderId)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(completable, "loadStructure().andThen(…dSchedulers.mainThread())");
@@ -217,7 +221,7 @@ public final class MyDocsRepository {
     public final Completable loadProjects(long folderId, long recentDocsUpdDate, int pageNumber, int pageSize) {
         SortOrders.SortOrder folderSortOrder = SortOrders.loadFolderSortOrder(folderId);
         MyDocsRepository repository = this;
-        Single structure = repository.appDataManager.updateFolderProjects(folderId, folderSortOrder.field, folderSortOrder.direction, pageSize, recentDocsUpdDate, null, pageNumber)
+        Single structure = repository.appDataManager.getProjectStructure(folderId, folderSortOrder.field, folderSortOrder.direction, pageSize, recentDocsUpdDate, null, pageNumber)
                         .flatMap(structure2 -> clearFolderProjects(repository, folderId, (ProjectsStructure) structure2));
         Intrinsics.checkNotNullExpressionValue(structure, "appDataManager.getProjec…bScheduler)\n            }");
         return storeStructure(structure, folderId);
@@ -241,18 +245,18 @@ public final class MyDocsRepository {
 
     public final Single<MyDocsStructure> getFilledForms(long folderId) {
         SortOrders.SortOrder folderSortOrder = SortOrders.loadSortOrder(folderId);
-        SelectQuery.Builder queryBuilder = new SelectQuery.Builder()
-                .from("filledForms")
-                .where(" WHERE parent_project_id = " + folderId);
+        StructureComparatorNewDesign.RawQueryBuilder queryBuilder = new StructureComparatorNewDesign.RawQueryBuilder()
+                .setTableName("filledForms")
+                .setCustomArgs(" WHERE parent_project_id = " + folderId);
         String str = folderSortOrder.direction;
         Intrinsics.checkNotNullExpressionValue(str, "folderSortOrder.sortType");
-        queryBuilder = queryBuilder.sortType(str);
+        queryBuilder = queryBuilder.setOrder(str);
         String str2 = folderSortOrder.field;
         Intrinsics.checkNotNullExpressionValue(str2, "folderSortOrder.sortName");
-        SupportSQLiteQuery query = queryBuilder.sortName(str2).withOrder(true).build();
+        SupportSQLiteQuery query = queryBuilder.setSortBy(str2).setFilledForms(true).build();
         // Emits once both the filled-form rows and the folder metadata have arrived, combined into
         // one structure.
-        Single single = Single.zip(this.dao.getFilledForms(query), this.dao.getFolderMeta(folderId), (list, folderMeta) -> createStructure((List) list, (FolderMetaData) folderMeta));
+        Single single = Single.zip(this.dao.rawFilledFormsQuery(query), this.dao.getMetaDataByFolder(folderId), (list, folderMeta) -> createStructure((List) list, (FolderMetaData) folderMeta));
         Intrinsics.checkNotNullExpressionValue(single, "zip(\n            dao.get…  .build()\n            })");
         return single;
     }
@@ -260,7 +264,7 @@ public final class MyDocsRepository {
     public final Single<Folder> getFolder(long folderId) {
         // Reads the folder from the root structure; whether a missing id yields null depends on
         // FolderStructure.getFolder.
-        Single single = this.appDataManager.loadRootFolderStructure().map(folderStructure -> findFolder(folderId, (FolderStructure) folderStructure)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single single = this.appDataManager.getFoldersStructure().map(folderStructure -> findFolder(folderId, (FolderStructure) folderStructure)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(single, "appDataManager.foldersSt…dSchedulers.mainThread())");
         return single;
     }
@@ -276,7 +280,7 @@ public final class MyDocsRepository {
     public final Observable<MyDocsStructure> search(String it, int page) {
         Intrinsics.checkNotNullParameter(it, "it");
         MyDocsRepository repository = this;
-        Observable observable = repository.appDataManager.searchForms(it, page).toObservable()
+        Observable observable = repository.appDataManager.search(it, page).toObservable()
                 .map(response -> toSearchStructure((SearchResponse) response))
                 .flatMap(structure -> storeSearchResults(repository, (MyDocsStructure) structure))
                 .subscribeOn(SchedulerHolder.tertiaryScheduler);
@@ -285,7 +289,7 @@ public final class MyDocsRepository {
     }
 
     public final Completable deleteSearchProjects() {
-        Completable completable = this.dao.deleteSearchProjects().subscribeOn(SchedulerHolder.tertiaryScheduler);
+        Completable completable = this.dao.deleteAllSearchProjects().subscribeOn(SchedulerHolder.tertiaryScheduler);
         Intrinsics.checkNotNullExpressionValue(completable, "dao.deleteSearchProjects…dulers.myDocsDbScheduler)");
         return completable;
     }
@@ -294,48 +298,48 @@ public final class MyDocsRepository {
      * Returns an empty list when no native trial is available; otherwise a header and a counter,
      * and only an active trial carries a real days-remaining count.
      */
-    public final List<ImageProperties> getTrialInfo() {
+    public final List<TrialBannerStateNewDesign> getTrialInfo() {
         UserInfo userInfo = this.storage.getUserInfo();
         Intrinsics.checkNotNullExpressionValue(userInfo, "storage.getUserInfo()");
-        List<ImageProperties> trialImageProps = new ArrayList<>();
+        List<TrialBannerStateNewDesign> trialImageProps = new ArrayList<>();
         // getUserInfo must be non-null here, or the assertion above throws.
         if (userInfo.isNativeTrialAvailable()) {
             if (userInfo.isTrialExpired()) {
-                trialImageProps.add(new ImageProperties.Header(true));
-                trialImageProps.add(new ImageProperties.Counter(false, 0, 2, null));
+                trialImageProps.add(new TrialBannerStateNewDesign.TrialBanner(true));
+                trialImageProps.add(new TrialBannerStateNewDesign.TrialBannerWithCounter(false, 0));
                 return trialImageProps;
             }
             if (userInfo.isInNativeTrial()) {
                 int trialDaysRemaining = userInfo.subscribtion.trialDaysRemainingMobileNative;
-                trialImageProps.add(new ImageProperties.Header(false));
-                trialImageProps.add(new ImageProperties.Counter(true, trialDaysRemaining));
+                trialImageProps.add(new TrialBannerStateNewDesign.TrialBanner(false));
+                trialImageProps.add(new TrialBannerStateNewDesign.TrialBannerWithCounter(true, trialDaysRemaining));
                 return trialImageProps;
             }
-            trialImageProps.add(new ImageProperties.Header(false));
-            trialImageProps.add(new ImageProperties.Counter(false, 0, 2, null));
+            trialImageProps.add(new TrialBannerStateNewDesign.TrialBanner(false));
+            trialImageProps.add(new TrialBannerStateNewDesign.TrialBannerWithCounter(false, 0));
         }
         return trialImageProps;
     }
 
     private static final Boolean checkCacheExists(MyDocsRepository repository, long folderId, String location) {
-        return repository.myDocsDatabase.getDao().hasCache(folderId, location);
+        return repository.myDocsDatabase.getDao().hasProjectsInFolderAt(folderId, location);
     }
 
     private static final SingleSource loadCachedStructure(int emptyMessageRes, MyDocsRepository repository, long folderId, String location, Boolean hasCache) {
         if (!hasCache) {
-            return Single.error(new EmptyCacheException(emptyMessageRes));
+            return Single.error(new DataBaseEmptyResultException(emptyMessageRes));
         }
         return Single.fromCallable(() -> readCachedStructure(repository, folderId, location));
     }
 
     private static final MyDocsStructure readCachedStructure(MyDocsRepository repository, long folderId, String location) {
-        return repository.myDocsDatabase.getDao().getCachedStructure(folderId, location);
+        return repository.myDocsDatabase.getDao().loadProjectBundle(folderId, location);
     }
 
     // Room reports a missing cached row as an empty result; show the empty-cache message instead
     private static final SingleSource mapCacheError(int emptyMessageRes, Throwable throwable) {
         if (throwable instanceof EmptyResultSetException) {
-            return Single.error(new EmptyCacheException(emptyMessageRes));
+            return Single.error(new DataBaseEmptyResultException(emptyMessageRes));
         }
         return Single.error(throwable);
     }
@@ -383,9 +387,9 @@ public final class MyDocsRepository {
         if (!isRoot) {
             FolderCacheCleaner.Companion.forFolder(folderId).clear(repository.dao, folderId);
         }
-        repository.dao.deleteFolders().blockingAwait();
-        repository.dao.deleteRecentProjects().blockingAwait();
-        repository.dao.deleteProjects(folderId).blockingAwait();
+        repository.dao.deleteAllFolders().blockingAwait();
+        repository.dao.deleteAllRecentProjects().blockingAwait();
+        repository.dao.deleteProjectsByFolder(folderId).blockingAwait();
     }
 
     private static final FoldersWithProjectsStructure combineStructures(FolderStructure structure, ProjectsStructure structure1) {
@@ -464,19 +468,19 @@ public final class MyDocsRepository {
     private static final void storeProjectsInDb(MyDocsRepository repository, long folderId, ProjectsStructure projectsStructurr) {
         // Blocking read; the folder row must already exist, because its isSharedWithMe is read
         // without a null check.
-        Folder folder = (Folder) repository.dao.getFolder(folderId).blockingGet();
+        Folder folder = (Folder) repository.dao.getFolderById(folderId).blockingGet();
         MyDocsStructure structure = MyDocsStructure.Companion.fromProjectsStructure(folderId, projectsStructurr);
 
         FolderMetaData folderMetaData = structure.getProjectsMeta();
         if (folderMetaData != null) {
             // Folder id -2 always counts as shared, whatever the folder row says.
-            folderMetaData.setShared(folder.isSharedWithMe() || folderId == -2L);
+            folderMetaData.setFolderSharedWithMe(folder.isSharedWithMe() || folderId == -2L);
         }
 
         // The old rows of this folder are removed right before the insert, so a page replaces what
         // was cached rather than adding to it.
         FolderCacheCleaner.Companion.forFolder(folderId).clear(repository.dao, folderId);
-        repository.dao.insertStructure(structure);
+        repository.dao.replaceAllProjects(structure);
     }
 
     private static final CompletableSource storeErrorCompletable(Throwable it) {
@@ -494,7 +498,7 @@ public final class MyDocsRepository {
                 .setScrollRestore(false);
         FilledFormsResponse.Data.DataInner[] dataList = filledFormsResponse.data.data;
         Intrinsics.checkNotNullExpressionValue(dataList, "it.data.data");
-        dao.insertFilledForms(builder
+        dao.saveBundle(builder
                 .setData(ArraysKt.asList(dataList)).setMultiselectAvailable(true)
                 .setFolderId(folderId).setPage(filledFormsResponse.data.currentPage)
                 .setProjectTotal(filledFormsResponse.data.totalForms)
@@ -503,7 +507,7 @@ public final class MyDocsRepository {
     }
 
     private static final SingleSource clearFolderProjects(MyDocsRepository repository, long folderId, ProjectsStructure structure) {
-        return repository.dao.deleteProjects(folderId).toSingleDefault(structure).subscribeOn(SchedulerHolder.tertiaryScheduler);
+        return repository.dao.deleteProjectsByFolder(folderId).toSingleDefault(structure).subscribeOn(SchedulerHolder.tertiaryScheduler);
     }
 
     private static final CompletableSource updateFoldersWithProjects(MyDocsRepository repository, long folderId, FoldersWithProjectsStructure structure) {
@@ -511,7 +515,7 @@ public final class MyDocsRepository {
     }
 
     private static final void updateFolders(MyDocsRepository repository, long folderId, FoldersWithProjectsStructure structure) {
-        repository.dao.insertRootStructure(MyDocsStructure.Companion.fromFoldersWithProjectsStructure(folderId, structure));
+        repository.dao.replaceRecentProjects(MyDocsStructure.Companion.fromFoldersWithProjectsStructure(folderId, structure));
     }
 
     private static final CompletableSource saveFoldersCompletable(MyDocsRepository repository, long folderId, FoldersWithProjectsStructure structure) {
@@ -519,7 +523,7 @@ public final class MyDocsRepository {
     }
 
     private static final void saveFolders(MyDocsRepository repository, long folderId, FoldersWithProjectsStructure structure) {
-        repository.myDocsDatabase.getDao().insertStructure(MyDocsStructure.Companion.fromFoldersWithProjectsStructure(folderId, structure));
+        repository.myDocsDatabase.getDao().replaceAllProjects(MyDocsStructure.Companion.fromFoldersWithProjectsStructure(folderId, structure));
     }
 
     private static final void saveCacheTimestamp(MyDocsRepository repository) {
@@ -552,7 +556,7 @@ public final class MyDocsRepository {
     }
 
     private static final MyDocsStructure saveSearchResult(MyDocsRepository repository, MyDocsStructure structure) {
-        repository.dao.insertSearchResults(structure);
+        repository.dao.replaceSearchProjects(structure);
         return structure;
     }
 }

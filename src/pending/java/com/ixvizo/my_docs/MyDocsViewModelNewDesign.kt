@@ -62,7 +62,7 @@ import structure.UpdateStructureAction
 import app.data.project.OperationsSyncManager
 import app.common.DialogFactory
 import app.common.ActionMasks
-import uikit.ImageProperties
+import com.utils.TrialBannerStateNewDesign
 import updatestructure.UpdateStructureError
 
 @Suppress("MaxLineLength")
@@ -105,7 +105,7 @@ class MyDocsViewModelNewDesign(
      */
     private val viewModelState = SingleLiveEvent(folderBackStack.current?.state ?: ViewState.Default)
 
-    private val trialBannersState = MutableLiveData<List<ImageProperties>>()
+    private val trialBannersState = MutableLiveData<List<TrialBannerStateNewDesign>>()
 
     private val sideMenuPaymentBanner = MutableLiveData<UpgradePlanBannerType>()
 
@@ -216,7 +216,7 @@ class MyDocsViewModelNewDesign(
 
     private fun getDatabaseStructureProviderContainer(folderId: Long): StructureLoader.LoadRequest {
         return StructureLoader.LoadRequest(
-            folderBackStack.current?.location ?: getBottomCategoryItemInternal().key,
+            folderBackStack.current?.location ?: getBottomCategoryItemInternal().parentTagName,
             folderId,
             projectsMetaData
         )
@@ -228,12 +228,13 @@ class MyDocsViewModelNewDesign(
 
     private fun getRestServiceStructureProviderContainer(loadType: LoadType, query: String?): UpdateStructureAction.UpdateParams {
         return UpdateStructureAction.UpdateParams(
-            workManager = workManager,
-            parentFolderId = folderBackStack.current?.folderId ?: Long.MIN_VALUE,
-            updateStructure = loadType,
-            categoryTag = getBottomCategoryItemInternal().tag,
-            meta = projectsMetaData,
-            searchQuery = query
+            workManager,
+            folderBackStack.current?.folderId ?: Long.MIN_VALUE,
+            loadType,
+            getBottomCategoryItemInternal().boxId,
+            projectsMetaData,
+            query,
+            false
         )
     }
 
@@ -245,7 +246,7 @@ class MyDocsViewModelNewDesign(
         return when {
             folderBackStack.current?.state == ViewState.FilledForms -> "-15"
             !folderBackStack.isEmpty -> folderBackStack.current!!.folderId.toString()
-            else -> getBottomCategoryItemInternal().key
+            else -> getBottomCategoryItemInternal().parentTagName
         }
     }
 
@@ -324,21 +325,20 @@ class MyDocsViewModelNewDesign(
 
         checkForOnboardingTabs(data)
 
-        paymentBannersManager.addBanners(data)
+        paymentBannersManager.insertBannersIfNecessary(data)
         if (paymentBannersManager.hasPaymentBanner()) {
             paymentBannersManager.updateBanners(data)
         }
-        if (paymentBannersManager.isSideMenuBannerVisible()) {
-            paymentBannersManager.showSideMenuBanner(sideMenuPaymentBanner)
-        }
+        paymentBannersManager.showSideMenuBannerIfNecessary(sideMenuPaymentBanner)
 
         checkForHighlightedDocuments(data)
 
-        val newStructure = loadedStructure.copy(data = data)
+        val newStructure = MyDocsStructure.Builder().setData(data).setProjectsMeta(loadedStructure.projectsMeta)
+            .setMultiselectAvailable(loadedStructure.isMultiselectAvailable).build()
         // The scroll position saved for the current screen key is restored. It is null when the
         // screen has not been visited before.
         newStructure.scrollPos = scrollPositions.firstOrNull { it.key == getScrollStateKey() }?.scroll
-        structure.emit(newStructure)
+        structure.value = newStructure
 
         // The metadata from this load, including its page counters, becomes the base for the next
         // loadRange call.
@@ -480,7 +480,7 @@ class MyDocsViewModelNewDesign(
     }
 
     private fun updateNavigation() {
-        title.value = folderBackStack.current?.title ?: getBottomCategoryItemInternal().title
+        title.value = folderBackStack.current?.title ?: getBottomCategoryItemInternal().getNormalizedName()
         isBackStackEmpty.value = folderBackStack.isEmpty
     }
 
@@ -646,7 +646,7 @@ class MyDocsViewModelNewDesign(
         return title
     }
 
-    fun getTrialBannersState(): MutableLiveData<List<ImageProperties>> {
+    fun getTrialBannersState(): MutableLiveData<List<TrialBannerStateNewDesign>> {
         return trialBannersState
     }
 
@@ -723,7 +723,10 @@ class MyDocsViewModelNewDesign(
 
     fun myDocsBannerClose() {
         gaManager.logItemSelection(MY_DOCS_UPGRADE_BANNER_CLOSE_EVENT_NAME, "banner-blue")
-        paymentBannersManager.onMyDocsBannerClosed()
+        structure.value?.let {
+            paymentBannersManager.removeMyDocsUpgradePlanBanner(it.data)
+            structure.value = it
+        }
     }
 
     fun navigateToFolderWithId(folderId: Long) {
@@ -919,7 +922,7 @@ class MyDocsViewModelNewDesign(
     }
 
     fun refreshInformationOnActivityResult() {
-        model.trackRefresh()
+        model.clearCacheTimestamp()
     }
 
     fun search(query: String?) {
@@ -1116,13 +1119,13 @@ class MyDocsViewModelNewDesign(
     }
 
     fun sideMenuBannerClick() {
-        gaManager.logEvent(SIDE_MENU_UPGRADE_BANNER_CLICK_EVENT_NAME, paymentBannersManager.getSideMenuBannerType())
+        gaManager.logItemSelection(SIDE_MENU_UPGRADE_BANNER_CLICK_EVENT_NAME, paymentBannersManager.sideMenuUpgradePlanBannerType().name)
         launchPaymentPremium()
     }
 
     fun sideMenuBannerClose() {
-        gaManager.logEvent(SIDE_MENU_UPGRADE_BANNER_CLOSE_EVENT_NAME, paymentBannersManager.getSideMenuBannerType())
-        paymentBannersManager.onSideMenuBannerClosed()
+        gaManager.logItemSelection(SIDE_MENU_UPGRADE_BANNER_CLOSE_EVENT_NAME, paymentBannersManager.sideMenuUpgradePlanBannerType().name)
+        paymentBannersManager.removeSideMenuUpgradePlanBanner()
         sideMenuPaymentBanner.value = UpgradePlanBannerType.None
     }
 

@@ -80,7 +80,7 @@ import preferences.AppPreferences
 import app.mydocs.repository.MyDocsRepository
 import app.login.AuthResult
 import app.login.RouterContainer
-import app.signing.SignatureRepository
+import com.dalreza.s2s.model.S2SModel
 import api.model.VersionResponse
 import com.dalreza.workflow_auth.data.WorkFlowType
 import java.io.File
@@ -297,7 +297,7 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
             showLoader()
             // Saved when the permission call starts so the attachments screen can read project
             // info even before the response arrives.
-            SignatureRepository.getInstance().saveProjectInfo(project)
+            S2SModel.getInstance().saveCurrentProject(project)
         }
             .doFinally { hideLoader() }
             .subscribe({ result ->
@@ -647,11 +647,11 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
         // Sign requests already in progress skip the options call and go straight to the
         // authentication options screen.
         if (project!!.status.text == "IN PROGRESS") {
-            SignatureRepository.getInstance().saveProjectInfo(project)
+            S2SModel.getInstance().saveCurrentProject(project)
             openS2SAuthOptionsActivity()
         } else {
 
-            val disposable = SignatureRepository.getInstance().saveProjectOptions(project)
+            val disposable = S2SModel.getInstance().loadS2SAuthOptions(project)
                 .doOnSubscribe { showLoader() }
                 .doFinally { hideLoader() }
                 .subscribe({ shouldOpenS2S ->
@@ -682,7 +682,7 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
     }
 
     private fun openShareProject() {
-        val disposable = DrataVoApplication.getAppComponent().shareProject(project)
+        val disposable = DrataVoApplication.getAppComponent().shareModel.loadAuthOptions(project)
             .doOnSubscribe { showLoader() }
             .doFinally { hideLoader() }
             .subscribe({ success ->
@@ -1121,7 +1121,7 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
         val permissionException = (if (throwable is PermissionException) throwable else null) ?: return false
 
         // A PermissionException without a response counts as handled and shows nothing.
-        val errorResponse = permissionException.permissionResponse ?: return true
+        val errorResponse = permissionException.response ?: return true
 
         // Only well-formed web URLs are opened; the message is still shown independently.
         if (!TextUtils.isEmpty(errorResponse.location) && Patterns.WEB_URL.matcher(errorResponse.location).matches()) {
@@ -1363,7 +1363,7 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
     private fun onResendConfirmed() {
         val disposable = getCheckPermissionObservable("SEND_TO_SIGN_SETTINGS", project!!.project_id)
             .flatMap {
-                appDataManager.s2s(project!!.system_id)
+                appDataManager.loadProjectsFolders(project!!.system_id)
             }
             .delay(3, TimeUnit.SECONDS)
             .doOnSubscribe { showLoader() }
@@ -1488,7 +1488,7 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
         getCheckPermissionObservable("SIGN_NOW", projectId!!)
             .flatMap {
                 if (it.isAllowed) {
-                    appDataManager.getAccountSettings().map { settings ->
+                    appDataManager.loadAccountSettings().map { settings ->
                         settings.user
                     }
                 } else {

@@ -43,7 +43,7 @@ public final class UnconfirmedOperationsPresenter {
     public final void fetchUnconfirmedOperations() {
         LoginResponse loginResponse = DrataVoApplication.appComponent.getSessionManager().getLoginResponse();
         if (loginResponse != null) {
-            Disposable subscribe = this.operationsManager.countPendingChanges(loginResponse.userId).I();
+            Disposable subscribe = this.operationsManager.countPendingChanges(loginResponse.userId).subscribe();
             this.disposables.add(subscribe);
         }
     }

@@ -396,7 +396,7 @@ public class PaymentActivityNewDesign extends MyDocsBaseActivity implements Paym
         setContentView(binding.getRoot());
 
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.payment_new_design_tab_background_color));
-        // Purchase controls stay disabled until onSkuDetailsLoaded fills in prices, so a plan
+        // Purchase controls stay disabled until showSkuDetails fills in prices, so a plan
         // without SKU data cannot be bought.
         binding.monthButton.setEnabled(false);
         binding.annualButton.setEnabled(false);
@@ -441,7 +441,11 @@ public class PaymentActivityNewDesign extends MyDocsBaseActivity implements Paym
     }
 
     @Override
-    public void updateTrialVisibility() {
+    public void onPurchaseCompleted() {
+        updateTrialVisibility();
+    }
+
+    private void updateTrialVisibility() {
         LinearLayout container = binding.startTrialContainer;
         LinearLayout priceOnly = binding.priceOnly;
         LinearLayout priceOnlyTrialContainer = binding.priceOnlyTrial;
@@ -475,7 +479,7 @@ public class PaymentActivityNewDesign extends MyDocsBaseActivity implements Paym
     }
 
     @Override
-    public void onProductSelected(boolean withtrial, String sku) {
+    public void onReceiptVerified(boolean withtrial, String sku) {
         // The reported SKU is matched against the plans of the current tab only; a SKU from
         // another tab is not tracked.
         if (monthlyPlans.get(selectedTab).getPlanId().equals(sku)) {
@@ -486,7 +490,7 @@ public class PaymentActivityNewDesign extends MyDocsBaseActivity implements Paym
     }
 
     @Override
-    public void showBillingError() {
+    public void showLoadError() {
         // The request code 333311 connects this dialog to the handling in onClickPositive and
         // onNegativeClick.
         final CustomDialog dialog = CustomDialog.newInstance(getString(R.string.cannot_open_billing_page), getString(R.string.cannot_open_billing_page_description), getString(R.string.go_to_play_store), getString(R.string.cancel), 333311);
@@ -494,13 +498,13 @@ public class PaymentActivityNewDesign extends MyDocsBaseActivity implements Paym
     }
 
     @Override
-    public void showUsedReceiptError() {
+    public void showReceiptUsedByAnotherUser() {
         DialogFragment dialog = MessageDialog.newMessage(getString(R.string.receipt_used_by_another_user));
         dialog.show(getSupportFragmentManager(), "tag");
     }
 
     @Override
-    public void setRestoreVisible(boolean visible) {
+    public void showSubscriptionError(boolean visible) {
         binding.restore.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -555,7 +559,7 @@ public class PaymentActivityNewDesign extends MyDocsBaseActivity implements Paym
     }
 
     @Override
-    public void onSkuDetailsLoaded(List<SkuDetails> detailsList) {
+    public void showSkuDetails(List<SkuDetails> detailsList) {
         // Both lists have to be filled with SKU prices before the tabs are built, because tab
         // texts read those prices.
         PlanRepository.applySkuDetails(annualPlans, detailsList);

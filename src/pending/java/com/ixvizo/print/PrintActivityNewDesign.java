@@ -215,7 +215,7 @@ public class PrintActivityNewDesign extends ActivityBaseNewDesign<PrintViewModel
 		} else {
 			String emailActionErrorMessage = this.getString(R.string.there_is_no_email_client_installed);
 			Intrinsics.checkNotNullExpressionValue(emailActionErrorMessage, "getString(R.string.there…o_email_client_installed)");
-			DialogUtils.showError(this, null, emailActionErrorMessage, this.getActionBarHeight(), null, 16, null);
+			DialogUtils.showError(this, null, emailActionErrorMessage, this.getActionBarHeight());
 		}
 
 	}
@@ -227,7 +227,7 @@ public class PrintActivityNewDesign extends ActivityBaseNewDesign<PrintViewModel
 		AppUtils.copyToClipboard(activity, inputLink.getEditText().getText().toString());
 		String message = activity.getString(R.string.link_copied_new_design);
 		Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.link_copied_new_design)");
-		DialogUtils.showMessage(activity, null, message, activity.getSnackbarOffset(), null, 16, null);
+		DialogUtils.showMessage(activity, null, message, activity.getSnackbarOffset());
 	}
 
 	private static final void onCancelClick(PrintActivityNewDesign activity, View it) {

@@ -66,10 +66,10 @@ class ProjectSimpleActionActivityNewDesign :
         // A hard cast, so launching without ACTION_TYPE_KEY crashes here; the factory methods
         // always set it.
         val actionType = intent.getSerializableExtra(ACTION_TYPE_KEY) as ProjectSimpleActionType
-        toolBar.title = actionType.title
-        buttonAction.text = actionType.actionTitle
+        toolBar.title = actionType.getTitle()
+        buttonAction.text = actionType.getActionTitle()
 
-        inputField.setInputTitle(actionType.fieldTitle)
+        inputField.setInputTitle(actionType.getFieldTitle())
 
         // The initial name is written only on first creation; after recreation the EditText
         // restores what the user typed, and reapplying the extra would overwrite it.

@@ -124,7 +124,7 @@ public final class RateBoxDialogViewModelNewDesign extends ViewModelBaseNewDesig
     }
 
     public void later() {
-        getGaManager().sendEvent("rate_box_show", "not_now");
+        getGaManager().logItemSelection("rate_box_show", "not_now");
         rateResultLiveData.postValue(RateResult.NONE);
     }
 
@@ -148,7 +148,7 @@ public final class RateBoxDialogViewModelNewDesign extends ViewModelBaseNewDesig
 
     public void rate() {
         final String gaLabel = "rating_" + getCurrentRating();
-        getGaManager().sendEvent("rate_box_show", gaLabel);
+        getGaManager().logItemSelection("rate_box_show", gaLabel);
 
         validateRating();
     }

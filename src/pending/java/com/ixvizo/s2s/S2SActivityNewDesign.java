@@ -103,7 +103,7 @@ public class S2SActivityNewDesign extends ActivityBaseNewDesign<S2SViewModelNewD
 
         subscribeToLifecycle(
                 getViewModel().getEventEnvelopWasSuccessfullySent(),
-                new LiveDataEventObserver<>(
+                new LiveDataEventObserver(
                         new Function1<Boolean, Unit>() {
                             @Override
                             public Unit invoke(Boolean envelopeWasSuccessfullySent) {

@@ -219,7 +219,7 @@ class SettingsActivityNewDesign : BaseToolbarActivity<SettingsViewModelNewDesign
         doNotDisturbView.setOnClickListener(::onDoNotDisturbClick)
         // Hide the biometric login row and the view right after it when biometric login can't be used
         if (!FingerprintAvailability.isHardwareDetected(this) && !AppUtils.isNewDesign(this) ||
-            AppUtils.isNewDesign(this) && !BiometricHelper.isAvailable(this) ||
+            AppUtils.isNewDesign(this) && !BiometricHelper.canAuthenticate(this) ||
             (TextUtils.isEmpty(viewModel.getLogin()) && !AppUtils.isNewDesign(this)) ||
             (!LoginManager.isStoredEmailEqualToLastEmail() && !AppUtils.isNewDesign(this))
         ) {
@@ -260,7 +260,7 @@ class SettingsActivityNewDesign : BaseToolbarActivity<SettingsViewModelNewDesign
             "com.dratavo.notifications"))
 
         // This runs last in onCreate, so paymentPresenter, yearlyPlans and monthlyPlans are only
-        // ready after this point. onDestroy, onPurchaseReceived and onSkuDetailsLoaded all rely on
+        // ready after this point. onDestroy, onReceiptVerified and showSkuDetails all rely on
         // them being set.
         setupPayment()
     }
@@ -295,7 +295,7 @@ class SettingsActivityNewDesign : BaseToolbarActivity<SettingsViewModelNewDesign
     private fun onClearCacheDone(result: Any?) {
         // Only the app's cacheDir is cleared, and only after the view model emits clearCache,
         // which follows confirmation in the clear-cache dialog.
-        AppUtils.clearDirectory(cacheDir)
+        AppUtils.deleteRecursively(cacheDir)
         onSuccessOperation(R.string.settings_clear_cache_done)
     }
 
@@ -312,7 +312,7 @@ class SettingsActivityNewDesign : BaseToolbarActivity<SettingsViewModelNewDesign
 
     private fun onClearCacheClick(view: View) {
         viewModel.trackEvent("settings_main", "clear_cache")
-        ClearCacheDialogHelper.show(
+        ClearCacheDialogHelper.showClearCacheDialog(
             this,
             supportFragmentManager
         )
@@ -326,7 +326,7 @@ class SettingsActivityNewDesign : BaseToolbarActivity<SettingsViewModelNewDesign
         Log.e("FINGER", "onAuthenticationHelp$helpMsgId")
     }
 
-    override fun onPurchaseReceived(restored: Boolean, sku: String?) {
+    override fun onReceiptVerified(restored: Boolean, sku: String?) {
         // If the restored sku matches no yearly or monthly plan, product is null and nothing is
         // tracked.
         val product = paymentPresenter.findProductInArrays(sku, yearlyPlans.toTypedArray(), monthlyPlans.toTypedArray())
@@ -334,7 +334,7 @@ class SettingsActivityNewDesign : BaseToolbarActivity<SettingsViewModelNewDesign
             paymentPresenter.trackSubscription(product)
     }
 
-    override fun onReceiptUsedByAnotherUser() {
+    override fun showReceiptUsedByAnotherUser() {
         onError(getString(R.string.receipt_used_by_another_user), getMessageTopMargin())
     }
 
@@ -353,7 +353,7 @@ class SettingsActivityNewDesign : BaseToolbarActivity<SettingsViewModelNewDesign
         return DrataVoApplication.appComponent.apiHelper
     }
 
-    override fun onSkuDetailsLoaded(skuList: List<SkuDetails>) {
+    override fun showSkuDetails(skuList: List<SkuDetails>) {
         // Both plan lists get the same SKU list, so each plan can pick up its own details from the
         // full set.
         PlanRepository.applySkuDetails(yearlyPlans, skuList)
@@ -417,7 +417,7 @@ class SettingsActivityNewDesign : BaseToolbarActivity<SettingsViewModelNewDesign
     /**
      * The id 333311 must match the checks in onClickPositive and onNegativeClick.
      */
-    override fun showCannotOpenBillingDialog() {
+    override fun showLoadError() {
         DialogManager.showDialog(
             supportFragmentManager,
             CustomDialog.newInstance(

@@ -23,11 +23,11 @@ import com.dratavo.R;
 import com.dratavo.common_uses.AppUtils;
 import com.dratavo.common_uses.data.entity.LoginResponse;
 import com.dratavo.mydocs.data.LoginManager;
-import dp.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import fingerprint2.FingerprintAvailability;
 import fingerprint3.BiometricHelper;
 import kotlin.Pair;
-import ho.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import javax.crypto.Cipher;
 import com.ixvizo.LiveDataEvent;
@@ -140,7 +140,7 @@ public final class SettingsViewModelNewDesign extends ViewModelBaseNewDesignImpl
         }
         Context context = DrataVoApplication.getAppContext();
         String string = this.sharedPreferences.getString("login2", "");
-        if (!FingerprintAvailability.isKeyguardSecure(context)
+        if (!FingerprintAvailability.isKeyguardSecure2(context)
             || !FingerprintAvailability.hasEnrolledFingerprints(context)) {
             if (!TextUtils.isEmpty(string)) {
                 this.sharedPreferences.edit().putBoolean(string, false).apply();
@@ -148,7 +148,7 @@ public final class SettingsViewModelNewDesign extends ViewModelBaseNewDesignImpl
             // The error is shown even when "login2" is empty and nothing was written.
             getErrorMessage().postValue(new LiveDataEvent<Object>(R.string.for_using_touch_id));
         }
-        if (FingerprintAvailability.isKeyguardSecure(context)
+        if (FingerprintAvailability.isKeyguardSecure2(context)
             && FingerprintAvailability.hasEnrolledFingerprints(context)
             && !TextUtils.isEmpty(string)) {
             this.sharedPreferences.edit().putBoolean(string, true).apply();
@@ -186,8 +186,8 @@ public final class SettingsViewModelNewDesign extends ViewModelBaseNewDesignImpl
             // Re-authenticates before enabling biometrics. The loader is shown on subscribe and
             // hidden in doFinally, so it closes on both success and error.
             Disposable disposable = apiHelper.signInSignUp(string2, string, true, null)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(subscription -> showLoader())
                 .doFinally(() -> hideLoader())
                 .subscribe(loginResponse -> {
@@ -223,11 +223,11 @@ public final class SettingsViewModelNewDesign extends ViewModelBaseNewDesignImpl
             Object securitySetting;
             // The lock-screen check comes first because the biometric checks below only matter
             // once a secure keyguard exists.
-            if (!FingerprintAvailability.isKeyguardSecure(context)) {
+            if (!FingerprintAvailability.isKeyguardSecure2(context)) {
                 showDialog = getShowDialog();
                 securitySetting = securitySettingsDialog(R.string.no_lock_screen);
             } else if (AppUtils.isNewDesign(context)) {
-                if (BiometricHelper.instance.isAvailable(context)) {
+                if (BiometricHelper.FingerprintChecker.canAuthenticate(context)) {
                     showDialog = biometricDialog;
                     // An empty pair only triggers the biometric dialog; the observer supplies its
                     // own texts.
@@ -245,7 +245,7 @@ public final class SettingsViewModelNewDesign extends ViewModelBaseNewDesignImpl
             }
             showDialog.postValue(securitySetting);
         } else {
-            BiometricHelper.Companion biometricHelper = BiometricHelper.instance;
+            BiometricHelper.FingerprintChecker biometricHelper = BiometricHelper.FingerprintChecker;
             biometricHelper.setFingerprintLoginEnabled(context, false);
         }
     }
@@ -266,7 +266,7 @@ public final class SettingsViewModelNewDesign extends ViewModelBaseNewDesignImpl
      * biometric key.
      */
     public final void saveFingerprintLogin(Cipher cipher) {
-        BiometricHelper.instance.setFingerprintLoginEnabled(getContext(), true);
+        BiometricHelper.FingerprintChecker.setFingerprintLoginEnabled(getContext(), true);
         LoginManager.storeUserAuth(getLogin(), null, cipher);
     }
 

@@ -16,7 +16,7 @@ import app.bottommenu.DialogConfig;
 import app.dialog2.ActivityResultKt;
 import kotlin.collections.MapsKt;
 import app.api.ApiRepository;
-import app.prefs.UserPreferences;
+import com.dratavo.common_uses.data.UserDataPreferenceHelper;
 import com.ixvizo.base.ActivityBaseNewDesign;
 import com.dratavo.R;
 import com.dratavo.common_uses.AppUtils;
@@ -101,7 +101,7 @@ public class ShareActivityNewDesign extends ActivityBaseNewDesign<ShareViewModel
         // One result intent is shared by all link events; each link event finishes the activity
         // with its own hint message.
         final Intent resultIntent = new Intent();
-        final class ShareEventObserver extends Lambda implements Function1<ShareEventType, Unit> {
+        final class ShareEventObserver extends Lambda<Unit> implements Function1<ShareEventType, Unit> {
             ShareEventObserver() {
                 super(1);
             }
@@ -168,7 +168,7 @@ public class ShareActivityNewDesign extends ActivityBaseNewDesign<ShareViewModel
                 new LiveDataEventObserver(new ShareEventObserver())
             );
 
-        final class ShareErrorObserver extends Lambda
+        final class ShareErrorObserver extends Lambda<Unit>
             implements Function1<Object, Unit> {
             ShareErrorObserver() {
                 super(1);
@@ -186,7 +186,7 @@ public class ShareActivityNewDesign extends ActivityBaseNewDesign<ShareViewModel
                             .getString(R.string.share_you_cant_share_this_folder);
                     }
                     DialogUtils.showMessage(ShareActivityNewDesign.this, null, error,
-                        ShareActivityNewDesign.this.getActionBarHeight(), null, 16, null);
+                        ShareActivityNewDesign.this.getActionBarHeight());
                 }
             }
 
@@ -219,9 +219,9 @@ public class ShareActivityNewDesign extends ActivityBaseNewDesign<ShareViewModel
     public Object getModel() {
         ApiRepository apiRepository =
             DrataVoApplication.appComponent.getApiHelper();
-        UserPreferences userPreferences =
+        UserDataPreferenceHelper userPreferences =
             DrataVoApplication.appComponent.getUserDataPreferenceHelper();
-        return new ShareRepository(apiRepository, userPreferences);
+        return new ShareModelNewDesign(apiRepository, userPreferences);
     }
 
     @Override

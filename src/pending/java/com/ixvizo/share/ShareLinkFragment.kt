@@ -101,10 +101,10 @@ class ShareLinkFragment : Fragment(R.layout.fragment_share_via_link_new_design) 
         val linkShared = switchEnablePublicLink.isChecked
         val currentShareState = viewModel.shareStateInitial
         val sharedStateChanged =
-            currentShareState != null && currentShareState.isLinkShared == linkShared
+            currentShareState != null && currentShareState.linkIsShared == linkShared
         val isEditChecked = radioButtonEdit.isChecked
         val isEditingChanged =
-            currentShareState != null && currentShareState.isRecipientCanEdit == isEditChecked
+            currentShareState != null && currentShareState.canEdit == isEditChecked
         // Enabled unless both values match the initial state; with no initial state (null) both
         // flags are false, so Send is enabled.
         val isSendButtonEnabled = !(sharedStateChanged && isEditingChanged)
@@ -143,7 +143,7 @@ class ShareLinkFragment : Fragment(R.layout.fragment_share_via_link_new_design) 
         val currentShareState = viewModel.shareStateInitial
         // Cancelling a link that was turned on during this session but was not shared initially
         // revokes it instead of closing; the activity stays open in that case.
-        if (currentShareState == null || !currentShareState.isLinkShared) {
+        if (currentShareState == null || !currentShareState.linkIsShared) {
             if (switchEnablePublicLink.isChecked) {
                 viewModel.revokeSharingLink()
                 return

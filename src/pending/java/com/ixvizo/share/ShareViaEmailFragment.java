@@ -162,14 +162,14 @@ public final class ShareViaEmailFragment extends Fragment {
                     shareViewModel = null;
                 }
                 // editing the address clears the previous validation error
-                shareViewModel.getEmailIsInvalid().y("");
+                shareViewModel.getEmailIsInvalid().setValue("");
                 ShareViaEmailFragment.onInputChanged(ShareViaEmailFragment.this);
             }
         });
         inputNewDesign.setOnEditTextFocusChangeListener((v, hasFocus) -> onRecipientEmailFocusChanged(this, v, hasFocus));
         // Observers are tied to the view's lifecycle, so they stop when the view is destroyed.
-        viewModel.getEmailIsInvalid().q(getViewLifecycleOwner(), error -> showEmailError(this, error));
-        viewModel.getShareViaEmailIsAllowed().q(getViewLifecycleOwner(), isAllowed -> setSendButtonEnabled(this, isAllowed));
+        viewModel.getEmailIsInvalid().observe(getViewLifecycleOwner(), error -> showEmailError(this, error));
+        viewModel.getShareViaEmailIsAllowed().observe(getViewLifecycleOwner(), isAllowed -> setSendButtonEnabled(this, isAllowed));
         getBinding().inputRecipientName.getEditText().addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {

@@ -12,21 +12,21 @@ import java.lang.reflect.Constructor;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Builds share view models by reflection, and every model class needs a (ShareRepository, Bundle,
+ * Builds share view models by reflection, and every model class needs a (ShareModelNewDesign, Bundle,
  * SavedStateHandle) constructor.
  */
 public final class ShareViewModelFactoryNewDesign
     extends AbstractSavedStateViewModelFactory {
     private final SavedStateRegistryOwner owner;
     private final Bundle defaultArgs;
-    private final ShareRepository shareModel;
+    private final ShareModelNewDesign shareModel;
 
     @Override
     protected <T extends ViewModel> T create(String key,
                                              Class<T> modelClass,
                                              SavedStateHandle handle) {
         try {
-            Constructor<T> constructor = modelClass.getConstructor(ShareRepository.class,
+            Constructor<T> constructor = modelClass.getConstructor(ShareModelNewDesign.class,
                 Bundle.class, SavedStateHandle.class);
             return constructor.newInstance(shareModel, defaultArgs, handle);
         } catch (Throwable throwable) {
@@ -45,7 +45,7 @@ public final class ShareViewModelFactoryNewDesign
     public ShareViewModelFactoryNewDesign(
         SavedStateRegistryOwner owner,
         Bundle defaultArgs,
-        ShareRepository shareModel) {
+        ShareModelNewDesign shareModel) {
         super(owner, defaultArgs);
         this.owner = owner;
         this.defaultArgs = defaultArgs;
@@ -58,7 +58,7 @@ public final class ShareViewModelFactoryNewDesign
     public ShareViewModelFactoryNewDesign(
         SavedStateRegistryOwner owner,
         Bundle defaultArgs,
-        ShareRepository shareModel,
+        ShareModelNewDesign shareModel,
         int n,
         DefaultConstructorMarker marker) {
         this(owner, (n & 2) != 0 ? null : defaultArgs, shareModel);

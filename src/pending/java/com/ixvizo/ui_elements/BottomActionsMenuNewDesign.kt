@@ -12,6 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import com.ixvizo.my_docs.model.BottomCategory
 import app.mydocs.ui.ActionMaskIndex
+import com.ixvizo.my_docs.my_docs_structure.adapters.canDoManageAction
+import com.ixvizo.my_docs.my_docs_structure.adapters.multiselectActionsNewDesign
 import app.mydocs.ui.MultiSelectAdapter
 import app.mydocs.ui.SelectionEvent
 import com.dratavo.R
@@ -200,7 +202,7 @@ class BottomActionsMenuNewDesign(context: Context, attrs: AttributeSet) : FrameL
     enum class SelectionType {
         SINGLE_PROJECT {
             override fun getActions(selection: List<IMultiSelectItem>, menuNewDesign: BottomActionsMenuNewDesign, vararg ignoreButtonActions: String): Collection<String> {
-                return ActionMaskIndex.h()
+                return multiselectActionsNewDesign()
                     .asSequence()
                     .map { it.action }
                     .filter(HasMaskForAction(selection))
@@ -218,7 +220,7 @@ class BottomActionsMenuNewDesign(context: Context, attrs: AttributeSet) : FrameL
         },
         SINGLE_FOLDER {
             override fun getActions(selection: List<IMultiSelectItem>, menuNewDesign: BottomActionsMenuNewDesign, vararg ignoreButtonActions: String): Collection<String> {
-                // Reads the manage mask at the index ActionMaskIndex.e gives for the action; a
+                // Reads the manage mask at the index ActionMaskIndex.manageIndex gives for the action; a
                 // value of 1 grants it. Delete is also shown for folders that are shared or shared
                 // with the user, whatever the mask says.
                 if (selection[0].mask.manage[ActionMaskIndex.manageIndex(ChoiceItem.RENAME.action)] == 1) {
@@ -235,7 +237,7 @@ class BottomActionsMenuNewDesign(context: Context, attrs: AttributeSet) : FrameL
         },
         ONLY_PROJECTS {
             override fun getActions(selection: List<IMultiSelectItem>, menuNewDesign: BottomActionsMenuNewDesign, vararg ignoreButtonActions: String): Collection<String> {
-                return ActionMaskIndex.h()
+                return multiselectActionsNewDesign()
                     .asSequence()
                     .filter { it == ChoiceItem.MOVE || it == ChoiceItem.COPY || it == ChoiceItem.CLEAR }
                     .map { it.action }
@@ -247,7 +249,7 @@ class BottomActionsMenuNewDesign(context: Context, attrs: AttributeSet) : FrameL
         },
         ONLY_FOLDERS {
             override fun getActions(selection: List<IMultiSelectItem>, menuNewDesign: BottomActionsMenuNewDesign, vararg ignoreButtonActions: String): Collection<String> {
-                if (ActionMaskIndex.b(selection) { ActionMaskIndex.manageIndex(ChoiceItem.DELETE.action) }) {
+                if (canDoManageAction(selection) { ActionMaskIndex.manageIndex(ChoiceItem.DELETE.action) }) {
                     menuNewDesign.showViewById(R.id.action_delete)
                 } else if (!selection.map { (it as Folder).isSharedWithMe }
                         .contains(false) || !selection.map { (it as Folder).isShared }.contains(
@@ -262,7 +264,7 @@ class BottomActionsMenuNewDesign(context: Context, attrs: AttributeSet) : FrameL
         },
         BOTH {
             override fun getActions(selection: List<IMultiSelectItem>, menuNewDesign: BottomActionsMenuNewDesign, vararg ignoreButtonActions: String): Collection<String> {
-                val hasDeleteForAllItems = ActionMaskIndex.b(selection) { ActionMaskIndex.manageIndex(ChoiceItem.DELETE.action) }
+                val hasDeleteForAllItems = canDoManageAction(selection) { ActionMaskIndex.manageIndex(ChoiceItem.DELETE.action) }
 
                 val deleteSharedWithMeForAllItems = if (hasDeleteForAllItems) {
                     true
@@ -271,7 +273,7 @@ class BottomActionsMenuNewDesign(context: Context, attrs: AttributeSet) : FrameL
                             || selection.any { it.isFolder && (it as Folder).isSharedWithMe }
 
                 }
-                val deleteMaskForAllItems = ActionMaskIndex.b(selection) { ActionMaskIndex.manageIndex(ChoiceItem.DELETE.action) }
+                val deleteMaskForAllItems = canDoManageAction(selection) { ActionMaskIndex.manageIndex(ChoiceItem.DELETE.action) }
 
                 var shouldDisplayDeleteButton = hasDeleteForAllItems || deleteSharedWithMeForAllItems
                 // Because of this AND, the shared checks above cannot show delete by themselves:

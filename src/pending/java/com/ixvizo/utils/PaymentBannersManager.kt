@@ -8,6 +8,10 @@ import com.ixvizo.ui_elements.UpgradePlanBannerNewDesign.UpgradePlanBannerType
 import com.dratavo.common_uses.data.UserDataPreferenceHelper
 import com.dalreza.abtest.Experiment
 import com.dalreza.adapters.FillLikeProBannerNewDesign
+import com.dratavo.common_uses.data.entity.UserInfo
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 
 class PaymentBannersManager {
@@ -58,6 +62,28 @@ class PaymentBannersManager {
         }
     }
 
+    fun hasPaymentBanner(): Boolean = needToShowFillLikeProBanner() || needToShowMyDocsUpgradePlanBanner()
+
+    fun updateBanners(data: MutableList<Any>) {
+        for (i in data.indices) {
+            when (data[i]) {
+                is FillLikeProBannerNewDesign -> data[i] = FillLikeProBannerNewDesign()
+                is TypeWrapper -> data[i] = TypeWrapper(myDocsUpgradePlanBannerType())
+            }
+        }
+    }
+
+    fun isBannerReady(): Boolean = experimentsStorage.hasResult(
+        Experiment.MY_DOCS_UPGRADE_PLAN_BANNER.name,
+        userDataStorage.userData!!.userId
+    )
+
+    fun getPaymentInfoSingle(): Single<UserInfo> =
+        DrataVoApplication.getAppComponent().apiHelper.getUserInfo()
+            .doOnSuccess { userDataStorage.storeUserInfo(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
     fun showSideMenuBannerIfNecessary(data: MutableLiveData<UpgradePlanBannerType>) {
         if (needToShowSideMenuUpgradePlanBanner()) {
             data.postValue(sideMenuUpgradePlanBannerType())
@@ -92,7 +118,7 @@ class PaymentBannersManager {
             "mydocs"
         )
 
-    private fun sideMenuUpgradePlanBannerType(): UpgradePlanBannerType =
+    fun sideMenuUpgradePlanBannerType(): UpgradePlanBannerType =
         upgradePlanBannerType(
             Experiment.SIDE_MENU_UPGRADE_PLAN_BANNER,
             "sidemenu"

@@ -22,6 +22,8 @@ public class PaymentPlan implements Parcelable {
 
 	private long priceMicros;
 	private String currencyCode;
+	private String price;
+	private String freeTrialPeriod;
 
 	private boolean annualAvailable;
 
@@ -55,6 +57,8 @@ public class PaymentPlan implements Parcelable {
 		this.pendingAnimation = in.readInt()==1;
 		this.annualAvailable = in.readInt()==1;
 		this.note = in.readString();
+		this.price = in.readString();
+		this.freeTrialPeriod = in.readString();
 	}
 
 	public PaymentPlan(String planId, int userLimit, boolean annualAvailable, int featuresArrayId, int titlesArrayId, int userCount) {
@@ -74,6 +78,10 @@ public class PaymentPlan implements Parcelable {
 	}
 
 	public boolean isAnnualAvailable() {
+		return annualAvailable;
+	}
+
+	public boolean isAnnual() {
 		return annualAvailable;
 	}
 
@@ -113,6 +121,28 @@ public class PaymentPlan implements Parcelable {
 
 	public String getCurrencyCode(){
 		return currencyCode;
+	}
+
+	public String getCurrency() {
+		return currencyCode;
+	}
+
+	/**
+	 * The currency as shown to the user, the form analytics reports.
+	 */
+	public String getLabel() {
+		return getCurrencySymbol();
+	}
+
+	/**
+	 * The store's formatted price text.
+	 */
+	public void setPrice(String price) {
+		this.price = price;
+	}
+
+	public void setFreeTrialPeriod(String freeTrialPeriod) {
+		this.freeTrialPeriod = freeTrialPeriod;
 	}
 
 	public String getNote() {
@@ -164,11 +194,22 @@ public class PaymentPlan implements Parcelable {
 		return getPriceMicros() / 1000000.;
 	}
 
+	public double getPrice() {
+		return getPriceInUnits();
+	}
+
 	public long getPriceMicros() {
 		return priceMicros;
 	}
 
 	public String getPlanId(){
+		return planId;
+	}
+
+	/**
+	 * The store product id (sku), which is the plan id.
+	 */
+	public String getProductId() {
 		return planId;
 	}
 
@@ -192,6 +233,10 @@ public class PaymentPlan implements Parcelable {
 	 * Returns userCount, which the adapter passes to setText as a string resource id.
 	 */
 	public int getNameResId(){
+		return userCount;
+	}
+
+	public int getTitleRes() {
 		return userCount;
 	}
 
@@ -233,5 +278,7 @@ public class PaymentPlan implements Parcelable {
 		parcel.writeInt(annualAvailable ? 1 : 0);
 		// A null note is written as "", so after a round trip getNote returns "" instead of null.
 		parcel.writeString(!TextUtils.isEmpty(note) ? note : "");
+		parcel.writeString(price);
+		parcel.writeString(freeTrialPeriod);
 	}
 }

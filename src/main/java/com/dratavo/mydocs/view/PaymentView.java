@@ -11,18 +11,46 @@ import java.util.List;
 public interface PaymentView extends LoadingView {
     void showSkuDetails(List<SkuDetails> skuDetails);
 
-    void hidePurchaseProgress();
+    default void hidePurchaseProgress() {
+        dismissLoading();
+    }
 
     void close();
 
     /**
      * Toggles the purchase controls, for example while a purchase is running.
      */
-    void setPurchaseEnabled(boolean result);
+    default void setPurchaseEnabled(boolean result) {
+    }
 
-    void restorePurchases();
+    default void restorePurchases() {
+    }
 
-    void showPurchaseResult(boolean status, String result);
+    default void showPurchaseResult(boolean status, String result) {
+        onReceiptVerified(status, result);
+    }
 
-    void showPlans();
+    default void showPlans() {
+    }
+
+    /**
+     * Result of the server's receipt check for the purchased sku.
+     */
+    void onReceiptVerified(boolean verified, String sku);
+
+    default void onPurchaseCompleted() {
+    }
+
+    /**
+     * Shown when the held subscription could not be found on the server, so it can be restored.
+     */
+    default void showSubscriptionError(boolean show) {
+    }
+
+    void showReceiptUsedByAnotherUser();
+
+    /**
+     * The subscription products could not be loaded from the store.
+     */
+    void showLoadError();
 }

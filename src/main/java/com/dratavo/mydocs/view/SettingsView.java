@@ -6,13 +6,28 @@ import com.dratavo.common_uses.mvp_base.LoadingView;
  * Page range settings screen, with progress and refresh states.
  */
 public interface SettingsView extends LoadingView {
-    void showError();
+    default void showError() {
+    }
 
-    void showPageRange(int from, int to);
+    default void showPageRange(int from, int to) {
+    }
 
-    void setCurrentPage(int toInt);
+    default void setCurrentPage(int toInt) {
+    }
 
-    void setProgress(int progress);
+    default void setProgress(int progress) {
+    }
 
-    void setRefreshing(boolean refreshing);
+    default void setRefreshing(boolean refreshing) {
+    }
+
+    void startSecuritySettings(int requestCode);
+
+    void onCacheCleared();
+
+    void showDialogById(int requestCode);
+
+    void showDialogWithArgs(int titleId, int messageId);
+
+    void setFingerprintChecked(boolean checked);
 }

@@ -17,5 +17,6 @@ data class S2SStatusViewModelState(
     var authName: String = "",
     var authEmail: String = "",
     var authPhone: String = "",
+    var declineReason: String = "",
     var attachments: List<Pair<String, Int>> = emptyList()
 ) : Serializable

@@ -89,14 +89,14 @@ public class AddressBookModel {
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
-	private Observable<List<AddressBookRecipient>> getAddressbookPhone() {
+	public Observable<List<AddressBookRecipient>> getAddressbookPhone() {
 		return Observable
 				.fromCallable(this::getPhoneContacts)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
-	private Observable<List<AddressBookRecipient>> getAddressbookFiller() {
+	public Observable<List<AddressBookRecipient>> getAddressbookFiller() {
 		return Observable.fromCallable(storage::getAddressBook)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());

@@ -49,7 +49,6 @@ import com.dalreza.workflow_auth.fragment.ersd.ErsdPresenter;
 
 import app.analytics.AnalyticsTracker;
 import app.api.ApiRepository;
-import app.boxing.ShareManager;
 import app.login.fingerprint.FingerprintLoginPresenter;
 import app.mydocs.list2.FolderAdapter;
 import app.mydocs.presenter.MyDocsFolderPresenter;
@@ -100,11 +99,7 @@ public interface AppComponent {
 
     ApiRepository getApiHelper();
 
-    ApiRepository apiRepository();
-
     ApiRepository getEmailService();
-
-    ApiRepository getFortuneApi();
 
     MyDownloadManager getDownloadManager();
 
@@ -118,8 +113,6 @@ public interface AppComponent {
 
     AddressBookModel getAddressBookModel();
 
-    AddressBookModel addressBookModel();
-
     // The accessor name is spelled as it stands; renaming it changes the method dependent
     // components call.
     MyDocsSession getMyDocsSission();
@@ -132,11 +125,7 @@ public interface AppComponent {
 
     MyDocsRepository repository();
 
-    ShareManager getShareManager();
-
     UserPreferences getUserPreferences();
-
-    UserPreferences loginPreferences();
 
     AnalyticsTracker getAnalyticsTracker();
 
@@ -190,11 +179,7 @@ public interface AppComponent {
 
     void inject(app.mydocs.presenter.AuditTrailPresenter presenter);
 
-    void inject(app.mydocs.presenter.TrackDocumentPresenter presenter);
-
-    void inject(app.mydocs.presenter.ManagedActionsPresenter presenter);
-
-    void inject(app.mydocs.presenter.FilledFormsPresenter presenter);
+    void inject(app.mydocs.presenter.MyDocsActionPresenter presenter);
 
     void inject(DocumentsPresenter presenter);
 

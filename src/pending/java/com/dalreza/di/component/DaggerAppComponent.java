@@ -102,7 +102,6 @@ import com.dalreza.workflow_auth.fragment.ersd.ErsdPresenter;
 
 import app.analytics.AnalyticsTracker;
 import app.api.ApiRepository;
-import app.boxing.ShareManager;
 import app.di2.MessagingModule;
 import app.di2.MessagingModuleFactory;
 import app.di2.RepositoryFactory;
@@ -120,13 +119,12 @@ import app.login.fingerprint.FingerprintLoginPresenter;
 import app.login.fingerprint.FingerprintPresenterInjector;
 import app.mydocs.list2.FolderAdapter;
 import app.mydocs.list2.FolderTrackerBinder;
+import app.mydocs.presenter.ActionHostBinder;
 import app.mydocs.presenter.AuditTrailPresenterInjector;
-import app.mydocs.presenter.ManagedActionsBinder;
 import app.mydocs.presenter.MyDocsFolderPresenter;
 import app.mydocs.presenter.MyDocsPresenterInjector;
 import app.mydocs.repository.MyDocsRepository;
 import app.prefs.UserPreferences;
-import app.share.di.ShareRepositoryFactory;
 
 import documents.DocumentsPresenter;
 import documents.DocumentsPresenterInjector;
@@ -210,8 +208,6 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<FileDownloader> fileDownloaderProvider;
   
   private Provider<MyDocsRepository> myDocsRepositoryProvider;
-  
-  private Provider<ShareManager> shareManagerProvider;
   
   private final DataManagerModule dataManagerModule;
   
@@ -297,7 +293,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.downloadNotifierProvider = DoubleCheck.provider(StoreFactory.create(builder.downloadModule));
     this.fileDownloaderProvider = DoubleCheck.provider(RepositoryFactory.create(builder.downloadModule, this.userPreferencesProvider, this.downloadNotifierProvider));
     this.myDocsRepositoryProvider = DoubleCheck.provider(PresenterFactory.create(builder.presenterModule, this.apiHelperProvider2, this.userPreferencesProvider, this.firebaseMessagingProvider, this.fileDownloaderProvider));
-    this.shareManagerProvider = DoubleCheck.provider(ShareRepositoryFactory.create(builder.shareModule, this.apiHelperProvider2, this.provideDatabaseProvider, this.userPreferencesProvider, this.provideAddressBookModelProvider));
   }
   
   /**
@@ -355,15 +350,7 @@ public final class DaggerAppComponent implements AppComponent {
     return this.myDocsRepositoryProvider.get();
   }
   
-  public ShareManager getShareManager() {
-    return this.shareManagerProvider.get();
-  }
-  
   public UserPreferences getUserPreferences() {
-    return this.userPreferencesProvider.get();
-  }
-  
-  public UserPreferences loginPreferences() {
     return this.userPreferencesProvider.get();
   }
   
@@ -379,15 +366,7 @@ public final class DaggerAppComponent implements AppComponent {
     return this.apiHelperProvider2.get();
   }
   
-  public ApiRepository apiRepository() {
-    return this.apiHelperProvider2.get();
-  }
-  
   public ApiRepository getEmailService() {
-    return this.apiHelperProvider2.get();
-  }
-  
-  public ApiRepository getFortuneApi() {
     return this.apiHelperProvider2.get();
   }
   
@@ -416,10 +395,6 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   public AddressBookModel getAddressBookModel() {
-    return this.provideAddressBookModelProvider.get();
-  }
-  
-  public AddressBookModel addressBookModel() {
     return this.provideAddressBookModelProvider.get();
   }
   
@@ -519,19 +494,9 @@ public final class DaggerAppComponent implements AppComponent {
     injectAuditTrailPresenter2(auditTrailPresenter);
   }
   
-  /**
-   * Empty on purpose: the repository comes from the presenter's own field initializer.
-   */
-  public void inject(app.mydocs.presenter.TrackDocumentPresenter trackDocumentPresenter) {}
-  
-  public void inject(app.mydocs.presenter.ManagedActionsPresenter managedActionsPresenter) {
-    injectManagedActionsPresenter2(managedActionsPresenter);
+  public void inject(app.mydocs.presenter.MyDocsActionPresenter myDocsActionPresenter) {
+    injectMyDocsActionPresenter(myDocsActionPresenter);
   }
-  
-  /**
-   * Empty on purpose: no members are filled in for this presenter.
-   */
-  public void inject(app.mydocs.presenter.FilledFormsPresenter presenter) {}
   
   public void inject(DocumentsPresenter documentsPresenter) {
     injectDocumentsPresenter(documentsPresenter);
@@ -665,8 +630,8 @@ public final class DaggerAppComponent implements AppComponent {
     return instance;
   }
   
-  private app.mydocs.presenter.ManagedActionsPresenter injectManagedActionsPresenter2(app.mydocs.presenter.ManagedActionsPresenter instance) {
-    ManagedActionsBinder.bindAnalytics(instance, this.analyticsTrackerProvider.get());
+  private app.mydocs.presenter.MyDocsActionPresenter injectMyDocsActionPresenter(app.mydocs.presenter.MyDocsActionPresenter instance) {
+    ActionHostBinder.bindAnalytics(instance, this.analyticsTrackerProvider.get());
     return instance;
   }
   
@@ -736,8 +701,6 @@ public final class DaggerAppComponent implements AppComponent {
     private app.di2.ApiModule downloadModule;
     
     private PresenterModule presenterModule;
-    
-    private app.share.di.ShareModule shareModule;
     
     private Builder() {}
     
@@ -832,8 +795,6 @@ public final class DaggerAppComponent implements AppComponent {
           this.downloadModule = new app.di2.ApiModule(); 
         if (this.presenterModule == null)
           this.presenterModule = new PresenterModule(); 
-        if (this.shareModule == null)
-          this.shareModule = new app.share.di.ShareModule(); 
         // The builder is passed in whole; the constructor reads the modules from it only once,
         // during initialize, so later changes to the builder do not affect the built component.
         return new DaggerAppComponent(this);

@@ -12,17 +12,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
 
-import di.AppInjectorComponent;
-import di.ObjectInjector;
-import events.EventObserver;
 import app.account2.DataSettingsFragment;
 import fragments.MyAccountDataFragment;
 import app.account2.MyAccountFragment;
 import app.account2.MyAccountSettingsFragment;
 import app.account2.PersonalInfoFragment;
-import gp.x_2;
 import myaccount.AccountHost;
-import app.forgotpassword.ComponentProvider;
 import myaccount.ImportTarget;
 import popups.AccountDeletionDialog;
 import app.dialogs.CropImageDialog;
@@ -31,7 +26,10 @@ import account.model.AccountSection;
 import app.account.model.AccountSettings;
 
 import com.DrataVoApplication;
+import com.dalreza.my_account.di.DaggerMyAccountComponent;
+import com.dalreza.my_account.di.MyAccountComponent;
 import com.google.gson.Gson;
+import com.ixvizo.LiveDataEventObserver;
 import com.ixvizo.my_account.MyAccountNavigator;
 import com.ixvizo.my_account.fragments.MyAccountSecurityViewModelNewDesign;
 import com.dratavo.R;
@@ -44,6 +42,8 @@ import com.dalreza.login_screen.LoginActivity;
 import java.io.File;
 import java.io.InputStream;
 
+import kotlin.Unit;
+
 public class MyAccountActivity extends MyDocsBaseActivity implements
         ComponentProvider,
         AccountHost {
@@ -52,7 +52,7 @@ public class MyAccountActivity extends MyDocsBaseActivity implements
      * Built when the field is initialised, so DrataVoApplication.appComponent must already exist
      * when the activity is created.
      */
-    protected ObjectInjector accountComponent = AppInjectorComponent.builder().appComponent(DrataVoApplication.appComponent).build();
+    protected MyAccountComponent accountComponent = DaggerMyAccountComponent.builder().appComponent(DrataVoApplication.appComponent).build();
     private Uri photoUri;
     public MyAccountSecurityViewModelNewDesign viewModel;
     protected ActivityMyAccountBinding binding;
@@ -61,7 +61,7 @@ public class MyAccountActivity extends MyDocsBaseActivity implements
     private String currentFragmentTag;
 
     public Fragment getCurrentFragment() {
-        return getSupportFragmentManager().k0(currentFragmentTag);
+        return getSupportFragmentManager().findFragmentByTag(currentFragmentTag);
     }
 
     /**
@@ -86,9 +86,9 @@ public class MyAccountActivity extends MyDocsBaseActivity implements
         // not shown.
         presenter.trackScreen("my_account", section.toString());
         FragmentManager fm = getSupportFragmentManager();
-        FragmentFactory factory = fm.t0();
+        FragmentFactory factory = fm.getFragmentFactory();
         ClassLoader loader = getClassLoader();
-        return factory.a(loader, section.className);
+        return factory.instantiate(loader, section.className);
     }
 
     /**
@@ -172,7 +172,7 @@ public class MyAccountActivity extends MyDocsBaseActivity implements
 
 
     public void refreshAccountInfo() {
-        MyAccountFragment myAccountFragment = (MyAccountFragment) getSupportFragmentManager().k0(
+        MyAccountFragment myAccountFragment = (MyAccountFragment) getSupportFragmentManager().findFragmentByTag(
                 MyAccountFragment.class.getName());
         if (myAccountFragment != null) {
             myAccountFragment.reloadPresenter();
@@ -180,14 +180,14 @@ public class MyAccountActivity extends MyDocsBaseActivity implements
     }
 
     @Override
-    public ObjectInjector getComponent() {
+    public MyAccountComponent getComponent() {
         return accountComponent;
     }
 
     @Override
     public void showAccount(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            MyAccountFragment myAccountFragment = (MyAccountFragment) getSupportFragmentManager().k0(
+            MyAccountFragment myAccountFragment = (MyAccountFragment) getSupportFragmentManager().findFragmentByTag(
                     MyAccountFragment.class.getName());
             if (myAccountFragment != null) {
                 myAccountFragment.setCurrentTab(currentFragmentTag);
@@ -320,7 +320,7 @@ public class MyAccountActivity extends MyDocsBaseActivity implements
     }
 
     public static void start(Context context) {
-        context.startActivity(AppUtils.createIntent(context, MyAccountActivity.class));
+        context.startActivity(AppUtils.createActivityIntent(context, MyAccountActivity.class));
     }
 
     /**
@@ -356,13 +356,13 @@ public class MyAccountActivity extends MyDocsBaseActivity implements
      * Shows the "Account Deletion Dialog" when the view model reports it
      */
     private void observeAccountDeletion() {
-        viewModel.getAccountCouldBeDeleted().q(this, new EventObserver<>(this::onAccountDeletionChecked));
+        viewModel.getAccountCouldBeDeleted().observe(this, new LiveDataEventObserver<>(this::onAccountDeletionChecked));
     }
 
     /**
      * The flag is ignored: any event shows the deletion dialog.
      */
-    private x_2 onAccountDeletionChecked(Boolean verificationSent) {
+    private Unit onAccountDeletionChecked(Boolean verificationSent) {
         AccountDeletionDialog.show(getSupportFragmentManager());
         return null;
     }

@@ -120,7 +120,7 @@ import app.common.DialogFactory;
 import app.prefs.FlaggedString;
 import app.prefs.UserPreferences;
 
-import app.mydocs.presenter.ManagedActionsPresenter;
+import com.dratavo.mydocs.presenters.ManagedActionsPresenter;
 import app.mydocs.presenter.MyDocsActionPresenter;
 import app.mydocs.presenter.MyDocsFolderPresenter;
 
@@ -217,7 +217,7 @@ public abstract class MyDocsBaseActivity
 
     @Override
     public void openProjectDetails(Project project) {
-        fileActionsPresenter.setSelectedItem(project);
+        fileActionsPresenter.setItems(project);
         DialogFactory.showCopyTemplateDialog(getSupportFragmentManager(), project, this);
     }
 
@@ -362,6 +362,11 @@ public abstract class MyDocsBaseActivity
     }
 
     @Override
+    public void onSignNowChecked() {
+        VerifyCodeDialog.dismissIfShown(getSupportFragmentManager());
+    }
+
+    @Override
     public Single<TripleHolder> fetchStructure(Action action) {
         return mainPresenter.loadFolderAndProjects(action);
     }
@@ -417,7 +422,7 @@ public abstract class MyDocsBaseActivity
                     }
                 }
             }
-            fileActionsPresenter.addEmptyPages(pagesCount);
+            fileActionsPresenter.addPages(pagesCount);
         }
     }
 
@@ -910,7 +915,7 @@ public abstract class MyDocsBaseActivity
 
         fileActionsPresenter = new ManagedActionsPresenter();
         fileActionsPresenter.attachView(this);
-        fileActionsPresenter.restoreState(savedInstanceState);
+        fileActionsPresenter.onCreate(savedInstanceState);
 
         actionPresenter = new MyDocsActionPresenter();
         actionPresenter.attachView(this);
@@ -1501,7 +1506,7 @@ public abstract class MyDocsBaseActivity
             else
                 shareViewModel.unshareDocumentViaEmail();
         }
-        fileActionsPresenter.onDialogResult(data, requestCode);
+        fileActionsPresenter.onClickPositiveButton(data, requestCode);
     }
 
     @Override
@@ -1514,6 +1519,18 @@ public abstract class MyDocsBaseActivity
         );
         confirmDialog.getResultSubject().subscribe(o -> onResendConfirmed(o));
         confirmDialog.show(getSupportFragmentManager(), "resend_s2s");
+    }
+
+    @Override
+    public void showConfirmDialog(String title, String message) {
+        dialog.CustomDialog confirmDialog = dialog.CustomDialog.newSimpleInstance(
+                title,
+                message,
+                getString(R.string.yes),
+                getString(R.string.no)
+        );
+        confirmDialog.getResultSubject().subscribe(o -> runPending());
+        confirmDialog.show(getSupportFragmentManager(), "confirm_action");
     }
 
     private void onResendConfirmed(Object ignored) {
@@ -1562,7 +1579,7 @@ public abstract class MyDocsBaseActivity
      */
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
-        fileActionsPresenter.saveState(outState);
+        fileActionsPresenter.onSaveInstanceState(outState);
         actionPresenter.saveState(outState);
         outState.putBoolean("shouldStartRateBox", shouldStartRateBox);
         super.onSaveInstanceState(outState);
@@ -1659,13 +1676,13 @@ public abstract class MyDocsBaseActivity
      */
     @Override
     public void saveState(Bundle bundle) {
-        fileActionsPresenter.saveState(bundle);
+        fileActionsPresenter.onSaveInstanceState(bundle);
         actionPresenter.saveState(bundle);
     }
 
     @Override
     public void restoreState(Bundle bundle) {
-        fileActionsPresenter.restoreState(bundle);
+        fileActionsPresenter.onCreate(bundle);
         actionPresenter.restoreState(bundle);
     }
 

@@ -18,7 +18,6 @@ import com.dratavo.common_uses.AppUtils;
 import com.dratavo.common_uses.ErrorHandler;
 import com.dratavo.common_uses.data.entity.LoginResponse;
 import com.dratavo.common_uses.data.entity.UserInfo;
-import com.dratavo.database.UnconfirmedOperationsManager;
 import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.FolderStructure;
 import com.dratavo.mydocs.data.IMultiSelectItem;

@@ -21,7 +21,7 @@ import com.dalreza.data.entity.FoldersWithProjectsStructure;
 
 import dialog.ActionResultDialog;
 
-import app.screens.FilledFormsFragment;
+import com.dratavo.mydocs.fragments.FilledFormsFragment;
 
 import app.ui2.KeyboardUtils;
 

@@ -162,6 +162,10 @@ public interface ProjectsView extends ApiView {
 
     void showResendS2sDialog();
 
+    void onSignNowChecked();
+
+    void showConfirmDialog(String title, String message);
+
     void loadUserData();
 
     void logout(boolean showLogin);

@@ -264,13 +264,13 @@ public class SearchActivity extends MyDocsBaseActivity {
     private void setupList(Bundle savedInstanceState) {
         projectAdapter = new DocumentsAdapter.Builder()
                 .items(new ArrayList<>())
-                .actions(DocumentsAdapter.actionsFor(true, true, true))
-                .overlay(new MultiSelectBottomOverlay(this, binding.header, binding.recyclerList))
+                .withRowHandlers(DocumentsAdapter.createRowHandlers(true, true, true))
+                .selectionProvider(new MultiSelectBottomOverlay(this, binding.header, binding.recyclerList))
                 .enableSelection(true)
-                .enableActions(true)
+                .actionsVisible(true)
                 .activity(this)
                 .build();
-        projectAdapter.projectClicks()
+        projectAdapter.getProjectSelectionSecondary()
                 .subscribe(this::onProjectSelectionChanged);
 
         if (savedInstanceState != null) {
@@ -352,7 +352,7 @@ public class SearchActivity extends MyDocsBaseActivity {
     public void onBackPressed() {
         // Cancelling a pending action falls through and also leaves the screen; ending a selection
         // only closes the selection.
-        if (projectAdapter.hasPendingAction()) {
+        if (projectAdapter.isActive2()) {
             projectAdapter.cancelPending();
         } else if (projectAdapter.isActive()) {
             projectAdapter.endSelection();

@@ -32,14 +32,14 @@ import com.dalreza.data.entity.FoldersWithProjectsStructure;
 import com.utils.view.LinearLayoutManagerWithNoScroll;
 
 import app.common.ActionMasks;
-import app.common.holder.IntHolder;
+import com.dalreza.events.EncryptedStateChanged;
 import app.mydocs.list2.DocumentsAdapter;
 import app.mydocs.list2.ShimmerAdapter;
 import app.ui2.DividerItemDecoration2;
 import app.ui2.KeyboardUtils;
 import io.reactivex.disposables.Disposable;
 import emptyview.EmptyViewController;
-import lock.ArrowContent;
+import com.EncryptedFolderViewOpenController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,7 +84,7 @@ public class SelectDestinationActivity extends MyDocsBaseActivity
 	// -2147483648L means no folder was restored from the saved state
 	private long rootFolderId = -2147483648L;
 
-	private ArrowContent lockFragment;
+	private EncryptedFolderViewOpenController lockFragment;
 
 	private EmptyViewController emptyView;
 
@@ -381,8 +381,8 @@ private void moveItems() {
 		closeButton.setImageResource(R.drawable.back_arrow);
 		updateTitle();
 
-		if (lockFragment.isLocked(currentFolder, structure.encryptedInfo)) {
-			lockFragment.showLock(structure.encryptedInfo);
+		if (lockFragment.isFolderEncrypted(currentFolder, structure.encryptedInfo)) {
+			lockFragment.processUnlock(structure.encryptedInfo);
 			emptyView.hide();
 		} else {
 			List<Project> projects = Arrays.asList(structure.rows);
@@ -454,7 +454,7 @@ private void moveItems() {
 				currentFolder = folderStructure.getFolder(currentFolder.id);
 				mainPresenter.loadFoldersWithProjects(currentFolder.getId(), false, this::onStructureLoaded);
 			} else {
-				lockFragment.hideLock();
+				lockFragment.clearCurrentFragment();
 				chooseView.setVisibility(View.GONE);
 				closeButton.setImageResource(R.drawable.close_dark);
 
@@ -540,8 +540,8 @@ private void moveItems() {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_select_destination);
 		emptyView = new EmptyViewController((ViewGroup) findViewById(R.id.vgEmpty));
-		lockFragment = new ArrowContent(R.id.lock_container, getSupportFragmentManager());
-		lockFragment.setOnReloadListener(this::reloadCurrentFolder);
+		lockFragment = new EncryptedFolderViewOpenController(R.id.lock_container, getSupportFragmentManager());
+		lockFragment.setListener(this::reloadCurrentFolder);
 
 		DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(this, R.drawable.divider);
 		setupShimmerList(itemDecoration);
@@ -593,8 +593,8 @@ private void moveItems() {
 		lockContainer = findViewById(R.id.lock_container);
 	}
 
-	public void onEvent(IntHolder messageEvent) {
-		lockFragment.handleEvent(messageEvent.getValue());
+	public void onEvent(EncryptedStateChanged messageEvent) {
+		lockFragment.handleNewState(messageEvent.getLockScreen());
 	}
 
 	@Override

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 import com.dratavo.R;
 import com.dratavo.common_uses.AppUtils;
-import com.dratavo.common_uses.PermissionHelper;
+import com.dratavo.common_uses.PermissionRequestHandler;
+import com.dratavo.mydocs.presenters.TrackDocumentPresenter;
 import com.dratavo.mydocs.view.TrackDocumentView;
 
 import app.mydocs.list.DelegatingAdapter;
 import app.mydocs.list.TrackDocumentDelegate;
 import app.mydocs.list.TrackDocumentTitleDelegate;
-import app.mydocs.presenter.TrackDocumentPresenter;
 import app.dialog3.DialogManager;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class TrackDocumentActivity extends MyDocsBaseActivity
 	private TrackDocumentPresenter presenter;
 
 	private DelegatingAdapter documentAdapter;
-	private PermissionHelper permissionHelper;
+	private PermissionRequestHandler permissionHelper;
 
 	private void onCertificateClick(View view) {
 		startCertificateDownload();
@@ -104,7 +104,7 @@ public class TrackDocumentActivity extends MyDocsBaseActivity
 
 		presenter = new TrackDocumentPresenter();
 		presenter.attachView(this);
-		permissionHelper = new PermissionHelper(this);
+		permissionHelper = new PermissionRequestHandler(this);
 		findViewById(R.id.close).setOnClickListener(this::onCloseClick);
 		presenter.trackDocument(getIntent().getLongExtra(parentProjectIdKey,0), getIntent().getLongExtra(parentProjectEmbedIdKey,0));
 	}
@@ -122,7 +122,7 @@ public class TrackDocumentActivity extends MyDocsBaseActivity
 		super.onRequestPermissionsResult(permsRequestCode, permissions, grantResults);
 		// Forwarded to the helper, which owns the storage permission request started by
 		// startCertificateDownload.
-		permissionHelper.onRequestPermissionsResult(permsRequestCode, permissions, grantResults);
+		permissionHelper.handleResult(permsRequestCode, permissions, grantResults);
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public class TrackDocumentActivity extends MyDocsBaseActivity
 	}
 
 	public void startCertificateDownload() {
-		presenter.requestStoragePermission(permissionHelper);
+		presenter.downloadCertificate(permissionHelper);
 	}
 
 }

@@ -101,6 +101,14 @@ public class LoginManager {
     }
 
     /**
+     * The account's internal address, to which documents can be sent by email.
+     */
+    public static String getDrataVoEmail() {
+        UserInfo userInfo = userData().getUserInfo();
+        return userInfo != null ? userInfo.internalEmail : null;
+    }
+
+    /**
      * A user (guest or not) is signed in.
      */
     public boolean isAuthorized() {

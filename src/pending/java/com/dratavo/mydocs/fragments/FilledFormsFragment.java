@@ -232,9 +232,9 @@ public class FilledFormsFragment extends BaseFragment implements FilledFormsView
             // On large screens the dialog drops down from an anchor; elsewhere it is positioned
             // against the whole fragment view.
             if (getResources().getBoolean(R.bool.large_screen)) {
-                filterDialog.showAsDropdown(getContext(), -777777, listener, dropDownAnchor);
+                filterDialog.showAsDropdown(getContext(), -777777L, listener, dropDownAnchor);
             } else {
-                filterDialog.showAtLocation(getContext(), -777777, listener, getView());
+                filterDialog.showAtLocation(getContext(), -777777L, listener, getView());
             }
         } else {
             filterDialog.dismiss();
@@ -327,7 +327,7 @@ public class FilledFormsFragment extends BaseFragment implements FilledFormsView
                 for (int i = 0; i < seletedItems.size(); i++) {
                     form_ids[i] = String.valueOf(seletedItems.get(i).id);
                 }
-                Intent intent = SaveToCloudActivity.getIntent(getActivity(), project_id, seletedItems.get(0).name, form_ids);
+                Intent intent = SaveToCloudActivity.createIntentWithFormIds(getActivity(), project_id, seletedItems.get(0).name, form_ids);
                 // Started from the activity, so request code 136 comes back to the activity, not
                 // to this fragment.
                 getActivity().startActivityForResult(intent, 136);
@@ -345,7 +345,7 @@ public class FilledFormsFragment extends BaseFragment implements FilledFormsView
             }
         } else if (propType.equals("FILLED_TRACK_DOCUMENT_KEY")) {
             if (getActivity() != null)
-                TrackDocumentActivity.startActivity(getActivity(), selectedFilledForm.parent_project_id, selectedFilledForm.id);
+                TrackDocumentActivity.start(getActivity(), selectedFilledForm.parent_project_id, selectedFilledForm.id);
         }
     }
 
@@ -448,6 +448,36 @@ public class FilledFormsFragment extends BaseFragment implements FilledFormsView
         if (getActivity() != null)
             ((AbstractFragmentActivityWithProgress) getActivity()).showPaymentErrorDialogWithArguments(projectId, actionId,
                 actionType, message, arguments);
+    }
+
+    @Override
+    public void showSplash() {
+        if (getActivity() instanceof FilledFormsView)
+            ((FilledFormsView) getActivity()).showSplash();
+    }
+
+    @Override
+    public void hideSplash() {
+        if (getActivity() instanceof FilledFormsView)
+            ((FilledFormsView) getActivity()).hideSplash();
+    }
+
+    @Override
+    public void showOffline() {
+        if (getActivity() instanceof FilledFormsView)
+            ((FilledFormsView) getActivity()).showOffline();
+    }
+
+    @Override
+    public void showCloudState() {
+        if (getActivity() instanceof FilledFormsView)
+            ((FilledFormsView) getActivity()).showCloudState();
+    }
+
+    @Override
+    public void showDefaultState() {
+        if (getActivity() instanceof FilledFormsView)
+            ((FilledFormsView) getActivity()).showDefaultState();
     }
 
     public boolean isMultiSelectEnabled() {

@@ -130,7 +130,7 @@ public class FolderListFragment extends Fragment {
         if (listAdapter == null)
             return null;
 
-        return listAdapter.getFolder(position);
+        return listAdapter.folderAt(position);
     }
 
     public void setFolders(List<Folder> items) {
@@ -142,7 +142,7 @@ public class FolderListFragment extends Fragment {
             combinedItems.clear();
             combinedItems.addAll(items);
 
-            listAdapter.setItems(items, 0L);
+            listAdapter.setItemsAndFolder(items, 0L);
         }
     }
 
@@ -212,7 +212,7 @@ public class FolderListFragment extends Fragment {
             combinedItems.addAll(folderItems);
         }
 
-        listAdapter.setItems(combinedItems, rootFolderId);
+        listAdapter.setItemsAndFolder(combinedItems, rootFolderId);
     }
 
     private void setFolderItems(List<Folder> items) {
@@ -224,8 +224,8 @@ public class FolderListFragment extends Fragment {
 
     public void selectFolder(long folderId) {
         if (listAdapter != null) {
-            listAdapter.setSelectedFolder(folderId);
-            binding.recyclerList.scrollToPosition(listAdapter.getPositionOfFolder(folderId));
+            listAdapter.selectFolderById(folderId);
+            binding.recyclerList.scrollToPosition(listAdapter.indexOfFolder(folderId));
             listAdapter.notifyDataSetChanged();
         }
     }
@@ -236,7 +236,7 @@ public class FolderListFragment extends Fragment {
     }
 
     private void onFolderClicked(Folder item) {
-        int position = listAdapter.getSelectedPosition();
+        int position = listAdapter.getCurrentPosition();
 
         MyDocsSession.getInstance().setSelectedPosition(tabIndex, position);
 
@@ -255,16 +255,16 @@ public class FolderListFragment extends Fragment {
             binding.recyclerList.setAdapter(listAdapter);
         }
 
-        subscriptions.add(listAdapter.folderClicks()
+        subscriptions.add(listAdapter.getFolderSelection()
                 .subscribe(this::onFolderClicked, e -> Log.e("FoldersFragment", "initRecyclerView: ", e)));
 
-        subscriptions.add(listAdapter.projectClicks()
+        subscriptions.add(listAdapter.getProjectSelectionSecondary()
                 .subscribe(this::openProject));
 
-        subscriptions.add(listAdapter.folderSelections()
+        subscriptions.add(listAdapter.getFolderSelectionSecondary()
                 .subscribe(this::notifyFolderSelected, e -> Log.e("FoldersFragment", "initRecyclerView: ", e)));
 
-        subscriptions.add(listAdapter.paymentBannerClicks()
+        subscriptions.add(listAdapter.getProjectSelection()
                 .subscribe(this::onTrialBannerClick, FolderListFragment::logPaymentBannerError));
     }
 

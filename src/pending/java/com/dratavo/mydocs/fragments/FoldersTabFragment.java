@@ -174,13 +174,13 @@ public class FoldersTabFragment extends Fragment implements TabHost.OnTabChangeL
     public void loadFolders(final Action onFinish) {
         MyDocsRepository repository = DrataVoApplication.appComponent.getRepository();
 
-        SortOrders.setSortOrder("modifiedNewest");
+        SortOrders.findSortOrder("modifiedNewest");
 
         Observable<FolderStructure> folderObservable = repository.loadRootFolderStructure()
-                .applyIoSchedulers();
+                .compose(repository.applyIoSchedulers()).toObservable();
 
-        Observable<ProjectsStructure> projectsObservable = repository.loadAllProjects()
-                .applyIoSchedulers();
+        Observable<ProjectsStructure> projectsObservable = repository.loadRootProjects()
+                .compose(repository.applyIoSchedulers()).toObservable();
 
         disposable = Observable.zip(
                 folderObservable.subscribeOn(Schedulers.io()),
@@ -369,7 +369,7 @@ public class FoldersTabFragment extends Fragment implements TabHost.OnTabChangeL
         return (FolderListFragment) getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.foldersPager + ":" + tabIndex);
     }
 
-    private static void runOnFinish(Action onFinish) throws ParseException {
+    private static void runOnFinish(Action onFinish) throws Exception {
         if (onFinish != null)
             onFinish.run();
     }

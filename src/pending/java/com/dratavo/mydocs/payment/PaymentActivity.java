@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.dialog3.CustomDialog;
 import app.dialog3.DialogManager;
 import app.dialog3.MessageDialog;
@@ -138,12 +140,12 @@ public class PaymentActivity extends MyDocsBaseActivity implements PaymentView {
 
                 // Both pages list plans in the same order, so the index selected on the old page
                 // picks the matching tier on the new one.
-                int newPositionInRecyclerView = oldPlanFragment.getSelectedPosition();
+                int newPositionInRecyclerView = oldPlanFragment.getSelectedIndex();
                 PaymentPlan oldPlan = oldPlanFragment.getPlans()[newPositionInRecyclerView];
                 PaymentPlan newPlan = newPlanFragment.getPlans()[newPositionInRecyclerView];
 
-                newPlanFragment.scrollToPlan(newPositionInRecyclerView);
-                newPlanFragment.setSelectedPlan(newPositionInRecyclerView);
+                newPlanFragment.onPlanClicked(newPositionInRecyclerView);
+                newPlanFragment.selectPosition(newPositionInRecyclerView);
 
                 // State and expansion are copied from the old plan so the new page looks the same;
                 // the adapter is then refreshed to show it.
@@ -151,7 +153,7 @@ public class PaymentActivity extends MyDocsBaseActivity implements PaymentView {
                 newPlan.setState(oldPlan.getState());
                 newPlan.setExpanded(oldPlan.isExpanded());
 
-                newPlanFragment.getPlansAdapter().notifyDataSetChanged();
+                newPlanFragment.getPlanAdapter().notifyDataSetChanged();
             }
 
             /**
@@ -178,8 +180,12 @@ public class PaymentActivity extends MyDocsBaseActivity implements PaymentView {
     }
 
     @Override
-    public void updateSubscribeButtons() {
-        // Both buttons stay disabled until product details arrive in onSkuDetailsLoaded; only
+    public void onPurchaseCompleted() {
+        updateSubscribeButtons();
+    }
+
+    private void updateSubscribeButtons() {
+        // Both buttons stay disabled until product details arrive in showSkuDetails; only
         // visibility depends on trial status here.
         binding.btnSubscribeTrial.setEnabled(false);
         binding.btnSubscribe.setEnabled(false);
@@ -198,26 +204,26 @@ public class PaymentActivity extends MyDocsBaseActivity implements PaymentView {
 
     private void subscribeSelectedPlan() {
         // Uses the plan selected on the currently visible page.
-        final int planIndex = getPlanFragment(binding.viewpager.getCurrentItem()).getSelectedPosition();
+        final int planIndex = getPlanFragment(binding.viewpager.getCurrentItem()).getSelectedIndex();
         PaymentPlan selectedPlan = getPlanFragment(binding.viewpager.getCurrentItem()).getPlans()[planIndex];
         presenter.startPurchase(selectedPlan.getPlanId(), this);
     }
 
     @Override
-    public void onPurchaseRequested(boolean newSubscription, String oldPlanId) {
-        final int planIndex = getPlanFragment(binding.viewpager.getCurrentItem()).getSelectedPosition();
+    public void onReceiptVerified(boolean newSubscription, String oldPlanId) {
+        final int planIndex = getPlanFragment(binding.viewpager.getCurrentItem()).getSelectedIndex();
         PaymentPlan selectedPlan = getPlanFragment(binding.viewpager.getCurrentItem()).getPlans()[planIndex];
         presenter.trackSubscription(selectedPlan);
     }
 
     @Override
-    public void showReceiptUsedError() {
-        MessageDialog dialog = MessageDialog.newMessage(getString(R.string.receipt_used_by_another_user));
+    public void showReceiptUsedByAnotherUser() {
+        DialogFragment dialog = MessageDialog.newMessage(getString(R.string.receipt_used_by_another_user));
         dialog.show(getSupportFragmentManager(), "tag");
     }
 
     @Override
-    public void setRestoreVisible(boolean visible) {
+    public void showSubscriptionError(boolean visible) {
         binding.restoreTextView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -271,7 +277,7 @@ public class PaymentActivity extends MyDocsBaseActivity implements PaymentView {
      * Shows a dialog that offers to open the store page when the billing page cannot be opened.
      */
     @Override
-    public void showBillingError() {
+    public void showLoadError() {
         CustomDialog dialog = CustomDialog.newInstance(getString(R.string.cannot_open_billing_page), getString(R.string.cannot_open_billing_page_description),
                 getString(R.string.go_to_play_store), getString(R.string.cancel), 333311);
         DialogManager.showDialog(getSupportFragmentManager(), dialog, "CannotOpenBillingPage");
@@ -294,7 +300,7 @@ public class PaymentActivity extends MyDocsBaseActivity implements PaymentView {
     }
 
     @Override
-    public void onSkuDetailsLoaded(List<SkuDetails> skuDetails) {
+    public void showSkuDetails(List<SkuDetails> skuDetails) {
         pagerAdapter = new PlansPagerAdapter(getSupportFragmentManager(), createYearlyPlans(), createMonthlyPlans(), skuDetails);
 
         binding.viewpager.setAdapter(pagerAdapter);
@@ -307,11 +313,11 @@ public class PaymentActivity extends MyDocsBaseActivity implements PaymentView {
             TabLayout.Tab tabLayout = binding.tabLayout.getTabAt(i);
             // Clear the current custom view before setting the adapter's tab view
             tabLayout.setCustomView(null);
-            tabLayout.setCustomView(pagerAdapter.getTabView(this, i));
+            tabLayout.setCustomView(pagerAdapter.createTabView(this, i));
         }
         // The presenter gets the adapter's plan arrays, which are the ones saved in
         // onSaveInstanceState.
-        presenter.setProducts(pagerAdapter.getMonthlyPlans(), pagerAdapter.getYearlyPlans());
+        presenter.setProducts(pagerAdapter.getMonthlyPlans(), pagerAdapter.getAnnualPlans());
         binding.btnSubscribe.setEnabled(true);
         binding.btnSubscribeTrial.setEnabled(true);
         // The same index is applied to both pages so switching pages keeps the tier.
@@ -319,8 +325,8 @@ public class PaymentActivity extends MyDocsBaseActivity implements PaymentView {
     }
 
     private void selectPlan(int selectedPlanIndex) {
-        getPlanFragment(0).setSelectedPlan(selectedPlanIndex);
-        getPlanFragment(1).setSelectedPlan(selectedPlanIndex);
+        getPlanFragment(0).selectPosition(selectedPlanIndex);
+        getPlanFragment(1).selectPosition(selectedPlanIndex);
     }
 
     @Override
@@ -396,7 +402,7 @@ public class PaymentActivity extends MyDocsBaseActivity implements PaymentView {
         super.onSaveInstanceState(outState);
         if(pagerAdapter != null){
             // Saved only once plans exist; onRestorePlans reads these keys back.
-            outState.putParcelableArray("yearlyPlans", pagerAdapter.getYearlyPlans());
+            outState.putParcelableArray("yearlyPlans", pagerAdapter.getAnnualPlans());
             outState.putParcelableArray("monthlyPlans", pagerAdapter.getMonthlyPlans());
         }
     }

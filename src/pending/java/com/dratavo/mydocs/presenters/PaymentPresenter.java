@@ -125,7 +125,7 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
 
             String freeTrialPeriod = getFreeTrialPeriod(purchase.getOriginalJson());
 
-            Plan purchasedPlan = getPurchasedPlan(purchase.getSku());
+            Plan purchasedPlan = getPurchasedPlan(purchase.getSkus().get(0));
             // Price and currency are sent only for a fresh purchase whose plan is known. A restore
             // sends null for both, so the backend receives no revenue figures for it.
             Double price = purchasedPlan != null && !isFromRestore ? purchasedPlan.getPriceForTracking() : null;
@@ -135,15 +135,15 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
                     paymentBaseUrl, freeTrialPeriod, price, currency)
                     .flatMap(response -> {
                         if (PAYMENT_SUCCESS.equals(response.status)) {
-                            getView().onSubscribeDone(true, purchase.getSku());
+                            getView().onSubscribeDone(true, purchase.getSkus().get(0));
                             return appDataManager.requestUserInfo();
                         } else if (PAYMENT_RECEIPT_USED_BY_ANOTHER_USER.equals(response.status)){
-                            getView().onSubscribeDone(false, purchase.getSku());
+                            getView().onSubscribeDone(false, purchase.getSkus().get(0));
                             // The dedicated exception lets the error handler tell a receipt owned
                             // by another account apart from every other failure.
                             return Single.error(new ReceiptUsedByAnotherUserException());
                         } else {
-                            getView().onSubscribeDone(false, purchase.getSku());
+                            getView().onSubscribeDone(false, purchase.getSkus().get(0));
                             return Single.error(new Exception());
                         }
                     })
@@ -169,10 +169,10 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
 
                             // Trial and paid subscriptions are told apart only by "trial"
                             // appearing in the SKU string.
-                            if (purchase.getSku().contains("trial")) {
-                                gaManager.eventAction("trial_subscription", purchase.getSku());
+                            if (purchase.getSkus().get(0).contains("trial")) {
+                                gaManager.eventAction("trial_subscription", purchase.getSkus().get(0));
                             } else {
-                                gaManager.eventAction("subscription", purchase.getSku());
+                                gaManager.eventAction("subscription", purchase.getSkus().get(0));
                             }
                         }
 
@@ -270,16 +270,19 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
                     }
                 }
                 BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
-                // With an existing subscription the new SKU replaces it through setOldSku, instead
-                // of being bought as a second subscription.
+                // With an existing subscription the new SKU replaces it through the old purchase
+                // token, instead of being bought as a second subscription.
                 if (currentPurchase != null) {
-                    builder
-                            .setSkuDetails(currentSkuDetails)
-                            .setOldSku(currentPurchase.getSku(), currentPurchase.getPurchaseToken());
+                    BillingFlowParams.SubscriptionUpdateParams.Builder updateParams =
+                            BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                                    .setOldSkuPurchaseToken(currentPurchase.getPurchaseToken());
                     // Proration mode 3: replace immediately without proration
                     if (hasUnexpiredTrial) {
-                        builder.setReplaceSkusProrationMode(3);
+                        updateParams.setReplaceSkusProrationMode(3);
                     }
+                    builder
+                            .setSkuDetails(currentSkuDetails)
+                            .setSubscriptionUpdateParams(updateParams.build());
                     billingClient.launchBillingFlow(activity, builder.build());
                 } else {
                     builder
@@ -328,7 +331,7 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
                 String trialPeriod = null;
                 if (lastTrialPurchase != null && trialSkusDetails != null) {
                     for (SkuDetails skuDetail : trialSkusDetails) {
-                        if (lastTrialPurchase.getSku().equals(skuDetail.getSku())) {
+                        if (lastTrialPurchase.getSkus().get(0).equals(skuDetail.getSku())) {
                             trialPeriod = skuDetail.getFreeTrialPeriod();
                             Period period = null;
                             try {
@@ -368,7 +371,7 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
             PurchaseHistoryRecord record = list.get(i);
             // Keeps the trial record with the largest purchase time. Records with a time of 0 or
             // less can never be chosen, and null is returned when there is no trial SKU.
-            if (trialIds.contains(record.getSku()) && record.getPurchaseTime() > latestPurchase) {
+            if (trialIds.contains(record.getSkus().get(0)) && record.getPurchaseTime() > latestPurchase) {
                 latestPurchase = record.getPurchaseTime();
                 resultIndex = i;
             }
@@ -380,7 +383,7 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
     private void savePurchaseInfo(Purchase purchase) {
         // Records trial participation only for SKUs in the trial list, using the same list as
         // findLastTrialPurchase.
-        if (BillingConstants.getSkuList(true).contains(purchase.getSku())) {
+        if (BillingConstants.getSkuList(true).contains(purchase.getSkus().get(0))) {
             UserDataPreferenceHelper.getInstance(DrataVoApplication.getAppContext()).saveTrialParticipationInfo(true);
         }
     }

@@ -63,9 +63,9 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
                     sharedPreferences.edit().putBoolean(userEmail, true).apply();
                 }
                 // Dialog id 8 asks for the password; onClickPositive checks it against the server.
-                getView().showEnterPassDialog(8);
+                getView().showDialogById(8);
             }
-            getView().setFingerprintSwitchEnabled(sharedPreferences.getBoolean(userEmail, false));
+            getView().setFingerprintChecked(sharedPreferences.getBoolean(userEmail, false));
         }
     }
 
@@ -80,22 +80,22 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
         } else {
             switchEnabled = false;
         }
-        getView().setFingerprintSwitchEnabled(switchEnabled);
+        getView().setFingerprintChecked(switchEnabled);
         Context context = DrataVoApplication.getAppContext();
         if (isChecked) {
             if (!FingerprintUtils.isLockScreenSetUp(context)) {
-                getView().showStartSecuritySettingsDialog(R.string.no_lock_screen, SHOW_SECURITY_SETTINGS);
+                getView().showDialogWithArgs(R.string.no_lock_screen, SHOW_SECURITY_SETTINGS);
             } else if (!FingerprintUtils.hasEnrolledFingerprints(context)) {
-                getView().showStartSecuritySettingsDialog(R.string.no_finger, SHOW_SECURITY_SETTINGS);
+                getView().showDialogWithArgs(R.string.no_finger, SHOW_SECURITY_SETTINGS);
             } else if (!switchEnabled || !LoginManager.isUserAuthStored()) {
-                getView().showEnterPassDialog(8);
+                getView().showDialogById(8);
             }
         }
     }
 
     public void onClickPositive(int id, Object data) {
         if (id == 100) {
-            getView().clearCache();
+            getView().onCacheCleared();
         } else if (id == 8 && data != null) {
             String pass = data.toString();
             String userEmail = sharedPreferences.getString("login2", "");
@@ -116,7 +116,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
                         // effect.
                         if (LoginManager.isUserAuthStored()) {
                             sharedPreferences.edit().putBoolean(userEmail, true).apply();
-                            getView().setFingerprintSwitchEnabled(true);
+                            getView().setFingerprintChecked(true);
                         }
                     }, throwable -> {
                         // A rejected password switches the flag and the switch off before the
@@ -128,7 +128,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
             // the presenter.
             compositeDisposable.add(disposable);
         } else if (id == SHOW_SECURITY_SETTINGS) {
-            getView().startSecuritySettingsActivity(SETTINGS_FINGERPRINT_REQUEST_CODE);
+            getView().startSecuritySettings(SETTINGS_FINGERPRINT_REQUEST_CODE);
         }
     }
 
@@ -150,7 +150,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
         if (!TextUtils.isEmpty(userEmail)) {
             sharedPreferences.edit().putBoolean(userEmail, false).apply();
         }
-        getView().setFingerprintSwitchEnabled(false);
+        getView().setFingerprintChecked(false);
     }
 
     public void trackEvent(String category, String action) {

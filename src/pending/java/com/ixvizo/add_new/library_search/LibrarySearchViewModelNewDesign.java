@@ -50,9 +50,9 @@ public final class LibrarySearchViewModelNewDesign extends ViewModelBaseNewDesig
             // The loader is shown on subscribe and hidden on termination, for both success and
             // error.
             Disposable disposable = this.model.getSearchList(search)
-                    .A(subscription -> showLoader())
-                    .s(() -> hideLoader())
-                    .m0(data -> formsList.postValue(data.getItems()), e -> processError(e));
+                    .doOnSubscribe(subscription -> showLoader())
+                    .doFinally(() -> hideLoader())
+                    .subscribe(data -> formsList.postValue(data.getItems()), e -> processError(e));
             // Added to the composite disposable so the request is cancelled with the view model.
             getCompositeDisposable().add(disposable);
         }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiRepository;
-import app.mydocs.repository.MyDocsRepository;
-import app.prefs.UserPreferences;
+import com.dalreza.data.AppDataManager;
+import com.dratavo.common_uses.data.UserDataPreferenceHelper;
 import app.ui2.DividerItemDecoration2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -20,23 +20,23 @@ import com.DrataVoApplication;
 import com.ixvizo.base.ActivityBaseNewDesign;
 import com.dratavo.R;
 
-import form.FormItem;
+import com.dratavo.mydocs.activity.top.data.TopFormsItem;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import adapters.PopularFormsAdapter;
+import com.ixvizo.add_new.FormsSearchAdapterNewDesign;
 
-import models.PopularFormsModelNewDesign;
+import com.ixvizo.add_new.popular_forms.PopularFormsModelNewDesign;
 
 import kotlin.jvm.functions.Function0;
 
 /**
  * Lists popular forms and returns the picked form id to the calling activity.
  */
-public final class PopularFormsActivityNewDesign extends ActivityBaseNewDesign<PopularFormsViewModelNewDesign> implements PopularFormsAdapter.PopularFormsItemListener {
+public final class PopularFormsActivityNewDesign extends ActivityBaseNewDesign<PopularFormsViewModelNewDesign> implements FormsSearchAdapterNewDesign.FormsSearchClickListener {
     public static final Navigator Companion = new Navigator((DefaultConstructorMarker) null);
-    private final Lazy toolbarLazy = LazyKt.a((Function0<Toolbar>) () -> (Toolbar) this.findViewById(R.id.toolbar));
+    private final Lazy toolbarLazy = LazyKt.lazy((Function0<Toolbar>) () -> (Toolbar) this.findViewById(R.id.toolbar));
 
     private final Toolbar getToolBar() {
         return (Toolbar) this.toolbarLazy.getValue();
@@ -51,7 +51,7 @@ public final class PopularFormsActivityNewDesign extends ActivityBaseNewDesign<P
         this.setContentView(R.layout.activity_popular_forms_new_design);
         ((PopularFormsViewModelNewDesign) this.getViewModel()).loadPopularForms();
         RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
-        final PopularFormsAdapter adapter = new PopularFormsAdapter((PopularFormsAdapter.PopularFormsItemListener) this);
+        final FormsSearchAdapterNewDesign adapter = new FormsSearchAdapterNewDesign((FormsSearchAdapterNewDesign.FormsSearchClickListener) this);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new DividerItemDecoration2(this, R.drawable.divider));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -64,7 +64,7 @@ public final class PopularFormsActivityNewDesign extends ActivityBaseNewDesign<P
     }
 
     @Override
-    public void onPopularFormClick(FormItem item) {
+    public void onFormChosen(TopFormsItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intent intent = new Intent();
         // The caller reads the form id under POPULAR_FORM_ID_KEY as a string.
@@ -84,9 +84,9 @@ public final class PopularFormsActivityNewDesign extends ActivityBaseNewDesign<P
     public Object getModel() {
         ApiRepository apiRepository = DrataVoApplication.appComponent.getApiHelper();
         Intrinsics.checkNotNullExpressionValue(apiRepository, "appComponent.apiHelper");
-        UserPreferences userPreferences = DrataVoApplication.appComponent.getUserDataPreferenceHelper();
+        UserDataPreferenceHelper userPreferences = DrataVoApplication.appComponent.getUserDataPreferenceHelper();
         Intrinsics.checkNotNullExpressionValue(userPreferences, "appComponent.userDataPreferenceHelper");
-        MyDocsRepository myDocsRepository = DrataVoApplication.appComponent.getAppDataManager();
+        AppDataManager myDocsRepository = DrataVoApplication.appComponent.getAppDataManager();
         Intrinsics.checkNotNullExpressionValue(myDocsRepository, "appComponent.appDataManager");
         return new PopularFormsModelNewDesign(apiRepository, userPreferences, myDocsRepository);
     }

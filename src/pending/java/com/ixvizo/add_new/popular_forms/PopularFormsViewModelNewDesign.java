@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.ixvizo.base.ViewModelBaseNewDesignImpl;
 
-import form.FormItem;
+import com.dratavo.mydocs.activity.top.data.TopFormsItem;
 
 import io.reactivex.disposables.Disposable;
 
@@ -21,13 +21,13 @@ import java.util.List;
  */
 public final class PopularFormsViewModelNewDesign extends ViewModelBaseNewDesignImpl {
     private final PopularFormsModelNewDesign model;
-    private final MutableLiveData<List<FormItem>> popularForms;
+    private final MutableLiveData<List<TopFormsItem>> popularForms;
 
     public final PopularFormsModelNewDesign getModel() {
         return this.model;
     }
 
-    public final MutableLiveData<List<FormItem>> getPopularForms() {
+    public final MutableLiveData<List<TopFormsItem>> getPopularForms() {
         return this.popularForms;
     }
 
@@ -36,7 +36,7 @@ public final class PopularFormsViewModelNewDesign extends ViewModelBaseNewDesign
      * model.
      */
     public final void loadPopularForms() {
-        Disposable d = this.model.fetchPopularForms().m0(
+        Disposable d = this.model.getFormList().subscribe(
                 popularFormsList -> this.popularForms.postValue(popularFormsList),
                 it -> this.processError(it));
         this.getCompositeDisposable().add(d);

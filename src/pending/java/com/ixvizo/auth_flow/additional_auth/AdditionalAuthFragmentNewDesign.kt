@@ -35,7 +35,7 @@ import com.dratavo.R
 import com.dratavo.common_uses.AppUtils
 import com.dratavo.editor.widget.widget.newtool.PicassoHolder
 import com.dalreza.workflow_auth.data.WorkFlowType
-import authoptions.AuthOptionsResult
+import com.dalreza.s2s.model.container.AuthOptionsContainer
 import transformations.RoundCornersImageTransformation
 
 class AdditionalAuthFragmentNewDesign : BaseViewModelFragment<AdditionalAuthViewModelNewDesign>() {
@@ -56,7 +56,7 @@ class AdditionalAuthFragmentNewDesign : BaseViewModelFragment<AdditionalAuthView
 
     private val onGoogleListener: ActivityResultLauncher<Intent> = registerFragmentForResult(this) { result: ActivityResult ->
         if (result.resultCode == Activity.RESULT_OK) {
-            viewModel.googleAuthManager.handleSignInResult(result.data, LOGIN_GOOGLE_REQUEST_CODE)
+            viewModel.googleAuthManager.handleActivityResult(result.data, LOGIN_GOOGLE_REQUEST_CODE)
         }
     }
 
@@ -111,9 +111,10 @@ class AdditionalAuthFragmentNewDesign : BaseViewModelFragment<AdditionalAuthView
                     viewModel.setNewAuthState(
                         AuthState(
                             AuthType.AuthViaPhone,
-                            name = "",
-                            email = "",
-                            phone = phone
+                            "",
+                            "",
+                            null,
+                            phone
                         )
                     )
                 }
@@ -132,13 +133,15 @@ class AdditionalAuthFragmentNewDesign : BaseViewModelFragment<AdditionalAuthView
      * Each request code must appear once here, because startFragmentWithListeners routes by code;
      * the codes 123, 1, 3, 2 and 1780 are all distinct, so no key overwrites another in mapOf.
      */
-    override val onActivityResultListeners: Map<Int, ActivityResultLauncher<Intent>> = mapOf(
+    private val onActivityResultListeners: Map<Int, ActivityResultLauncher<Intent>> = mapOf(
         LOGIN_GOOGLE_REQUEST_CODE to onGoogleListener,
         REQUEST_CAMERA_CODE to onCameraListener,
         REQUEST_PICK_GALLERY_CODE to onGalleryListener,
         REQUEST_AUTH_VIA_PHONE_CODE to onAuthViaPhoneListener,
         REQUEST_CROP_CODE to onCropListener,
     )
+
+    override fun getOnActivityResultListeners() = onActivityResultListeners
 
     override fun layoutId() = R.layout.fragment_additional_auth_new_design
 
@@ -147,8 +150,8 @@ class AdditionalAuthFragmentNewDesign : BaseViewModelFragment<AdditionalAuthView
 
         // Facebook login reports back through the classic onActivityResult path rather than a
         // registered launcher, so its code is checked here and passed on to the manager.
-        if (requestCode == FacebookAuthController.LOGIN_REQUEST_CODE) {
-            viewModel.facebookAuthManager.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == FacebookAuthController.loginRequestCode) {
+            viewModel.facebookAuthManager.handleActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -275,8 +278,8 @@ class AdditionalAuthFragmentNewDesign : BaseViewModelFragment<AdditionalAuthView
      * the chosen method's summary.
      */
     private fun buildUI(
-        authOptions: AuthOptionsResult,
-        state: AuthState = AuthState(AuthType.Undefined)
+        authOptions: AuthOptionsContainer,
+        state: AuthState = AuthState(AuthType.Undefined, null, null, null, null)
     ) {
         // Views are looked up on the activity, not this fragment's view, so they must be present
         // in the activity's hierarchy.
@@ -395,13 +398,13 @@ class AdditionalAuthFragmentNewDesign : BaseViewModelFragment<AdditionalAuthView
                     requireActivity().findViewById<ImageButtonNewDesign>(R.id.buttonPhone)
 
                 // Google and Facebook share one flag, so they are shown or hidden together.
-                buttonFacebook.setVisibility(if (authOptions.socialAuthEnabled) View.VISIBLE else View.GONE)
-                buttonGoogle.setVisibility(if (authOptions.socialAuthEnabled) View.VISIBLE else View.GONE)
-                buttonPhoto.setVisibility(if (authOptions.photoEnabled) View.VISIBLE else View.GONE)
-                buttonPhone.setVisibility(if (authOptions.phoneEnabled) View.VISIBLE else View.GONE)
+                buttonFacebook.setVisibility(if (authOptions.isSocialAuth) View.VISIBLE else View.GONE)
+                buttonGoogle.setVisibility(if (authOptions.isSocialAuth) View.VISIBLE else View.GONE)
+                buttonPhoto.setVisibility(if (authOptions.isPhotoAuth) View.VISIBLE else View.GONE)
+                buttonPhone.setVisibility(if (authOptions.isPhoneAuth) View.VISIBLE else View.GONE)
 
                 // With the phone button hidden, the photo button takes its layout params without the left margin
-                if (authOptions.photoEnabled && !authOptions.phoneEnabled) {
+                if (authOptions.isPhotoAuth && !authOptions.isPhoneAuth) {
                     val layoutParams = buttonPhone.getLayoutParams() as LinearLayout.LayoutParams
                     layoutParams.leftMargin = 0
                     buttonPhoto.setLayoutParams(layoutParams)
@@ -428,7 +431,7 @@ class AdditionalAuthFragmentNewDesign : BaseViewModelFragment<AdditionalAuthView
 
         // context may be null here if the fragment is detached, unlike the requireContext call
         // below.
-        PicassoHolder.getPicasso(context)
+        PicassoHolder.INSTANCE.getPicasso(context)
             .load(url)
             .transform(RoundCornersImageTransformation(50))
             .placeholder(

@@ -16,12 +16,12 @@ import androidx.lifecycle.SavedStateHandle;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.ixvizo.auth_flow.S2SAuthRepository;
 import com.ixvizo.base.ViewModelBaseNewDesignImpl;
-import com.dratavo.common_uses.AppConfig;
+import com.dratavo.common_uses.Constants;
 import com.dratavo.common_uses.data.entity.UserInfo;
 
 import com.dalreza.workflow_auth.data.WorkFlowType;
-import fl.AuthOptionsResult;
-import fm.ShareAuthRequest;
+import com.dalreza.s2s.model.container.AuthOptionsContainer;
+import com.dalreza.workflow_auth.data.request_body.AuthRequestBody;
 import io.reactivex.Completable;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -35,7 +35,7 @@ import com.ixvizo.LiveDataEvent;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
-import app.ui2.BitmapUtils;
+import app.ui2.CameraImageHelper;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
@@ -65,7 +65,7 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
     private final GoogleSignInHelper googleAuthManager = new GoogleSignInHelper();
     private final FacebookAuthController facebookAuthManager = new FacebookAuthController();
 
-    private final Lazy facebookLoginListenerDelegate = LazyKt.a(new FacebookLoginListenerProvider());
+    private final Lazy facebookLoginListenerDelegate = LazyKt.lazy(new FacebookLoginListenerProvider());
 
     public AdditionalAuthViewModelNewDesign(S2SAuthRepository model, Bundle arguments, SavedStateHandle state) {
         super(arguments, state);
@@ -118,7 +118,7 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
      * counts as chosen, since null is not Undefined.
      */
     public final void checkIfUserReadyToContinue() {
-        this.userReadyToContinue.postValue((getUserAgreeToUseErsd() && (getAuthState().m() == null ? null : getAuthState().m().getType()) != AuthType.Undefined));
+        this.userReadyToContinue.postValue((getUserAgreeToUseErsd() && (getAuthState().getValue() == null ? null : getAuthState().getValue().getType()) != AuthType.Undefined));
     }
 
     public final LiveData<AuthState> getAuthState() {
@@ -142,12 +142,12 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
      * second request from the response handler.
      */
     public final void getFacebookProfileParams(AccessToken accessToken) {
-        GraphRequest newGraphRequest = GraphRequest.n.y(accessToken,
+        GraphRequest newGraphRequest = GraphRequest.newMeRequest(accessToken,
                 (object, response) -> handleProfileResponse(this, accessToken, object, response));
         Bundle bundle = new Bundle();
         bundle.putString("fields", "id,name,email");
-        newGraphRequest.I(bundle);
-        newGraphRequest.l();
+        newGraphRequest.setParameters(bundle);
+        newGraphRequest.executeAsync();
     }
 
     /**
@@ -160,17 +160,17 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
         ObjectRef email = new ObjectRef();
         String id = null;
         try {
-            JSONObject json = response == null ? null : response.d();
+            JSONObject json = response == null ? null : response.getJSONObject();
             id = json == null ? null : json.getString("id");
-            name.b = json != null ? json.getString("name") : null;
-            email.b = json != null ? json.getString("email") : null;
+            name.element = json != null ? json.getString("name") : null;
+            email.element = json != null ? json.getString("email") : null;
         } catch (JSONException e) {
             e.printStackTrace();
         }
         AuthType authType = AuthType.AuthViaFacebook;
-        String emailValue = (String) email.b;
+        String emailValue = (String) email.element;
         Objects.requireNonNull(emailValue);
-        String nameValue = (String) name.b;
+        String nameValue = (String) name.element;
         Objects.requireNonNull(nameValue);
         // The state is published at once without an image (mask 24 nulls imageUrl and phone), so
         // the user sees their name before the picture arrives.
@@ -179,13 +179,13 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
         ));
         if (id != null) {
             // "redirect=0" asks for JSON holding the image URL rather than the image itself.
-            GraphRequest pictureRequest = GraphRequest.n.x(accessToken, "/" + id + "/picture",
+            GraphRequest pictureRequest = GraphRequest.newGraphPathRequest(accessToken, "/" + id + "/picture",
                     pictureResponse -> handlePictureResponse(this$0, email, name, pictureResponse));
             Bundle bundle = new Bundle();
             bundle.putString("type", "large");
             bundle.putString("redirect", "0");
-            pictureRequest.I(bundle);
-            pictureRequest.l();
+            pictureRequest.setParameters(bundle);
+            pictureRequest.executeAsync();
         }
     }
 
@@ -197,7 +197,7 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
         String url;
         String imageUrl = null;
         try {
-            JSONObject json = pictureResponse.d();
+            JSONObject json = pictureResponse.getJSONObject();
             JSONObject data = json == null ? null : json.getJSONObject("data");
             if (!(data == null || (url = data.getString("url")) == null)) {
                 imageUrl = url;
@@ -205,12 +205,12 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
             // Replaces the earlier Facebook state. If "data" has no url, imageUrl stays null; a
             // JSONException skips the update entirely.
             this$0.setNewAuthState(new AuthState(
-                    AuthType.AuthViaFacebook, (String) name.b, (String) email.b, imageUrl, null, 16, null
+                    AuthType.AuthViaFacebook, (String) name.element, (String) email.element, imageUrl, null, 16, null
             ));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String rawResponse = pictureResponse.e();
+        String rawResponse = pictureResponse.getRawResponse();
         Log.e("*** profile picture", rawResponse == null ? "" : rawResponse);
     }
 
@@ -258,7 +258,7 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
     public final void initSocialAuth(Activity activity) {
         // Both providers are set up here; the Facebook listener is the single lazily built
         // instance that loginViaFacebook reuses.
-        this.googleAuthManager.initialize(new GoogleAuthListener(this), getString(AppConfig.protocol), activity);
+        this.googleAuthManager.initialize(new GoogleAuthListener(this), getString(Constants.GOOGLE_PLUS_SERVER_CLIENT_ID_RES_ID), activity);
         this.facebookAuthManager.startLoginWithPermissions(getFacebookLoginListener(), CollectionsKt.listOf(new String[]{"email", "public_profile"}));
     }
 
@@ -267,7 +267,7 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
     }
 
     public final void loginViaGoogle(Fragment fragment) {
-        Intent gpSignInIntent = this.googleAuthManager.getGpSignInIntent();
+        Intent gpSignInIntent = this.googleAuthManager.getSignInIntent();
         // 123 is the request code for the sign-in result.
         ActivityResultKt.startFragmentWithListeners(fragment, gpSignInIntent, 123);
     }
@@ -275,15 +275,15 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
     /**
      * bitmap may be null, in which case no inline photo is sent.
      */
-    public final void sendAuth(WorkFlowType workFlowType, AuthOptionsResult authOptionsResult, String projectId, Bitmap bitmap) {
+    public final void sendAuth(WorkFlowType workFlowType, AuthOptionsContainer authOptionsResult, String projectId, Bitmap bitmap) {
         String photo = null;
         if (bitmap != null) {
-            AuthState m10 = getAuthState().m();
+            AuthState m10 = getAuthState().getValue();
             AuthType authType = m10 == null ? null : m10.getType();
             // the image itself is only sent for photo and Facebook authorization
             if (authType == AuthType.AuthViaPhoto || authType == AuthType.AuthViaFacebook) {
                 // Inline data-URI form; for other types the photo is not embedded.
-                photo = "data:image/png;base64," + BitmapUtils.encodeScaledToBase64(bitmap);
+                photo = "data:image/png;base64," + CameraImageHelper.encodeScaledToBase64(bitmap);
             }
         }
         Completable completable;
@@ -291,30 +291,30 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
         switch (workFlowType) {
             case SHARE:
                 S2SAuthRepository s2sAuthRepository = this.model;
-                ShareAuthRequest shareAuthRequest = new ShareAuthRequest();
+                AuthRequestBody shareAuthRequest = new AuthRequestBody();
                 shareAuthRequest.authRequestId = authOptionsResult.requestId;
-                AuthState m12 = getAuthState().m();
+                AuthState m12 = getAuthState().getValue();
                 // A missing state or type throws here, so a method must be chosen before sending.
                 Integer code = m12 == null || m12.getType() == null ? null : m12.getType().getCode();
                 Objects.requireNonNull(code);
                 shareAuthRequest.type = code.intValue();
-                shareAuthRequest.uid = authOptionsResult.userId;
-                AuthState m13 = getAuthState().m();
+                shareAuthRequest.uid = authOptionsResult.uid;
+                AuthState m13 = getAuthState().getValue();
                 shareAuthRequest.name = m13 == null ? null : m13.getName();
-                AuthState m14 = getAuthState().m();
+                AuthState m14 = getAuthState().getValue();
                 shareAuthRequest.email = m14 == null ? null : m14.getEmail();
-                AuthState m15 = getAuthState().m();
+                AuthState m15 = getAuthState().getValue();
                 shareAuthRequest.phone = m15 == null ? null : m15.getPhone();
                 shareAuthRequest.photo = photo;
-                AuthState m16 = getAuthState().m();
+                AuthState m16 = getAuthState().getValue();
                 AuthType type = m16 == null ? null : m16.getType();
                 // photoUrl is sent only for types whose image is not already embedded in photo;
                 // Facebook and photo types send null here.
                 shareAuthRequest.photoUrl = (type == AuthType.AuthViaPhoto || type == AuthType.AuthViaFacebook || m16 == null) ? null : m16.getImageUrl();
-                completable = s2sAuthRepository.shareAuth(shareAuthRequest);
+                completable = s2sAuthRepository.sendAuth(shareAuthRequest);
                 break;
             case S2S:
-                AuthState authState = getAuthState().m();
+                AuthState authState = getAuthState().getValue();
                 Objects.requireNonNull(authState);
                 // Clears the Facebook URL on the held state object itself, so it stays cleared
                 // after this call; the image goes as the inline photo instead.
@@ -322,7 +322,7 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
                     authState.setImageUrl(null);
                 }
                 // projectId must be numeric, or parseLong throws NumberFormatException.
-                completable = this.model.s2sAuth(Long.parseLong(projectId), authOptionsResult, authState, photo);
+                completable = this.model.sendS2SAuth(Long.parseLong(projectId), authOptionsResult, authState, photo);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -395,11 +395,11 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
      */
     private final void authViaGoogle(GoogleSignInAccount account) {
         AuthType authType = AuthType.AuthViaGoogle;
-        String name = account.j();
+        String name = account.getDisplayName();
         Objects.requireNonNull(name);
-        String email = account.l();
+        String email = account.getEmail();
         Objects.requireNonNull(email);
-        Uri photoUrl = account.S();
+        Uri photoUrl = account.getPhotoUrl();
         setNewAuthState(new AuthState(authType, name, email, photoUrl == null ? null : String.valueOf(photoUrl), null, 16, null));
     }
 }

@@ -13,16 +13,16 @@ import kotlin.jvm.internal.FunctionReference;
 final class AddAttachmentCallback extends FunctionReference implements Function1 {
     AddAttachmentCallback(Object p1) {
         super(1, p1, AuthAttachmentsFragmentNewDesign.class, "onAddAttachment",
-                "onAddAttachment(Lcom/ixvizo/auth_flow/attachments/S2SAttachedDocument;)V", 0);
+                "onAddAttachment(Lcom/ixvizo/auth_flow/attachments/AttachedDocument;)V", 0);
     }
 
     @Override
     public Object invoke(Object p1) {
-        invoke((S2SAttachedDocument) p1);
+        invoke((AttachedDocument) p1);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(S2SAttachedDocument p1) {
+    public final void invoke(AttachedDocument p1) {
         ((AuthAttachmentsFragmentNewDesign) this.receiver).onAddAttachment(p1);
     }
 }

@@ -25,15 +25,15 @@ import com.dratavo.common_uses.IntentUtils;
 
 import app.bottommenu.ActionMenuItem;
 import app.bottommenu.BottomMenuDialog;
-import bottommenu.MenuItem;
+import app.bottommenu.MenuItem2;
 import app.dialog2.ActivityResultKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import lang.MapKt;
+import kotlin.TuplesKt;
 
-import collections.ActivityResultMapHelper;
-import collections.Lists;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Map;
 
@@ -94,10 +94,10 @@ public final class AuthAttachmentsFragmentNewDesign extends BaseViewModelFragmen
 
     // Keys are the request codes passed to startFragmentWithListeners: 1 file, 2 camera, 3 gallery
     private final Map<Integer, ActivityResultLauncher<Intent>> onActivityResultListeners =
-            ActivityResultMapHelper.mapOf(
-                    MapKt.create(1, onFilePickerListener),
-                    MapKt.create(2, onCameraListener),
-                    MapKt.create(3, onGalleryListener)
+            MapsKt.mapOf(
+                    TuplesKt.to(1, onFilePickerListener),
+                    TuplesKt.to(2, onCameraListener),
+                    TuplesKt.to(3, onGalleryListener)
             );
 
     /**
@@ -128,47 +128,26 @@ public final class AuthAttachmentsFragmentNewDesign extends BaseViewModelFragmen
      * later in a separate callback with only a URI. Menu item ids are matched in
      * onBottomMenuItemClicked: 1 storage, 2 gallery, 3 camera.
      */
-    final void onAddAttachment(final S2SAttachedDocument attachment) {
+    final void onAddAttachment(final AttachedDocument attachment) {
         getViewModel().setCurrentAttachment(attachment);
 
         BottomMenuDialog.Builder bottomMenuDialogBuilder = BottomMenuDialog.Companion.create(requireActivity().getSupportFragmentManager())
                 .setTitle(getString(R.string.auth_attach_documents_upload_from))
-                .setItems(Lists.listOf(
+                .setItems(CollectionsKt.listOf(
                         new ActionMenuItem(
                                 getString(R.string.auth_attach_documents_upload_phone),
                                 R.drawable.new_design_ic_mobile,
-                                1,
-                                false,
-                                null,
-                                0,
-                                null,
-                                false,
-                                248,
-                                null
+                                1
                         ),
                         new ActionMenuItem(
                                 getString(R.string.auth_attach_documents_upload_photo),
                                 R.drawable.new_design_ic_add_new_get_from_photos,
-                                2,
-                                false,
-                                null,
-                                0,
-                                null,
-                                false,
-                                248,
-                                null
+                                2
                         ),
                         new ActionMenuItem(
                                 getString(R.string.auth_attach_documents_upload_capture),
                                 R.drawable.new_design_ic_add_new_capture_document,
-                                3,
-                                false,
-                                null,
-                                0,
-                                null,
-                                false,
-                                248,
-                                null
+                                3
                         )
                 ))
                 // Dialog id checked in onBottomMenuItemClicked
@@ -196,7 +175,7 @@ public final class AuthAttachmentsFragmentNewDesign extends BaseViewModelFragmen
      * and menu id 3 opens the camera with request code 2. Clicks from other dialogs and unknown
      * item ids are ignored.
      */
-    public final void onBottomMenuItemClicked(MenuItem item, Bundle args, int dialogId) {
+    public final void onBottomMenuItemClicked(MenuItem2 item, Bundle args, int dialogId) {
         if (dialogId == 1) {
             switch (((ActionMenuItem) item).getId()) {
                 case 1:
@@ -215,8 +194,8 @@ public final class AuthAttachmentsFragmentNewDesign extends BaseViewModelFragmen
     }
 
     final void onDeleteAttachment(
-            final S2SAttachedDocument attachment,
-            final S2SAttachedFile file
+            final AttachedDocument attachment,
+            final AttachedFile file
     ) {
         getViewModel().deleteAttachment(attachment, file);
     }
@@ -331,7 +310,7 @@ public final class AuthAttachmentsFragmentNewDesign extends BaseViewModelFragmen
                     // replaces the adapter items with a mutable copy.
                     if (attachments != null) {
                         getAdapter().setItems(
-                                Lists.toMutableList(attachments)
+                                CollectionsKt.toMutableList(attachments)
                         );
                     }
                 }

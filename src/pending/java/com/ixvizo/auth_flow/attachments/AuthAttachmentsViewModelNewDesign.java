@@ -13,7 +13,7 @@ import com.ixvizo.auth_flow.S2SAuthRepository;
 import com.ixvizo.base.ViewModelBaseNewDesignImpl;
 import com.dratavo.R;
 
-import io.reactivex.subjects.PublishSubject;
+import relay.BundleRelay;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.disposables.Disposable;
 import com.ixvizo.LiveDataEvent;
@@ -239,11 +239,11 @@ public final class AuthAttachmentsViewModelNewDesign
 
         // Progress values are pushed into this relay by the upload and forwarded to the listener
         // on the main thread.
-        final PublishSubject progressRelay = PublishSubject.J0();
-        Disposable odProgressSubscription = progressRelay.q0(io.reactivex.schedulers.Schedulers.io())
-                .q()
-                .Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .l0(listener -> progressListener.onProgressChanged(newFile, (int) listener));
+        final BundleRelay<Integer> progressRelay = BundleRelay.create();
+        Disposable odProgressSubscription = progressRelay.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .distinctUntilChanged()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(listener -> progressListener.onProgressChanged(newFile, (int) listener));
 
         this.getCompositeDisposable().add(odProgressSubscription);
 

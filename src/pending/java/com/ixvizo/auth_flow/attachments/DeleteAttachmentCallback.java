@@ -13,11 +13,11 @@ import kotlin.jvm.internal.FunctionReference;
 final class DeleteAttachmentCallback extends FunctionReference implements Function2 {
     DeleteAttachmentCallback(Object p1) {
         super(2, p1, AuthAttachmentsFragmentNewDesign.class, "onDeleteAttachment",
-                "onDeleteAttachment(Lcom/ixvizo/auth_flow/attachments/S2SAttachedDocument;Lcom/ixvizo/auth_flow/attachments/S2SAttachedFile;)V",
+                "onDeleteAttachment(Lcom/ixvizo/auth_flow/attachments/AttachedDocument;Lcom/ixvizo/auth_flow/attachments/AttachedFile;)V",
                 0);
     }
 
-    public final void invoke(S2SAttachedDocument p1, S2SAttachedFile p2) {
+    public final void invoke(AttachedDocument p1, AttachedFile p2) {
         ((AuthAttachmentsFragmentNewDesign) this.receiver).onDeleteAttachment(p1, p2);
     }
 
@@ -27,7 +27,7 @@ final class DeleteAttachmentCallback extends FunctionReference implements Functi
      */
     @Override
     public Object invoke(Object p1, Object p2) {
-        invoke((S2SAttachedDocument) p1, (S2SAttachedFile) p2);
+        invoke((AttachedDocument) p1, (AttachedFile) p2);
         return Unit.INSTANCE;
     }
 }

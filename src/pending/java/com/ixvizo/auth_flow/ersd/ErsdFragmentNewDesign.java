@@ -101,14 +101,14 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
 
         if (!TextUtils.isEmpty(ersdConstants.getERSD_TITLE())) {
             title.setVisibility(View.VISIBLE);
-            title.setText(AppUtils.fromHtml(ersdConstants.getERSD_TITLE()));
+            title.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_TITLE()));
         } else {
             title.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(ersdConstants.getERSD_SUBTITLE())) {
             subtitle.setVisibility(View.VISIBLE);
-            subtitle.setText(AppUtils.fromHtml(ersdConstants.getERSD_SUBTITLE()));
+            subtitle.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_SUBTITLE()));
         } else {
             subtitle.setVisibility(View.GONE);
         }
@@ -120,9 +120,9 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
         // clickable links.
         if (!TextUtils.isEmpty(ersdConstants.getERSD_ERSD()) && !TextUtils.isEmpty(ersdConstants.getERSD_FOR_TIME())) {
             ersd.setVisibility(View.VISIBLE);
-            ersd.setText(AppUtils.fromHtml(ersdConstants.getERSD_ERSD()));
+            ersd.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_ERSD()));
             forTime.setVisibility(View.VISIBLE);
-            forTime.setText(AppUtils.fromHtml(ersdConstants.getERSD_FOR_TIME()));
+            forTime.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_FOR_TIME()));
             // LinkMovementMethod makes links inside the converted HTML respond to taps; texts
             // without it show links that cannot be tapped.
             forTime.setMovementMethod(LinkMovementMethod.getInstance());
@@ -142,8 +142,8 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
             allNotices.setVisibility(View.VISIBLE);
             weWill.setVisibility(View.VISIBLE);
 
-            allNotices.setText(AppUtils.fromHtml(ersdConstants.getERSD_ALL_NOTICES()));
-            weWill.setText(AppUtils.fromHtml(ersdConstants.getERSD_WE_WILL()));
+            allNotices.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_ALL_NOTICES()));
+            weWill.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_WE_WILL()));
             weWill.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             dotAllNotices.setVisibility(View.GONE);
@@ -160,8 +160,8 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
             yourCurrent.setVisibility(View.VISIBLE);
             dotValid.setVisibility(View.VISIBLE);
 
-            valid.setText(AppUtils.fromHtml(ersdConstants.getERSD_VALID_AND_CURRENT()));
-            yourCurrent.setText(AppUtils.fromHtml(ersdConstants.getERSD_YOUR_CURRENT()));
+            valid.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_VALID_AND_CURRENT()));
+            yourCurrent.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_YOUR_CURRENT()));
             yourCurrent.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             valid.setVisibility(View.GONE);
@@ -178,8 +178,8 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
             forSecurity.setVisibility(View.VISIBLE);
             dotSecurity.setVisibility(View.VISIBLE);
 
-            security.setText(AppUtils.fromHtml(ersdConstants.getERSD_COPY_OF()));
-            forSecurity.setText(AppUtils.fromHtml(ersdConstants.getERSD_IMMEDIATELY()));
+            security.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_COPY_OF()));
+            forSecurity.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_IMMEDIATELY()));
             forSecurity.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             security.setVisibility(View.GONE);
@@ -196,8 +196,8 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
             gettingPaper.setVisibility(View.VISIBLE);
             pleaseFill.setVisibility(View.VISIBLE);
 
-            gettingPaper.setText(AppUtils.fromHtml(ersdConstants.getERSD_GETTING_PAPER()));
-            pleaseFill.setText(AppUtils.fromHtml(ersdConstants.getERSD_PLEASE_FILL()));
+            gettingPaper.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_GETTING_PAPER()));
+            pleaseFill.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_PLEASE_FILL()));
             pleaseFill.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             dotGettingPaper.setVisibility(View.GONE);
@@ -214,8 +214,8 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
             withdrawing.setVisibility(View.VISIBLE);
             askToDecide.setVisibility(View.VISIBLE);
 
-            withdrawing.setText(AppUtils.fromHtml(ersdConstants.getERSD_WITHDRAWING()));
-            askToDecide.setText(AppUtils.fromHtml(ersdConstants.getERSD_IF_YOU_DECIDE()));
+            withdrawing.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_WITHDRAWING()));
+            askToDecide.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_IF_YOU_DECIDE()));
             askToDecide.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             dotWithdrawing.setVisibility(View.GONE);
@@ -232,8 +232,8 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
             consequences.setVisibility(View.VISIBLE);
             ifYouElect.setVisibility(View.VISIBLE);
 
-            consequences.setText(AppUtils.fromHtml(ersdConstants.getERSD_CONSEQUENCES()));
-            ifYouElect.setText(AppUtils.fromHtml(ersdConstants.getERSD_IF_YOU_ELECT()));
+            consequences.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_CONSEQUENCES()));
+            ifYouElect.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_IF_YOU_ELECT()));
             ifYouElect.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             dotConsequences.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
             dotRequired.setVisibility(View.VISIBLE);
             required.setVisibility(View.VISIBLE);
 
-            required.setText(AppUtils.fromHtml(ersdConstants.getERSD_REQUIRED()));
+            required.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_REQUIRED()));
         } else {
             dotRequired.setVisibility(View.GONE);
             required.setVisibility(View.GONE);
@@ -265,8 +265,8 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
             windows.setVisibility(View.VISIBLE);
             dividerOperatingSystems.setVisibility(View.VISIBLE);
 
-            operatingSystems.setText(AppUtils.fromHtml(ersdConstants.getERSD_OPERATING_SYSTEMS()));
-            windows.setText(AppUtils.fromHtml(ersdConstants.getERSD_WINDOWS()));
+            operatingSystems.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_OPERATING_SYSTEMS()));
+            windows.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_WINDOWS()));
         } else {
             operatingSystems.setVisibility(View.GONE);
             windows.setVisibility(View.GONE);
@@ -282,8 +282,8 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
             finalRelease.setVisibility(View.VISIBLE);
             dividerBrowsers.setVisibility(View.VISIBLE);
 
-            browsers.setText(AppUtils.fromHtml(ersdConstants.getERSD_BROWSERS()));
-            finalRelease.setText(AppUtils.fromHtml(ersdConstants.getERSD_FINAL_RELEASE()));
+            browsers.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_BROWSERS()));
+            finalRelease.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_FINAL_RELEASE()));
         } else {
             browsers.setVisibility(View.GONE);
             finalRelease.setVisibility(View.GONE);
@@ -299,8 +299,8 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
             acrobat.setVisibility(View.VISIBLE);
             dividerPdfReader.setVisibility(View.VISIBLE);
 
-            pdfReader.setText(AppUtils.fromHtml(ersdConstants.getERSD_PDF_READER()));
-            acrobat.setText(AppUtils.fromHtml(ersdConstants.getERSD_ACROBAT()));
+            pdfReader.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_PDF_READER()));
+            acrobat.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_ACROBAT()));
         } else {
             pdfReader.setVisibility(View.GONE);
             acrobat.setVisibility(View.GONE);
@@ -316,8 +316,8 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
             minResolution.setVisibility(View.VISIBLE);
             dividerResolution.setVisibility(View.VISIBLE);
 
-            resolution.setText(AppUtils.fromHtml(ersdConstants.getERSD_RESOLUTION()));
-            minResolution.setText(AppUtils.fromHtml(ersdConstants.getERSD_MIN_RESOLUTION()));
+            resolution.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_RESOLUTION()));
+            minResolution.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_MIN_RESOLUTION()));
         } else {
             resolution.setVisibility(View.GONE);
             minResolution.setVisibility(View.GONE);
@@ -332,8 +332,8 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
             enabledSecurity.setVisibility(View.VISIBLE);
             cookie.setVisibility(View.VISIBLE);
 
-            enabledSecurity.setText(AppUtils.fromHtml(ersdConstants.getERSD_ENABLED_SECURITY()));
-            cookie.setText(AppUtils.fromHtml(ersdConstants.getERSD_ALLOW_COOKIE()));
+            enabledSecurity.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_ENABLED_SECURITY()));
+            cookie.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_ALLOW_COOKIE()));
         } else {
             enabledSecurity.setVisibility(View.GONE);
             cookie.setVisibility(View.GONE);
@@ -344,7 +344,7 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
         // A single text shown on its own, without a dot or divider.
         if (!TextUtils.isEmpty(ersdConstants.getERSD_THESE_MIN())) {
             theseMin.setVisibility(View.VISIBLE);
-            theseMin.setText(AppUtils.fromHtml(ersdConstants.getERSD_THESE_MIN()));
+            theseMin.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_THESE_MIN()));
         } else {
             theseMin.setVisibility(View.GONE);
         }
@@ -358,8 +358,8 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
             acknowledging.setVisibility(View.VISIBLE);
             confirm.setVisibility(View.VISIBLE);
 
-            acknowledging.setText(AppUtils.fromHtml(ersdConstants.getERSD_ACKNOWLEDGING()));
-            confirm.setText(AppUtils.fromHtml(ersdConstants.getERSD_TO_CONFIRM()));
+            acknowledging.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_ACKNOWLEDGING()));
+            confirm.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_TO_CONFIRM()));
             confirm.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             dotAcknowledging.setVisibility(View.GONE);
@@ -375,7 +375,7 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
             dotIcanAccess.setVisibility(View.VISIBLE);
             iCanAccess.setVisibility(View.VISIBLE);
 
-            iCanAccess.setText(AppUtils.fromHtml(ersdConstants.getERSD_I_CAN_ACCESS()));
+            iCanAccess.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_I_CAN_ACCESS()));
             iCanAccess.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             dotIcanAccess.setVisibility(View.GONE);
@@ -389,7 +389,7 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
             iCanPrint.setVisibility(View.VISIBLE);
             dotIcanPrint.setVisibility(View.VISIBLE);
 
-            iCanPrint.setText(AppUtils.fromHtml(ersdConstants.getERSD_I_CAN_PRINT()));
+            iCanPrint.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_I_CAN_PRINT()));
             iCanPrint.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             iCanPrint.setVisibility(View.GONE);
@@ -403,7 +403,7 @@ public final class ErsdFragmentNewDesign extends BaseViewModelFragment<ErsdViewM
             untilOrUntil.setVisibility(View.VISIBLE);
             dotOrUntil.setVisibility(View.VISIBLE);
 
-            untilOrUntil.setText(AppUtils.fromHtml(ersdConstants.getERSD_UNTIL_OR_UNLESS()));
+            untilOrUntil.setText(AppUtils.fromHtmlText(ersdConstants.getERSD_UNTIL_OR_UNLESS()));
             untilOrUntil.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             untilOrUntil.setVisibility(View.GONE);

@@ -50,13 +50,11 @@ class AuthWithPhoneFragmentNewDesign : Fragment() {
             inputPhone.setError(error)
             return
         }
-        val verifyFragment = AuthVerifyCodeFragmentNewDesign().apply {
-            arguments = Bundle().apply {
-                putString("PROJECT_ID_KEY", authOptionsViewModel.projectId)
-                putString("CONTACT", phone)
-                putSerializable("AUTH_STEP_KEY", AuthStep.ENTER_CODE_FOR_CHOSEN_PHONE)
-            }
-        }
+        val verifyFragment = AuthVerifyCodeFragmentNewDesign.newInstance(
+            phone,
+            authOptionsViewModel.projectId,
+            AuthStep.ENTER_CODE_FOR_CHOSEN_PHONE
+        )
         parentFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, verifyFragment)
             .addToBackStack(null)

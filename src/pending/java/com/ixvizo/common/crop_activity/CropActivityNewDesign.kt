@@ -128,7 +128,7 @@ class CropActivityNewDesign : ActivityBaseNewDesign<CropViewModelNewDesign>(),
         }
         // The crop is saved at compression quality 50 to the temp file; the result arrives in
         // onCropComplete.
-        cropper.e(saveCompressQuality = 50, customOutputUri = outputUri)
+        cropper.croppedImageAsync(saveCompressQuality = 50, customOutputUri = outputUri)
     }
 
     private fun onCropComplete(destFileUri: Uri, cropView: CropImageView, result: CropImageView.CropResult) {

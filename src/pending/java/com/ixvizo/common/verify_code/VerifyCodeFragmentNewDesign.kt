@@ -27,7 +27,7 @@ import torvalin.DialogUtils
 import kotlinx.parcelize.Parcelize
 import java.util.concurrent.TimeUnit
 
-class VerifyCodeFragmentNewDesign<T : VerifyCodeViewModelNewDesign> : BaseViewModelFragment<T>(){
+open class VerifyCodeFragmentNewDesign<T : VerifyCodeViewModelNewDesign> : BaseViewModelFragment<T>(){
 
     companion object {
         const val CONTACT_KEY = "CONTACT"

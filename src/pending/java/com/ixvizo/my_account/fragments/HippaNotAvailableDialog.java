@@ -73,7 +73,7 @@ public final class HippaNotAvailableDialog extends BaseDialogFragment {
         // event after it is then never logged.
         fragment.startActivity(intent);
         AnalyticsTracker.getInstance(fragment.requireContext())
-                .logEvent2("ma_hipaa_learn_more_btn", null);
+                .logEvent("ma_hipaa_learn_more_btn", null);
     }
 
     public static final class Launcher {
@@ -90,8 +90,8 @@ public final class HippaNotAvailableDialog extends BaseDialogFragment {
             Intrinsics.checkNotNullParameter((Object) supportFragmentManager, "supportFragmentManager");
             // Tagged with the class simple name; each call adds a new dialog, with no check for
             // one already showing.
-            supportFragmentManager.n().e(new HippaNotAvailableDialog(),
-                    HippaNotAvailableDialog.class.getSimpleName()).j();
+            supportFragmentManager.beginTransaction().add(new HippaNotAvailableDialog(),
+                    HippaNotAvailableDialog.class.getSimpleName()).commit();
         }
 
         

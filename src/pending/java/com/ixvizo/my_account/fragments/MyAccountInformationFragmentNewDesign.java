@@ -119,11 +119,11 @@ public final class MyAccountInformationFragmentNewDesign extends BaseViewModelFr
             FragmentActivity activity = requireActivity();
             // Copies the email value captured when the section was bound. Later changes to the
             // user info are not picked up until the section is rebound.
-            MyAccountNavigator.copyToClipboard(internalEmail, activity, null, 0, 6, null);
+            MyAccountNavigator.copyToClipboard(internalEmail, activity);
 
             ScreenViewModel.ScreenViewModelDefaults.trackEvent(getViewModel(), "ma_acc_info_copy_email", null, 2, null);
         };
-        MyAccountNavigator.setClickListener(field, listener);
+        MyAccountNavigator.setUnderlinedClickListener(field, listener);
     }
 
     private void inboundFaxSection(UserInfo userInfo) {
@@ -143,7 +143,7 @@ public final class MyAccountInformationFragmentNewDesign extends BaseViewModelFr
                 String inboundFax = userInfo.inboundFax;
                 FragmentActivity activity = requireActivity();
 
-                MyAccountNavigator.copyToClipboard(inboundFax, activity, null, 0, 6, null);
+                MyAccountNavigator.copyToClipboard(inboundFax, activity);
 
                 ScreenViewModel.ScreenViewModelDefaults.trackEvent(getViewModel(), "ma_acc_info_copy_fax", null, 2, null);
             };
@@ -155,7 +155,7 @@ public final class MyAccountInformationFragmentNewDesign extends BaseViewModelFr
 
             CharSequence copyText = underlined;
 
-            MyAccountNavigator.setClickableText(field, listener, copyText);
+            MyAccountNavigator.setLinkText(field, listener, copyText);
         }
     }
 
@@ -201,14 +201,14 @@ public final class MyAccountInformationFragmentNewDesign extends BaseViewModelFr
 
     private void simpleSubscriptionCaseUI(UserInfo userInfo) {
         InputNewDesign userSubscriptionTypeField = binding.userSubscriptionTypeField;
-        TextView actionView = MyAccountNavigator.getActionView(userSubscriptionTypeField);
+        TextView actionView = MyAccountNavigator.getFieldTextView(userSubscriptionTypeField);
 
         SpannableString upgradeText = new SpannableString(getString(R.string.upgrade));
         upgradeText.setSpan(new UnderlineSpan(), 0, upgradeText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         actionView.setText(upgradeText);
 
-        MyAccountNavigator.setClickListener(userSubscriptionTypeField, v -> {
+        MyAccountNavigator.setUnderlinedClickListener(userSubscriptionTypeField, v -> {
             ScreenViewModel.ScreenViewModelDefaults.trackEvent(getViewModel(), "ma_acc_info_manage_subscr", null, 2, null);
             ((ActivityBaseNewDesign) requireActivity()).launchPayment();
         });
@@ -227,7 +227,7 @@ public final class MyAccountInformationFragmentNewDesign extends BaseViewModelFr
         TorvaLinKt.setEditTextValue(userSubscriptionTypeField, subscriptionType);
         TorvaLinKt.setTitleRes(userSubscriptionTypeField, R.string.my_account_user_subscription_type_field_title_new_design);
 
-        MyAccountNavigator.setSubscriptionTypeInfo(userSubscriptionTypeField, userInfo);
+        MyAccountNavigator.setFieldVisibilityByPlan(userSubscriptionTypeField, userInfo);
 
         // subscription date...
         InputNewDesign userSubscriptionDateField = binding.userSubscriptionDateField;
@@ -287,14 +287,14 @@ public final class MyAccountInformationFragmentNewDesign extends BaseViewModelFr
 
     private void trialSubscriptionCaseUI(UserInfo userInfo) {
         InputNewDesign userSubscriptionTypeField = binding.userSubscriptionTypeField;
-        TextView actionView = MyAccountNavigator.getActionView(userSubscriptionTypeField);
+        TextView actionView = MyAccountNavigator.getFieldTextView(userSubscriptionTypeField);
 
         SpannableString upgradeText = new SpannableString(getString(R.string.upgrade));
         upgradeText.setSpan(new UnderlineSpan(), 0, upgradeText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         actionView.setText(upgradeText);
 
-        MyAccountNavigator.setClickListener(userSubscriptionTypeField, v -> {
+        MyAccountNavigator.setUnderlinedClickListener(userSubscriptionTypeField, v -> {
             ScreenViewModel.ScreenViewModelDefaults.trackEvent(getViewModel(), "ma_acc_info_manage_subscr", null, 2, null);
             ((ActivityBaseNewDesign) requireActivity()).launchPayment();
         });
@@ -376,7 +376,7 @@ public final class MyAccountInformationFragmentNewDesign extends BaseViewModelFr
         TorvaLinKt.setEditTextRes(userSubscriptionTypeField, R.string.free);
         TorvaLinKt.setTitleRes(userSubscriptionTypeField, R.string.my_account_user_subscription_type_field_title_new_design);
 
-        MyAccountNavigator.setClickListener(userSubscriptionTypeField, v -> {
+        MyAccountNavigator.setUnderlinedClickListener(userSubscriptionTypeField, v -> {
             ScreenViewModel.ScreenViewModelDefaults.trackEvent(getViewModel(), "ma_acc_info_manage_subscr", null, 2, null);
             ((ActivityBaseNewDesign) requireActivity()).launchPayment();
         });
@@ -395,7 +395,7 @@ public final class MyAccountInformationFragmentNewDesign extends BaseViewModelFr
     private void managePlayStoreSubscriptionCaseUI(String sku) {
         InputNewDesign userSubscriptionTypeField = binding.userSubscriptionTypeField;
 
-        MyAccountNavigator.setClickListener(userSubscriptionTypeField, v -> {
+        MyAccountNavigator.setUnderlinedClickListener(userSubscriptionTypeField, v -> {
             // Builds the store subscription page for this package and SKU, for example
             // "...subscriptions?package=com.dratavo&sku=abc". The SKU is appended without URL
             // encoding.
@@ -412,7 +412,7 @@ public final class MyAccountInformationFragmentNewDesign extends BaseViewModelFr
             ScreenViewModel.ScreenViewModelDefaults.trackEvent(getViewModel(), "ma_acc_info_manage_subscr", null, 2, null);
         });
 
-        TextView actionView = MyAccountNavigator.getActionView(userSubscriptionTypeField);
+        TextView actionView = MyAccountNavigator.getFieldTextView(userSubscriptionTypeField);
         SpannableString manageText = new SpannableString(getString(R.string.manage));
 
         manageText.setSpan(new UnderlineSpan(), 0, manageText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

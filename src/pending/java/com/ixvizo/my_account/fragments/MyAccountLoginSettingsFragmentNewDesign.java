@@ -29,7 +29,7 @@ import com.ixvizo.base.BaseViewModelFragment;
 import com.ixvizo.base.ScreenViewModel;
 import com.ixvizo.my_account.AccountRepository;
 import com.ixvizo.my_account.MyAccountNavigator;
-import com.ixvizo.my_account.fragments.change_login_settings.LoginSettingType;
+import com.ixvizo.my_account.fragments.change_login_settings.LoginSettingsType;
 import com.ixvizo.my_account.fragments.change_login_settings.MyAccountChangeLoginSettingsFragmentNewDesign;
 import com.ixvizo.my_account.fragments.change_login_settings.verify_data.EmailVerifyCodeViewModelNewDesign;
 import com.ixvizo.my_account.fragments.change_login_settings.verify_data.PhoneVerifyCodeFragmentNewDesign;
@@ -145,7 +145,7 @@ public final class MyAccountLoginSettingsFragmentNewDesign extends BaseViewModel
             FragmentActivity activity = requireActivity();
             MyAccountNavigator.showFragment(
                     activity,
-                    MyAccountChangeLoginSettingsFragmentNewDesign.Companion.newInstance(LoginSettingType.Email),
+                    MyAccountChangeLoginSettingsFragmentNewDesign.Companion.newInstance(LoginSettingsType.Email),
                     android.R.id.content, false
             );
             ScreenViewModel.ScreenViewModelDefaults.trackEvent(
@@ -202,7 +202,7 @@ public final class MyAccountLoginSettingsFragmentNewDesign extends BaseViewModel
                 FragmentActivity activity = requireActivity();
                 MyAccountNavigator.showFragment(
                         activity,
-                        MyAccountChangeLoginSettingsFragmentNewDesign.Companion.newInstance(LoginSettingType.DateTime),
+                        MyAccountChangeLoginSettingsFragmentNewDesign.Companion.newInstance(LoginSettingsType.DateTime),
                     android.R.id.content, false
                 );
                 ScreenViewModel.ScreenViewModelDefaults.trackEvent(
@@ -262,7 +262,7 @@ public final class MyAccountLoginSettingsFragmentNewDesign extends BaseViewModel
             FragmentActivity activity = requireActivity();
             MyAccountNavigator.showFragment(
                     activity,
-                    MyAccountChangeLoginSettingsFragmentNewDesign.Companion.newInstance(LoginSettingType.PhoneNumber),
+                    MyAccountChangeLoginSettingsFragmentNewDesign.Companion.newInstance(LoginSettingsType.PhoneNumber),
                     android.R.id.content, false
             );
             ScreenViewModel.ScreenViewModelDefaults.trackEvent(
@@ -308,7 +308,7 @@ public final class MyAccountLoginSettingsFragmentNewDesign extends BaseViewModel
             FragmentActivity activity = requireActivity();
             MyAccountNavigator.showFragment(
                     activity,
-                    MyAccountChangeLoginSettingsFragmentNewDesign.Companion.newInstance(LoginSettingType.Password),
+                    MyAccountChangeLoginSettingsFragmentNewDesign.Companion.newInstance(LoginSettingsType.Password),
                     android.R.id.content, false
             );
             ScreenViewModel.ScreenViewModelDefaults.trackEvent(
@@ -349,7 +349,7 @@ public final class MyAccountLoginSettingsFragmentNewDesign extends BaseViewModel
     @Override
     public Object getModel() {
         ApiRepository apiRepository = DrataVoApplication.appComponent.getApiHelper();
-        UserPreferences userDataPreferenceHelper = DrataVoApplication.appComponent.getUserDataPreferenceHelper();
+        UserPreferences userDataPreferenceHelper = DrataVoApplication.appComponent.getUserPreferences();
         return new AccountRepository(apiRepository, userDataPreferenceHelper);
     }
 }

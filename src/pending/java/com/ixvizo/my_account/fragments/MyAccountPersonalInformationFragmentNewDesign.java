@@ -433,7 +433,7 @@ public final class MyAccountPersonalInformationFragmentNewDesign extends BaseVie
     public Object getModel() {
         ApiRepository apiHelper = DrataVoApplication.appComponent.getApiHelper();
         UserPreferences userDataPreferenceHelper =
-                DrataVoApplication.appComponent.getUserDataPreferenceHelper();
+                DrataVoApplication.appComponent.getUserPreferences();
         return new AccountRepository(apiHelper, userDataPreferenceHelper);
     }
 }

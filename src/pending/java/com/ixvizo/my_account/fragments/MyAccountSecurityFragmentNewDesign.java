@@ -71,7 +71,7 @@ public final class MyAccountSecurityFragmentNewDesign extends BaseViewModelFragm
     public Object getModel() {
         ApiRepository apiRepository = DrataVoApplication.appComponent.getApiHelper();
         Intrinsics.checkNotNullExpressionValue(apiRepository, "appComponent.apiHelper");
-        UserPreferences userPreferences = DrataVoApplication.appComponent.getUserDataPreferenceHelper();
+        UserPreferences userPreferences = DrataVoApplication.appComponent.getUserPreferences();
         Intrinsics.checkNotNullExpressionValue(userPreferences, "appComponent.userDataPreferenceHelper");
         return new AccountRepository(apiRepository, userPreferences);
     }

@@ -20,12 +20,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixvizo.base.ActivityBaseNewDesign
 import com.dratavo.R
 import com.dratavo.editor.widget.widget.newtool.PicassoHolder
-import com.dalreza.s2s.model.data.Participant
+import com.dalreza.s2s.model.S2SModel
+import com.dalreza.s2s.model.data.S2SRecipient
 import app.common.InitialsDrawable
 import app.dialog2.FormatUtilsKt.formatPhoneNumber
-import app.signing.SignatureRepository
-import app.s2s.model.AttachmentAdapter
-import app.s2s.model.S2SStatusState
 import transformations.RoundCornersImageTransformation
 
 /**
@@ -53,7 +51,7 @@ class S2SStatusActivityNewDesign :
         overridePendingTransition(R.anim.new_design_no_animation, R.anim.new_design_exit_to_right)
     }
 
-    override fun getModel(): Any = SignatureRepository()
+    override fun getModel(): Any = S2SModel.getInstance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,7 +83,7 @@ class S2SStatusActivityNewDesign :
         finish()
     }
 
-    fun bindStatus(status: S2SStatusState) {
+    fun bindStatus(status: S2SStatusViewModelState) {
         val iconStatus = findViewById<ImageView>(R.id.iconStatus)
         val textViewStatus = findViewById<TextView>(R.id.textViewStatus)
         val textSignerName = findViewById<TextView>(R.id.textSignerName)
@@ -124,9 +122,9 @@ class S2SStatusActivityNewDesign :
             declineReason.text = status.declineReason
         }
 
-        if (status.isUserAuthenticated) {
+        if (status.userAuthenticated) {
             textAutentication.visibility = View.VISIBLE
-            layoutPhotoSocialAuthentication.visibility = if (status.isUserAuthenticated) View.VISIBLE else View.GONE
+            layoutPhotoSocialAuthentication.visibility = if (status.userAuthenticated) View.VISIBLE else View.GONE
             // With no photo URL, an initials drawable built from the signer name in the blue s2s
             // colour takes the photo's place.
             if (TextUtils.isEmpty(status.authPhotoUrl)) {
@@ -147,21 +145,21 @@ class S2SStatusActivityNewDesign :
             // Each branch changes only some views, and views not touched keep whatever visibility
             // the layout or an earlier bind gave them.
             when (status.authType) {
-                Participant.Authentication.TYPE_PHOTO -> authSocial.visibility = View.GONE
-                Participant.Authentication.TYPE_EMAIL -> authSocial.setImageDrawable(
+                S2SRecipient.Authentication.PHOTO_AUTH_TYPE -> authSocial.visibility = View.GONE
+                S2SRecipient.Authentication.GOOGLE_AUTH_TYPE -> authSocial.setImageDrawable(
                     ContextCompat.getDrawable(
                         this,
                         R.drawable.logo_googleg_48_dp
                     )
                 )
-                Participant.Authentication.TYPE_PHONE -> authSocial.setImageDrawable(
+                S2SRecipient.Authentication.FB_AUTH_TYPE -> authSocial.setImageDrawable(
                     ContextCompat.getDrawable(
                         this,
                         R.drawable.ic_facebook_logo
                     )
                 )
                 // This branch hides the whole photo/social row and shows the formatted phone text.
-                Participant.Authentication.TYPE_SOCIAL -> {
+                S2SRecipient.Authentication.PHONE_AUTH_TYPE -> {
                     layoutPhotoSocialAuthentication.visibility = View.GONE
                     authPhone.visibility = View.VISIBLE
                     authPhone.text = formatPhoneNumber(this, status.authPhone)
@@ -182,7 +180,7 @@ class S2SStatusActivityNewDesign :
         if (status.attachments.isNotEmpty()) {
             textAttachments.visibility = View.VISIBLE
             listAttachments.visibility = View.VISIBLE
-            val adapter = AttachmentAdapter(status.attachments)
+            val adapter = S2SAttachmentsAdapterNewDesign(status.attachments)
             listAttachments.adapter = adapter
             listAttachments.layoutManager = LinearLayoutManager(this)
             adapter.notifyDataSetChanged()

@@ -6,18 +6,15 @@ import android.webkit.MimeTypeMap;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import app.s2s.model.S2SStatusState;
-
-import app.signing.SignatureRepository;
-
 import com.ixvizo.base.ViewModelBaseNewDesignImpl;
 import com.dratavo.mydocs.data.MimeTypes;
-import com.dalreza.s2s.model.data.AdditionalDocument;
-import com.dalreza.s2s.model.data.FlowDetails;
-import com.dalreza.s2s.model.data.HistoryEntry;
-import com.dalreza.s2s.model.data.Participant;
+import com.dalreza.s2s.model.S2SModel;
+import com.dalreza.s2s.model.data.S2SAdditionalDocument;
+import com.dalreza.s2s.model.data.S2SRecipient;
+import com.dalreza.s2s.model.data.S2SStatus;
+import com.dalreza.s2s.model.data.S2SStatusHistory;
 
-import pair.Pair2;
+import kotlin.Pair;
 
 import kotlin.collections.CollectionsKt;
 
@@ -43,10 +40,10 @@ public final class S2SStatusViewModelNewDesign extends ViewModelBaseNewDesignImp
     public static final String S2SStatusState = "S2SStatusState";
     private static final String PARSE_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
     public static final S2SStatusViewModelCompanion Companion = new S2SStatusViewModelCompanion();
-    private final SignatureRepository model;
-    private final MutableLiveData<S2SStatusState> s2SStatus;
+    private final S2SModel model;
+    private final MutableLiveData<S2SStatusViewModelState> s2SStatus;
 
-    public S2SStatusViewModelNewDesign(SignatureRepository model, Bundle arguments, SavedStateHandle state) {
+    public S2SStatusViewModelNewDesign(S2SModel model, Bundle arguments, SavedStateHandle state) {
         super(arguments, state);
         this.model = model;
         // Null until the first load finishes, so observers must allow an empty state.
@@ -54,7 +51,7 @@ public final class S2SStatusViewModelNewDesign extends ViewModelBaseNewDesignImp
     }
 
     public void getS2SStatus(long flowId) {
-        Disposable disposable = model.loadRecipientAndUpload(flowId)
+        Disposable disposable = model.getS2SStatus(flowId)
                 .doOnSubscribe(disposable1 -> showLoader())
                 .doFinally(() -> hideLoader())
                 .subscribe(status -> setState(status), throwable -> processError(throwable));
@@ -66,8 +63,8 @@ public final class S2SStatusViewModelNewDesign extends ViewModelBaseNewDesignImp
      * A ParseException from a malformed expiration date propagates out of the subscriber's success
      * callback.
      */
-    private void setState(FlowDetails status) throws ParseException {
-        S2SStatusState stateHandle = new S2SStatusState();
+    private void setState(S2SStatus status) throws ParseException {
+        S2SStatusViewModelState stateHandle = new S2SStatusViewModelState();
         stateHandle.setStatus(status.status);
 
         // status 4 with an expiration date in the past is shown as status 9
@@ -85,8 +82,8 @@ public final class S2SStatusViewModelNewDesign extends ViewModelBaseNewDesignImp
 
         // status 8 takes its reason from the last history entry
         if (status.status == 8 && !status.statuses.isEmpty()) {
-            List<HistoryEntry> history = status.statuses;
-            HistoryEntry lastEntry = CollectionsKt.lastOrNull(history);
+            List<S2SStatusHistory> history = status.statuses;
+            S2SStatusHistory lastEntry = CollectionsKt.lastOrNull(history);
             stateHandle.setDeclineReason(lastEntry != null && lastEntry.message != null ? lastEntry.message : "");
         }
 
@@ -97,14 +94,14 @@ public final class S2SStatusViewModelNewDesign extends ViewModelBaseNewDesignImp
 
         // The host is skipped; the first non-host participant is taken as the signer, and if none
         // exists the signer, auth and attachment fields stay unset.
-        List<Participant> all = status.recipients;
-        List<Participant> guests = new ArrayList<>();
-        for (Participant participant : all) {
+        List<S2SRecipient> all = status.recipients;
+        List<S2SRecipient> guests = new ArrayList<>();
+        for (S2SRecipient participant : all) {
             if (!participant.isHost) {
                 guests.add(participant);
             }
         }
-        Participant recipient = CollectionsKt.getOrNull(guests, 0);
+        S2SRecipient recipient = CollectionsKt.getOrNull(guests, 0);
 
         if (recipient != null) {
             stateHandle.setSignerName(recipient.name);
@@ -115,34 +112,34 @@ public final class S2SStatusViewModelNewDesign extends ViewModelBaseNewDesignImp
 
             if (recipient.authentication != null) {
                 stateHandle.setUserAuthenticated(true);
-                Participant.Authentication authentication = recipient.authentication;
+                S2SRecipient.Authentication authentication = recipient.authentication;
                 stateHandle.setAuthPhotoUrl(authentication.authPhotoUrl);
 
                 stateHandle.setAuthType(authentication.type);
                 // The phone number is formatted only for the social type; other types keep no
                 // phone.
-                if (authentication.type == Participant.Authentication.TYPE_SOCIAL) {
+                if (authentication.type == S2SRecipient.Authentication.PHONE_AUTH_TYPE) {
                     stateHandle.setAuthPhone((String) FormatUtilsKt.formatPhoneNumber(getContext(), authentication.authPhoneUsed));
                 }
             }
 
-            List<AdditionalDocument> additionalDocuments = recipient.additionalDocuments;
+            List<S2SAdditionalDocument> additionalDocuments = recipient.additionalDocuments;
 
-            List<AdditionalDocument> affixDocuments = new ArrayList<>();
+            List<S2SAdditionalDocument> affixDocuments = new ArrayList<>();
             // Only documents with an attachment URL are listed; if none qualify, attachments stay
             // unset.
-            for (AdditionalDocument document : additionalDocuments) {
+            for (S2SAdditionalDocument document : additionalDocuments) {
                 if (document.attachmentUrl != null) {
                     affixDocuments.add(document);
                 }
             }
             if (!affixDocuments.isEmpty()) {
-                List<Pair2<String, Integer>> attachments =
+                List<Pair<String, Integer>> attachments =
                         new ArrayList<>(CollectionsKt.collectionSizeOrDefault(affixDocuments, 10));
-                for (AdditionalDocument document : affixDocuments) {
+                for (S2SAdditionalDocument document : affixDocuments) {
                     String fileName = document.fileName;
                     Integer iconByFileName = getIconResByFileName(fileName);
-                    attachments.add(new Pair2<>(fileName, iconByFileName));
+                    attachments.add(new Pair<>(fileName, iconByFileName));
                 }
                 stateHandle.setAttachments(attachments);
             }
@@ -169,11 +166,11 @@ public final class S2SStatusViewModelNewDesign extends ViewModelBaseNewDesignImp
         getCompositeDisposable().add(disposable);
     }
 
-    public SignatureRepository getModel() {
+    public S2SModel getModel() {
         return model;
     }
 
-    public MutableLiveData<S2SStatusState> getS2SStatus() {
+    public MutableLiveData<S2SStatusViewModelState> getS2SStatus() {
         return s2SStatus;
     }
 

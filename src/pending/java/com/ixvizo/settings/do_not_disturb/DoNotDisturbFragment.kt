@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import com.DrataVoApplication
 import com.ixvizo.common.date_time_picker.TimePicker
 import com.dratavo.R
-import com.dratavo.common_uses.utils.PushNotificationsUtils
+import app.ui2.PushSettings
 
 /**
  * Each view property below looks its view up again on every access and throws if the fragment has
@@ -49,16 +49,16 @@ class DoNotDisturbFragment : Fragment(R.layout.fragment_do_not_disturb_new_desig
         }
         // The checked state is set before the listener is attached, so loading the saved value
         // does not write it back or fire the listener.
-        btnSwitch.isChecked = PushNotificationsUtils.isScheduleEnabled(applicationContext, userId)
-        scheduleContainer.visibility =  if (PushNotificationsUtils.isScheduleEnabled(applicationContext, userId)) View.VISIBLE else View.GONE
+        btnSwitch.isChecked = PushSettings.isScheduled(applicationContext, userId)
+        scheduleContainer.visibility =  if (PushSettings.isScheduled(applicationContext, userId)) View.VISIBLE else View.GONE
         btnSwitch.setOnCheckedChangeListener { _, checked ->
             scheduleContainer.visibility =  if (checked) View.VISIBLE else View.GONE
-            PushNotificationsUtils.enableSchedule(applicationContext, userId, checked)
+            PushSettings.setScheduled(applicationContext, userId, checked)
         }
-        tvDateFrom.text = PushNotificationsUtils.getFromTime(applicationContext, userId)
-        tvDateTo.text = PushNotificationsUtils.getToTime(applicationContext, userId)
+        tvDateFrom.text = PushSettings.getFromTime(applicationContext, userId)
+        tvDateTo.text = PushSettings.getToTime(applicationContext, userId)
         requireView().findViewById<View>(R.id.from).setOnClickListener{
-            val time = PushNotificationsUtils.getFromTime(applicationContext, userId)
+            val time = PushSettings.getFromTime(applicationContext, userId)
             // The title with its colon removed is the key that setTime compares against to pick
             // which end of the schedule to save.
             showTimePicker(
@@ -69,7 +69,7 @@ class DoNotDisturbFragment : Fragment(R.layout.fragment_do_not_disturb_new_desig
             )
         }
         requireView().findViewById<View>(R.id.to).setOnClickListener{
-            val time = PushNotificationsUtils.getToTime(applicationContext, userId)
+            val time = PushSettings.getToTime(applicationContext, userId)
             showTimePicker(
                 getString(R.string.to).replace(":", ""),
                 getHours(time),
@@ -144,10 +144,10 @@ class DoNotDisturbFragment : Fragment(R.layout.fragment_do_not_disturb_new_desig
         if(data !is Pair<*,*>)
             return
         if(data.first == getString(R.string.to).replace(":","")){
-            PushNotificationsUtils.saveToTime(applicationContext, userId, data.second as String)
+            PushSettings.setToTime(applicationContext, userId, data.second as String)
             tvDateTo.text = data.second as String
         }else{
-            PushNotificationsUtils.saveFromTime(applicationContext, userId, data.second as String)
+            PushSettings.setFromTime(applicationContext, userId, data.second as String)
             tvDateFrom.text = data.second as String
         }
     }

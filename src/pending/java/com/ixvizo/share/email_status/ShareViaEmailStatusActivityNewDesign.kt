@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.DrataVoApplication
 import com.ixvizo.base.ActivityBaseNewDesign
 import com.ixvizo.share.ShareEventType
-import com.ixvizo.share.ShareRepository
+import com.ixvizo.share.ShareModelNewDesign
 import com.ixvizo.share.ShareViewModelNewDesign
 import com.dratavo.R
 import app.bottommenu.ActionMenuItem
@@ -22,30 +22,29 @@ import app.bottommenu.DividerItem
 import app.bottommenu.MenuItem2
 import app.dialog3.CustomDialog
 import app.dialog3.DialogManager
-import app.model2.ShareRecipient
+import com.dalreza.share.model.data.entities.ShareRecipient
 import com.ixvizo.LiveDataEventObserver as EventObserver
-import app.share.settings.EditStatus
-import recipients.RecipientsAdapter
+import com.dalreza.share.model.data.ShareEditStatus
 
 class ShareViaEmailStatusActivityNewDesign :
     ActivityBaseNewDesign<ShareViewModelNewDesign>(),
-    RecipientsAdapter.RecipientClickListener,
+    SharedRecipientStatusAdapter.OnSharedRecipientClickListener,
     BottomMenuAdapter.OnItemChosenListener {
 
     /**
      * Starts empty; items are replaced wholesale in onRecipientsChanged.
      */
-    private val recipientsAdapter = RecipientsAdapter(listOf(), this)
+    private val recipientsAdapter = SharedRecipientStatusAdapter(listOf(), this)
 
     lateinit var recyclerView: RecyclerView
     lateinit var saveButton: Button
 
 
     /** Return the model that will be used by the ViewModel. */
-    override fun getModel(): ShareRepository {
+    override fun getModel(): ShareModelNewDesign {
         val api = DrataVoApplication.appComponent.apiHelper
-        val prefs = DrataVoApplication.appComponent.userPreferences
-        return ShareRepository(api, prefs)
+        val prefs = DrataVoApplication.appComponent.userDataPreferenceHelper
+        return ShareModelNewDesign(api, prefs)
     }
 
     override fun createViewModel(savedInstanceState: Bundle?): ShareViewModelNewDesign {
@@ -137,7 +136,7 @@ class ShareViaEmailStatusActivityNewDesign :
             return
         }
 
-        recipientsAdapter.items = recipients
+        recipientsAdapter.setItems(recipients)
         recipientsAdapter.notifyDataSetChanged()
     }
 
@@ -145,7 +144,7 @@ class ShareViaEmailStatusActivityNewDesign :
      * Recipient is clicked and we are asked to show bottom menu
      * for selection of role to assign, or option for unsharing.
      */
-    override fun onRecipientClick(recipient: ShareRecipient) {
+    override fun onSharedRecipientChosen(recipient: ShareRecipient) {
         // Pass the recipient to the menu through its arguments:
         val args = Bundle().apply { putSerializable(RECIPIENT_KEY, recipient) }
 
@@ -158,19 +157,19 @@ class ShareViaEmailStatusActivityNewDesign :
                     title = getString(R.string.can_edit),
                     iconRes = R.drawable.new_design_ic_edit,
                     id = 0,
-                    isSelected = recipient.editStatus == EditStatus.CAN_EDIT
+                    isSelected = recipient.editStatus == ShareEditStatus.CAN_EDIT
                 ),
                 ActionMenuItem(
                     title = getString(R.string.can_view),
                     iconRes = R.drawable.new_design_ic_view,
                     id = 1,
-                    isSelected = recipient.editStatus == EditStatus.CAN_VIEW
+                    isSelected = recipient.editStatus == ShareEditStatus.CAN_VIEW
                 ),
                 ActionMenuItem(
                     title = getString(R.string.can_sign),
                     iconRes = R.drawable.new_design_ic_send_to_sign,
                     id = 2,
-                    isSelected = recipient.editStatus == EditStatus.CAN_SIGN
+                    isSelected = recipient.editStatus == ShareEditStatus.CAN_SIGN
                 ),
                 DividerItem,
                 ActionMenuItem(
@@ -195,13 +194,13 @@ class ShareViaEmailStatusActivityNewDesign :
         // edit, 1 view, 2 sign, 3 unshare. An unknown code is ignored.
         when (actionItem.id) {
             0 -> {
-                viewModel.changeRecipientRoleViaEmail(recipient, EditStatus.CAN_EDIT)
+                viewModel.changeRecipientRoleViaEmail(recipient, ShareEditStatus.CAN_EDIT)
             }
             1 -> {
-                viewModel.changeRecipientRoleViaEmail(recipient, EditStatus.CAN_VIEW)
+                viewModel.changeRecipientRoleViaEmail(recipient, ShareEditStatus.CAN_VIEW)
             }
             2 -> {
-                viewModel.changeRecipientRoleViaEmail(recipient, EditStatus.CAN_SIGN)
+                viewModel.changeRecipientRoleViaEmail(recipient, ShareEditStatus.CAN_SIGN)
             }
             3 -> {
                 if (viewModel.isFolder) {
@@ -222,7 +221,7 @@ class ShareViaEmailStatusActivityNewDesign :
     /** Unshare button is clicked - show warning to user. */
     private fun onUnshareClicked(view: View) {
         // Exclude the owner:
-        val onlyRecipients = recipientsAdapter.items.filter { it.role != ShareRecipient.ShareRole.OWNER }
+        val onlyRecipients = recipientsAdapter.getItems().filter { it.role != ShareRecipient.RecipientRole.OWNER }
 
         val message =
             if (viewModel.isFolder) {
@@ -253,7 +252,7 @@ class ShareViaEmailStatusActivityNewDesign :
             null, "", null, UNSHARE_TAG)
 
         // Show the message as HTML:
-        dialog.message = HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        dialog.setMessage(HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY))
         dialog.isCancelable = true
         DialogManager.showDialog(supportFragmentManager, dialog, "")
     }

@@ -2,14 +2,14 @@ package com.ixvizo.user_login_flow.login
 
 import android.app.Activity
 import androidx.core.content.ContextCompat
-import app.login.steps.AddDocumentStep
 import app.login.steps.GuestUserStep
 import app.login.steps.LoginStep
-import app.login.steps.NewUserStep
-import app.login.steps.ResetPasswordStep
 import com.ixvizo.base.ActivityBaseNewDesign
+import com.ixvizo.user_login_flow.login.initializer.AddNewDocumentComponentInitializer
 import com.ixvizo.user_login_flow.login.initializer.ForgotPasswordComponentInitializer
 import com.ixvizo.user_login_flow.login.initializer.LoginComponentInitializer
+import com.ixvizo.user_login_flow.login.initializer.NewPasswordComponentInitializer
+import com.ixvizo.user_login_flow.login.initializer.NewUserComponentInitializer
 import com.ixvizo.user_login_flow.login.initializer.RegistrationComponentInitializer
 import com.dratavo.R
 
@@ -32,13 +32,13 @@ enum class LoginScreen(private val componentClass: Class<*>) {
             applyMainStatusBar(activity)
         }
     },
-    NewPassword(ResetPasswordStep::class.java) {
+    NewPassword(NewPasswordComponentInitializer::class.java) {
         override fun applyDarkBlueStatusBar(activity: Activity) {
             applyMainStatusBar(activity)
         }
     },
-    AddNewDocument(AddDocumentStep::class.java),
-    NewUser(NewUserStep::class.java);
+    AddNewDocument(AddNewDocumentComponentInitializer::class.java),
+    NewUser(NewUserComponentInitializer::class.java);
 
 
     /**

@@ -12,7 +12,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.login.AuthResult;
 import app.login.LoginCredentials;
-import app.login.SocialCredentials;
+import com.dalreza.login_screen.data.GuestUserCredentials;
 import fingerprint3.BiometricAuthenticator;
 import com.ixvizo.common.TwoActionsDialogNewDesign;
 import app.bottommenu.DialogConfig;
@@ -76,12 +76,12 @@ public final class LoginViewModelNewDesign
     this.model.resetSession();
   }
 
-  private final void setGuestUserCredentials(SocialCredentials credentials) {
+  private final void setGuestUserCredentials(GuestUserCredentials credentials) {
     this.getState().set("GUEST_CREDENTIALS_KEY", credentials);
   }
 
-  private final SocialCredentials getGuestUserCredentials() {
-    return (SocialCredentials) this.getState().get("GUEST_CREDENTIALS_KEY");
+  private final GuestUserCredentials getGuestUserCredentials() {
+    return (GuestUserCredentials) this.getState().get("GUEST_CREDENTIALS_KEY");
   }
 
   public final void setRestartActivity(SingleLiveEvent<Object> restartActivity) {

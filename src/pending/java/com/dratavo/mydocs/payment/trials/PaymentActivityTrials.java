@@ -160,7 +160,7 @@ public class PaymentActivityTrials extends MyDocsBaseActivity implements Payment
         // Plans exist only after SKU details load; before that nothing is saved and a restore
         // passes nulls to the presenter.
         if (plansAdapter != null) {
-            outState.putParcelableArray("yearlyPlans", plansAdapter.getYearlyPlans());
+            outState.putParcelableArray("yearlyPlans", plansAdapter.getAnnualPlans());
             outState.putParcelableArray("monthlyPlans", plansAdapter.getMonthlyPlans());
         }
     }
@@ -297,11 +297,15 @@ public class PaymentActivityTrials extends MyDocsBaseActivity implements Payment
         // Looks the fragment up by tag in the support fragment manager; null comes back when the
         // page has not been created yet.
         return (PaymentPlansFragment) getSupportFragmentManager()
-                .k0(plansAdapter.getFragmentTag(binding.viewpager.getId(), position));
+                .findFragmentByTag(plansAdapter.makeFragmentTag(binding.viewpager.getId(), position));
     }
 
     @Override
-    public void updateSubscribeButtons() {
+    public void onPurchaseCompleted() {
+        updateSubscribeButtons();
+    }
+
+    private void updateSubscribeButtons() {
         binding.btnSubscribeTrial.setEnabled(false);
         binding.btnSubscribe.setEnabled(false);
         if (UserPreferences.getInstance(this).getUserInfo().isWithTrial(this)) {
@@ -314,7 +318,7 @@ public class PaymentActivityTrials extends MyDocsBaseActivity implements Payment
     }
 
     @Override
-    public void onPurchaseResult(boolean success, String message) {
+    public void onReceiptVerified(boolean success, String message) {
         int selected = findPlanFragment(binding.viewpager.getCurrentItem()).getSelectedIndex();
         PaymentPlan plan = findPlanFragment(binding.viewpager.getCurrentItem())
                 .getPlans()[selected];
@@ -333,13 +337,13 @@ public class PaymentActivityTrials extends MyDocsBaseActivity implements Payment
     }
 
     @Override
-    public void showUsedByAnotherUser() {
+    public void showReceiptUsedByAnotherUser() {
         MessageDialog.newMessage(getString(R.string.receipt_used_by_another_user))
                 .show(getSupportFragmentManager(), "tag");
     }
 
     @Override
-    public void setRestoreVisible(boolean visible) {
+    public void showSubscriptionError(boolean visible) {
         binding.restoreTextView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -385,21 +389,21 @@ public class PaymentActivityTrials extends MyDocsBaseActivity implements Payment
     }
 
     @Override
-    public void onSkuDetailsLoaded(List<SkuDetails> skuDetails) {
+    public void showSkuDetails(List<SkuDetails> skuDetails) {
         // The pager is built only here, so plan lookups and subscribing rely on this having run.
         plansAdapter = new PaymentPagerAdapter(getSupportFragmentManager(),
                 createYearlyPlans(), createMonthlyPlans(), skuDetails);
         binding.viewpager.setAdapter(plansAdapter);
         binding.viewpager.addOnPageChangeListener(pageChangeListener);
-        presenter.setProducts(plansAdapter.getMonthlyPlans(), plansAdapter.getYearlyPlans());
+        presenter.setProducts(plansAdapter.getMonthlyPlans(), plansAdapter.getAnnualPlans());
         binding.btnSubscribe.setEnabled(true);
         binding.btnSubscribeTrial.setEnabled(true);
         // Shows the price of the first yearly plan to match page 0, which is selected first.
-        showPlanPrice(plansAdapter.getYearlyPlans()[0]);
+        showPlanPrice(plansAdapter.getAnnualPlans()[0]);
     }
 
     @Override
-    public void showCannotOpenBillingDialog() {
+    public void showLoadError() {
         CustomDialog dialog = CustomDialog.newInstance(getString(R.string.cannot_open_billing_page),
                 getString(R.string.cannot_open_billing_page_description),
                 getString(R.string.go_to_play_store), getString(R.string.cancel),

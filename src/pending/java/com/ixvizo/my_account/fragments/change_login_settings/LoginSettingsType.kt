@@ -99,6 +99,30 @@ enum class LoginSettingsType {
             }
 
         }
+
+        override fun hasErrors(fragment: Fragment, userInfo: UserInfo): Boolean {
+            val newEmail = fragment.requireView().findViewById<InputNewDesign>(R.id.second_field)
+            val retypeEmail = fragment.requireView().findViewById<InputNewDesign>(R.id.third_field)
+            val password = fragment.requireView().findViewById<InputNewDesign>(R.id.fourth_field)
+            val validators = listOf(
+                Pair(newEmail, InputNewDesign.emailValidator),
+                Pair(retypeEmail, InputNewDesign.emailValidator),
+                Pair(password, InputNewDesign.passwordValidator)
+            )
+            val fieldsError = validators.map {
+                validateField(it.first, it.second)
+            }
+
+            var isEmailsMatch = true
+            if (newEmail.editText.text.isNullOrEmpty().not() && retypeEmail.editText.text.isNullOrEmpty().not() && !retypeEmail.hasError) {
+                isEmailsMatch = newEmail.editText.text.toString() == retypeEmail.editText.text.toString()
+                if (!isEmailsMatch) {
+                    retypeEmail.disabledErrorShow = false
+                    retypeEmail.setError(fragment.getString(R.string.emails_not_matches_error_new_design))
+                }
+            }
+            return fieldsError.contains(true) || !isEmailsMatch
+        }
     },
     PhoneNumber {
         override fun buildScreen(
@@ -143,6 +167,39 @@ enum class LoginSettingsType {
                     text = context.getString(R.string.my_account_verify_and_change_button_text_new_design)
                 }
             }
+        }
+
+        // A field holding the "+1" prefix is reported as an error without running the validator
+        override fun validateField(field: InputNewDesign, validator: InputNewDesign.Validator) =
+            when {
+                field.editText.text.startsWith("+1") -> true
+                else -> super.validateField(field, validator)
+            }
+
+        override fun hasErrors(fragment: Fragment, userInfo: UserInfo): Boolean {
+            val newPhone = fragment.requireView().findViewById<InputNewDesign>(R.id.second_field)
+            val retypePhone = fragment.requireView().findViewById<InputNewDesign>(R.id.third_field)
+            val password = fragment.requireView().findViewById<InputNewDesign>(R.id.fourth_field)
+            val validators = listOf(
+                Pair(newPhone, InputNewDesign.phoneValidator),
+                Pair(retypePhone, InputNewDesign.phoneValidator),
+                Pair(password, InputNewDesign.passwordValidator)
+            )
+            val fieldsError = validators.map {
+                validateField(it.first, it.second)
+            }
+
+            var isPhoneMatch = true
+            if (newPhone.editText.text.isNullOrEmpty().not() && newPhone.editText.text.startsWith("+1").not() &&
+                retypePhone.editText.text.isNullOrEmpty().not() && retypePhone.editText.text.startsWith("+1").not() &&
+                !retypePhone.hasError) {
+                isPhoneMatch = newPhone.editText.text.toString() == retypePhone.editText.text.toString()
+                if (!isPhoneMatch) {
+                    retypePhone.disabledErrorShow = false
+                    retypePhone.setError(fragment.getString(R.string.phones_not_matches_error_new_design))
+                }
+            }
+            return fieldsError.contains(true) || !isPhoneMatch
         }
     },
     Password {
@@ -214,6 +271,30 @@ enum class LoginSettingsType {
                     visibility = View.VISIBLE
                 }
             }
+        }
+
+        override fun hasErrors(fragment: Fragment, userInfo: UserInfo): Boolean {
+            val oldPassword = fragment.requireView().findViewById<InputNewDesign>(R.id.first_field)
+            val newPassword = fragment.requireView().findViewById<InputNewDesign>(R.id.second_field)
+            val retypePassword = fragment.requireView().findViewById<InputNewDesign>(R.id.third_field)
+            val validators = listOf(
+                Pair(oldPassword, InputNewDesign.passwordValidator),
+                Pair(newPassword, InputNewDesign.passwordValidator),
+                Pair(retypePassword, InputNewDesign.passwordValidator)
+            )
+            val fieldsError = validators.map {
+                validateField(it.first, it.second)
+            }
+
+            var isPasswordsMatch = true
+            if (newPassword.editText.text.isNullOrEmpty().not() && retypePassword.editText.text.isNullOrEmpty().not() && !retypePassword.hasError) {
+                isPasswordsMatch = newPassword.editText.text.toString() == retypePassword.editText.text.toString()
+                if (!isPasswordsMatch) {
+                    retypePassword.disabledErrorShow = false
+                    retypePassword.setError(fragment.getString(R.string.passwords_not_matches_error_new_design))
+                }
+            }
+            return fieldsError.contains(true) || !isPasswordsMatch
         }
     },
     DateTime {
@@ -337,14 +418,53 @@ enum class LoginSettingsType {
             )
         }
 
-        // The subtitle here joins country and abbreviation with " + ", while the adapter items use
-        // a plain space. The two lists are built separately and their subtitles do not match.
-        private fun zoneToSelectableItem(zone: UserSettings.Zone) =
-            SelectableItemAdapterNewDesign.SelectableItem(
-                zone.name,
-                "${zone.country} + ${zone.abbr}"
-            )
+        override fun hasErrors(fragment: Fragment, userInfo: UserInfo): Boolean {
+            val root = fragment.requireView() as ViewGroup
+            val button = root.findViewById<Button>(R.id.confirm_button)
+            val userDateFormat = userInfo.userSettings.getDateFormatByValue(userInfo.userSettings.dateFormat)
+            val userTimeFormat = userInfo.userSettings.formats[userInfo.userSettings.timeFormat]
+
+            val selectedDateFormat = userDateFormat.name.uppercase() ==
+                    root.findViewById<InputNewDesign>(R.id.first_field).editText.text.toString().uppercase()
+
+            val selectedTimeFormat = userTimeFormat.uppercase() ==
+                    root.findViewById<InputNewDesign>(R.id.second_field).editText.text.toString().uppercase()
+
+            val selectedZone = userInfo.timeZone.name.uppercase() ==
+                    root.findViewById<View>(R.id.fourth_field).getViewText()?.uppercase()
+
+            button.isEnabled = !(selectedDateFormat && selectedTimeFormat && selectedZone)
+            return !button.isEnabled
+        }
     };
+
+    // The subtitle here joins country and abbreviation with " + ", while the adapter items use
+    // a plain space. The two lists are built separately and their subtitles do not match.
+    internal fun zoneToSelectableItem(zone: UserSettings.Zone) =
+        SelectableItemAdapterNewDesign.SelectableItem(
+            zone.name,
+            "${zone.country} + ${zone.abbr}"
+        )
+
+    /**
+     * Returns true when the field is in error. An empty field counts as an error but shows no
+     * message; otherwise the validator's message is shown.
+     */
+    protected open fun validateField(field: InputNewDesign, validator: InputNewDesign.Validator): Boolean {
+        if (field.editText.text.isNullOrEmpty()) {
+            return true
+        }
+        val error = validator.validate(field.context, field.editText.text)
+        field.disabledErrorShow = false
+        field.setError(error)
+        return !error.isNullOrEmpty()
+    }
+
+    /**
+     * Returns true when the form must not be submitted. It also updates the error messages or the
+     * button state as a side effect.
+     */
+    abstract fun hasErrors(fragment: Fragment, userInfo: UserInfo): Boolean
 
     /**
      * Fills in the fragment's views for this setting type. Validators record their results in

@@ -15,7 +15,7 @@ class LoginSettingsTypeDateTimeClosure2(private val userInfo: UserInfo,
                                         private val list: RecyclerView,
                                         private val selectedIndexTemp: AtomicReference<Int?>,
                                         private val scrollFocusCorrection: Int,
-                                        private val time: LoginSettingsType.DateTime
+                                        private val time: LoginSettingsType
 ) : TextWatcher {
     /**
      * Rebuilds the adapter on every edit; an empty query matches every zone, so clearing the field

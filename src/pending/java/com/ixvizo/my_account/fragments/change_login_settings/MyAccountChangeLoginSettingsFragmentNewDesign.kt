@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
@@ -18,9 +19,9 @@ import com.ixvizo.common.verify_code.VerifyCodeFragmentNewDesign
 import com.ixvizo.my_account.AccountRepository
 import com.ixvizo.my_account.showFragment
 import com.ixvizo.ui_elements.InputNewDesign
-import com.ixvizo.utils.ValidationMap
 import com.dratavo.R
 import com.dratavo.common_uses.AppUtils
+import il.co.torvovo.observablecollections.maps.ObservableHashMap
 import com.ixvizo.ui_elements.setInputText
 
 open class MyAccountChangeLoginSettingsFragmentNewDesign :
@@ -32,9 +33,9 @@ open class MyAccountChangeLoginSettingsFragmentNewDesign :
          * DateTime gets its own subclass. Every type is stored under "TYPE_KEY", and the arguments
          * reach viewModel.onCreate.
          */
-        fun newInstance(type: LoginSettingType): Fragment {
+        fun newInstance(type: LoginSettingsType): Fragment {
 
-            val fragment = if (type == LoginSettingType.DateTime) {
+            val fragment = if (type == LoginSettingsType.DateTime) {
                 MyAccountChangeDateTimeSettingsFragmentNewDesign()
             } else {
                 MyAccountChangeLoginSettingsFragmentNewDesign()
@@ -54,8 +55,8 @@ open class MyAccountChangeLoginSettingsFragmentNewDesign :
 
     override fun getModel(): Any {
         return AccountRepository(
-            apiHelper = DrataVoApplication.appComponent.getApiHelper(),
-            userDataPreferenceHelper = DrataVoApplication.appComponent.userDataPreferenceHelper
+            DrataVoApplication.appComponent.getApiHelper(),
+            DrataVoApplication.appComponent.userPreferences
         )
     }
 
@@ -87,7 +88,7 @@ open class MyAccountChangeLoginSettingsFragmentNewDesign :
             viewModel.saveSettings(createMapOfStates())
         }
 
-        val validatorsResults = SerializableMap<ValidationMap>()
+        val validatorsResults = ObservableHashMap<Pair<InputNewDesign.Validator, EditText>, Boolean>()
         val passwordSecurity = view.findViewById<TextView>(R.id.password_security)
 
         validatorsResults.observeForever {
@@ -111,20 +112,20 @@ open class MyAccountChangeLoginSettingsFragmentNewDesign :
         subscribeToLifecycle(viewModel.type) {
 
             // The message is only set for Email and PhoneNumber. It uses the enum name, split by
-            // AppUtils.parseCamelCaseString and lowercased.
-            if (it.first in listOf(LoginSettingType.Email, LoginSettingType.PhoneNumber)) {
+            // AppUtils.splitCamelCase and lowercased.
+            if (it.first in listOf(LoginSettingsType.Email, LoginSettingsType.PhoneNumber)) {
 
                 passwordSecurity?.text = getString(
                     R.string.my_account_change_password_security_message,
-                    AppUtils.parseCamelCaseString(it.first.name).lowercase()
+                    AppUtils.splitCamelCase(it.first.name).lowercase()
                 )
             }
 
-            it.first.setupFields(
+            it.first.buildScreen(
                 this@MyAccountChangeLoginSettingsFragmentNewDesign, it.second, validatorsResults
             )
 
-            if (it.first == LoginSettingType.DateTime) {
+            if (it.first == LoginSettingsType.DateTime) {
                 // For DateTime the listener is replaced by one that saves without the hasErrors
                 // check.
                 view.findViewById<Button>(R.id.confirm_button)?.setOnClickListener {
@@ -137,12 +138,12 @@ open class MyAccountChangeLoginSettingsFragmentNewDesign :
             // The top back stack entry is popped first, then the verify fragment is added.
             // showFragment still pushes it onto the back stack.
             requireActivity().supportFragmentManager.popBackStack()
-            requireActivity().showFragment(it)
+            requireActivity().showFragment(it!!)
         }
 
         subscribeToLifecycle(viewModel.states) { map ->
 
-            if (viewModel.type.value?.first == LoginSettingType.DateTime) {
+            if (viewModel.type.value?.first == LoginSettingsType.DateTime) {
                 // Stored states are written back into the views only for DateTime. Errors are then
                 // re-evaluated against the restored values.
                 map?.forEach {
@@ -179,7 +180,7 @@ open class MyAccountChangeLoginSettingsFragmentNewDesign :
         // This reads the second-to-last fragment in the list. With fewer than two fragments, index
         // -1 throws.
         val isFromVerifyCode =
-            requireActivity().supportFragmentManager.fragments[requireActivity().supportFragmentManager.fragments.size - 2] is VerifyCodeFragmentNewDesign
+            requireActivity().supportFragmentManager.fragments[requireActivity().supportFragmentManager.fragments.size - 2] is VerifyCodeFragmentNewDesign<*>
         if (!isFromVerifyCode) {
             viewModel.peekVerifyCodeFragment()
         }
@@ -213,7 +214,7 @@ open class MyAccountChangeLoginSettingsFragmentNewDesign :
             // newItem must be an ActionMenuItem, and extras must be non-null with a "viewId"
             // entry. Otherwise this throws.
             view?.findViewById<InputNewDesign>(extras!!.getInt("viewId"))
-                ?.setInputText(newItem.text)
+                ?.setInputText(newItem.title)
         }
 
         // Errors are re-evaluated after the picked value is written into the field.

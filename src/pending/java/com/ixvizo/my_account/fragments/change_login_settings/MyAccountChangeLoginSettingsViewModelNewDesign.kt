@@ -41,7 +41,7 @@ class MyAccountChangeLoginSettingsViewModelNewDesign(
     private fun getNewContact(): String? = state[NEW_CONTACT_KEY]
     private fun getTypeInternal(): LoginSettingsType? = state[TYPE_KEY]
 
-    private fun saveNewEmail(states: Map<Int, String>){
+    private fun saveNewEmail(states: Map<Int, String?>){
         // Stores the new email before the match check, so the verify screen uses it even though
         // mismatches return early.
         val newEmail = states[R.id.second_field]!!
@@ -74,7 +74,7 @@ class MyAccountChangeLoginSettingsViewModelNewDesign(
 
     }
 
-    private fun saveDateTimeSettings(states: Map<Int, String>){
+    private fun saveDateTimeSettings(states: Map<Int, String?>){
 
         val timezone =states[R.id.first_field]!!
         val dateFormat = states[R.id.second_field]!!
@@ -95,7 +95,7 @@ class MyAccountChangeLoginSettingsViewModelNewDesign(
 
     }
 
-    private fun saveNewPassword(states: Map<Int, String>){
+    private fun saveNewPassword(states: Map<Int, String?>){
         val currentPassword = states[R.id.first_field]!!
         val newPassword = states[R.id.second_field]!!
         val confirmPassword = states[R.id.third_field]!!
@@ -120,7 +120,7 @@ class MyAccountChangeLoginSettingsViewModelNewDesign(
         )
     }
 
-    private fun saveNewPhone(states: Map<Int, String>){
+    private fun saveNewPhone(states: Map<Int, String?>){
         val newPhone = states[R.id.second_field]!!
         setNewContact(newPhone)
 
@@ -157,21 +157,21 @@ class MyAccountChangeLoginSettingsViewModelNewDesign(
 
     // Runs the save request, reloads the full user data and then shows the success dialog
     private fun saveSettingsInternal(
-        dialogFlow:fo.l_2<MessageResponse>,
+        dialogFlow:io.reactivex.Observable<MessageResponse>,
         contentForDialog:DialogConfig.DialogBuilder.DialogContent) {
 
         // The save runs first and the user data reload is chained after it, so the success dialog
         // only appears once both succeed; any error from either goes to processError.
         val flowable = dialogFlow
-        .Y(io.reactivex.schedulers.Schedulers.io())
-        .H {
+        .observeOn(io.reactivex.schedulers.Schedulers.io())
+        .flatMap {
             model.loadFullUserData()
-        }.Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .A {
+        }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 showLoader()
-            }.s {
+            }.doFinally {
                 hideLoader()
-            }.m0({
+            }.subscribe({
                 // Calling onResume re-emits the type with the reloaded user info and replays the
                 // saved form values.
                 onResume()
@@ -180,7 +180,7 @@ class MyAccountChangeLoginSettingsViewModelNewDesign(
                 processError(it)
             })
         // Added to the disposable set so the request is dropped when the ViewModel is cleared.
-        compositeDisposable.b(flowable)
+        compositeDisposable.add(flowable)
     }
 
     private fun setNewContact(contact:String){
@@ -202,7 +202,7 @@ class MyAccountChangeLoginSettingsViewModelNewDesign(
     /**
      * Stores the form values so onResume can replay them into the restored screen.
      */
-    fun onPause(states: Map<Int, String>) {
+    fun onPause(states: Map<Int, String?>) {
         state[STATES_KEY] = states
     }
 
@@ -230,13 +230,13 @@ class MyAccountChangeLoginSettingsViewModelNewDesign(
             val email = getString(R.string.my_account_change_email_title_new_design)
             val description = getString(R.string.my_account_confirm_new_email_title_new_design)
             val newEmail = getNewContact()!!
-            verifyFragment.postValue(EmailVerifyCodeViewModelNewDesign.createFragment(email,description,newEmail))
+            verifyFragment.postValue(EmailVerifyCodeViewModelNewDesign.Companion.createFragment(email,description,newEmail))
 
         }
 
         if (getTypeInternal() == LoginSettingsType.PhoneNumber){
             verifyFragment.postValue(
-                PhoneVerifyCodeFragmentNewDesign.createFragment(
+                PhoneVerifyCodeFragmentNewDesign.Companion.createFragment(
                     getString(R.string.my_account_change_phone_title_new_design),
                     getString(R.string.my_account_confirm_phone_number_title_new_design),
                     "+" + getNewContact())
@@ -254,23 +254,23 @@ class MyAccountChangeLoginSettingsViewModelNewDesign(
      * the user typed. Each branch expects its own field ids to be present, or the !! in the save
      * method throws.
      */
-    fun saveSettings(states: Map<Int, String>) {
+    fun saveSettings(states: Map<Int, String?>) {
         state[STATES_KEY] = states
 
         if (getTypeInternal() == LoginSettingsType.Email){
-            analyticsTrackEvent("ma_change_email_btn")
+            trackEvent("ma_change_email_btn", null)
             saveNewEmail(states)
         }
         if (getTypeInternal() == LoginSettingsType.Password){
-            analyticsTrackEvent("ma_change_password_btn")
+            trackEvent("ma_change_password_btn", null)
             saveNewPassword(states)
         }
         if (getTypeInternal() == LoginSettingsType.PhoneNumber){
-            analyticsTrackEvent("ma_change_phone_btn")
+            trackEvent("ma_change_phone_btn", null)
             saveNewPhone(states)
         }
         if (getTypeInternal() == LoginSettingsType.DateTime){
-            analyticsTrackEvent("ma_save_timezone")
+            trackEvent("ma_save_timezone", null)
             saveDateTimeSettings(states)
         }
 

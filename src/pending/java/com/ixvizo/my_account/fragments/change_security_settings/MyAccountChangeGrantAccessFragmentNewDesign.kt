@@ -46,7 +46,7 @@ class MyAccountChangeGrantAccessFragmentNewDesign :
 
     override fun getModel(): AccountRepository {
         val apiHelper = DrataVoApplication.appComponent.apiHelper
-        val storage = DrataVoApplication.appComponent.userDataPreferenceHelper
+        val storage = DrataVoApplication.appComponent.userPreferences
         return AccountRepository(
             apiHelper,
             storage

@@ -51,7 +51,7 @@ public final class MyAccountConfirmDeleteAccountFragmentNewDesign
     public MyAccountConfirmDeleteAccountViewModelNewDesign createViewModel(Bundle bundle) {
         ViewModelStore viewModelStore = getViewModelStore();
         ApiRepository apiHelper = DrataVoApplication.appComponent.getApiHelper();
-        UserPreferences userDataPreferenceHelper = DrataVoApplication.appComponent.getUserDataPreferenceHelper();
+        UserPreferences userDataPreferenceHelper = DrataVoApplication.appComponent.getUserPreferences();
         // The view model is built through a ViewModelProvider on this fragment's own store, so it
         // survives configuration changes but is not shared with the activity.
         ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore, new DefaultViewModelFactory(new AccountRepository(apiHelper, userDataPreferenceHelper), this, bundle));
@@ -96,7 +96,7 @@ public final class MyAccountConfirmDeleteAccountFragmentNewDesign
         int backButtonIcon = AppUtils.hasNewDesign(requireContext())
                 ? R.drawable.back_button_dark_new_design : R.drawable.cross;
         toolbarNewDesign.setNavigationIcon(backButtonIcon);
-        toolbarNewDesign.setNavigationOnClickListener(view2 -> MyAccountNavigator.navigateBack(
+        toolbarNewDesign.setNavigationOnClickListener(view2 -> MyAccountNavigator.popBackStackOrExit(
                 MyAccountConfirmDeleteAccountFragmentNewDesign.this));
         Button buttonDelete = (Button) view.findViewById(com.dratavo.R.id.buttonDelete);
         buttonDelete.setOnClickListener(v -> {
@@ -108,7 +108,7 @@ public final class MyAccountConfirmDeleteAccountFragmentNewDesign
         });
         ((Button) view.findViewById(com.dratavo.R.id.buttonKeep)).setOnClickListener(v -> {
             MyAccountConfirmDeleteAccountFragmentNewDesign.this.trackGdprCcpaEvent("ma_keep_acc_btn");
-            MyAccountNavigator.navigateBack(MyAccountConfirmDeleteAccountFragmentNewDesign.this);
+            MyAccountNavigator.popBackStackOrExit(MyAccountConfirmDeleteAccountFragmentNewDesign.this);
         });
         showInfo(view);
     }

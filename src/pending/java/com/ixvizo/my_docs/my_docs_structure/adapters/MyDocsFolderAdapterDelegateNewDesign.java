@@ -30,6 +30,7 @@ import com.dratavo.mydocs.data.IMultiSelectItem;
 import com.dratavo.mydocs.dialog.FolderActionsDialog;
 import com.dalreza.choice.adapter.model.ChoiceItem;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import me.thanel.swipeactionview.SwipeActionView;
@@ -41,8 +42,8 @@ import java.util.List;
  * actions and multi-select binding.
  */
 public final class MyDocsFolderAdapterDelegateNewDesign extends BaseAdapterDelegate<MyDocsFolderAdapterDelegateNewDesign.FolderViewHolder> {
-    private qp.a_2<? extends List<? extends Object>> dataProvider;
-    private final qp.a_2<Boolean> multiselectStateListener;
+    private Function0<? extends List<? extends Object>> dataProvider;
+    private final Function0<Boolean> multiselectStateListener;
 
     /**
      * Holder that caches its child views once at creation so rebinding does not repeat the
@@ -63,7 +64,7 @@ public final class MyDocsFolderAdapterDelegateNewDesign extends BaseAdapterDeleg
          * The data provider and multiselect listener are passed on to the base holder, which uses
          * them for selection handling.
          */
-        public FolderViewHolder(qp.a_2<? extends List<? extends Object>> dataProvider, qp.a_2<Boolean> multiselectStateListener, View view) {
+        public FolderViewHolder(Function0<? extends List<? extends Object>> dataProvider, Function0<Boolean> multiselectStateListener, View view) {
             super(view, dataProvider, multiselectStateListener);
             Intrinsics.checkNotNullParameter(dataProvider, "dataProvider");
             Intrinsics.checkNotNullParameter(multiselectStateListener, "multiselectStateListener");
@@ -178,7 +179,7 @@ public final class MyDocsFolderAdapterDelegateNewDesign extends BaseAdapterDeleg
                 SwipeActionAdapter.SwipeAction deleteAction = new SwipeActionAdapter.SwipeAction(ChoiceItem.DELETE, this.itemView.getContext().getString(ChoiceItem.DELETE.stringRes), R.drawable.swipe_action_delete_new_design, R.color.swipe_action_color_red_new_design);
                 actions[1] = deleteAction;
                 List swipeActionList = CollectionsKt.listOf(actions);
-                List<ChoiceItem> folderActions = FolderActionsDialog.getFolderActions(folder.mask.manage, ActionMasks.current());
+                List<ChoiceItem> folderActions = FolderActionsDialog.getFolderActions(folder.mask.manage, ActionMasks.getManageKeys());
                 IMultiSelectItem multiSelectItem = (IMultiSelectItem) item;
                 Intrinsics.checkNotNullExpressionValue(folderActions, "availableFolderActions");
                 hasSwipeActions = bindSwipeActions(multiSelectItem, folderActions, swipeActionList, this.swipeActions, itemClickListener);
@@ -186,7 +187,7 @@ public final class MyDocsFolderAdapterDelegateNewDesign extends BaseAdapterDeleg
             // Selection and swipe visibility are bound only outside folder-choosing mode.
             if (MyDocsFolderAdapterDelegateNewDesign.this.getMode() != folderMode) {
                 bindItem(i, selectionTracker, item);
-                updateSwipeVisibility(selectionTracker, hasSwipeActions, this.swipeActions);
+                updateSwipeActionsVisibility(selectionTracker, hasSwipeActions, this.swipeActions);
             }
         }
 
@@ -226,17 +227,17 @@ public final class MyDocsFolderAdapterDelegateNewDesign extends BaseAdapterDeleg
         return R.layout.my_docs_folder_adapter_new_design;
     }
 
-    public MyDocsFolderAdapterDelegateNewDesign(qp.a_2<? extends List<? extends Object>> dataProvider, qp.a_2<Boolean> multiselectStateListener) {
+    public MyDocsFolderAdapterDelegateNewDesign(Function0<? extends List<? extends Object>> dataProvider, Function0<Boolean> multiselectStateListener) {
         Intrinsics.checkNotNullParameter(dataProvider, "dataProvider");
         Intrinsics.checkNotNullParameter(multiselectStateListener, "multiselectStateListener");
         this.dataProvider = dataProvider;
         this.multiselectStateListener = multiselectStateListener;
     }
 
-    public final qp.a_2<List<Object>> getDataProvider() {
+    public final Function0<List<Object>> getDataProvider() {
         // Unchecked cast that widens the wildcard type. The object itself is the same one that is
         // stored.
-        return (qp.a_2<List<Object>>) (qp.a_2) dataProvider;
+        return (Function0<List<Object>>) (Function0) dataProvider;
     }
 
     @Override // app.mydocs.ui.BaseAdapterDelegate
@@ -249,8 +250,8 @@ public final class MyDocsFolderAdapterDelegateNewDesign extends BaseAdapterDeleg
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         // With a null parent, null is passed to LayoutInflater.from.
         View view = LayoutInflater.from(viewGroup == null ? null : viewGroup.getContext()).inflate(getViewType(), viewGroup, false);
-        qp.a_2<? extends List<? extends Object>> dataProvider = this.dataProvider;
-        qp.a_2<Boolean> multiselectStateListener = this.multiselectStateListener;
+        Function0<? extends List<? extends Object>> dataProvider = this.dataProvider;
+        Function0<Boolean> multiselectStateListener = this.multiselectStateListener;
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new FolderViewHolder(dataProvider, multiselectStateListener, view);
     }
@@ -266,7 +267,7 @@ public final class MyDocsFolderAdapterDelegateNewDesign extends BaseAdapterDeleg
         }
     }
 
-    public final void setDataProvider(qp.a_2<? extends List<? extends Object>> dataProvider) {
+    public final void setDataProvider(Function0<? extends List<? extends Object>> dataProvider) {
         Intrinsics.checkNotNullParameter(dataProvider, "<set-?>");
         this.dataProvider = dataProvider;
     }

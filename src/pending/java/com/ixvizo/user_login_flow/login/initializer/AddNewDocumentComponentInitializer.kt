@@ -1,5 +1,6 @@
 package com.ixvizo.user_login_flow.login.initializer
 
+import app.login.steps.LoginStep
 import android.view.View
 
 import androidx.core.content.ContextCompat
@@ -17,7 +18,10 @@ import com.dratavo.R
 /**
  * Shows the guest-mode add-new screen by combining a top and a bottom layout in the view combiner.
  */
-class AddNewDocumentComponentInitializer : ComponentInitializer {
+class AddNewDocumentComponentInitializer : ComponentInitializer, LoginStep {
+    override fun showStep(activity: LoginActivityNewDesign, viewModel: LoginViewModelNewDesign, needAnimation: Boolean) =
+        init(activity, viewModel, needAnimation)
+
     override fun init(activity: LoginActivityNewDesign, viewModel: LoginViewModelNewDesign, animate: Boolean) {
         val viewCombinerLayout = activity.findViewById<ViewCombinerLayout>(R.id.view_combiner)
         viewCombinerLayout.visibility = View.VISIBLE

@@ -1,5 +1,6 @@
 package com.ixvizo.user_login_flow.login.initializer
 
+import app.login.steps.LoginStep
 import android.view.View
 import android.widget.EditText
 import com.ixvizo.ui_elements.InputNewDesign
@@ -11,7 +12,9 @@ import com.ixvizo.user_login_flow.login.LoginViewModelNewDesign
 import com.dratavo.R
 import il.co.torvovo.observablecollections.maps.ObservableHashMap
 
-class NewPasswordComponentInitializer : ComponentInitializer {
+class NewPasswordComponentInitializer : ComponentInitializer, LoginStep {
+    override fun showStep(activity: LoginActivityNewDesign, viewModel: LoginViewModelNewDesign, needAnimation: Boolean) =
+        init(activity, viewModel, needAnimation)
 
     override fun init(activity: LoginActivityNewDesign, viewModel: LoginViewModelNewDesign, animate: Boolean) {
         val viewFlipper = activity.findViewById<ViewFlipperLayout>(R.id.view_flipper)

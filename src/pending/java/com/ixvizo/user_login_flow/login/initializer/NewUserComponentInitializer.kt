@@ -1,5 +1,6 @@
 package com.ixvizo.user_login_flow.login.initializer
 
+import app.login.steps.LoginStep
 import android.view.View
 import android.widget.Button
 import androidx.core.content.ContextCompat
@@ -9,7 +10,9 @@ import com.ixvizo.user_login_flow.login.LoginScreen
 import com.ixvizo.user_login_flow.login.LoginViewModelNewDesign
 import com.dratavo.R
 
-class NewUserComponentInitializer : ComponentInitializer {
+class NewUserComponentInitializer : ComponentInitializer, LoginStep {
+    override fun showStep(activity: LoginActivityNewDesign, viewModel: LoginViewModelNewDesign, needAnimation: Boolean) =
+        init(activity, viewModel, needAnimation)
 
     override fun init(
         activity: LoginActivityNewDesign,

@@ -26,7 +26,7 @@ import com.dratavo.common_uses.utils.KeyboardUtils
 import app.login.LoginCredentials
 import com.dalreza.login_screen.other.WithoutSpacaTextWatcher
 
-class RegistrationComponentInitializer : ComponentInitializer, LoginStep {
+open class RegistrationComponentInitializer : ComponentInitializer, LoginStep {
     override fun showStep(activity: LoginActivityNewDesign, viewModel: LoginViewModelNewDesign, needAnimation: Boolean) =
         init(activity, viewModel, needAnimation)
 
@@ -66,7 +66,7 @@ class RegistrationComponentInitializer : ComponentInitializer, LoginStep {
     }
 
 
-    private fun setupBehaviour(activity: LoginActivityNewDesign, viewModel: LoginViewModelNewDesign) {
+    protected open fun setupBehaviour(activity: LoginActivityNewDesign, viewModel: LoginViewModelNewDesign) {
         // The Facebook button may be absent from the layout, hence the null-safe call; the Google
         // and support buttons are required.
         activity.findViewById<View>(R.id.facebook_register_button)?.setOnClickListener {
@@ -151,7 +151,7 @@ class RegistrationComponentInitializer : ComponentInitializer, LoginStep {
     /**
      * Fixed three-page gallery of icon and text pairs shown in the auto-scrolling pager.
      */
-    private class AutoScrollableImageGalleryAdapter :
+    class AutoScrollableImageGalleryAdapter :
         RecyclerView.Adapter<AutoScrollableImageGalleryAdapter.ImageGalleryViewHolder>() {
         private val items = listOf(
             AutoScrollableGalleryItem(
@@ -188,16 +188,16 @@ class RegistrationComponentInitializer : ComponentInitializer, LoginStep {
 
         override fun getItemCount() = items.size
 
-        private data class AutoScrollableGalleryItem(
+        data class AutoScrollableGalleryItem(
             val iconRes: Int,
             val textRes: Int,
         )
 
         /**
-         * Inner so it can see the private item type; views are looked up once per holder and
+         * Inner so it can see the item type; views are looked up once per holder and
          * reused on rebind.
          */
-        private inner class ImageGalleryViewHolder(itemView: View) :
+        inner class ImageGalleryViewHolder(itemView: View) :
             RecyclerView.ViewHolder(itemView) {
                 private val icon: ImageView =
                     itemView.findViewById(R.id.icon)

@@ -34,7 +34,7 @@ class SalesforceCloudRequester {
     fun sendGetRequest(folderId: String,
                        userId: String,
                        pageNum: Int,
-                       client: RestClient?): Observable<ContainerSecond<List<SalesforceItem>?, Boolean>?> {
+                       client: RestClient?): Observable<ContainerSecond<List<SalesforceItem>, Boolean>> {
         // Stays null for any folder id other than "1" or "2", and Observable.just rejects a null
         // item, so only those two ids are supported.
         var restRequest: RestRequest? = null
@@ -55,11 +55,11 @@ class SalesforceCloudRequester {
     /*
      * Parses the response into the list of items and whether a next page exists
      */
-    private fun parseResult(result: RestResponse): ContainerSecond<List<SalesforceItem>?, Boolean>? {
+    private fun parseResult(result: RestResponse): ContainerSecond<List<SalesforceItem>, Boolean> {
         val files = Gson().fromJson(result.asString(), SalesforceResponse::class.java)
         // The second value is true only when the response carries a next page URL, which callers
         // can use to decide whether to ask for pageNum + 1.
-        return ContainerSecond<List<SalesforceItem>?, Boolean>(
+        return ContainerSecond<List<SalesforceItem>, Boolean>(
                 files.files, files.nextPageUrl != null
         )
     }

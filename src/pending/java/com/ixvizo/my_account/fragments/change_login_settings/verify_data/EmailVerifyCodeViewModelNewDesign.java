@@ -67,6 +67,10 @@ public class EmailVerifyCodeViewModelNewDesign extends VerifyCodeViewModelNewDes
             return emailVerifyCodeFactory.createFragment(str, str2, str3, (i5 & 8) != 0 ? 4 : i, (i5 & 16) != 0 ? R.string.my_account_change_user_info_success_dialog_title_new_design : i2, (i5 & 32) != 0 ? R.string.my_account_email_changed_success_dialog_message_new_design : i3, (i5 & 64) != 0 ? R.string.my_account_change_email_success_dialog_message_new_design : i4, (i5 & 128) != 0 ? false : z);
         }
 
+        public final Fragment createFragment(String toolBarTitle, String title, String recipientContact) {
+            return createFragment$default(this, toolBarTitle, title, recipientContact, 0, 0, 0, 0, false, 248, null);
+        }
+
         public final Fragment createFragment(String toolBarTitle, String title, String recipientContact, int codeLength, int successDialogTitle, int successDialogMessage, int changeEmailMessage, boolean startVerificationByFragment) {
             Bundle bundle = new Bundle();
             // onCreate reads this flag back from the ADDITIONAL_ARGS_KEY bundle, so the key names

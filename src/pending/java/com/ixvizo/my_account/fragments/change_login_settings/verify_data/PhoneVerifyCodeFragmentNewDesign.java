@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ixvizo.common.verify_code.VerifyCodeFragmentNewDesign;
 import com.ixvizo.my_account.MyAccountNavigator;
-import com.ixvizo.my_account.fragments.change_login_settings.LoginSettingType;
+import com.ixvizo.my_account.fragments.change_login_settings.LoginSettingsType;
 import com.ixvizo.my_account.fragments.change_login_settings.MyAccountChangeLoginSettingsFragmentNewDesign;
 import com.dratavo.R;
 
@@ -57,7 +57,7 @@ public final class PhoneVerifyCodeFragmentNewDesign extends VerifyCodeFragmentNe
             fragmentManager.c1();
             Fragment addFragment = MyAccountChangeLoginSettingsFragmentNewDesign
                     .Companion
-                    .newInstance(LoginSettingType.PhoneNumber);
+                    .newInstance(LoginSettingsType.PhoneNumber);
 
             MyAccountNavigator.navigateTo$default(activity, addFragment, 0, false, 6, null);
         });
@@ -90,6 +90,10 @@ public final class PhoneVerifyCodeFragmentNewDesign extends VerifyCodeFragmentNe
                     (i5 & 64) != 0 ? R.string.my_account_change_phone_success_dialog_message_new_design : i4,
                     (i5 & 128) != 0 ? false : z
             );
+        }
+
+        public final PhoneVerifyCodeFragmentNewDesign createFragment(String toolBarTitle, String title, String recipientContact) {
+            return createFragment$default(this, toolBarTitle, title, recipientContact, 0, 0, 0, 0, false, 248, null);
         }
 
         public final PhoneVerifyCodeFragmentNewDesign createFragment(
