@@ -526,11 +526,11 @@ abstract class ActivityBaseNewDesign<T : ScreenViewModel> : BaseMvpActivity(),
             viewModel.backPress
         ) { onBackPressed() }
         subscribeToLifecycle(
-            projectsActionsViewModel.unlockProjectEmitterLiveData,
+            projectsActionsViewModel.getUnlockProjectEmitterLiveData(),
             ::showProtectedPasswordDocumentDialog
         )
         subscribeToLifecycle(
-            projectsActionsViewModel.protectedDocumentStatus,
+            projectsActionsViewModel.getProtectedDocumentStatus(),
             ::passwordProtectedDocumentStatus
         )
     }

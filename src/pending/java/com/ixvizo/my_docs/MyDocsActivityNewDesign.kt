@@ -116,7 +116,7 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
         subscribeToLifecycle(viewModel.getQuery()) { toolbarController.setSearchQuery(it) }
         subscribeToLifecycle(foldersActionsViewModel.updateStructure) { viewModel.refreshInformation() }
         subscribeToLifecycle(trashBinActionsViewModel.updateStructure) { viewModel.refreshInformation() }
-        subscribeToLifecycle(projectsActionsViewModel.updateStructure) { viewModel.refreshInformation() }
+        subscribeToLifecycle(projectsActionsViewModel.getUpdateStructure()) { viewModel.refreshInformation() }
         subscribeToLifecycle(checkUnreadViewModel.hasUnreadNotifications) {
             toolbarController.setNotificationsUnread(it)
         }

@@ -124,12 +124,12 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
     }
 
     private var initProjectSubscription: Disposable? = null
-    val updateStructure = SingleLiveEvent<Any>()
+    private val updateStructure = SingleLiveEvent<Any>()
     private val openSaveAsDialog = SingleLiveEvent<Pair<String, String>>()
     private val exportToSignNow = SingleLiveEvent<Pair<String, String>>()
     private val verifyFragment = SingleLiveEvent<Fragment>()
-    val unlockProjectEmitterLiveData = MutableLiveData<String>()
-    val protectedDocumentStatus = MutableLiveData<PasswordResult>()
+    private val unlockProjectEmitterLiveData = MutableLiveData<String>()
+    private val protectedDocumentStatus = MutableLiveData<PasswordResult>()
     lateinit var templateSeggestionDialogResultEmitter: ObservableEmitter<Pair<String?, Boolean?>>
     private val gson = Gson()
 
