@@ -5,8 +5,8 @@ import androidx.annotation.StringRes;
 import com.dratavo.R;
 
 import app.account2.AccountInfoFragment;
-import app.account2.AuthSecureSettingsFragment;
 import app.account2.DataSettingsFragment;
+import app.account2.DataSettingsFragment2;
 import app.account2.LoginSettingsFragment;
 import app.account2.MenuSettingsFragment;
 import app.account2.MyAccountFragment;
@@ -24,7 +24,7 @@ public enum AccountSection {
     MENU_SETTINGS(0, R.string.my_account_settings, MenuSettingsFragment.class.getName()),
     LOGIN_SETTINGS(R.string.my_account_settings, R.string.my_account_login_settings, LoginSettingsFragment.class.getName()),
     DATA_SETTINGS(R.string.my_account_settings, R.string.my_account_email_settings, DataSettingsFragment.class.getName()),
-    AUTH_SECURE_SETTINGS(R.string.my_account_settings, R.string.my_account_auth_settings, AuthSecureSettingsFragment.class.getName()),
+    AUTH_SECURE_SETTINGS(R.string.my_account_settings, R.string.my_account_auth_settings, DataSettingsFragment2.class.getName()),
     /**
      * Shares its title with AUTH_SECURE_SETTINGS, so only the class name distinguishes them.
      */

@@ -27,25 +27,25 @@ import com.google.android.material.snackbar.Snackbar;
 import com.dratavo.R;
 import com.dratavo.databinding.FragmentAccountInfoBinding;
 import com.dratavo.mydocs.activity.MyDocsBaseActivity;
-import com.dalreza.my_account.model.response.FolderResponse;
+import com.dalreza.my_account.model.response.AccountDocumentsResponse;
 import com.dalreza.my_account.view_controller.DocumentsAdapter;
 
-import account.model.DocumentFolder;
-import account.model.ProjectBundle;
-import app.presenter.SubscriptionCheckPresenter;
+import com.dalreza.my_account.model.container.DocumentFolderContainer;
+import com.dalreza.my_account.model.container.AccountInfoResponseContainer;
+import com.dalreza.my_account.presenter.AccountInfoPresenter;
 import app.prefs.UserPreferences;
-import app.views.contracts.SignatureView;
+import com.dalreza.my_account.view.AccountInfoView;
 
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * Account summary screen. It fills the plan, fax, shared-administration, subscription and (on
- * large screens) document-count sections from one ProjectBundle delivered by the presenter.
+ * large screens) document-count sections from one AccountInfoResponseContainer delivered by the presenter.
  */
-public class AccountInfoFragment extends BaseSettingsFragment<FragmentAccountInfoBinding> implements SignatureView {
+public class AccountInfoFragment extends BaseSettingsFragment<FragmentAccountInfoBinding> implements AccountInfoView {
 
-    private SubscriptionCheckPresenter presenter;
+    private AccountInfoPresenter presenter;
 
     @Override
     protected View getLoadingView() {
@@ -106,25 +106,25 @@ public class AccountInfoFragment extends BaseSettingsFragment<FragmentAccountInf
      * takes the count of the first account whose key its tag contains. A folder with a secondary
      * tag sums the counts of the matching sub-folder across every matching account.
      */
-    private void setupDocuments(ProjectBundle bundle) {
+    private void setupDocuments(AccountInfoResponseContainer bundle) {
         // resetCounts() is expected to hand back folders with zeroed counts. Otherwise the summing
         // below would add to stale totals from an earlier call.
-        List<DocumentFolder> folders = Arrays.asList(DocumentFolder.resetCounts());
+        List<DocumentFolderContainer> folders = Arrays.asList(DocumentFolderContainer.resetCountersAndGetValues());
 
-        for (DocumentFolder item : folders) {
-            for (FolderResponse.Folder2 folder2 : bundle.accounts) {
-                if (item.tag.contains(folder2.key) && !item.hasSecondaryTag()) {
-                    item.selectedCount = folder2.count.totalProjects;
+        for (DocumentFolderContainer item : folders) {
+            for (AccountDocumentsResponse.Folder folder2 : bundle.structure) {
+                if (item.type.contains(folder2.key) && !item.isSubFolder()) {
+                    item.count = folder2.count.totalProjects;
                     // Stops at the first matching account, so a later account with the same key is
                     // ignored for plain folders.
                     break;
-                } else if (item.tag.contains(folder2.key) && item.hasSecondaryTag()) {
-                    for (FolderResponse.Folder2 secondary : folder2.subFolders) {
-                        if (secondary.key.contains(item.secondaryTag)) {
+                } else if (item.type.contains(folder2.key) && item.isSubFolder()) {
+                    for (AccountDocumentsResponse.Folder secondary : folder2.subFolders) {
+                        if (secondary.key.contains(item.subType)) {
                             // The zero check gives the same result as plain addition, for example
                             // 0 + 4 = 4 and then 4 + 3 = 7. Only the first matching sub-folder per
                             // account is counted.
-                            item.selectedCount = item.selectedCount == 0 ? secondary.count.totalProjects : item.selectedCount + secondary.count.totalProjects;
+                            item.count = item.count == 0 ? secondary.count.totalProjects : item.count + secondary.count.totalProjects;
                             break;
                         }
                     }
@@ -141,19 +141,19 @@ public class AccountInfoFragment extends BaseSettingsFragment<FragmentAccountInf
      * by the plan type string: "Premium", "Plus", or anything else treated as basic. The invited
      * count is only shown when it is non-zero.
      */
-    private void bindSharedAdministration(ProjectBundle data) {
-        if (data.project.isSubAccount || UserPreferences.getInstance(DrataVoApplication.getAppContext()).isSamsungMarketplace()) {
+    private void bindSharedAdministration(AccountInfoResponseContainer data) {
+        if (data.userSubscription.isInvited || UserPreferences.getInstance(DrataVoApplication.getAppContext()).isSamsungMarketplace()) {
             binding.sharedAdministrationContainer.setVisibility(View.GONE);
         } else {
-            if (data.project.type.equals("Premium")) {
-                if (data.project.invitedUsers != 0) {
-                    binding.sharedAdministration.setText(buildStyledText(String.format(getString(R.string.my_account_shared_administration_users_invited_premium), String.valueOf(data.project.invitedUsers))));
+            if (data.userSubscription.type.equals("Premium")) {
+                if (data.userSubscription.invitedUsers != 0) {
+                    binding.sharedAdministration.setText(buildStyledText(String.format(getString(R.string.my_account_shared_administration_users_invited_premium), String.valueOf(data.userSubscription.invitedUsers))));
                 } else {
                     binding.sharedAdministration.setText(buildStyledText(getString(R.string.my_account_shared_administration_no_users_invited_premium)));
                 }
-            } else if (data.project.type.equals("Plus")) {
-                if (data.project.invitedUsers != 0) {
-                    binding.sharedAdministration.setText(buildStyledText(String.format(getString(R.string.my_account_shared_administration_users_invited_plus), String.valueOf(data.project.invitedUsers))));
+            } else if (data.userSubscription.type.equals("Plus")) {
+                if (data.userSubscription.invitedUsers != 0) {
+                    binding.sharedAdministration.setText(buildStyledText(String.format(getString(R.string.my_account_shared_administration_users_invited_plus), String.valueOf(data.userSubscription.invitedUsers))));
                 } else {
                     binding.sharedAdministration.setText(buildStyledText(getString(R.string.my_account_shared_administration_no_users_invited_plus)));
                 }
@@ -167,25 +167,25 @@ public class AccountInfoFragment extends BaseSettingsFragment<FragmentAccountInf
      * Hidden for unpaid projects and the Samsung marketplace build. Trial projects reuse the
      * total-charged row to show days left, and hide the term row.
      */
-    private void bindSubscription(ProjectBundle bundle) {
-        if (!bundle.project.isPaid || UserPreferences.getInstance(DrataVoApplication.getAppContext()).isSamsungMarketplace()) {
+    private void bindSubscription(AccountInfoResponseContainer bundle) {
+        if (!bundle.userSubscription.isPaid || UserPreferences.getInstance(DrataVoApplication.getAppContext()).isSamsungMarketplace()) {
             binding.subscriptionContainer.setVisibility(View.GONE);
         } else {
 
             // For Play purchases the presenter checks the store subscription. It may call
-            // showManageSubscription back to reveal the manage button.
-            if (bundle.project.isGooglePlay) {
+            // showManageSubscriptionButton back to reveal the manage button.
+            if (bundle.userSubscription.isGooglePlay) {
                 // check google play subscription
                 presenter.checkSubscription(getActivity());
             }
 
-            if (bundle.project.isTrial()) {
-                int daysLeft = bundle.project.getTrialDaysLeft();
+            if (bundle.userSubscription.isTrialCondition()) {
+                int daysLeft = bundle.userSubscription.getMaxTrialDaysRemaining();
 
                 binding.subscriptionTermContainer.setVisibility(View.GONE);
 
                 binding.subscriptionTypeTitle.setText(getString(R.string.account_info_subscription_trial_type_title));
-                binding.subscriptionRenewalDateTitle.setText(bundle.project.canceled ? R.string.account_info_subscription_trial_renewal_date_title_cancelled : R.string.account_info_subscription_trial_renewal_date_title);
+                binding.subscriptionRenewalDateTitle.setText(bundle.userSubscription.canceled ? R.string.account_info_subscription_trial_renewal_date_title_cancelled : R.string.account_info_subscription_trial_renewal_date_title);
 
                 // With zero days left the days-left row is hidden entirely rather than showing 0.
                 if (daysLeft == 0) {
@@ -196,19 +196,19 @@ public class AccountInfoFragment extends BaseSettingsFragment<FragmentAccountInf
                 }
 
             } else {
-                binding.subscriptionRenewalDateTitle.setText(bundle.project.canceled ? R.string.account_info_subscription_end_date : R.string.account_info_subscription_renewal_date);
+                binding.subscriptionRenewalDateTitle.setText(bundle.userSubscription.canceled ? R.string.account_info_subscription_end_date : R.string.account_info_subscription_renewal_date);
                 binding.subscriptionTypeTitle.setText(getString(R.string.account_info_subscription_type));
-                binding.subscriptionTerm.setText(bundle.project.term);
+                binding.subscriptionTerm.setText(bundle.userSubscription.term);
                 binding.subscriptionTotalChargedTitle.setText(getString(R.string.account_info_subscription_price));
 
                 // Built as "amount currency type", for example "9.99 USD monthly". It reads the
                 // user's subscription, not the project's.
-                String price = bundle.user.subscribtion.purchaseAmount + " " + bundle.user.subscribtion.currency + " " + bundle.user.subscribtion.type;
+                String price = bundle.userInfo.subscribtion.purchaseAmount + " " + bundle.userInfo.subscribtion.currency + " " + bundle.userInfo.subscribtion.type;
                 binding.subscriptionTotalCharged.setText(price);
             }
 
-            binding.subscriptionType.setText(bundle.project.type);
-            binding.subscriptionRenewalDate.setText(bundle.project.expires);
+            binding.subscriptionType.setText(bundle.userSubscription.type);
+            binding.subscriptionRenewalDate.setText(bundle.userSubscription.expires);
 
         }
     }
@@ -228,27 +228,27 @@ public class AccountInfoFragment extends BaseSettingsFragment<FragmentAccountInf
         // Request code 1493 must match the check in onActivityResult, which re-runs the
         // subscription check on return.
         startActivityForResult(i, 1493); //starting subscription management screen for result for selected sku
-        presenter.saveSubscription("my_account_account_info", "manage_supscription_button_pressed");
+        presenter.trackEvent("my_account_account_info", "manage_supscription_button_pressed");
     }
 
     @Override
-    public void showManageSubscription(String subscriptionId) {
+    public void showManageSubscriptionButton(String subscriptionId) {
         binding.manageSubscription.setVisibility(View.VISIBLE);
         binding.manageSubscription.setOnClickListener(v -> openSubscriptionManagement(subscriptionId, v));
     }
 
     @Override
-    public void showAccountInfo(ProjectBundle data) {
+    public void onResponseReceived(AccountInfoResponseContainer data) {
         // The fax row is toggled both ways because the same view may be rebound with new data.
-        binding.identificator.setText(String.valueOf(data.plan.id));
-        binding.registrationDate.setText(data.plan.registrationDate);
-        binding.loginDate.setText(data.plan.loginDate);
-        binding.dratavoEmail.setText(data.plan.email);
-        if (TextUtils.isEmpty(data.plan.fax)) {
+        binding.identificator.setText(String.valueOf(data.accountDashboard.userId));
+        binding.registrationDate.setText(data.accountDashboard.userCreated);
+        binding.loginDate.setText(data.accountDashboard.lastLoginDate);
+        binding.dratavoEmail.setText(data.accountDashboard.inboungEmail);
+        if (TextUtils.isEmpty(data.accountDashboard.inboundFax)) {
             binding.faxContainer.setVisibility(View.GONE);
         } else {
             binding.faxContainer.setVisibility(View.VISIBLE);
-            binding.inboundFax.setText(data.plan.fax);
+            binding.inboundFax.setText(data.accountDashboard.inboundFax);
         }
 
         bindSharedAdministration(data);
@@ -266,7 +266,7 @@ public class AccountInfoFragment extends BaseSettingsFragment<FragmentAccountInf
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1493) {
-            presenter.retrySubscription();
+            presenter.updateInfo();
         }
     }
 
@@ -274,11 +274,11 @@ public class AccountInfoFragment extends BaseSettingsFragment<FragmentAccountInf
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The presenter is created per view. loadData drives showAccountInfo and may call
-        // showManageSubscription.
-        presenter = new SubscriptionCheckPresenter(serviceProvider.getRepository());
+        // The presenter is created per view. onCreate drives onResponseReceived and may call
+        // showManageSubscriptionButton.
+        presenter = new AccountInfoPresenter(host.getComponent());
         presenter.attachView(this);
-        presenter.loadData();
+        presenter.onCreate();
 
         binding.copyEmail.setOnClickListener(v -> onCopyClicked(v));
         binding.copyFax.setOnClickListener(v -> onCopyClicked(v));

@@ -5,42 +5,42 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import account.AccountHost;
+import com.dalreza.my_account.activity.ComponentProvider;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.views.contracts.BaseLoadingView;
+import com.dalreza.my_account.view.UpdateDataView;
 
-import com.dratavo.common_uses.DialogUtils;
-import com.dratavo.common_uses.mvp_base.BaseMvpActivity;
-import com.dratavo.common_uses.mvp_base.MvpFragment;
+import com.dratavo.common_uses.LoadingDialogFragment;
+import com.dratavo.common_uses.mvp_base.BaseActivity;
+import com.dratavo.common_uses.mvp_base.BaseFragment;
 
 /**
  * Base for account settings screens. Subclasses supply the binding and the loading view; the host
- * activity must implement AccountHost.
+ * activity must implement ComponentProvider.
  */
-public abstract class BaseSettingsFragment<T extends RootBinding> extends MvpFragment implements BaseLoadingView {
+public abstract class BaseSettingsFragment<T extends ViewBinding> extends BaseFragment implements UpdateDataView {
 
     protected T binding;
-    protected AccountHost host;
+    protected ComponentProvider host;
 
     abstract T createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup);
 
     @Override
-    public void hideProgressDialog() {
-        // Assumes the activity is a BaseMvpActivity.
-        DialogUtils.hideProgress((BaseMvpActivity) getActivity());
+    public void dismissDataUpdateLoading() {
+        // Assumes the activity is a BaseActivity.
+        LoadingDialogFragment.dismissLoading((BaseActivity) getActivity());
     }
 
     @Override
-    public void showProgressDialog() {
-        DialogUtils.showProgress((BaseMvpActivity) getActivity());
+    public void showDataUpdateLoading() {
+        LoadingDialogFragment.showDialog((BaseActivity) getActivity());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        host = (AccountHost) getActivity();
+        host = (ComponentProvider) getActivity();
     }
 
     @Override
@@ -62,7 +62,7 @@ public abstract class BaseSettingsFragment<T extends RootBinding> extends MvpFra
         // The loading view is made VISIBLE when loading ends and GONE when it starts, while the
         // progress dialog does the reverse.
         getLoadingView().setVisibility(View.VISIBLE);
-        hideProgressDialog();
+        dismissDataUpdateLoading();
     }
 
     protected abstract View getLoadingView();
@@ -70,6 +70,6 @@ public abstract class BaseSettingsFragment<T extends RootBinding> extends MvpFra
     @Override
     public void showLoading() {
         getLoadingView().setVisibility(View.GONE);
-        showProgressDialog();
+        showDataUpdateLoading();
     }
 }

@@ -8,31 +8,30 @@ import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
 import com.dratavo.databinding.FragmentDataSettingsBinding;
-import com.dalreza.my_account.view_controller.EmailSettingsView;
-import com.dalreza.my_account.view_controller.FieldsView;
-import com.dalreza.my_account.view_controller.PasswordSettingsView;
-import com.dalreza.my_account.view_controller.PhoneSettingsView;
-import com.dalreza.my_account.view_controller.TimeZoneSettingsView;
-
-import app.account.model.AccountSettings;
-import app.dialogs.ListDialog;
-import app.dialogs.VerifyCodeDialog;
-import app.views.contracts.ShareView;
+import com.dalreza.my_account.dialog.ListDialog;
+import com.dalreza.my_account.dialog.VerifyCodeDialog;
+import com.dalreza.my_account.model.data.UserSettings;
+import com.dalreza.my_account.view.AccountDataView;
+import com.dalreza.my_account.view_controller.AbsLoginSettingsViewController;
+import com.dalreza.my_account.view_controller.EmailSettingsViewController;
+import com.dalreza.my_account.view_controller.PasswordSettingsViewController;
+import com.dalreza.my_account.view_controller.PhoneSettingsViewController;
+import com.dalreza.my_account.view_controller.TimeZoneSettingsViewController;
 
 import java.util.List;
 
 /**
  * Hosts one settings controller, chosen by the class name passed in the "TYPE_KEY" argument.
  */
-public class DataSettingsFragment extends BaseSettingsFragment<FragmentDataSettingsBinding> implements ShareView {
+public class DataSettingsFragment extends BaseSettingsFragment<FragmentDataSettingsBinding> implements AccountDataView {
 
-    private AccountSettings response;
-    private FieldsView controller;
+    private UserSettings response;
+    private AbsLoginSettingsViewController controller;
     private String type;
 
     @Override
-    public void postVerifyResult(String message) {
-        VerifyCodeDialog.postResult(getChildFragmentManager(), message);
+    public void showVerifyDialogError(String message) {
+        VerifyCodeDialog.setError(getChildFragmentManager(), message);
     }
 
     public void handleAction(Bundle params) {
@@ -46,17 +45,17 @@ public class DataSettingsFragment extends BaseSettingsFragment<FragmentDataSetti
         } else if (action.equals("VERIFY_ACTION")) {
             verifyCode(firstParam);
         } else {
-            closeScreen();
+            onDataSaved();
         }
     }
 
     @Override
     public void showVerifyDialog(int titleRes, int messageRes, String message, boolean withToggle) {
-        VerifyCodeDialog.showVerifyWithToggle(getChildFragmentManager(), getString(titleRes), getString(messageRes), message, withToggle);
+        VerifyCodeDialog.show(getChildFragmentManager(), getString(titleRes), getString(messageRes), message, withToggle);
     }
 
     @Override
-    public void closeScreen() {
+    public void onDataSaved() {
         // Closes this screen through the activity's back handling.
         getActivity().onBackPressed();
     }
@@ -67,7 +66,7 @@ public class DataSettingsFragment extends BaseSettingsFragment<FragmentDataSetti
         if (getArguments() != null) {
            // The settings arrive as JSON because newInstance stores them as a Gson string in the
            // arguments.
-           response = new Gson().fromJson(getArguments().getString("RESPONSE_KEY"), AccountSettings.class);
+           response = new Gson().fromJson(getArguments().getString("RESPONSE_KEY"), UserSettings.class);
            type = getArguments().getString("TYPE_KEY");
         }
     }
@@ -80,33 +79,33 @@ public class DataSettingsFragment extends BaseSettingsFragment<FragmentDataSetti
         ((LinearLayout) view).addView(controller);
     }
 
-    protected FieldsView createController(String type) {
+    protected AbsLoginSettingsViewController createController(String type) {
         // Matches the fully qualified class name, as newInstance callers pass it; anything else
         // throws IllegalArgumentException.
-        if (type.equals(EmailSettingsView.class.getName())) {
-            return new EmailSettingsView(getContext(), this, response, host.getAccountModel());
-        } else if (type.equals(PhoneSettingsView.class.getName())) {
-            return new PhoneSettingsView(getContext(), this, response, host.getAccountModel());
-        } else if (type.equals(PasswordSettingsView.class.getName())) {
-            return new PasswordSettingsView(getContext(), this, response, host.getAccountModel());
-        } else if (type.equals(TimeZoneSettingsView.class.getName())) {
-            return new TimeZoneSettingsView(getContext(), this, response, host.getAccountModel());
+        if (type.equals(EmailSettingsViewController.class.getName())) {
+            return new EmailSettingsViewController(getContext(), this, response, host.getComponent());
+        } else if (type.equals(PhoneSettingsViewController.class.getName())) {
+            return new PhoneSettingsViewController(getContext(), this, response, host.getComponent());
+        } else if (type.equals(PasswordSettingsViewController.class.getName())) {
+            return new PasswordSettingsViewController(getContext(), this, response, host.getComponent());
+        } else if (type.equals(TimeZoneSettingsViewController.class.getName())) {
+            return new TimeZoneSettingsViewController(getContext(), this, response, host.getComponent());
         }
         throw new IllegalArgumentException("No View Controller Found");
     }
 
     @Override
-    public void showListDialog(String title, List<String> values, String selectedValue, ListDialog.ResultCallback callback) {
-        ListDialog.present(getChildFragmentManager(), title, values, selectedValue, callback);
+    public void showSpinnerDialog(String title, List<String> values, String selectedValue, ListDialog.ListDialogClickListener callback) {
+        ListDialog.show(getChildFragmentManager(), title, values, selectedValue, callback);
     }
 
     @Override
-    public void onListValueSelected(String value) {
-        controller.onValueSelected(value);
+    public void onDataChanged(String value) {
+        controller.updateChangedData(value);
     }
 
     private void resendCode(String message) {
-        controller.showError(message);
+        controller.resendPin(message);
     }
 
     @Override
@@ -117,14 +116,14 @@ public class DataSettingsFragment extends BaseSettingsFragment<FragmentDataSetti
     }
 
     private void verifyCode(String message) {
-        controller.showMessage(message);
+        controller.confirmPin(message);
     }
 
     /**
      * Stores the settings as JSON and the controller class name as type; both are read back in
      * onCreate.
      */
-    public static DataSettingsFragment newInstance(AccountSettings response, String type) {
+    public static DataSettingsFragment newInstance(UserSettings response, String type) {
         DataSettingsFragment fragment = new DataSettingsFragment();
         Bundle args = new Bundle();
         args.putString("RESPONSE_KEY", new Gson().toJson(response));

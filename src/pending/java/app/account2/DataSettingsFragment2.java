@@ -9,24 +9,26 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.account.model.AccountSettings;
-import app.account.model.ParcelableNamedPair;
-import app.common.holder.IntHolder;
-import app.dialog3.DialogManager;
-import app.dialogs.ListDialog;
 import app.prefs.FlaggedString;
-import app.views.contracts.MyDocsView;
 
 import com.dratavo.R;
 import com.dratavo.databinding.FragmentDataSettingsBinding;
 import com.dratavo.mydocs.activity.MyDocsBaseActivity;
-import com.dalreza.my_account.view_controller.AuthSecurityView;
-
-import encryption.EncryptionController;
+import com.EncryptedFolderViewOpenController;
+import com.google.android.material.snackbar.Snackbar;
+import com.dratavo.common_uses.data.UnlockProjectResultContainer;
+import com.dratavo.common_uses.data.containers.ContainerSecond;
+import com.dratavo.common_uses.dialog.DialogFactory;
+import com.dratavo.mydocs.data.PermissionResponse;
+import com.dalreza.events.EncryptedStateChanged;
+import com.dalreza.my_account.dialog.ListDialog;
+import com.dalreza.my_account.model.data.GrantAccess;
+import com.dalreza.my_account.model.data.UserSettings;
+import com.dalreza.my_account.view.AuthSecuritySettingsView;
+import com.dalreza.my_account.view_controller.AuthSecuritySettingsViewController;
 
 import io.reactivex.Single;
-
-import holder.PairHolder;
+import io.reactivex.functions.Action;
 
 import de.greenrobot.event.EventBus;
 
@@ -34,16 +36,16 @@ import java.util.List;
 
 /**
  * Switches a LinearLayout root between the security settings view and the encryption flow shown by
- * EncryptionController. encryptedShowing and encryptedState survive recreation through the saved
+ * EncryptedFolderViewOpenController. encryptedShowing and encryptedState survive recreation through the saved
  * state.
  */
-public class DataSettingsFragment2 extends BaseSettingsFragment<FragmentDataSettingsBinding> implements MyDocsView, EncryptionController.Listener {
+public class DataSettingsFragment2 extends BaseSettingsFragment<FragmentDataSettingsBinding> implements AuthSecuritySettingsView, EncryptedFolderViewOpenController.EncryptedStateUpdateListener {
 
     private boolean encryptedShowing;
-    private AuthSecurityView encryptedView;
+    private AuthSecuritySettingsViewController encryptedView;
     private LinearLayout container;
     private int encryptedState;
-    private EncryptionController encryptionController;
+    private EncryptedFolderViewOpenController encryptionController;
 
     @Override
     protected View getLoadingView() {
@@ -60,29 +62,30 @@ public class DataSettingsFragment2 extends BaseSettingsFragment<FragmentDataSett
      * together.
      */
     @Override
-    public void showEncryptedView() {
+    public void showEncryptedFolderView() {
         encryptedShowing = true;
         container.removeAllViews();
-        encryptionController.show(encryptedState);
+        encryptionController.showLockView(encryptedState);
     }
 
     /**
      * Returns null when detached from an activity; callers must handle that.
      */
     @Override
-    public Single<FlaggedString> requestSession(String type) {
+    public Single<UnlockProjectResultContainer> getUnlockProjectSingle(String type) {
         if (getActivity() != null) {
-            return ((MyDocsBaseActivity) getActivity()).requestData(type);
+            return ((MyDocsBaseActivity) getActivity()).requestData(type)
+                    .map(result -> new UnlockProjectResultContainer(result.enabled, result.value));
         }
 
         return null;
     }
 
     @Override
-    public void forwardAccountResult(@Nullable Bundle data, FlaggedString flaggedString) {
+    public void onProjectUnlocked(@Nullable Bundle data, UnlockProjectResultContainer result) {
         if (getActivity() != null) {
             if (getActivity() instanceof MyDocsBaseActivity) {
-                ((MyDocsBaseActivity) getActivity()).handleResult(data, flaggedString);
+                ((MyDocsBaseActivity) getActivity()).handleResult(data, new FlaggedString(result.isUnlocked, result.message));
             }
         }
     }
@@ -93,17 +96,17 @@ public class DataSettingsFragment2 extends BaseSettingsFragment<FragmentDataSett
      */
     public void showEncryptedContent() {
         encryptedShowing = false;
-        encryptionController.hide();
+        encryptionController.clearCurrentFragment();
         container.addView(encryptedView);
     }
 
     @Override
-    public void onEncryptionCleared() {
-        encryptionController.hide();
+    public void encryptedUnlocked() {
+        encryptionController.clearCurrentFragment();
     }
 
     public boolean isEncryptionActive() {
-        return encryptionController.isActive();
+        return encryptionController.isEncryptedFolderViewShowing();
     }
 
     @Override
@@ -130,12 +133,12 @@ public class DataSettingsFragment2 extends BaseSettingsFragment<FragmentDataSett
      * Event value 3 ends the encryption flow and restores the security view. Any other value is
      * passed on as a new encryption step.
      */
-    public void onEvent(IntHolder event) {
-        if (event.getValue() == 3) {
-            encryptionController.hide();
+    public void onEvent(EncryptedStateChanged event) {
+        if (event.getLockScreen() == 3) {
+            encryptionController.clearCurrentFragment();
             container.addView(encryptedView);
         } else {
-            encryptionController.update(event.getValue());
+            encryptionController.handleNewState(event.getLockScreen());
         }
     }
 
@@ -152,30 +155,69 @@ public class DataSettingsFragment2 extends BaseSettingsFragment<FragmentDataSett
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         container = (LinearLayout) view;
-        encryptedView = new AuthSecurityView(getContext(), this, serviceProvider.getRepository());
-        encryptionController = new EncryptionController(R.id.parent, getChildFragmentManager());
+        encryptedView = new AuthSecuritySettingsViewController(getContext(), this, host.getComponent());
+        encryptionController = new EncryptedFolderViewOpenController(R.id.parent, getChildFragmentManager());
         encryptionController.setListener(this);
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void showEncryptionDialog() {
-        DialogManager.showContactSupportDialog(getChildFragmentManager(), getActivity());
+    public void showUpgradePlanDialog() {
+        DialogFactory.showUpgradePlanDialog(getChildFragmentManager(), getActivity());
     }
 
     @Override
-    public void updateHipaaStatus(int hipaaStatus) {
+    public void setHipaaStatus(int hipaaStatus) {
         encryptedView.setHipaaStatus(hipaaStatus);
     }
 
     @Override
-    public void showSecuritySettings(PairHolder<AccountSettings, List<ParcelableNamedPair>> data) {
-        encryptedView.bind(data);
+    public void onAuthSecuritySettingsReceived(ContainerSecond<UserSettings, List<GrantAccess>> data) {
+        encryptedView.createUI(data);
     }
 
     @Override
-    public void showListDialog(String title, List<String> items, String selected, ListDialog.Listener listener) {
+    public void showSpinnerDialog(String title, List<String> items, String selected, ListDialog.ListDialogClickListener listener) {
         ListDialog.show(getChildFragmentManager(), title, items, selected, listener);
+    }
+
+    @Override
+    public void onOperationSuccess(String message) {
+        Snackbar.make(binding.parent, message, Snackbar.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void handlePermissionResponse(PermissionResponse response, int messageId) {
+        ((MyDocsBaseActivity) getActivity()).handlePermissionResponse(response, messageId);
+    }
+
+    @Override
+    public void showNoPermissionDialog(PermissionResponse response) {
+        ((MyDocsBaseActivity) getActivity()).showNoPermissionDialog(response);
+    }
+
+    @Override
+    public void launchWebSite(PermissionResponse response, int stringId, int requestCode) {
+        ((MyDocsBaseActivity) getActivity()).launchWebSite(response, stringId, requestCode);
+    }
+
+    @Override
+    public void showPaymentErrorDialog(String projectId, String actionId, String actionType, String message) {
+        if (getActivity() != null) {
+            ((MyDocsBaseActivity) getActivity()).showPaymentErrorDialog(projectId, actionId, actionType, message);
+        }
+    }
+
+    @Override
+    public void showPaymentErrorDialogWithArguments(String projectId, String actionId, String actionType, String message, Bundle arguments) {
+        if (getActivity() != null) {
+            ((MyDocsBaseActivity) getActivity()).showPaymentErrorDialogWithArguments(projectId, actionId, actionType, message, arguments);
+        }
+    }
+
+    @Override
+    public void setErrorDialogOkButtonAction(Action action) {
+        ((MyDocsBaseActivity) getActivity()).setErrorDialogOkButtonAction(action);
     }
 
 }

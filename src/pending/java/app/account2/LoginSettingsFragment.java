@@ -8,27 +8,27 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import account.model.AccountSection;
-import app.account.model.AccountSettings;
 import app.common.DateUtils2;
-import app.presenter.AccountInfoPresenter;
-import app.views.contracts.FolderView;
 
 import com.dratavo.R;
 import com.dratavo.databinding.FragmentLoginSettingsBinding;
 import com.dalreza.my_account.activity.MyAccountActivityPort;
-import com.dalreza.my_account.view_controller.EmailSettingsView;
-import com.dalreza.my_account.view_controller.PasswordSettingsView;
-import com.dalreza.my_account.view_controller.PhoneSettingsView;
-import com.dalreza.my_account.view_controller.TimeZoneSettingsView;
+import com.dalreza.my_account.model.data.UserSettings;
+import com.dalreza.my_account.presenter.LoginSettingsPresenter;
+import com.dalreza.my_account.view.LoginSettingsView;
+import com.dalreza.my_account.view_controller.EmailSettingsViewController;
+import com.dalreza.my_account.view_controller.PasswordSettingsViewController;
+import com.dalreza.my_account.view_controller.PhoneSettingsViewController;
+import com.dalreza.my_account.view_controller.TimeZoneSettingsViewController;
 
 /**
  * Lists the login settings. Tapping a row opens its detail section in MyAccountActivityPort.
  */
-public class LoginSettingsFragment extends BaseSettingsFragment<FragmentLoginSettingsBinding> implements FolderView {
+public class LoginSettingsFragment extends BaseSettingsFragment<FragmentLoginSettingsBinding> implements LoginSettingsView {
 
-    private AccountInfoPresenter presenter;
+    private LoginSettingsPresenter presenter;
 
-    private void onSettingClicked(AccountSettings info, View sender) {
+    private void onSettingClicked(UserSettings info, View sender) {
         ((MyAccountActivityPort) getActivity()).showSectionWithArgs(getSettingTarget(sender.getId()), info);
     }
 
@@ -51,22 +51,22 @@ public class LoginSettingsFragment extends BaseSettingsFragment<FragmentLoginSet
         AccountSection section = AccountSection.DATA_SETTINGS;
 
         if (id == R.id.email_container) {
-            section.group = EmailSettingsView.class.getName();
+            section.group = EmailSettingsViewController.class.getName();
             section.titleRes = R.string.my_account_email_settings;
         }
 
         if (id == R.id.phone_container) {
-            section.group = PhoneSettingsView.class.getName();
+            section.group = PhoneSettingsViewController.class.getName();
             section.titleRes = R.string.my_account_phone_settings;
         }
 
         if (id == R.id.password_container) {
-            section.group = PasswordSettingsView.class.getName();
+            section.group = PasswordSettingsViewController.class.getName();
             section.titleRes = R.string.my_account_password_settings;
         }
 
         if (id == R.id.time_zone_container) {
-            section.group = TimeZoneSettingsView.class.getName();
+            section.group = TimeZoneSettingsViewController.class.getName();
             section.titleRes = R.string.time_zone;
         }
 
@@ -74,7 +74,7 @@ public class LoginSettingsFragment extends BaseSettingsFragment<FragmentLoginSet
     }
 
     @Override
-    public void showLoginSettings(AccountSettings info) {
+    public void onLoginSettingsReceived(UserSettings info) {
         binding.email.setText(info.email);
         // An empty phone or password date falls back to prompt text. passModified is treated as
         // epoch seconds.
@@ -98,9 +98,9 @@ public class LoginSettingsFragment extends BaseSettingsFragment<FragmentLoginSet
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        presenter = new AccountInfoPresenter(serviceProvider.getRepository());
+        presenter = new LoginSettingsPresenter(host.getComponent());
         presenter.attachView(this);
-        presenter.loadData();
+        presenter.onCreate();
     }
 
 }

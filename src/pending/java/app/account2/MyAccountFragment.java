@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 
 import account.model.AccountSection;
 
-import app.account.model.Subscription;
+import com.dalreza.my_account.model.data.UserSubscription;
 import com.dratavo.common_uses.utils.picasso.CircleImageTransformation;
-import app.presenter.AccountListPresenter;
+import com.dalreza.my_account.presenter.MyAccountPresenter;
 import app.prefs.UserPreferences;
-import app.views.contracts.UserInfoView;
+import com.dalreza.my_account.view.MyAccountView;
 
 import com.DrataVoApplication;
 import com.dratavo.R;
@@ -27,15 +27,15 @@ import com.dalreza.my_account.activity.MyAccountActivityPort;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import holder.PairHolder;
+import com.dratavo.common_uses.data.containers.ContainerSecond;
 
 /**
  * Account overview screen that shows the user's name, email, avatar and plan, with a tab strip for
  * switching between account sections.
  */
-public class MyAccountFragment extends BaseSettingsFragment<FragmentMyAccountBinding> implements UserInfoView {
+public class MyAccountFragment extends BaseSettingsFragment<FragmentMyAccountBinding> implements MyAccountView {
 
-    private AccountListPresenter presenter;
+    private MyAccountPresenter presenter;
     private String currentTab;
 
     /**
@@ -106,17 +106,17 @@ public class MyAccountFragment extends BaseSettingsFragment<FragmentMyAccountBin
         super.onDestroy();
         // Uses the same tag as the avatar request, so that request is dropped once the fragment is
         // gone.
-        Picasso.get().d("avatar_tag");
+        Picasso.get().cancelTag("avatar_tag");
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The presenter is rebuilt every time the view is created, and loadData then calls
-        // onUserInfoLoaded on this view.
-        presenter = new AccountListPresenter(accountHost.getAccountRepository());
+        // The presenter is rebuilt every time the view is created, and onCreate then calls
+        // provideUserInfo on this view.
+        presenter = new MyAccountPresenter(host.getComponent());
         presenter.attachView(this);
-        presenter.loadData();
+        presenter.onCreate();
 
         binding.accountInformation.setOnClickListener(v -> onAccountInfoClick(v));
         binding.settings.setOnClickListener(v -> onSettingsClick(v));
@@ -124,15 +124,15 @@ public class MyAccountFragment extends BaseSettingsFragment<FragmentMyAccountBin
     }
 
     @Override
-    public void onUserInfoLoaded(PairHolder<UserInfo, Subscription> infoSubscriptionPair) {
+    public void provideUserInfo(ContainerSecond<UserInfo, UserSubscription> infoSubscriptionPair) {
         // With no avatar URL, no request is made and userPhoto keeps whatever the layout gives it.
-        if (!TextUtils.isEmpty(infoSubscriptionPair.getValue().avatar)) {
+        if (!TextUtils.isEmpty(infoSubscriptionPair.getFirst().avatar)) {
             // This is 60dp converted for the screen density, so at 3x density the image is resized
             // to 180 by 180 pixels.
             int size = AppUtils.dpToPixels(60, getContext());
             // The tag "avatar_tag" ties this request to the cancel call in onDestroy. A failed
             // load leaves the placeholder in place.
-            Picasso.get().load(infoSubscriptionPair.getValue().avatar).j(R.drawable.rotating_loader).a().l(size, size).m("avatar_tag").transform(new CircleImageTransformation()).into(new Target() {
+            Picasso.get().load(infoSubscriptionPair.getFirst().avatar).placeholder(R.drawable.rotating_loader).centerInside().resize(size, size).tag("avatar_tag").transform(new CircleImageTransformation()).into(new Target() {
                 @Override
                 public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                 }
@@ -151,30 +151,30 @@ public class MyAccountFragment extends BaseSettingsFragment<FragmentMyAccountBin
 
         // The name is hidden only when both parts are empty. If just one part is set, the text
         // keeps the space, for example "Ann ".
-        if (TextUtils.isEmpty(infoSubscriptionPair.getValue().firstName) && TextUtils.isEmpty(infoSubscriptionPair.getValue().lastName)) {
+        if (TextUtils.isEmpty(infoSubscriptionPair.getFirst().firstName) && TextUtils.isEmpty(infoSubscriptionPair.getFirst().lastName)) {
             binding.userName.setVisibility(View.GONE);
         } else {
-            binding.userName.setText(infoSubscriptionPair.getValue().firstName + " " + infoSubscriptionPair.getValue().lastName);
+            binding.userName.setText(infoSubscriptionPair.getFirst().firstName + " " + infoSubscriptionPair.getFirst().lastName);
         }
 
         // These views, and the other null-checked views below, exist only in some layouts, so the
         // binding field may be null.
         if (binding.faxNumber != null && binding.faxTitle != null) {
-            if (TextUtils.isEmpty(infoSubscriptionPair.getValue().inboundFax)) {
+            if (TextUtils.isEmpty(infoSubscriptionPair.getFirst().inboundFax)) {
                 binding.faxNumber.setVisibility(View.GONE);
                 binding.faxTitle.setVisibility(View.GONE);
             } else {
-                binding.faxNumber.setText(infoSubscriptionPair.getValue().inboundFax);
+                binding.faxNumber.setText(infoSubscriptionPair.getFirst().inboundFax);
             }
         }
-        binding.userEmail.setText(infoSubscriptionPair.getValue().email);
+        binding.userEmail.setText(infoSubscriptionPair.getFirst().email);
 
         if (binding.accountId != null) {
-            binding.accountId.setText(infoSubscriptionPair.getValue().id);
+            binding.accountId.setText(infoSubscriptionPair.getFirst().id);
         }
 
         if (binding.internalEmail != null) {
-            binding.internalEmail.setText(infoSubscriptionPair.getValue().internalEmail);
+            binding.internalEmail.setText(infoSubscriptionPair.getFirst().internalEmail);
         }
 
         // termTitle is not null-checked. It is assumed to exist in every layout that has term.
@@ -187,7 +187,7 @@ public class MyAccountFragment extends BaseSettingsFragment<FragmentMyAccountBin
             }
         }
 
-        if (UserPreferences.getInstance(DrataVoApplication.getAppContext()).isSubscriptionHidden()) {
+        if (UserPreferences.getInstance(DrataVoApplication.getAppContext()).isSamsungMarketplace()) {
             binding.planMyAccTextView.setVisibility(View.GONE);
             binding.subscription.setVisibility(View.GONE);
             // subscriptionContainer is only toggled on large screens, and only when the layout has
@@ -207,7 +207,7 @@ public class MyAccountFragment extends BaseSettingsFragment<FragmentMyAccountBin
             if (!infoSubscriptionPair.getSecond().isPaid) {
                 subscriptionText = getString(R.string.free);
             } else {
-                if (infoSubscriptionPair.getSecond().isTrial()) {
+                if (infoSubscriptionPair.getSecond().isTrialCondition()) {
                     subscriptionText = getString(R.string.free_trial);
                 }
             }
@@ -223,13 +223,13 @@ public class MyAccountFragment extends BaseSettingsFragment<FragmentMyAccountBin
     }
 
     /**
-     * Only stores the value. The checks update on the next onUserInfoLoaded.
+     * Only stores the value. The checks update on the next provideUserInfo.
      */
     public void setCurrentTab(String currentTab) {
         this.currentTab = currentTab;
     }
 
     public void reloadPresenter() {
-        presenter.loadData();
+        presenter.onCreate();
     }
 }

@@ -5,54 +5,58 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.account.model.AccountSettings;
-import app.account.model.ParcelableNamedPair;
-import app.dialog3.DialogManager;
-import app.dialogs.EncryptedFolderDialog;
-import app.dialogs.ListDialog;
-import app.dialogs.VerifyCodeDialog;
-import app.presenter.AccountSettingsPresenter;
 import app.prefs.FlaggedString;
-import app.views.contracts.MyDocsFolderView;
-import app.views.contracts.ShareView;
 
-import com.dratavo.common_uses.DialogUtils;
-import com.dratavo.common_uses.mvp_base.BaseMvpActivity;
-import com.dratavo.common_uses.mvp_base.MvpFragment;
+import com.google.android.material.snackbar.Snackbar;
+import com.dratavo.common_uses.LoadingDialogFragment;
+import com.dratavo.common_uses.data.UnlockProjectResultContainer;
+import com.dratavo.common_uses.data.containers.ContainerSecond;
+import com.dratavo.common_uses.dialog.DialogFactory;
+import com.dratavo.common_uses.mvp_base.BaseActivity;
+import com.dratavo.common_uses.mvp_base.BaseFragment;
 import com.dratavo.databinding.FragmentMyAccountSettingsLargeBinding;
 import com.dratavo.mydocs.activity.MyDocsBaseActivity;
-import com.dalreza.my_account.view_controller.AuthSecurityView;
-import com.dalreza.my_account.view_controller.EmailSettingsView;
-import com.dalreza.my_account.view_controller.FieldsView;
-import com.dalreza.my_account.view_controller.PasswordSettingsView;
-import com.dalreza.my_account.view_controller.PhoneSettingsView;
-import com.dalreza.my_account.view_controller.TimeZoneSettingsView;
+import com.dratavo.mydocs.data.PermissionResponse;
+import com.dalreza.my_account.activity.ComponentProvider;
+import com.dalreza.my_account.dialog.EncryptedFolderDialog;
+import com.dalreza.my_account.dialog.ListDialog;
+import com.dalreza.my_account.dialog.VerifyCodeDialog;
+import com.dalreza.my_account.model.data.GrantAccess;
+import com.dalreza.my_account.model.data.UserSettings;
+import com.dalreza.my_account.presenter.MyAccountSettingsPresenter;
+import com.dalreza.my_account.view.AccountDataView;
+import com.dalreza.my_account.view.MyAccountSettingsView;
+import com.dalreza.my_account.view_controller.AbsLoginSettingsViewController;
+import com.dalreza.my_account.view_controller.AuthSecuritySettingsViewController;
+import com.dalreza.my_account.view_controller.EmailSettingsViewController;
+import com.dalreza.my_account.view_controller.PasswordSettingsViewController;
+import com.dalreza.my_account.view_controller.PhoneSettingsViewController;
+import com.dalreza.my_account.view_controller.TimeZoneSettingsViewController;
 
-import holder.PairHolder;
+import io.reactivex.Single;
+import io.reactivex.functions.Action;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import host.AccountHost;
 
 /**
  * Large-layout settings screen. It builds the setting views once from the first settings load and
  * then updates them in place on later loads.
  */
-public class MyAccountSettingsFragment extends MvpFragment implements ShareView, MyDocsFolderView {
+public class MyAccountSettingsFragment extends BaseFragment implements AccountDataView, MyAccountSettingsView {
 
-    private List<FieldsView> settingsViews;
+    private List<AbsLoginSettingsViewController> settingsViews;
 
-    private EmailSettingsView loginSettingsView;
-    private PhoneSettingsView secondarySettingsView;
-    private PasswordSettingsView thirdSettingsView;
-    private TimeZoneSettingsView fourthSettingsView;
-    private AuthSecurityView authSettingsView;
+    private EmailSettingsViewController loginSettingsView;
+    private PhoneSettingsViewController secondarySettingsView;
+    private PasswordSettingsViewController thirdSettingsView;
+    private TimeZoneSettingsViewController fourthSettingsView;
+    private AuthSecuritySettingsViewController authSettingsView;
 
     private FragmentMyAccountSettingsLargeBinding binding;
 
-    private AccountSettingsPresenter settingsPresenter;
-    private AccountHost hostActivity;
+    private MyAccountSettingsPresenter settingsPresenter;
+    private ComponentProvider hostActivity;
 
     public MyAccountSettingsFragment() {
         // empty
@@ -63,34 +67,34 @@ public class MyAccountSettingsFragment extends MvpFragment implements ShareView,
      */
     private void verifyAction(boolean isLogin, String data) {
         if (isLogin) {
-            loginSettingsView.showMessage(data);
+            loginSettingsView.confirmPin(data);
         } else {
-            secondarySettingsView.showMessage(data);
+            secondarySettingsView.confirmPin(data);
         }
     }
 
     private void resendAction(boolean isLogin, String data) {
         if (isLogin) {
-            loginSettingsView.showError(data);
+            loginSettingsView.resendPin(data);
         } else {
-            secondarySettingsView.showError(data);
+            secondarySettingsView.resendPin(data);
         }
     }
 
-    private void updateSettingsViews(final AccountSettings account) {
-        for (FieldsView view : settingsViews) {
-            view.update(this, account);
+    private void updateSettingsViews(final UserSettings account) {
+        for (AbsLoginSettingsViewController view : settingsViews) {
+            view.refreshData(this, account);
         }
     }
 
     @Override
-    public void hideProgress() {
-        DialogUtils.hideProgressDialog((BaseMvpActivity) getActivity());
+    public void dismissDataUpdateLoading() {
+        LoadingDialogFragment.dismissLoading((BaseActivity) getActivity());
     }
 
     @Override
-    public void showProgress() {
-        DialogUtils.showProgressDialog((BaseMvpActivity) getActivity());
+    public void showDataUpdateLoading() {
+        LoadingDialogFragment.showDialog((BaseActivity) getActivity());
     }
 
     /**
@@ -107,59 +111,60 @@ public class MyAccountSettingsFragment extends MvpFragment implements ShareView,
         } else if (action.equals("VERIFY_ACTION")) {
             verifyAction(isLogin, data);
         } else {
-            closeDialog();
+            onDataSaved();
         }
     }
 
     @Override
-    public void dismissDialogs() {
-        EncryptedFolderDialog.present(getChildFragmentManager());
+    public void showEncryptedFolderView() {
+        EncryptedFolderDialog.show(getChildFragmentManager());
     }
 
     @Override
-    public io.reactivex.Single<FlaggedString> loadPermissions(String message) {
+    public Single<UnlockProjectResultContainer> getUnlockProjectSingle(String message) {
         // Returns null when the fragment is detached. The cast assumes the host is a
         // MyDocsBaseActivity.
         if (getActivity() != null) {
-            return ((MyDocsBaseActivity) getActivity()).requestData(message);
+            return ((MyDocsBaseActivity) getActivity()).requestData(message)
+                    .map(result -> new UnlockProjectResultContainer(result.enabled, result.value));
         }
         return null;
     }
 
     @Override
-    public void handleResult(Bundle bundle, FlaggedString flaggedString) {
+    public void onProjectUnlocked(Bundle bundle, UnlockProjectResultContainer result) {
         if (getActivity() != null && getActivity() instanceof MyDocsBaseActivity) {
-            ((MyDocsBaseActivity) getActivity()).handleResult(bundle, flaggedString);
+            ((MyDocsBaseActivity) getActivity()).handleResult(bundle, new FlaggedString(result.isUnlocked, result.message));
         }
     }
 
     @Override
     public void dismissLoading() {
-        hideProgress();
+        dismissDataUpdateLoading();
         // Undoes showLoading, which hid parent while the progress dialog was shown.
         binding.parent.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showMessage(String message) {
-        VerifyCodeDialog.postResult(getChildFragmentManager(), message);
+    public void showVerifyDialogError(String message) {
+        VerifyCodeDialog.setError(getChildFragmentManager(), message);
     }
 
     @Override
-    public void showDialog(int type, int verifyStringResId, String data, boolean isLogin) {
-        VerifyCodeDialog.showVerifyWithToggle(getChildFragmentManager(), getString(type), getString(verifyStringResId), data, isLogin);
+    public void showVerifyDialog(int type, int verifyStringResId, String data, boolean isLogin) {
+        VerifyCodeDialog.show(getChildFragmentManager(), getString(type), getString(verifyStringResId), data, isLogin);
     }
 
     @Override
-    public void closeDialog() {
-        VerifyCodeDialog.dismissIfShown(getChildFragmentManager());
+    public void onDataSaved() {
+        VerifyCodeDialog.dismiss(getChildFragmentManager());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The host activity must implement AccountHost, or this cast throws.
-        hostActivity = (AccountHost) getActivity();
+        // The host activity must implement ComponentProvider, or this cast throws.
+        hostActivity = (ComponentProvider) getActivity();
     }
 
     @Override
@@ -180,25 +185,25 @@ public class MyAccountSettingsFragment extends MvpFragment implements ShareView,
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        settingsPresenter = new AccountSettingsPresenter(hostActivity.getAccountRepository());
+        settingsPresenter = new MyAccountSettingsPresenter(hostActivity.getComponent());
         settingsPresenter.attachView(this);
-        settingsPresenter.loadData();
+        settingsPresenter.onCreate();
     }
 
     @Override
-    public void onSettingsLoaded(PairHolder<AccountSettings, List<ParcelableNamedPair>> data) {
+    public void onSettingsReceived(ContainerSecond<UserSettings, List<GrantAccess>> data) {
         // A non-null list means the views are already in the layout, and adding them again would
         // duplicate the rows.
         if (settingsViews != null) {
-            updateSettingsViews(data.getValue());
+            updateSettingsViews(data.getFirst());
         } else {
-            loginSettingsView = new EmailSettingsView(getContext(), this, data.getValue(), hostActivity.getAccountRepository());
-            secondarySettingsView = new PhoneSettingsView(getContext(), this, data.getValue(), hostActivity.getAccountRepository());
-            thirdSettingsView = new PasswordSettingsView(getContext(), this, data.getValue(), hostActivity.getAccountRepository());
-            fourthSettingsView = new TimeZoneSettingsView(getContext(), this, data.getValue(), hostActivity.getAccountRepository());
+            loginSettingsView = new EmailSettingsViewController(getContext(), this, data.getFirst(), hostActivity.getComponent());
+            secondarySettingsView = new PhoneSettingsViewController(getContext(), this, data.getFirst(), hostActivity.getComponent());
+            thirdSettingsView = new PasswordSettingsViewController(getContext(), this, data.getFirst(), hostActivity.getComponent());
+            fourthSettingsView = new TimeZoneSettingsViewController(getContext(), this, data.getFirst(), hostActivity.getComponent());
             // The auth view takes the whole pair, including the named pairs, while the other views
             // take only the settings.
-            authSettingsView = new AuthSecurityView(getContext(), this, data, hostActivity.getAccountRepository());
+            authSettingsView = new AuthSecuritySettingsViewController(getContext(), this, data, hostActivity.getComponent());
 
             binding.loginSettingsContainer.addView(loginSettingsView);
             binding.loginSettingsContainer.addView(secondarySettingsView);
@@ -207,8 +212,8 @@ public class MyAccountSettingsFragment extends MvpFragment implements ShareView,
 
             binding.authSettingsContainer.addView(authSettingsView);
 
-            // authSettingsView is left out, so updates and notifyViews never reach it. It is
-            // reached only through updateHipaaStatus.
+            // authSettingsView is left out, so updates and onDataChanged never reach it. It is
+            // reached only through setHipaaStatus.
             settingsViews = new ArrayList<>();
             settingsViews.add(loginSettingsView);
             settingsViews.add(secondarySettingsView);
@@ -218,38 +223,77 @@ public class MyAccountSettingsFragment extends MvpFragment implements ShareView,
     }
 
     @Override
-    public void onSettingsRefresh(PairHolder<AccountSettings, List<ParcelableNamedPair>> data) {
+    public void onAuthSecuritySettingsReceived(ContainerSecond<UserSettings, List<GrantAccess>> data) {
     }
 
     @Override
-    public void notifyViews(String tag) {
+    public void onDataChanged(String tag) {
         // Throws if it is called before the first settings load or after onDestroyView, because
         // settingsViews is null then.
-        for (FieldsView view : settingsViews) {
-            view.onValueSelected(tag);
+        for (AbsLoginSettingsViewController view : settingsViews) {
+            view.updateChangedData(tag);
         }
     }
 
     @Override
     public void showLoading() {
-        showProgress();
+        showDataUpdateLoading();
         binding.parent.setVisibility(View.GONE);
     }
 
     @Override
-    public void showAuthDialog() {
-        DialogManager.showContactSupportDialog(getChildFragmentManager(), getActivity());
+    public void showUpgradePlanDialog() {
+        DialogFactory.showUpgradePlanDialog(getChildFragmentManager(), getActivity());
     }
 
     @Override
-    public void updateHipaaStatus(int status) {
+    public void setHipaaStatus(int status) {
         // Requires that settings have been loaded, since authSettingsView is created in
         // onSettingsLoaded.
         authSettingsView.setHipaaStatus(status);
     }
 
     @Override
-    public void showOptionsDialog(String title, List<String> list, String keyCode, ListDialog.ResultCallback callback) {
-        ListDialog.present(getChildFragmentManager(), title, list, keyCode, callback);
+    public void showSpinnerDialog(String title, List<String> list, String keyCode, ListDialog.ListDialogClickListener callback) {
+        ListDialog.show(getChildFragmentManager(), title, list, keyCode, callback);
+    }
+
+    @Override
+    public void onOperationSuccess(String message) {
+        Snackbar.make(binding.parent, message, Snackbar.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void handlePermissionResponse(PermissionResponse response, int messageId) {
+        ((MyDocsBaseActivity) getActivity()).handlePermissionResponse(response, messageId);
+    }
+
+    @Override
+    public void showNoPermissionDialog(PermissionResponse response) {
+        ((MyDocsBaseActivity) getActivity()).showNoPermissionDialog(response);
+    }
+
+    @Override
+    public void launchWebSite(PermissionResponse response, int stringId, int requestCode) {
+        ((MyDocsBaseActivity) getActivity()).launchWebSite(response, stringId, requestCode);
+    }
+
+    @Override
+    public void showPaymentErrorDialog(String projectId, String actionId, String actionType, String message) {
+        if (getActivity() != null) {
+            ((MyDocsBaseActivity) getActivity()).showPaymentErrorDialog(projectId, actionId, actionType, message);
+        }
+    }
+
+    @Override
+    public void showPaymentErrorDialogWithArguments(String projectId, String actionId, String actionType, String message, Bundle arguments) {
+        if (getActivity() != null) {
+            ((MyDocsBaseActivity) getActivity()).showPaymentErrorDialogWithArguments(projectId, actionId, actionType, message, arguments);
+        }
+    }
+
+    @Override
+    public void setErrorDialogOkButtonAction(Action action) {
+        ((MyDocsBaseActivity) getActivity()).setErrorDialogOkButtonAction(action);
     }
 }

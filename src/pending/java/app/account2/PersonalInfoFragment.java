@@ -16,29 +16,29 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import account.model.ProjectState;
+import com.dalreza.my_account.model.container.UserPersonalInfoContainer;
 
-import app.account.model.ContactAddress;
-import app.account.model.NamedPair;
-import app.account.model.SettingsRecord;
+import com.dalreza.my_account.model.data.UserProfile;
+import com.dalreza.my_account.model.data.Country;
+import com.dalreza.my_account.model.data.State;
 
 import app.dialog3.ConfirmDialog;
 import app.dialog3.DialogManager;
 
 import app.dialogs.ListDialog;
 
-import app.model.parcel.ParcelableAnswers;
+import com.dalreza.my_account.model.body.UserProfileRequestBodyContainer;
 
-import app.presenter.AccountPicturePresenter;
+import com.dalreza.my_account.presenter.PersonalInfoSettingsPresenter;
 
 import transformations.RoundCornersImageTransformation;
 
 import app.ui2.ErrorDialogListener;
 import app.ui2.PictureCaptureHelper;
 
-import app.validation.LabeledValue;
+import com.dalreza.my_account.utils.KeyObject;
 
-import app.views.contracts.ProfileView;
+import com.dalreza.my_account.view.PersonalInfoView;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.dratavo.R;
@@ -57,14 +57,14 @@ import java.util.List;
  * Profile form screen. It loads account data through the presenter, fills the fields, keeps edits
  * in a parcelable profile across recreation, and sends the profile on save.
  */
-public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalInfoBinding> implements ProfileView,
+public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalInfoBinding> implements PersonalInfoView,
         ErrorDialogListener {
 
     /**
      * Working copy of the form. It is built from server data only once, and when restored from
      * saved state it wins over fresh server data.
      */
-    private ParcelableAnswers profile;
+    private UserProfileRequestBodyContainer profile;
     /**
      * Set when the fax shown came from the subscription. The field text is then not copied back on
      * collect.
@@ -72,7 +72,7 @@ public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalI
     private boolean faxFromServer = false;
     private PermissionHelper permissionHelper;
     private PictureCaptureHelper photoHelper;
-    private AccountPicturePresenter presenter;
+    private PersonalInfoSettingsPresenter presenter;
 
     /**
      * Runs zip validation after each edit, so the required-field error appears and clears while
@@ -124,7 +124,7 @@ public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalI
     }
 
     @Override
-    public void showUserPhoto(String url) {
+    public void loadNewPhoto(String url) {
         loadUserPhoto(url);
     }
 
@@ -133,12 +133,12 @@ public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalI
      * view.
      */
     @Override
-    public void showProfile(ProjectState state) {
+    public void provideInfo(UserPersonalInfoContainer state) {
         // Runs first because every field below reads from profile.
         initProfile(state);
 
-        if (!TextUtils.isEmpty(state.project.photo)) {
-            showUserPhoto(state.project.photo);
+        if (!TextUtils.isEmpty(state.userProfile.photo)) {
+            loadNewPhoto(state.userProfile.photo);
         }
 
         binding.firstName.setText(TextUtils.isEmpty(profile.firstName) ? "" : profile.firstName);
@@ -146,18 +146,18 @@ public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalI
 
         // Attached before the text is set, so the initial phone value is validated at once.
         binding.phoneNumber.addTextChangedListener(phoneWatcher);
-        if (TextUtils.isEmpty(profile.phoneNumber)) {
+        if (TextUtils.isEmpty(profile.phoneNumDig)) {
             binding.phoneNumber.setText("");
         } else {
-            binding.phoneNumber.setText(profile.phoneNumber);
+            binding.phoneNumber.setText(profile.phoneNumDig);
         }
 
         // The subscription fax takes priority over the profile fax. If both are empty, the field
         // is left untouched.
-        if (TextUtils.isEmpty(state.subscription.faxNumber) && !TextUtils.isEmpty(profile.fax)) {
-            binding.faxNumber.setText(profile.fax);
-        } else if (!TextUtils.isEmpty(state.subscription.faxNumber)) {
-            binding.faxNumber.setText(state.subscription.faxNumber);
+        if (TextUtils.isEmpty(state.accountDashboard.inboundFax) && !TextUtils.isEmpty(profile.faxNumber)) {
+            binding.faxNumber.setText(profile.faxNumber);
+        } else if (!TextUtils.isEmpty(state.accountDashboard.inboundFax)) {
+            binding.faxNumber.setText(state.accountDashboard.inboundFax);
             faxFromServer = true;
         }
 
@@ -168,8 +168,8 @@ public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalI
         // profile.country.
         setupCountryField(state);
 
-        binding.addressLineFirst.setText(TextUtils.isEmpty(profile.addressLine1) ? "" : profile.addressLine1);
-        binding.addressLineSecond.setText(TextUtils.isEmpty(profile.addressLine2) ? "" : profile.addressLine2);
+        binding.addressLineFirst.setText(TextUtils.isEmpty(profile.addressLineFirst) ? "" : profile.addressLineFirst);
+        binding.addressLineSecond.setText(TextUtils.isEmpty(profile.addressLineSecond) ? "" : profile.addressLineSecond);
 
         setupStateField(state);
 
@@ -187,6 +187,11 @@ public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalI
         showCustomDialog(message);
     }
 
+    @Override
+    public void showContactSupportDialog() {
+        DialogManager.showContactSupportDialog(getChildFragmentManager(), getActivity());
+    }
+
     public Intent createPhotoIntent() {
         return photoHelper.createChooserIntent();
     }
@@ -200,12 +205,13 @@ public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalI
     }
 
     @Override
-    public void showMessageRes(@StringRes int messageRes) {
-        showSnackbar(getString(messageRes));
+    public void showSuccessMessage(@StringRes int messageRes) {
+        showSuccessMessage(getString(messageRes));
     }
 
-    public void showSnackbar(String message) {
-        Snackbar.make(binding.scrollView, message, Snackbar.LENGTH_SHORT).S();
+    @Override
+    public void showSuccessMessage(String message) {
+        Snackbar.make(binding.scrollView, message, Snackbar.LENGTH_SHORT).show();
         ((MyAccountActivity) getActivity()).refreshAccountInfo();
     }
 
@@ -213,18 +219,18 @@ public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalI
      * Hands the chosen or captured photo file to the presenter for upload.
      */
     public void uploadPhotoFile(File photo) {
-        presenter.uploadPicture(getContext(), photo);
+        presenter.changeMyAccountPicture(getContext(), photo);
     }
 
     /**
-     * The helpers and presenter are created here before loadData, since showProfile and the photo
+     * The helpers and presenter are created here before onCreate, since provideInfo and the photo
      * calls depend on them.
      */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         permissionHelper = new PermissionHelper(this);
-        presenter = new AccountPicturePresenter(ServiceProvider.getService());
+        presenter = new PersonalInfoSettingsPresenter(host.getComponent());
         presenter.attachView(this);
 
         photoHelper = new PictureCaptureHelper(getContext(), savedInstanceState);
@@ -235,7 +241,7 @@ public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalI
             profile = savedInstanceState.getParcelable("REQUEST_BODY_KEY");
         }
 
-        presenter.loadData();
+        presenter.onCreate();
     }
 
     /**
@@ -284,10 +290,10 @@ public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalI
 
         Picasso imageLoader = Picasso.get();
         imageLoader.load(photoUrl)
-                .a()
-                .j(R.drawable.rotating_loader)
+                .centerInside()
+                .placeholder(R.drawable.rotating_loader)
                 .transform(new RoundCornersImageTransformation())
-                .l(size, size)
+                .resize(size, size)
                 .into(new Target() {
                     @Override
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
@@ -307,38 +313,38 @@ public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalI
     }
 
     /**
-     * Copies the project contact address into the form model. SMS phone is carried over but has no
+     * Copies the user profile address into the form model. SMS phone is carried over but has no
      * field here.
      */
-    private void initProfile(ProjectState state) {
+    private void initProfile(UserPersonalInfoContainer state) {
         // Create profile only first time
         if (profile != null) {
             return;
         }
-        profile = new ParcelableAnswers();
-        ContactAddress address = state.project;
+        profile = new UserProfileRequestBodyContainer();
+        UserProfile address = state.userProfile;
         profile.state = address.state;
         profile.country = address.country;
-        profile.addressLine1 = address.addressLine1;
-        profile.addressLine2 = address.addressLine2;
+        profile.addressLineFirst = address.addressLine1;
+        profile.addressLineSecond = address.addressLine2;
         profile.city = address.city;
         profile.company = address.company;
         profile.job = address.job;
-        profile.fax = address.fax;
+        profile.faxNumber = address.fax;
         profile.firstName = address.firstName;
         profile.lastName = address.lastName;
-        profile.phoneNumber = address.phoneNumber;
-        profile.smsPhoneNumber = address.sMSPhoneNumber;
+        profile.phoneNumDig = address.phoneNumber;
+        profile.SMSPhoneNumber = address.sMSPhoneNumber;
         profile.zip = address.zip;
     }
 
     /**
-     * Country names shown to the user come from state.clouds, while profile.country stores the
+     * Country names shown to the user come from state.countries, while profile.country stores the
      * matching code.
      */
-    private void setupCountryField(ProjectState state) {
+    private void setupCountryField(UserPersonalInfoContainer state) {
         List<String> countries = new ArrayList<>();
-        for (NamedPair item : state.clouds) {
+        for (Country item : state.countries) {
             countries.add(item.name);
         }
 
@@ -347,7 +353,7 @@ public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalI
         if (TextUtils.isEmpty(profile.country)) {
             countryName = "Select a Country...";
         } else {
-            countryName = getNameForCode(state.clouds, profile.country);
+            countryName = getNameForCode(state.countries, profile.country);
         }
 
         binding.countries.setText(countryName);
@@ -358,10 +364,10 @@ public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalI
     /**
      * The current country name is passed so the dialog can mark it. An unknown code yields "".
      */
-    private void showCountryPicker(List<String> countryNames, ProjectState state, View anchor) {
+    private void showCountryPicker(List<String> countryNames, UserPersonalInfoContainer state, View anchor) {
         ListDialog.present(getChildFragmentManager(), getString(R.string.personal_information_country_title),
                 countryNames,
-                getNameForCode(state.clouds, profile.country),
+                getNameForCode(state.countries, profile.country),
                 country -> onCountrySelected(state, country)
         );
     }
@@ -370,9 +376,9 @@ public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalI
      * Changing country rebuilds the state list. The old state code stays until the list is rebuilt
      * or cleared.
      */
-    private void onCountrySelected(ProjectState state, String countryName) {
+    private void onCountrySelected(UserPersonalInfoContainer state, String countryName) {
         binding.countries.setText(countryName);
-        profile.country = getCodeForName(state.clouds, countryName);
+        profile.country = getCodeForName(state.countries, countryName);
         setupStateField(state);
     }
 
@@ -386,12 +392,12 @@ public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalI
         binding.states.setEnabled(false);
     }
 
-    private void onStateSelected(List<SettingsRecord> states, String name) {
+    private void onStateSelected(List<State> states, String name) {
         binding.states.setText(name);
         profile.state = getCodeForName(states, name);
     }
 
-    private void showStatePicker(List<String> stateNames, List<SettingsRecord> states, View anchor) {
+    private void showStatePicker(List<String> stateNames, List<State> states, View anchor) {
         ListDialog.present(getChildFragmentManager(), getString(R.string.personal_information_state_title),
                 stateNames,
                 getNameForCode(states, profile.state),
@@ -402,16 +408,16 @@ public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalI
     /**
      * Only records whose countryCode equals the selected country are offered.
      */
-    private void setupStateField(ProjectState state) {
+    private void setupStateField(UserPersonalInfoContainer state) {
         if (TextUtils.isEmpty(profile.country)) {
             clearStateSelection();
             return;
         }
 
-        List<SettingsRecord> states = new ArrayList<>();
+        List<State> states = new ArrayList<>();
         List<String> stateNames = new ArrayList<>();
-        for (SettingsRecord item : state.connectedClouds) {
-            if (item.countryCode.equals(profile.country)) {
+        for (State item : state.states) {
+            if (item.countryKey.equals(profile.country)) {
                 states.add(item);
                 stateNames.add(item.name);
             }
@@ -434,7 +440,7 @@ public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalI
     private void onSaveClicked(View view) {
         if (validateZip(binding.zipCode.getText()) && validatePhone(binding.phoneNumber.getText())) {
             collectFormData();
-            presenter.changeAccountPicture(profile);
+            presenter.saveProfile(profile);
         }
     }
 
@@ -443,19 +449,19 @@ public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalI
      */
     private void collectFormData() {
         if (this.profile == null) {
-            this.profile = new ParcelableAnswers();
+            this.profile = new UserProfileRequestBodyContainer();
         }
 
-        this.profile.addressLine1 = binding.addressLineFirst.getText().toString();
-        this.profile.addressLine2 = binding.addressLineSecond.getText().toString();
+        this.profile.addressLineFirst = binding.addressLineFirst.getText().toString();
+        this.profile.addressLineSecond = binding.addressLineSecond.getText().toString();
         this.profile.city = binding.city.getText().toString();
         this.profile.company = binding.companyName.getText().toString();
         this.profile.job = binding.jobTitle.getText().toString();
         // Keeps the existing profile fax when the shown value came from the subscription.
-        this.profile.fax = !faxFromServer ? binding.faxNumber.getText().toString() : this.profile.fax;
+        this.profile.faxNumber = !faxFromServer ? binding.faxNumber.getText().toString() : this.profile.faxNumber;
         this.profile.firstName = binding.firstName.getText().toString();
         this.profile.lastName = binding.lastName.getText().toString();
-        this.profile.phoneNumber = binding.phoneNumber.getText().toString();
+        this.profile.phoneNumDig = binding.phoneNumber.getText().toString();
         this.profile.zip = binding.zipCode.getText().toString();
 
     }
@@ -526,10 +532,10 @@ public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalI
     /**
      * Returns the code of the first item with this exact name, or "" if none matches.
      */
-    private String getCodeForName(List<? extends LabeledValue> list, String name) {
-        for (LabeledValue item : list) {
+    private String getCodeForName(List<? extends KeyObject> list, String name) {
+        for (KeyObject item : list) {
             if (item.name.equals(name)) {
-                return item.code;
+                return item.key;
             }
         }
 
@@ -539,9 +545,9 @@ public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalI
     /**
      * Returns the name of the first item with this exact code, or "" if none matches.
      */
-    private String getNameForCode(List<? extends LabeledValue> list, String code) {
-        for (LabeledValue item : list) {
-            if (item.code.equals(code)) {
+    private String getNameForCode(List<? extends KeyObject> list, String code) {
+        for (KeyObject item : list) {
+            if (item.key.equals(code)) {
                 return item.name;
             }
         }
@@ -554,7 +560,7 @@ public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalI
      * dialog.
      */
     private void requestStoragePermission(View view) {
-        permissionHelper.requestWithRationale(this::onStoragePermissionDenied,
+        permissionHelper.runWithPermissions(this::onStoragePermissionDenied,
                 this::showStoragePermissionRationale,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);

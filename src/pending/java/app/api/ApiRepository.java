@@ -18,6 +18,7 @@ import com.dratavo.common_uses.data.entity.UserInfo;
 import com.dratavo.mydocs.activity.top.data.TopFormsItem;
 import com.dratavo.mydocs.data.AuditTrailReportResponse;
 import com.dratavo.mydocs.data.AuditTrailResponse;
+import com.dratavo.mydocs.data.LoginManager;
 import com.dratavo.mydocs.data.CopyToMyBoxResponse;
 import com.dratavo.mydocs.data.DeleteFilledFormsResponse;
 import com.dratavo.mydocs.data.ExportSaveAsResponse;
@@ -72,6 +73,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import okhttp3.ResponseBody;
@@ -90,6 +92,13 @@ public class ApiRepository extends ApiHelper {
 
     public ApiRepository(Context context, ApiServerInterface api, UserDataPreferenceHelper userData) {
         super(context, api, userData);
+    }
+
+    /**
+     * Ends the signed-in session on this device (the server's interface has no sign-out call).
+     */
+    public Completable logout(String email) {
+        return LoginManager.getInstance().logout().ignoreElements();
     }
 
 

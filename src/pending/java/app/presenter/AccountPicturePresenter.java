@@ -35,7 +35,7 @@ public class AccountPicturePresenter extends AbstractPresenter<ProfileView> {
 
     @Override
     protected void inject(ObjectInjector injector) {
-        injector.inject(this);
+        injector.injectAccountPicturePresenter(this);
     }
 
     /**
@@ -44,29 +44,29 @@ public class AccountPicturePresenter extends AbstractPresenter<ProfileView> {
      */
     public void loadData() {
         Disposable disposable = flowRouter.loadAccountState()
-                .subscribe(getView()::showAccountState,
+                .subscribe(getView()::showProjectState,
                         this::handleError);
         disposables.add(disposable);
     }
 
     /**
-     * The view's progress is hidden on subscribe and its spinner hidden on success or error.
+     * The view's loading is shown on subscribe and dismissed on success or error.
      */
     public void changeAccountPicture(ParcelableAnswers answers) {
         Disposable disposable = flowRouter.submitForm(answers)
                 .doOnSubscribe(this::onPictureChangeError)
-                .doOnTerminate(getView()::hideSpinner)
+                .doOnTerminate(getView()::dismissLoading)
                 .subscribe(() -> showSaveSuccess(),
                         this::handleError);
         disposables.add(disposable);
     }
 
     private void onPictureChangeError(Disposable disp) {
-        getView().hideProgress();
+        getView().showLoading();
     }
 
     private void showSaveSuccess() {
-        getView().showMessage(R.string.success_save_message);
+        getView().showProfileCount(R.string.success_save_message);
     }
 
     /**
@@ -87,7 +87,7 @@ public class AccountPicturePresenter extends AbstractPresenter<ProfileView> {
     /**
      * Runs inside flatMap, so a null file becomes an error event rather than a thrown exception.
      */
-    private ObservableSource loadPictureSource(Context context, File pictureFile) {
+    private ObservableSource<String> loadPictureSource(Context context, File pictureFile) {
         if (pictureFile == null) {
             return Observable.error(new IllegalArgumentException());
         }
@@ -104,19 +104,19 @@ public class AccountPicturePresenter extends AbstractPresenter<ProfileView> {
     }
 
     private void hideProgressOnError(Disposable disposable) {
-        getView().hideProgress();
+        getView().showLoading();
     }
 
     private void hideProgressOnComplete() {
-        getView().hideSpinner();
+        getView().dismissLoading();
     }
 
     /**
      * Receives the string emitted by uploadFile and shows it as the picture.
      */
     private void onSaveSuccess(String url) {
-        getView().showMessage(R.string.success_save_message);
-        getView().showPicture(url);
+        getView().showProfileCount(R.string.success_save_message);
+        getView().showProfileName(url);
     }
 
     private void onPictureChangeComplete() {

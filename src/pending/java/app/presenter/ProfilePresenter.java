@@ -23,17 +23,17 @@ public class ProfilePresenter extends PresenterBase<MyDocsView> {
 
     @Override
     protected void inject(ObjectInjector injector) {
-        injector.inject(this);
+        injector.injectProfilePresenter(this);
     }
 
     public void loadData() {
         Disposable disposable = router.loadDocumentsWithDetails()
-                .subscribe(getView()::showDocuments, this::handleError);
+                .subscribe(getView()::showAccountInfo, this::handleError);
         disposables.add(disposable);
     }
 
     public void submitProfile(String password, List<String> userSelection, String token, ListDialog.ResultCallback callback) {
-        getView().updateProfile(password, userSelection, token, callback);
+        getView().showSelectionDialog(password, userSelection, token, callback);
     }
 
     public void loadByIdString(String userId) {
@@ -41,14 +41,14 @@ public class ProfilePresenter extends PresenterBase<MyDocsView> {
         // subscription starts.
         Disposable disposable = router.deleteEntry(Integer.valueOf(userId))
                 .doOnSubscribe((Disposable disp) -> hideProgressOnLoad(disp))
-                .doOnTerminate(getView()::hideSpinner)
+                .doOnTerminate(getView()::dismissLoading)
                 .subscribe(ProfilePresenter::onLoadComplete,
                         this::handleError);
         disposables.add(disposable);
     }
 
     private void hideProgressOnLoad(Disposable disposable) {
-        getView().hideProgress();
+        getView().showLoading();
     }
 
     private static void onLoadComplete() {
@@ -62,14 +62,14 @@ public class ProfilePresenter extends PresenterBase<MyDocsView> {
     public void loadById(int permissionState) {
         Disposable disposable = router.loadHipaaPermission(permissionState)
                 .doOnSubscribe((Disposable disp) -> hideProgressOnUpdate(disp))
-                .doOnTerminate(getView()::hideSpinner)
+                .doOnTerminate(getView()::dismissLoading)
                 .subscribe(ProfilePresenter::onUpdateComplete,
                         throwable -> handleUpdateError(permissionState, throwable));
         disposables.add(disposable);
     }
 
     private void hideProgressOnUpdate(Disposable disposable) {
-        getView().hideProgress();
+        getView().showLoading();
     }
 
     private static void onUpdateComplete() {
@@ -82,12 +82,12 @@ public class ProfilePresenter extends PresenterBase<MyDocsView> {
     private void showUpdateError(Throwable throwable, int permissionState) {
         if (throwable instanceof PermissionException) {
             // Sets the opposite value: a request of 1 yields 0, and any other value yields 1.
-            getView().setLockState(permissionState == 1 ? 0 : 1);
-            getView().showLockedDialog();
+            getView().showDocumentCount(permissionState == 1 ? 0 : 1);
+            getView().showEmptyState();
         } else handleError(throwable);
     }
 
     public void finishProfile() {
-        getView().close();
+        getView().showDocuments();
     }
 }

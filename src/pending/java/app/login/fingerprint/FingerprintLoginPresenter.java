@@ -55,7 +55,7 @@ public class FingerprintLoginPresenter extends BaseMvpPresenter<SettingsView> {
         LoginManager.storeUserAuth(login, password, null);
         if (LoginManager.isUserAuthStored()) {
             prefs.edit().putBoolean(login, true).apply();
-            getView().setFingerprintEnabled(true);
+            getView().setFingerprintChecked(true);
         }
     }
 
@@ -95,12 +95,12 @@ public class FingerprintLoginPresenter extends BaseMvpPresenter<SettingsView> {
                 }
                 // Request code 8 brings the password back into handleRequestResult, which confirms
                 // it against the server.
-                getView().showPasswordDialog(8);
+                getView().showDialogById(8);
             }
 
             // Redraws the switch from the stored flag. An empty login reads the key "" and falls
             // back to false.
-            getView().setFingerprintEnabled(prefs.getBoolean(login, false));
+            getView().setFingerprintChecked(prefs.getBoolean(login, false));
         }
     }
 
@@ -109,7 +109,7 @@ public class FingerprintLoginPresenter extends BaseMvpPresenter<SettingsView> {
         // 100 is the return from settings, 8 is the entered password (extra holds it), and 35 is
         // the confirm dialog that leads to security settings.
         if (requestId == 100) {
-            getView().handleSettingsResult();
+            getView().onCacheCleared();
         } else if (requestId == 8 && extra != null) {
             String password = extra.toString();
             final String login = prefs.getString("login2", "");
@@ -131,7 +131,7 @@ public class FingerprintLoginPresenter extends BaseMvpPresenter<SettingsView> {
             disposables.add(disposable);
 
         } else if (requestId == 35) {
-            getView().openSecuritySettings(1);
+            getView().startSecuritySettings(1);
         }
     }
 
@@ -150,20 +150,20 @@ public class FingerprintLoginPresenter extends BaseMvpPresenter<SettingsView> {
         } else {
             enabled = false;
         }
-        getView().setFingerprintEnabled(enabled);
+        getView().setFingerprintChecked(enabled);
 
         Context context = DrataVoApplication.getAppContext();
         // Device problems open a confirm dialog with code 35, which leads to security settings.
         // Otherwise the password is asked for unless credentials are already stored.
         if (isChecked) {
             if (!FingerprintAvailability.isKeyguardSecure2(context)) {
-                getView().showConfirmDialog(R.string.no_lock_screen, 35);
+                getView().showDialogWithArgs(R.string.no_lock_screen, 35);
             } else if (!FingerprintAvailability.hasEnrolledFingerprints(context)) {
-                getView().showConfirmDialog(R.string.no_finger, 35);
+                getView().showDialogWithArgs(R.string.no_finger, 35);
             } else if (enabled && LoginManager.isUserAuthStored()) {
                 // Already enabled and the credentials are stored
             } else {
-                getView().showPasswordDialog(8);
+                getView().showDialogById(8);
             }
         }
     }
@@ -185,7 +185,7 @@ public class FingerprintLoginPresenter extends BaseMvpPresenter<SettingsView> {
         if (!TextUtils.isEmpty(login)) {
             prefs.edit().putBoolean(login, false).apply();
         }
-        getView().setFingerprintEnabled(false);
+        getView().setFingerprintChecked(false);
     }
 
     public void trackEvent(String category, String action) {

@@ -3,11 +3,10 @@ package app.mydocs.ui;
 import android.view.View;
 
 /**
- * Passes 6 and nulls as the base constructor expects; the meaning of 6 is defined by
- * BaseViewHolderNewDesign.
+ * Passes no items provider and no selection provider, the base constructor's defaults.
  */
 public final class ItemViewHolder extends BaseViewHolderNewDesign {
     public ItemViewHolder(View itemView) {
-        super(itemView, null, null, 6, null);
+        super(itemView, null, null);
     }
 }

@@ -16,6 +16,8 @@ import com.dratavo.common_uses.data.entity.AddEmptyPagesResponse;
 import com.dratavo.common_uses.data.entity.CopyProjectResponse;
 import com.dratavo.common_uses.data.entity.LoginResponse;
 import com.dratavo.common_uses.data.entity.Response;
+import com.dalreza.my_account.model.response.CorporateResponse;
+import com.ixvizo.my_account.fragments.change_security_settings.DeleteAccountCcpaResponse;
 import com.dratavo.common_uses.data.entity.ResponseDescriptionStatus;
 import com.dratavo.common_uses.data.entity.ResponseResetPassword;
 import com.dratavo.common_uses.data.entity.ResponseStatus;
@@ -1112,6 +1114,18 @@ public class ApiHelper {
 
     public Observable<AccountSubcriptionResponse> getAccountSubscription() {
         return api.getAccountSubscription(getHeaders());
+    }
+
+    public Observable<CorporateResponse> getCorporateSubscription() {
+        return api.getCorporateSubscription(getHeaders());
+    }
+
+    public Observable<Response<DeleteAccountCcpaResponse>> getSecuritySettings() {
+        return api.getSecuritySettings(getHeaders());
+    }
+
+    public Single<Response<Object>> createTemplate(boolean dontShowAgain, String projectId, String action) {
+        return api.createTemplate(getHeaders(), dontShowAgain ? 1 : 0, action, projectId);
     }
 
     public Observable<UserProfileResponse> getMyAccountUserProfile() {

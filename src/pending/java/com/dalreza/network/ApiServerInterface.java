@@ -9,6 +9,8 @@ import com.dratavo.common_uses.data.entity.CopyProjectResponse;
 import com.dratavo.common_uses.data.entity.GoogleOneTapResponse;
 import com.dratavo.common_uses.data.entity.LoginResponse;
 import com.dratavo.common_uses.data.entity.Response;
+import com.dalreza.my_account.model.response.CorporateResponse;
+import com.ixvizo.my_account.fragments.change_security_settings.DeleteAccountCcpaResponse;
 import com.dratavo.common_uses.data.entity.ResponseDescriptionStatus;
 import com.dratavo.common_uses.data.entity.ResponseResetPassword;
 import com.dratavo.common_uses.data.entity.ResponseStatus;
@@ -938,6 +940,16 @@ public interface ApiServerInterface {
 
     @GET("/api_v3/account/getSubscription")
     Observable<AccountSubcriptionResponse> getAccountSubscription(@HeaderMap Map<String, String> headers);
+
+    @GET("/api_v3/account/getSubscription")
+    Observable<CorporateResponse> getCorporateSubscription(@HeaderMap Map<String, String> headers);
+
+    @GET("/api_v3/mobile/text/ccpa")
+    Observable<Response<DeleteAccountCcpaResponse>> getSecuritySettings(@HeaderMap Map<String, String> headers);
+
+    @GET("/api_v3/my_forms/templateSuggestion")
+    Single<Response<Object>> createTemplate(@HeaderMap Map<String, String> headers, @Query("dontShowAgain") int dontShowAgain,
+                                            @Query("action") String action, @Query("projectId") String projectId);
 
     @GET("/api_v3/account/getProfile")
     Observable<UserProfileResponse> getProfile(@HeaderMap Map<String, String> headers);

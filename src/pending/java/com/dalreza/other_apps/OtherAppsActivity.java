@@ -6,8 +6,7 @@ import android.os.Bundle;
 import com.dratavo.R;
 import com.dratavo.common_uses.AppUtils;
 import com.dratavo.common_uses.mvp_base.BaseMvpActivity;
-
-import app.otherapps2.OtherAppsFragment;
+import com.dalreza.other_apps.fragment.other_apps.OtherAppsFragment;
 
 /**
  * Hosts the other-apps fragment in the activity's fragment container; the activity itself holds no

@@ -1,5 +1,6 @@
 package com.ixvizo.encrypted_folder;
 
+import android.text.InputType;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,12 +99,11 @@ public final class EncryptedFolderVerifyCodeFragmentNewDesign extends VerifyCode
         public final EncryptedFolderVerifyCodeFragmentNewDesign newInstance(String recipientContact) {
             Intrinsics.checkNotNullParameter(recipientContact, "recipientContact");
             EncryptedFolderVerifyCodeFragmentNewDesign fragment = new EncryptedFolderVerifyCodeFragmentNewDesign();
-            VerifyCodeFragmentNewDesign.Factory factory = VerifyCodeFragmentNewDesign.Companion;
             String string = DrataVoApplication.getAppContext().getString(R.string.encrypted_verification_code);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.encrypted_verification_code)");
 
-            // mask 1664 leaves the 8th, 10th and 11th arguments at their default values
-            fragment.setArguments(VerifyCodeFragmentNewDesign.Factory.buildArguments$default(factory,
+            // The success title, the input type and the extra arguments are the base screen's defaults.
+            fragment.setArguments(VerifyCodeFragmentNewDesign.Companion.buildArguments(
                     EncryptedFolderViewModelNewDesign.class,
                     "",
                     string,
@@ -111,11 +111,9 @@ public final class EncryptedFolderVerifyCodeFragmentNewDesign extends VerifyCode
                     5,
                     R.string.my_account_phone_number_changed_success_dialog_message_new_design,
                     R.string.my_account_change_phone_success_dialog_message_new_design,
-                    0,
+                    R.string.my_account_change_user_info_success_dialog_title_new_design,
                     R.string.encrypted_enter_a_single_use_code,
-                    0,
-                    null,
-                    1664,
+                    InputType.TYPE_CLASS_NUMBER,
                     null));
             return fragment;
         }

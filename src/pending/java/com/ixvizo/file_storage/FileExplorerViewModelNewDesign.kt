@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.cloud.save.CloudFileGateway
 import app.drive.DriveItem2
+import io.reactivex.Observable
 import app.mydocs.repository.MyDocsRepository
 import app.ui2.FileListTransformers
 import app.ui2.HistoryStack
@@ -269,7 +270,7 @@ abstract class FileExplorerViewModelNewDesign(
         outState.putSerializable(SELECTED_ITEM_KEY, selectedCloudFile)
     }
 
-    override fun getRefreshObservable() = model.listDocuments(backStack.current?.id ?: rootId)
+    override fun getRefreshObservable(): Observable<List<@JvmWildcard DriveItem2>> = model.listDocuments(backStack.current?.id ?: rootId)
             .compose(FileListTransformers.applyIoSchedulers())
             .doOnSubscribe {
                 showShimmer()

@@ -2,7 +2,7 @@ package com.ixvizo.my_account;
 
 import app.account.model.ContactAddress;
 import app.account.model.NamedPair;
-import app.account.model.ParcelableNamedPair;
+import com.dalreza.my_account.model.data.GrantAccess;
 import app.account.model.SettingsRecord;
 import app.api.ApiRepository;
 import app.prefs.UserPreferences;
@@ -16,12 +16,13 @@ import com.dratavo.common_uses.data.entity.Response;
 import com.dratavo.common_uses.data.entity.UserInfo;
 import com.dratavo.common_uses.data.entity.UserSettings;
 import com.dratavo.mydocs.data.ProjectsStructure;
-import com.dalreza.my_account.model.response.AccountDetails;
+import com.dalreza.my_account.model.response.AccountDashboardResponse;
 import com.dalreza.my_account.model.response.CorporateResponse;
-import com.dalreza.my_account.model.response.LocationResponse;
-import com.dalreza.my_account.model.response.LogoResponse;
+import com.dalreza.my_account.model.response.GrantAccessResponse;
+import com.dalreza.my_account.model.response.PhotoUploadResponse;
 import com.dalreza.my_account.model.response.MessageResponse;
-import com.dalreza.my_account.model.response.TypesResponse;
+import com.dalreza.my_account.model.response.SuccessResponse;
+import com.dalreza.my_account.model.response.UserProfileResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -49,7 +50,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
         private Factory() {
         }
 
-        public Factory(rp.e_2 constructorMarker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -98,19 +99,19 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
      */
     public static final class AccessStatus {
         private final int active;
-        private final List<ParcelableNamedPair> types;
+        private final List<GrantAccess> types;
 
-        public AccessStatus(int active, List<? extends ParcelableNamedPair> items) {
+        public AccessStatus(int active, List<? extends GrantAccess> items) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
             this.active = active;
-            this.types = (List<ParcelableNamedPair>) items;
+            this.types = (List<GrantAccess>) items;
         }
 
         public final int getActive() {
             return this.active;
         }
 
-        public final List<ParcelableNamedPair> getTypes() {
+        public final List<GrantAccess> getTypes() {
             return this.types;
         }
     }
@@ -123,8 +124,8 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storage, "storage");
         this.apiHelper = apiHelper;
         this.storage = storage;
-        this.outputFormat = gp.j_2.a(AccountRepository$outputFormat$2.INSTANCE);
-        this.inputFormat = gp.j_2.a(AccountRepository$inputFormat$2.INSTANCE);
+        this.outputFormat = kotlin.LazyKt.lazy(MyAccountModelNewDesignDateFormatterClosure2.INSTANCE);
+        this.inputFormat = kotlin.LazyKt.lazy(MyAccountModelNewDesignDateParserClosure2.INSTANCE);
     }
 
     private final SimpleDateFormat getOutputFormat() {
@@ -143,12 +144,12 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
         return observable;
     }
 
-    private static final AccessStatus fetchAccessStatus$lambda$0(TypesResponse typesResponse) {
+    private static final AccessStatus fetchAccessStatus$lambda$0(GrantAccessResponse typesResponse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typesResponse, "it");
         Number active = typesResponse.active;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(active, "it.active");
         int intValue = active.intValue();
-        List<ParcelableNamedPair> types = typesResponse.types;
+        List<GrantAccess> types = typesResponse.types;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(types, "it.types");
         return new AccessStatus(intValue, types);
     }
@@ -170,7 +171,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
         return observable;
     }
 
-    private static final String[] fetchAccountDates$lambda$2(AccountRepository accountRepository, AccountDetails accountDetails) {
+    private static final String[] fetchAccountDates$lambda$2(AccountRepository accountRepository, AccountDashboardResponse accountDetails) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountDetails, "it");
         try {
@@ -189,7 +190,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
         } catch (Exception e) {
             // fall back to the raw server values when they cannot be reformatted
             String[] dates = new String[2];
-            AccountDetails.AccountUser accountUser = accountDetails.user;
+            AccountDashboardResponse.User accountUser = accountDetails.user;
             dates[0] = accountUser.created;
             dates[1] = accountUser.lastLogin.date;
             return dates;
@@ -224,8 +225,8 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
      */
     private final Observable<UserProfile> fetchProfile() {
         AccountRepository accountRepository = this;
-        Observable<UserProfile> observable = this.apiHelper.getMyAccountUserProfile().X(profileMapper$default(this, null, null, 3, null))
-                .z(userProfile -> fetchProfile$lambda$5(accountRepository, userProfile)).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Observable<UserProfile> observable = this.apiHelper.getMyAccountUserProfile().map(profileMapper$default(this, null, null, 3, null))
+                .doOnNext(userProfile -> fetchProfile$lambda$5(accountRepository, userProfile)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.myAccountUserP\u2026dSchedulers.mainThread())");
         return observable;
     }
@@ -258,12 +259,12 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
         return TimeUnit.HOURS.convert(elapsed, TimeUnit.MILLISECONDS) > 1L;
     }
 
-    private final ko.i_2<LocationResponse, UserProfile> profileMapper(String apiValueKey, String value) {
+    private final io.reactivex.functions.Function<UserProfileResponse, UserProfile> profileMapper(String apiValueKey, String value) {
         return profileResponse -> profileMapper$lambda$8(apiValueKey, value, profileResponse);
     }
 
     // each set bit in the mask replaces the matching argument with null
-    static ko.i_2<LocationResponse, UserProfile> profileMapper$default(AccountRepository accountRepository, String apiValueKey, String value, int mask, Object marker) {
+    static io.reactivex.functions.Function<UserProfileResponse, UserProfile> profileMapper$default(AccountRepository accountRepository, String apiValueKey, String value, int mask, Object marker) {
         return accountRepository.profileMapper((mask & 1) != 0 ? null : apiValueKey, (mask & 2) != 0 ? null : value);
     }
 
@@ -272,10 +273,10 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
      * user is required to be present. The keys use the "data[...]" form names, so renaming one
      * changes what the server receives.
      */
-    private static final UserProfile profileMapper$lambda$8(String apiValueKey, String value, LocationResponse profileResponse) {
+    private static final UserProfile profileMapper$lambda$8(String apiValueKey, String value, UserProfileResponse profileResponse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileResponse, "profileResponse");
         HashMap<String, String> profile = new HashMap<>();
-        ContactAddress contactAddress = profileResponse.user;
+        com.dalreza.my_account.model.data.UserProfile contactAddress = profileResponse.user;
         kotlin.jvm.internal.Intrinsics.checkNotNull(contactAddress);
         String firstName = contactAddress.firstName;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(firstName, "profileResponse.user!!.firstName");
@@ -329,7 +330,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
             // and the first match wins.
             if (kotlin.jvm.internal.Intrinsics.areEqual(apiValueKey, "data[country]")) {
                 // the country is stored by its key, looked up from the chosen name
-                Iterable<NamedPair> countries = profileResponse.location.countries;
+                Iterable<?> countries = profileResponse.location.countries;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(countries, "profileResponse.location.countries");
                 Iterator iterator = countries.iterator();
                 Object match = null;
@@ -338,7 +339,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
                         break;
                     }
                     Object next = iterator.next();
-                    if (kotlin.jvm.internal.Intrinsics.areEqual(value, ((NamedPair) next).name)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(value, ((NamedPair) next).value)) {
                         match = next;
                         break;
                     }
@@ -346,22 +347,22 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
                 // This expects some country in the response to carry exactly the given name. The
                 // key stored comes from that entry, not from the text the user supplied.
                 kotlin.jvm.internal.Intrinsics.checkNotNull(match);
-                String key = ((NamedPair) match).key;
+                String key = ((NamedPair) match).label;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(key, "profileResponse.location\u2026 value == it.name }!!.key");
                 profile.put(apiValueKey, key);
             }
         }
         // The country and state lists come straight from the same response, so the cached profile
         // always carries lists that match the profile it was built from.
-        List<NamedPair> countries = profileResponse.location.countries;
+        List<NamedPair> countries = (List) profileResponse.location.countries;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(countries, "profileResponse.location.countries");
-        List<SettingsRecord> states = profileResponse.location.states;
+        List<SettingsRecord> states = (List) profileResponse.location.states;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(states, "profileResponse.location.states");
         return new UserProfile(profile, countries, states);
     }
 
     public final Observable<CorporateResponse> getAccountSubscription() {
-        Observable<CorporateResponse> observable = this.apiHelper.getAccountSubscription().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Observable<CorporateResponse> observable = this.apiHelper.getCorporateSubscription().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.accountSubscri\u2026dSchedulers.mainThread())");
         return observable;
     }
@@ -395,9 +396,9 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
         // The three fetches are combined only for their side effects: each one writes its result
         // to storage. The combined value is discarded, and the user info is then read back from
         // storage. That is why the result reflects what was cached.
-        Observable<UserInfo> observable = Observable.D0(fetchUserInfo(), fetchAccessStatus().observeOn(io.reactivex.schedulers.Schedulers.io()), fetchProfile().observeOn(io.reactivex.schedulers.Schedulers.io()),
+        Observable<UserInfo> observable = Observable.zip(fetchUserInfo(), fetchAccessStatus().observeOn(io.reactivex.schedulers.Schedulers.io()), fetchProfile().observeOn(io.reactivex.schedulers.Schedulers.io()),
                         (userInfo, accessStatus, userProfile) -> loadFullUserData$lambda$12(userInfo, accessStatus, userProfile))
-                .X(unit -> loadFullUserData$lambda$13(accountRepository, unit)).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .map(unit -> loadFullUserData$lambda$13(accountRepository, unit)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "zip(\n        getUserInfo\u2026dSchedulers.mainThread())");
         return observable;
     }
@@ -406,7 +407,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInfo, "$noName_0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessStatus, "$noName_1");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userProfile, "$noName_2");
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -427,7 +428,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
         // Updates are built from the cached profile, so the full profile must have been loaded
         // first; without it the call yields an error instead of a request.
         if (getCachedProfile() == null) {
-            observable = Observable.D(new IllegalStateException("User Profile is empty"));
+            observable = Observable.error(new IllegalStateException("User Profile is empty"));
             expression = "error(IllegalStateExcept\u2026\"User Profile is empty\"))";
         } else {
             UserProfile userProfile = getCachedProfile();
@@ -438,7 +439,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
                     .doOnNext(profile -> updateProfileField$lambda$14(apiValueKey, value, profile));
             ApiRepository apiRepository = this.apiHelper;
             AccountRepository accountRepository = this;
-            observable = profileObservable.flatMap(profile -> apiRepository.saveProfile(profile))
+            observable = profileObservable.flatMap(profile -> apiRepository.saveProfileNewDesign(profile).map(AccountRepository::toMessageResponse))
                     .flatMap(messageResponse -> updateProfileField$lambda$17(accountRepository, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             expression = "just(userProfile!!.profi\u2026dSchedulers.mainThread())";
         }
@@ -465,10 +466,10 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
     private static final ObservableSource<MessageResponse> updateProfileField$lambda$17(AccountRepository accountRepository, MessageResponse messageResponse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "success");
-        return Observable.E0(accountRepository.apiHelper.getMyAccountUserProfile().X(profileMapper$default(accountRepository, null, null, 3, null)),
+        return Observable.zip(accountRepository.apiHelper.getMyAccountUserProfile().map(profileMapper$default(accountRepository, null, null, 3, null)),
                         accountRepository.apiHelper.getUserInfo().toObservable(),
                         (userProfile, userInfo) -> updateProfileField$lambda$17$lambda$15(accountRepository, userProfile, userInfo))
-                .X(unit -> updateProfileField$lambda$17$lambda$16(messageResponse, unit));
+                .map(unit -> updateProfileField$lambda$17$lambda$16(messageResponse, unit));
     }
 
     private static final Unit updateProfileField$lambda$17$lambda$15(AccountRepository accountRepository, UserProfile userProfile, UserInfo userInfo) {
@@ -478,7 +479,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
         // Both caches are written together, only after both reloads have produced a value.
         accountRepository.storage.saveUserProfile(userProfile);
         accountRepository.storage.saveUserInfo(userInfo);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final MessageResponse updateProfileField$lambda$17$lambda$16(MessageResponse messageResponse, Unit unit) {
@@ -488,7 +489,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
     }
 
     public final Observable<MessageResponse> cancelVerifying() {
-        Observable<MessageResponse> observable = this.apiHelper.cancelVerifying().q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Observable<MessageResponse> observable = this.apiHelper.cancelVerifyingNewUserEmail().map(AccountRepository::toMessageResponse).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.cancelVerifyin\u2026dSchedulers.mainThread())");
         return observable;
     }
@@ -497,7 +498,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "password");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newPassword, "newPassword");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(retypePassword, "retypePassword");
-        Observable<MessageResponse> observable = this.apiHelper.savePassword(password, newPassword, retypePassword).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Observable<MessageResponse> observable = this.apiHelper.savePassword(password, newPassword, retypePassword).map(AccountRepository::toMessageResponse).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.savePassword(p\u2026dSchedulers.mainThread())");
         return observable;
     }
@@ -505,7 +506,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
     public final Observable<MessageResponse> savePhone(String phone, String password) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phone, "phone");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "password");
-        Observable<MessageResponse> request = this.apiHelper.savePhone(password, phone);
+        Observable<MessageResponse> request = this.apiHelper.savePhone(password, phone).map(AccountRepository::toMessageResponse);
         AccountRepository accountRepository = this;
         Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> savePhone$lambda$19(accountRepository, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Observable<MessageResponse> observable = subscribed.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -531,7 +532,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
 
     public final Observable<UserInfo> uploadProfileLogo(String logoBase64, int width, int height) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logoBase64, "logoBase64");
-        Observable<LogoResponse> request = this.apiHelper.uploadProfilePhoto(logoBase64, width, height);
+        Observable<PhotoUploadResponse> request = this.apiHelper.uploadProfilePhoto(logoBase64, width, height);
         AccountRepository accountRepository = this;
         Observable<UserInfo> subscribed = request.flatMap(logoResponse -> uploadProfileLogo$lambda$20(accountRepository, logoResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Observable<UserInfo> observable = subscribed.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -543,7 +544,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
      * The upload response is dropped; the caller receives the freshly fetched user info, which
      * also updates the cache.
      */
-    private static final ObservableSource<UserInfo> uploadProfileLogo$lambda$20(AccountRepository accountRepository, LogoResponse logoResponse) {
+    private static final ObservableSource<UserInfo> uploadProfileLogo$lambda$20(AccountRepository accountRepository, PhotoUploadResponse logoResponse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logoResponse, "it");
         return accountRepository.fetchUserInfo();
@@ -552,7 +553,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
     public final Observable<MessageResponse> verifyCurrentOwner(String code, String email) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(email, "email");
-        Observable<MessageResponse> request = this.apiHelper.verifyCurrentOwner(code, email);
+        Observable<MessageResponse> request = this.apiHelper.verifyCurrentOrNewUserEmail(code, email).map(AccountRepository::toMessageResponse);
         AccountRepository accountRepository = this;
         Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> verifyCurrentOwner$lambda$21(accountRepository, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Observable<MessageResponse> observable = subscribed.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -577,11 +578,11 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
     }
 
     public final Observable<Response<DeleteAccountCcpaResponse>> getSecuritySettings() {
-        return this.apiHelper.getSecuritySettings().q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return this.apiHelper.getSecuritySettings().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public final Observable<MessageResponse> setSetting(int setting) {
-        return this.apiHelper.setSetting(setting).q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return this.apiHelper.saveGrantAccess(setting).map(AccountRepository::toMessageResponse).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -589,11 +590,11 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
      */
     public final Observable<MessageResponse> verifyPassword(String password) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "password");
-        return this.apiHelper.verifyPassword(password).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        return this.apiHelper.verifyPassword(password).map(AccountRepository::toMessageResponse).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public final Observable<MessageResponse> saveHipaa(boolean enabled) {
-        Observable<MessageResponse> request = this.apiHelper.saveHipaa(enabled ? 1 : 0);
+        Observable<MessageResponse> request = this.apiHelper.saveHipaa(enabled ? 1 : 0).map(AccountRepository::toMessageResponse);
         AccountRepository accountRepository = this;
         Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> saveHipaa$lambda$22(accountRepository, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Observable<MessageResponse> observable = subscribed.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -619,7 +620,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
 
     public final Observable<MessageResponse> sendPhoneVerificationCode(String code) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
-        Observable<MessageResponse> observable = this.apiHelper.sendPhoneVerificationCode(code).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Observable<MessageResponse> observable = this.apiHelper.sendPhoneVerificationCode(code).map(AccountRepository::toMessageResponse).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.sendPhoneVerif\u2026dSchedulers.mainThread())");
         return observable;
     }
@@ -627,7 +628,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
     public final Observable<MessageResponse> requestNewEmailVerification(String newEmail, String password) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newEmail, "newEmail");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "password");
-        Observable<MessageResponse> request = this.apiHelper.requestVerificationNewEmail(password, newEmail);
+        Observable<MessageResponse> request = this.apiHelper.requestVerificationOfNewUserEmail(password, newEmail).map(AccountRepository::toMessageResponse);
         AccountRepository accountRepository = this;
         Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> requestNewEmailVerification$lambda$24(accountRepository, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Observable<MessageResponse> observable = subscribed.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -652,7 +653,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
 
     public final Observable<MessageResponse> requestCurrentEmailVerification() {
         // Uses the email from the stored user info, so that info must already be cached.
-        Observable<MessageResponse> request = this.apiHelper.requestVerificationCurrentEmail(getUserInfo().email);
+        Observable<MessageResponse> request = this.apiHelper.requestVerificationOfCurrentUserEmail(getUserInfo().email).map(AccountRepository::toMessageResponse);
         AccountRepository accountRepository = this;
         Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> requestCurrentEmailVerification$lambda$26(accountRepository, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Observable<MessageResponse> observable = subscribed.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -673,7 +674,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
     }
 
     public final Observable<MessageResponse> resendNewUserCode() {
-        Observable<MessageResponse> request = this.apiHelper.resendCodeNewUser();
+        Observable<MessageResponse> request = this.apiHelper.resendCodeNewUserEmail().map(AccountRepository::toMessageResponse);
         AccountRepository accountRepository = this;
         Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> resendNewUserCode$lambda$28(accountRepository, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Observable<MessageResponse> observable = subscribed.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -697,7 +698,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
     }
 
     public final Observable<MessageResponse> resendPhoneCode() {
-        Observable<MessageResponse> observable = this.apiHelper.resendPhoneCode().q0(io.reactivex.schedulers.Schedulers.io()).Y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Observable<MessageResponse> observable = this.apiHelper.getResendPhoneCode().map(AccountRepository::toMessageResponse).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.resendPhoneCod\u2026dSchedulers.mainThread())");
         return observable;
     }
@@ -712,7 +713,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
         Iterable<UserSettings.Zone> zones = getUserInfo().getUserSettings().zones;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(zones, "userInfo.userSettings.zones");
         for (UserSettings.Zone zone : zones) {
-            if (kotlin.text.f_2.l(zone.name, timeZoneName, true)) {
+            if (kotlin.text.StringsKt.equals(zone.name, timeZoneName, true)) {
                 ApiRepository apiRepository = this.apiHelper;
                 int zoneId = zone.id;
                 List<String> formats = getUserInfo().getUserSettings().formats;
@@ -724,7 +725,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
                     if (!iterator.hasNext()) {
                         timeFormatIndex = -1;
                         break;
-                    } else if (kotlin.text.f_2.l(iterator.next(), timeFormat.toString(), true)) {
+                    } else if (kotlin.text.StringsKt.equals(iterator.next(), timeFormat.toString(), true)) {
                         break;
                     } else {
                         timeFormatIndex++;
@@ -734,14 +735,14 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
                 Iterable<UserSettings.DateFormat> dateFormats = getUserInfo().getUserSettings().dateFormats;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dateFormats, "userInfo.userSettings.dateFormats");
                 for (UserSettings.DateFormat format : dateFormats) {
-                    if (kotlin.text.f_2.l(format.name, dateFormat, true)) {
+                    if (kotlin.text.StringsKt.equals(format.name, dateFormat, true)) {
                         Number value = format.value;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "userInfo.userSettings.da\u2026    )\n            }.value");
                         AccountRepository accountRepository = this;
                         // The zone id, the zone name, the time format index and the numeric value
                         // of the date format all come from the cached user settings, not from the
                         // raw arguments.
-                        Observable<MessageResponse> observable = apiRepository.saveDateTimeSettings(zoneId, timeFormatIndex, zoneName, value.intValue())
+                        Observable<MessageResponse> observable = apiRepository.saveDateTimeSettings(zoneId, timeFormatIndex, zoneName, value.intValue()).map(AccountRepository::toMessageResponse)
                                 .flatMap(messageResponse -> saveDateTimeSettings$lambda$30(accountRepository, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.saveDateTimeSe\u2026dSchedulers.mainThread())");
                         return observable;
@@ -770,7 +771,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
     }
 
     public final Observable<MessageResponse> saveGrantAccess(int access) {
-        Observable<MessageResponse> request = this.apiHelper.saveGrantAccess(access);
+        Observable<MessageResponse> request = this.apiHelper.saveGrantAccess(access).map(AccountRepository::toMessageResponse);
         AccountRepository accountRepository = this;
         Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> saveGrantAccess$lambda$32(accountRepository, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Observable<MessageResponse> observable = subscribed.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -792,5 +793,12 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "$successResponse");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessStatus, "it");
         return messageResponse;
+    }
+
+    private static MessageResponse toMessageResponse(SuccessResponse success) {
+        MessageResponse response = new MessageResponse();
+        response.result = success.result;
+        response.message = success.message;
+        return response;
     }
 }

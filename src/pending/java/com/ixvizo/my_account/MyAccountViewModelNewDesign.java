@@ -118,7 +118,7 @@ public final class MyAccountViewModelNewDesign extends PhotoCaptureViewModelBase
                         // image-unavailable text, and the subscriber then shows that same message.
                         base64 = "data:image/png;base64," + CameraImageHelper.encodeToBase64(bitmap);
                     } catch (Throwable e) {
-                        throw new Throwable(getString(R.string.image_unavailable_error_new_design));
+                        throw new Exception(getString(R.string.image_unavailable_error_new_design));
                     }
 
                     // Width and height are read before recycle, because the bitmap can't be used
@@ -131,7 +131,7 @@ public final class MyAccountViewModelNewDesign extends PhotoCaptureViewModelBase
                 .doOnSubscribe(it -> showLoader())
                 .doFinally(this::hideLoader)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe(it -> uploadPhotoInternal(it.a(), it.b(), it.c()),
+                .subscribe(it -> uploadPhotoInternal(it.getFirst(), it.getSecond(), it.getThird()),
                         e -> getErrorMessage().postValue(new LiveDataEvent<>(R.string.image_unavailable_error_new_design))
                 );
 
@@ -142,12 +142,12 @@ public final class MyAccountViewModelNewDesign extends PhotoCaptureViewModelBase
         if (uri == null) {
             // The error is posted after 300 ms rather than shown at once.
             new Handler().postDelayed(() -> getErrorMessage()
-                    .u(new LiveDataEvent<>(R.string.image_unavailable_error_new_design)), 300);
+                    .postValue(new LiveDataEvent<>(R.string.image_unavailable_error_new_design)), 300);
 
             return false;
         } else if (!isImageSizeCorrect(uri)) {
             new Handler().postDelayed(() -> getErrorMessage()
-                    .u(new LiveDataEvent<>(R.string.image_size_error_new_design)), 300);
+                    .postValue(new LiveDataEvent<>(R.string.image_size_error_new_design)), 300);
 
             return false;
         }
@@ -185,14 +185,14 @@ public final class MyAccountViewModelNewDesign extends PhotoCaptureViewModelBase
             // Two 300 ms time operators with a de-duplication step in between, so the same payload
             // sent twice in quick succession uploads once.
             Disposable disposable = linkObservable
-                    .o(300, TimeUnit.MILLISECONDS)
-                    .q()
-                    .m(300, TimeUnit.MILLISECONDS)
-                    .z(it -> photoLoader.postValue(true))
-                    .H(it -> {
-                        return model.uploadProfileLogo(it.getFirst(), it.getSecond(), it.getThird());
+                    .delay(300, TimeUnit.MILLISECONDS)
+                    .distinctUntilChanged()
+                    .debounce(300, TimeUnit.MILLISECONDS)
+                    .doOnNext(it -> photoLoader.postValue(true))
+                    .flatMap(it -> {
+                        return model.uploadProfileLogo(it.getValue(), it.getSecond(), it.getThird());
                     })
-                    .m0(it -> userInfo.postValue(it), e -> {
+                    .subscribe(it -> userInfo.postValue(it), e -> {
                         processError(e);
                         photoLoader.postValue(false);
                     });
@@ -206,7 +206,7 @@ public final class MyAccountViewModelNewDesign extends PhotoCaptureViewModelBase
     /**
      * Once a refresh ends, the latest user info is pushed out again through onResume.
      */
-    private final class RefreshFinishAction extends Lambda implements Function1<UserInfo, Unit> {
+    private final class RefreshFinishAction extends Lambda<Unit> implements Function1<UserInfo, Unit> {
         RefreshFinishAction() {
             super(1);
         }

@@ -13,17 +13,14 @@ import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
 
 import app.account2.DataSettingsFragment;
-import fragments.MyAccountDataFragment;
 import app.account2.MyAccountFragment;
 import app.account2.MyAccountSettingsFragment;
 import app.account2.PersonalInfoFragment;
-import myaccount.AccountHost;
-import myaccount.ImportTarget;
 import popups.AccountDeletionDialog;
 import app.dialogs.CropImageDialog;
 import session.login.LoginPreferences;
 import account.model.AccountSection;
-import app.account.model.AccountSettings;
+import com.dalreza.my_account.model.data.UserSettings;
 
 import com.DrataVoApplication;
 import com.dalreza.my_account.di.DaggerMyAccountComponent;
@@ -46,7 +43,7 @@ import kotlin.Unit;
 
 public class MyAccountActivity extends MyDocsBaseActivity implements
         ComponentProvider,
-        AccountHost {
+        MyAccountGlobalView {
 
     /**
      * Built when the field is initialised, so DrataVoApplication.appComponent must already exist
@@ -56,7 +53,7 @@ public class MyAccountActivity extends MyDocsBaseActivity implements
     private Uri photoUri;
     public MyAccountSecurityViewModelNewDesign viewModel;
     protected ActivityMyAccountBinding binding;
-    ImportTarget presenter;
+    MyAccountGlobalPresenter presenter;
 
     private String currentFragmentTag;
 
@@ -69,7 +66,7 @@ public class MyAccountActivity extends MyDocsBaseActivity implements
      * throws. Without settings the fragment is built by the manager's FragmentFactory from the
      * section class name.
      */
-    public Fragment createFragment(AccountSection section, AccountSettings settings) {
+    public Fragment createFragment(AccountSection section, UserSettings settings) {
         String fragmentTag = section.className;
         if (settings != null) {
             if (fragmentTag.equals(AccountSection.DATA_SETTINGS.className)) {
@@ -84,7 +81,7 @@ public class MyAccountActivity extends MyDocsBaseActivity implements
     public Fragment instantiateFragment(AccountSection section) {
         // Every instantiation is reported as a "my_account" screen view, even when the fragment is
         // not shown.
-        presenter.trackScreen("my_account", section.toString());
+        presenter.treackEvent("my_account", section.toString());
         FragmentManager fm = getSupportFragmentManager();
         FragmentFactory factory = fm.getFragmentFactory();
         ClassLoader loader = getClassLoader();
@@ -100,9 +97,9 @@ public class MyAccountActivity extends MyDocsBaseActivity implements
 
         Fragment fragment = instantiateFragment(section);
         fragment.setRetainInstance(true);
-        getSupportFragmentManager().n()
-                .s(R.id.data_container, fragment, section.className)
-                .j();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.data_container, fragment, section.className)
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -121,22 +118,22 @@ public class MyAccountActivity extends MyDocsBaseActivity implements
     protected void initPresenter(Bundle savedInstanceState) {
         // On a fresh start the data tab is the default; otherwise the tag and any pending photo
         // URI are restored from the state written in onSaveInstanceState.
-        currentFragmentTag = savedInstanceState == null ? MyAccountDataFragment.class.getName() : savedInstanceState.getString(
+        currentFragmentTag = savedInstanceState == null ? PersonalInfoFragment.class.getName() : savedInstanceState.getString(
                 "CURRENT_FRAGMENT_TAG_KEY");
         photoUri = savedInstanceState == null ? null : (Uri) savedInstanceState.getParcelable(
                 "CURRENT_PHOTO_URI_TAG_KEY");
 
         if (this.presenter == null) {
-            this.presenter = new ImportTarget(accountComponent);
+            this.presenter = new MyAccountGlobalPresenter(accountComponent);
         }
         this.presenter.attachView(this);
 
         // On a fresh start data is loaded; after recreation the fragments already exist, so only
         // the tab is restored.
         if (savedInstanceState == null) {
-            this.presenter.loadData();
+            this.presenter.onCreate();
         } else {
-            showAccount(savedInstanceState);
+            onDataLoaded(savedInstanceState);
         }
     }
 
@@ -185,7 +182,7 @@ public class MyAccountActivity extends MyDocsBaseActivity implements
     }
 
     @Override
-    public void showAccount(Bundle savedInstanceState) {
+    public void onDataLoaded(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             MyAccountFragment myAccountFragment = (MyAccountFragment) getSupportFragmentManager().findFragmentByTag(
                     MyAccountFragment.class.getName());
@@ -198,11 +195,11 @@ public class MyAccountActivity extends MyDocsBaseActivity implements
             Fragment fragment = instantiateFragment(AccountSection.fromClassName(currentFragmentTag));
             MyAccountFragment myAccountFragment = new MyAccountFragment();
             myAccountFragment.setCurrentTab(currentFragmentTag);
-            getSupportFragmentManager().n()
-                    .n()
-                    .s(R.id.account_info_container, myAccountFragment, MyAccountFragment.class.getName())
-                    .s(R.id.data_container, fragment, fragment.getClass().getName())
-                    .i();
+            getSupportFragmentManager().beginTransaction()
+                    .disallowAddToBackStack()
+                    .replace(R.id.account_info_container, myAccountFragment, MyAccountFragment.class.getName())
+                    .replace(R.id.data_container, fragment, fragment.getClass().getName())
+                    .commit();
         }
     }
 
@@ -297,7 +294,7 @@ public class MyAccountActivity extends MyDocsBaseActivity implements
                 if (!TextUtils.isEmpty(bundle.getString("routeToPayment", ""))) {
                     String bodePaymentData = bundle.getString("routeToPayment", "");
 
-                    openPayment(
+                    handlePermissionResponse(
                             new Gson().fromJson(bodePaymentData, PermissionResponse.class),
                             R.string.auth_security_hipaa_title
                     );
@@ -310,10 +307,10 @@ public class MyAccountActivity extends MyDocsBaseActivity implements
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/account/subscriptions")));
         } else if (dialogCode == 197667) {
-            Fragment fragment = MyAccountNavigator.findCurrentFragment(this);
+            Fragment fragment = MyAccountNavigator.findTopVisibleFragment(this);
             if (fragment instanceof AccountDeletionDialog) {
                 // Pops the deletion dialog's inner back stack so it returns to its first step.
-                fragment.getChildFragmentManager().Z0();
+                fragment.getChildFragmentManager().popBackStack();
             }
         }
         super.onClickPositive(data, dialogCode);

@@ -6,10 +6,9 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.account2.DataSettingsFragment2;
-import myaccount.ImportTarget;
 import app.ui2.StringHistory;
 import account.model.AccountSection;
-import app.account.model.AccountSettings;
+import com.dalreza.my_account.model.data.UserSettings;
 
 import com.dratavo.R;
 
@@ -23,7 +22,7 @@ public class MyAccountActivityPort extends MyAccountActivity {
 
     @Override
     public Fragment getCurrentFragment() {
-        return getSupportFragmentManager().k0(backStack.getCurrent());
+        return getSupportFragmentManager().findFragmentByTag(backStack.getCurrent());
     }
 
     @Override
@@ -34,14 +33,14 @@ public class MyAccountActivityPort extends MyAccountActivity {
                 "BACK_STACK_KEY");
 
         if (this.presenter == null) {
-            this.presenter = new ImportTarget(accountComponent);
+            this.presenter = new MyAccountGlobalPresenter(accountComponent);
         }
         this.presenter.attachView(this);
 
         if (savedInstanceState == null) {
-            this.presenter.loadData();
+            this.presenter.onCreate();
         } else {
-            showAccount(savedInstanceState);
+            onDataLoaded(savedInstanceState);
         }
     }
 
@@ -50,10 +49,10 @@ public class MyAccountActivityPort extends MyAccountActivity {
         showSectionWithArgs(section, null);
     }
 
-    public void showSectionWithArgs(AccountSection section, AccountSettings settings) {
-        getSupportFragmentManager().n()
-                .s(R.id.data_container, createFragment(section, settings), section.className)
-                .j();
+    public void showSectionWithArgs(AccountSection section, UserSettings settings) {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.data_container, createFragment(section, settings), section.className)
+                .commitAllowingStateLoss();
         // A section is pushed only when it differs from the top, so reopening the current section
         // or going back to it does not add a duplicate.
         if (backStack.getCurrent() == null || !backStack.getCurrent().equals(section.className)) {
@@ -72,7 +71,7 @@ public class MyAccountActivityPort extends MyAccountActivity {
     }
 
     @Override
-    public void showAccount(Bundle savedInstanceState) {
+    public void onDataLoaded(Bundle savedInstanceState) {
         if (savedInstanceState != null && backStack.getCurrent() != null) {
             AccountSection section = findSectionByTag(backStack.getCurrent());
             binding.toolbar.setTitle(section.parentTitleRes == 0 ? "" : getString(section.parentTitleRes));

@@ -134,9 +134,9 @@ public class NotificationsActivity extends MyDocsBaseActivity implements Notific
             presenter.loadNotifications(true);
         }
         if(requestCode == 74 && resultCode == RESULT_OK) {
-            // Payment result 74 only continues the pending action when the user actually completed
-            // payment.
-            actionPresenter.continueAfterPayment(14856);
+            // Result 74 (the S2S auth options opened by openS2sOptions) only continues opening the
+            // document when the user actually completed them.
+            actionPresenter.openDocumentWithMessage(14856);
         }
     }
 

@@ -22,9 +22,9 @@ import com.dratavo.R;
 import com.dratavo.common_uses.data.entity.UserInfo;
 import com.dratavo.databinding.FragmentMyAccountInformationNewDesignBinding;
 
-import gp.Pair2;
+import kotlin.Pair;
 
-import formatting.FieldFormatting;
+import app.dialog2.FormatUtilsKt;
 
 import torvalin.TorvaLinKt;
 
@@ -137,7 +137,7 @@ public final class MyAccountInformationFragmentNewDesign extends BaseViewModelFr
             MyAccountNavigator.hideField(field);
         } else {
             MyAccountNavigator.showField(field);
-            FieldFormatting.setFaxNumber(field, userInfo.inboundFax);
+            FormatUtilsKt.setPhoneNumber(field, userInfo.inboundFax);
 
             View.OnClickListener listener = v -> {
                 String inboundFax = userInfo.inboundFax;
@@ -165,7 +165,7 @@ public final class MyAccountInformationFragmentNewDesign extends BaseViewModelFr
      * store management link. The second pass must run last, or the store link would be overwritten
      * by the payment launcher.
      */
-    private void subscriptionSection(Pair2<? extends UserInfo, String> it) {
+    private void subscriptionSection(Pair<? extends UserInfo, String> it) {
         UserInfo userInfo = it.getFirst();
         boolean trialHasExpired = userInfo.isTrialExpired();
         boolean isFreeUser = false;
@@ -175,7 +175,7 @@ public final class MyAccountInformationFragmentNewDesign extends BaseViewModelFr
             // The plan counts as free when its lower-cased name contains "free" anywhere, so a
             // name like "Free Trial Pro" also falls into the free branch. Locale.ROOT keeps the
             // lowering independent of the device language.
-            isFreeUser = kotlin.text.f_2.D(planLowerCase, "free", false, 2, null);
+            isFreeUser = kotlin.text.StringsKt.contains(planLowerCase, "free", false);
         }
 
         // An expired trial or a free plan both show the free layout. Otherwise a user with any
@@ -242,7 +242,7 @@ public final class MyAccountInformationFragmentNewDesign extends BaseViewModelFr
         } else {
             MyAccountNavigator.showField(userSubscriptionDateField);
             String subscribtionCreated = userInfo.subscribtion.created;
-            TorvaLinKt.setEditTextValue(userSubscriptionDateField, FieldFormatting.formatDate(subscribtionCreated));
+            TorvaLinKt.setEditTextValue(userSubscriptionDateField, FormatUtilsKt.formatDate(subscribtionCreated));
             TorvaLinKt.setTitleRes(userSubscriptionDateField, R.string.my_account_user_subscription_date_title_new_design);
         }
 
@@ -254,7 +254,7 @@ public final class MyAccountInformationFragmentNewDesign extends BaseViewModelFr
         } else {
             MyAccountNavigator.showField(userRenewalDateField);
             String renewalDatePropValue = userInfo.subscribtion.expires;
-            TorvaLinKt.setEditTextValue(userRenewalDateField, FieldFormatting.formatDate(renewalDatePropValue));
+            TorvaLinKt.setEditTextValue(userRenewalDateField, FormatUtilsKt.formatDate(renewalDatePropValue));
             TorvaLinKt.setTitleRes(userRenewalDateField, R.string.my_account_user_renewal_date_title_new_design);
         }
 
@@ -314,7 +314,7 @@ public final class MyAccountInformationFragmentNewDesign extends BaseViewModelFr
         } else {
             MyAccountNavigator.showField(userSubscriptionDateField);
             String purchaseDatePropValue = userInfo.subscribtion.created;
-            TorvaLinKt.setEditTextValue(userSubscriptionDateField, FieldFormatting.formatDate(purchaseDatePropValue));
+            TorvaLinKt.setEditTextValue(userSubscriptionDateField, FormatUtilsKt.formatDate(purchaseDatePropValue));
             TorvaLinKt.setTitleRes(userSubscriptionDateField, R.string.my_account_user_subscription_date_title_new_design);
         }
 
@@ -326,7 +326,7 @@ public final class MyAccountInformationFragmentNewDesign extends BaseViewModelFr
         } else {
             MyAccountNavigator.showField(userRenewalDateField);
             String renewalDatePropValue = userInfo.subscribtion.expires;
-            TorvaLinKt.setEditTextValue(userRenewalDateField, FieldFormatting.formatDate(renewalDatePropValue));
+            TorvaLinKt.setEditTextValue(userRenewalDateField, FormatUtilsKt.formatDate(renewalDatePropValue));
             // The trial layout reuses the renewal field, titled as the first charge date.
             TorvaLinKt.setTitleRes(userRenewalDateField, R.string.my_account_user_first_charge_on_title_new_design);
         }

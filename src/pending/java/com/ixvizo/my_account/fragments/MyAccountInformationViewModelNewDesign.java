@@ -83,7 +83,7 @@ public class MyAccountInformationViewModelNewDesign extends RefreshBaseViewModel
         Disposable disposable =
                 model.fetchAccountDates()
                 .doOnSubscribe(it -> showLoader()).doFinally(this::hideLoader)
-                .m0(userDashboard::u, this::processError);
+                .subscribe(userDashboard::postValue, this::processError);
 
         getCompositeDisposable().add(disposable);
     }
@@ -91,7 +91,7 @@ public class MyAccountInformationViewModelNewDesign extends RefreshBaseViewModel
     public void onResume() {
         // Refreshes the user info but keeps the SKU already held, or null when there is none.
         userInfoAndSku.postValue(TuplesKt.to(model.getUserInfo(),
-                userInfoAndSku.getValue() != null ? userInfoAndSku.getValue().d() : null));
+                userInfoAndSku.getValue() != null ? userInfoAndSku.getValue().getSecond() : null));
     }
 
     @Override
@@ -102,25 +102,25 @@ public class MyAccountInformationViewModelNewDesign extends RefreshBaseViewModel
         outState.putStringArray(DASHBOARD_KEY, userDashboard.getValue());
 
         if (userInfoAndSku.getValue() != null) {
-            outState.putString(SKU_KEY, userInfoAndSku.getValue().d());
+            outState.putString(SKU_KEY, userInfoAndSku.getValue().getSecond());
         }
     }
 
     private void checkSubscription(Activity activity) {
         // A subscription error becomes an empty SKU string, so the pair is still emitted with the
         // current user info.
-        Observable<Pair<UserInfo, String>> loadSubscription = MyAccountNavigator.getSubscriptionInfo(this, activity)
-                .c0(it -> "")
-                .X(it -> TuplesKt.to(model.getUserInfo(), it))
-                .A(it -> showLoader()).s(this::hideLoader);
+        Observable<Pair<UserInfo, String>> loadSubscription = MyAccountNavigator.observeActiveSubscriptions(this, activity)
+                .onErrorReturn(it -> "")
+                .map(it -> TuplesKt.to(model.getUserInfo(), it))
+                .doOnSubscribe(it -> showLoader()).doFinally(this::hideLoader);
 
         // Any error left over is only printed and isn't shown to the user.
-        Disposable disposable = loadSubscription.m0(userInfoAndSku::u, Throwable::printStackTrace);
+        Disposable disposable = loadSubscription.subscribe(userInfoAndSku::postValue, Throwable::printStackTrace);
 
         getCompositeDisposable().add(disposable);
     }
 
-    private final class RefreshFinishAction extends Lambda implements Function1<UserInfo, Unit> {
+    private final class RefreshFinishAction extends Lambda<Unit> implements Function1<UserInfo, Unit> {
         RefreshFinishAction() {
             super(1);
         }

@@ -85,7 +85,7 @@ public final class MyAccountLoginSettingsFragmentNewDesign extends BaseViewModel
             dateTimeSection(userInfo);
         });
 
-        getChildFragmentManager().i(() -> getViewModel().onResume());
+        getChildFragmentManager().addOnBackStackChangedListener(() -> getViewModel().onResume());
     }
 
     /**
@@ -105,42 +105,39 @@ public final class MyAccountLoginSettingsFragmentNewDesign extends BaseViewModel
 
         if (!MyAccountNavigator.isEmailVerified(userInfo)) {
             setNotVerifiedField(userEmailField, R.string.my_account_user_email_field_title_new_design);
-            MyAccountNavigator.setOnInputClickListener(userEmailField,v-> {
+            MyAccountNavigator.setLinkText(userEmailField, v-> {
                 FragmentActivity activity = requireActivity();
                 String title = getString(R.string.my_account_verify_title_new_design);
                 String subtitle = getString(R.string.my_account_verify_email_title_new_design);
                 String email = userInfo.email;
 
-                // The trailing mask and marker let the remaining parameters take their defaults.
+                // Code length and change-email message are the factory's defaults.
                 MyAccountNavigator.showFragment(
                         activity,
-                        EmailVerifyCodeViewModelNewDesign.Companion.newInstance(
-                                EmailVerifyCodeViewModelNewDesign.Companion,
+                        EmailVerifyCodeViewModelNewDesign.Companion.createFragment(
                                 title,
                                 subtitle,
                                 email,
-                                0,
+                                4,
                                 R.string.my_account_success_verifying_dialog_title,
                                 R.string.my_account_email_success_verifying_dialog_message,
-                                0,
-                                true,
-                                72,
-                                null), android.R.id.content, false);
+                                R.string.my_account_change_email_success_dialog_message_new_design,
+                                true), android.R.id.content, false);
                 ScreenViewModel.ScreenViewModelDefaults.trackEvent(
                         getViewModel(),
                         "ma_verify_email_btn",
                         null, 2, null
                 );
 
-            });
+            }, null);
         } else {
             // Hides the verify view and restores the plain title, undoing what setNotVerifiedField
             // did if an earlier emission showed the address as unverified.
-            MyAccountNavigator.getVerifyView(userEmailField).setVisibility(View.GONE);
-            TorvaLinKt.setFieldTitle(userEmailField, R.string.my_account_user_email_field_title_new_design);
+            MyAccountNavigator.getFieldTextView(userEmailField).setVisibility(View.GONE);
+            TorvaLinKt.setTitleRes(userEmailField, R.string.my_account_user_email_field_title_new_design);
         }
 
-        TorvaLinKt.setFieldText(userEmailField, userInfo.email);
+        TorvaLinKt.setEditTextValue(userEmailField, userInfo.email);
         userEmailField.setOnClickListener(v -> {
             FragmentActivity activity = requireActivity();
             MyAccountNavigator.showFragment(
@@ -180,7 +177,7 @@ public final class MyAccountLoginSettingsFragmentNewDesign extends BaseViewModel
                     .toLowerCase(Locale.ROOT);
             final String timeZone = userInfo.timeZone.abbr;
             final String timeZoneDescription = StringsKt
-                    .u(userInfo.timeZone.identifier, "_", " ", false, 4, null);
+                    .replace(userInfo.timeZone.identifier, "_", " ", false);
 
             String timeFormatStr = dateFormat;
 
@@ -198,7 +195,7 @@ public final class MyAccountLoginSettingsFragmentNewDesign extends BaseViewModel
             userTimeZoneField.getEditText().setText(
                     timeZoneLongName + ", " + timeZone + ", " + timeZoneDescription);
 
-            MyAccountNavigator.setOnInputClickListener(userTimeZoneField, v -> {
+            MyAccountNavigator.setLinkText(userTimeZoneField, v -> {
                 FragmentActivity activity = requireActivity();
                 MyAccountNavigator.showFragment(
                         activity,
@@ -210,7 +207,7 @@ public final class MyAccountLoginSettingsFragmentNewDesign extends BaseViewModel
                         "ma_change_timezone_tab",
                         null, 2, null
                 );
-            });
+            }, null);
         }
     }
 
@@ -229,7 +226,7 @@ public final class MyAccountLoginSettingsFragmentNewDesign extends BaseViewModel
         // and no verify action.
         if (!MyAccountNavigator.isPhoneVerified(userInfo)& !TextUtils.isEmpty(userInfo.contacts.smsNumber)) {
             setNotVerifiedField(userPhoneField, R.string.my_account_user_phone_field_title_new_design);
-            MyAccountNavigator.setOnInputClickListener(userPhoneField,v-> {
+            MyAccountNavigator.setLinkText(userPhoneField, v-> {
 
                 FragmentActivity activity = requireActivity();
                 String title = getString(R.string.my_account_verify_title_new_design);
@@ -239,22 +236,19 @@ public final class MyAccountLoginSettingsFragmentNewDesign extends BaseViewModel
 
                 MyAccountNavigator.showFragment(
                         activity,
-                        PhoneVerifyCodeFragmentNewDesign.Companion.newInstance(
-                                PhoneVerifyCodeFragmentNewDesign.Companion,
+                        PhoneVerifyCodeFragmentNewDesign.Companion.createFragment(
                                 title,
                                 subtitle,
                                 email,
-                                0,
+                                5,
                                 R.string.my_account_success_verifying_dialog_title,
                                 R.string.my_account_phone_success_verifying_dialog_message,
-                                0,
-                                true,
-                                72,
-                                null), android.R.id.content, false);
-            });
+                                R.string.my_account_change_phone_success_dialog_message_new_design,
+                                true), android.R.id.content, false);
+            }, null);
         } else {
-            MyAccountNavigator.getVerifyView(userPhoneField).setVisibility(View.GONE);
-            TorvaLinKt.setFieldTitle(userPhoneField, R.string.my_account_user_phone_field_title_new_design);
+            MyAccountNavigator.getFieldTextView(userPhoneField).setVisibility(View.GONE);
+            TorvaLinKt.setTitleRes(userPhoneField, R.string.my_account_user_phone_field_title_new_design);
         }
 
         FormatUtilsKt.setPhoneNumberLocal(userPhoneField, userInfo.contacts.smsNumber);
@@ -303,7 +297,7 @@ public final class MyAccountLoginSettingsFragmentNewDesign extends BaseViewModel
         editText.setText(text);
 
         userPasswordField.getEditText().setTypeface(Typeface.DEFAULT);
-        MyAccountNavigator.setOnInputClickListener(userPasswordField,v-> {
+        MyAccountNavigator.setLinkText(userPasswordField, v-> {
 
             FragmentActivity activity = requireActivity();
             MyAccountNavigator.showFragment(
@@ -317,7 +311,7 @@ public final class MyAccountLoginSettingsFragmentNewDesign extends BaseViewModel
                     null, 2, null
             );
 
-        });
+        }, null);
     }
 
     /**
@@ -337,7 +331,7 @@ public final class MyAccountLoginSettingsFragmentNewDesign extends BaseViewModel
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         userField.getInputTitle().setText(notVerifiedString);
-        MyAccountNavigator.getVerifyView(userField).setVisibility(View.VISIBLE);
+        MyAccountNavigator.getFieldTextView(userField).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -53,32 +53,32 @@ public final class MyAccountPersonalInformationFragmentNewDesign extends BaseVie
         View field = requireView().findViewById(R.id.user_first_name_field);
         field.setOnClickListener(v -> {
             FragmentActivity activity = requireActivity();
-            MyAccountNavigator.navigateTo(activity, MyAccountChangeInformationFragmentNewDesign.Companion.newInstanceWithDefaults(
+            MyAccountNavigator.showFragment(activity, MyAccountChangeInformationFragmentNewDesign.Companion.newInstanceWithDefaults(
                     getString(R.string.change_first_name_title_new_design),
                     PersonalInfoFieldType.Input,
                     "data[firstname]",
-                    userProfile.getProfile().get("data[firstname]")));
+                    userProfile.getProfile().get("data[firstname]")), android.R.id.content, false);
 
         });
 
         field = requireView().findViewById(R.id.user_last_name_field);
         field.setOnClickListener(v -> {
             FragmentActivity activity = requireActivity();
-            MyAccountNavigator.navigateTo(activity, MyAccountChangeInformationFragmentNewDesign.Companion.newInstanceWithDefaults(
+            MyAccountNavigator.showFragment(activity, MyAccountChangeInformationFragmentNewDesign.Companion.newInstanceWithDefaults(
                     getString(R.string.change_last_name_title_new_design),
                     PersonalInfoFieldType.Input,
                     "data[lastname]",
-                    userProfile.getProfile().get("data[lastname]")));
+                    userProfile.getProfile().get("data[lastname]")), android.R.id.content, false);
         });
 
         field = requireView().findViewById(R.id.user_phone_field);
         field.setOnClickListener(v -> {
             FragmentActivity activity = requireActivity();
-            MyAccountNavigator.navigateTo(activity, MyAccountChangeInformationFragmentNewDesign.Companion.newInstanceWithDefaults(
+            MyAccountNavigator.showFragment(activity, MyAccountChangeInformationFragmentNewDesign.Companion.newInstanceWithDefaults(
                     getString(R.string.my_account_change_phone_title_new_design),
                     PersonalInfoFieldType.InputPhone,
                     "data[phone_num_dig]",
-                    userProfile.getProfile().get("data[phone_num_dig]")));
+                    userProfile.getProfile().get("data[phone_num_dig]")), android.R.id.content, false);
         });
 
         field = requireView().findViewById(R.id.user_country_field);
@@ -91,7 +91,7 @@ public final class MyAccountPersonalInformationFragmentNewDesign extends BaseVie
                 // The stored profile value is a country code, so the match is on code; the editor
                 // receives the display name (value) of the match, or null when no country in the
                 // list has that code.
-                if (Intrinsics.areEqual(userProfile.getProfile().get("data[country]"), country.code)) {
+                if (Intrinsics.areEqual(userProfile.getProfile().get("data[country]"), country.label)) {
                     selectedCountry = country;
                     break;
                 }
@@ -104,13 +104,13 @@ public final class MyAccountPersonalInformationFragmentNewDesign extends BaseVie
             for (NamedPair country : countries) {
                 countryNames.add(country.value);
             }
-            MyAccountNavigator.navigateTo(activity, MyAccountChangeInformationFragmentNewDesign.Companion.newInstanceWithDefaults(
+            MyAccountNavigator.showFragment(activity, MyAccountChangeInformationFragmentNewDesign.Companion.newInstanceWithDefaults(
                     getString(R.string.my_account_change_country_title_new_design),
                     PersonalInfoFieldType.ListSelection,
                     "data[country]",
                     selectedCountry != null ? selectedCountry.value : null,
                     false,
-                    new ArrayList<>(countryNames)));
+                    new ArrayList<>(countryNames)), android.R.id.content, false);
         });
 
         field = requireView().findViewById(R.id.user_state_field);
@@ -123,7 +123,7 @@ public final class MyAccountPersonalInformationFragmentNewDesign extends BaseVie
                 // State is matched by code against "data[state]" across all states, not only those
                 // of the current country, so a state left over from a previous country can still
                 // be preselected.
-                if (Intrinsics.areEqual(state.code, userProfile.getProfile().get("data[state]"))) {
+                if (Intrinsics.areEqual(state.label, userProfile.getProfile().get("data[state]"))) {
                     selectedState = state;
                     break;
                 }
@@ -149,33 +149,33 @@ public final class MyAccountPersonalInformationFragmentNewDesign extends BaseVie
                 stateNames.add(state.value);
             }
 
-            MyAccountNavigator.navigateTo(activity, MyAccountChangeInformationFragmentNewDesign.Companion.newInstanceWithDefaults(
+            MyAccountNavigator.showFragment(activity, MyAccountChangeInformationFragmentNewDesign.Companion.newInstanceWithDefaults(
                     getString(R.string.change_state_title_new_design),
                     PersonalInfoFieldType.ListSelection,
                     "data[state]",
                     selectedState != null ? selectedState.value : null,
                     false,
-                    new ArrayList<>(stateNames)));
+                    new ArrayList<>(stateNames)), android.R.id.content, false);
         });
 
         field = requireView().findViewById(R.id.user_city_field);
         if (field != null) field.setOnClickListener(it -> {
             FragmentActivity activity = requireActivity();
-            MyAccountNavigator.navigateTo(activity, MyAccountChangeInformationFragmentNewDesign.Companion.newInstanceWithDefaults(
+            MyAccountNavigator.showFragment(activity, MyAccountChangeInformationFragmentNewDesign.Companion.newInstanceWithDefaults(
                     getString(R.string.change_city_title_new_design),
                     PersonalInfoFieldType.Input,
                     "data[city]",
-                    userProfile.getProfile().get("data[city]")));
+                    userProfile.getProfile().get("data[city]")), android.R.id.content, false);
         });
 
         field = requireView().findViewById(R.id.user_zip_code_field);
         if (field != null) field.setOnClickListener(it -> {
             FragmentActivity activity = requireActivity();
-            MyAccountNavigator.navigateTo(activity, MyAccountChangeInformationFragmentNewDesign.Companion.newInstanceWithDefaults(
+            MyAccountNavigator.showFragment(activity, MyAccountChangeInformationFragmentNewDesign.Companion.newInstanceWithDefaults(
                     getString(R.string.change_zip_code_title_new_design),
                     PersonalInfoFieldType.Input,
                     "data[zip]",
-                    userProfile.getProfile().get("data[zip]")));
+                    userProfile.getProfile().get("data[zip]")), android.R.id.content, false);
         });
 
         field = requireView().findViewById(R.id.user_address_line_first_field);
@@ -183,53 +183,53 @@ public final class MyAccountPersonalInformationFragmentNewDesign extends BaseVie
             FragmentActivity activity = requireActivity();
             // The extra true argument is passed only for the two address lines; the other text
             // fields use the default.
-            MyAccountNavigator.navigateTo(activity, MyAccountChangeInformationFragmentNewDesign.Companion.newInstanceWithDefaults(
+            MyAccountNavigator.showFragment(activity, MyAccountChangeInformationFragmentNewDesign.Companion.newInstanceWithDefaults(
                     getString(R.string.change_address_line_1_title_new_design),
                     PersonalInfoFieldType.Input,
                     "data[address_line_1]",
                     userProfile.getProfile().get("data[address_line_1]"),
-                    true));
+                    true), android.R.id.content, false);
         });
 
         field = requireView().findViewById(R.id.user_address_line_second_field);
         if (field != null) field.setOnClickListener(it -> {
             FragmentActivity activity = requireActivity();
-            MyAccountNavigator.navigateTo(activity, MyAccountChangeInformationFragmentNewDesign.Companion.newInstanceWithDefaults(
+            MyAccountNavigator.showFragment(activity, MyAccountChangeInformationFragmentNewDesign.Companion.newInstanceWithDefaults(
                     getString(R.string.change_address_line_2_title_new_design),
                     PersonalInfoFieldType.Input,
                     "data[address_line_2]",
                     userProfile.getProfile().get("data[address_line_2]"),
-                    true));
+                    true), android.R.id.content, false);
         });
 
         field = requireView().findViewById(R.id.user_job_title_field);
         if (field != null) field.setOnClickListener(it -> {
             FragmentActivity activity = requireActivity();
-            MyAccountNavigator.navigateTo(activity, MyAccountChangeInformationFragmentNewDesign.Companion.newInstanceWithDefaults(
+            MyAccountNavigator.showFragment(activity, MyAccountChangeInformationFragmentNewDesign.Companion.newInstanceWithDefaults(
                     getString(R.string.change_job_title_new_design),
                     PersonalInfoFieldType.Input,
                     "data[job]",
-                    userProfile.getProfile().get("data[job]")));
+                    userProfile.getProfile().get("data[job]")), android.R.id.content, false);
         });
 
         field = requireView().findViewById(R.id.user_company_name_field);
         if (field != null) field.setOnClickListener(it -> {
             FragmentActivity activity = requireActivity();
-            MyAccountNavigator.navigateTo(activity, MyAccountChangeInformationFragmentNewDesign.Companion.newInstanceWithDefaults(
+            MyAccountNavigator.showFragment(activity, MyAccountChangeInformationFragmentNewDesign.Companion.newInstanceWithDefaults(
                     getString(R.string.change_company_title_new_design),
                     PersonalInfoFieldType.Input,
                     "data[company]",
-                    userProfile.getProfile().get("data[company]")));
+                    userProfile.getProfile().get("data[company]")), android.R.id.content, false);
         });
 
         field = requireView().findViewById(R.id.user_fax_field);
         if (field != null) field.setOnClickListener(it -> {
             FragmentActivity activity = requireActivity();
-            MyAccountNavigator.navigateTo(activity, MyAccountChangeInformationFragmentNewDesign.Companion.newInstanceWithDefaults(
+            MyAccountNavigator.showFragment(activity, MyAccountChangeInformationFragmentNewDesign.Companion.newInstanceWithDefaults(
                     getString(R.string.change_fax_title_new_design),
                     PersonalInfoFieldType.InputPhone,
                     "data[fax_number]",
-                    userProfile.getProfile().get("data[fax_number]")));
+                    userProfile.getProfile().get("data[fax_number]")), android.R.id.content, false);
         });
     }
 
@@ -249,7 +249,7 @@ public final class MyAccountPersonalInformationFragmentNewDesign extends BaseVie
             if (stateField != null) {
                 List<SettingsRecord> statesList = model.getStates();
                 for (SettingsRecord state : statesList) {
-                    if (Intrinsics.areEqual(state.code, model.getProfile().get("data[state]"))) {
+                    if (Intrinsics.areEqual(state.label, model.getProfile().get("data[state]"))) {
                         selectedState = state;
                         break;
                     }
@@ -263,7 +263,7 @@ public final class MyAccountPersonalInformationFragmentNewDesign extends BaseVie
         NamedPair selectedCountry = null;
         List<NamedPair> countriesList = model.getCountries();
         for (NamedPair country : countriesList) {
-            if (Intrinsics.areEqual(country.code, model.getProfile().get("data[country]"))) {
+            if (Intrinsics.areEqual(country.label, model.getProfile().get("data[country]"))) {
                 selectedCountry = country;
                 break;
             }
@@ -285,7 +285,7 @@ public final class MyAccountPersonalInformationFragmentNewDesign extends BaseVie
                 // States" for code "US"; the list-selection screen is given the plain name without
                 // the flag.
                 TorvaLinKt.setEditTextValue(countryField,
-                        PhoneUtils.toFlagEmoji(selectedCountry.code) + " " + selectedCountry.value);
+                        PhoneUtils.toFlagEmoji(selectedCountry.label) + " " + selectedCountry.value);
             }
 
             List<SettingsRecord> allStates = model.getStates();
@@ -301,9 +301,9 @@ public final class MyAccountPersonalInformationFragmentNewDesign extends BaseVie
         // The state field is only shown when the selected country has states
         if (stateField != null) {
             if (statesForSelectedCountry) {
-                MyAccountNavigator.show(stateField);
+                MyAccountNavigator.showField(stateField);
             } else {
-                MyAccountNavigator.hide(stateField);
+                MyAccountNavigator.hideField(stateField);
             }
         }
     }
@@ -342,7 +342,7 @@ public final class MyAccountPersonalInformationFragmentNewDesign extends BaseVie
 
         // The raw type is needed because UserInfoMapper's output type is set by the cast in the
         // observer below; a different mapper output would fail at that cast.
-        LiveData userInfo = Transformations.map(getViewModel().getUserInfoAndSku(),
+        LiveData userInfo = Transformations.map((LiveData) getViewModel().getUserInfoAndSku(),
                 new UserInfoMapper<>());
         // Fields from UserInfo and fields from the profile come from two separate streams, so
         // either can arrive first and each only writes its own fields.

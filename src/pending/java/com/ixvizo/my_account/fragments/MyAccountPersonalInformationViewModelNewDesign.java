@@ -49,7 +49,7 @@ public final class MyAccountPersonalInformationViewModelNewDesign extends MyAcco
     @Override
     public void onResume() {
         // Loads the profile before the parent's resume work runs.
-        userProfile.postValue(model.getUserProfile());
+        userProfile.postValue(model.getCachedProfile());
         super.onResume();
     }
 
@@ -59,30 +59,30 @@ public final class MyAccountPersonalInformationViewModelNewDesign extends MyAcco
      */
     public final void saveSettings(String key, String value) {
         if (realTimeEmitter != null) {
-            realTimeEmitter.f(new Pair<>(key, value));
+            realTimeEmitter.onNext(new Pair<>(key, value));
         } else {
 
             // The emitter is stored inside the subscribe callback, so realTimeEmitter stays null
             // until this stream is subscribed.
-            Disposable disposable = Observable.<Pair<String, String>>l((emitter) -> {
+            Disposable disposable = Observable.<Pair<String, String>>create((emitter) -> {
                 this.realTimeEmitter = emitter;
-                emitter.f(new Pair<>(key, value));
-            }).m(300, TimeUnit.MILLISECONDS)
-                                              .q()
-                                              .F((pair) -> {
+                emitter.onNext(new Pair<>(key, value));
+            }).debounce(300, TimeUnit.MILLISECONDS)
+                                              .distinctUntilChanged()
+                                              .filter((pair) -> {
 
                         // A setting is sent only when its value differs from the one in the loaded
                         // profile. A missing setting counts as "", so saving "" for an absent key
                         // sends nothing.
-                        Object newValue = pair.d();
+                        Object newValue = pair.getSecond();
                         // The profile must already be loaded by onResume, or getSettings is called
                         // on null.
-                        AccountRepository.UserProfile profile = userProfile.m();
-                        String current = profile.getSettings().get(pair.c());
+                        AccountRepository.UserProfile profile = userProfile.getValue();
+                        String current = profile.getProfile().get(pair.getFirst());
                         return !Objects.equals(newValue, current == null ? "" : current);
-                    }).H((pair) -> {
-                        return model.updateSetting(pair.c(), pair.d());
-                    }).g(3).m0((list) -> {
+                    }).flatMap((pair) -> {
+                        return model.updateProfileField(pair.getFirst(), pair.getSecond());
+                    }).buffer(3).subscribe((list) -> {
                         // The success message is taken from the first response in the list.
                         getSuccessMessage().postValue(new LiveDataEvent<>(((MessageResponse) list.get(0)).message));
                     }, this::processError);

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -33,8 +34,8 @@ import com.dratavo.common_uses.data.entity.UserInfo;
 import app.dialog2.ActivityResultKt;
 import app.api.ApiRepository;
 import com.ixvizo.LiveDataEventObserver;
-import torvalin.TorvaLinKt;
-import app.account.model.ParcelableNamedPair;
+import com.ixvizo.ui_elements.InputNewDesignKt;
+import com.dalreza.my_account.model.data.GrantAccess;
 import app.prefs.UserPreferences;
 
 import kotlin.Lazy;
@@ -113,7 +114,7 @@ public final class MyAccountSecurityFragmentNewDesign extends BaseViewModelFragm
         getViewModel().checkPermission(getCheckPermissionViewModel().getCheckPermissionObservable("MY_ACCOUNT_HIPAA", ""));
         ((ToolbarNewDesign) view.findViewById(R.id.toolbar)).setNavigationOnClickListener(clicked -> onViewCreated$lambda_0(this, clicked));
         view.findViewById(R.id.delete_account_section).setOnClickListener(clicked -> onViewCreated$lambda_1(this, clicked));
-        subscribeToLifecycle(getViewModel().getAccountCouldBeDeleted(), new LiveDataEventObserver<>(new Function1<Boolean, Unit>() {
+        subscribeToLifecycle(getViewModel().getAccountCouldBeDeleted(), (Observer) new LiveDataEventObserver<>(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean couldBeDeleted) {
                 // Only an explicit TRUE opens the confirmation screen; false or null do nothing.
@@ -125,7 +126,7 @@ public final class MyAccountSecurityFragmentNewDesign extends BaseViewModelFragm
                 return Unit.INSTANCE;
             }
         }));
-        subscribeToLifecycle(getViewModel().getEncryptedFolderState(), new LiveDataEventObserver<>(new Function1<String, Unit>() {
+        subscribeToLifecycle(getViewModel().getEncryptedFolderState(), (Observer) new LiveDataEventObserver<>(new Function1<String, Unit>() {
             @Override
             public Unit invoke(String folderState) {
                 // A null state leaves the button in whatever state the layout or an earlier
@@ -142,13 +143,13 @@ public final class MyAccountSecurityFragmentNewDesign extends BaseViewModelFragm
                 return Unit.INSTANCE;
             }
         }));
-        subscribeToLifecycle(getViewModel().isDeleteAccountEnabled(), new LiveDataEventObserver<>(new DeleteAccountVisibilityObserver(view)));
+        subscribeToLifecycle(getViewModel().isDeleteAccountEnabled(), (Observer) new LiveDataEventObserver<>(new DeleteAccountVisibilityObserver(view)));
         // Drops the second element of the user-info pair so the observer gets only the UserInfo.
         LiveData<UserInfo> map = Transformations.map(getViewModel().getUserInfoAndSku(), new UserInfoMapper());
         Intrinsics.checkNotNullExpressionValue(map, "Transformations.map(this) { transform(it) }");
         subscribeToLifecycle(map, userInfo -> onViewCreated$lambda_5(view, this, userInfo));
         subscribeToLifecycle(getViewModel().getGrantAccess(), grantAccess -> onViewCreated$lambda_9(view, this, grantAccess));
-        subscribeToLifecycle(getCheckPermissionViewModel().getLoader(), new LiveDataEventObserver<>(new Function1<Boolean, Unit>() {
+        subscribeToLifecycle(getCheckPermissionViewModel().getLoader(), (Observer) new LiveDataEventObserver<>(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean loading) {
                 // Unboxes the Boolean, so a null loader value would throw here.
@@ -161,7 +162,7 @@ public final class MyAccountSecurityFragmentNewDesign extends BaseViewModelFragm
             }
         }));
         subscribeToLifecycle(getViewModel().getHippaState(), hippaAvailable -> onViewCreated$lambda_12(view, this, hippaAvailable));
-        subscribeToLifecycle(getCheckPermissionViewModel().getErrorMessage(), new LiveDataEventObserver<>(new Function1<Object, Unit>() {
+        subscribeToLifecycle(getCheckPermissionViewModel().getErrorMessage(), (Observer) new LiveDataEventObserver<>(new Function1<Object, Unit>() {
             @Override
             public Unit invoke(Object error) {
                 Intrinsics.checkNotNullParameter(error, "it");
@@ -203,24 +204,24 @@ public final class MyAccountSecurityFragmentNewDesign extends BaseViewModelFragm
         myAccountSecurityFragmentNewDesign.getViewModel().toggleHippa(z);
     }
 
-    private static final void onViewCreated$lambda_9(View view, MyAccountSecurityFragmentNewDesign myAccountSecurityFragmentNewDesign, AccountRepository.GrantAccess grantAccess) {
+    private static final void onViewCreated$lambda_9(View view, MyAccountSecurityFragmentNewDesign myAccountSecurityFragmentNewDesign, AccountRepository.AccessStatus grantAccess) {
         Intrinsics.checkNotNullParameter(view, "$view");
         Intrinsics.checkNotNullParameter(myAccountSecurityFragmentNewDesign, "this$0");
         if (grantAccess == null) {
             return;
         }
         InputNewDesign grantAccessSection = (InputNewDesign) view.findViewById(R.id.grant_access_section);
-        for (ParcelableNamedPair currentItem : grantAccess.getOptions()) {
+        for (GrantAccess currentItem : grantAccess.getTypes()) {
             // Options hold their values as strings, so the current value is turned into a string
             // before comparing; the first matching option wins.
-            if (Intrinsics.areEqual(currentItem.value, String.valueOf(grantAccess.getCurrentValue()))) {
+            if (Intrinsics.areEqual(currentItem.key, String.valueOf(grantAccess.getActive()))) {
                 Intrinsics.checkNotNullExpressionValue(grantAccessSection, "");
                 String name = currentItem.name;
                 Intrinsics.checkNotNullExpressionValue(name, "currentItem.name");
                 // Upper-cases the first character of the name for display. Every occurrence of
                 // that character is replaced, not just the first: "yes" gives "Yes", but "level"
                 // gives "LeveL".
-                TorvaLinKt.setInputText(grantAccessSection, StringsKt.replace(name, currentItem.name.charAt(0), Character.toUpperCase(currentItem.name.charAt(0)), false));
+                InputNewDesignKt.setInputText(grantAccessSection, StringsKt.replace(name, currentItem.name.charAt(0), Character.toUpperCase(currentItem.name.charAt(0)), false));
                 // The click listener is set only once a match is found, so the current option's
                 // name and the full options list are what the change screen gets.
                 grantAccessSection.setOnClickListener(clicked -> onViewCreated$lambda_9$lambda_8$lambda_7(myAccountSecurityFragmentNewDesign, currentItem, grantAccess, clicked));
@@ -232,7 +233,7 @@ public final class MyAccountSecurityFragmentNewDesign extends BaseViewModelFragm
         throw new NoSuchElementException("Collection contains no element matching the predicate.");
     }
 
-    private static final void onViewCreated$lambda_9$lambda_8$lambda_7(MyAccountSecurityFragmentNewDesign myAccountSecurityFragmentNewDesign, ParcelableNamedPair currentItem, AccountRepository.GrantAccess grantAccess, View view) {
+    private static final void onViewCreated$lambda_9$lambda_8$lambda_7(MyAccountSecurityFragmentNewDesign myAccountSecurityFragmentNewDesign, GrantAccess currentItem, AccountRepository.AccessStatus grantAccess, View view) {
         Intrinsics.checkNotNullParameter(myAccountSecurityFragmentNewDesign, "this$0");
         Intrinsics.checkNotNullParameter(currentItem, "$currentItem");
         FragmentActivity requireActivity = myAccountSecurityFragmentNewDesign.requireActivity();
@@ -240,7 +241,7 @@ public final class MyAccountSecurityFragmentNewDesign extends BaseViewModelFragm
         MyAccountChangeGrantAccessFragmentNewDesign.Companion companion = MyAccountChangeGrantAccessFragmentNewDesign.Companion;
         String name = currentItem.name;
         Intrinsics.checkNotNullExpressionValue(name, "currentItem.name");
-        MyAccountNavigator.showFragment(requireActivity, companion.newInstance(name, grantAccess.getOptions()), android.R.id.content, false);
+        MyAccountNavigator.showFragment(requireActivity, companion.newInstance(name, grantAccess.getTypes()), android.R.id.content, false);
     }
 
     private static final void onViewCreated$lambda_12(View view, MyAccountSecurityFragmentNewDesign myAccountSecurityFragmentNewDesign, Boolean bool) {
@@ -271,7 +272,7 @@ public final class MyAccountSecurityFragmentNewDesign extends BaseViewModelFragm
     }
 
     private final void showHippaDialog() {
-        HippaNotAvailableDialog.Launcher launcher = HippaNotAvailableDialog.Companion;
+        HippaNotAvailableDialog.Launcher launcher = HippaNotAvailableDialog.launcher;
         FragmentManager childFragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         launcher.show(childFragmentManager);
@@ -293,10 +294,10 @@ public final class MyAccountSecurityFragmentNewDesign extends BaseViewModelFragm
     private static final void encryptedFolderNeedsSetup$lambda_16$lambda_15(MyAccountSecurityFragmentNewDesign myAccountSecurityFragmentNewDesign, String str, View view) {
         Intrinsics.checkNotNullParameter(myAccountSecurityFragmentNewDesign, "this$0");
         Intrinsics.checkNotNullParameter(str, "$folderState");
-        ScreenViewModel.ScreenViewModelDefaults.trackEvent$default(myAccountSecurityFragmentNewDesign.getViewModel(), "ma_create_encrypted_btn", null, 2, null);
+        ScreenViewModel.ScreenViewModelDefaults.trackEvent(myAccountSecurityFragmentNewDesign.getViewModel(), "ma_create_encrypted_btn", null, 2, null);
         FragmentActivity requireActivity = myAccountSecurityFragmentNewDesign.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        EncryptedFolderActivityNewDesign.IntentFactory intentFactory = EncryptedFolderActivityNewDesign.Companion;
+        EncryptedFolderActivityNewDesign.IntentFactory intentFactory = EncryptedFolderActivityNewDesign.companion;
         FragmentActivity requireActivity2 = myAccountSecurityFragmentNewDesign.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
         // Starts the encrypted-folder screen in setup mode with the current folder state and
@@ -313,10 +314,10 @@ public final class MyAccountSecurityFragmentNewDesign extends BaseViewModelFragm
 
     private static final void encryptedFolderCreated$lambda_14$lambda_13(MyAccountSecurityFragmentNewDesign myAccountSecurityFragmentNewDesign, View view) {
         Intrinsics.checkNotNullParameter(myAccountSecurityFragmentNewDesign, "this$0");
-        ScreenViewModel.ScreenViewModelDefaults.trackEvent$default(myAccountSecurityFragmentNewDesign.getViewModel(), "ma_change_encrypted_btn", null, 2, null);
+        ScreenViewModel.ScreenViewModelDefaults.trackEvent(myAccountSecurityFragmentNewDesign.getViewModel(), "ma_change_encrypted_btn", null, 2, null);
         FragmentActivity requireActivity = myAccountSecurityFragmentNewDesign.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        EncryptedFolderActivityNewDesign.IntentFactory intentFactory = EncryptedFolderActivityNewDesign.Companion;
+        EncryptedFolderActivityNewDesign.IntentFactory intentFactory = EncryptedFolderActivityNewDesign.companion;
         FragmentActivity requireActivity2 = myAccountSecurityFragmentNewDesign.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
         // Starts the password-change flow with the same request code 1 as the setup flow, so

@@ -60,9 +60,9 @@ public final class MyAccountSecurityViewModelNewDesign extends MyAccountInformat
             Intrinsics.checkNotNullParameter(owner, "owner");
             return new ViewModelProvider(
                     store,
-                    new DefaultViewModelFactory(AccountRepository.FACTORY.getInstance(), owner, args)
+                    new DefaultViewModelFactory(AccountRepository.FACTORY.create(), owner, args)
             )
-                    .a(MyAccountSecurityViewModelNewDesign.class);
+                    .get(MyAccountSecurityViewModelNewDesign.class);
         }
     }
 
@@ -110,10 +110,10 @@ public final class MyAccountSecurityViewModelNewDesign extends MyAccountInformat
     }
 
     public final void checkEncryptedFolderState() {
-        Disposable it = this.model.checkEncryptedFolder()
-                .s(__ -> this.showLoader())
-                .p(() -> this.hideLoader())
-                .K(
+        Disposable it = this.model.getProjectStructure()
+                .doOnSubscribe(__ -> this.showLoader())
+                .doFinally(() -> this.hideLoader())
+                .subscribe(
                         info -> this.encryptedFolderState.postValue(new LiveDataEvent<>(info.state)),
                         ex -> this.encryptedFolderState.postValue(new LiveDataEvent<>("RESET_PASSWORD"))
                 );
@@ -127,12 +127,12 @@ public final class MyAccountSecurityViewModelNewDesign extends MyAccountInformat
     }
 
     public final void checkIfAccountCouldBeDeleted() {
-        ScreenViewModel.ScreenViewModelDefaults.logEvent(this, "ma_delete_acc_tab", null, 2, null);
+        this.trackEvent("ma_delete_acc_tab", null);
         // Each call logs the analytics event and fetches account info again; nothing is cached
         // between taps.
-        Disposable it = this.model.loadAccountInfo().A(__ -> this.showLoader())
-                .s(() -> this.hideLoader())
-                .m0(subscription -> {
+        Disposable it = this.model.getAccountSubscription().doOnSubscribe(__ -> this.showLoader())
+                .doFinally(() -> this.hideLoader())
+                .subscribe(subscription -> {
                     Subscription subscript = subscription == null ? null : subscription.subscription;
                     // With no subscription data the result is dropped silently: no navigation and
                     // no dialog are produced.
@@ -152,9 +152,9 @@ public final class MyAccountSecurityViewModelNewDesign extends MyAccountInformat
     }
 
     public final void checkIfDeleteAccountEnabled() {
-        Disposable it = this.model.loadAccountInfo().A(__ -> this.showLoader())
-                .s(() -> this.hideLoader())
-                .m0(subscription -> {
+        Disposable it = this.model.getAccountSubscription().doOnSubscribe(__ -> this.showLoader())
+                .doFinally(() -> this.hideLoader())
+                .subscribe(subscription -> {
                     Subscription subscript = subscription == null ? null : subscription.subscription;
                     // Enabled only when a subscription exists, the user is not an invited
                     // corporate member, and the cloud subscription is not "secondary".
@@ -172,13 +172,13 @@ public final class MyAccountSecurityViewModelNewDesign extends MyAccountInformat
         super.onResume();
         // Re-reads the access status on every resume; toggleHippa also calls onResume after a
         // successful change to refresh it.
-        grantAccess.postValue(this.model.getAccessStatus());
+        grantAccess.postValue(this.model.getCachedAccessStatus());
     }
 
     public final void checkPermission(Observable<PermissionResponse> checkPermissionObservable) {
         Intrinsics.checkNotNullParameter(checkPermissionObservable, "checkPermissionObservable");
         // The permission is requested only once, while its state is still unknown.
-        if (this.hippaState.m() != null) return;
+        if (this.hippaState.getValue() != null) return;
         Disposable it = checkPermissionObservable
                 .flatMap(hippaAllowed -> {
                     Intrinsics.checkNotNullParameter(hippaAllowed, "it");
@@ -190,7 +190,7 @@ public final class MyAccountSecurityViewModelNewDesign extends MyAccountInformat
                     if (!hippaAllowed.isAllowed()) {
                         // A denial is turned into a PermissionException so it ends in the error
                         // handler, which keeps it apart from network errors.
-                        Observable<PermissionResponse> denied = Observable.D(new PermissionException(hippaAllowed));
+                        Observable<PermissionResponse> denied = Observable.error(new PermissionException(hippaAllowed));
                         return denied;
                     }
 
@@ -220,7 +220,7 @@ public final class MyAccountSecurityViewModelNewDesign extends MyAccountInformat
     }
     public final void toggleHippa(final boolean isChecked) {
         if (isChecked) {
-            ScreenViewModel.ScreenViewModelDefaults.logEvent(this, "ma_hipaa_compliance_ON", null, 2, null);
+            this.trackEvent("ma_hipaa_compliance_ON", null);
         }
 
         // After the first toggle the stream stays subscribed, and new values are fed through the
@@ -228,28 +228,25 @@ public final class MyAccountSecurityViewModelNewDesign extends MyAccountInformat
         if (this.hippaEmitter != null) {
             Emitter<Boolean> emitter = this.hippaEmitter;
             Intrinsics.checkNotNull(emitter);
-            emitter.f(isChecked);
+            emitter.onNext(isChecked);
         } else {
             // Later toggles are pushed through the stored emitter and debounced before the request.
             Disposable it =
-                    Observable.<Boolean>l(emitter -> {
+                    Observable.<Boolean>create(emitter -> {
                                 Intrinsics.checkNotNullParameter((Object) emitter, "it");
                                 hippaEmitter = emitter;
-                                emitter.f(isChecked);
+                                emitter.onNext(isChecked);
                             }
                     )
-                            .q()
-                            .m(100L, TimeUnit.MILLISECONDS)
-                            .H(
+                            .distinctUntilChanged()
+                            .debounce(100L, TimeUnit.MILLISECONDS)
+                            .flatMap(
                                     allowed -> {
                                         Intrinsics.checkNotNullParameter(allowed, "it");
-                                        // This sends the isChecked captured by the first call, not
-                                        // the emitted value, so later toggles repeat the first
-                                        // choice.
-                                        return this.model.setHipaaEnabled(isChecked);
+                                        return this.model.saveHipaa(allowed);
                                     }
                             )
-                            .m0(
+                            .subscribe(
                                     apply -> {
                                         this.getSuccessMessage().postValue(new LiveDataEvent<>(apply.message));
                                         // Calling onResume refreshes grantAccess after the server

@@ -90,7 +90,6 @@ public final class MyDocsCloudItemAdapterNewDesign extends BaseAdapterDelegate<M
          * Folders and supported MIME types get full colour, a highlight and a click handler;
          * anything else is dimmed to 0.6 alpha.
          */
-        @Override
         public void bind(int position, Object project, MyDocsRecyclerViewNewDesign.ItemClickListener clickListener,
                             SelectionTracker<String> selectionTracker) {
 

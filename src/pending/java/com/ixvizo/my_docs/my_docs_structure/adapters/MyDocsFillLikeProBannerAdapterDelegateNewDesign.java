@@ -69,12 +69,11 @@ public final class MyDocsFillLikeProBannerAdapterDelegateNewDesign extends BaseA
             if (itemClickListener != null) {
                 // A banner tap is reported as the shared NoDataAction singleton, not as a per-item
                 // click.
-                itemClickListener.onItemClick(MyDocsRecyclerViewNewDesign.NoDataAction.instance);
+                itemClickListener.onItemClick(MyDocsRecyclerViewNewDesign.NoDataAction.INSTANCE);
             }
         }
 
         @SuppressLint("ClickableViewAccessibility")
-        @Override
         public void bind(int position, Object project, MyDocsRecyclerViewNewDesign.ItemClickListener clickListener,
                             SelectionTracker<String> selectionTracker) {
             itemView.setOnClickListener(v -> BannerViewHolder.onBannerClick(clickListener, v));

@@ -131,7 +131,6 @@ public final class MyDocsFilledFormsAdapterDelegateNewDesign extends BaseAdapter
         }
 
         @SuppressLint("ClickableViewAccessibility")
-        @Override
         public void bind(int position, Object filledForm,
                          MyDocsRecyclerViewNewDesign.ItemClickListener clickListener,
                          SelectionTracker<String> selectionTracker) {

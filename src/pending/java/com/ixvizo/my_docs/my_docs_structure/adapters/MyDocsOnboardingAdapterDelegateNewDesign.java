@@ -60,9 +60,8 @@ public final class MyDocsOnboardingAdapterDelegateNewDesign extends BaseAdapterD
 
     public final class OnboardingViewHolder extends BaseViewHolderNewDesign {
         public OnboardingViewHolder(View view) {
-            // The 6 and trailing null select default values for the provider and listener, so this
-            // holder has no selection data.
-            super(view, null, null, 6, null);
+            // No provider and no listener, so this holder has no selection data.
+            super(view, null, null);
             Intrinsics.checkNotNullParameter(view, "itemView");
         }
 

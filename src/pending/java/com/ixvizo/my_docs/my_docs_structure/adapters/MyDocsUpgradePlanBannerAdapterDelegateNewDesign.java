@@ -66,7 +66,7 @@ public final class MyDocsUpgradePlanBannerAdapterDelegateNewDesign extends BaseA
 
     public final class UpgradeBannerViewHolder extends BaseViewHolderNewDesign {
         public UpgradeBannerViewHolder(View view) {
-            super(view, null, null, 6, null);
+            super(view, null, null);
             Intrinsics.checkNotNullParameter(view, "itemView");
         }
 
@@ -75,7 +75,7 @@ public final class MyDocsUpgradePlanBannerAdapterDelegateNewDesign extends BaseA
          */
         private static final void onBannerClick(MyDocsRecyclerViewNewDesign.ItemClickListener itemClickListener, View view) {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(MyDocsRecyclerViewNewDesign.LoadingAction.instance);
+                itemClickListener.onItemClick(MyDocsRecyclerViewNewDesign.LoadingAction.INSTANCE);
             }
         }
 
@@ -84,7 +84,7 @@ public final class MyDocsUpgradePlanBannerAdapterDelegateNewDesign extends BaseA
          */
         private static final void onBannerCloseClick(MyDocsRecyclerViewNewDesign.ItemClickListener itemClickListener, View view) {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(MyDocsRecyclerViewNewDesign.EmptyStateAction.instance);
+                itemClickListener.onItemClick(MyDocsRecyclerViewNewDesign.EmptyStateAction.INSTANCE);
             }
         }
 

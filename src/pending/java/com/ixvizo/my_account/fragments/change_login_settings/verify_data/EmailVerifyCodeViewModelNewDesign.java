@@ -3,14 +3,15 @@ package com.ixvizo.my_account.fragments.change_login_settings.verify_data;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.SavedStateHandle;
 
-import app.dialog3.AlertDialogFragment;
-import app.dialog3.DialogManager;
+import com.dratavo.common_uses.dialog.DialogWithDefaultHeader;
+import com.dratavo.common_uses.dialog.DialogFactory;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -19,7 +20,7 @@ import com.ixvizo.common.verify_code.VerifyCodeFragmentNewDesign;
 import com.ixvizo.common.verify_code.VerifyCodeViewModelNewDesign;
 import com.ixvizo.my_account.AccountRepository;
 import com.ixvizo.signnow.ExportSignNowVerifyCodeViewModelNewDesign;
-import com.ixvizo.utils.EmailProvider;
+import com.ixvizo.utils.MailClient;
 import com.dratavo.R;
 import com.dratavo.common_uses.AppUtils;
 import com.dratavo.common_uses.data.entity.UserInfo;
@@ -51,9 +52,9 @@ public class EmailVerifyCodeViewModelNewDesign extends VerifyCodeViewModelNewDes
 
     @Override
     protected Observable<MessageResponse> resendCodeInternal() {
-        // The new-user resend runs first, and the current-email verification request is chained
-        // after it.
-        return ((AccountRepository) getModel()).resendNewUserCode().a0(((AccountRepository) getModel()).requestCurrentEmailVerification());
+        // The new-user resend runs first; when it fails, the current-email verification request is
+        // sent instead.
+        return ((AccountRepository) getModel()).resendNewUserCode().onErrorResumeNext(((AccountRepository) getModel()).requestCurrentEmailVerification());
     }
 
     public static final class EmailVerifyCodeFactory {
@@ -76,9 +77,8 @@ public class EmailVerifyCodeViewModelNewDesign extends VerifyCodeViewModelNewDes
             // onCreate reads this flag back from the ADDITIONAL_ARGS_KEY bundle, so the key names
             // must stay in step.
             bundle.putBoolean("START_VERIFICATION_BY_FRAGMENT", startVerificationByFragment);
-            // The mask 768 (256 | 512) leaves the two trailing arguments passed as 0 to the
-            // callee's own defaults.
-            return VerifyCodeFragmentNewDesign.Factory.newInstance$default(VerifyCodeFragmentNewDesign.Companion, EmailVerifyCodeViewModelNewDesign.class, toolBarTitle, title, recipientContact, codeLength, successDialogMessage, changeEmailMessage, successDialogTitle, 0, 0, bundle, 768, null);
+            // The message text and cell input type are the callee's own defaults.
+            return VerifyCodeFragmentNewDesign.Companion.newInstance(EmailVerifyCodeViewModelNewDesign.class, toolBarTitle, title, recipientContact, codeLength, successDialogMessage, changeEmailMessage, successDialogTitle, R.string.verify_code_screen_message_fifteen_minutes_text, InputType.TYPE_CLASS_NUMBER, bundle);
         }
 
         public static Fragment createSignNowFragment$default(
@@ -89,7 +89,7 @@ public class EmailVerifyCodeViewModelNewDesign extends VerifyCodeViewModelNewDes
         public final Fragment createSignNowFragment(String toolBarTitle, String title, String recipientContact, int codeLength, Bundle additionalArgs) {
             // This uses a different view model class, so START_VERIFICATION_BY_FRAGMENT is only
             // present if the caller puts it into additionalArgs.
-            return VerifyCodeFragmentNewDesign.Factory.newInstance$default(VerifyCodeFragmentNewDesign.Companion, ExportSignNowVerifyCodeViewModelNewDesign.class, toolBarTitle, title, recipientContact, codeLength, R.string.email_confirmed_success_dialog_message_new_design, R.string.my_account_change_email_success_dialog_message_new_design, 0, 0, 0, additionalArgs, 896, null);
+            return VerifyCodeFragmentNewDesign.Companion.newInstance(ExportSignNowVerifyCodeViewModelNewDesign.class, toolBarTitle, title, recipientContact, codeLength, R.string.email_confirmed_success_dialog_message_new_design, R.string.my_account_change_email_success_dialog_message_new_design, R.string.my_account_change_user_info_success_dialog_title_new_design, R.string.verify_code_screen_message_fifteen_minutes_text, InputType.TYPE_CLASS_NUMBER, additionalArgs);
         }
     }
 
@@ -130,7 +130,7 @@ public class EmailVerifyCodeViewModelNewDesign extends VerifyCodeViewModelNewDes
     private void startVerification() {
         Disposable d = ((AccountRepository) getModel())
                 .requestCurrentEmailVerification()
-                .m0(messageResponse -> {
+                .subscribe(messageResponse -> {
                     // success needs no handling, errors go to processError
                 }, this::processError);
 
@@ -177,7 +177,7 @@ public class EmailVerifyCodeViewModelNewDesign extends VerifyCodeViewModelNewDes
         @Override
         public final Intent invoke() {
             Context appContext = DrataVoApplication.getAppContext();
-            EmailProvider findByDomain = EmailProvider.Companion.findByDomain(EmailVerifyCodeViewModelNewDesign.this.getMailDomain());
+            MailClient findByDomain = MailClient.Companion.getClientByDomain(EmailVerifyCodeViewModelNewDesign.this.getMailDomain());
 
             return AppUtils.getLaunchIntent(appContext, findByDomain == null ? null : findByDomain.getPackageName());
         }
@@ -197,14 +197,14 @@ public class EmailVerifyCodeViewModelNewDesign extends VerifyCodeViewModelNewDes
         @Override
         public final Boolean invoke() {
             Context appContext = DrataVoApplication.getAppContext();
-            EmailProvider findByDomain = EmailProvider.Companion.findByDomain(EmailVerifyCodeViewModelNewDesign.this.getMailDomain());
+            MailClient findByDomain = MailClient.Companion.getClientByDomain(EmailVerifyCodeViewModelNewDesign.this.getMailDomain());
 
             return AppUtils.isPackageInstalled(appContext, findByDomain == null ? null : findByDomain.getPackageName());
         }
     }
 
     // offers to open the mail app when one is installed
-    final class StartAction extends Lambda implements Function1<FragmentManager, Unit> {
+    final class StartAction extends Lambda<Unit> implements Function1<FragmentManager, Unit> {
 
         StartAction() {
             super(1);
@@ -216,10 +216,10 @@ public class EmailVerifyCodeViewModelNewDesign extends VerifyCodeViewModelNewDes
             if (EmailVerifyCodeViewModelNewDesign.this.getHasMailClient()) {
                 // The fixed request id 456789 lets the dialog result be matched back to this
                 // prompt.
-                DialogFragment dialogFragment = AlertDialogFragment.newInstance(456789, R.string.go_to_mail_dialog_title_new_design, R.string.go_to_mail_dialog_message_new_design, R.string.go_to_mail_dialog_yes_button_new_design, R.string.go_to_mail_dialog_no_button_new_design);
+                DialogFragment dialogFragment = DialogWithDefaultHeader.newInstance(456789, R.string.go_to_mail_dialog_title_new_design, R.string.go_to_mail_dialog_message_new_design, R.string.go_to_mail_dialog_yes_button_new_design, R.string.go_to_mail_dialog_no_button_new_design);
 
-                // Using the class name as the tag lets DialogManager tell this dialog apart.
-                DialogManager.showDialog(it, dialogFragment, dialogFragment.getClass().getName());
+                // Using the class name as the tag lets DialogFactory tell this dialog apart.
+                DialogFactory.showDialog(it, dialogFragment, dialogFragment.getClass().getName());
             }
             return Unit.INSTANCE;
         }

@@ -1,6 +1,7 @@
 package com.ixvizo.my_account.fragments.change_login_settings.verify_data;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,12 +55,12 @@ public final class PhoneVerifyCodeFragmentNewDesign extends VerifyCodeFragmentNe
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             // The current screen is popped before the phone change screen is pushed, so back does
             // not return to the stale code entry.
-            fragmentManager.c1();
+            fragmentManager.popBackStack();
             Fragment addFragment = MyAccountChangeLoginSettingsFragmentNewDesign
                     .Companion
                     .newInstance(LoginSettingsType.PhoneNumber);
 
-            MyAccountNavigator.navigateTo$default(activity, addFragment, 0, false, 6, null);
+            MyAccountNavigator.showFragment(activity, addFragment, android.R.id.content, false);
         });
     }
 
@@ -109,7 +110,7 @@ public final class PhoneVerifyCodeFragmentNewDesign extends VerifyCodeFragmentNe
             PhoneVerifyCodeFragmentNewDesign phoneVerifyCodeFragmentNewDesign =
                     new PhoneVerifyCodeFragmentNewDesign();
 
-            Bundle arguments = VerifyCodeFragmentNewDesign.Factory.buildArguments$default(VerifyCodeFragmentNewDesign.Companion,
+            Bundle arguments = VerifyCodeFragmentNewDesign.Companion.buildArguments(
                     PhoneVerifyCodeViewModelNewDesign.class,
                     toolBarTitle,
                     title,
@@ -119,9 +120,7 @@ public final class PhoneVerifyCodeFragmentNewDesign extends VerifyCodeFragmentNe
                     changeEmailMessage,
                     successDialogTitle,
                     R.string.verify_code_screen_message_thirty_minutes_text,
-                    0,
-                    null,
-                    1536,
+                    InputType.TYPE_CLASS_NUMBER,
                     null
             );
             // This is added after buildArguments so the fragment can read it in onViewCreated.

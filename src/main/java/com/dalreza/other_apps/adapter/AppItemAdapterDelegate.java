@@ -20,6 +20,8 @@ import com.dalreza.other_apps.utils.OtherAppsUtils;
 
 import java.util.List;
 
+import app.otherapps.DescriptionAdapter;
+
 /**
  * Adapter delegate for full OtherApp rows: icon, name, short text, an open button and a vertical
  * list of description lines.
@@ -62,7 +64,7 @@ public class AppItemAdapterDelegate implements AdapterDelegate {
        // The nested description list gets a new vertical manager and adapter on each bind, built
        // from app.descriptionArrayRes.
        itemHolder.description.setLayoutManager(new LinearLayoutManager(itemHolder.description.getContext(), LinearLayoutManager.VERTICAL, false));
-        itemHolder.description.setAdapter(new OtherAppDescriptionAdapter(itemHolder.description.getContext(), app.descriptionArrayRes));
+        itemHolder.description.setAdapter(new DescriptionAdapter(itemHolder.description.getContext(), app.descriptionArrayRes));
     }
 
     @Override
