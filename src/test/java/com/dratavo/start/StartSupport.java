@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
+import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,6 +26,12 @@ public final class StartSupport {
 
     /** Writes the app's own server setting (the developer settings dialog's preferences) and reloads the graph. */
     public static void pointAppAt(Application app, ApiServerStandIn server) {
+        // On a device the manifest's FirebaseInitProvider and FacebookInitProvider do this when the process starts;
+        // Robolectric creates no providers.
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app);
+        }
+        FacebookSdk.sdkInitialize(app);
         app.getSharedPreferences(ServiceSettingsDialog.SERVER_URL, Context.MODE_PRIVATE).edit()
                 .putString(ServiceSettingsDialog.KEY_API_URL, server.hostAndPort())
                 .commit();
