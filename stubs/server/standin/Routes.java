@@ -101,6 +101,11 @@ final class Routes {
             o.addProperty("isPaid", false);
             o.addProperty("isFamilyMaster", false);
             o.addProperty("isSignNow", false);
+            JsonObject subscription = new JsonObject(); // unpaid: a free plan with no trial days left
+            subscription.addProperty("type", "free");
+            subscription.addProperty("trialDaysRemaining", 0);
+            subscription.addProperty("trialDaysRemainingMobile", 0);
+            o.add("subscribtion", subscription);
             return ApiServerStandIn.ok(o.toString());
         });
         server.route("GET", "/api_v3/users/(setDeviceToken|removeDeviceToken)", c -> ApiServerStandIn.ok(status(true)));

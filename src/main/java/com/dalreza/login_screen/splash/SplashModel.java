@@ -121,11 +121,12 @@ public class SplashModel implements SplashContract.SplashModel {
                     return loginDataContainer;
                 }).onErrorResumeNext(throwable -> {
                     // A cancelled Google sign-in or no auto-login handler still emits the stored
-                    // container. A logout clears the local document database before the error is
-                    // passed on.
+                    // container. A logout ends the stored session and clears the local document
+                    // database before the error is passed on.
                     if (throwable instanceof GoogleCancelException || throwable instanceof NoNeedAutologinException) {
                         return Observable.just(storage.loadLoginContainer());
                     } else if(throwable instanceof LogoutExeption){
+                        storage.clearLoginData();
                         MyDocsDatabaseNewDesign.getInstance(DrataVoApplication.getAppContext()).clearAllTables();
                     }
                     return Observable.error(throwable);

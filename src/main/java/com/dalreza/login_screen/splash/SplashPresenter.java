@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.dratavo.common_uses.exception.NetworkNotAvailable;
 import com.dratavo.common_uses.mvp_base.BasePresenter;
 import com.dalreza.login_screen.errors.LoginError;
+import com.dalreza.login_screen.model.exceptions.LogoutExeption;
 import com.dalreza.login_screen.model.intent.UrlException;
 
 import io.reactivex.disposables.Disposable;
@@ -53,6 +54,10 @@ public class SplashPresenter extends BasePresenter<SplashContract.SplashView> im
     private boolean handleLoginError(Throwable throwable) {
         if (throwable instanceof NetworkNotAvailable) {
             getView().showInternetConnectionError();
+            return true;
+        }
+        if (throwable instanceof LogoutExeption) {
+            getView().showLoginScreen();
             return true;
         }
         UrlException urlException = throwable instanceof UrlException? (UrlException) throwable : null;
