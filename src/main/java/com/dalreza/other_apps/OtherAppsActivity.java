@@ -5,14 +5,14 @@ import android.os.Bundle;
 
 import com.dratavo.R;
 import com.dratavo.common_uses.AppUtils;
-import com.dratavo.common_uses.mvp_base.BaseMvpActivity;
+import com.dratavo.common_uses.mvp_base.BaseActivity;
 import com.dalreza.other_apps.fragment.other_apps.OtherAppsFragment;
 
 /**
  * Hosts the other-apps fragment in the activity's fragment container; the activity itself holds no
  * state of its own.
  */
-public class OtherAppsActivity extends BaseMvpActivity {
+public class OtherAppsActivity extends BaseActivity {
 
     public static void start(Context context) {
         context.startActivity(AppUtils.createActivityIntent(context, OtherAppsActivity.class));

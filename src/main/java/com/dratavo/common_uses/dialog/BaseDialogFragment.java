@@ -6,23 +6,23 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 
 import app.exception.ResolvableException;
-import com.dratavo.common_uses.mvp_base.BaseMvpActivity;
-import com.dratavo.common_uses.mvp_base.BaseMvpLoadingImplementation;
+import com.dratavo.common_uses.mvp_base.BaseActivity;
+import com.dratavo.common_uses.mvp_base.BaseLoadingImplementation;
 import com.dratavo.common_uses.mvp_base.LoadingView;
 
 /**
- * Dialog fragment that routes loading and error dialogs through a BaseMvpLoadingImplementation built on its host
+ * Dialog fragment that routes loading and error dialogs through a BaseLoadingImplementation built on its host
  * activity.
  */
 public abstract class BaseDialogFragment extends DialogFragment implements LoadingView {
 
-    private BaseMvpLoadingImplementation presenter;
+    private BaseLoadingImplementation presenter;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host context must be a BaseMvpActivity, or this cast throws on attach.
-        presenter = new BaseMvpLoadingImplementation((BaseMvpActivity) context);
+        // The host context must be a BaseActivity, or this cast throws on attach.
+        presenter = new BaseLoadingImplementation((BaseActivity) context);
     }
 
     @Override
@@ -40,7 +40,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Loadi
 
     @Override
     public void showCustomDialog(ResolvableException ex) {
-        presenter.showCustomDialog(ex);
+        presenter.showCustomDialog(ex.resolveMessage(getActivity()));
     }
 
     @Override

@@ -12,7 +12,7 @@ import pager.BoundsContent;
 
 import com.dratavo.R;
 import com.dratavo.common_uses.AppUtils;
-import com.dratavo.common_uses.mvp_base.BaseMvpActivity;
+import com.dratavo.common_uses.mvp_base.BaseActivity;
 import com.dratavo.databinding.ActivityS2sAuthOptionsBinding;
 import com.dratavo.socialauth.FacebookAuthManager;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * Builds an ordered pager of auth steps from the presenter's options. Paging past the last step
  * returns RESULT_OK, and back or close returns RESULT_CANCELED.
  */
-public class AuthOptionsActivity extends BaseMvpActivity implements AuthOptionsView {
+public class AuthOptionsActivity extends BaseActivity implements AuthOptionsView {
 
     private ActivityS2sAuthOptionsBinding binding;
     private AuthOptionsPresenter presenter;
