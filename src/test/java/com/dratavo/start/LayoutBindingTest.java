@@ -2,20 +2,20 @@ package com.dratavo.start;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
 import com.dratavo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -36,9 +36,11 @@ public class LayoutBindingTest {
 
     @Test
     public void everyBindingBindsItsLayout() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ContextThemeWrapper themed = new ContextThemeWrapper(app, R.style.AppTheme);
-        LayoutInflater inflater = LayoutInflater.from(themed);
+        // Inflated by a screen, as the app does: a layout may hold a <fragment>.
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        AppCompatActivity themed = host.setup().get();
+        LayoutInflater inflater = themed.getLayoutInflater();
         List<String> failures = new ArrayList<>();
         for (String name : bindingClassNames()) {
             Class<?> binding = Class.forName(name);
