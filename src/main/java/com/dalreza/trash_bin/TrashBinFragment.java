@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.DrataVoApplication;
 import com.EncryptedFolderViewOpenController;
 import com.dratavo.R;
-import com.dratavo.common_uses.mvp_base.MvpFragment;
+import com.dratavo.common_uses.mvp_base.BaseFragment;
 import com.dratavo.databinding.FragmentTrashbinBinding;
 import com.dratavo.mydocs.activity.AbstractFragmentActivityWithProgress;
 import com.dratavo.mydocs.data.Folder;
@@ -46,7 +46,7 @@ import java.util.List;
  * scrolls. Tapping a document opens its actions, tapping a folder opens it in a new page of this
  * screen, and a multi-selection can be put back or deleted for good.
  */
-public class TrashBinFragment extends MvpFragment implements TrashBinView {
+public class TrashBinFragment extends BaseFragment implements TrashBinView {
 
     public static final String TAG = "TrashBinFragment";
     private static final String ARG_FOLDER_ID = "ARG_FOLDER_ID";

@@ -1,6 +1,6 @@
 package com.dalreza.trash_bin;
 
-import com.dratavo.common_uses.mvp_base.LoadingView;
+import com.dratavo.common_uses.mvp_base.BaseLoadingView;
 import com.dratavo.common_uses.mvp_base.Retryable;
 import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.FolderStructure;
@@ -12,7 +12,7 @@ import java.util.List;
  * Screen contract driven by TrashBinPresenter2. The presenter checks for a null view only in some
  * callbacks.
  */
-interface TrashBinView extends LoadingView, Retryable {
+interface TrashBinView extends BaseLoadingView, Retryable {
     void openFolderView(Folder folder);
 
     void showDeleteDialog(Folder folder);
