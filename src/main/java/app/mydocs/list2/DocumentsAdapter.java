@@ -355,23 +355,20 @@ public class DocumentsAdapter extends MultiSelectAdapter<IMultiSelectItem> {
     }
 
     /**
-     * Runs the action once the adapter is attached to a RecyclerView: at once if it already is.
+     * Runs the action once the first row that is not a title is attached to the window, after
+     * that layout pass: the action may look at the rows on screen.
      */
     public void doOnAttach(Runnable action) {
-        if (recyclerRef != null && recyclerRef.get() != null) {
-            action.run();
-        } else {
-            attachAction = action;
-        }
+        attachAction = action;
     }
 
     @Override
-    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        if (attachAction != null) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (attachAction != null && holder.getItemViewType() != 0) {
             Runnable action = attachAction;
             attachAction = null;
-            action.run();
+            recyclerRef.get().post(action);
         }
     }
 
