@@ -115,7 +115,16 @@ final class Routes {
             JsonObject o = new JsonObject();
             JsonObject subscription = new JsonObject();
             subscription.addProperty("plan", "free");
+            subscription.addProperty("type", "free");
+            subscription.addProperty("isPaid", false);
+            subscription.addProperty("isTrial", false);
             o.add("subscription", subscription);
+            JsonObject corporate = new JsonObject(); // no team: not invited, no invited users
+            corporate.addProperty("isInvited", false);
+            corporate.addProperty("isActiveCorporateMaster", false);
+            corporate.addProperty("usersCanBeInvited", 0);
+            corporate.addProperty("invitedUsers", 0);
+            o.add("corporate", corporate);
             return ApiServerStandIn.ok(o.toString());
         });
 
@@ -143,6 +152,141 @@ final class Routes {
             data.add("attributes", attributes);
             JsonObject o = new JsonObject();
             o.add("data", data);
+            return ApiServerStandIn.ok(o.toString());
+        });
+
+        // the account screen: settings, profile, dashboard, support access and the folder structure
+        server.route("POST", "/api_v3/account/getSettings", c -> {
+            Store.User user = store.userOf(token(c));
+            if (user == null) return new Reply(401, "{}");
+            Store.Account account = store.accountOf(user);
+            JsonObject u = new JsonObject();
+            u.addProperty("id", Integer.parseInt(user.id));
+            u.addProperty("email", user.email);
+            u.addProperty("phone", account.phone);
+            u.addProperty("timeZone", account.timeZone);
+            u.addProperty("hipaa", account.hipaa);
+            u.addProperty("dateFormat", account.dateFormat);
+            u.addProperty("timeFormat", account.timeFormat);
+            u.addProperty("passModified", String.valueOf(account.passModified));
+            u.addProperty("emailVerified", 1);
+            u.addProperty("phoneVerified", account.phone.isEmpty() ? 0 : 1);
+            u.addProperty("withoutPasswd", user.password == null ? 1 : 0);
+            u.addProperty("userVerified", 1);
+            JsonArray zones = new JsonArray();
+            store.zones.forEach((id, zone) -> {
+                JsonObject z = new JsonObject();
+                z.addProperty("id", id);
+                z.addProperty("name", zone[0]);
+                z.addProperty("identifier", zone[0]);
+                z.addProperty("abbr", zone[1]);
+                z.addProperty("description", zone[0]);
+                z.addProperty("utcOffset", java.time.ZoneId.of(zone[0]).getRules().getOffset(java.time.Instant.now()).toString());
+                zones.add(z);
+            });
+            JsonArray dateFormats = new JsonArray();
+            store.dateFormats.forEach((value, name) -> {
+                JsonObject f = new JsonObject();
+                f.addProperty("name", name);
+                f.addProperty("value", value);
+                dateFormats.add(f);
+            });
+            JsonArray formats = new JsonArray();
+            formats.add("12");
+            formats.add("24");
+            String[] zone = store.zones.getOrDefault(account.timeZone, store.zones.values().iterator().next());
+            JsonObject time = new JsonObject();
+            time.addProperty("current", java.time.ZonedDateTime.now(java.time.ZoneId.of(zone[0]))
+                    .format(java.time.format.DateTimeFormatter.ofPattern(account.timeFormat == 1 ? "hh:mm a" : "HH:mm")));
+            time.add("formats", formats);
+            time.add("zones", zones);
+            time.add("dateFormats", dateFormats);
+            JsonObject o = new JsonObject();
+            o.add("user", u);
+            o.add("time", time);
+            return ApiServerStandIn.ok(o.toString());
+        });
+        server.route("GET", "/api_v3/account/getProfile", c -> {
+            Store.User user = store.userOf(token(c));
+            if (user == null) return new Reply(401, "{}");
+            Store.Account account = store.accountOf(user);
+            JsonObject u = new JsonObject();
+            u.addProperty("firstName", user.firstName);
+            u.addProperty("lastName", user.lastName);
+            u.addProperty("fullName", (user.firstName + " " + user.lastName).trim());
+            u.addProperty("phoneNumber", account.phone);
+            u.addProperty("company", account.company);
+            u.addProperty("job", account.job);
+            u.addProperty("addressLine1", account.addressLine1);
+            u.addProperty("country", account.country);
+            u.addProperty("state", account.state);
+            u.addProperty("city", account.city);
+            u.addProperty("zip", account.zip);
+            JsonObject location = new JsonObject();
+            location.add("countries", new com.google.gson.Gson().toJsonTree(store.countries));
+            location.add("states", new com.google.gson.Gson().toJsonTree(store.states));
+            JsonObject o = new JsonObject();
+            o.add("user", u);
+            o.add("location", location);
+            return ApiServerStandIn.ok(o.toString());
+        });
+        server.route("GET", "/api_v3/account/getDashboard", c -> {
+            Store.User user = store.userOf(token(c));
+            if (user == null) return new Reply(401, "{}");
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("MM/dd/yyyy");
+            JsonObject subscription = new JsonObject();
+            subscription.addProperty("type", "free");
+            subscription.addProperty("term", "");
+            subscription.addProperty("canUpgrade", 1);
+            JsonObject lastLogin = new JsonObject(); // this session: the stand-in serves the loopback only
+            lastLogin.addProperty("ip", "127.0.0.1");
+            lastLogin.addProperty("date", day.format(new java.util.Date()));
+            JsonObject u = new JsonObject();
+            u.addProperty("id", Integer.parseInt(user.id));
+            u.addProperty("created", day.format(new java.util.Date(store.accountOf(user).created * 1000)));
+            u.add("lastLogin", lastLogin);
+            JsonObject inbound = new JsonObject();
+            inbound.addProperty("fax", "");
+            inbound.addProperty("email", "");
+            JsonObject o = new JsonObject();
+            o.add("subscription", subscription);
+            o.addProperty("isShared", false);
+            o.add("user", u);
+            o.add("inbound", inbound);
+            return ApiServerStandIn.ok(o.toString());
+        });
+        server.route("GET", "/api_v3/account/getSupportAccess", c -> {
+            Store.User user = store.userOf(token(c));
+            if (user == null) return new Reply(401, "{}");
+            JsonObject o = new JsonObject();
+            o.addProperty("active", store.accountOf(user).supportAccess);
+            o.add("types", new com.google.gson.Gson().toJsonTree(store.supportAccessTypes));
+            return ApiServerStandIn.ok(o.toString());
+        });
+        server.route("GET", "/api_v3/folders/getStructure", c -> {
+            Store.User user = store.userOf(token(c));
+            if (user == null) return new Reply(401, "{}");
+            Map<Long, JsonObject> built = new LinkedHashMap<>();
+            built.put(user.rootFolderId, structureFolder(-20, "myBox", "myBox", store.documentsIn(user.rootFolderId, user.id).size()));
+            synchronized (store) {
+                for (Store.Folder f : store.folders.values()) { // a folder is made before its sub folders
+                    JsonObject parent = built.get(f.parentId);
+                    if (parent == null || !f.ownerId.equals(user.id)) continue;
+                    JsonObject sub = structureFolder(f.id, f.name, parent.get("location").getAsString() + ":id_" + f.id,
+                            store.documentsIn(f.id, user.id).size());
+                    if (!parent.has("subFolders")) parent.add("subFolders", new JsonObject());
+                    parent.getAsJsonObject("subFolders").add("id_" + f.id, sub);
+                    JsonObject count = parent.getAsJsonObject("count");
+                    count.addProperty("subFolders", count.get("subFolders").getAsInt() + 1);
+                    built.put(f.id, sub);
+                }
+            }
+            JsonObject folders = new JsonObject();
+            folders.add("myBox", built.get(user.rootFolderId));
+            JsonObject rows = new JsonObject();
+            rows.add("folders", folders);
+            JsonObject o = new JsonObject();
+            o.add("rows", rows);
             return ApiServerStandIn.ok(o.toString());
         });
     }
@@ -181,5 +325,18 @@ final class Routes {
         o.addProperty("isPaid", false);
         o.addProperty("isTrial", false);
         return o.toString();
+    }
+
+    /** A folder of the account screen's folder structure, its sub folders added by the caller. */
+    private static JsonObject structureFolder(long id, String name, String location, int documents) {
+        JsonObject count = new JsonObject();
+        count.addProperty("subFolders", 0);
+        count.addProperty("totalProjects", documents);
+        JsonObject f = new JsonObject();
+        f.addProperty("id", id);
+        f.addProperty("name", name);
+        f.addProperty("location", location);
+        f.add("count", count);
+        return f;
     }
 }

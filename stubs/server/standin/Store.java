@@ -116,4 +116,35 @@ public final class Store {
         for (Document d : documents.values()) if (d.folderId == folderId && d.ownerId.equals(ownerId) && !d.trashed) out.add(d);
         return out;
     }
+
+    /** A user's account settings and profile (the account screen), made on first use. */
+    public static final class Account {
+        public String phone = "";
+        public String company = "";
+        public String job = "";
+        public String country = "US";
+        public String state = "";
+        public String city = "";
+        public String zip = "";
+        public String addressLine1 = "";
+        public int timeZone = 1;
+        public int dateFormat = 1;
+        public int timeFormat;
+        public int hipaa;
+        public int supportAccess;
+        public final long created = System.currentTimeMillis() / 1000;
+        public long passModified = created;
+    }
+
+    public final Map<String, Account> accounts = new LinkedHashMap<>();
+    public final Map<String, String> countries = new LinkedHashMap<>(Map.of("US", "United States"));
+    public final Map<String, Map<String, String>> states = new LinkedHashMap<>(Map.of("US", Map.of("NY", "New York")));
+    /** Time zones by id: identifier and abbreviation. */
+    public final Map<Integer, String[]> zones = new java.util.TreeMap<>(Map.of(1, new String[]{"America/New_York", "EST"}));
+    public final Map<Integer, String> dateFormats = new java.util.TreeMap<>(Map.of(1, "MM/DD/YYYY"));
+    public final Map<Integer, String> supportAccessTypes = new java.util.TreeMap<>(Map.of(0, "No access", 1, "Grant access"));
+
+    public synchronized Account accountOf(User u) {
+        return accounts.computeIfAbsent(u.id, id -> new Account());
+    }
 }

@@ -20,6 +20,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.dalreza.login_screen.forgot_password.ForgotPasswordDialogFragment;
+import com.dalreza.right_menu.RightMenuItem;
+import com.dalreza.right_menu.RightMenuView;
 import com.dratavo.R;
 import com.dratavo.mydocs.activity.GDPRActivity;
 import com.dratavo.mydocs.activity.MyDocsActivityPort;
@@ -43,7 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.ApiServerStandIn;
 
-/** Sign-in, sign-up, forgot password, consent and sign-out, from the sign-in screen, against the server stand-in. */
+/** Sign-in, sign-up, forgot password, consent and sign-out (from the right menu), from the sign-in screen, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private ApiServerStandIn server;
@@ -139,7 +141,7 @@ public class LoginActivityTest {
         submit(LoginActivity.getLoginIntent(app), "ann@example.com", "secret12");
         List<Intent> opened = startedScreens();
         MyDocsBaseActivity documents = (MyDocsBaseActivity) StartSupport.follow(app, opened.get(opened.size() - 1));
-        documents.logoutUser();
+        ((RightMenuView) documents.findViewById(R.id.v3_right_menu)).findMenuItem(RightMenuItem.LOGOUT.tag).performClick();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Activity shown = StartSupport.follow(app, shadowOf(app).getNextStartedActivity());
 

@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
+import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,6 +33,7 @@ public final class StartSupport {
             FirebaseApp.initializeApp(app);
         }
         FacebookSdk.sdkInitialize(app);
+        Robolectric.setupContentProvider(PicassoProvider.class);
         app.getSharedPreferences(ServiceSettingsDialog.SERVER_URL, Context.MODE_PRIVATE).edit()
                 .putString(ServiceSettingsDialog.KEY_API_URL, server.hostAndPort())
                 .commit();

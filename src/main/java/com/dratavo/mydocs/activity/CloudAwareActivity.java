@@ -5,8 +5,10 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.dratavo.common_uses.mvp_base.BaseMvpActivity;
 import com.dratavo.ga.GAManager;
 
+import app.dialog3.DialogManager;
 import app.explorer.ImportFileFragment;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -15,7 +17,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * Base of the screens that open a cloud explorer fragment over their content: back goes to that
  * fragment first, and the screen's subscriptions end with it.
  */
-public abstract class CloudAwareActivity extends BaseActivity {
+public abstract class CloudAwareActivity extends BaseMvpActivity {
 
     private static final String CLOUD_FRAGMENT_TAG = "cloud";
 
@@ -56,5 +58,9 @@ public abstract class CloudAwareActivity extends BaseActivity {
 
     protected void closeScreen() {
         finish();
+    }
+
+    public void showGoToSettingsDialog(String permissionDescription) {
+        DialogManager.showGoToSettingsDialog(getSupportFragmentManager(), this, permissionDescription);
     }
 }

@@ -30,7 +30,13 @@ import com.dratavo.mydocs.fragments.FoldersTabFragment;
 import com.dratavo.mydocs.fragments.ProjectsFragment;
 import com.dalreza.data.AppDataManager;
 import com.dalreza.data.entity.FoldersWithProjectsStructure;
+import com.dalreza.addressbook.AddressBookActivity;
+import com.dalreza.my_account.activity.MyAccountActivity;
+import com.dalreza.other_apps.OtherAppsActivity;
+import com.dalreza.right_menu.RightMenuItem;
 import com.dalreza.right_menu.RightMenuView;
+import com.dratavo.mydocs.activity.onboarding.OnboardingActivity;
+import com.dratavo.mydocs.settings.SettingsActivity;
 import com.dalreza.trash_bin.TrashBinFragment;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
@@ -196,6 +202,51 @@ public abstract class MyDocsBaseActivity2 extends MyDocsBaseActivity
             if (userInfo != null) {
                 ((RightMenuView) rightMenu).bindUser(userInfo);
             }
+            for (RightMenuItem item : RightMenuItem.values()) {
+                View row = ((RightMenuView) rightMenu).findMenuItem(item.tag);
+                if (row != null) {
+                    row.setOnClickListener(v -> onRightMenuItemClick(item));
+                }
+            }
+        }
+    }
+
+    /**
+     * The right menu's rows, told apart by their tags, open what the new design's menu opens.
+     */
+    private void onRightMenuItemClick(RightMenuItem item) {
+        closeRightMenu();
+        switch (item) {
+            case UPGRADE_NOW:
+            case PRICING:
+                launchPayment();
+                break;
+            case MY_ACCOUNT:
+                MyAccountActivity.start(this);
+                break;
+            case AUDIT_TRAIL:
+                AuditTrailActivity.start(this);
+                break;
+            case ADDRESS_BOOK:
+                startActivity(AddressBookActivity.getIntent(this, false));
+                break;
+            case SETTINGS:
+                startActivity(SettingsActivity.createIntent(this));
+                break;
+            case SUPPORT:
+                ActionLauncherMD.openSupportPage(this);
+                break;
+            case HELP:
+                startActivity(OnboardingActivity.createIntent(this));
+                break;
+            case OTHER_APPS:
+                OtherAppsActivity.start(this);
+                break;
+            case LOGOUT:
+                logoutUser();
+                break;
+            default:
+                break;
         }
     }
 

@@ -1,8 +1,8 @@
 package com.dalreza.my_account.model.json_adapter;
 
-import app.account.model.NamedPair;
-import app.account.model.ParcelableNamedPair;
-import app.validation.LabeledValue;
+import com.dalreza.my_account.model.data.Country;
+import com.dalreza.my_account.model.data.GrantAccess;
+import com.dalreza.my_account.utils.KeyObject;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -15,24 +15,24 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Turns a flat JSON object into label/value pairs: each key becomes the label and its value the
- * value.
+ * Turns a flat JSON object into key/name objects: each key becomes the key and its value the
+ * name.
  */
-public class KeyObjectsSerializer implements JsonDeserializer<List<LabeledValue>> {
+public class KeyObjectsSerializer implements JsonDeserializer<List<KeyObject>> {
 
-    // Numeric keys produce a ParcelableNamedPair, any other key a NamedPair.
-    private LabeledValue createLabeledValue(String value, String label) {
+    // Numeric keys produce a GrantAccess, any other key a Country.
+    private KeyObject createLabeledValue(String value, String label) {
         try {
-            // Only used as a test; "12" gives a ParcelableNamedPair, "a1" or "1.5" a NamedPair.
+            // Only used as a test; "12" gives a GrantAccess, "a1" or "1.5" a Country.
             Integer.parseInt(label);
-            return new ParcelableNamedPair(label, value);
+            return new GrantAccess(label, value);
         } catch (Exception e) {
-            return new NamedPair(label, value);
+            return new Country(label, value);
         }
     }
 
-    private List<LabeledValue> parseEntries(JsonElement json) {
-        List<LabeledValue> object = new ArrayList<>();
+    private List<KeyObject> parseEntries(JsonElement json) {
+        List<KeyObject> object = new ArrayList<>();
         //       get the json object
         JsonObject data = json.getAsJsonObject();
         for (Map.Entry entry : data.entrySet()) {
@@ -49,7 +49,7 @@ public class KeyObjectsSerializer implements JsonDeserializer<List<LabeledValue>
     }
 
     @Override
-    public List<LabeledValue> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+    public List<KeyObject> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         if (json.isJsonObject()) {
             return parseEntries(json);
         } else {

@@ -1,6 +1,6 @@
 package com.dalreza.my_account.model.json_adapter;
 
-import app.account.model.SettingsRecord;
+import com.dalreza.my_account.model.data.State;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -15,11 +15,11 @@ import java.util.Map;
  * Flattens a two-level object: each outer key names a list, and each inner key/value pair becomes
  * one record tagged with that outer key.
  */
-public class StatesSerializer implements JsonDeserializer<List<SettingsRecord>> {
+public class StatesSerializer implements JsonDeserializer<List<State>> {
 
     @Override
-    public List<SettingsRecord> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        List<SettingsRecord> object = new ArrayList<>();
+    public List<State> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        List<State> object = new ArrayList<>();
         if (json.isJsonObject()) {
             for (Map.Entry entry : json.getAsJsonObject().entrySet()) {
                 String listKey = entry.getKey().toString();
@@ -31,7 +31,7 @@ public class StatesSerializer implements JsonDeserializer<List<SettingsRecord>> 
                     if (value.contains("\"")) {
                         value = value.replace("\"", "");
                     }
-                    object.add(new SettingsRecord(value, mEntry.getKey().toString(), listKey));
+                    object.add(new State(value, mEntry.getKey().toString(), listKey));
                 }
             }
         } else {
