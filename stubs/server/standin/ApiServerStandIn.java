@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -93,6 +94,7 @@ public final class ApiServerStandIn {
     public final Store store = new Store();
     /** Every call served, as "METHOD path", for tests that check what the app asked. */
     public final List<String> served = java.util.Collections.synchronizedList(new ArrayList<>());
+    private volatile CountDownLatch held = new CountDownLatch(0);
 
     static final String KEYSTORE = "stubs/server/standin.p12";
     private static final char[] KEYSTORE_PASSWORD = "standin".toCharArray();
@@ -127,7 +129,17 @@ public final class ApiServerStandIn {
     }
 
     public void stop() {
+        held.countDown();
         server.stop(0);
+    }
+
+    /** Calls from now on wait for {@link #answer()}, as a remote server's answers come after the screen has drawn. */
+    public void hold() {
+        held = new CountDownLatch(1);
+    }
+
+    public void answer() {
+        held.countDown();
     }
 
     /** host:port, the form the app's "api_url" setting takes. */
@@ -156,6 +168,11 @@ public final class ApiServerStandIn {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        try {
+            held.await();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getRawPath();
         Map<String, String> query = parseForm(ex.getRequestURI().getRawQuery());

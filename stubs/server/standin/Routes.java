@@ -5,7 +5,12 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -155,7 +160,7 @@ final class Routes {
             return ApiServerStandIn.ok(o.toString());
         });
 
-        // the account screen: settings, profile, dashboard, support access and the folder structure
+        // the account screen: settings, profile, dashboard and support access (its folder structure is the documents list's)
         server.route("POST", "/api_v3/account/getSettings", c -> {
             Store.User user = store.userOf(token(c));
             if (user == null) return new Reply(401, "{}");
@@ -263,32 +268,118 @@ final class Routes {
             o.add("types", new com.google.gson.Gson().toJsonTree(store.supportAccessTypes));
             return ApiServerStandIn.ok(o.toString());
         });
-        server.route("GET", "/api_v3/folders/getStructure", c -> {
+
+        documents(server, store);
+    }
+
+    /**
+     * The documents list: the user's folder tree and the documents of a folder. The user's root folder is
+     * My Box (-20, all documents); the documents right in it are Unsorted (0); its sub folders keep their ids.
+     */
+    private static void documents(ApiServerStandIn server, Store store) {
+        server.route("GET", "/api_v3/folders/getStructure(/-?\\d+)?", c -> {
             Store.User user = store.userOf(token(c));
             if (user == null) return new Reply(401, "{}");
-            Map<Long, JsonObject> built = new LinkedHashMap<>();
-            built.put(user.rootFolderId, structureFolder(-20, "myBox", "myBox", store.documentsIn(user.rootFolderId, user.id).size()));
-            synchronized (store) {
-                for (Store.Folder f : store.folders.values()) { // a folder is made before its sub folders
-                    JsonObject parent = built.get(f.parentId);
-                    if (parent == null || !f.ownerId.equals(user.id)) continue;
-                    JsonObject sub = structureFolder(f.id, f.name, parent.get("location").getAsString() + ":id_" + f.id,
-                            store.documentsIn(f.id, user.id).size());
-                    if (!parent.has("subFolders")) parent.add("subFolders", new JsonObject());
-                    parent.getAsJsonObject("subFolders").add("id_" + f.id, sub);
-                    JsonObject count = parent.getAsJsonObject("count");
-                    count.addProperty("subFolders", count.get("subFolders").getAsInt() + 1);
-                    built.put(f.id, sub);
-                }
-            }
             JsonObject folders = new JsonObject();
-            folders.add("myBox", built.get(user.rootFolderId));
+            JsonObject myBox = folder(-20, "myBox", "myBox", store.documentsUnder(user.rootFolderId, user.id).size(),
+                    true);
+            JsonObject unsorted = folder(0, "Unsorted", "myBox:id_0",
+                    store.documentsIn(user.rootFolderId, user.id).size(), false);
+            myBox.getAsJsonObject("subFolders").add("id_0", unsorted);
+            addSubFolders(store, user, myBox, user.rootFolderId, "myBox");
+            folders.add("myBox", myBox);
+            folders.add("inBox", folder(-21, "inBox", "inBox", 0, false));
+            folders.add("outbox", folder(-22, "outbox", "outbox", 0, false));
+            folders.add("s2s_me", folder(-4, "s2s_me", "s2s_me", 0, false));
+            folders.add("shared", folder(-2, "shared", "shared", 0, false));
+            folders.add("trash", folder(-100, "trash", "trash", store.trashOf(user.id).size(), false));
             JsonObject rows = new JsonObject();
             rows.add("folders", folders);
             JsonObject o = new JsonObject();
             o.add("rows", rows);
             return ApiServerStandIn.ok(o.toString());
         });
+        server.route("GET", "/api_v3/projects/getStructure/(-?\\d+)", c -> {
+            Store.User user = store.userOf(token(c));
+            if (user == null) return new Reply(401, "{}");
+            long id = Long.parseLong(c.match.group(1));
+            List<Store.Document> docs;
+            if (id == -20) docs = store.documentsUnder(user.rootFolderId, user.id);
+            else if (id == 0) docs = store.documentsIn(user.rootFolderId, user.id);
+            else if (id == -100) docs = store.trashOf(user.id);
+            else if (id > 0) docs = store.documentsIn(id, user.id);
+            else docs = new ArrayList<>();
+            Comparator<Store.Document> order = "filename".equals(c.param("nameSort"))
+                    ? Comparator.comparing(d -> d.name.toLowerCase())
+                    : Comparator.comparingLong(d -> d.id);
+            docs.sort("desc".equals(c.param("typeSort")) ? order.reversed() : order);
+            int limit = c.param("limit") == null || c.param("limit").equals("0") ? Math.max(docs.size(), 1)
+                    : Integer.parseInt(c.param("limit"));
+            int page = c.param("page") == null ? 0 : Integer.parseInt(c.param("page"));
+            JsonArray rows = new JsonArray();
+            for (Store.Document d : docs.subList(Math.min(page * limit, docs.size()),
+                    Math.min((page + 1) * limit, docs.size()))) {
+                rows.add(project(user, d));
+            }
+            JsonObject o = new JsonObject();
+            o.add("rows", rows);
+            o.addProperty("count_projects", docs.size());
+            o.addProperty("count_pages", (docs.size() + limit - 1) / limit);
+            o.addProperty("page", page);
+            return ApiServerStandIn.ok(o.toString());
+        });
+    }
+
+    private static JsonObject folder(long id, String name, String location, int documents, boolean canAdd) {
+        JsonObject count = new JsonObject();
+        count.addProperty("totalProjects", documents);
+        count.addProperty("projects", documents);
+        count.addProperty("newProjects", 0);
+        count.addProperty("subFolders", 0);
+        JsonObject behavior = new JsonObject();
+        behavior.addProperty("childAdd", canAdd && id > 0);
+        behavior.addProperty("currentAdd", canAdd);
+        behavior.addProperty("shared", false);
+        JsonObject f = new JsonObject();
+        f.addProperty("id", id);
+        f.addProperty("name", name);
+        f.addProperty("location", location);
+        f.add("count", count);
+        f.add("behavior", behavior);
+        f.add("subFolders", new JsonObject());
+        return f;
+    }
+
+    private static void addSubFolders(Store store, Store.User user, JsonObject parent, long parentId, String location) {
+        JsonObject subFolders = parent.getAsJsonObject("subFolders");
+        for (Store.Folder sub : store.foldersIn(parentId, user.id)) {
+            String subLocation = location + ":id_" + sub.id;
+            JsonObject f = folder(sub.id, sub.name, subLocation, store.documentsIn(sub.id, user.id).size(), true);
+            addSubFolders(store, user, f, sub.id, subLocation);
+            subFolders.add("id_" + sub.id, f);
+        }
+        parent.getAsJsonObject("count").addProperty("subFolders", subFolders.size());
+    }
+
+    private static JsonObject project(Store.User user, Store.Document d) {
+        String date = new SimpleDateFormat("MM/dd/yyyy").format(new Date(d.created * 1000));
+        JsonObject status = new JsonObject();
+        status.addProperty("text", "NOT_SEND");
+        JsonObject p = new JsonObject();
+        p.addProperty("id", String.valueOf(d.id));
+        p.addProperty("project_id", String.valueOf(d.id));
+        p.addProperty("user_id", user.id);
+        long folderId = d.folderId == user.rootFolderId ? 0 : d.folderId;
+        p.addProperty("folder_id", folderId);
+        p.addProperty("location", d.trashed ? "trash:id_" + folderId : folderId == 0 ? "myBox:id_0" : "myBox:id_" + folderId);
+        p.addProperty("filename", d.name);
+        p.addProperty("date", date);
+        p.addProperty("created", date);
+        p.addProperty("modify", date);
+        p.addProperty("modified", date);
+        p.addProperty("fileType", d.name.contains(".") ? d.name.substring(d.name.lastIndexOf('.') + 1).toUpperCase() : "PDF");
+        p.add("status", status);
+        return p;
     }
 
     static String token(Call c) {
@@ -325,18 +416,5 @@ final class Routes {
         o.addProperty("isPaid", false);
         o.addProperty("isTrial", false);
         return o.toString();
-    }
-
-    /** A folder of the account screen's folder structure, its sub folders added by the caller. */
-    private static JsonObject structureFolder(long id, String name, String location, int documents) {
-        JsonObject count = new JsonObject();
-        count.addProperty("subFolders", 0);
-        count.addProperty("totalProjects", documents);
-        JsonObject f = new JsonObject();
-        f.addProperty("id", id);
-        f.addProperty("name", name);
-        f.addProperty("location", location);
-        f.add("count", count);
-        return f;
     }
 }

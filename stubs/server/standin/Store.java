@@ -147,4 +147,17 @@ public final class Store {
     public synchronized Account accountOf(User u) {
         return accounts.computeIfAbsent(u.id, id -> new Account());
     }
+
+    /** The documents of a folder and of every folder beneath it. */
+    public synchronized List<Document> documentsUnder(long folderId, String ownerId) {
+        List<Document> out = documentsIn(folderId, ownerId);
+        for (Folder f : foldersIn(folderId, ownerId)) out.addAll(documentsUnder(f.id, ownerId));
+        return out;
+    }
+
+    public synchronized List<Document> trashOf(String ownerId) {
+        List<Document> out = new ArrayList<>();
+        for (Document d : documents.values()) if (d.ownerId.equals(ownerId) && d.trashed) out.add(d);
+        return out;
+    }
 }

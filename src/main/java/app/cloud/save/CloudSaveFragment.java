@@ -83,7 +83,7 @@ public abstract class CloudSaveFragment extends ImportFileFragment implements Cl
         if (getActivity() == null || !isAdded()) {
             return;
         }
-        if (AppUtils.hasNewDesign(DrataVoApplication.getAppContext())) {
+        if (AppUtils.hasNewDesign(DrataVoApplication.getAppContext()) || getActivity() instanceof SaveToCloudActivity) {
             if (getActivity() instanceof SaveToCloudActivity) {
                 ((SaveToCloudActivity) getActivity()).uploadFormFile(getContext(),
                         getActivity().getIntent().getStringExtra("project_id"),

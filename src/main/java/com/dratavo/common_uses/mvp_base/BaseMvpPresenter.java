@@ -30,7 +30,7 @@ public abstract class BaseMvpPresenter<T extends DialogView> implements Presente
         helper = new ErrorHandler(this);
     }
 
-    public void showError(int code, String message) {
+    public void showError(Integer code, String message) {
         // The code is ignored; only the message reaches the dialog.
         getView().showCustomDialog(message);
     }

@@ -366,7 +366,7 @@ public class FoldersTabFragment extends Fragment implements TabHost.OnTabChangeL
     }
 
     private FolderListFragment getFolderFragment(int tabIndex) {
-        return (FolderListFragment) getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.foldersPager + ":" + tabIndex);
+        return (FolderListFragment) getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.folders_pager + ":" + tabIndex);
     }
 
     private static void runOnFinish(Action onFinish) throws Exception {
