@@ -1,0 +1,96 @@
+package com.dratavo.mydocs.settings;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dalreza.login_screen.LoginActivity;
+import com.dalreza.right_menu.RightMenuItem;
+import com.dalreza.right_menu.RightMenuView;
+import com.dratavo.R;
+import com.dratavo.start.StartSupport;
+import com.kyleduo.switchbutton.SwitchButton;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.ui2.PushSettings;
+import standin.ApiServerStandIn;
+import standin.Store;
+
+/** The settings screen of a signed-in user, opened from the documents list's right menu, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+    private ApiServerStandIn server;
+    private Application app;
+    private Store.User ann;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServerStandIn.start();
+        ann = server.store.addUser("ann@example.com", "secret12", false);
+        app = RuntimeEnvironment.getApplication();
+        StartSupport.pointAppAt(app, server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 30 && !condition.getAsBoolean(); i++) {
+            StartSupport.settle();
+            Thread.sleep(100);
+        }
+    }
+
+    private Activity openSettings() throws Exception {
+        LoginActivity signIn = Robolectric.buildActivity(LoginActivity.class, LoginActivity.getLoginIntent(app)).setup().get();
+        ((TextView) signIn.findViewById(R.id.etEmail)).setText("ann@example.com");
+        ((TextView) signIn.findViewById(R.id.etPassword)).setText("secret12");
+        signIn.findViewById(R.id.btnLogin).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        Intent documentsList = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            documentsList = next;
+        }
+        Activity documents = StartSupport.follow(app, documentsList);
+        ((RightMenuView) documents.findViewById(R.id.v3_right_menu)).findMenuItem(RightMenuItem.SETTINGS.tag).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void turningPushOffIsKeptForTheSignedInUser() throws Exception {
+        Activity settings = openSettings();
+        SwitchButton push = settings.findViewById(R.id.notifications);
+        assertTrue(settings instanceof SettingsActivity);
+        assertTrue(push.isChecked());
+
+        push.performClick();
+        StartSupport.settle();
+
+        assertFalse(PushSettings.isPushEnabled(app, ann.id));
+        Activity reopened = Robolectric.buildActivity(SettingsActivity.class, SettingsActivity.createIntent(app)).setup().get();
+        assertFalse(((SwitchButton) reopened.findViewById(R.id.notifications)).isChecked());
+
+        reopened.findViewById(R.id.close).performClick();
+        assertTrue(reopened.isFinishing());
+    }
+}
