@@ -12,9 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -41,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.ApiServerStandIn;
 
@@ -70,7 +67,7 @@ public class LoginActivityTest {
         screen.etEmail.setText(email);
         screen.etPassword.setText(password);
         screen.btnLogin.performClick();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        StartSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         return shadowOf(app).peekNextStartedActivity();
     }
 
@@ -83,31 +80,15 @@ public class LoginActivityTest {
         return started;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
-            StartSupport.settle();
-            Thread.sleep(100);
-        }
-    }
-
     /** The texts of the dialogs the screen shows. */
     private String dialogTexts() {
         StringBuilder texts = new StringBuilder();
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-                collectTexts(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), texts);
+                StartSupport.collectTexts(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), texts);
             }
         }
         return texts.toString();
-    }
-
-    private static void collectTexts(View view, StringBuilder texts) {
-        if (view instanceof TextView) {
-            texts.append(((TextView) view).getText()).append('\n');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collectTexts(((ViewGroup) view).getChildAt(i), texts);
-        }
     }
 
     @Test
@@ -128,9 +109,9 @@ public class LoginActivityTest {
         Intent consentIntent = submit(LoginActivity.getLoginIntent(app), "ann@example.com", "secret12");
         GDPRActivity consent = Robolectric.buildActivity(GDPRActivity.class, consentIntent).setup().get();
         View accept = consent.findViewById(R.id.accept);
-        waitFor(accept::isEnabled);
+        StartSupport.waitFor(accept::isEnabled);
         accept.performClick();
-        waitFor(consent::isFinishing);
+        StartSupport.waitFor(consent::isFinishing);
 
         assertTrue(server.store.usersByEmail.get("ann@example.com").gdprAccepted);
         assertTrue(consent.isFinishing());
@@ -142,7 +123,7 @@ public class LoginActivityTest {
         List<Intent> opened = startedScreens();
         MyDocsBaseActivity documents = (MyDocsBaseActivity) StartSupport.follow(app, opened.get(opened.size() - 1));
         ((RightMenuView) documents.findViewById(R.id.v3_right_menu)).findMenuItem(RightMenuItem.LOGOUT.tag).performClick();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        StartSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Activity shown = StartSupport.follow(app, shadowOf(app).getNextStartedActivity());
 
         assertTrue(shown.getClass().getName(), shown instanceof LoginActivity);
@@ -175,7 +156,7 @@ public class LoginActivityTest {
                 .findFragmentByTag(ForgotPasswordDialogFragment.TAG)).getDialog();
         ((EditText) dialog.findViewById(R.id.forgot_password_dialog_edittext_email)).setText("ann@example.com");
         dialog.findViewById(R.id.forgot_password_dialog_button_restore).performClick();
-        waitFor(() -> dialogTexts().contains("sent to ann@example.com"));
+        StartSupport.waitFor(() -> dialogTexts().contains("sent to ann@example.com"));
 
         assertNotNull(server.store.usersByEmail.get("ann@example.com").resetCode);
         assertTrue(dialogTexts().contains("Password reset instructions are sent to ann@example.com"));

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.dalreza.login_screen.LoginActivity;
 import com.dalreza.my_account.activity.MyAccountActivity;
 import com.dalreza.my_account.activity.MyAccountActivityPort;
 import com.dalreza.right_menu.RightMenuItem;
@@ -28,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import app.account2.DataSettingsFragment;
 import app.account2.LoginSettingsFragment;
@@ -58,13 +55,6 @@ public class MyAccountActivityTest {
         server.stop();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 30 && !condition.getAsBoolean(); i++) {
-            StartSupport.settle();
-            Thread.sleep(100);
-        }
-    }
-
     private static String texts(View view) {
         StringBuilder texts = new StringBuilder();
         collectTexts(view, texts);
@@ -85,23 +75,14 @@ public class MyAccountActivityTest {
 
     /** Signs in, then opens the account screen from the documents list's right menu, and waits for its data. */
     private MyAccountActivity openAccount() throws Exception {
-        LoginActivity signIn = Robolectric.buildActivity(LoginActivity.class, LoginActivity.getLoginIntent(app)).setup().get();
-        ((TextView) signIn.findViewById(R.id.etEmail)).setText("ann@example.com");
-        ((TextView) signIn.findViewById(R.id.etPassword)).setText("secret12");
-        signIn.findViewById(R.id.btnLogin).performClick();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-
-        Intent documentsList = null;
-        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            documentsList = next;
-        }
+        Intent documentsList = StartSupport.signIn(app, "ann@example.com", "secret12");
         Activity documents = StartSupport.follow(app, documentsList);
         ((RightMenuView) documents.findViewById(R.id.v3_right_menu)).findMenuItem(RightMenuItem.MY_ACCOUNT.tag).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         MyAccountActivity account = (MyAccountActivity) Robolectric.buildActivity(screen, intent).setup().get();
-        waitFor(() -> account.findViewById(R.id.user_email) != null);
+        StartSupport.waitFor(() -> account.findViewById(R.id.user_email) != null);
         return account;
     }
 
@@ -117,7 +98,7 @@ public class MyAccountActivityTest {
         assertTrue(overview, overview.contains(app.getString(R.string.free)));
 
         account.findViewById(R.id.personal_information).performClick();
-        waitFor(() -> account.findViewById(R.id.countries) != null);
+        StartSupport.waitFor(() -> account.findViewById(R.id.countries) != null);
         String profile = texts(account.getWindow().getDecorView());
 
         assertEquals("Ann", ((TextView) account.findViewById(R.id.first_name)).getText().toString());
@@ -128,9 +109,9 @@ public class MyAccountActivityTest {
     public void aLoginSettingsRowOpensItsSettingsWithTheUsersDataAndBackReturns() throws Exception {
         MyAccountActivity account = openAccount();
         account.findViewById(R.id.settings).performClick();
-        waitFor(() -> account.findViewById(R.id.login_settings) != null);
+        StartSupport.waitFor(() -> account.findViewById(R.id.login_settings) != null);
         account.findViewById(R.id.login_settings).performClick();
-        waitFor(() -> account.findViewById(R.id.email_container) != null
+        StartSupport.waitFor(() -> account.findViewById(R.id.email_container) != null
                 && ((TextView) account.findViewById(R.id.email)).length() > 0);
 
         account.findViewById(R.id.email_container).performClick();

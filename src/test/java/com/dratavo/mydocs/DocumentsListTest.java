@@ -1,19 +1,13 @@
 package com.dratavo.mydocs;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalreza.login_screen.LoginActivity;
 import com.dratavo.R;
 import com.dratavo.mydocs.activity.MyDocsActivityPort;
 import com.dratavo.start.StartSupport;
@@ -22,11 +16,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import standin.ApiServerStandIn;
 import standin.Store;
@@ -54,15 +45,7 @@ public class DocumentsListTest {
 
     @Test
     public void theListShowsTheUsersDocumentAndFolder() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.getLoginIntent(app)).setup().get();
-        ((EditText) login.findViewById(R.id.etEmail)).setText("ann@example.com");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("secret12");
-        login.findViewById(R.id.btnLogin).performClick();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent documentsList = null;
-        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            documentsList = next; // the screens come last started first: the documents list is the bottom one
-        }
+        Intent documentsList = StartSupport.signIn(app, "ann@example.com", "secret12");
 
         // A remote server answers after the screen has drawn its first frame (its folder pages exist by then).
         server.hold();
@@ -71,35 +54,19 @@ public class DocumentsListTest {
         Fragment folders = screen.getSupportFragmentManager().findFragmentById(R.id.folders_fragment);
         Fragment myBox = folders.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.folders_pager + ":0");
         RecyclerView list = myBox.getView().findViewById(R.id.recycler_list);
-        waitFor(() -> rowTexts(list).contains("Taxes"));
+        StartSupport.waitFor(() -> rowTexts(list).contains("Taxes"));
 
         String rows = rowTexts(list);
         assertTrue(rows, rows.contains("Lease agreement.pdf"));
         assertTrue(rows, rows.contains("Taxes"));
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 30 && !condition.getAsBoolean(); i++) {
-            StartSupport.settle();
-            Thread.sleep(100);
-        }
-    }
-
     /** The texts of the rows the list has laid out. */
     private static String rowTexts(RecyclerView list) {
         StringBuilder texts = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
-            collectTexts(list.getChildAt(i), texts);
+            StartSupport.collectTexts(list.getChildAt(i), texts);
         }
         return texts.toString();
-    }
-
-    private static void collectTexts(View view, StringBuilder texts) {
-        if (view instanceof TextView) {
-            texts.append(((TextView) view).getText()).append('\n');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collectTexts(((ViewGroup) view).getChildAt(i), texts);
-        }
     }
 }

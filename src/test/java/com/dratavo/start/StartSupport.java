@@ -7,7 +7,12 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.dalreza.login_screen.LoginActivity;
+import com.dratavo.R;
 import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
@@ -17,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import standin.ApiServerStandIn;
 
@@ -84,6 +90,38 @@ public final class StartSupport {
             }
         }
         return current;
+    }
+
+    /** Lets work run until the condition holds, for at most a few seconds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 30 && !condition.getAsBoolean(); i++) {
+            settle();
+            Thread.sleep(100);
+        }
+    }
+
+    /** Signs in on the sign-in screen; returns the intent of the first screen it opens (the documents list). */
+    public static Intent signIn(Application app, String email, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.getLoginIntent(app)).setup().get();
+        ((TextView) login.findViewById(R.id.etEmail)).setText(email);
+        ((TextView) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent first = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            first = next; // the screens come last started first
+        }
+        return first;
+    }
+
+    /** Appends the texts of the view and of the views inside it. */
+    public static void collectTexts(View view, StringBuilder texts) {
+        if (view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append('\n');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
     }
 
     private static void waitForWork(Activity activity) {

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.widget.TextView;
 
-import com.dalreza.login_screen.LoginActivity;
 import com.dalreza.right_menu.RightMenuItem;
 import com.dalreza.right_menu.RightMenuView;
 import com.dratavo.R;
@@ -23,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import app.ui2.PushSettings;
 import standin.ApiServerStandIn;
@@ -50,24 +46,8 @@ public class SettingsActivityTest {
         server.stop();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 30 && !condition.getAsBoolean(); i++) {
-            StartSupport.settle();
-            Thread.sleep(100);
-        }
-    }
-
     private Activity openSettings() throws Exception {
-        LoginActivity signIn = Robolectric.buildActivity(LoginActivity.class, LoginActivity.getLoginIntent(app)).setup().get();
-        ((TextView) signIn.findViewById(R.id.etEmail)).setText("ann@example.com");
-        ((TextView) signIn.findViewById(R.id.etPassword)).setText("secret12");
-        signIn.findViewById(R.id.btnLogin).performClick();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-
-        Intent documentsList = null;
-        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            documentsList = next;
-        }
+        Intent documentsList = StartSupport.signIn(app, "ann@example.com", "secret12");
         Activity documents = StartSupport.follow(app, documentsList);
         ((RightMenuView) documents.findViewById(R.id.v3_right_menu)).findMenuItem(RightMenuItem.SETTINGS.tag).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
