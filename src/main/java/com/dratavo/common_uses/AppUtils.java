@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
-import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
+import app.screens.SettingsDialog;
 
 /**
  * Collection of helpful utility functions
@@ -54,7 +54,7 @@ public class AppUtils {
      * @return boolean : value of the new "my docs" design flag
      */
     public static boolean isFeatureEnabled(Context context) {
-        return ServiceSettingsDialog.isMyDocsNewDesign(context);
+        return SettingsDialog.isMydocsNewDesign(context);
     }
 
     /**
@@ -87,7 +87,7 @@ public class AppUtils {
      * @return boolean : value of the new design flag
      */
     public static boolean hasNewDesign(Context context) {
-        return ServiceSettingsDialog.isNewDesign(context);
+        return SettingsDialog.isNewDesign(context);
     }
 
     /**

@@ -9,9 +9,10 @@ import android.net.NetworkInfo;
 import android.util.TypedValue;
 
 import com.dratavo.R;
-import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 
 import java.io.File;
+
+import app.screens.SettingsDialog;
 
 /**
  * Screen, design, file and intent helpers shared by the app's modules.
@@ -32,7 +33,7 @@ public final class Utils {
      * Is the new design switched on (never on large screens)
      */
     public static boolean isNewDesign(Context context) {
-        return ServiceSettingsDialog.isNewDesign(context);
+        return SettingsDialog.isNewDesign(context);
     }
 
     public static int dpToPx(int dp, Context context) {

@@ -26,6 +26,7 @@ import com.dratavo.mydocs.activity.MyDocsActivityPort;
 import com.dratavo.mydocs.activity.MyDocsBaseActivity;
 import com.dratavo.mydocs.activity.onboarding.OnboardingActivityPort;
 import com.dratavo.mydocs.data.LoginManager;
+import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.dratavo.start.StartSupport;
 
 import org.junit.After;
@@ -55,6 +56,7 @@ public class LoginActivityTest {
         server.store.addUser("ann@example.com", "secret12", false);
         app = RuntimeEnvironment.getApplication();
         StartSupport.pointAppAt(app, server);
+        ServiceSettingsDialog.setNewDesign(app, false); // the developer settings' design switch off: legacy phone screens
     }
 
     @After

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.dalreza.login_screen.working_flow.WorkingFlowActivity;
+import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.dratavo.start.StartSupport;
 
 import org.junit.Test;
@@ -26,6 +27,7 @@ public class SplashActivityTest {
         try {
             Application app = RuntimeEnvironment.getApplication();
             StartSupport.pointAppAt(app, server);
+            ServiceSettingsDialog.setNewDesign(app, false); // the developer settings' design switch off: legacy phone screens
 
             Activity screen = StartSupport.follow(app, new Intent(app, SplashActivity.class));
 

@@ -18,6 +18,7 @@ import com.dalreza.my_account.activity.MyAccountActivityPort;
 import com.dalreza.right_menu.RightMenuItem;
 import com.dalreza.right_menu.RightMenuView;
 import com.dratavo.R;
+import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.dratavo.start.StartSupport;
 
 import org.junit.After;
@@ -48,6 +49,7 @@ public class MyAccountActivityTest {
         server.store.addFolder("Contracts", ann.rootFolderId, ann.id);
         app = RuntimeEnvironment.getApplication();
         StartSupport.pointAppAt(app, server);
+        ServiceSettingsDialog.setNewDesign(app, false); // the developer settings' design switch off: legacy phone screens
     }
 
     @After

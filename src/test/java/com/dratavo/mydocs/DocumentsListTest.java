@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavo.R;
 import com.dratavo.mydocs.activity.MyDocsActivityPort;
+import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.dratavo.start.StartSupport;
 
 import org.junit.After;
@@ -36,6 +37,7 @@ public class DocumentsListTest {
         server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
         app = RuntimeEnvironment.getApplication();
         StartSupport.pointAppAt(app, server);
+        ServiceSettingsDialog.setNewDesign(app, false); // the developer settings' design switch off: legacy phone screens
     }
 
     @After

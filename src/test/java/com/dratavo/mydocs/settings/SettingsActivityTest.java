@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.dalreza.right_menu.RightMenuItem;
 import com.dalreza.right_menu.RightMenuView;
 import com.dratavo.R;
+import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.dratavo.start.StartSupport;
 import com.kyleduo.switchbutton.SwitchButton;
 
@@ -39,6 +40,7 @@ public class SettingsActivityTest {
         ann = server.store.addUser("ann@example.com", "secret12", false);
         app = RuntimeEnvironment.getApplication();
         StartSupport.pointAppAt(app, server);
+        ServiceSettingsDialog.setNewDesign(app, false); // the developer settings' design switch off: legacy phone screens
     }
 
     @After
