@@ -76,10 +76,16 @@ public final class ApiServerStandIn {
     public static final class Reply {
         final int status;
         final String body;
+        final String contentType;
 
         Reply(int status, String body) {
+            this(status, body, "application/json");
+        }
+
+        Reply(int status, String body, String contentType) {
             this.status = status;
             this.body = body;
+            this.contentType = contentType;
         }
     }
 
@@ -203,7 +209,7 @@ public final class ApiServerStandIn {
             reply = error(500, String.valueOf(e));
         }
         byte[] out = reply.body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.getResponseHeaders().set("Content-Type", reply.contentType);
         ex.sendResponseHeaders(reply.status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

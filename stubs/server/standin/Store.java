@@ -160,4 +160,37 @@ public final class Store {
         for (Document d : documents.values()) if (d.ownerId.equals(ownerId) && d.trashed) out.add(d);
         return out;
     }
+
+    // ---- editor: each document's pages and tools, as the editor session's web socket keeps them ----
+
+    /**
+     * A document as the editor holds it: its pages (source page, rotation, shown), its page attributes
+     * (numbering, date, watermark, Bates) and its tools by element.
+     */
+    public static final class EditorDocument {
+        public final List<com.google.gson.JsonObject> pages = new ArrayList<>();
+        public final List<com.google.gson.JsonObject> attributes = new ArrayList<>();
+        public final Map<String, com.google.gson.JsonObject> tools = new LinkedHashMap<>();
+        public int version = 1;
+    }
+
+    public final Map<Long, EditorDocument> editorDocuments = new LinkedHashMap<>();
+    /** The address of the editor session's web socket ("ws://127.0.0.1:port/"), once the socket runs. */
+    public volatile String editorSocketUrl;
+    public volatile java.io.Closeable editorSocket;
+
+    /** The document's editor state, made with the given number of pages on first use. */
+    public synchronized EditorDocument editorDocumentOf(long documentId, int pageCount) {
+        return editorDocuments.computeIfAbsent(documentId, id -> {
+            EditorDocument d = new EditorDocument();
+            for (int source = 0; source < pageCount; source++) {
+                com.google.gson.JsonObject page = new com.google.gson.JsonObject();
+                page.addProperty("source", source);
+                page.addProperty("rotation", 0);
+                page.addProperty("visible", true);
+                d.pages.add(page);
+            }
+            return d;
+        });
+    }
 }

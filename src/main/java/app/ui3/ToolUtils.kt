@@ -261,8 +261,8 @@ private fun onFocusChanged(
             overlay.documentActivityHost.changeToolbarView(tool)
             if (tool.isFillable) {
                 overlay.documentActivityHost.updateNextPrevToolButtons(
-                    overlay.page.hasNextTool(tool),
-                    overlay.page.hasPreviousTool(tool)
+                    overlay.page.hasPreviousTool(tool),
+                    overlay.page.hasNextTool(tool)
                 )
             }
         }

@@ -35,6 +35,13 @@ public final class PdfPage implements Comparable<PdfPage> {
     }
 
     /**
+     * The page's place among the document's shown pages (0 for the first), which page numbers count.
+     */
+    public int getPosition() {
+        return document.getPageIndex(pageId);
+    }
+
+    /**
      * Tools live in the shared tools map keyed by page id, not in this object; a negative position
      * appends, any other is passed to List.add(index), so it must be within 0..size.
      */

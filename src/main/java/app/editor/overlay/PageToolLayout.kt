@@ -269,7 +269,7 @@ class PageToolLayout(context: Context) : FrameLayout(context),
         val subLayers = page.subLayers
 
         subLayers?.forEach { subLayer ->
-            val subLayerView = subLayer.createView(context, page.rotation)
+            val subLayerView = subLayer.createView(context, page.position)
 
             // A view from getView may already have a parent from an earlier layout pass; addView
             // throws if a view has a parent, so it is detached first.
@@ -362,7 +362,7 @@ class PageToolLayout(context: Context) : FrameLayout(context),
         focusedTool = next
         focusedTool?.requestFocus()
         clearSelection()
-        documentActivityHost.updateNextPrevToolButtons(page.hasNextTool(focusedTool!!), page.hasPreviousTool(focusedTool!!))
+        documentActivityHost.updateNextPrevToolButtons(page.hasPreviousTool(focusedTool!!), page.hasNextTool(focusedTool!!))
         return true
     }
 
@@ -472,7 +472,7 @@ class PageToolLayout(context: Context) : FrameLayout(context),
         focusedTool = next
         focusedTool!!.requestFocus()
         clearSelection()
-        documentActivityHost.updateNextPrevToolButtons(page.hasNextTool(focusedTool!!), page.hasPreviousTool(focusedTool!!))
+        documentActivityHost.updateNextPrevToolButtons(page.hasPreviousTool(focusedTool!!), page.hasNextTool(focusedTool!!))
         return true
     }
 

@@ -35,8 +35,8 @@ public final class PagesAdapterBuilder {
         PagedList.Config config = new PagedList.Config.Builder()
                 .setEnablePlaceholders(placeholdersEnabled)
                 .setPageSize(pageSize)
-                .setPrefetchDistance(prefetchDistance)
-                .setInitialLoadSizeHint(initialLoadSize)
+                .setInitialLoadSizeHint(prefetchDistance)
+                .setPrefetchDistance(initialLoadSize)
                 .build();
 
 

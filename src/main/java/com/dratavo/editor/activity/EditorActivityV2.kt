@@ -1130,7 +1130,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), MessageSaveListener, View.O
         barsController.updateBars(focusedTool)
     }
 
-    override fun updateNextPrevToolButtons(hasNext: Boolean, hasPrevious: Boolean) {
+    override fun updateNextPrevToolButtons(hasPrevious: Boolean, hasNext: Boolean) {
         barsController.updateNextPrevToolButtons(hasNext, hasPrevious)
     }
 

@@ -78,7 +78,7 @@ interface EditorToolsView {
 
     fun updateBars(focusedTool: BaseTool)
 
-    fun updateNextPrevToolButtons(hasNext: Boolean, hasPrevious: Boolean)
+    fun updateNextPrevToolButtons(hasPrevious: Boolean, hasNext: Boolean)
 
     /**
      * A toolbar menu opened at the given item; the toolbar scrolls to it.
