@@ -9,7 +9,16 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+
+import app.editor.overlay.PageToolLayout;
+import com.dratavo.editor.widget.widget.newtool.TextTool;
+import toolbar2.ToolType;
 
 import com.dratavo.R;
 import com.google.gson.JsonObject;
@@ -40,6 +49,7 @@ public class EditorTest {
     private Store.User ann;
     private Store.Document lease;
     private ActivityController<DrataVoEditorActivityV2> editorScreen;
+    private MyDocsActivityPort documentsList;
 
     @Before
     public void setUp() throws Exception {
@@ -104,12 +114,86 @@ public class EditorTest {
         assertTrue(texts(editor), texts(editor).contains("Page 2 of 2"));
     }
 
+    /** A text typed on the page is kept by the server, and is there when the document opens again. */
+    @Test
+    public void aTextAddedIsThereWhenTheDocumentOpensAgain() throws Exception {
+        DrataVoEditorActivityV2 editor = openFromList();
+        PageToolLayout layer = pageLayer(editor);
+        chooseTool(editor, ToolType.TOOL_TEXT);
+        tap(layer, 40, 60);
+        TextTool text = (TextTool) layer.getCurrentTool();
+        text.getTextToolView().setText("Rent is due monthly");
+        tap(layer, 200, 300); // elsewhere on the page: the text is done
+        waitFor(() -> stored().contains("Rent is due monthly"));
+        assertTrue(stored(), stored().contains("Rent is due monthly"));
+
+        leave();
+        DrataVoEditorActivityV2 again = open();
+        waitFor(() -> texts(again).contains("Rent is due monthly"));
+        assertTrue(texts(again), texts(again).contains("Rent is due monthly"));
+    }
+
+    /** The user leaves the editor: it finishes and its session ends. */
+    private void leave() throws InterruptedException {
+        editorScreen.get().finish();
+        editorScreen.pause().stop().destroy();
+        waitFor(() -> false, 5);
+    }
+
+    private String stored() {
+        synchronized (server.store) {
+            return server.store.editorDocumentOf(lease.id, 2).tools.values().toString();
+        }
+    }
+
+    /** The page layer of the page shown: the view that holds a page's tools. */
+    private static PageToolLayout pageLayer(DrataVoEditorActivityV2 editor) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(editor.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof PageToolLayout && view.isShown()) return (PageToolLayout) view;
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                views.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    /** Picks a tool on the editor's toolbar, as the user taps it. */
+    private static void chooseTool(DrataVoEditorActivityV2 editor, ToolType tool) throws InterruptedException {
+        RecyclerView tools = editor.findViewById(R.id.toolsList);
+        for (int position = 0; position < tools.getAdapter().getItemCount(); position++) {
+            tools.scrollToPosition(position);
+            waitFor(() -> false, 1);
+            for (int i = 0; i < tools.getChildCount(); i++) {
+                if (tools.getChildAt(i).getTag() == tool) {
+                    tools.getChildAt(i).performClick();
+                    waitFor(() -> false, 1);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no " + tool + " on the toolbar");
+    }
+
+    private static void tap(View view, float x, float y) throws InterruptedException {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> false, 3);
+    }
+
     /**
      * Lets work run until the condition holds: the editor's own timers (the session's delayed hand-over,
      * its retries) run on the main looper's clock, so the clock moves on with the wait.
      */
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+        waitFor(condition, 150);
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition, int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds && !condition.getAsBoolean(); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(100);
         }
@@ -124,9 +208,14 @@ public class EditorTest {
     /** Signs in, opens the documents list and the document from it: the editor the list's intent starts. */
     private DrataVoEditorActivityV2 openFromList() throws Exception {
         Intent list = StartSupport.signIn(app, "ann@example.com", "secret12");
-        MyDocsActivityPort screen = (MyDocsActivityPort) StartSupport.follow(app, list);
-        screen.openDocument(lease.name, String.valueOf(lease.id), ann.id, null, null);
-        Intent open = shadowOf(screen).getNextStartedActivity();
+        documentsList = (MyDocsActivityPort) StartSupport.follow(app, list);
+        return open();
+    }
+
+    /** Opens the document from the documents list. */
+    private DrataVoEditorActivityV2 open() throws Exception {
+        documentsList.openDocument(lease.name, String.valueOf(lease.id), ann.id, null, null);
+        Intent open = shadowOf(documentsList).getNextStartedActivity();
         assertNotNull(open);
         editorScreen = Robolectric.buildActivity(DrataVoEditorActivityV2.class, open).setup();
         DrataVoEditorActivityV2 editor = editorScreen.get();
