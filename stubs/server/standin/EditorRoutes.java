@@ -92,6 +92,7 @@ final class EditorRoutes {
         private static final AtomicLong CLIENT_IDS = new AtomicLong(100);
         private final Store store;
         private Store.EditorDocument document;
+        private long clientId;
 
         Session(Store store) {
             this.store = store;
@@ -160,7 +161,8 @@ final class EditorRoutes {
                 JsonObject project = new JsonObject();
                 project.addProperty("modeLabel", "standard");
                 JsonObject auth = new JsonObject();
-                auth.addProperty("clientId", CLIENT_IDS.incrementAndGet());
+                clientId = CLIENT_IDS.incrementAndGet();
+                auth.addProperty("clientId", clientId);
                 auth.addProperty("initial", true);
                 auth.add("settings", settings);
                 auth.add("project", project);
@@ -184,9 +186,13 @@ final class EditorRoutes {
                 document.version++;
                 return;
             }
-            JsonObject id = operation.getAsJsonObject("id");
-            if (id == null) return;
-            String key = id.get("clientId").getAsLong() + ":" + id.get("localId").getAsLong();
+            // A tool is its element; each operation carries an id of its own. An element the app made in this
+            // session (client 0) is kept under this session's client id, the one the next session loads.
+            JsonObject element = properties.getAsJsonObject("element");
+            if (element == null) return;
+            long owner = element.get("clientId").getAsLong() == 0 ? clientId : element.get("clientId").getAsLong();
+            String key = owner + ":" + element.get("localId").getAsLong();
+            element.addProperty("clientId", owner);
             if ("delete".equals(string(properties, "type"))) {
                 document.tools.remove(key);
             } else {

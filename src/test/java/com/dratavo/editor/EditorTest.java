@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import android.view.MotionEvent;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.editor.overlay.PageToolLayout;
+import com.dratavo.editor.widget.widget.newtool.BaseTool;
+import com.dratavo.editor.widget.widget.newtool.CheckmarkTool;
 import com.dratavo.editor.widget.widget.newtool.TextTool;
 import toolbar2.ToolType;
 
@@ -131,6 +134,53 @@ public class EditorTest {
         DrataVoEditorActivityV2 again = open();
         waitFor(() -> texts(again).contains("Rent is due monthly"));
         assertTrue(texts(again), texts(again).contains("Rent is due monthly"));
+    }
+
+    /** A check mark placed and moved is kept by the server where it was left. */
+    @Test
+    public void aCheckMarkIsPlacedAndMoved() throws Exception {
+        DrataVoEditorActivityV2 editor = openFromList();
+        PageToolLayout layer = pageLayer(editor);
+        chooseTool(editor, ToolType.TOOL_V);
+        tap(layer, 60, 80);
+        BaseTool check = layer.getCurrentTool();
+        assertTrue(String.valueOf(check), check instanceof CheckmarkTool);
+        tap(layer, 250, 320); // elsewhere: the check mark is done
+        waitFor(() -> stored().contains("checkmark"));
+        float placedX = storedX("checkmark");
+
+        View mark = check.getView();
+        float grabX = mark.getX() + mark.getWidth() / 2f;
+        float grabY = mark.getY() + mark.getHeight() / 2f;
+        tap(layer, grabX, grabY); // picks it up
+        drag(layer, grabX, grabY, grabX + 90, grabY + 60);
+        tap(layer, 250, 320);
+        waitFor(() -> storedX("checkmark") > placedX + 30);
+        assertTrue(stored(), storedX("checkmark") > placedX + 30);
+    }
+
+    private float storedX(String type) {
+        return storedTool(type).getAsJsonObject("properties").getAsJsonObject("content").get("x").getAsFloat();
+    }
+
+    private JsonObject storedTool(String type) {
+        synchronized (server.store) {
+            for (JsonObject tool : server.store.editorDocumentOf(lease.id, 2).tools.values()) {
+                if (type.equals(tool.getAsJsonObject("properties").get("type").getAsString())) return tool;
+            }
+        }
+        throw new AssertionError("no " + type + " kept: " + stored());
+    }
+
+    private static void drag(View view, float fromX, float fromY, float toX, float toY) throws InterruptedException {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int step = 1; step <= 5; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * step / 5, fromY + (toY - fromY) * step / 5, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, toX, toY, 0));
+        waitFor(() -> false, 3);
     }
 
     /** The user leaves the editor: it finishes and its session ends. */
