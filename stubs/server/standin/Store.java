@@ -160,4 +160,17 @@ public final class Store {
         for (Document d : documents.values()) if (d.ownerId.equals(ownerId) && d.trashed) out.add(d);
         return out;
     }
+
+    // sign: each user's saved signatures and images (as the socket hands them out), and the pictures uploaded for them
+
+    /** A user's saved signatures (text, curve or image), newest last. */
+    public final Map<String, List<com.google.gson.JsonObject>> signatures = new LinkedHashMap<>();
+    /** A user's saved images, newest last. */
+    public final Map<String, List<com.google.gson.JsonObject>> images = new LinkedHashMap<>();
+    /** Uploaded pictures by the id (sid) the upload answered. */
+    public final Map<String, byte[]> uploads = new LinkedHashMap<>();
+
+    public synchronized String nextId() {
+        return String.valueOf(ids.incrementAndGet());
+    }
 }
