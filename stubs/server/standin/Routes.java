@@ -271,6 +271,7 @@ final class Routes {
 
         documents(server, store);
         EditorRoutes.install(server);
+        SignRoutes.install(server);
     }
 
     /**

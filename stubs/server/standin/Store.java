@@ -193,4 +193,17 @@ public final class Store {
             return d;
         });
     }
+
+    // sign: each user's saved signatures and images (as the socket hands them out), and the pictures uploaded for them
+
+    /** A user's saved signatures (text, curve or image), newest last. */
+    public final Map<String, List<com.google.gson.JsonObject>> signatures = new LinkedHashMap<>();
+    /** A user's saved images, newest last. */
+    public final Map<String, List<com.google.gson.JsonObject>> images = new LinkedHashMap<>();
+    /** Uploaded pictures by the id (sid) the upload answered. */
+    public final Map<String, byte[]> uploads = new LinkedHashMap<>();
+
+    public synchronized String nextId() {
+        return String.valueOf(ids.incrementAndGet());
+    }
 }
