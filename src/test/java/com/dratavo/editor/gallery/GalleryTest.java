@@ -1,5 +1,6 @@
 package com.dratavo.editor.gallery;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
@@ -144,7 +146,7 @@ public class GalleryTest {
         name.setText("Ann Smith");
         TextView preview = gallery.findViewById(R.id.container);
         assertEquals("Ann Smith", preview.getText().toString());
-        assertNotNull(preview.getTypeface());
+        assertEquals("fonts/Jellyka CuttyCupcakes.ttf", shadowOf(preview.getTypeface()).getFontDescription().getFamilyName());
         gallery.findViewById(R.id.save_and_use).performClick();
         idleUntil(gallery::isFinishing);
 
@@ -161,7 +163,7 @@ public class GalleryTest {
 
     @Test
     public void aSavedSignatureIsChosenFromTheListAfterAnotherIsDeleted() throws Exception {
-        String first = saveSignature("Ann");
+        saveSignature("Ann");
         String second = saveSignature("A. Smith");
         FragmentActivity gallery = open(fromToolbar(ToolType.TOOL_SIGN, 40, 60));
         RecyclerView list = gallery.findViewById(R.id.tools_list);
@@ -172,6 +174,12 @@ public class GalleryTest {
         idle();
         assertEquals(second, server.store.signatures.get(ann.id).get(0).get("id").getAsString());
         assertEquals(1, list.getChildCount());
+        gallery.findViewById(R.id.add_new_sign).performClick(); // to the chooser and back: the list is read again
+        idle();
+        gallery.onBackPressed();
+        idle();
+        list = gallery.findViewById(R.id.tools_list);
+        assertEquals(1, list.getChildCount());
         row(list, "A. Smith").findViewById(R.id.card_view).performClick();
         idleUntil(gallery::isFinishing);
 
@@ -179,7 +187,6 @@ public class GalleryTest {
         assertEquals("text", placed.getStringExtra("sign_type"));
         JsonObject content = JsonParser.parseString(placed.getStringExtra("json")).getAsJsonObject();
         assertEquals(second, content.get("id").getAsString());
-        assertFalse(first.equals(second));
     }
 
     @Test
@@ -252,6 +259,16 @@ public class GalleryTest {
         assertEquals("just_image", placed.getStringExtra("sign_type"));
         JsonObject content = JsonParser.parseString(placed.getStringExtra("json")).getAsJsonObject();
         assertEquals(images.get(0).get("url").getAsString(), content.get("url").getAsString());
+    }
+
+    @Test
+    public void theCameraAsksForThePermissionsTheApplicationNames() throws Exception {
+        FragmentActivity gallery = open(fromToolbar(ToolType.TOOL_IMAGE, 100, 150));
+        tapRow(gallery.findViewById(R.id.item_list), "Camera");
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(gallery).getLastRequestedPermission();
+        assertNotNull(asked);
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, asked.requestedPermissions);
     }
 
     /** A typed signature the user saved before; its id. */
