@@ -29,7 +29,7 @@ import app.prefs.UserPreferences;
 
 import app.deeplink.IntentRouter;
 
-import com.dratavo.common_uses.AutoLogoutUtils;
+import com.dratavo.common_uses.AppDataCleaner;
 
 import app.auth.login.LoginInteractor;
 import app.auth.login.LoginInteractorImpl;
@@ -70,9 +70,9 @@ public class ServiceModule {
     }
 
     public GoogleAuthPolicy createOfflinePredicate(LoginSession settings, Context context) {
-        // Checked on every call, not captured at creation. It is true only when no auto-logout is
-        // due and the session does not report isRequired().
-        return () -> !AutoLogoutUtils.getLogoutFlag(context) && !settings.isRequired();
+        // Checked on every call, not captured at creation. It is true only when the device has no
+        // connection and the session does not report isRequired().
+        return () -> !AppDataCleaner.isConnected(context) && !settings.isRequired();
     }
 
     /**

@@ -43,6 +43,13 @@ public final class AppDataCleaner {
     }
 
     /**
+     * Whether the device has a network connection.
+     */
+    public static boolean isConnected(Context context) {
+        return Utils.isNetworkAvailable(context);
+    }
+
+    /**
      * Whether the stored login may still be used: the automatic logout has not fallen due.
      */
     public static boolean isLockEnabled(Context context) {

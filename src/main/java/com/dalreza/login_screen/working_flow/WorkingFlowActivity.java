@@ -307,7 +307,7 @@ public class WorkingFlowActivity extends BaseMvpActivity implements
         // Checks FILL permission for the system id. Loading is dismissed on every outcome, and the
         // editor opens only when access is allowed. The subscription is held in disposables so
         // that onDestroy cancels it.
-        disposables.add(projectManager.requestPermission(systemId, "FILL")
+        disposables.add(projectManager.requestPermission("FILL", systemId)
                 .doFinally(this::dismissLoading)
                 .subscribe(secretKey -> openEditor(pair, systemId, documentId, secretKey),
                         this::showThrowableError));
