@@ -160,4 +160,23 @@ public final class Store {
         for (Document d : documents.values()) if (d.ownerId.equals(ownerId) && d.trashed) out.add(d);
         return out;
     }
+
+    // login: the experiment service's branches and the guests it tracked
+
+    /** The branch an experiment gives whom it has not met yet; "original" for one not named here. */
+    public final Map<String, String> defaultBranches = new LinkedHashMap<>(Map.of(
+            "new-design-android", "new", // the app's design flag is on until a branch turns it off
+            "social-buttons-top", "new")); // its only branch
+    /** Branches given, by user (or guest) id and experiment. */
+    public final Map<String, String> branches = new LinkedHashMap<>();
+    /** Guests tracked on sign-in or sign-up: guest id to event and the account's user id. */
+    public final Map<String, String[]> trackedGuests = new LinkedHashMap<>();
+
+    public synchronized String branchOf(String userId, String experiment) {
+        return branches.computeIfAbsent(userId + "/" + experiment, key -> defaultBranches.getOrDefault(experiment, "original"));
+    }
+
+    public synchronized void trackGuest(String guestId, String event, String userId) {
+        trackedGuests.put(guestId, new String[]{event, userId});
+    }
 }

@@ -361,21 +361,28 @@ public class ApiHelper {
                 AppUtils.getVersionName(context));
     }
 
-    public Single<FortuneResponse> getExperimentBranch(String experiment, String url) {
-        return api.getExperimentBranch(getHeaders(), url, context.getPackageName(), experiment, getUserId());
+    /**
+     * The experiment service's paths, on the host of the app's server setting (the base URL): no
+     * setting names the service's own host.
+     */
+    private static final String EXPERIMENT_URL = java.net.URI.create(Experiment.PROD_URL).getPath();
+    private static final String EXPERIMENT_TRACK_URL = java.net.URI.create(Experiment.PROD_TRACK_URL).getPath();
+
+    public Single<FortuneResponse> getExperimentBranch(String experiment, String userId) {
+        return api.getExperimentBranch(getHeaders(), EXPERIMENT_URL, context.getPackageName(), experiment, userId);
     }
 
     public Single<FortuneResponse> getExperimentBranch(String experiment) {
-        return getExperimentBranch(experiment, Experiment.PROD_URL);
+        return getExperimentBranch(experiment, getUserId());
     }
 
     public Single<FortuneResponse> getGuestUserExperimentBranch(String experiment, String guestUserId) {
-        return api.getExperimentBranch(getHeaders(), Experiment.PROD_URL, context.getPackageName(), experiment, guestUserId);
+        return api.getExperimentBranch(getHeaders(), EXPERIMENT_URL, context.getPackageName(), experiment, guestUserId);
     }
 
     public Observable<Response> trackGuestId(GuestUserCredentials guestUserCredentials, LoginResponse loginResponse,
                                              boolean isLogin) {
-        return api.trackExperimentEvent(getHeaders(), Experiment.PROD_TRACK_URL, isLogin ? "login" : "sign_up",
+        return api.trackExperimentEvent(getHeaders(), EXPERIMENT_TRACK_URL, isLogin ? "login" : "sign_up",
                 GuestUserCredentials.getId(guestUserCredentials), context.getPackageName(), loginResponse.userId);
     }
 

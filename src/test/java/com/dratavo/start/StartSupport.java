@@ -16,11 +16,14 @@ import com.dratavo.R;
 import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
+import com.ixvizo.ui_elements.InputNewDesign;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +43,7 @@ public final class StartSupport {
         }
         FacebookSdk.sdkInitialize(app);
         Robolectric.setupContentProvider(PicassoProvider.class);
+        AndroidKeyStoreStandIn.install(); // a device has its key store; Robolectric has none
         app.getSharedPreferences(ServiceSettingsDialog.SERVER_URL, Context.MODE_PRIVATE).edit()
                 .putString(ServiceSettingsDialog.KEY_API_URL, server.hostAndPort())
                 .commit();
@@ -137,5 +141,35 @@ public final class StartSupport {
                 return;
             }
         }
+    }
+
+    /**
+     * Runs the main looper a task at a time until the condition holds, for at most 20 seconds. A new-design
+     * screen that signs in finishes with its loader still shown: on a device its window goes and the loader
+     * stops; Robolectric destroys no finished activity, so the loader animates on and the looper is never idle.
+     */
+    public static void runUntil(BooleanSupplier condition) throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            if (looper.isIdle()) {
+                Thread.sleep(10);
+            } else {
+                looper.runOneTask();
+            }
+        }
+    }
+
+    /** Signs in on the new-design sign-in screen's sign-in step; returns the screens it starts, in the order started. */
+    public static List<String> signInNewDesign(Application app, Activity screen, String email, String password)
+            throws InterruptedException {
+        ((InputNewDesign) screen.findViewById(R.id.email_field)).getEditText().setText(email);
+        ((InputNewDesign) screen.findViewById(R.id.password_field)).getEditText().setText(password);
+        screen.findViewById(R.id.sign_button).performClick();
+        runUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        List<String> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(0, next.getComponent().getClassName());
+        }
+        return started;
     }
 }
