@@ -43,17 +43,17 @@ public class ErrorHandler {
     }
 
     /**
-     * @return the code (null when the error has none) and the message for the error
+     * @return the code (0 when the error has none) and the message for the error
      */
     public Pair<Integer, String> handleError(Throwable error) {
-        Integer code = null;
+        Integer code = 0;
         String message;
         if (error instanceof HttpException) {
             code = ((HttpException) error).code();
             message = ((HttpException) error).message();
         } else if (error instanceof NetworkError) {
             NetworkError networkError = (NetworkError) error;
-            code = networkError.code != 0 ? networkError.code : null;
+            code = networkError.code;
             message = networkError.getMessage();
         } else if (error instanceof NetworkNotAvailable
                 || error instanceof UnknownHostException

@@ -1,0 +1,159 @@
+package com.ixvizo.user_login_flow.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.dalreza.login_screen.working_flow.WorkingFlowActivity;
+import com.dratavo.R;
+import com.dratavo.mydocs.activity.GDPRActivity;
+import com.dratavo.start.StartSupport;
+import com.ixvizo.my_docs.MyDocsActivityNewDesign;
+import com.ixvizo.on_boarding.OnBoardingActivityNewDesign;
+import com.ixvizo.ui_elements.InputNewDesign;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.ApiServerStandIn;
+import standin.Store;
+
+/**
+ * The phone's sign-in jobs on the new-design screen the launcher opens on a fresh install (sign-in itself from
+ * the launcher: FirstLaunchTest; sign up: SignUpTest): its errors, forgot and reset password, consent and
+ * onboarding, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityNewDesignTest {
+    private ApiServerStandIn server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServerStandIn.start();
+        server.store.addUser("ann@example.com", "secret12", false);
+        app = RuntimeEnvironment.getApplication();
+        StartSupport.pointAppAt(app, server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The screen the launcher opens on a fresh phone (FirstLaunchTest), at its new-user step. */
+    private LoginActivityNewDesign launch() {
+        return Robolectric.buildActivity(LoginActivityNewDesign.class, WorkingFlowActivity.getStartIntent(app, null)).setup().get();
+    }
+
+    private static void type(Activity screen, int field, String text) {
+        ((InputNewDesign) screen.findViewById(field)).getEditText().setText(text);
+    }
+
+    private static String texts(Activity screen) {
+        StringBuilder texts = new StringBuilder();
+        StartSupport.collectTexts(screen.getWindow().getDecorView(), texts);
+        return texts.toString();
+    }
+
+    @Test
+    public void wrongPasswordOrEmptyEmailShowTheirErrorsAndOpenNothing() throws Exception {
+        LoginActivityNewDesign screen = launch();
+        screen.findViewById(R.id.sign_in).performClick();
+        StartSupport.settle();
+
+        type(screen, R.id.email_field, "ann@example.com");
+        type(screen, R.id.password_field, "wrong-one");
+        screen.findViewById(R.id.sign_button).performClick();
+        StartSupport.runUntil(() -> texts(screen).contains(app.getString(R.string.login_fragment_pass_incorrect)));
+        assertTrue(texts(screen), texts(screen).contains(app.getString(R.string.login_fragment_pass_incorrect)));
+
+        type(screen, R.id.email_field, "");
+        type(screen, R.id.password_field, "secret12");
+        screen.findViewById(R.id.sign_button).performClick();
+        StartSupport.runUntil(() -> texts(screen).contains(app.getString(R.string.email_empty)));
+        assertTrue(texts(screen).contains(app.getString(R.string.email_empty)));
+        assertNull(shadowOf(app).peekNextStartedActivity());
+    }
+
+    @Test
+    public void forgotPasswordMailsACodeThatResetsThePasswordAndSignsIn() throws Exception {
+        LoginActivityNewDesign screen = launch();
+        screen.findViewById(R.id.sign_in).performClick();
+        StartSupport.settle();
+        screen.findViewById(R.id.bottom_message_forgot_password).performClick();
+        StartSupport.settle();
+        type(screen, R.id.email_field, "ann@example.com");
+        screen.findViewById(R.id.reset_pass).performClick();
+        Store.User ann = server.store.usersByEmail.get("ann@example.com");
+        StartSupport.runUntil(() -> ann.resetCode != null);
+        assertNotNull(ann.resetCode);
+
+        // the mailed link opens the sign-in screen with its code and the user's id
+        Intent link = new Intent(app, LoginActivityNewDesign.class)
+                .putExtra("KEY_CODE_RESET_PASSWORD_BUNDLE", ann.resetCode)
+                .putExtra("KEY_USERID_RESET_PASSWORD_BUNDLE", ann.id);
+        LoginActivityNewDesign reset = Robolectric.buildActivity(LoginActivityNewDesign.class, link).setup().get();
+        StartSupport.waitFor(() -> reset.findViewById(R.id.change_password_button) != null);
+        type(reset, R.id.new_password_field, "changed56");
+        type(reset, R.id.retype_password_field, "changed56");
+        reset.findViewById(R.id.change_password_button).performClick();
+        StartSupport.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        assertEquals("changed56", ann.password);
+        assertEquals(MyDocsActivityNewDesign.class.getName(), firstStarted());
+    }
+
+    @Test
+    public void acceptingTheConsentAfterSignInRecordsIt() throws Exception {
+        LoginActivityNewDesign screen = launch();
+        screen.findViewById(R.id.sign_in).performClick();
+        StartSupport.settle();
+        StartSupport.signInNewDesign(app, screen, "ann@example.com", "secret12");
+
+        Activity consent = Robolectric.buildActivity(GDPRActivity.class, GDPRActivity.getIntent(app)).setup().get();
+        StartSupport.runUntil(() -> consent.findViewById(R.id.accept).isEnabled());
+        consent.findViewById(R.id.accept).performClick();
+        StartSupport.runUntil(consent::isFinishing);
+
+        assertTrue(server.store.usersByEmail.get("ann@example.com").gdprAccepted);
+        assertTrue(consent.isFinishing());
+    }
+
+    @Test
+    public void onboardingPagesThroughItsFourPagesAndCloses() {
+        OnBoardingActivityNewDesign onboarding = Robolectric.buildActivity(OnBoardingActivityNewDesign.class,
+                OnBoardingActivityNewDesign.createIntent(app)).setup().get();
+        Button next = (Button) ((ViewGroup) ((ViewGroup) onboarding.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        for (int page = 0; page < 3; page++) {
+            assertEquals(app.getString(R.string.next), next.getText().toString());
+            next.performClick();
+            StartSupport.settle();
+        }
+        assertEquals(app.getString(R.string.onboarding_start), next.getText().toString());
+        next.performClick();
+
+        assertTrue(onboarding.isFinishing());
+    }
+
+    private String firstStarted() {
+        String first = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            first = next.getComponent().getClassName();
+        }
+        return first;
+    }
+}
