@@ -272,6 +272,7 @@ final class Routes {
         documents(server, store);
         EditorRoutes.install(server);
         SignRoutes.install(server);
+        LoginRoutes.install(server);
     }
 
     /**
