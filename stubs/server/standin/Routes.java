@@ -108,6 +108,7 @@ final class Routes {
             o.addProperty("isSignNow", false);
             JsonObject subscription = new JsonObject(); // unpaid: a free plan with no trial days left
             subscription.addProperty("type", "free");
+            subscription.addProperty("plan", "free");
             subscription.addProperty("trialDaysRemaining", 0);
             subscription.addProperty("trialDaysRemainingMobile", 0);
             o.add("subscribtion", subscription);
@@ -270,6 +271,7 @@ final class Routes {
         });
 
         documents(server, store);
+        DocsRoutes.install(server);
     }
 
     /**
@@ -293,10 +295,14 @@ final class Routes {
             folders.add("s2s_me", folder(-4, "s2s_me", "s2s_me", 0, false));
             folders.add("shared", folder(-2, "shared", "shared", 0, false));
             folders.add("trash", folder(-100, "trash", "trash", store.trashOf(user.id).size(), false));
+            folders.add("template", folder(-60, "template", "template", 0, false));
+            folders.add("suggested_documents", folder(-12, "suggested_documents", "suggested_documents", 0, false));
+            folders.add("smart", folder(-38, "smart", "smart", 0, false));
             JsonObject rows = new JsonObject();
             rows.add("folders", folders);
             JsonObject o = new JsonObject();
             o.add("rows", rows);
+            o.add("mask", DocsRoutes.actionNames(DocsRoutes.FOLDER_ACTIONS, DocsRoutes.FOLDER_MANAGE));
             return ApiServerStandIn.ok(o.toString());
         });
         server.route("GET", "/api_v3/projects/getStructure/(-?\\d+)", c -> {
@@ -319,13 +325,15 @@ final class Routes {
             JsonArray rows = new JsonArray();
             for (Store.Document d : docs.subList(Math.min(page * limit, docs.size()),
                     Math.min((page + 1) * limit, docs.size()))) {
-                rows.add(project(user, d));
+                rows.add(project(store, user, d));
             }
             JsonObject o = new JsonObject();
             o.add("rows", rows);
             o.addProperty("count_projects", docs.size());
             o.addProperty("count_pages", (docs.size() + limit - 1) / limit);
             o.addProperty("page", page);
+            o.add("encryptedInfo", DocsRoutes.encryptedInfo(store, user));
+            o.add("mask", DocsRoutes.actionNames(DocsRoutes.PROJECT_ACTIONS, DocsRoutes.PROJECT_MANAGE));
             return ApiServerStandIn.ok(o.toString());
         });
     }
@@ -346,6 +354,7 @@ final class Routes {
         f.addProperty("location", location);
         f.add("count", count);
         f.add("behavior", behavior);
+        f.add("mask", DocsRoutes.folderMask(id));
         f.add("subFolders", new JsonObject());
         return f;
     }
@@ -361,7 +370,7 @@ final class Routes {
         parent.getAsJsonObject("count").addProperty("subFolders", subFolders.size());
     }
 
-    private static JsonObject project(Store.User user, Store.Document d) {
+    private static JsonObject project(Store store, Store.User user, Store.Document d) {
         String date = new SimpleDateFormat("MM/dd/yyyy").format(new Date(d.created * 1000));
         JsonObject status = new JsonObject();
         status.addProperty("text", "NOT_SEND");
@@ -379,6 +388,8 @@ final class Routes {
         p.addProperty("modified", date);
         p.addProperty("fileType", d.name.contains(".") ? d.name.substring(d.name.lastIndexOf('.') + 1).toUpperCase() : "PDF");
         p.add("status", status);
+        p.add("tags", DocsRoutes.tags(store.tagsOn(d)));
+        p.add("mask", DocsRoutes.projectMask(d));
         return p;
     }
 

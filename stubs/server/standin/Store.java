@@ -160,4 +160,41 @@ public final class Store {
         for (Document d : documents.values()) if (d.ownerId.equals(ownerId) && d.trashed) out.add(d);
         return out;
     }
+
+    // docs: what the documents list's jobs keep per user beyond folders and documents
+
+    /** A user's tag: its name and colour (#rrggbb). */
+    public static final class Tag {
+        public final long id;
+        public String name;
+        public String color;
+
+        Tag(long id, String name, String color) {
+            this.id = id;
+            this.name = name;
+            this.color = color;
+        }
+    }
+
+    /** Each user's tags, by user id. */
+    public final Map<String, List<Tag>> tags = new LinkedHashMap<>();
+    /** The tag ids each document carries, by document id. */
+    public final Map<Long, List<Long>> documentTags = new LinkedHashMap<>();
+
+    public synchronized Tag addTag(User user, String name, String color) {
+        Tag tag = new Tag(ids.incrementAndGet(), name, color);
+        tags.computeIfAbsent(user.id, id -> new ArrayList<>()).add(tag);
+        return tag;
+    }
+
+    public synchronized List<Tag> tagsOf(String ownerId) {
+        return tags.computeIfAbsent(ownerId, id -> new ArrayList<>());
+    }
+
+    public synchronized List<Tag> tagsOn(Document document) {
+        List<Tag> out = new ArrayList<>();
+        List<Long> on = documentTags.getOrDefault(document.id, new ArrayList<>());
+        for (Tag tag : tagsOf(document.ownerId)) if (on.contains(tag.id)) out.add(tag);
+        return out;
+    }
 }

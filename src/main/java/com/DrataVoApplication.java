@@ -32,12 +32,16 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import androidx.core.util.Consumer;
+import androidx.work.Configuration;
+
+import com.ixvizo.my_docs.my_docs_structure.worker.UpdateStructureWorkerFactory;
 
 /**
  * The application: holds the app-wide Dagger graph and the application context, and answers the
  * editor, the document screens and the editor session service for what depends on the app.
  */
-public class DrataVoApplication extends Application implements EditorInterface, AppComponentHolder, ServiceProvider, AuthProvider {
+public class DrataVoApplication extends Application implements EditorInterface, AppComponentHolder, ServiceProvider, AuthProvider,
+        Configuration.Provider {
     private static final String TAG = "DrataVoApplication";
 
     public static AppComponent appComponent;
@@ -212,5 +216,11 @@ public class DrataVoApplication extends Application implements EditorInterface, 
         LoginResponse login = appComponent.getUserDataPreferenceHelper().getLoginResponse();
         return new AuthBundle(MainOkHttpClient.appKey(), login == null ? null : login.token,
                 login == null ? null : login.userId);
+    }
+
+    /** WorkManager starts on first use with this configuration: its workers are built by the app's factory. */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().setWorkerFactory(new UpdateStructureWorkerFactory()).build();
     }
 }

@@ -39,6 +39,12 @@ public class PreferencesUtils {
         sp.edit().putString("action_constants", new Gson().toJson(action_constants)).commit();
     }
 
+    /** The folder action names, read back under Folder.FOLDER_ACTION_CONSTANTS. */
+    public static void setFolderActionConstants(ActionConstants folderActionConstants) {
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(DrataVoApplication.getAppContext());
+        sp.edit().putString("folder_action_constants", new Gson().toJson(folderActionConstants)).commit();
+    }
+
     public static ActionConstants getProjectActionConstants() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(DrataVoApplication.getAppContext());
         // With nothing stored, Gson parses the empty default and returns null, so the array

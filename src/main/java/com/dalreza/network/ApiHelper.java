@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.dratavo.common_uses.AppUtils;
+import com.utils.PreferencesUtils;
 import com.dratavo.common_uses.abtest.Experiment;
 import com.dratavo.common_uses.data.UserDataPreferenceHelper;
 import com.dratavo.common_uses.data.entity.AccountSettingsResponse;
@@ -418,7 +419,11 @@ public class ApiHelper {
     // folders and projects
 
     public Single<FolderStructure> getFolderStructure(long folderId) {
-        return api.getFolderStructure(getHeaders(), String.valueOf(folderId));
+        // The structure names the folder actions that each folder's mask flags, in order.
+        return api.getFolderStructure(getHeaders(), String.valueOf(folderId))
+                .doOnSuccess(structure -> {
+                    if (structure.mask != null) PreferencesUtils.setFolderActionConstants(structure.mask);
+                });
     }
 
     public Single<ProjectsStructure> getProjectStructure(Long folderId) {
@@ -427,7 +432,11 @@ public class ApiHelper {
 
     public Single<ProjectsStructure> getProjectStructure(Long folderId, String sortName, String sortType,
                                                          Integer limit, Long filterBox, String searchKey, int page) {
-        return api.getProjectStructure(getHeaders(), folderId, sortName, sortType, limit, filterBox, searchKey, page);
+        // The structure names the project actions that each project's mask flags, in order.
+        return api.getProjectStructure(getHeaders(), folderId, sortName, sortType, limit, filterBox, searchKey, page)
+                .doOnSuccess(structure -> {
+                    if (structure.mask != null) PreferencesUtils.setProjectActionConstants(structure.mask);
+                });
     }
 
     public Single<ProjectsStructure> getProjectStructure(Long folderId, int limit, String sortName,

@@ -53,6 +53,8 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
 
     override fun getLayoutResId(): Int = R.layout.activity_my_docs_new_design
 
+    override fun getModel(): Any = MyDocsRepository.create()
+
     override fun getNavigationIconResId(): Int = R.drawable.menu_white_new_design
 
     override fun getNavigationListener(): (View) -> Unit = {

@@ -1,17 +1,18 @@
 package com.dratavo.mydocs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.dratavo.R;
+import com.dratavo.mydocs.activity.MyDocsActivity;
 import com.dratavo.mydocs.activity.MyDocsActivityPort;
 import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.dratavo.start.StartSupport;
+import com.ixvizo.my_docs.MyDocsActivityNewDesign;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,25 +20,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import standin.ApiServerStandIn;
 import standin.Store;
 
-/** After sign-in the documents list shows the user's folders and documents, loaded from the server stand-in. */
+/** After sign-in the documents list shows every folder and document of the user, loaded from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsListTest {
+    private static final String[] ITEMS = {"Taxes", "Contracts", "Lease agreement.pdf", "Invoice 7.pdf"};
     private ApiServerStandIn server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
+        DocsScreens.forgetEarlierApplications();
         server = ApiServerStandIn.start();
         Store.User ann = server.store.addUser("ann@example.com", "secret12", false);
         server.store.addFolder("Taxes", ann.rootFolderId, ann.id);
+        server.store.addFolder("Contracts", ann.rootFolderId, ann.id);
         server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
+        server.store.addDocument("Invoice 7.pdf", ann.rootFolderId, ann.id);
         app = RuntimeEnvironment.getApplication();
         StartSupport.pointAppAt(app, server);
-        ServiceSettingsDialog.setNewDesign(app, false); // the developer settings' design switch off: legacy phone screens
     }
 
     @After
@@ -46,29 +51,36 @@ public class DocumentsListTest {
     }
 
     @Test
-    public void theListShowsTheUsersDocumentAndFolder() throws Exception {
-        Intent documentsList = StartSupport.signIn(app, "ann@example.com", "secret12");
-
-        // A remote server answers after the screen has drawn its first frame (its folder pages exist by then).
-        server.hold();
-        MyDocsActivityPort screen = (MyDocsActivityPort) StartSupport.follow(app, documentsList);
-        server.answer();
-        Fragment folders = screen.getSupportFragmentManager().findFragmentById(R.id.folders_fragment);
-        Fragment myBox = folders.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.folders_pager + ":0");
-        RecyclerView list = myBox.getView().findViewById(R.id.recycler_list);
-        StartSupport.waitFor(() -> rowTexts(list).contains("Taxes"));
-
-        String rows = rowTexts(list);
-        assertTrue(rows, rows.contains("Lease agreement.pdf"));
-        assertTrue(rows, rows.contains("Taxes"));
+    public void aPhoneListsEveryDocumentAndFolder() throws Exception {
+        assertListed(DocsScreens.newDesignDocumentsList(app, "ann@example.com", "secret12"), MyDocsActivityNewDesign.class);
     }
 
-    /** The texts of the rows the list has laid out. */
-    private static String rowTexts(RecyclerView list) {
-        StringBuilder texts = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            StartSupport.collectTexts(list.getChildAt(i), texts);
+    @Test
+    @Config(qualifiers = "sw720dp-w1280dp-h720dp-land") // a tablet's size: the qualifier alone keeps a phone's
+    public void aLargeScreenListsEveryDocumentAndFolder() throws Exception {
+        assertListed(StartSupport.signIn(app, "ann@example.com", "secret12"), MyDocsActivity.class);
+    }
+
+    @Test
+    public void theLegacyPhoneListListsEveryDocumentAndFolder() throws Exception {
+        ServiceSettingsDialog.setNewDesign(app, false); // the developer settings' design switch off
+        assertListed(StartSupport.signIn(app, "ann@example.com", "secret12"), MyDocsActivityPort.class);
+    }
+
+    private void assertListed(Intent documentsList, Class<? extends Activity> expected) throws Exception {
+        // A remote server answers after the screen has drawn its first frame.
+        server.hold();
+        Activity screen = StartSupport.follow(app, documentsList);
+        server.answer();
+        assertEquals(expected, screen.getClass());
+        View root = screen.getWindow().getDecorView();
+        // The documents come first: the list shows the first one at its top once it has loaded.
+        StartSupport.waitFor(() -> DocsScreens.shownTexts(root).contains("Lease agreement.pdf"));
+
+        assertEquals("lists opened away from their first row", "", DocsScreens.scrolledLists(root));
+        String texts = DocsScreens.listTexts(root);
+        for (String item : ITEMS) {
+            assertTrue(item + " in\n" + texts + server.served, texts.contains(item + "\n"));
         }
-        return texts.toString();
     }
 }

@@ -11,6 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
 import com.dalreza.login_screen.LoginActivity;
 import com.dratavo.R;
 import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
@@ -40,6 +44,12 @@ public final class StartSupport {
         }
         FacebookSdk.sdkInitialize(app);
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // WorkManager starts once a process, on first use, with the Application's configuration; each test has its
+        // own Application, so each gets its own WorkManager. Its scheduler runs work in the app's own process, named
+        // after the package as a device's package manager names it (Robolectric leaves the name empty).
+        app.getApplicationInfo().processName = app.getPackageName();
+        Configuration work = ((Configuration.Provider) app).getWorkManagerConfiguration();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, work, new WorkManagerTaskExecutor(work.getTaskExecutor())));
         app.getSharedPreferences(ServiceSettingsDialog.SERVER_URL, Context.MODE_PRIVATE).edit()
                 .putString(ServiceSettingsDialog.KEY_API_URL, server.hostAndPort())
                 .commit();

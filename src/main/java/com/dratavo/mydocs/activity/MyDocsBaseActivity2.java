@@ -316,13 +316,9 @@ public abstract class MyDocsBaseActivity2 extends MyDocsBaseActivity
     // loading the folders and projects
 
     /**
-     * Opens the folder of the selected tab once the folder tabs are ready.
+     * Loads the current folder and its projects once the folder tabs are ready.
      */
     public void showInitialContent() {
-        FoldersTabFragment foldersFragment = getFoldersFragment();
-        if (foldersFragment != null) {
-            foldersFragment.selectFolder(foldersFragment.getCurrentTabId());
-        }
         mainPresenter.fetchFoldersWithProjects(
                 MyDocsSession.getInstance().getCurrentFolder().getId(), true, true, null);
     }

@@ -8,9 +8,9 @@ import com.ixvizo.my_account.onRefreshCompleted
 import com.ixvizo.my_docs.MyDocsActivityNewDesign
 import com.ixvizo.my_docs.hint.MultiSelectHintNewDesign
 import com.ixvizo.my_docs.hint.MyDocsHintNewDesign
-import com.ixvizo.my_docs.my_docs_structure.adapters.MultiselectState
-import com.ixvizo.my_docs.my_docs_structure.adapters.MyDocsMergeAdapterNewDesign
-import com.ixvizo.my_docs.my_docs_structure.adapters.ShimmerType
+import com.ixvizo.my_docs.my_docs_structure.adapters.AvailabilityState
+import com.ixvizo.my_docs.my_docs_structure.adapters.DocsAdapterType
+import app.mydocs.ui.MultiSelectAdapter
 import com.dratavo.R
 import com.dalreza.choice.adapter.model.ChoiceItem
 
@@ -86,10 +86,10 @@ class HintController: RecyclerView.AdapterDataObserver() {
      */
     private fun checkRecyclerForTutorial(): Boolean {
         if ((recyclerList.adapter?.itemCount ?: 0) > 0) {
-            // Assumes the adapter is MyDocsMergeAdapterNewDesign; any other adapter type throws
+            // Assumes the adapter is the list's MultiSelectAdapter; any other adapter type throws
             // here.
-            val adapter = recyclerList.adapter as MyDocsMergeAdapterNewDesign
-            if (adapter.correctList.first() is ShimmerType) {
+            val adapter = recyclerList.adapter as MultiSelectAdapter
+            if (adapter.visibleItems.first() is DocsAdapterType) {
                 return false
             }
         } else {
@@ -108,7 +108,7 @@ class HintController: RecyclerView.AdapterDataObserver() {
             }
         }
 
-        if ((recyclerList.adapter as MyDocsMergeAdapterNewDesign).multiselectState == MultiselectState.Enabled) {
+        if ((recyclerList.adapter as MultiSelectAdapter).selectionMode == AvailabilityState.Enabled) {
             if (!multiselectHint.wasShown()) {
                 if (!multiselectHint.isShowing()) {
                     multiselectHint.show()

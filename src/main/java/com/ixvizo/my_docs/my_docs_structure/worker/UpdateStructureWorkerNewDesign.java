@@ -13,14 +13,15 @@ import androidx.work.RxWorker;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
-import com.ixvizo.my_docs.MyDocsModelNewDesign;
-import com.ixvizo.my_docs.model.MyDocsStructureNewDesign;
+import com.ixvizo.my_docs.MyDocsRepository;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import java.util.NoSuchElementException;
+
+import app.mydocs.structure.MyDocsStructure;
 
 import updatestructure.UpdateStructureWorkerKt;
 
@@ -32,9 +33,9 @@ public final class UpdateStructureWorkerNewDesign extends RxWorker {
     public static void proceed(WorkManager workManager, long dataKey, LoadType loadType, long boxIdFlag, int pageToLoad, int pageSize, String searchQuery, boolean folderSharedWithMe) {
         Companion.enqueueLoad(workManager, dataKey, loadType, boxIdFlag, pageToLoad, pageSize, searchQuery, folderSharedWithMe);
     }
-    private final MyDocsModelNewDesign model;
+    private final MyDocsRepository model;
 
-    public UpdateStructureWorkerNewDesign(MyDocsModelNewDesign model,
+    public UpdateStructureWorkerNewDesign(MyDocsRepository model,
                                           Context applicationContext,
                                           WorkerParameters params) {
         super(applicationContext, params);
@@ -88,7 +89,7 @@ public final class UpdateStructureWorkerNewDesign extends RxWorker {
     public enum LoadType {
         ProjectDefault(1) {
             @Override
-            public Completable load(MyDocsModelNewDesign model, Data inputData) {
+            public Completable load(MyDocsRepository model, Data inputData) {
                 long boxIdFlag = inputData.getLong("UPDATE_STRUCTURE_WORKER_BOX_ID_FLAG_KEY", 0L);
                 int pageSize = inputData.getInt("UPDATE_STRUCTURE_WORKER_PAGE_SIZE_KEY", 0);
 
@@ -97,19 +98,19 @@ public final class UpdateStructureWorkerNewDesign extends RxWorker {
                 boolean sharedWithMe = inputData.getBoolean("FOLDER_SHARED_WITH_ME_KEY", false);
                 // Page 0 is always requested here, whatever page is stored in the input data.
                 if (!sharedWithMe) {
-                    return model.loadAndStoreProjects(UpdateStructureWorkerKt.getDataKey(inputData), boxIdFlag,
+                    return model.loadProjects(UpdateStructureWorkerKt.getDataKey(inputData), boxIdFlag,
                             0, pageSize);
                 } else {
                     // This branch reads the page key with a default of 1, but enqueueLoad always
                     // writes that key, so the default is not used in practice.
-                    return model.loadAndStoreSharedWithMeSubfolderProjects(inputData.getLong("UPDATE_STRUCTURE_WORKER_DATA_KEY", 0L),
+                    return model.loadProjectsPage(inputData.getLong("UPDATE_STRUCTURE_WORKER_DATA_KEY", 0L),
                             inputData.getInt("UPDATE_STRUCTURE_WORKER_PAGE_KEY", 1));
                 }
             }
         },
         ProjectPagination(2) {
             @Override
-            public Completable load(MyDocsModelNewDesign model, Data inputData) {
+            public Completable load(MyDocsRepository model, Data inputData) {
                 long boxIdFlag = inputData.getLong("UPDATE_STRUCTURE_WORKER_BOX_ID_FLAG_KEY", 0L);
                 // This default is 0, unlike the default of 1 used in the shared-with-me branch
                 // below.
@@ -118,10 +119,10 @@ public final class UpdateStructureWorkerNewDesign extends RxWorker {
 
                 boolean sharedWithMe = inputData.getBoolean("FOLDER_SHARED_WITH_ME_KEY", false);
                 if (!sharedWithMe) {
-                    return model.loadAndStoreProjects(UpdateStructureWorkerKt.getDataKey(inputData), boxIdFlag,
+                    return model.loadProjects(UpdateStructureWorkerKt.getDataKey(inputData), boxIdFlag,
                             page, pageSize);
                 } else {
-                    return model.loadAndStoreSharedWithMeSubfolderProjects(inputData.getLong("UPDATE_STRUCTURE_WORKER_DATA_KEY", 0L),
+                    return model.loadProjectsPage(inputData.getLong("UPDATE_STRUCTURE_WORKER_DATA_KEY", 0L),
                             inputData.getInt("UPDATE_STRUCTURE_WORKER_PAGE_KEY", 1));
                 }
 
@@ -129,20 +130,20 @@ public final class UpdateStructureWorkerNewDesign extends RxWorker {
         },
         Refresh(3) {
             @Override
-            public Completable load(MyDocsModelNewDesign model, Data inputData) {
+            public Completable load(MyDocsRepository model, Data inputData) {
                 return model.loadStructure(UpdateStructureWorkerKt.getDataKey(inputData),
                         UpdateStructureWorkerKt.getBoxIdFlag(inputData));
             }
         },
         Search(4) {
             @Override
-            public Completable load(MyDocsModelNewDesign model, Data inputData) {
+            public Completable load(MyDocsRepository model, Data inputData) {
                 String query = inputData.getString("UPDATE_STRUCTURE_WORKER_QUERY_KEY");
                 Completable completable;
                 if (TextUtils.isEmpty(query)) {
                     // an empty query clears the previous search results
-                    completable = Observable.just(new MyDocsStructureNewDesign.Builder().build())
-                            .flatMapCompletable(structure -> model.cleanSearchDocuments());
+                    completable = Observable.just(new MyDocsStructure.Builder().build())
+                            .flatMapCompletable(structure -> model.deleteSearchProjects());
                 } else {
                     // Page 1 is used only when the key is absent.
                     int pageToLoad = inputData.getInt("UPDATE_STRUCTURE_WORKER_PAGE_KEY", 1);
@@ -154,31 +155,31 @@ public final class UpdateStructureWorkerNewDesign extends RxWorker {
         },
         SharedWithMeFolder(5) {
             @Override
-            public Completable load(MyDocsModelNewDesign model, Data inputData) {
+            public Completable load(MyDocsRepository model, Data inputData) {
                 // Here the data key holds a folder id.
                 long folderId = inputData.getLong("UPDATE_STRUCTURE_WORKER_DATA_KEY", 0L);
 
                 int pageToLoad = inputData.getInt("UPDATE_STRUCTURE_WORKER_PAGE_KEY", 1);
-                return model.loadAndStoreSharedWithMeSubfolderProjects(folderId, pageToLoad);
+                return model.loadProjectsPage(folderId, pageToLoad);
             }
         },
         FilledForms(6) {
             @Override
-            public Completable load(MyDocsModelNewDesign model, Data inputData) {
+            public Completable load(MyDocsRepository model, Data inputData) {
                 // Here the data key holds the id whose filled forms are loaded.
                 long dataId = inputData.getLong("UPDATE_STRUCTURE_WORKER_DATA_KEY", 0L);
                 int pageToLoad = inputData.getInt("UPDATE_STRUCTURE_WORKER_PAGE_KEY", 1);
 
-                return model.loadAndStoreFilledForms(dataId, pageToLoad);
+                return model.loadFilledForms(dataId, pageToLoad);
             }
         },
         TrashBin(7) {
             @Override
-            public Completable load(MyDocsModelNewDesign model, Data inputData) {
+            public Completable load(MyDocsRepository model, Data inputData) {
                 long boxIdFlag = inputData.getLong("UPDATE_STRUCTURE_WORKER_BOX_ID_FLAG_KEY", 0L);
 
                 // -100 stands for the trash bin folder
-                return model.loadAndStoreProjects(-100L, boxIdFlag, 0, 0);
+                return model.loadProjects(-100L, boxIdFlag, 0, 0);
             }
         };
 
@@ -192,7 +193,7 @@ public final class UpdateStructureWorkerNewDesign extends RxWorker {
             return type;
         }
 
-        public abstract Completable load(MyDocsModelNewDesign model, Data inputData);
+        public abstract Completable load(MyDocsRepository model, Data inputData);
     }
 
     public static final class Companion {

@@ -1,0 +1,93 @@
+package com.dratavo.mydocs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratavo.mydocs.activity.MyDocsActivity;
+import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
+import com.dratavo.start.StartSupport;
+
+import com.dratavo.common_uses.data.UserDataPreferenceHelper;
+import com.ixvizo.my_docs.my_docs_structure.database.MyDocsDatabaseNewDesign;
+
+import java.lang.reflect.Field;
+
+import app.login.AuthResult;
+import app.prefs.UserPreferences;
+
+/** What the documents-list tests share: reaching the list and reading its rows. */
+final class DocsScreens {
+    private DocsScreens() {
+    }
+
+    /**
+     * Drops what the app keeps once a process (preferences helpers, the documents database) for an earlier test's
+     * Application: on a device one process has one Application; here each test has its own.
+     */
+    static void forgetEarlierApplications() throws ReflectiveOperationException {
+        for (Class<?> holder : new Class<?>[]{UserDataPreferenceHelper.class, UserPreferences.class,
+                MyDocsDatabaseNewDesign.class}) {
+            Field instance = holder.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    /**
+     * Signs in on the sign-in screen (design switch off), then returns the documents list the app builds for a phone
+     * with the new design (MyDocsActivity.createBaseIntent), as the app opens it for a signed-in user.
+     */
+    static Intent newDesignDocumentsList(Application app, String email, String password) throws InterruptedException {
+        ServiceSettingsDialog.setNewDesign(app, false);
+        StartSupport.signIn(app, email, password);
+        ServiceSettingsDialog.setNewDesign(app, true);
+        return MyDocsActivity.createBaseIntent(app, (AuthResult) null);
+    }
+
+    /** The texts of every row of the screen's lists, scrolled to in turn (only rows on screen are laid out). */
+    static String listTexts(View view) {
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            RecyclerView list = (RecyclerView) view;
+            for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+                list.scrollToPosition(position);
+                shadowOf(Looper.getMainLooper()).idle();
+                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+                if (row != null) {
+                    StartSupport.collectTexts(row.itemView, texts);
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(listTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+
+    /** The texts the screen shows, without scrolling. */
+    static String shownTexts(View view) {
+        StringBuilder texts = new StringBuilder();
+        StartSupport.collectTexts(view, texts);
+        return texts.toString();
+    }
+
+    /** The lists of the screen that show rows but not their first one (scrolled away from their top). */
+    static String scrolledLists(View view) {
+        StringBuilder scrolled = new StringBuilder();
+        if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getChildCount() > 0
+                && ((RecyclerView) view).findViewHolderForAdapterPosition(0) == null) {
+            scrolled.append(view.getResources().getResourceEntryName(view.getId())).append(' ');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            scrolled.append(scrolledLists(((ViewGroup) view).getChildAt(i)));
+        }
+        return scrolled.toString();
+    }
+}
