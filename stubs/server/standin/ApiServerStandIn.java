@@ -47,9 +47,11 @@ public final class ApiServerStandIn {
         public final JsonObject json;
         public final Map<String, String> headers;
         public final Matcher match;
+        /** The request body as sent (repeated form fields, multipart parts). */
+        public final byte[] body;
 
         Call(String method, String path, Map<String, String> query, Map<String, String> form, JsonObject json,
-             Map<String, String> headers, Matcher match) {
+             Map<String, String> headers, Matcher match, byte[] body) {
             this.method = method;
             this.path = path;
             this.query = query;
@@ -57,6 +59,7 @@ public final class ApiServerStandIn {
             this.json = json;
             this.headers = headers;
             this.match = match;
+            this.body = body;
         }
 
         /** A parameter from the query, the form or the JSON body, in that order. */
@@ -194,7 +197,7 @@ public final class ApiServerStandIn {
                 if (m.matches()) {
                     Map<String, String> headers = new LinkedHashMap<>();
                     ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
-                    reply = ((Handler) r[2]).handle(new Call(method, path, query, form, json, headers, m));
+                    reply = ((Handler) r[2]).handle(new Call(method, path, query, form, json, headers, m, bytes));
                     break;
                 }
             }

@@ -160,4 +160,31 @@ public final class Store {
         for (Document d : documents.values()) if (d.ownerId.equals(ownerId) && d.trashed) out.add(d);
         return out;
     }
+
+    // add: documents sent out by e-mail or fax, as the server received them
+
+    /** A mail or fax sent of a document: its kind ("email", "fax"), the document and the form fields sent. */
+    public static final class Sent {
+        public final String kind;
+        public final long documentId;
+        public final Map<String, List<String>> fields;
+
+        Sent(String kind, long documentId, Map<String, List<String>> fields) {
+            this.kind = kind;
+            this.documentId = documentId;
+            this.fields = fields;
+        }
+
+        /** The first value sent under the name, or null. */
+        public String field(String name) {
+            List<String> values = fields.get(name);
+            return values == null || values.isEmpty() ? null : values.get(0);
+        }
+    }
+
+    public final List<Sent> sent = new ArrayList<>();
+
+    public synchronized void recordSent(String kind, Document document, Map<String, List<String>> fields) {
+        sent.add(new Sent(kind, document.id, fields));
+    }
 }

@@ -12,16 +12,18 @@ import com.dratavo.databinding.ActivityEmailNewDesignBinding;
 import com.dratavo.mydocs.activity.BaseActivity;
 import com.dratavo.mydocs.data.LoginManager;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * New-design screen that emails a project; opened by EmailActivity.createIntent with the same
- * "key_project_id" extra, and sent as an email export of the whole project.
+ * "key_project_id" extra, and sent as an email export of the whole project through its model.
  */
 public class EmailActivityNewDesign extends BaseActivity {
 
+    private final EmailModelNewDesign model = new EmailModelNewDesign(
+            DrataVoApplication.appComponent.getEmailService(),
+            DrataVoApplication.appComponent.getUserDataPreferenceHelper(),
+            DrataVoApplication.appComponent.getAppDataManager());
     private ActivityEmailNewDesignBinding binding;
     private String projectId;
     private String senderEmail = "";
@@ -75,16 +77,14 @@ public class EmailActivityNewDesign extends BaseActivity {
             return;
         }
 
-        subscription = DrataVoApplication.appComponent.getEmailService().emailExportV2(
+        subscription = model.sendProject(
+                String.valueOf(projectId),
                 senderEmail,
                 binding.chooserEmailTo.getRecipients(),
                 binding.chooserEmailCc.getRecipients(),
                 binding.inputSubject.getEditText().getText().toString(),
                 binding.inputMessage.getEditText().getText().toString(),
-                String.valueOf(projectId),
                 "")
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(this::dismissLoading)
                 .subscribe(this::onSendSuccess, this::processError);

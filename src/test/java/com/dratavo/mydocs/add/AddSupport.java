@@ -1,0 +1,61 @@
+package com.dratavo.mydocs.add;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
+import com.dratavo.start.StartSupport;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import standin.ApiServerStandIn;
+import standin.Store;
+
+/** What the add and send-out tests share: a signed-in user with one document, against the server stand-in. */
+final class AddSupport {
+    final ApiServerStandIn server;
+    final Application app;
+    final Store.User ann;
+    final Store.Document lease;
+
+    AddSupport() throws Exception {
+        server = ApiServerStandIn.start();
+        ann = server.store.addUser("ann@example.com", "secret12", false);
+        lease = server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
+        app = RuntimeEnvironment.getApplication();
+        // The new-design loader (LoaderNewDesign) turns for ever, each animation starting the next: frames run
+        // as the clock is moved on, not at every idle of the main looper.
+        ShadowChoreographer.setPaused(true);
+        StartSupport.pointAppAt(app, server);
+        // Signs in on the legacy sign-in screen (the new-design one belongs to the sign-in work), then the
+        // phone's screens are the new-design ones again, as on a device.
+        ServiceSettingsDialog.setNewDesign(app, false);
+        StartSupport.signIn(app, "ann@example.com", "secret12");
+        ServiceSettingsDialog.setNewDesign(app, true);
+    }
+
+    /** Lets the given time pass on the main looper (frames, snackbars and delayed work run). */
+    static void pass(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Lets work run and time pass until the condition holds, for at most some seconds. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            StartSupport.settle();
+            pass(100);
+        }
+    }
+
+    /** The texts the screen shows, in its window. */
+    static String texts(Activity screen) {
+        StringBuilder texts = new StringBuilder();
+        StartSupport.collectTexts(screen.getWindow().getDecorView(), texts);
+        return texts.toString();
+    }
+}
