@@ -275,6 +275,7 @@ final class Routes {
         SignRoutes.install(server);
         LoginRoutes.install(server);
         DocsRoutes.install(server);
+        AddRoutes.install(server);
     }
 
     /**
