@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.editor.overlay.PageToolLayout;
+import com.dratavo.editor.widget.widget.newtool.AbstractTextTool;
 import com.dratavo.editor.widget.widget.newtool.BaseTool;
 import com.dratavo.editor.widget.widget.newtool.CheckmarkTool;
 import com.dratavo.editor.widget.widget.newtool.TextTool;
@@ -157,6 +158,43 @@ public class EditorTest {
         tap(layer, 250, 320);
         waitFor(() -> storedX("checkmark") > placedX + 30);
         assertTrue(stored(), storedX("checkmark") > placedX + 30);
+    }
+
+    /** A stroke drawn with the pen is kept by the server. */
+    @Test
+    public void aStrokeIsDrawn() throws Exception {
+        DrataVoEditorActivityV2 editor = openFromList();
+        PageToolLayout layer = pageLayer(editor);
+        chooseTool(editor, ToolType.TOOL_PEN);
+        drag(layer, 40, 60, 160, 140);
+        drag(layer, 40, 220, 160, 260); // the next stroke takes the focus: the first one is done
+        waitFor(() -> stored().contains("\"pen\""));
+        assertTrue(stored(), storedTool("pen").toString().contains("controlPoints"));
+    }
+
+    /** A passage highlighted is kept by the server. */
+    @Test
+    public void aPassageIsHighlighted() throws Exception {
+        DrataVoEditorActivityV2 editor = openFromList();
+        PageToolLayout layer = pageLayer(editor);
+        chooseTool(editor, ToolType.TOOL_HIGHLIGHT);
+        drag(layer, 40, 100, 200, 100);
+        drag(layer, 40, 220, 200, 220);
+        waitFor(() -> stored().contains("highlight"));
+        assertNotNull(storedTool("highlight"));
+    }
+
+    /** A note (sticky) placed and written is kept by the server. */
+    @Test
+    public void aNoteIsLeft() throws Exception {
+        DrataVoEditorActivityV2 editor = openFromList();
+        PageToolLayout layer = pageLayer(editor);
+        chooseTool(editor, ToolType.TOOL_STICKY);
+        tap(layer, 80, 90);
+        ((AbstractTextTool) layer.getCurrentTool()).getTextToolView().setText("Ask about parking");
+        tap(layer, 250, 320);
+        waitFor(() -> stored().contains("Ask about parking"));
+        assertTrue(stored(), storedTool("sticky").toString().contains("Ask about parking"));
     }
 
     private float storedX(String type) {
