@@ -34,6 +34,9 @@ final class EditorRoutes {
             "tools.blackout.none", "tools.pen.none", "tools.line.none", "tools.arrow.none", "tools.textbox.none",
             "tools.sticky.none"};
 
+    /** What an owner may do with a document when done editing it (the done dialog's choices). */
+    private static final String[] DONE_ACTIONS = {"EMAIL", "PRINT", "SHARE", "SEND_TO_SIGN", "SAVE_AS"};
+
     static void install(ApiServerStandIn server) {
         Store store = server.store;
         startSocket(store);
@@ -57,6 +60,19 @@ final class EditorRoutes {
             o.add("data", data);
             return ApiServerStandIn.ok(o.toString());
         });
+        // what the done dialog offers for a document: everything, to its owner
+        server.route("POST", "/api_v3/my_forms/getPermissionsByProject", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            Store.Document document = store.documents.get(Long.parseLong(c.param("projectId")));
+            if (document == null || !document.ownerId.equals(user.id)) return ApiServerStandIn.error(403, "ACCESS_DENIED");
+            JsonObject o = new JsonObject();
+            o.addProperty("result", true);
+            JsonArray actions = new JsonArray();
+            for (String action : DONE_ACTIONS) actions.add(action);
+            o.add("action", actions);
+            return ApiServerStandIn.ok(o.toString());
+        });
         // the document's PDF as it now reads: a blank page for each page shown, in their order
         server.route("GET", "/api_v3/editor/pdf/(\\d+)", c -> {
             Store.Document document = store.documents.get(Long.parseLong(c.match.group(1)));
@@ -72,10 +88,11 @@ final class EditorRoutes {
 
     private static void startSocket(Store store) {
         MockWebServer socket = new MockWebServer();
+        List<WebSocket> open = java.util.Collections.synchronizedList(new ArrayList<>());
         socket.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().withWebSocketUpgrade(new Session(store));
+                return new MockResponse().withWebSocketUpgrade(new Session(store, open));
             }
         });
         try {
@@ -83,7 +100,13 @@ final class EditorRoutes {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        store.editorSocket = socket;
+        store.editorSocket = () -> {
+            // sessions the app left open end with the server
+            synchronized (open) {
+                open.forEach(webSocket -> webSocket.close(1001, null));
+            }
+            socket.shutdown();
+        };
         store.editorSocketUrl = "ws://127.0.0.1:" + socket.getPort() + "/";
     }
 
@@ -93,9 +116,22 @@ final class EditorRoutes {
         private final Store store;
         private Store.EditorDocument document;
         private long clientId;
+        private final List<WebSocket> open;
 
-        Session(Store store) {
+        Session(Store store, List<WebSocket> open) {
             this.store = store;
+            this.open = open;
+        }
+
+        @Override
+        public void onOpen(WebSocket webSocket, Response response) {
+            open.add(webSocket);
+        }
+
+        @Override
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            open.remove(webSocket);
+            webSocket.close(code, null);
         }
 
         @Override
@@ -202,7 +238,7 @@ final class EditorRoutes {
 
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-            // the app went away
+            open.remove(webSocket); // the app went away
         }
     }
 

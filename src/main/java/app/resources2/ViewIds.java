@@ -64,7 +64,7 @@ public final class ViewIds {
     public static final int draw_tools = R.id.draw_tools;
     public static final int dropDownButton = R.id.dropDownButton;
     public static final int dropdownList = R.id.dropdownList;
-    public static final int editor_done_action = R.id.editor_done_action;
+    public static final int editor_done_action = R.id.done_dialog;
     public static final int extraAction = R.id.extraAction;
     public static final int fill_color_button = R.id.fill_color_button;
     public static final int firstAction = R.id.firstAction;

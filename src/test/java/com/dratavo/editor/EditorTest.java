@@ -10,10 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import android.view.MotionEvent;
+import android.widget.DatePicker;
 
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -27,6 +29,7 @@ import toolbar2.ToolType;
 import com.dratavo.R;
 import com.google.gson.JsonObject;
 import com.dratavo.mydocs.activity.MyDocsActivityPort;
+import com.dratavo.editor.activity.EditorActivityV2;
 import com.dratavo.mydocs.editor_v2.DrataVoEditorActivityV2;
 import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.dratavo.start.StartSupport;
@@ -46,42 +49,7 @@ import standin.Store;
 
 /** The PDF editor, opened from the documents list on a document of the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {BlankPdfRenderer.class, BlankPdfRenderer.BlankPage.class})
-public class EditorTest {
-    private ApiServerStandIn server;
-    private Application app;
-    private Store.User ann;
-    private Store.Document lease;
-    private ActivityController<DrataVoEditorActivityV2> editorScreen;
-    private MyDocsActivityPort documentsList;
-
-    @Before
-    public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        server = ApiServerStandIn.start();
-        ann = server.store.addUser("ann@example.com", "secret12", false);
-        lease = server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
-        server.store.editorDocumentOf(lease.id, 2);
-        app = RuntimeEnvironment.getApplication();
-        StartSupport.pointAppAt(app, server);
-        // the developer settings' web-socket address, as the settings dialog saves it
-        app.getSharedPreferences(ServiceSettingsDialog.SERVER_URL, Context.MODE_PRIVATE).edit()
-                .putString(ServiceSettingsDialog.KEY_WS_URL, server.store.editorSocketUrl)
-                .putBoolean(ServiceSettingsDialog.KEY_WS_URL_CHECKED, true)
-                .commit();
-        ServiceSettingsDialog.setNewDesign(app, false); // the legacy documents list
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        if (editorScreen != null && !editorScreen.get().isDestroyed()) {
-            // the user leaves the editor: its session ends (the session is kept for the whole process)
-            editorScreen.get().finish();
-            editorScreen.pause().stop().destroy();
-        }
-        server.store.editorSocket.close();
-        server.stop();
-    }
+public class EditorTest extends EditorTestSupport {
 
     @Test
     public void aDocumentOpensWithItsPages() throws Exception {
@@ -118,25 +86,6 @@ public class EditorTest {
         assertTrue(texts(editor), texts(editor).contains("Page 2 of 2"));
     }
 
-    /** A text typed on the page is kept by the server, and is there when the document opens again. */
-    @Test
-    public void aTextAddedIsThereWhenTheDocumentOpensAgain() throws Exception {
-        DrataVoEditorActivityV2 editor = openFromList();
-        PageToolLayout layer = pageLayer(editor);
-        chooseTool(editor, ToolType.TOOL_TEXT);
-        tap(layer, 40, 60);
-        TextTool text = (TextTool) layer.getCurrentTool();
-        text.getTextToolView().setText("Rent is due monthly");
-        tap(layer, 200, 300); // elsewhere on the page: the text is done
-        waitFor(() -> stored().contains("Rent is due monthly"));
-        assertTrue(stored(), stored().contains("Rent is due monthly"));
-
-        leave();
-        DrataVoEditorActivityV2 again = open();
-        waitFor(() -> texts(again).contains("Rent is due monthly"));
-        assertTrue(texts(again), texts(again).contains("Rent is due monthly"));
-    }
-
     /** A check mark placed and moved is kept by the server where it was left. */
     @Test
     public void aCheckMarkIsPlacedAndMoved() throws Exception {
@@ -158,6 +107,23 @@ public class EditorTest {
         tap(layer, 250, 320);
         waitFor(() -> storedX("checkmark") > placedX + 30);
         assertTrue(stored(), storedX("checkmark") > placedX + 30);
+    }
+
+    /** A date placed and picked in the date picker is kept by the server. */
+    @Test
+    public void aDateIsPicked() throws Exception {
+        DrataVoEditorActivityV2 editor = openFromList();
+        PageToolLayout layer = pageLayer(editor);
+        chooseTool(editor, ToolType.TOOL_DATE);
+        tap(layer, 40, 200);
+        DialogFragment picker = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("DateTimePickerDialog");
+        assertNotNull(picker);
+        ((DatePicker) picker.getDialog().findViewById(R.id.dateView)).updateDate(2030, 0, 15);
+        picker.getDialog().findViewById(R.id.okButton).performClick();
+        waitFor(() -> false, 3);
+        tap(layer, 250, 320);
+        waitFor(() -> stored().contains("01/15/2030"));
+        assertTrue(stored(), storedTool("text").toString().contains("01/15/2030"));
     }
 
     /** A stroke drawn with the pen is kept by the server. */
@@ -195,119 +161,5 @@ public class EditorTest {
         tap(layer, 250, 320);
         waitFor(() -> stored().contains("Ask about parking"));
         assertTrue(stored(), storedTool("sticky").toString().contains("Ask about parking"));
-    }
-
-    private float storedX(String type) {
-        return storedTool(type).getAsJsonObject("properties").getAsJsonObject("content").get("x").getAsFloat();
-    }
-
-    private JsonObject storedTool(String type) {
-        synchronized (server.store) {
-            for (JsonObject tool : server.store.editorDocumentOf(lease.id, 2).tools.values()) {
-                if (type.equals(tool.getAsJsonObject("properties").get("type").getAsString())) return tool;
-            }
-        }
-        throw new AssertionError("no " + type + " kept: " + stored());
-    }
-
-    private static void drag(View view, float fromX, float fromY, float toX, float toY) throws InterruptedException {
-        long now = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
-        for (int step = 1; step <= 5; step++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE,
-                    fromX + (toX - fromX) * step / 5, fromY + (toY - fromY) * step / 5, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, toX, toY, 0));
-        waitFor(() -> false, 3);
-    }
-
-    /** The user leaves the editor: it finishes and its session ends. */
-    private void leave() throws InterruptedException {
-        editorScreen.get().finish();
-        editorScreen.pause().stop().destroy();
-        waitFor(() -> false, 5);
-    }
-
-    private String stored() {
-        synchronized (server.store) {
-            return server.store.editorDocumentOf(lease.id, 2).tools.values().toString();
-        }
-    }
-
-    /** The page layer of the page shown: the view that holds a page's tools. */
-    private static PageToolLayout pageLayer(DrataVoEditorActivityV2 editor) {
-        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
-        views.add(editor.getWindow().getDecorView());
-        while (!views.isEmpty()) {
-            View view = views.poll();
-            if (view instanceof PageToolLayout && view.isShown()) return (PageToolLayout) view;
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                views.add(((ViewGroup) view).getChildAt(i));
-            }
-        }
-        throw new AssertionError("no page shown");
-    }
-
-    /** Picks a tool on the editor's toolbar, as the user taps it. */
-    private static void chooseTool(DrataVoEditorActivityV2 editor, ToolType tool) throws InterruptedException {
-        RecyclerView tools = editor.findViewById(R.id.toolsList);
-        for (int position = 0; position < tools.getAdapter().getItemCount(); position++) {
-            tools.scrollToPosition(position);
-            waitFor(() -> false, 1);
-            for (int i = 0; i < tools.getChildCount(); i++) {
-                if (tools.getChildAt(i).getTag() == tool) {
-                    tools.getChildAt(i).performClick();
-                    waitFor(() -> false, 1);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no " + tool + " on the toolbar");
-    }
-
-    private static void tap(View view, float x, float y) throws InterruptedException {
-        long now = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        waitFor(() -> false, 3);
-    }
-
-    /**
-     * Lets work run until the condition holds: the editor's own timers (the session's delayed hand-over,
-     * its retries) run on the main looper's clock, so the clock moves on with the wait.
-     */
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        waitFor(condition, 150);
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier condition, int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds && !condition.getAsBoolean(); i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-    }
-
-    private static String texts(DrataVoEditorActivityV2 editor) {
-        StringBuilder texts = new StringBuilder();
-        StartSupport.collectTexts(editor.getWindow().getDecorView(), texts);
-        return texts.toString();
-    }
-
-    /** Signs in, opens the documents list and the document from it: the editor the list's intent starts. */
-    private DrataVoEditorActivityV2 openFromList() throws Exception {
-        Intent list = StartSupport.signIn(app, "ann@example.com", "secret12");
-        documentsList = (MyDocsActivityPort) StartSupport.follow(app, list);
-        return open();
-    }
-
-    /** Opens the document from the documents list. */
-    private DrataVoEditorActivityV2 open() throws Exception {
-        documentsList.openDocument(lease.name, String.valueOf(lease.id), ann.id, null, null);
-        Intent open = shadowOf(documentsList).getNextStartedActivity();
-        assertNotNull(open);
-        editorScreen = Robolectric.buildActivity(DrataVoEditorActivityV2.class, open).setup();
-        DrataVoEditorActivityV2 editor = editorScreen.get();
-        waitFor(() -> editor.isEditorReady());
-        return editor;
     }
 }

@@ -189,4 +189,6 @@ public interface AppComponent {
 
     void onSignNowFetched(MyDocsFolderPresenter presenter);
 
+    void inject(app.mydocs.presenter.EditorChoicePresenter presenter);
+
 }

@@ -630,6 +630,11 @@ public final class DaggerAppComponent implements AppComponent {
     return instance;
   }
   
+  public void inject(app.mydocs.presenter.EditorChoicePresenter editorChoicePresenter) {
+    app.mydocs.presenter.EditorChoiceBinder.bindRepository(editorChoicePresenter, this.myDocsRepositoryProvider.get());
+    app.mydocs.presenter.EditorChoiceBinder.bindAnalytics(editorChoicePresenter, this.analyticsTrackerProvider.get());
+  }
+
   private app.mydocs.presenter.MyDocsActionPresenter injectMyDocsActionPresenter(app.mydocs.presenter.MyDocsActionPresenter instance) {
     ActionHostBinder.bindAnalytics(instance, this.analyticsTrackerProvider.get());
     return instance;

@@ -25,11 +25,40 @@ public abstract class AbstractDialog extends DialogFragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         Fragment parent = getParentFragment();
-        if (parent instanceof CustomDialog.ClickListener) {
-            clickListener = (CustomDialog.ClickListener) parent;
-        } else if (context instanceof CustomDialog.ClickListener) {
-            clickListener = (CustomDialog.ClickListener) context;
+        clickListener = listenerOf(parent);
+        if (clickListener == null) {
+            clickListener = listenerOf(context);
         }
+    }
+
+    /**
+     * The host as a click listener: hosts listen through either CustomDialog's ClickListener
+     * (BaseActivity this package's, BaseMvpActivity app.dialog3's; both have the same three calls).
+     */
+    private static CustomDialog.ClickListener listenerOf(Object host) {
+        if (host instanceof CustomDialog.ClickListener) {
+            return (CustomDialog.ClickListener) host;
+        }
+        if (!(host instanceof app.dialog3.CustomDialog.ClickListener)) {
+            return null;
+        }
+        app.dialog3.CustomDialog.ClickListener listener = (app.dialog3.CustomDialog.ClickListener) host;
+        return new CustomDialog.ClickListener() {
+            @Override
+            public void onClickPositive(Object addArg, int dialogId) {
+                listener.onClickPositive(addArg, dialogId);
+            }
+
+            @Override
+            public void onNegativeClick(int dialogId) {
+                listener.onNegativeClick(dialogId);
+            }
+
+            @Override
+            public void onCanceled(int dialogId) {
+                listener.onCanceled(dialogId);
+            }
+        };
     }
 
     @Override

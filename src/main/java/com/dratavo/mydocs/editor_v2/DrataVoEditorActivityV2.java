@@ -18,6 +18,7 @@ import com.dratavo.common_uses.data.entity.LoginResponse;
 import com.dratavo.editor.activity.AbsEditorViewModel;
 import com.dratavo.editor.activity.EditorActivityV2;
 import com.dratavo.editor.activity.EditorActivityView;
+import com.dratavo.mydocs.dialog.EditorDoneDialog;
 import com.dratavo.network.WSSettings;
 import com.dratavo.service.WSResponse;
 
@@ -54,6 +55,14 @@ public class DrataVoEditorActivityV2 extends EditorActivityV2 {
         Factory factory = new Factory(this, savedInstanceState, getProjectId(), getSystemId(),
                 getClientId(), pdfFile);
         return new ViewModelProvider(this, factory).get(EditorViewModelImpl.class);
+    }
+
+    /**
+     * The done dialog of a regular session: what can be done with the document next, and save and exit.
+     */
+    @Override
+    protected void showDoneDialogRegular(@Nullable String dialogType) {
+        EditorDoneDialog.show(this, getSupportFragmentManager(), getProjectId(), dialogType);
     }
 
     private static class Factory extends AbstractSavedStateViewModelFactory {

@@ -1,0 +1,220 @@
+package com.dratavo.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import android.view.MotionEvent;
+import android.widget.DatePicker;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.editor.overlay.PageToolLayout;
+import com.dratavo.editor.widget.widget.newtool.AbstractTextTool;
+import com.dratavo.editor.widget.widget.newtool.BaseTool;
+import com.dratavo.editor.widget.widget.newtool.CheckmarkTool;
+import com.dratavo.editor.widget.widget.newtool.TextTool;
+import toolbar2.ToolType;
+
+import com.dratavo.R;
+import com.google.gson.JsonObject;
+import com.dratavo.mydocs.activity.MyDocsActivityPort;
+import com.dratavo.editor.activity.EditorActivityV2;
+import com.dratavo.mydocs.editor_v2.DrataVoEditorActivityV2;
+import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
+import com.dratavo.start.StartSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import standin.ApiServerStandIn;
+import standin.Store;
+
+/**
+ * What the editor's tests share: a user with a two-page document on the server stand-in, the app pointed at
+ * it (its API and web-socket settings), the editor opened from the documents list, and the user's gestures.
+ */
+@Config(shadows = {BlankPdfRenderer.class, BlankPdfRenderer.BlankPage.class})
+public abstract class EditorTestSupport {
+    protected ApiServerStandIn server;
+    protected Application app;
+    protected Store.User ann;
+    protected Store.Document lease;
+    protected ActivityController<DrataVoEditorActivityV2> editorScreen;
+    protected MyDocsActivityPort documentsList;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServerStandIn.start();
+        ann = server.store.addUser("ann@example.com", "secret12", false);
+        lease = server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
+        server.store.editorDocumentOf(lease.id, 2);
+        app = RuntimeEnvironment.getApplication();
+        StartSupport.pointAppAt(app, server);
+        // the developer settings' web-socket address, as the settings dialog saves it
+        app.getSharedPreferences(ServiceSettingsDialog.SERVER_URL, Context.MODE_PRIVATE).edit()
+                .putString(ServiceSettingsDialog.KEY_WS_URL, server.store.editorSocketUrl)
+                .putBoolean(ServiceSettingsDialog.KEY_WS_URL_CHECKED, true)
+                .commit();
+        ServiceSettingsDialog.setNewDesign(app, false); // the legacy documents list
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (editorScreen != null && !editorScreen.get().isDestroyed()) {
+            // the user leaves the editor: its session ends (the session is kept for the whole process)
+            editorScreen.get().finish();
+            editorScreen.pause().stop().destroy();
+        }
+        server.store.editorSocket.close();
+        server.stop();
+    }
+
+    protected float storedX(String type) {
+        return storedTool(type).getAsJsonObject("properties").getAsJsonObject("content").get("x").getAsFloat();
+    }
+
+    protected JsonObject storedTool(String type) {
+        synchronized (server.store) {
+            for (JsonObject tool : server.store.editorDocumentOf(lease.id, 2).tools.values()) {
+                if (type.equals(tool.getAsJsonObject("properties").get("type").getAsString())) return tool;
+            }
+        }
+        throw new AssertionError("no " + type + " kept: " + stored());
+    }
+
+    protected static void drag(View view, float fromX, float fromY, float toX, float toY) throws InterruptedException {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int step = 1; step <= 5; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * step / 5, fromY + (toY - fromY) * step / 5, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, toX, toY, 0));
+        waitFor(() -> false, 3);
+    }
+
+    protected static android.widget.TextView findText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return (android.widget.TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The view a tap on this one reaches: itself or the nearest clickable view around it. */
+    protected static View clickable(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        return view;
+    }
+
+    /** The user leaves the editor: it finishes and its session ends. */
+    protected void leave() throws InterruptedException {
+        editorScreen.get().finish();
+        editorScreen.pause().stop().destroy();
+        waitFor(() -> false, 5);
+    }
+
+    protected String stored() {
+        synchronized (server.store) {
+            return server.store.editorDocumentOf(lease.id, 2).tools.values().toString();
+        }
+    }
+
+    /** The page layer of the page shown: the view that holds a page's tools. */
+    protected static PageToolLayout pageLayer(DrataVoEditorActivityV2 editor) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(editor.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof PageToolLayout && view.isShown()) return (PageToolLayout) view;
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                views.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    /** Picks a tool on the editor's toolbar, as the user taps it. */
+    protected static void chooseTool(DrataVoEditorActivityV2 editor, ToolType tool) throws InterruptedException {
+        RecyclerView tools = editor.findViewById(R.id.toolsList);
+        for (int position = 0; position < tools.getAdapter().getItemCount(); position++) {
+            tools.scrollToPosition(position);
+            waitFor(() -> false, 1);
+            for (int i = 0; i < tools.getChildCount(); i++) {
+                if (tools.getChildAt(i).getTag() == tool) {
+                    tools.getChildAt(i).performClick();
+                    waitFor(() -> false, 1);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no " + tool + " on the toolbar");
+    }
+
+    protected static void tap(View view, float x, float y) throws InterruptedException {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> false, 3);
+    }
+
+    /**
+     * Lets work run until the condition holds: the editor's own timers (the session's delayed hand-over,
+     * its retries) run on the main looper's clock, so the clock moves on with the wait.
+     */
+    protected static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        waitFor(condition, 150);
+    }
+
+    protected static void waitFor(java.util.function.BooleanSupplier condition, int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds && !condition.getAsBoolean(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+
+    protected static String texts(DrataVoEditorActivityV2 editor) {
+        StringBuilder texts = new StringBuilder();
+        StartSupport.collectTexts(editor.getWindow().getDecorView(), texts);
+        return texts.toString();
+    }
+
+    /** Signs in, opens the documents list and the document from it: the editor the list's intent starts. */
+    protected DrataVoEditorActivityV2 openFromList() throws Exception {
+        Intent list = StartSupport.signIn(app, "ann@example.com", "secret12");
+        documentsList = (MyDocsActivityPort) StartSupport.follow(app, list);
+        return open();
+    }
+
+    /** Opens the document from the documents list. */
+    protected DrataVoEditorActivityV2 open() throws Exception {
+        documentsList.openDocument(lease.name, String.valueOf(lease.id), ann.id, null, null);
+        Intent open = shadowOf(documentsList).getNextStartedActivity();
+        assertNotNull(open);
+        editorScreen = Robolectric.buildActivity(DrataVoEditorActivityV2.class, open).setup();
+        DrataVoEditorActivityV2 editor = editorScreen.get();
+        waitFor(() -> editor.isEditorReady());
+        return editor;
+    }
+}
