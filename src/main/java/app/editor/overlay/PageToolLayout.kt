@@ -1,6 +1,6 @@
 package app.editor.overlay
 
-import com.dratavo.common_uses.dialog.CustomDialog
+import app.dialog3.CustomDialog
 import android.content.Context
 import android.graphics.Point
 import android.graphics.Rect
@@ -493,10 +493,11 @@ class PageToolLayout(context: Context) : FrameLayout(context),
 
     override fun resetTools() {
         val confirmBox: CustomDialog = CustomDialog.newInstance(
-            140, "",
+            "",
             context.getString(R.string.reset_tools_message),
             context.getString(R.string.reset_tools_confirm),
-            context.getString(R.string.cancel)
+            context.getString(R.string.cancel),
+            140
         )
         documentActivityHost.openSubComponent(confirmBox)
     }

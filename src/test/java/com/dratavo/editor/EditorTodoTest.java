@@ -1,0 +1,70 @@
+package com.dratavo.editor;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.dratavo.R;
+import com.dratavo.mydocs.editor_v2.DrataVoEditorActivityV2;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A document with fields to fill: the to-do list names them, the required one marked. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorTodoTest extends EditorTestSupport {
+
+    @Test
+    public void theTodoListNamesTheFieldsToFill() throws Exception {
+        field(1, "Tenant name", true, 40, 60);
+        field(2, "Phone", false, 40, 160);
+        DrataVoEditorActivityV2 editor = openFromList();
+
+        waitFor(() -> editor.findViewById(R.id.todoButton) != null);
+        View todo = editor.findViewById(R.id.todoButton);
+        assertNotNull(todo);
+        todo.performClick();
+        waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag("TODO") != null);
+        DialogFragment list = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("TODO");
+        assertNotNull(list);
+        StringBuilder rows = new StringBuilder();
+        com.dratavo.start.StartSupport.collectTexts(list.getDialog().getWindow().getDecorView(), rows);
+        assertTrue(rows.toString(), rows.toString().contains("Tenant name *"));
+        assertTrue(rows.toString(), rows.toString().contains("Phone"));
+    }
+
+    /** A fillable text field of the document, as the server holds it: its template names it. */
+    private JsonObject field(long element, String label, boolean required, float x, float y) {
+        JsonObject template = new JsonObject();
+        template.addProperty("id", "field" + element);
+        template.addProperty("name", label);
+        template.addProperty("label", label);
+        template.addProperty("required", required);
+        template.addProperty("x", x);
+        template.addProperty("y", y);
+        template.addProperty("width", 120);
+        template.addProperty("height", 20);
+        JsonObject id = new JsonObject();
+        id.addProperty("clientId", 1);
+        id.addProperty("localId", element);
+        JsonObject properties = new JsonObject();
+        properties.addProperty("group", "tools");
+        properties.addProperty("type", "text");
+        properties.addProperty("subType", "none");
+        properties.addProperty("pageId", 0);
+        properties.add("element", id);
+        properties.add("template", template);
+        JsonObject operation = new JsonObject();
+        operation.add("properties", properties);
+        operation.add("id", id);
+        synchronized (server.store) {
+            server.store.editorDocumentOf(lease.id, 2).tools.put("1:" + element, operation);
+        }
+        return operation;
+    }
+}
