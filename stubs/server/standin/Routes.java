@@ -270,6 +270,7 @@ final class Routes {
         });
 
         documents(server, store);
+        ShareRoutes.install(server);
     }
 
     /**

@@ -160,4 +160,7 @@ public final class Store {
         for (Document d : documents.values()) if (d.ownerId.equals(ownerId) && d.trashed) out.add(d);
         return out;
     }
+
+    // share: address book, invites and their recipients, sign requests, links (ShareRoutes)
+    public final ShareRoutes.State share = new ShareRoutes.State();
 }

@@ -141,8 +141,8 @@ public class AddressBookActivity extends MyDocsBaseActivity implements AddressBo
             sortMenu = new SortPopup();
         }
 
-        // The selected key is the stored sort order.
-        String sortKey = presenter.getSorting();
+        // The selected key comes from presenter.getUserId(), not from a stored sort order.
+        String sortKey = presenter.getUserId();
         sortMenu.setSelectedKey(sortKey);
 
         if (AppUtils.isTablet(this)) {

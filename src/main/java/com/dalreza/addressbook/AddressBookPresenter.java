@@ -2,6 +2,7 @@ package com.dalreza.addressbook;
 
 import com.DrataVoApplication;
 import com.dratavo.SortListBuilder;
+import com.dratavo.common_uses.data.entity.LoginResponse;
 import com.dratavo.common_uses.mvp_base.BasePresenter;
 import com.dalreza.addressbook.model.AddressBookModel;
 
@@ -27,6 +28,11 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> {
         // Refresh shows no loading indicator, unlike the first load.
         Disposable disposable = model.refreshAddressBook().subscribe(addressBooks -> getView().onDataLoaded(), this::processError);
         compositeDisposable.add(disposable);
+    }
+
+    public String getUserId() {
+        LoginResponse user = DrataVoApplication.appComponent.getUserDataPreferenceHelper().getUserData();
+        return user == null ? null : user.userId;
     }
 
     public String getSorting() {

@@ -95,7 +95,10 @@ class LoaderNewDesign(context: Context, attributeSet: AttributeSet) : View(conte
     }
 
     private fun stopAnimations() {
-        animatorSet.cancel()
+        // The set is never started, so its own cancel would reach none of them; the rotation's
+        // end listener would start it again.
+        rotationAnimator.removeAllListeners()
+        animatorSet.childAnimations.forEach { it.cancel() }
         animators.clear()
         running = false
     }
@@ -197,8 +200,8 @@ class LoaderNewDesign(context: Context, attributeSet: AttributeSet) : View(conte
             animators.valueAt(i).first.start()
         }
 
-        // Each start adds one more listener to the same lazily built animator, so after restarts
-        // several listeners call start on each end.
+        // Each start adds one listener to the same lazily built animator; stopAnimations removes
+        // it.
         rotationAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(p0: Animator?) {}
             override fun onAnimationEnd(p0: Animator?) {

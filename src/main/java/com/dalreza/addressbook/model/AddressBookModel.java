@@ -206,10 +206,10 @@ public class AddressBookModel {
 		});
 	}
 
-	public Observable<List<AddressBookRecipient>> search(String request, boolean isHideS2S) {
-		Observable<List<AddressBookRecipient>> addressBookSource = isHideS2S
-				? getContacts(false)
-				: getContacts();
+	public Observable<List<AddressBookRecipient>> search(String request, boolean loadContactsFromPhone) {
+		Observable<List<AddressBookRecipient>> addressBookSource = loadContactsFromPhone
+				? getContacts()
+				: getContacts(false);
 		return addressBookSource
 				.flatMap(list -> Observable.fromIterable(list))
 				.filter(item -> item.email.toLowerCase().contains(request.toLowerCase())

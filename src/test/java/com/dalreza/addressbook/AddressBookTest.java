@@ -1,0 +1,113 @@
+package com.dalreza.addressbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalreza.share.Screens;
+import com.dratavo.R;
+import com.dratavo.start.StartSupport;
+import com.ixvizo.addressbook.AddEditContactActivityNewDesign;
+import com.ixvizo.addressbook.AddressBookActivityNewDesign;
+import com.ixvizo.ui_elements.InputNewDesign;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.stream.Collectors;
+
+import standin.ApiServerStandIn;
+import standin.Store;
+
+/** The address book of a signed-in user on a phone, opened as the documents list's menu opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressBookTest {
+    private ApiServerStandIn server;
+    private Application app;
+    private Store.User ann;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServerStandIn.start();
+        ann = server.store.addUser("ann@example.com", "secret12", false);
+        server.store.share.addContact(ann.id, "Bob Stone", "bob@example.com", "");
+        server.store.share.addContact(ann.id, "Carol King", "carol@example.com", "");
+        app = RuntimeEnvironment.getApplication();
+        StartSupport.pointAppAt(app, server);
+        Screens.signInOnPhone(app, "ann@example.com", "secret12");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void listSearchAddEditDelete() throws Exception {
+        // the documents list's menu (MenuDrawerController) opens the address book out of select mode
+        Activity book = Screens.open(AddressBookActivity.getIntent(app, false)).get();
+        assertTrue(book instanceof AddressBookActivityNewDesign);
+        RecyclerView list = book.findViewById(R.id.contactsList);
+        StartSupport.waitFor(() -> Screens.rows(list).contains("Carol King"));
+        assertTrue(Screens.rows(list), Screens.rows(list).contains("Bob Stone"));
+
+        InputNewDesign search = book.findViewById(R.id.searchInput);
+        search.getEditText().setText("carol");
+        StartSupport.waitFor(() -> !Screens.rows(list).contains("Bob Stone"));
+        assertTrue(Screens.rows(list), Screens.rows(list).contains("Carol King"));
+        search.getEditText().setText("");
+
+        // add: a malformed e-mail is refused on the screen, then the contact is saved
+        book.findViewById(R.id.buttonAddNewContact).performClick();
+        Intent addIntent = shadowOf(book).getNextStartedActivity();
+        ActivityController<AddEditContactActivityNewDesign> add = Screens.open(addIntent);
+        InputNewDesign email = add.get().findViewById(R.id.inputEmail);
+        ((InputNewDesign) add.get().findViewById(R.id.inputName)).getEditText().setText("Dan Brown");
+        email.getEditText().setText("dan@example");
+        add.get().findViewById(R.id.buttonConfirm).performClick();
+        StartSupport.settle();
+        assertEquals(app.getString(R.string.not_valid_email_error), email.getErrorMessage().getText().toString());
+        assertFalse(add.get().isFinishing());
+        email.getEditText().setText("dan@example.com");
+        StartSupport.settle();
+        add.get().findViewById(R.id.buttonConfirm).performClick();
+        Screens.awaitFinish(add);
+        assertEquals("Bob Stone, Carol King, Dan Brown", names());
+        shadowOf(book).receiveResult(addIntent, Activity.RESULT_OK, null);
+        StartSupport.waitFor(() -> Screens.rows(list).contains("Dan Brown"));
+
+        // edit Bob from his row's menu
+        Screens.chooseFromRowMenu(book, list, "Bob Stone", app.getString(R.string.address_book_edit_contact), R.id.recycler);
+        Intent editIntent = shadowOf(book).getNextStartedActivity();
+        ActivityController<AddEditContactActivityNewDesign> edit = Screens.open(editIntent);
+        ((InputNewDesign) edit.get().findViewById(R.id.inputName)).getEditText().setText("Bob Stone Jr");
+        StartSupport.settle();
+        edit.get().findViewById(R.id.buttonConfirm).performClick();
+        Screens.awaitFinish(edit);
+        assertEquals("Bob Stone Jr, Carol King, Dan Brown", names());
+        shadowOf(book).receiveResult(editIntent, Activity.RESULT_OK, null);
+        StartSupport.waitFor(() -> Screens.rows(list).contains("Bob Stone Jr"));
+
+        // delete Carol from her row's menu
+        Screens.chooseFromRowMenu(book, list, "Carol King", app.getString(R.string.address_book_delete_from_dratavo), R.id.recycler);
+        StartSupport.waitFor(() -> !Screens.rows(list).contains("Carol King"));
+        assertEquals("Bob Stone Jr, Dan Brown", names());
+        assertFalse(Screens.rows(list), Screens.rows(list).contains("Carol King"));
+    }
+
+    private String names() {
+        return server.store.share.contactsOf(ann.id).stream().map(c -> c.name).collect(Collectors.joining(", "));
+    }
+}

@@ -1,0 +1,123 @@
+package com.dalreza.share;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
+import com.dratavo.start.StartSupport;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+/** What the share part's tests share: signing in for a phone, opening screens, rows and menus. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /**
+     * Signs in on the legacy sign-in screen (the new-design one waits on its experiment call), then turns the
+     * developer settings' design switch back to a phone's default: the new-design screens.
+     */
+    public static void signInOnPhone(Application app, String email, String password) throws InterruptedException {
+        ServiceSettingsDialog.setNewDesign(app, false);
+        StartSupport.signIn(app, email, password);
+        ServiceSettingsDialog.setNewDesign(app, true);
+    }
+
+    /** Starts the screen of the intent as Android does. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> open(Intent intent) throws Exception {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
+        StartSupport.settle();
+        return screen;
+    }
+
+    /**
+     * Runs the main looper's work until the screen finishes, then destroys it as Android does (a finishing
+     * screen's loader stays on it, spinning, until its window goes).
+     */
+    public static void awaitFinish(ActivityController<? extends Activity> screen) throws InterruptedException {
+        awaitOnLoop(() -> screen.get().isFinishing());
+        if (!screen.get().isFinishing()) {
+            throw new AssertionError(screen.get().getClass().getSimpleName() + " did not finish");
+        }
+        screen.pause().stop().destroy();
+        StartSupport.settle();
+    }
+
+    /** Runs the main looper's tasks one at a time (a spinning loader never lets it idle) until the condition holds. */
+    public static void awaitOnLoop(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle() || shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > 0) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            Thread.sleep(5);
+        }
+    }
+
+    /** Taps the row that shows the text, then the item of the menu it opens. */
+    public static void chooseFromRowMenu(Activity screen, RecyclerView list, String row, String item, int menuId) {
+        rowView(list, row).performClick();
+        StartSupport.settle();
+        for (Fragment f : ((AppCompatActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                RecyclerView menu = ((DialogFragment) f).getDialog().findViewById(menuId);
+                menu.measure(0, 0);
+                menu.layout(0, 0, 1080, 1920);
+                textView(rowView(menu, item), item).performClick();
+                StartSupport.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu for " + row);
+    }
+
+    /** The text view that shows the text, in the view or beneath it. */
+    public static TextView textView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static View rowView(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder texts = new StringBuilder();
+            StartSupport.collectTexts(list.getChildAt(i), texts);
+            if (texts.toString().contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + rows(list));
+    }
+
+    public static String rows(RecyclerView list) {
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StartSupport.collectTexts(list.getChildAt(i), texts);
+        }
+        return texts.toString();
+    }
+}
