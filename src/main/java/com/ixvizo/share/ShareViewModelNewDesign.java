@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Objects;
 
 import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import kotlin.Pair;
@@ -169,7 +170,9 @@ public final class ShareViewModelNewDesign extends ViewModelBaseNewDesignImpl {
         ShareLinkState initial = getShareStateInitial();
         ShareEventType finished = initial != null && initial.getLinkIsShared()
                 ? ShareEventType.SharingLinkSettingsChangeFinished : ShareEventType.SharingLinkFinished;
-        run(model.shareDocumentViaLink(getProjectId(), isRecipientCanEditDocument(), model.getUserInfo()).ignoreElements(),
+        // the model leaves this call on its io thread (createLink chains on it)
+        run(model.shareDocumentViaLink(getProjectId(), isRecipientCanEditDocument(), model.getUserInfo())
+                        .observeOn(AndroidSchedulers.mainThread()).ignoreElements(),
                 finished);
     }
 
