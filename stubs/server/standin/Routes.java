@@ -276,6 +276,7 @@ final class Routes {
         LoginRoutes.install(server);
         DocsRoutes.install(server);
         AddRoutes.install(server);
+        ShareRoutes.install(server);
     }
 
     /**

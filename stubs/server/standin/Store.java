@@ -289,4 +289,8 @@ public final class Store {
     public synchronized void recordSent(String kind, Document document, Map<String, List<String>> fields) {
         sent.add(new Sent(kind, document.id, fields));
     }
+    }
+
+    // share: address book, invites and their recipients, sign requests, links (ShareRoutes)
+    public final ShareRoutes.State share = new ShareRoutes.State();
 }
