@@ -27,8 +27,8 @@ final class AddRoutes {
         server.route("POST", "/api_v3/export/(email|fax)/(\\d+)", c -> {
             Store.User user = store.userOf(Routes.token(c));
             if (user == null) return new Reply(401, "{}");
-            Store.Document document = store.documents.get(Long.parseLong(c.match.group(2)));
-            if (document == null || !document.ownerId.equals(user.id)) return Routes.failure(404, "PROJECT_NOT_FOUND");
+            Store.Document document = documentOf(store, user, c.match.group(2));
+            if (document == null) return Routes.failure(404, "PROJECT_NOT_FOUND");
             Map<String, List<String>> fields = formFields(c);
             boolean email = c.match.group(1).equals("email");
             if (email && fields.getOrDefault("to[]", fields.getOrDefault("to", List.of(""))).stream().allMatch(String::isEmpty)) {
@@ -44,6 +44,91 @@ final class AddRoutes {
             o.addProperty("description", "The fax is sent to " + fields.get("fax").get(0));
             return ApiServerStandIn.ok(o.toString());
         });
+
+        // a document's details (the print screen names its file after them)
+        server.route("GET", "/api_v3/projects/info/(\\d+)", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            Store.Document document = documentOf(store, user, c.match.group(1));
+            if (document == null) return Routes.failure(404, "PROJECT_NOT_FOUND");
+            String name = document.name.contains(".") ? document.name.substring(0, document.name.lastIndexOf('.')) : document.name;
+            JsonObject project = new JsonObject();
+            project.addProperty("id", String.valueOf(document.id));
+            project.addProperty("userid", user.id);
+            project.addProperty("basename", name);
+            project.addProperty("pages", 1);
+            JsonObject o = new JsonObject();
+            o.add("project", project);
+            return ApiServerStandIn.ok(o.toString());
+        });
+
+        // print from a computer: the link with the document's code, and the link sent by e-mail
+        server.route("GET", "/api_v3/app/getMagicLink", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            Store.Document document = documentOf(store, user, c.param("project_id"));
+            if (document == null) return Routes.failure(404, "PROJECT_NOT_FOUND");
+            JsonObject o = new JsonObject();
+            o.addProperty("result", true);
+            o.addProperty("url", "https://" + server.hostAndPort() + "/print/" + store.printCodeOf(document));
+            return ApiServerStandIn.ok(o.toString());
+        });
+        server.route("GET", "/api_v3/app/sendMagicLinkViaEmail", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            Map<String, List<String>> fields = new LinkedHashMap<>();
+            fields.put("to", List.of(user.email));
+            fields.put("link", List.of(String.valueOf(c.param("link"))));
+            store.sent.add(new Store.Sent("link", 0, fields));
+            return ApiServerStandIn.ok(Routes.status(true).toString());
+        });
+
+        // print: an export of the document, its process, and its file
+        server.route("POST", "/api_v3/export/print/(\\d+)", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            Store.Document document = documentOf(store, user, c.match.group(1));
+            if (document == null) return Routes.failure(404, "PROJECT_NOT_FOUND");
+            Store.Export export = store.addExport(document, "pdf");
+            JsonObject data = new JsonObject();
+            data.addProperty("processId", export.processId);
+            JsonObject o = new JsonObject();
+            o.addProperty("result", true);
+            o.add("data", data);
+            return ApiServerStandIn.ok(o.toString());
+        });
+        server.route("POST", "/api_v3/export/process/(\\d+)", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            Store.Export export = store.exports.get(c.param("exportId"));
+            if (export == null || export.documentId != Long.parseLong(c.match.group(1))) {
+                return Routes.failure(404, "EXPORT_NOT_FOUND");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("processId", export.processId);
+            o.addProperty("projectId", String.valueOf(export.documentId));
+            o.addProperty("type", export.type);
+            o.addProperty("status", "COMPLETED");
+            o.addProperty("progress", 100);
+            o.addProperty("pdfUrl", fileUrl(server, export));
+            return ApiServerStandIn.ok(o.toString());
+        });
+        server.route("GET", "/api_v3/export/file/(\\w+)", c -> {
+            Store.Export export = store.exports.get(c.match.group(1));
+            if (export == null) return Routes.failure(404, "EXPORT_NOT_FOUND");
+            return new Reply(200, Store.pdfOf(store.documents.get(export.documentId)), "application/pdf");
+        });
+    }
+
+    /** Where an export's file is fetched from (the server's own address). */
+    static String fileUrl(ApiServerStandIn server, Store.Export export) {
+        return "https://" + server.hostAndPort() + "/api_v3/export/file/" + export.processId;
+    }
+
+    /** The signed-in user's own document of the path's group, or null. */
+    static Store.Document documentOf(Store store, Store.User user, String id) {
+        Store.Document document = store.documents.get(Long.parseLong(id));
+        return document != null && document.ownerId.equals(user.id) ? document : null;
     }
 
     /** The form fields of a call, each with every value it was sent with (repeated fields such as to[]). */

@@ -79,10 +79,17 @@ public final class ApiServerStandIn {
     public static final class Reply {
         final int status;
         final String body;
+        /** The body's type: JSON unless a route serves a file. */
+        final String contentType;
 
         Reply(int status, String body) {
+            this(status, body, "application/json");
+        }
+
+        Reply(int status, String body, String contentType) {
             this.status = status;
             this.body = body;
+            this.contentType = contentType;
         }
     }
 
@@ -206,7 +213,7 @@ public final class ApiServerStandIn {
             reply = error(500, String.valueOf(e));
         }
         byte[] out = reply.body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.getResponseHeaders().set("Content-Type", reply.contentType);
         ex.sendResponseHeaders(reply.status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

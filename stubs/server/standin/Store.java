@@ -187,4 +187,41 @@ public final class Store {
     public synchronized void recordSent(String kind, Document document, Map<String, List<String>> fields) {
         sent.add(new Sent(kind, document.id, fields));
     }
+
+    /** A document's file as the server keeps it: a small PDF of one page that names the document. */
+    public static String pdfOf(Document document) {
+        String text = "BT /F1 12 Tf 72 720 Td (" + document.name + ") Tj ET";
+        return "%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
+                + "2 0 obj << /Type /Pages /Kids [3 0 R] /Count 1 >> endobj\n"
+                + "3 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R >> endobj\n"
+                + "4 0 obj << /Length " + text.length() + " >> stream\n" + text + "\nendstream endobj\n"
+                + "trailer << /Root 1 0 R >>\n%%EOF\n";
+    }
+
+    /** An export the server makes of a document (print, save as): its process id, document and file type. */
+    public static final class Export {
+        public final String processId;
+        public final long documentId;
+        public final String type;
+
+        Export(String processId, long documentId, String type) {
+            this.processId = processId;
+            this.documentId = documentId;
+            this.type = type;
+        }
+    }
+
+    public final Map<String, Export> exports = new LinkedHashMap<>();
+    /** The print-from-a-computer code of each document, made when first asked for. */
+    public final Map<Long, String> printCodes = new LinkedHashMap<>();
+
+    public synchronized Export addExport(Document document, String type) {
+        Export export = new Export(UUID.randomUUID().toString().replace("-", ""), document.id, type);
+        exports.put(export.processId, export);
+        return export;
+    }
+
+    public synchronized String printCodeOf(Document document) {
+        return printCodes.computeIfAbsent(document.id, id -> String.valueOf(100000 + ids.incrementAndGet() % 900000));
+    }
 }

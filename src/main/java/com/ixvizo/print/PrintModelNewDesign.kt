@@ -49,6 +49,7 @@ class PrintModelNewDesign constructor(
             .flatMap { pdfUrl: String -> downloadPDF(pdfUrl).toObservable() }
             .map { responseBody: ResponseBody? -> FileUtils.saveFile(responseBody, null, "$documentName.pdf", context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)) }
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getProjectInfo(projectId: String): Single<ProjectInfoResponse> {
