@@ -79,6 +79,7 @@ public final class ApiServerStandIn {
     public static final class Reply {
         final int status;
         final String body;
+        /** The body's type: JSON unless a route serves a file. */
         final String contentType;
 
         Reply(int status, String body) {
