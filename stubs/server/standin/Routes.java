@@ -106,8 +106,12 @@ final class Routes {
             o.addProperty("isPaid", false);
             o.addProperty("isFamilyMaster", false);
             o.addProperty("isSignNow", false);
+            o.addProperty("avatar", store.accountOf(user).avatar);
+            o.addProperty("internalEmail", store.accountOf(user).internalEmail);
+            o.addProperty("inboundFax", "");
             JsonObject subscription = new JsonObject(); // unpaid: a free plan with no trial days left
             subscription.addProperty("type", "free");
+            subscription.addProperty("plan", "free");
             subscription.addProperty("trialDaysRemaining", 0);
             subscription.addProperty("trialDaysRemainingMobile", 0);
             o.add("subscribtion", subscription);
@@ -174,8 +178,8 @@ final class Routes {
             u.addProperty("dateFormat", account.dateFormat);
             u.addProperty("timeFormat", account.timeFormat);
             u.addProperty("passModified", String.valueOf(account.passModified));
-            u.addProperty("emailVerified", 1);
-            u.addProperty("phoneVerified", account.phone.isEmpty() ? 0 : 1);
+            u.addProperty("emailVerified", account.emailVerified ? 1 : 0);
+            u.addProperty("phoneVerified", account.phoneVerified ? 1 : 0);
             u.addProperty("withoutPasswd", user.password == null ? 1 : 0);
             u.addProperty("userVerified", 1);
             JsonArray zones = new JsonArray();
@@ -220,9 +224,14 @@ final class Routes {
             u.addProperty("lastName", user.lastName);
             u.addProperty("fullName", (user.firstName + " " + user.lastName).trim());
             u.addProperty("phoneNumber", account.phone);
+            u.addProperty("SMSPhoneNumber", account.smsPhone);
+            u.addProperty("fax", account.fax);
+            u.addProperty("photo", account.avatar);
             u.addProperty("company", account.company);
             u.addProperty("job", account.job);
             u.addProperty("addressLine1", account.addressLine1);
+            u.addProperty("addressLine2", account.addressLine2);
+            u.addProperty("addressLine3", account.addressLine3);
             u.addProperty("country", account.country);
             u.addProperty("state", account.state);
             u.addProperty("city", account.city);
@@ -270,6 +279,7 @@ final class Routes {
         });
 
         documents(server, store);
+        AccountRoutes.install(server);
     }
 
     /**

@@ -134,6 +134,19 @@ public final class Store {
         public int supportAccess;
         public final long created = System.currentTimeMillis() / 1000;
         public long passModified = created;
+        /** The profile picture's address (empty: none) and the address mail sent to the account arrives at. */
+        public String avatar = "";
+        public String internalEmail = "";
+        public String fax = "";
+        public String smsPhone = "";
+        public String addressLine2 = "";
+        public String addressLine3 = "";
+        public boolean emailVerified = true;
+        public boolean phoneVerified;
+        /** An e-mail address or phone number waiting for the code the server sent to it. */
+        public String pendingEmail;
+        public String emailCode;
+        public String phoneCode;
     }
 
     public final Map<String, Account> accounts = new LinkedHashMap<>();

@@ -9,8 +9,9 @@ import android.widget.LinearLayout;
 import com.google.gson.Gson;
 import com.dratavo.databinding.FragmentDataSettingsBinding;
 import com.dalreza.my_account.dialog.ListDialog;
-import com.dalreza.my_account.dialog.VerifyCodeDialog;
 import com.dalreza.my_account.model.data.UserSettings;
+
+import app.dialogs.VerifyCodeDialog;
 import com.dalreza.my_account.view.AccountDataView;
 import com.dalreza.my_account.view_controller.AbsLoginSettingsViewController;
 import com.dalreza.my_account.view_controller.EmailSettingsViewController;
@@ -31,7 +32,7 @@ public class DataSettingsFragment extends BaseSettingsFragment<FragmentDataSetti
 
     @Override
     public void showVerifyDialogError(String message) {
-        VerifyCodeDialog.setError(getChildFragmentManager(), message);
+        VerifyCodeDialog.postResult(getChildFragmentManager(), message);
     }
 
     public void handleAction(Bundle params) {
@@ -51,7 +52,7 @@ public class DataSettingsFragment extends BaseSettingsFragment<FragmentDataSetti
 
     @Override
     public void showVerifyDialog(int titleRes, int messageRes, String message, boolean withToggle) {
-        VerifyCodeDialog.show(getChildFragmentManager(), getString(titleRes), getString(messageRes), message, withToggle);
+        VerifyCodeDialog.showVerifyWithToggle(getChildFragmentManager(), getString(titleRes), getString(messageRes), message, withToggle);
     }
 
     @Override
@@ -96,7 +97,7 @@ public class DataSettingsFragment extends BaseSettingsFragment<FragmentDataSetti
 
     @Override
     public void showSpinnerDialog(String title, List<String> values, String selectedValue, ListDialog.ListDialogClickListener callback) {
-        ListDialog.show(getChildFragmentManager(), title, values, selectedValue, callback);
+        app.dialogs.ListDialog.present(getChildFragmentManager(), title, values, selectedValue, callback::onItemClick);
     }
 
     @Override

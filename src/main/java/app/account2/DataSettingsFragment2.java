@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.dialog3.DialogManager;
 import app.prefs.FlaggedString;
 
 import com.dratavo.R;
@@ -18,7 +19,6 @@ import com.EncryptedFolderViewOpenController;
 import com.google.android.material.snackbar.Snackbar;
 import com.dratavo.common_uses.data.UnlockProjectResultContainer;
 import com.dratavo.common_uses.data.containers.ContainerSecond;
-import com.dratavo.common_uses.dialog.DialogFactory;
 import com.dratavo.mydocs.data.PermissionResponse;
 import com.dalreza.events.EncryptedStateChanged;
 import com.dalreza.my_account.dialog.ListDialog;
@@ -163,7 +163,7 @@ public class DataSettingsFragment2 extends BaseSettingsFragment<FragmentDataSett
 
     @Override
     public void showUpgradePlanDialog() {
-        DialogFactory.showUpgradePlanDialog(getChildFragmentManager(), getActivity());
+        DialogManager.showContactSupportDialog(getChildFragmentManager(), getActivity());
     }
 
     @Override
@@ -178,7 +178,7 @@ public class DataSettingsFragment2 extends BaseSettingsFragment<FragmentDataSett
 
     @Override
     public void showSpinnerDialog(String title, List<String> items, String selected, ListDialog.ListDialogClickListener listener) {
-        ListDialog.show(getChildFragmentManager(), title, items, selected, listener);
+        app.dialogs.ListDialog.present(getChildFragmentManager(), title, items, selected, listener::onItemClick);
     }
 
     @Override

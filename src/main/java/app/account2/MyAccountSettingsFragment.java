@@ -5,13 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.dialog3.DialogManager;
+import app.dialogs.VerifyCodeDialog;
 import app.prefs.FlaggedString;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.dratavo.common_uses.LoadingDialogFragment;
 import com.dratavo.common_uses.data.UnlockProjectResultContainer;
 import com.dratavo.common_uses.data.containers.ContainerSecond;
-import com.dratavo.common_uses.dialog.DialogFactory;
 import com.dratavo.common_uses.mvp_base.BaseActivity;
 import com.dratavo.common_uses.mvp_base.BaseFragment;
 import com.dratavo.databinding.FragmentMyAccountSettingsLargeBinding;
@@ -20,7 +21,6 @@ import com.dratavo.mydocs.data.PermissionResponse;
 import com.dalreza.my_account.activity.ComponentProvider;
 import com.dalreza.my_account.dialog.EncryptedFolderDialog;
 import com.dalreza.my_account.dialog.ListDialog;
-import com.dalreza.my_account.dialog.VerifyCodeDialog;
 import com.dalreza.my_account.model.data.GrantAccess;
 import com.dalreza.my_account.model.data.UserSettings;
 import com.dalreza.my_account.presenter.MyAccountSettingsPresenter;
@@ -147,17 +147,17 @@ public class MyAccountSettingsFragment extends BaseFragment implements AccountDa
 
     @Override
     public void showVerifyDialogError(String message) {
-        VerifyCodeDialog.setError(getChildFragmentManager(), message);
+        VerifyCodeDialog.postResult(getChildFragmentManager(), message);
     }
 
     @Override
     public void showVerifyDialog(int type, int verifyStringResId, String data, boolean isLogin) {
-        VerifyCodeDialog.show(getChildFragmentManager(), getString(type), getString(verifyStringResId), data, isLogin);
+        VerifyCodeDialog.showVerifyWithToggle(getChildFragmentManager(), getString(type), getString(verifyStringResId), data, isLogin);
     }
 
     @Override
     public void onDataSaved() {
-        VerifyCodeDialog.dismiss(getChildFragmentManager());
+        VerifyCodeDialog.dismissIfShown(getChildFragmentManager());
     }
 
     @Override
@@ -243,7 +243,7 @@ public class MyAccountSettingsFragment extends BaseFragment implements AccountDa
 
     @Override
     public void showUpgradePlanDialog() {
-        DialogFactory.showUpgradePlanDialog(getChildFragmentManager(), getActivity());
+        DialogManager.showContactSupportDialog(getChildFragmentManager(), getActivity());
     }
 
     @Override
@@ -255,7 +255,7 @@ public class MyAccountSettingsFragment extends BaseFragment implements AccountDa
 
     @Override
     public void showSpinnerDialog(String title, List<String> list, String keyCode, ListDialog.ListDialogClickListener callback) {
-        ListDialog.show(getChildFragmentManager(), title, list, keyCode, callback);
+        app.dialogs.ListDialog.present(getChildFragmentManager(), title, list, keyCode, callback::onItemClick);
     }
 
     @Override

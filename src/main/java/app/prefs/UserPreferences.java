@@ -338,10 +338,6 @@ public class UserPreferences {
         return branchIds != null && branchIds.contains(experimentUid);
     }
 
-    public boolean isTrialBannerHidden() {
-        return userPrefs.getBoolean("isTrialBannerHidden", false);
-    }
-
     public boolean hasParticipatedInNativeTrial() {
         return accountPrefs.getBoolean("hasParticipatedInNativeTrial", false);
     }

@@ -18,6 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import app.analytics.AnalyticsTracker;
+import app.prefs.UserPreferences;
 import subscription.SubscriptionPlans;
 
 import java.util.Arrays;
@@ -145,10 +146,12 @@ public class PaymentRepository {
     }
 
     /**
-     * A free trial is offered only to users with no subscription plan in their purchase history.
+     * A free trial is offered on the terms of the trial plans screen: the signed-in user's
+     * UserInfo.isWithTrial.
      */
     public Observable<Boolean> isFreeTrialAvailable() {
-        return observeSubscriptionCheck().map(hadSubscription -> !hadSubscription);
+        return Observable.fromCallable(() -> UserPreferences.getInstance(DrataVoApplication.getAppContext())
+                .getUserInfo().isWithTrial(DrataVoApplication.getAppContext()));
     }
 
     /**

@@ -383,7 +383,12 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
                 && ((int) codeMessage.first) == 401) {
             return;
         }
-        handleError(codeMessage.first, codeMessage.second);
+        // An error without a code (the server's refusal in an answer) shows only its message.
+        if (codeMessage.first == null) {
+            handleError(codeMessage.second);
+        } else {
+            handleError(codeMessage.first, codeMessage.second);
+        }
     }
 
     public final void showContactSupportDialog() {

@@ -116,8 +116,9 @@ class MyAccountActivityNewDesign :
             if (supportFragmentManager.backStackEntryCount > 0) {
                 // Calls onResume by hand on the first fragment in the fragment list so it can
                 // refresh after the stack changes. When the stack grows from a root screen, that
-                // fragment may not be the one just shown.
-                supportFragmentManager.fragments[0].onResume()
+                // fragment may not be the one just shown; while one screen replaces another (pop
+                // and show in one go) the list can be empty.
+                supportFragmentManager.fragments.firstOrNull()?.onResume()
                 setStatusBarDarkStyle(
                     ContextCompat.getColor(
                         this,

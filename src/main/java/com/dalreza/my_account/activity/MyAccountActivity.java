@@ -27,6 +27,7 @@ import com.dalreza.my_account.di.DaggerMyAccountComponent;
 import com.dalreza.my_account.di.MyAccountComponent;
 import com.google.gson.Gson;
 import com.ixvizo.LiveDataEventObserver;
+import com.ixvizo.my_account.MyAccountActivityNewDesign;
 import com.ixvizo.my_account.MyAccountNavigator;
 import com.ixvizo.my_account.fragments.MyAccountSecurityViewModelNewDesign;
 import com.dratavo.R;
@@ -317,7 +318,8 @@ public class MyAccountActivity extends MyDocsBaseActivity implements
     }
 
     public static void start(Context context) {
-        context.startActivity(AppUtils.createActivityIntent(context, MyAccountActivity.class));
+        context.startActivity(AppUtils.createActivityIntent(context,
+                AppUtils.hasNewDesign(context) ? MyAccountActivityNewDesign.class : MyAccountActivity.class));
     }
 
     /**

@@ -29,6 +29,25 @@ public abstract class AbstractDialog extends DialogFragment {
             clickListener = (CustomDialog.ClickListener) parent;
         } else if (context instanceof CustomDialog.ClickListener) {
             clickListener = (CustomDialog.ClickListener) context;
+        } else if (context instanceof app.dialog3.CustomDialog.ClickListener) {
+            // the new design's activities (BaseMvpActivity) listen through the app.dialog3 dialogs' interface
+            app.dialog3.CustomDialog.ClickListener host = (app.dialog3.CustomDialog.ClickListener) context;
+            clickListener = new CustomDialog.ClickListener() {
+                @Override
+                public void onClickPositive(Object addArg, int dialogId) {
+                    host.onClickPositive(addArg, dialogId);
+                }
+
+                @Override
+                public void onNegativeClick(int dialogId) {
+                    host.onNegativeClick(dialogId);
+                }
+
+                @Override
+                public void onCanceled(int dialogId) {
+                    host.onCanceled(dialogId);
+                }
+            };
         }
     }
 
