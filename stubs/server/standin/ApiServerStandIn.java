@@ -188,7 +188,9 @@ public final class ApiServerStandIn {
         served.add(method + " " + path);
         Reply reply = null;
         try {
+            if (store.maintenance != null) reply = ok(store.maintenance); // every call gets the maintenance answer
             for (Object[] r : routes) {
+                if (reply != null) break;
                 if (!r[0].equals(method)) continue;
                 Matcher m = ((Pattern) r[1]).matcher(path);
                 if (m.matches()) {

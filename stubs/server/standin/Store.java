@@ -173,4 +173,14 @@ public final class Store {
         for (Document d : documents.values()) if (d.ownerId.equals(ownerId) && d.trashed) out.add(d);
         return out;
     }
+
+    // account, settings, maintenance (the account part)
+
+    /** While set, the server is under maintenance and answers every call with this (ApiServerStandIn.serve). */
+    public volatile String maintenance;
+
+    /** Puts the server under maintenance, answering as the app's HTTP clients read it (code 503, a maintenance message). */
+    public void startMaintenance() {
+        maintenance = "{\"result\":false,\"code\":503,\"message\":\"The service is under maintenance\"}";
+    }
 }

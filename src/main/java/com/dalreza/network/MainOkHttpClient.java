@@ -36,6 +36,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import okio.Buffer;
 import okio.BufferedSource;
+import validation.IoFailureException;
 
 public class MainOkHttpClient extends OkHttpClient {
     private static String CODE = "code";
@@ -142,6 +143,11 @@ public class MainOkHttpClient extends OkHttpClient {
                 // the "message" field is preferred when present.
                 if (code != 200 || !result) {
                     response.close();
+                    // the server's maintenance answer (as the app.api client reads it) opens the maintenance screen
+                    if (code == 503 && responseJson.has("message")
+                            && responseJson.get("message").getAsString().toLowerCase().contains("maintenance")) {
+                        throw new IoFailureException(responseJson.get("message").getAsString());
+                    }
                     if (responseJson.has("message")) {
                         throw new NetworkError(responseJson.get("message").getAsString());
                     }

@@ -1,0 +1,102 @@
+package com.dratavo.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.dalreza.login_screen.SplashActivity;
+import com.dalreza.login_screen.data.LoginDataContainer;
+import com.dalreza.login_screen.data.RouterContainer;
+import com.dalreza.login_screen.model.intent.IntentFolderFactory;
+import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
+import com.ixvizo.my_docs.MyDocsActivityNewDesign;
+import com.dratavo.start.StartSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.ui2.PushSettings;
+import standin.ApiServerStandIn;
+import standin.Store;
+
+/** A push message handed to the app's push service, as Firebase hands it, and the notification's tap. */
+@RunWith(RobolectricTestRunner.class)
+public class MyPushServiceTest {
+    private ApiServerStandIn server;
+    private Application app;
+    private Store.User ann;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServerStandIn.start();
+        ann = server.store.addUser("ann@example.com", "secret12", false);
+        app = RuntimeEnvironment.getApplication();
+        StartSupport.pointAppAt(app, server);
+        ServiceSettingsDialog.setNewDesign(app, false);
+        StartSupport.signIn(app, "ann@example.com", "secret12"); // the sign-in screens' job, on their legacy route
+        ServiceSettingsDialog.setNewDesign(app, true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Hands the service a message the way Firebase delivers one. */
+    private void deliver(Store.Document doc, String type) {
+        MyPushService service = Robolectric.buildService(MyPushService.class).create().get();
+        service.handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("message", doc.name + " was signed")
+                .putExtra("PUSH_NOTIFICATION_TITLE", "Signed")
+                .putExtra("type", type)
+                .putExtra("document_id", String.valueOf(doc.id))
+                .putExtra("user_id", ann.id));
+        StartSupport.settle();
+    }
+
+    @Test
+    public void aMessageShowsItsNotificationWhoseTapOpensTheDocumentItNames() throws Exception {
+        Store.Document doc = server.store.addDocument("Lease.pdf", ann.rootFolderId, ann.id);
+        deliver(doc, "2");
+
+        Notification shown = shadowOf(notifications()).getNotification((int) doc.id);
+        assertEquals("Lease.pdf was signed", shadowOf(shown).getContentText().toString());
+        assertEquals("Signed", shadowOf(shown).getContentTitle().toString());
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+
+        Robolectric.buildActivity(SplashActivity.class, tap).setup();
+        StartSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent documents = null; // the screens are started in one stack: the documents list is the one with the route
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            documents = next.hasExtra("ROUTER_CONTAINER") ? next : documents;
+        }
+        assertEquals(MyDocsActivityNewDesign.class.getName(), documents.getComponent().getClassName());
+        RouterContainer route = documents.getParcelableExtra("ROUTER_CONTAINER");
+        assertEquals(String.valueOf(doc.id), route.getDocumentId());
+        assertEquals(IntentFolderFactory.provideFolderId("2"), route.getFolderId());
+        assertEquals(LoginDataContainer.OpeningType.TYPE_PUSH, route.getOpeningType());
+    }
+
+    @Test
+    public void aMessageForAUserWhoTurnedPushOffShowsNothing() {
+        PushSettings.setPushEnabled(app, ann.id, false);
+        deliver(server.store.addDocument("Lease.pdf", ann.rootFolderId, ann.id), "2");
+
+        assertEquals(0, shadowOf(notifications()).size());
+    }
+
+    private NotificationManager notifications() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+}
