@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.widget.DatePicker;
 
@@ -19,7 +20,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.editor.dialog.TextSettingsDialog;
 import app.editor.overlay.PageToolLayout;
+import yuku.ambilwarna.ColorPickerView;
 import com.dratavo.editor.widget.widget.newtool.AbstractTextTool;
 import com.dratavo.editor.widget.widget.newtool.BaseTool;
 import com.dratavo.editor.widget.widget.newtool.CheckmarkTool;
@@ -124,6 +127,33 @@ public class EditorTest extends EditorTestSupport {
         tap(layer, 250, 320);
         waitFor(() -> stored().contains("01/15/2030"));
         assertTrue(stored(), storedTool("text").toString().contains("01/15/2030"));
+    }
+
+    /** A text made bold and blue in the text settings is kept so by the server. */
+    @Test
+    public void aTextIsStyledAndColoured() throws Exception {
+        DrataVoEditorActivityV2 editor = openFromList();
+        PageToolLayout layer = pageLayer(editor);
+        chooseTool(editor, ToolType.TOOL_TEXT);
+        tap(layer, 40, 60);
+        ((TextTool) layer.getCurrentTool()).getTextToolView().setText("Utilities included");
+        waitFor(() -> editor.findViewById(R.id.propertiesButton) != null);
+        editor.findViewById(R.id.propertiesButton).performClick();
+        waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag(TextSettingsDialog.TAG) != null);
+        DialogFragment settings = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(TextSettingsDialog.TAG);
+        assertNotNull(settings);
+        settings.getDialog().findViewById(R.id.boldButton).performClick();
+        settings.getDialog().findViewById(R.id.textColorRow).performClick();
+        DialogFragment colours = (DialogFragment) settings.getChildFragmentManager().getFragments().get(0);
+        ((ColorPickerView.ColorListener) colours).onColorSelected(Color.BLUE);
+        colours.getDialog().findViewById(R.id.closeAction).performClick();
+        waitFor(() -> false, 3);
+        settings.getDialog().findViewById(R.id.closeAction).performClick();
+        waitFor(() -> false, 3);
+        tap(layer, 250, 320);
+        waitFor(() -> stored().contains("Utilities included") && stored().contains("0000FF"));
+        String text = storedTool("text").toString();
+        assertTrue(text, text.contains("\"bold\":true") && text.contains("\"fontColor\":\"0000FF\""));
     }
 
     /** A stroke drawn with the pen is kept by the server. */
