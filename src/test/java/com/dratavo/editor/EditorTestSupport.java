@@ -28,7 +28,7 @@ import toolbar2.ToolType;
 
 import com.dratavo.R;
 import com.google.gson.JsonObject;
-import com.dratavo.mydocs.activity.MyDocsActivityPort;
+import com.dratavo.mydocs.activity.MyDocsBaseActivity;
 import com.dratavo.editor.activity.EditorActivityV2;
 import com.dratavo.mydocs.editor_v2.DrataVoEditorActivityV2;
 import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
@@ -58,7 +58,7 @@ public abstract class EditorTestSupport {
     protected Store.User ann;
     protected Store.Document lease;
     protected ActivityController<DrataVoEditorActivityV2> editorScreen;
-    protected MyDocsActivityPort documentsList;
+    protected MyDocsBaseActivity documentsList;
 
     @Before
     public void setUp() throws Exception {
@@ -203,7 +203,7 @@ public abstract class EditorTestSupport {
     /** Signs in, opens the documents list and the document from it: the editor the list's intent starts. */
     protected DrataVoEditorActivityV2 openFromList() throws Exception {
         Intent list = StartSupport.signIn(app, "ann@example.com", "secret12");
-        documentsList = (MyDocsActivityPort) StartSupport.follow(app, list);
+        documentsList = (MyDocsBaseActivity) StartSupport.follow(app, list);
         return open();
     }
 
