@@ -7,7 +7,10 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
+import app.editor.overlay.PageToolLayout;
+
 import com.dratavo.R;
+import com.dratavo.editor.widget.widget.newtool.AbstractTextTool;
 import com.dratavo.mydocs.editor_v2.DrataVoEditorActivityV2;
 import com.google.gson.JsonObject;
 
@@ -15,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A document with fields to fill: the to-do list names them, the required one marked. */
+/** A document with fields to fill: the to-do list names them; a value past a field's maximum is marked. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTodoTest extends EditorTestSupport {
 
@@ -38,6 +41,26 @@ public class EditorTodoTest extends EditorTestSupport {
         assertTrue(rows.toString(), rows.toString().contains("Phone"));
     }
 
+    /** A number past the field's maximum is a mistake the editor marks on the field when it is left. */
+    @Test
+    public void aNumberPastTheFieldsMaximumIsMarked() throws Exception {
+        JsonObject rent = field(1, "Rent", true, 40, 60);
+        rent.getAsJsonObject("properties").addProperty("subType", "number");
+        rent.getAsJsonObject("properties").getAsJsonObject("template").addProperty("max", "5000");
+        DrataVoEditorActivityV2 editor = openFromList();
+        PageToolLayout layer = pageLayer(editor);
+        waitFor(() -> layer.getCurrentTool() != null); // the editor focuses the field to fill
+        AbstractTextTool field = (AbstractTextTool) layer.getCurrentTool();
+
+        field.getTextToolView().setText("12000");
+        tap(layer, 250, 320); // leaves the field: the editor asks first
+        DialogFragment confirm = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("CustomDialog");
+        assertNotNull(confirm);
+        confirm.getView().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> field.getTextToolView().isActivated());
+        assertTrue(field.getTextToolView().isActivated());
+    }
+
     /** A fillable text field of the document, as the server holds it: its template names it. */
     private JsonObject field(long element, String label, boolean required, float x, float y) {
         JsonObject template = new JsonObject();
@@ -47,8 +70,8 @@ public class EditorTodoTest extends EditorTestSupport {
         template.addProperty("required", required);
         template.addProperty("x", x);
         template.addProperty("y", y);
-        template.addProperty("width", 120);
-        template.addProperty("height", 20);
+        template.addProperty("width", 200);
+        template.addProperty("height", 40);
         JsonObject id = new JsonObject();
         id.addProperty("clientId", 1);
         id.addProperty("localId", element);
