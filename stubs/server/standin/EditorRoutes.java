@@ -210,7 +210,7 @@ final class EditorRoutes {
             webSocket.send(reply.toString());
         }
 
-        /** An operation of the app: the pages' new order, rotation and shown flags, or a tool added or changed. */
+        /** An operation of the app: the pages' new order, rotation and shown flags, or a tool added, changed or deleted. */
         private void change(JsonObject operation) {
             JsonObject properties = operation.getAsJsonObject("properties");
             if (properties == null || !"tools".equals(string(properties, "group"))) return;
@@ -229,11 +229,7 @@ final class EditorRoutes {
             long owner = element.get("clientId").getAsLong() == 0 ? clientId : element.get("clientId").getAsLong();
             String key = owner + ":" + element.get("localId").getAsLong();
             element.addProperty("clientId", owner);
-            if ("delete".equals(string(properties, "type"))) {
-                document.tools.remove(key);
-            } else {
-                document.tools.put(key, operation);
-            }
+            document.tools.put(key, operation); // a deleted tool comes as its content hidden, and loads no more
         }
 
         @Override
