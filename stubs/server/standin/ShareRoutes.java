@@ -58,11 +58,60 @@ public final class ShareRoutes {
         public String link;
     }
 
+    /** A sign request: a scheme's documents sent to a recipient, and what has happened to it since. */
+    public static final class Flow {
+        public final long id;
+        public final JsonObject scheme;
+        public final List<Long> documentIds = new ArrayList<>();
+        public String title;
+        public String flowStart;
+        public String password;
+        public int remind;
+        public int repeat;
+        /** 4 sent, 5 opened, 7 completed, 8 declined. */
+        public int status = 4;
+        public final JsonArray recipients = new JsonArray();
+        public final JsonArray history = new JsonArray();
+
+        Flow(long id, JsonObject scheme) {
+            this.id = id;
+            this.scheme = scheme;
+        }
+
+        /** The recipients' "name <email>", in the order the flow holds them. */
+        public List<String> recipientNames() {
+            List<String> out = new ArrayList<>();
+            for (com.google.gson.JsonElement r : recipients) {
+                out.add(string(r.getAsJsonObject(), "name") + " <" + string(r.getAsJsonObject(), "email") + ">");
+            }
+            return out;
+        }
+
+        /** The history's messages, oldest first. */
+        public List<String> events() {
+            List<String> out = new ArrayList<>();
+            for (com.google.gson.JsonElement h : history) out.add(string(h.getAsJsonObject(), "message"));
+            return out;
+        }
+    }
+
     /** The share part's state: each user's contacts, the shares of documents and folders. */
     public static final class State {
         private final AtomicLong ids = new AtomicLong(5000);
         public final Map<String, List<Contact>> contacts = new LinkedHashMap<>();
         public final Map<String, Share> shares = new LinkedHashMap<>();
+
+        /** Send-to-sign schemes by id, as the app sent them with the ids given to their parts. */
+        public final Map<Long, JsonObject> schemes = new LinkedHashMap<>();
+        /** Send-to-sign flows (sign requests) by id. */
+        public final Map<Long, Flow> flows = new LinkedHashMap<>();
+
+        /** The sign requests of a document, oldest first. */
+        public synchronized List<Flow> flowsOf(long documentId) {
+            List<Flow> out = new ArrayList<>();
+            for (Flow f : flows.values()) if (f.documentIds.contains(documentId)) out.add(f);
+            return out;
+        }
 
         public synchronized Share shareOf(String entity) {
             return shares.computeIfAbsent(entity, key -> new Share());
@@ -93,6 +142,188 @@ public final class ShareRoutes {
         State state = store.share;
         addressBook(server, store, state);
         share(server, store, state);
+        sendToSign(server, store, state);
+    }
+
+    /**
+     * Send to sign: the permission checks, a document's details, a scheme (documents, the signer's role and
+     * task) and a flow (the request to its recipients, its start, reminders and password), the request found
+     * by its document, its status, resending it, and the avatars of recipients.
+     */
+    private static void sendToSign(ApiServerStandIn server, Store store, State state) {
+        server.route("GET", "/api_v3/projects/permission/(\\w+)(/[\\w-]+)?", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            JsonObject o = new JsonObject();
+            o.addProperty("result", true);
+            o.addProperty("locked", false);
+            o.addProperty("needPremiumSubscription", false);
+            o.addProperty("message", "");
+            return ApiServerStandIn.ok(o.toString());
+        });
+        server.route("POST", "/api_v3/projects/getMultiInfo", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            JsonObject projects = new JsonObject();
+            for (com.google.gson.JsonElement id : c.json.getAsJsonArray("ids")) {
+                Store.Document d = store.documents.get(id.getAsLong());
+                if (d == null || !d.ownerId.equals(user.id)) return ApiServerStandIn.error(404, "No such document");
+                JsonObject project = new JsonObject();
+                project.addProperty("filename", d.name);
+                project.addProperty("file_type", d.name.contains(".") ? d.name.substring(d.name.lastIndexOf('.') + 1) : "pdf");
+                project.addProperty("modified", String.valueOf(d.created));
+                project.addProperty("folderid", d.folderId == user.rootFolderId ? 0 : d.folderId);
+                project.addProperty("is_template", 0);
+                project.addProperty("status", 3);
+                JsonObject info = new JsonObject();
+                info.addProperty("is_fillable", true);
+                info.addProperty("pdf_url", "https://" + c.headers.get("host") + "/files/" + d.id + ".pdf");
+                info.add("project", project);
+                projects.add(String.valueOf(d.id), info);
+            }
+            JsonObject o = Routes.status(true);
+            o.add("projects", projects);
+            return ApiServerStandIn.ok(o.toString());
+        });
+        server.route("POST", "/api_v3/documentflow/addScheme", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            JsonObject scheme = c.json.deepCopy();
+            synchronized (state) {
+                long id = state.ids.incrementAndGet();
+                scheme.addProperty("id", id);
+                for (String part : new String[]{"documents", "roles", "tasks"}) {
+                    for (com.google.gson.JsonElement e : scheme.getAsJsonArray(part)) {
+                        e.getAsJsonObject().addProperty("id", state.ids.incrementAndGet());
+                        if (!"documents".equals(part)) e.getAsJsonObject().addProperty("scheme_id", id);
+                    }
+                }
+                JsonArray roles = scheme.getAsJsonArray("roles");
+                for (com.google.gson.JsonElement task : scheme.getAsJsonArray("tasks")) {
+                    task.getAsJsonObject().add("role_id", roles.get(0).getAsJsonObject().get("id"));
+                }
+                state.schemes.put(id, scheme);
+            }
+            JsonObject o = Routes.status(true);
+            o.add("data", scheme);
+            return ApiServerStandIn.ok(o.toString());
+        });
+        server.route("POST", "/api_v3/documentflow/addFlow", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            Flow flow;
+            synchronized (state) {
+                JsonObject scheme = state.schemes.get(c.json.get("scheme_id").getAsLong());
+                if (scheme == null) return ApiServerStandIn.error(404, "No such scheme");
+                flow = new Flow(state.ids.incrementAndGet(), scheme);
+                for (com.google.gson.JsonElement d : scheme.getAsJsonArray("documents")) {
+                    flow.documentIds.add(d.getAsJsonObject().get("document_id").getAsLong());
+                }
+                flow.title = string(c.json, "title");
+                flow.flowStart = c.json.has("flow_start") ? string(c.json, "flow_start") : null;
+                flow.password = c.json.has("password") ? string(c.json, "password") : null;
+                JsonObject reminder = c.json.getAsJsonObject("reminder");
+                flow.remind = reminder.get("remind").getAsInt();
+                flow.repeat = reminder.get("repeat").getAsInt();
+                for (com.google.gson.JsonElement r : c.json.getAsJsonArray("recipients")) {
+                    JsonObject recipient = r.getAsJsonObject().deepCopy();
+                    recipient.addProperty("id", state.ids.incrementAndGet());
+                    flow.recipients.add(recipient);
+                    flow.history.add(event(state, flow, "Sent to " + string(recipient, "email"), 4, string(recipient, "name")));
+                }
+                state.flows.put(flow.id, flow);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("id", flow.id);
+            JsonObject o = Routes.status(true);
+            o.add("data", data);
+            return ApiServerStandIn.ok(o.toString());
+        });
+        server.route("GET", "/api_v3/documentflow/getOptions/(\\d+)", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            List<Flow> flows = state.flowsOf(Long.parseLong(c.match.group(1)));
+            if (flows.isEmpty()) return ApiServerStandIn.error(404, "The document was not sent to sign");
+            JsonObject recipient = new JsonObject();
+            recipient.addProperty("flow_id", flows.get(flows.size() - 1).id);
+            JsonObject data = new JsonObject();
+            data.add("recipient", recipient);
+            JsonObject o = Routes.status(true);
+            o.add("data", data);
+            return ApiServerStandIn.ok(o.toString());
+        });
+        server.route("GET", "/api_v3/documentflow/getFlow/(\\d+)", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            Flow flow = state.flows.get(Long.parseLong(c.match.group(1)));
+            if (flow == null) return ApiServerStandIn.error(404, "No such sign request");
+            JsonObject data = new JsonObject();
+            synchronized (state) {
+                data.addProperty("id", flow.id);
+                data.addProperty("title", flow.title);
+                data.addProperty("flow_start", flow.flowStart);
+                data.addProperty("flow_name", flow.title);
+                data.add("recipients", flow.recipients.deepCopy());
+                JsonObject scheme = new JsonObject();
+                scheme.add("id", flow.scheme.get("id"));
+                scheme.add("roles", flow.scheme.get("roles"));
+                scheme.add("tasks", flow.scheme.get("tasks"));
+                data.add("scheme", scheme);
+                data.addProperty("password", flow.password);
+                data.addProperty("status", flow.status);
+                data.addProperty("scheduled_status", 0);
+                data.addProperty("iteration", 1);
+                JsonArray tasksAssigned = new JsonArray();
+                for (com.google.gson.JsonElement r : flow.recipients) {
+                    JsonObject task = new JsonObject();
+                    task.add("id", flow.scheme.getAsJsonArray("tasks").get(0).getAsJsonObject().get("id"));
+                    task.add("recipient_id", r.getAsJsonObject().get("id"));
+                    task.add("attachments", new JsonArray());
+                    tasksAssigned.add(task);
+                }
+                data.add("tasksAssigned", tasksAssigned);
+                data.add("documents", flow.scheme.get("documents"));
+                data.add("history", flow.history.deepCopy());
+            }
+            JsonObject o = Routes.status(true);
+            o.add("data", data);
+            return ApiServerStandIn.ok(o.toString());
+        });
+        server.route("GET", "/api_v3/sendtosign/resend", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            List<Flow> flows = state.flowsOf(Long.parseLong(c.param("systemId")));
+            if (flows.isEmpty()) return ApiServerStandIn.error(404, "The document was not sent to sign");
+            Flow flow = flows.get(flows.size() - 1);
+            synchronized (state) {
+                for (com.google.gson.JsonElement r : flow.recipients) {
+                    String name = string(r.getAsJsonObject(), "name");
+                    flow.history.add(event(state, flow, "Resent to " + string(r.getAsJsonObject(), "email"), 4, name));
+                }
+            }
+            return ApiServerStandIn.ok(Routes.status(true).toString());
+        });
+        server.route("POST", "/api_v3/addressbook/getAvatar", c -> {
+            JsonObject data = new JsonObject();
+            data.add("url", com.google.gson.JsonNull.INSTANCE); // no picture is known for anyone
+            JsonObject o = Routes.status(true);
+            o.add("data", data);
+            return ApiServerStandIn.ok(o.toString());
+        });
+    }
+
+    private static JsonObject event(State state, Flow flow, String message, int status, String recipientName) {
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        JsonObject h = new JsonObject();
+        h.addProperty("id", state.ids.incrementAndGet());
+        h.addProperty("message", message);
+        h.addProperty("status", status);
+        h.addProperty("created_at", now);
+        h.addProperty("updated_at", now);
+        h.addProperty("flow_id", flow.id);
+        h.addProperty("recipient_name", recipientName);
+        h.addProperty("document_name", flow.title);
+        return h;
     }
 
     /**

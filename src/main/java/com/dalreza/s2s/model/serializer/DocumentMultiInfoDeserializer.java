@@ -4,19 +4,19 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.utils.CloudFile;
+import com.utils.DocumentMultiInfo;
 
 import java.lang.reflect.Type;
 import java.util.Iterator;
 
 /**
- * Builds a CloudFile from a JSON object whose document data sits under a single wrapping key;
- * anything that is not an object yields an empty CloudFile.
+ * Builds a DocumentMultiInfo from a JSON object whose document data sits under a single wrapping key;
+ * anything that is not an object yields an empty DocumentMultiInfo.
  */
-public class DocumentMultiInfoDeserializer implements JsonDeserializer<CloudFile> {
+public class DocumentMultiInfoDeserializer implements JsonDeserializer<DocumentMultiInfo> {
 
     @Override
-    public CloudFile deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+    public DocumentMultiInfo deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         if (json.isJsonObject()) {
             JsonObject jsonObject = json.getAsJsonObject();
 
@@ -27,7 +27,7 @@ public class DocumentMultiInfoDeserializer implements JsonDeserializer<CloudFile
             String key = iterator.hasNext() ? iterator.next() : null;
             jsonObject = jsonObject.getAsJsonObject(key);
 
-            CloudFile cloudFile = new CloudFile();
+            DocumentMultiInfo cloudFile = new DocumentMultiInfo();
             cloudFile.isFillable = jsonObject.get("is_fillable").getAsBoolean();
             cloudFile.pdfUrl = jsonObject.get("pdf_url").getAsString();
 
@@ -39,10 +39,10 @@ public class DocumentMultiInfoDeserializer implements JsonDeserializer<CloudFile
             cloudFile.modified = project.get("modified").getAsString();
             cloudFile.folderId = project.get("folderid").getAsInt();
             cloudFile.isTemplate = project.get("is_template").getAsInt();
-            // The numeric status is mapped through CloudFileStatus.fromValue.
-            cloudFile.state = CloudFile.CloudFileStatus.fromValue(project.get("status").getAsInt());
+            // The numeric status is mapped through DocumentStatus.getStatus.
+            cloudFile.status = DocumentMultiInfo.DocumentStatus.getStatus(project.get("status").getAsInt());
             return cloudFile;
         }
-        return new CloudFile();
+        return new DocumentMultiInfo();
     }
 }

@@ -1,0 +1,105 @@
+package com.dalreza.s2s;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.DrataVoApplication;
+import com.dalreza.s2s.activity.creation.S2SActivity;
+import com.dalreza.s2s.activity.status.S2SStatusActivity;
+import com.dalreza.share.Screens;
+import com.dratavo.R;
+import com.dratavo.start.StartSupport;
+import com.ixvizo.s2s.S2SActivityNewDesign;
+import com.ixvizo.s2s.status.S2SStatusActivityNewDesign;
+import com.ixvizo.ui_elements.InputNewDesign;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+import java.util.List;
+
+import standin.ApiServerStandIn;
+import standin.ShareRoutes;
+import standin.Store;
+
+/** Send to sign on a phone, from the intents the documents list's send-to-sign actions build. */
+@RunWith(RobolectricTestRunner.class)
+public class SendToSignTest {
+    private ApiServerStandIn server;
+    private Application app;
+    private Store.Document lease;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServerStandIn.start();
+        Store.User ann = server.store.addUser("ann@example.com", "secret12", false);
+        lease = server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
+        server.store.share.addContact(ann.id, "Bob Stone", "bob@example.com", "");
+        server.store.share.addContact(ann.id, "Carol King", "carol@example.com", "");
+        app = RuntimeEnvironment.getApplication();
+        StartSupport.pointAppAt(app, server);
+        Screens.signInOnPhone(app, "ann@example.com", "secret12");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void sendToASignerThenSeeTheStatusAndResend() throws Exception {
+        // the list's send-to-sign action (ProjectsActionsViewModelNewDesign.checkSendToSignPermission)
+        ActivityController<S2SActivityNewDesign> send = Screens.open(S2SActivity.createIntent(app, lease.id));
+        InputNewDesign email = send.get().findViewById(R.id.inputSignerEmail);
+        ((InputNewDesign) send.get().findViewById(R.id.inputSignerName)).getEditText().setText("Bob Stone");
+        email.getEditText().setText("bob@example");
+        send.get().findViewById(R.id.buttonSend).performClick();
+        StartSupport.settle();
+        assertEquals(app.getString(R.string.not_valid_email_error), email.getErrorMessage().getText().toString());
+        assertEquals(0, server.store.share.flows.size());
+
+        // the signer picked from the address book instead
+        email.getEndButton().performClick();
+        Intent pick = shadowOf(send.get()).getNextStartedActivity();
+        Activity book = Screens.open(pick).get();
+        RecyclerView contacts = book.findViewById(R.id.contactsList);
+        StartSupport.waitFor(() -> Screens.rows(contacts).contains("Carol King"));
+        Screens.rowView(contacts, "Carol King").performClick();
+        shadowOf(send.get()).receiveResult(pick, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        StartSupport.settle();
+        send.get().findViewById(R.id.buttonSend).performClick();
+        Screens.awaitFinish(send);
+        assertEquals(app.getString(R.string.s2s_success_message), shadowOf(send.get()).getResultIntent().getStringExtra("HINT_MESSAGE"));
+        List<ShareRoutes.Flow> flows = server.store.share.flowsOf(lease.id);
+        assertEquals(1, flows.size());
+        assertEquals(Arrays.asList("Carol King <carol@example.com>"), flows.get(0).recipientNames());
+
+        // its status (the list's send-to-sign settings action)
+        ActivityController<S2SStatusActivityNewDesign> status = Screens.open(S2SStatusActivity.createIntent(app, lease.id));
+        TextView signer = status.get().findViewById(R.id.textSignerEmail);
+        StartSupport.waitFor(() -> "carol@example.com".contentEquals(signer.getText()));
+        assertEquals("Carol King", ((TextView) status.get().findViewById(R.id.textSignerName)).getText().toString());
+        assertEquals("Lease agreement.pdf", ((TextView) status.get().findViewById(R.id.textDocument)).getText().toString());
+        assertEquals(app.getString(R.string.s2s_status_sent), ((TextView) status.get().findViewById(R.id.textViewStatus)).getText().toString());
+
+        // resend (the list's resend action, as ProjectsActionsViewModelNewDesign.onResendConfirmed calls it)
+        DrataVoApplication.appComponent.myDocsRepository().loadProjectsFolders(lease.id).subscribe();
+        StartSupport.waitFor(() -> flows.get(0).events().size() == 2);
+        assertEquals(Arrays.asList("Sent to carol@example.com", "Resent to carol@example.com"), flows.get(0).events());
+        assertFalse(status.get().isFinishing());
+    }
+}
