@@ -102,6 +102,14 @@ public final class Screens {
         return null;
     }
 
+    /** The list row (a RecyclerView's child) that holds the view. */
+    public static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     public static View rowView(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             StringBuilder texts = new StringBuilder();
