@@ -45,6 +45,56 @@ final class AddRoutes {
             return ApiServerStandIn.ok(o.toString());
         });
 
+        // adding a document: from a link, from a file sent up (multipart), the popular forms
+        server.route("GET", "/api_v3/upload/link", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            String url = c.param("url");
+            if (url == null || url.isEmpty()) return Routes.failure(400, "EMPTY_URL");
+            String path = java.net.URI.create(url).getPath();
+            String name = path == null || path.replaceAll("/+$", "").isEmpty() ? java.net.URI.create(url).getHost()
+                    : path.replaceAll("/+$", "").substring(path.replaceAll("/+$", "").lastIndexOf('/') + 1);
+            long folderId = store.folderOf(user, c.param("folderId") == null ? 0 : Long.parseLong(c.param("folderId")));
+            Store.Document document = store.addDocument(name, folderId, user.id);
+            return ApiServerStandIn.ok(uploaded(user, document).toString());
+        });
+        server.route("POST", "/api_v3/(upload/multipart|uploader/file)", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            Map<String, String[]> parts = multipart(c);
+            String[] file = parts.get("file");
+            if (file == null) return Routes.failure(400, "NO_FILE");
+            String name = parts.containsKey("name") ? parts.get("name")[1] : file[0];
+            String folder = c.param("folderId") != null ? c.param("folderId") : parts.containsKey("folderId") ? parts.get("folderId")[1] : "0";
+            Store.Document document = store.addDocument(name, store.folderOf(user, Long.parseLong(folder)), user.id);
+            synchronized (store) {
+                store.uploads.put(document.id, file[1].getBytes(StandardCharsets.ISO_8859_1));
+            }
+            if (c.match.group(1).equals("upload/multipart")) return ApiServerStandIn.ok(uploaded(user, document).toString());
+            JsonObject data = new JsonObject();
+            data.addProperty("id", String.valueOf(document.id));
+            data.addProperty("name", document.name);
+            JsonObject o = new JsonObject();
+            o.add("data", data);
+            return ApiServerStandIn.ok(o.toString());
+        });
+        server.route("GET", "/api_v3/forms_directory/top", c -> {
+            if (store.userOf(Routes.token(c)) == null) return new Reply(401, "{}");
+            JsonArray data = new JsonArray();
+            synchronized (store) {
+                store.popularForms.forEach((id, name) -> {
+                    JsonObject form = new JsonObject();
+                    form.addProperty("id", id);
+                    form.addProperty("name", name);
+                    data.add(form);
+                });
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("result", true);
+            o.add("data", data);
+            return ApiServerStandIn.ok(o.toString());
+        });
+
         // a document's details (the print screen names its file after them)
         server.route("GET", "/api_v3/projects/info/(\\d+)", c -> {
             Store.User user = store.userOf(Routes.token(c));
@@ -118,6 +168,38 @@ final class AddRoutes {
             if (export == null) return Routes.failure(404, "EXPORT_NOT_FOUND");
             return new Reply(200, Store.pdfOf(store.documents.get(export.documentId)), "application/pdf");
         });
+    }
+
+    /** The answer to an added document: its id, folder and owner. */
+    static JsonObject uploaded(Store.User user, Store.Document document) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", String.valueOf(document.id));
+        o.addProperty("folderId", String.valueOf(document.folderId == user.rootFolderId ? 0 : document.folderId));
+        o.addProperty("userId", user.id);
+        return o;
+    }
+
+    /** The parts of a multipart body by name: each the part's file name (or null) and its content. */
+    static Map<String, String[]> multipart(Call c) {
+        Map<String, String[]> parts = new LinkedHashMap<>();
+        String type = String.valueOf(c.headers.get("content-type"));
+        int b = type.indexOf("boundary=");
+        if (b < 0) return parts;
+        String boundary = "--" + type.substring(b + "boundary=".length()).replace("\"", "");
+        // ISO-8859-1 keeps every byte as one char, so the contents come back unchanged
+        String body = new String(c.body, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            if (headersEnd < 0) continue;
+            String headers = part.substring(0, headersEnd);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            java.util.regex.Matcher fileName = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            String content = part.substring(headersEnd + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            parts.put(name.group(1), new String[]{fileName.find() ? fileName.group(1) : null, content});
+        }
+        return parts;
     }
 
     /** Where an export's file is fetched from (the server's own address). */

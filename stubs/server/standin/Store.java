@@ -224,4 +224,22 @@ public final class Store {
     public synchronized String printCodeOf(Document document) {
         return printCodes.computeIfAbsent(document.id, id -> String.valueOf(100000 + ids.incrementAndGet() % 900000));
     }
+
+    /** The files received for uploaded documents, by document id. */
+    public final Map<Long, byte[]> uploads = new LinkedHashMap<>();
+
+    /** The forms directory's popular forms, by id: their names. */
+    public final Map<Long, String> popularForms = new LinkedHashMap<>();
+
+    public synchronized long addPopularForm(String name) {
+        long id = ids.incrementAndGet();
+        popularForms.put(id, name);
+        return id;
+    }
+
+    /** The folder a folder id the app sends stands for: My Box (-20) and Unsorted (0) are the user's root. */
+    public synchronized long folderOf(User user, long folderId) {
+        Folder folder = folders.get(folderId);
+        return folder != null && folder.ownerId.equals(user.id) ? folderId : user.rootFolderId;
+    }
 }

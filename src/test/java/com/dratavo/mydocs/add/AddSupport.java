@@ -2,12 +2,14 @@ package com.dratavo.mydocs.add;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 
 import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.dratavo.start.StartSupport;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -56,6 +58,15 @@ final class AddSupport {
     static String texts(Activity screen) {
         StringBuilder texts = new StringBuilder();
         StartSupport.collectTexts(screen.getWindow().getDecorView(), texts);
+        return texts.toString();
+    }
+
+    /** The texts of the dialogs shown so far. */
+    static String dialogTexts() {
+        StringBuilder texts = new StringBuilder();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.getWindow() != null) StartSupport.collectTexts(dialog.getWindow().getDecorView(), texts);
+        }
         return texts.toString();
     }
 }

@@ -1,0 +1,142 @@
+package com.dratavo.mydocs.add;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratavo.R;
+import com.dratavo.mydocs.activity.AddFormActivity;
+import com.dratavo.mydocs.activity.top.TopFormsActivity;
+import com.dratavo.mydocs.data.Folder;
+import com.dratavo.mydocs.data.MyDocsSession;
+import com.dratavo.start.StartSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import standin.Store;
+
+/** Add a document from the add screen the documents list opens for its folder (My Box). */
+@RunWith(RobolectricTestRunner.class)
+public class AddFormTest {
+    private AddSupport support;
+    private AddFormActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        support = new AddSupport();
+        MyDocsSession.getInstance().setCurrentFolder(Folder.MY_BOX_FOLDER); // the list shows My Box
+        screen = (AddFormActivity) StartSupport.follow(support.app,
+                AddFormActivity.createFolderIntent(support.app, Folder.MY_BOX_FOLDER.name, Folder.MY_BOX_FOLDER_ID));
+    }
+
+    @After
+    public void tearDown() {
+        support.server.stop();
+    }
+
+    /** Taps the add screen's item with the given title. */
+    private void choose(int title) {
+        AddSupport.pass(100); // a frame: the list lays out its items
+        RecyclerView items = screen.findViewById(R.id.add_new_recyclerview);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            StringBuilder texts = new StringBuilder();
+            StartSupport.collectTexts(items.getChildAt(i), texts);
+            if (texts.toString().trim().equals(support.app.getString(title))) {
+                items.getChildAt(i).performClick();
+                AddSupport.pass(200); // the form opens (a fragment) over the items
+                return;
+            }
+        }
+        throw new AssertionError("no item " + support.app.getString(title));
+    }
+
+    @Test
+    public void aDocumentFromALinkIsAddedToTheFolder() throws Exception {
+        choose(R.string.add_new_form_dialog_header_button_url);
+        TextView url = screen.findViewById(R.id.url_text);
+
+        // no link: the screen says so and adds nothing
+        screen.findViewById(R.id.submit).performClick();
+        AddSupport.pass(500);
+        assertTrue(AddSupport.texts(screen), AddSupport.dialogTexts().contains(support.app.getString(R.string.add_project_fragment_empty_url)));
+
+        int before = support.server.store.documents.size();
+        url.setText("https://forms.example.com/leases/rental-application.pdf");
+        screen.findViewById(R.id.submit).performClick();
+        AddSupport.waitFor(screen::isFinishing);
+
+        List<Store.Document> added = support.server.store.documentsIn(support.ann.rootFolderId, support.ann.id);
+        assertEquals(before + 1, support.server.store.documents.size());
+        Store.Document document = added.get(added.size() - 1);
+        assertEquals("rental-application.pdf", document.name);
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertArrayEquals(new String[]{String.valueOf(document.id)}, result.getStringArrayExtra(Intent.EXTRA_UID));
+    }
+
+    @Test
+    public void aFileFromTheDeviceIsHandedToTheList() throws Exception {
+        File lease = new File(support.app.getFilesDir(), "Signed lease.pdf");
+        Files.write(lease.toPath(), "%PDF-1.4 signed lease".getBytes(StandardCharsets.UTF_8));
+        shadowOf(support.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        choose(R.string.add_new_form_dialog_header_button_upload);
+        screen.findViewById(R.id.local).performClick();
+        AddSupport.pass(200);
+
+        // the device's own document picker opens; the user picks the file
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(lease)));
+        AddSupport.waitFor(screen::isFinishing);
+
+        // the list uploads what the add screen hands back: a copy of the file, from the device, for My Box
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        File copy = new File(result.getStringExtra("url_to_upload"));
+        assertEquals("Signed lease.pdf", copy.getName());
+        assertArrayEquals(Files.readAllBytes(lease.toPath()), Files.readAllBytes(copy.toPath()));
+        assertEquals("DEVICE", result.getStringExtra("uploadType"));
+        assertEquals(Folder.MY_BOX_FOLDER_ID, result.getLongExtra("folderId", 0));
+    }
+
+    @Test
+    public void aPopularFormIsChosenFromTheServersList() throws Exception {
+        support.server.store.addPopularForm("W-9 Request for Taxpayer Identification Number");
+        long lease = support.server.store.addPopularForm("Residential Lease Agreement");
+        choose(R.string.popular_forms);
+        Intent opened = shadowOf(screen).getNextStartedActivityForResult().intent;
+        TopFormsActivity forms = (TopFormsActivity) StartSupport.follow(support.app, opened);
+        RecyclerView list = forms.findViewById(R.id.rvTopForms);
+        AddSupport.waitFor(() -> list.getChildCount() == 2);
+        assertTrue(AddSupport.texts(forms), AddSupport.texts(forms).contains("W-9 Request for Taxpayer Identification Number"));
+
+        list.getChildAt(1).performClick();
+        assertTrue(forms.isFinishing());
+        shadowOf(screen).receiveResult(opened, shadowOf(forms).getResultCode(), shadowOf(forms).getResultIntent());
+
+        // the add screen hands the chosen form to the list, which opens it
+        assertTrue(screen.isFinishing());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(String.valueOf(lease), result.getStringExtra("form_uri"));
+        assertTrue(result.getBooleanExtra("key_load_project", false));
+    }
+}
