@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import com.DrataVoApplication
 import com.ixvizo.base.ActivityBaseNewDesign
 import com.ixvizo.file_storage.clouds.LocalExplorerViewModelNewDesign
 import com.ixvizo.my_docs.my_docs_structure.MyDocsRecyclerViewNewDesign
@@ -31,6 +32,12 @@ class ImportFromCloudActivityNewDesign :
      */
     override fun createViewModel(savedInstanceState: Bundle?) = getViewModelFactory(savedInstanceState)
         .create(FileExplorerViewModelNewDesign.getViewModelClassFor(getCloudItem()))
+
+    /**
+     * The explorers' view models take the documents repository, the default model of the first
+     * version's screens (the default here is now the AppDataManager).
+     */
+    override fun getModel(): Any? = DrataVoApplication.appComponent.myDocsRepository
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,6 +10,8 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import cloud.zalneren.AuthCallback;
+import cloud.zalneren.MsalAuthManager;
 import com.dratavo.mydocs.DropboxClientFactory;
 import com.dropbox.core.DbxRequestConfig;
 import com.dropbox.core.android.Auth;
@@ -22,6 +24,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Scope;
 import com.google.api.services.drive.DriveScopes;
+import com.microsoft.identity.client.IAccount;
+import com.microsoft.identity.client.IAuthenticationResult;
+import com.microsoft.identity.client.exception.MsalException;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -31,7 +36,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Connects one cloud account, or disconnects it, and hands the outcome back to the screen that
- * started it: RESULT holds the cloud's CloudResultContainer, ERROR a message. A connected account
+ * started it: RESULT holds the cloud's CloudResultContainer, ERROR a message (a cancelled sign-in
+ * comes back as RESULT_CANCELED). A connected account
  * is also kept in CloudModelImpl for the device's cloud folders.
  */
 public class CloudsConnectorActivity extends AppCompatActivity {
@@ -124,7 +130,7 @@ public class CloudsConnectorActivity extends AppCompatActivity {
                 finishWithError("Box can not be connected on this device");
                 break;
             case ONE_DRIVE:
-                finishWithError("OneDrive can not be connected on this device");
+                connectOneDrive();
                 break;
             default:
                 finishWithError("Unknown cloud " + cloudType);
@@ -212,6 +218,35 @@ public class CloudsConnectorActivity extends AppCompatActivity {
         startActivityForResult(googleClient(serverClientId).getSignInIntent(), GOOGLE_SIGN_IN_REQUEST_CODE);
     }
 
+    /**
+     * Signs in with the Microsoft account (MSAL, through the app's MsalAuthManager); the token is kept
+     * for the OneDrive explorer.
+     */
+    private void connectOneDrive() {
+        MsalAuthManager.getInstance().initialize(new AuthCallback() {
+            @Override
+            public void onSuccess(IAuthenticationResult authenticationResult) {
+                model.saveCloud(ONE_DRIVE, authenticationResult.getAccessToken(), null);
+                finishWithResult(new CloudResultContainer.OneDrive(authenticationResult.getAccessToken()));
+            }
+
+            @Override
+            public void onError(MsalException exception) {
+                finishWithError(exception);
+            }
+
+            @Override
+            public void onCancel() {
+                finishCancelled();
+            }
+
+            @Override
+            public void onAccountChanged(IAccount account) {
+                MsalAuthManager.getInstance().signIn(CloudsConnectorActivity.this);
+            }
+        });
+    }
+
     private GoogleSignInClient googleClient(String serverClientId) {
         GoogleSignInOptions.Builder options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
@@ -270,8 +305,12 @@ public class CloudsConnectorActivity extends AppCompatActivity {
         finishWithError(error.getMessage() == null ? error.toString() : error.getMessage());
     }
 
+    /**
+     * Answered, not cancelled: the screens that start the connector close on a cancelled result and
+     * show the ERROR of an answered one.
+     */
     private void finishWithError(String message) {
-        setResult(RESULT_CANCELED, new Intent().putExtra(ERROR_KEY, message));
+        setResult(RESULT_OK, new Intent().putExtra(ERROR_KEY, message));
         finish();
     }
 }

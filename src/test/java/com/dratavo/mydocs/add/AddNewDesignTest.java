@@ -1,0 +1,129 @@
+package com.dratavo.mydocs.add;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalreza.dalletro.clouds.CloudsConnectorActivity;
+import com.dratavo.R;
+import com.dratavo.mydocs.activity.SaveToCloudActivity;
+import com.dratavo.start.StartSupport;
+import com.ixvizo.add_new.library_search.LibrarySearchActivityNewDesign;
+import com.ixvizo.add_new.popular_forms.PopularFormsActivityNewDesign;
+import com.ixvizo.file_storage.ImportFromCloudActivityNewDesign;
+import com.ixvizo.ui_elements.InputNewDesign;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** Add a document from the new-design add sheet of the documents list (a phone): the screens its items open. */
+@RunWith(RobolectricTestRunner.class)
+public class AddNewDesignTest {
+    private AddSupport support;
+    private long lease;
+
+    @Before
+    public void setUp() throws Exception {
+        support = new AddSupport();
+        support.server.store.addPopularForm("W-9 Request for Taxpayer Identification Number");
+        lease = support.server.store.addPopularForm("Residential Lease Agreement");
+    }
+
+    @After
+    public void tearDown() {
+        support.server.stop();
+    }
+
+    @Test
+    public void aPopularFormIsChosen() throws Exception {
+        // the intent the add sheet's "Popular forms" opens (AddNewViewModelNewDesign.addFromPopularForms)
+        PopularFormsActivityNewDesign screen = (PopularFormsActivityNewDesign) StartSupport.follow(support.app,
+                PopularFormsActivityNewDesign.Companion.createIntent(support.app));
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        AddSupport.waitFor(() -> list.getChildCount() == 2);
+
+        list.getChildAt(1).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(String.valueOf(lease), shadowOf(screen).getResultIntent().getStringExtra("POPULAR_FORM_ID_KEY"));
+    }
+
+    @Test
+    public void aFormIsFoundInTheLibrary() throws Exception {
+        // the intent the add sheet's "Search in PDF library" opens (AddNewViewModelNewDesign.searchInPdfLibrary)
+        LibrarySearchActivityNewDesign screen = (LibrarySearchActivityNewDesign) StartSupport.follow(support.app,
+                LibrarySearchActivityNewDesign.getIntent(support.app));
+        InputNewDesign search = screen.findViewById(R.id.inputSearch);
+
+        // nothing typed: the screen asks for a word
+        search.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AddSupport.pass(500);
+        assertTrue(AddSupport.texts(screen).contains(support.app.getString(R.string.empty_search_alert)));
+
+        search.getEditText().setText("lease");
+        search.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AddSupport.waitFor(() -> screen.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildCount() > 0);
+        RecyclerView found = screen.findViewById(R.id.recyclerView);
+        assertEquals(1, found.getChildCount());
+        assertTrue(AddSupport.texts(screen).contains("Residential Lease Agreement"));
+
+        found.getChildAt(0).performClick();
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(String.valueOf(lease), result.getStringExtra(LibrarySearchActivityNewDesign.LIBRARY_FORM_ID_KEY));
+    }
+
+    @Test
+    public void aFileIsUploadedFromTheDevice() throws Exception {
+        File lease = new File(support.app.getFilesDir(), "Signed lease.pdf");
+        Files.write(lease.toPath(), "%PDF-1.4 signed lease".getBytes(StandardCharsets.UTF_8));
+        // the intent the add sheet's "Upload document" → "Your device" opens (SaveAsController.importFromCloud)
+        ImportFromCloudActivityNewDesign screen = (ImportFromCloudActivityNewDesign) StartSupport.follow(support.app,
+                ImportFromCloudActivityNewDesign.Companion.newIntent(support.app, SaveToCloudActivity.CloudOption.Device));
+
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(lease)));
+        AddSupport.waitFor(screen::isFinishing);
+
+        // the list uploads what the screen hands back (AddNewViewModelNewDesign.onActivityResult, request 102)
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertArrayEquals(Files.readAllBytes(lease.toPath()), Files.readAllBytes(new File(result.getStringExtra("url_to_upload")).toPath()));
+        assertEquals("device", result.getStringExtra("uploadType"));
+    }
+
+    @Test
+    public void aCloudThatIsNotSignedInSaysSo() throws Exception {
+        ImportFromCloudActivityNewDesign screen = Robolectric.buildActivity(ImportFromCloudActivityNewDesign.class,
+                ImportFromCloudActivityNewDesign.Companion.newIntent(support.app, SaveToCloudActivity.CloudOption.OneDrive)).setup().get();
+        StartSupport.settle();
+
+        // the explorer asks the connector to sign in to OneDrive; Microsoft's sign-in answers that it cannot
+        Intent connect = shadowOf(screen).getNextStartedActivityForResult().intent;
+        CloudsConnectorActivity connector = Robolectric.buildActivity(CloudsConnectorActivity.class, connect).setup().get();
+        AddSupport.waitFor(connector::isFinishing);
+        shadowOf(screen).receiveResult(connect, shadowOf(connector).getResultCode(), shadowOf(connector).getResultIntent());
+        AddSupport.pass(500);
+
+        assertTrue(AddSupport.texts(screen), AddSupport.texts(screen).contains("Microsoft sign-in is not available on this device"));
+        assertFalse(screen.findViewById(R.id.upload).isEnabled());
+    }
+}
