@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -33,6 +34,10 @@ final class AddSupport {
         // The new-design loader (LoaderNewDesign) turns for ever, each animation starting the next: frames run
         // as the clock is moved on, not at every idle of the main looper.
         ShadowChoreographer.setPaused(true);
+        // Material's snackbar queue is a process-wide singleton: a snackbar a previous test left showing would
+        // hold back this test's (its time-out went with that test's main looper).
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(AddSupport.class.getClassLoader(),
+                "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
         StartSupport.pointAppAt(app, server);
         // Signs in on the legacy sign-in screen (the new-design one belongs to the sign-in work), then the
         // phone's screens are the new-design ones again, as on a device.
