@@ -352,4 +352,22 @@ public final class Store {
     public void startMaintenance() {
         maintenance = "{\"result\":false,\"code\":503,\"message\":\"The service is under maintenance\"}";
     }
+
+    /** The files received for uploaded documents, by document id. */
+    public final Map<Long, byte[]> documentFiles = new LinkedHashMap<>();
+
+    /** The forms directory's popular forms, by id: their names. */
+    public final Map<Long, String> popularForms = new LinkedHashMap<>();
+
+    public synchronized long addPopularForm(String name) {
+        long id = ids.incrementAndGet();
+        popularForms.put(id, name);
+        return id;
+    }
+
+    /** The folder a folder id the app sends stands for: My Box (-20) and Unsorted (0) are the user's root. */
+    public synchronized long folderOf(User user, long folderId) {
+        Folder folder = folders.get(folderId);
+        return folder != null && folder.ownerId.equals(user.id) ? folderId : user.rootFolderId;
+    }
 }
