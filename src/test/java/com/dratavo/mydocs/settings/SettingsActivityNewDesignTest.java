@@ -1,0 +1,134 @@
+package com.dratavo.mydocs.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratavo.R;
+import com.dratavo.common_uses.AppDataCleaner;
+import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
+import com.dratavo.mydocs.settings.services.ConnectedServicesActivity;
+import com.dratavo.start.StartSupport;
+import com.ixvizo.settings.SettingsActivityNewDesign;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+
+import app.ui2.PushSettings;
+import standin.ApiServerStandIn;
+import standin.Store;
+
+/** The settings on a phone (new design), opened by the intent the documents list's menu builds. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityNewDesignTest {
+    private ApiServerStandIn server;
+    private Application app;
+    private Store.User ann;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServerStandIn.start();
+        ann = server.store.addUser("ann@example.com", "secret12", false);
+        app = RuntimeEnvironment.getApplication();
+        StartSupport.pointAppAt(app, server);
+        ServiceSettingsDialog.setNewDesign(app, false); // signing in is the sign-in screens' job, on their legacy route
+        StartSupport.signIn(app, "ann@example.com", "secret12");
+        ServiceSettingsDialog.setNewDesign(app, true);
+        ShadowChoreographer.setPaused(true); // the new design's spinners animate while shown
+    }
+
+    @After
+    public void tearDown() {
+        ShadowChoreographer.setPaused(false);
+        server.stop();
+    }
+
+    private static void frames() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** A finger's tap on a list row, as the row selection reads it. */
+    private static void tap(RecyclerView list, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The view of the screen shown last over the settings. */
+    private static View topView(FragmentActivity activity) {
+        java.util.List<androidx.fragment.app.Fragment> shown = activity.getSupportFragmentManager().getFragments();
+        return shown.get(shown.size() - 1).requireView();
+    }
+
+    @Test
+    public void pushQuietHoursAndAutoLogoutAreKeptForTheUser() throws Exception {
+        Activity menuHost = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        menuHost.startActivity(SettingsActivity.createIntent(menuHost)); // what the documents list's menu starts
+        SettingsActivityNewDesign settings = Robolectric.buildActivity(SettingsActivityNewDesign.class,
+                shadowOf(menuHost).getNextStartedActivity()).setup().get();
+        frames();
+
+        CompoundButton push = settings.findViewById(R.id.push_notifications_switcher);
+        assertTrue(push.isChecked());
+        push.performClick();
+        assertFalse(PushSettings.isPushEnabled(app, ann.id));
+
+        settings.findViewById(R.id.do_not_disturb).performClick();
+        frames();
+        View quietHours = topView(settings);
+        quietHours.findViewById(R.id.notifications).performClick();
+        assertTrue(PushSettings.isScheduled(app, ann.id));
+        assertEquals(View.VISIBLE, quietHours.findViewById(R.id.schedule_container).getVisibility());
+        settings.onBackPressed();
+        frames();
+
+        settings.findViewById(R.id.auto_logout).performClick();
+        frames();
+        RecyclerView intervals = topView(settings).findViewById(R.id.list);
+        View fiveMinutes = null;
+        for (int i = 0; i < intervals.getChildCount(); i++) {
+            View row = intervals.getChildAt(i);
+            StringBuilder texts = new StringBuilder();
+            StartSupport.collectTexts(row, texts);
+            if (texts.toString().contains(app.getString(R.string.auto_log_out_five_minutes))) fiveMinutes = row;
+        }
+        tap(intervals, fiveMinutes);
+        frames();
+        assertEquals(300000L, AppDataCleaner.getAutoLogoutTime(app));
+        settings.onBackPressed();
+        frames();
+
+        settings.findViewById(R.id.connected_services).performClick();
+        Activity services = Robolectric.buildActivity(ConnectedServicesActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        frames();
+        StringBuilder clouds = new StringBuilder();
+        StartSupport.collectTexts(services.getWindow().getDecorView(), clouds);
+        assertTrue(clouds.toString(), clouds.toString().contains("Google drive"));
+    }
+}
