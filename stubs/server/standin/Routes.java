@@ -115,6 +115,9 @@ final class Routes {
             subscription.addProperty("trialDaysRemaining", 0);
             subscription.addProperty("trialDaysRemainingMobile", 0);
             o.add("subscribtion", subscription);
+            JsonObject mobile = new JsonObject(); // whether the app's own (Play) trial is offered to this user
+            mobile.addProperty("nativeTrial", store.accountOf(user).nativeTrial);
+            o.add("mobile", mobile);
             return ApiServerStandIn.ok(o.toString());
         });
         server.route("GET", "/api_v3/users/(setDeviceToken|removeDeviceToken)", c -> ApiServerStandIn.ok(status(true)));

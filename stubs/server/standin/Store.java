@@ -147,6 +147,8 @@ public final class Store {
         public String pendingEmail;
         public String emailCode;
         public String phoneCode;
+        /** The app's own (Play billing) trial is offered to the user. */
+        public boolean nativeTrial;
     }
 
     public final Map<String, Account> accounts = new LinkedHashMap<>();
