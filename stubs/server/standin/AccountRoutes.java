@@ -177,6 +177,14 @@ final class AccountRoutes {
             return result(true, "Saved");
         });
 
+        // support and help: the address of the page a module names (the stand-in's own pages)
+        server.route("GET", "/api_v3/app/getModule", c -> {
+            if (store.userOf(Routes.token(c)) == null) return new Reply(401, "{}");
+            JsonObject o = new JsonObject();
+            o.addProperty("location", "https://" + c.headers.get("host") + "/pages/" + c.param("module"));
+            return ApiServerStandIn.ok(o.toString());
+        });
+
         // delete account: the text shown before, then the deletion, which ends the user's sessions
         server.route("GET", "/api_v3/mobile/text/ccpa", c -> {
             JsonObject data = new JsonObject();

@@ -77,21 +77,21 @@ public final class RateBoxDialog extends BaseDialogFragment {
                 }
             });
             // Restores the bar from the view model so a recreated dialog keeps the earlier choice.
-            viewModel.getRatingLiveData().q(this, rating -> ratingBar.setRating(rating));
-            viewModel.getRateButtonStateLiveData().q(this, enabled -> binding.rateButton.setEnabled(enabled));
+            viewModel.getRatingLiveData().observe(this, rating -> ratingBar.setRating(rating));
+            viewModel.getRateButtonStateLiveData().observe(this, enabled -> binding.rateButton.setEnabled(enabled));
             binding.rateButton.setOnClickListener(view -> viewModel.rate());
             binding.laterButton.setOnClickListener(view -> viewModel.later());
         }
 
-        viewModel.getLoader().q(this, event -> {
-            if (event.getContent()) {
+        viewModel.getLoader().observe(this, event -> {
+            if (event.peekContent()) {
                 showLoader();
             } else {
                 hideLoader();
             }
         });
 
-        viewModel.getRateResultLiveData().q(this, result -> {
+        viewModel.getRateResultLiveData().observe(this, result -> {
             try {
                 // The rate result always ends in dismissal, even if opening the store throws.
                 result.openMarket((AppCompatActivity) requireActivity());
@@ -132,9 +132,9 @@ public final class RateBoxDialog extends BaseDialogFragment {
         // Observers on the rate result are not removed here.
         binding = null;
         if (viewModel != null) {
-            viewModel.getRatingLiveData().x(this);
-            viewModel.getRateButtonStateLiveData().x(this);
-            viewModel.getLoader().x(this);
+            viewModel.getRatingLiveData().removeObservers(this);
+            viewModel.getRateButtonStateLiveData().removeObservers(this);
+            viewModel.getLoader().removeObservers(this);
         }
     }
 
