@@ -1,0 +1,91 @@
+package com.dalreza.my_account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dalreza.my_account.activity.MyAccountActivity;
+import com.dratavo.R;
+import com.dratavo.start.StartSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.account2.MyAccountSettingsFragment;
+import app.dialogs.VerifyCodeDialog;
+import standin.ApiServerStandIn;
+import standin.Store;
+
+/** The account screen on a large screen (the tablet screens), opened as the menu opens it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "sw720dp-land")
+public class MyAccountActivityLargeScreenTest {
+    private ApiServerStandIn server;
+    private Application app;
+    private Store.User ann;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServerStandIn.start();
+        ann = server.store.addUser("ann@example.com", "secret12", false);
+        app = RuntimeEnvironment.getApplication();
+        StartSupport.pointAppAt(app, server);
+        StartSupport.signIn(app, "ann@example.com", "secret12");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aPhoneNumberIsSavedAndVerifiedWithTheCodeSentToIt() throws Exception {
+        Activity menuHost = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyAccountActivity.start(menuHost); // what the documents list's menu calls for "My account"
+        Intent intent = shadowOf(menuHost).getNextStartedActivity();
+        assertEquals(MyAccountActivity.class.getName(), intent.getComponent().getClassName());
+        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class, intent).setup().get();
+        StartSupport.waitFor(() -> account.findViewById(R.id.settings) != null);
+
+        account.findViewById(R.id.settings).performClick();
+        StartSupport.waitFor(() -> account.getCurrentFragment() instanceof MyAccountSettingsFragment
+                && ((ViewGroup) account.findViewById(R.id.login_settings_container)).getChildCount() > 1);
+        View phone = ((ViewGroup) account.findViewById(R.id.login_settings_container)).getChildAt(1);
+        phone.findViewById(R.id.btn_change).performClick();
+        StartSupport.settle(); // its clicks are debounced until the next main-loop turn
+        ((TextView) phone.findViewById(R.id.new_phone_number)).setText("+12025550147");
+        ((TextView) phone.findViewById(R.id.current_password)).setText("secret12");
+        phone.findViewById(R.id.save).performClick();
+
+        Fragment settings = account.getCurrentFragment();
+        StartSupport.waitFor(() -> settings.getChildFragmentManager().findFragmentByTag(VerifyCodeDialog.TAG) != null);
+        VerifyCodeDialog dialog = (VerifyCodeDialog) settings.getChildFragmentManager().findFragmentByTag(VerifyCodeDialog.TAG);
+        assertNotNull(dialog);
+        Store.Account stored = server.store.accountOf(ann);
+        assertFalse(stored.phoneVerified);
+        ((TextView) dialog.getDialog().findViewById(R.id.code)).setText(stored.phoneCode);
+        dialog.getDialog().findViewById(R.id.verify).performClick();
+        StartSupport.waitFor(() -> server.store.accountOf(ann).phoneVerified);
+
+        assertTrue(stored.phoneVerified);
+        assertEquals("+12025550147", stored.phone);
+    }
+}
