@@ -180,6 +180,7 @@ public final class ApiServerStandIn {
         String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         Map<String, String> form = contentType.startsWith("application/x-www-form-urlencoded")
                 ? parseForm(new String(bytes, StandardCharsets.UTF_8)) : new LinkedHashMap<>();
+        if (contentType.startsWith("multipart/form-data")) form = parseParts(contentType, bytes);
         JsonObject json = null;
         if (contentType.startsWith("application/json") && bytes.length > 0) {
             JsonElement parsed = JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8));
@@ -216,6 +217,19 @@ public final class ApiServerStandIn {
         int n;
         while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
         return out.toByteArray();
+    }
+
+    /** A multipart body's parts: each text part's value, each file part's file name. */
+    private static Map<String, String> parseParts(String contentType, byte[] bytes) {
+        Map<String, String> out = new LinkedHashMap<>();
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + "boundary=".length());
+        for (String part : new String(bytes, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            int body = part.indexOf("\r\n\r\n");
+            if (!name.find() || body < 0) continue;
+            out.put(name.group(1), name.group(3) != null ? name.group(3) : part.substring(body + 4).replaceAll("\r\n$", ""));
+        }
+        return out;
     }
 
     private static Map<String, String> parseForm(String raw) {

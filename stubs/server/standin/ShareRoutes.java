@@ -11,6 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
 
 import standin.ApiServerStandIn.Call;
 import standin.ApiServerStandIn.Reply;
@@ -72,6 +73,13 @@ public final class ShareRoutes {
         public int status = 4;
         public final JsonArray recipients = new JsonArray();
         public final JsonArray history = new JsonArray();
+        /** Who sent it (the signer's view names them). */
+        public String senderName;
+        public String senderEmail;
+        /** The last PIN sent to the signer's phone; null until one is asked for. */
+        public String pin;
+        /** The files the signer attached, each as id and name. */
+        public final JsonArray recipientAttachments = new JsonArray();
 
         Flow(long id, JsonObject scheme) {
             this.id = id;
@@ -84,6 +92,13 @@ public final class ShareRoutes {
             for (com.google.gson.JsonElement r : recipients) {
                 out.add(string(r.getAsJsonObject(), "name") + " <" + string(r.getAsJsonObject(), "email") + ">");
             }
+            return out;
+        }
+
+        /** The names of the files the signer attached. */
+        public List<String> attachedFiles() {
+            List<String> out = new ArrayList<>();
+            for (com.google.gson.JsonElement a : recipientAttachments) out.add(string(a.getAsJsonObject(), "filename"));
             return out;
         }
 
@@ -111,6 +126,82 @@ public final class ShareRoutes {
             List<Flow> out = new ArrayList<>();
             for (Flow f : flows.values()) if (f.documentIds.contains(documentId)) out.add(f);
             return out;
+        }
+
+        /**
+         * A sign request as another user's app would have sent it: the document to the signer, with the role's
+         * settings ("1" or "0": ersd, auth_with_phone ...), an optional password and the signer's PIN phone.
+         */
+        public synchronized Flow sendToSign(Store.User sender, long documentId, String signerName, String signerEmail,
+                                            String password, String pinPhone, Map<String, String> role) {
+            JsonObject scheme = new JsonObject();
+            long schemeId = ids.incrementAndGet();
+            scheme.addProperty("id", schemeId);
+            JsonObject document = new JsonObject();
+            document.addProperty("id", ids.incrementAndGet());
+            document.addProperty("document_id", documentId);
+            document.addProperty("hipaa", "0");
+            document.addProperty("display_tracking_id", "0");
+            document.addProperty("generate_tracking_id", "0");
+            JsonObject roleJson = new JsonObject();
+            roleJson.addProperty("id", ids.incrementAndGet());
+            roleJson.addProperty("scheme_id", schemeId);
+            for (String key : new String[]{"auth_with_phone", "auth_with_photo", "auth_with_social", "ersd"}) {
+                roleJson.addProperty(key, role.getOrDefault(key, "0"));
+            }
+            roleJson.addProperty("security", password == null ? "0" : "1");
+            JsonObject task = new JsonObject();
+            task.addProperty("id", ids.incrementAndGet());
+            task.add("role_id", roleJson.get("id"));
+            JsonArray attachments = new JsonArray();
+            for (String name : role.getOrDefault("attachments", "").split(",")) {
+                if (name.isEmpty()) continue;
+                JsonObject a = new JsonObject();
+                a.addProperty("id", ids.incrementAndGet());
+                a.addProperty("name", name);
+                attachments.add(a);
+            }
+            task.add("attachments", attachments);
+            scheme.add("documents", array(document));
+            scheme.add("roles", array(roleJson));
+            scheme.add("tasks", array(task));
+            schemes.put(schemeId, scheme);
+            Flow flow = new Flow(ids.incrementAndGet(), scheme);
+            flow.documentIds.add(documentId);
+            flow.title = "Envelope";
+            flow.password = password;
+            flow.senderName = (sender.firstName + " " + sender.lastName).trim();
+            flow.senderEmail = sender.email;
+            JsonObject recipient = new JsonObject();
+            recipient.addProperty("id", ids.incrementAndGet());
+            recipient.addProperty("name", signerName);
+            recipient.addProperty("email", signerEmail);
+            recipient.add("role_id", roleJson.get("id"));
+            recipient.addProperty("auth_phone", pinPhone);
+            flow.recipients.add(recipient);
+            flows.put(flow.id, flow);
+            return flow;
+        }
+
+        /** Fill links by id (the id of the link's own copy of its document), as the app reads them. */
+        public final Map<Long, JsonObject> links = new LinkedHashMap<>();
+
+        /** The fill links made from a document. */
+        public synchronized List<JsonObject> linksOf(long documentId) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject l : links.values()) if (l.get("parent_id").getAsLong() == documentId) out.add(l);
+            return out;
+        }
+
+        /** The latest request on the document that the user is to sign, or null. */
+        synchronized Flow flowToSign(long documentId, Store.User user) {
+            Flow found = null;
+            for (Flow f : flowsOf(documentId)) {
+                for (com.google.gson.JsonElement r : f.recipients) {
+                    if (user.email != null && user.email.equalsIgnoreCase(string(r.getAsJsonObject(), "email"))) found = f;
+                }
+            }
+            return found;
         }
 
         public synchronized Share shareOf(String entity) {
@@ -143,6 +234,242 @@ public final class ShareRoutes {
         addressBook(server, store, state);
         share(server, store, state);
         sendToSign(server, store, state);
+        signerAuthentication(server, store, state);
+        signerAttachments(server, store, state);
+        linkToFill(server, store, state);
+    }
+
+    /**
+     * Link to fill: whether a document has its links yet, making one (a copy of the document that anyone with
+     * the link fills), a link's settings, and saving them (turning it on or off, its security, who is told).
+     */
+    private static void linkToFill(ApiServerStandIn server, Store store, State state) {
+        server.route("GET", "/api_v3/linktofill/startMode/(\\d+)", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            List<JsonObject> links = state.linksOf(Long.parseLong(c.match.group(1)));
+            JsonArray ids = new JsonArray();
+            for (JsonObject l : links) ids.add(l.get("project_id").getAsLong());
+            JsonObject data = new JsonObject();
+            data.addProperty("mode", links.isEmpty() ? "new" : links.size() == 1 ? "single" : "multi");
+            data.add("childProjectIds", ids);
+            JsonObject o = Routes.status(true);
+            o.add("data", data);
+            return ApiServerStandIn.ok(o.toString());
+        });
+        server.route("POST", "/api_v3/linktofill/simpleL2FCreate", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            Store.Document d = store.documents.get(Long.parseLong(c.param("ids[]")));
+            if (d == null || !d.ownerId.equals(user.id)) return ApiServerStandIn.error(404, "No such document");
+            JsonObject link = new JsonObject();
+            synchronized (state) {
+                long id = state.ids.incrementAndGet();
+                link.addProperty("project_id", String.valueOf(id));
+                link.addProperty("parent_id", String.valueOf(d.id));
+                link.addProperty("user_id", user.id);
+                link.addProperty("active", 1);
+                link.addProperty("short_url", "https://" + c.headers.get("host") + "/l/" + Long.toString(id, 36));
+                link.addProperty("verify_code", String.format("%06d", new java.util.Random().nextInt(1000000)));
+                link.addProperty("name_required", 0);
+                link.addProperty("email_required", 0);
+                link.addProperty("auth_with_phone", 0);
+                link.addProperty("auth_with_photo", 0);
+                link.addProperty("auth_with_social", 0);
+                link.addProperty("password", "");
+                link.addProperty("notify_me", "1");
+                link.add("notification_emails", new JsonArray());
+                link.addProperty("envelope_name", d.name);
+                state.links.put(id, link);
+            }
+            JsonObject o = Routes.status(true);
+            o.add("copy", link.get("project_id"));
+            return ApiServerStandIn.ok(o.toString());
+        });
+        server.route("GET", "/api_v3/linktofill/get/(\\d+)", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            JsonObject link = state.links.get(Long.parseLong(c.match.group(1)));
+            if (link == null) return ApiServerStandIn.error(404, "No such link");
+            JsonObject o = Routes.status(true);
+            synchronized (state) {
+                o.add("data", link.deepCopy());
+            }
+            return ApiServerStandIn.ok(o.toString());
+        });
+        server.route("POST", "/api_v3/linktofill/save/(\\d+)", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            JsonObject link = state.links.get(Long.parseLong(c.match.group(1)));
+            if (link == null) return ApiServerStandIn.error(404, "No such link");
+            synchronized (state) {
+                JsonArray emails = new JsonArray();
+                for (Map.Entry<String, String> field : c.form.entrySet()) {
+                    Matcher email = java.util.regex.Pattern.compile("notification_emails\\[(\\d+)]\\[email]").matcher(field.getKey());
+                    if (email.matches()) {
+                        JsonObject e = new JsonObject();
+                        e.addProperty("email", field.getValue());
+                        e.addProperty("name", c.form.get("notification_emails[" + email.group(1) + "][name]"));
+                        emails.add(e);
+                    } else if (link.has(field.getKey()) && link.get(field.getKey()).isJsonPrimitive()) {
+                        link.addProperty(field.getKey(), field.getValue());
+                    }
+                }
+                link.add("notification_emails", emails);
+            }
+            return ApiServerStandIn.ok(Routes.status(true).toString());
+        });
+    }
+
+    /**
+     * The signer's side of a request: what it asks of them (password, phone PIN, identity, e-consent,
+     * attachments), checking the password and the PIN, the e-consent texts, and the files they attach.
+     */
+    private static void signerAuthentication(ApiServerStandIn server, Store store, State state) {
+        server.route("GET", "/api_v3/documentflow/getAuthOptions/(\\d+)", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            Flow flow = state.flowToSign(Long.parseLong(c.match.group(1)), user);
+            if (flow == null) return ApiServerStandIn.error(404, "You have no signature request for this document");
+            JsonObject role = flow.scheme.getAsJsonArray("roles").get(0).getAsJsonObject();
+            JsonObject signer = flow.recipients.get(0).getAsJsonObject();
+            JsonObject auth = new JsonObject();
+            auth.addProperty("name_required", 0);
+            auth.addProperty("email_required", 0);
+            for (String key : new String[]{"auth_with_photo", "auth_with_social", "auth_with_phone"}) {
+                auth.addProperty(key, Integer.parseInt(string(role, key)));
+            }
+            JsonObject options = new JsonObject();
+            options.addProperty("is_password_protected", flow.password != null && !flow.password.isEmpty());
+            options.addProperty("is_pin_protected", !string(signer, "auth_phone").isEmpty());
+            JsonObject signerInfo = new JsonObject();
+            signerInfo.add("name", signer.get("name"));
+            signerInfo.add("email", signer.get("email"));
+            signerInfo.addProperty("phone", string(signer, "auth_phone"));
+            JsonObject ws = new JsonObject();
+            ws.addProperty("uid", "uid" + signer.get("id").getAsLong());
+            JsonObject data = new JsonObject();
+            data.add("auth", auth);
+            data.add("options", options);
+            data.add("user", signerInfo);
+            data.add("wsService", ws);
+            JsonObject o = Routes.status(true);
+            o.add("data", data);
+            return ApiServerStandIn.ok(o.toString());
+        });
+        server.route("GET", "/api_v3/documentflow/getErsdOptions/(\\d+)", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            Flow flow = state.flowToSign(Long.parseLong(c.match.group(1)), user);
+            JsonObject data = new JsonObject();
+            data.addProperty("ersd_needed", flow != null && "1".equals(string(flow.scheme.getAsJsonArray("roles").get(0).getAsJsonObject(), "ersd")));
+            data.addProperty("owner_name", flow == null ? "" : flow.senderName);
+            data.addProperty("owner_email", flow == null ? "" : flow.senderEmail);
+            JsonObject o = Routes.status(true);
+            o.add("data", data);
+            return ApiServerStandIn.ok(o.toString());
+        });
+        server.route("POST", "/api_v3/ersd/linkToFill/textConstants", c -> {
+            JsonObject data = new JsonObject();
+            for (String key : ERSD_TEXTS) {
+                data.addProperty(key, key.substring(5).replace('_', ' ').toLowerCase() + " ({*OWNER*}, {*OWNER_EMAIL*})");
+            }
+            JsonObject o = Routes.status(true);
+            o.add("data", data);
+            return ApiServerStandIn.ok(o.toString());
+        });
+        server.route("POST", "/api_v3/documentflow/verifyPassword/(\\d+)", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            Flow flow = state.flowToSign(Long.parseLong(c.match.group(1)), user);
+            if (flow == null || flow.password == null || !flow.password.equals(c.param("password"))) {
+                return ApiServerStandIn.error(400, "The password is incorrect");
+            }
+            return ApiServerStandIn.ok(Routes.status(true).toString());
+        });
+        server.route("GET", "/api_v3/documentflow/resendPin/(\\d+)", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            Flow flow = state.flowToSign(Long.parseLong(c.match.group(1)), user);
+            if (flow == null) return ApiServerStandIn.error(404, "You have no signature request for this document");
+            flow.pin = String.format("%06d", new java.util.Random().nextInt(1000000));
+            return ApiServerStandIn.ok(Routes.status(true).toString());
+        });
+        server.route("POST", "/api_v3/documentflow/authPin/(\\d+)", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            Flow flow = state.flowToSign(Long.parseLong(c.match.group(1)), user);
+            if (flow == null || flow.pin == null || !flow.pin.equals(c.param("pin"))) {
+                return ApiServerStandIn.error(400, "The code is incorrect");
+            }
+            return ApiServerStandIn.ok(Routes.status(true).toString());
+        });
+        server.route("GET", "/api_v3/documentflow/getDataForAttachments/(\\d+)", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            Flow flow = state.flowToSign(Long.parseLong(c.match.group(1)), user);
+            JsonObject data = new JsonObject();
+            data.add("attachments", flow == null ? new JsonArray()
+                    : flow.scheme.getAsJsonArray("tasks").get(0).getAsJsonObject().getAsJsonArray("attachments").deepCopy());
+            data.add("recipientAttachments", flow == null ? new JsonArray() : flow.recipientAttachments.deepCopy());
+            JsonObject o = Routes.status(true);
+            o.add("data", data);
+            return ApiServerStandIn.ok(o.toString());
+        });
+    }
+
+    /** An attachment the signer uploads for one the request asks for, and taking it back. */
+    private static void signerAttachments(ApiServerStandIn server, Store store, State state) {
+        server.route("POST", "/api_v3/documentflow/uploadAttachment", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            Flow flow = state.flowToSign(Long.parseLong(c.param("systemId")), user);
+            if (flow == null) return ApiServerStandIn.error(404, "You have no signature request for this document");
+            JsonObject file = new JsonObject();
+            synchronized (state) {
+                file.addProperty("id", state.ids.incrementAndGet());
+                file.addProperty("task_attachment_id", Long.parseLong(c.param("taskAttachmentId")));
+                file.addProperty("filename", c.param("file"));
+                file.addProperty("recipient_id", flow.recipients.get(0).getAsJsonObject().get("id").getAsLong());
+                file.addProperty("flow_id", flow.id);
+                flow.recipientAttachments.add(file);
+            }
+            JsonObject o = Routes.status(true);
+            o.add("data", file);
+            return ApiServerStandIn.ok(o.toString());
+        });
+        server.route("POST", "/api_v3/documentflow/deleteAttachment/(\\d+)", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            Flow flow = state.flowToSign(Long.parseLong(c.match.group(1)), user);
+            if (flow == null) return ApiServerStandIn.error(404, "You have no signature request for this document");
+            long id = Long.parseLong(c.param("attachmentId"));
+            synchronized (state) {
+                for (int i = 0; i < flow.recipientAttachments.size(); i++) {
+                    if (flow.recipientAttachments.get(i).getAsJsonObject().get("id").getAsLong() == id) {
+                        flow.recipientAttachments.remove(i);
+                        return ApiServerStandIn.ok(Routes.status(true).toString());
+                    }
+                }
+            }
+            return ApiServerStandIn.error(404, "No such attachment");
+        });
+    }
+
+    private static final String[] ERSD_TEXTS = {"ERSD_ACKNOWLEDGING", "ERSD_ACROBAT", "ERSD_ALLOW_COOKIE",
+            "ERSD_ALL_NOTICES", "ERSD_BROWSERS", "ERSD_CONSEQUENCES", "ERSD_COPY_OF", "ERSD_ENABLED_SECURITY", "ERSD_ERSD",
+            "ERSD_FINAL_RELEASE", "ERSD_FOR_TIME", "ERSD_GETTING_PAPER", "ERSD_IF_YOU_DECIDE", "ERSD_IF_YOU_ELECT",
+            "ERSD_IMMEDIATELY", "ERSD_I_CAN_ACCESS", "ERSD_I_CAN_PRINT", "ERSD_LINK_FOR_MODAL", "ERSD_MIN_RESOLUTION",
+            "ERSD_MODAL_DESCRIPTION", "ERSD_MODAL_INPUT_EMAIL_PLACEHOLDER", "ERSD_MODAL_SEND_COPY", "ERSD_MODAL_TITLE",
+            "ERSD_OPERATING_SYSTEMS", "ERSD_PDF_READER", "ERSD_PLEASE_FILL", "ERSD_RECORD_AND", "ERSD_REQUIRED",
+            "ERSD_RESOLUTION", "ERSD_START_BUTTON", "ERSD_SUBTITLE", "ERSD_THESE_MIN", "ERSD_TITLE", "ERSD_TO_CONFIRM",
+            "ERSD_UNTIL_OR_UNLESS", "ERSD_VALID_AND_CURRENT", "ERSD_WE_WILL", "ERSD_WINDOWS", "ERSD_WITHDRAWING",
+            "ERSD_YOUR_CURRENT"};
+
+    private static JsonArray array(JsonObject element) {
+        JsonArray a = new JsonArray();
+        a.add(element);
+        return a;
     }
 
     /**

@@ -184,7 +184,8 @@ public final class S2SAuthRepository implements VerifyCodeCallback {
                         result.add(
                                 new AttachedDocument(item.id,
                                         item.name,
-                                        CollectionsKt.toList(recipientFiles)
+                                        // the attachments screen adds the files the signer picks to this list
+                                        CollectionsKt.toMutableList(recipientFiles)
                                 )
                         );
                     }
