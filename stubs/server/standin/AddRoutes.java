@@ -166,7 +166,29 @@ final class AddRoutes {
         server.route("GET", "/api_v3/export/file/(\\w+)", c -> {
             Store.Export export = store.exports.get(c.match.group(1));
             if (export == null) return Routes.failure(404, "EXPORT_NOT_FOUND");
-            return new Reply(200, Store.pdfOf(store.documents.get(export.documentId)), "application/pdf");
+            Store.Document document = store.documents.get(export.documentId);
+            return export.type.equals("pdf") ? new Reply(200, Store.pdfOf(document), "application/pdf")
+                    : new Reply(200, Store.textOf(document, export.type), "application/octet-stream");
+        });
+
+        // save as: the document exported in the chosen file type, ready at once
+        server.route("POST", "/api_v3/export/saveAs/(\\d+)", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            Store.Document document = documentOf(store, user, c.match.group(1));
+            if (document == null) return Routes.failure(404, "PROJECT_NOT_FOUND");
+            String type = c.param("type") == null ? "pdf" : c.param("type").toLowerCase();
+            Store.Export export = store.addExport(document, type);
+            JsonObject data = new JsonObject();
+            data.addProperty("processId", export.processId);
+            data.addProperty("type", type);
+            data.addProperty("status", "COMPLETED");
+            data.addProperty("progress", 100);
+            data.addProperty("url", fileUrl(server, export));
+            JsonObject o = new JsonObject();
+            o.addProperty("result", true);
+            o.add("data", data);
+            return ApiServerStandIn.ok(o.toString());
         });
     }
 

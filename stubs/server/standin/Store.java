@@ -198,6 +198,11 @@ public final class Store {
                 + "trailer << /Root 1 0 R >>\n%%EOF\n";
     }
 
+    /** A document exported as another file type: its name and the type, as text. */
+    public static String textOf(Document document, String type) {
+        return document.name + " exported as " + type.toUpperCase() + "\n";
+    }
+
     /** An export the server makes of a document (print, save as): its process id, document and file type. */
     public static final class Export {
         public final String processId;

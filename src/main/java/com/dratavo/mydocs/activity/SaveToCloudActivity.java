@@ -423,7 +423,8 @@ public class SaveToCloudActivity extends CloudAwareActivity {
     }
 
     /**
-     * Fetches the data URLs, downloads each file into the cache and passes it to the converter.
+     * Fetches the data URLs (the filled forms', or the document's export), downloads each file into
+     * the cache and passes it to the converter.
      * The work runs off the main thread, results return on the main thread, and the disposable is
      * tracked so it ends with the activity.
      */
@@ -431,8 +432,12 @@ public class SaveToCloudActivity extends CloudAwareActivity {
                                String fileName, String fileFormat, Function<File, Observable<String>> converter) {
         MyDocsRepository myDocsRepository = DrataVoApplication.appComponent.getMyDocsRepository();
 
-        Disposable disposable = myDocsRepository.getDataStrings(projectId, formIds)
-                .toObservable()
+        // Without form ids the document itself is exported in the chosen format, as the documents
+        // list's own export does (MyDocsActionPresenter.exportFiles).
+        Observable<String> urls = formIds == null
+                ? myDocsRepository.exportSaveAs(projectId, fileFormat).toObservable().map(response -> response.data.url)
+                : myDocsRepository.getDataStrings(projectId, formIds).toObservable();
+        Disposable disposable = urls
                 .flatMap(url -> loadForm(myDocsRepository, url))
                 .map(responseBody -> convertToFile(context, fileName, responseBody))
                 .flatMap(file -> applyConverter(converter, file))
