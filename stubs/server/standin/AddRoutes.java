@@ -76,7 +76,27 @@ final class AddRoutes {
             data.addProperty("name", document.name);
             JsonObject o = new JsonObject();
             o.add("data", data);
+            if (store.suggestsTemplate(user, document)) {
+                JsonObject suggestion = new JsonObject();
+                suggestion.addProperty("id", String.valueOf(document.id));
+                suggestion.addProperty("baseName", document.name);
+                suggestion.addProperty("name", document.name);
+                o.add("templateSuggestion", suggestion);
+            }
             return ApiServerStandIn.ok(o.toString());
+        });
+
+        // template suggestion: "submit" makes the document a template; the choice to see no more suggestions is kept
+        server.route("GET", "/api_v3/my_forms/templateSuggestion", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            Store.Document document = documentOf(store, user, c.param("projectId"));
+            if (document == null) return Routes.failure(404, "PROJECT_NOT_FOUND");
+            synchronized (store) {
+                if ("1".equals(c.param("dontShowAgain"))) store.noTemplateSuggestions.add(user.id);
+                if ("submit".equals(c.param("action"))) store.templates.add(document.id);
+            }
+            return ApiServerStandIn.ok(Routes.status(true).toString());
         });
         server.route("GET", "/api_v3/forms_directory/top", c -> {
             if (store.userOf(Routes.token(c)) == null) return new Reply(401, "{}");

@@ -247,4 +247,17 @@ public final class Store {
         Folder folder = folders.get(folderId);
         return folder != null && folder.ownerId.equals(user.id) ? folderId : user.rootFolderId;
     }
+
+    /** Documents made templates (template suggestion), and users who asked for no more suggestions. */
+    public final java.util.Set<Long> templates = new java.util.LinkedHashSet<>();
+    public final java.util.Set<String> noTemplateSuggestions = new java.util.LinkedHashSet<>();
+
+    /** A document of the same name added before (a form filled again) is suggested as a template, unless turned off. */
+    public synchronized boolean suggestsTemplate(User user, Document added) {
+        if (noTemplateSuggestions.contains(user.id)) return false;
+        for (Document d : documents.values()) {
+            if (d.id != added.id && d.ownerId.equals(user.id) && d.name.equals(added.name)) return true;
+        }
+        return false;
+    }
 }
