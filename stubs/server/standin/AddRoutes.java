@@ -76,7 +76,27 @@ final class AddRoutes {
             data.addProperty("name", document.name);
             JsonObject o = new JsonObject();
             o.add("data", data);
+            if (store.suggestsTemplate(user, document)) {
+                JsonObject suggestion = new JsonObject();
+                suggestion.addProperty("id", String.valueOf(document.id));
+                suggestion.addProperty("baseName", document.name);
+                suggestion.addProperty("name", document.name);
+                o.add("templateSuggestion", suggestion);
+            }
             return ApiServerStandIn.ok(o.toString());
+        });
+
+        // template suggestion: "submit" makes the document a template; the choice to see no more suggestions is kept
+        server.route("GET", "/api_v3/my_forms/templateSuggestion", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            Store.Document document = documentOf(store, user, c.param("projectId"));
+            if (document == null) return Routes.failure(404, "PROJECT_NOT_FOUND");
+            synchronized (store) {
+                if ("1".equals(c.param("dontShowAgain"))) store.noTemplateSuggestions.add(user.id);
+                if ("submit".equals(c.param("action"))) store.templates.add(document.id);
+            }
+            return ApiServerStandIn.ok(Routes.status(true).toString());
         });
         server.route("GET", "/api_v3/forms_directory/top", c -> {
             if (store.userOf(Routes.token(c)) == null) return new Reply(401, "{}");
@@ -166,7 +186,29 @@ final class AddRoutes {
         server.route("GET", "/api_v3/export/file/(\\w+)", c -> {
             Store.Export export = store.exports.get(c.match.group(1));
             if (export == null) return Routes.failure(404, "EXPORT_NOT_FOUND");
-            return new Reply(200, Store.pdfOf(store.documents.get(export.documentId)), "application/pdf");
+            Store.Document document = store.documents.get(export.documentId);
+            return export.type.equals("pdf") ? new Reply(200, Store.pdfOf(document), "application/pdf")
+                    : new Reply(200, Store.textOf(document, export.type), "application/octet-stream");
+        });
+
+        // save as: the document exported in the chosen file type, ready at once
+        server.route("POST", "/api_v3/export/saveAs/(\\d+)", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            Store.Document document = documentOf(store, user, c.match.group(1));
+            if (document == null) return Routes.failure(404, "PROJECT_NOT_FOUND");
+            String type = c.param("type") == null ? "pdf" : c.param("type").toLowerCase();
+            Store.Export export = store.addExport(document, type);
+            JsonObject data = new JsonObject();
+            data.addProperty("processId", export.processId);
+            data.addProperty("type", type);
+            data.addProperty("status", "COMPLETED");
+            data.addProperty("progress", 100);
+            data.addProperty("url", fileUrl(server, export));
+            JsonObject o = new JsonObject();
+            o.addProperty("result", true);
+            o.add("data", data);
+            return ApiServerStandIn.ok(o.toString());
         });
     }
 

@@ -315,6 +315,11 @@ public final class Store {
                 + "trailer << /Root 1 0 R >>\n%%EOF\n";
     }
 
+    /** A document exported as another file type: its name and the type, as text. */
+    public static String textOf(Document document, String type) {
+        return document.name + " exported as " + type.toUpperCase() + "\n";
+    }
+
     /** An export the server makes of a document (print, save as): its process id, document and file type. */
     public static final class Export {
         public final String processId;
@@ -371,5 +376,18 @@ public final class Store {
     public synchronized long folderOf(User user, long folderId) {
         Folder folder = folders.get(folderId);
         return folder != null && folder.ownerId.equals(user.id) ? folderId : user.rootFolderId;
+    }
+
+    /** Documents made templates (template suggestion), and users who asked for no more suggestions. */
+    public final java.util.Set<Long> templates = new java.util.LinkedHashSet<>();
+    public final java.util.Set<String> noTemplateSuggestions = new java.util.LinkedHashSet<>();
+
+    /** A document of the same name added before (a form filled again) is suggested as a template, unless turned off. */
+    public synchronized boolean suggestsTemplate(User user, Document added) {
+        if (noTemplateSuggestions.contains(user.id)) return false;
+        for (Document d : documents.values()) {
+            if (d.id != added.id && d.ownerId.equals(user.id) && d.name.equals(added.name)) return true;
+        }
+        return false;
     }
 }
