@@ -185,6 +185,16 @@ final class AccountRoutes {
             return ApiServerStandIn.ok(o.toString());
         });
 
+        // a document's file, as the app's downloads (DownloadWorker) fetch it
+        server.route("GET", "/api_v3/files/(\\d+)", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            Store.Document document = store.documents.get(Long.parseLong(c.match.group(1)));
+            if (user == null || document == null || !document.ownerId.equals(user.id)) return new Reply(404, "{}");
+            Reply file = new Reply(200, "%PDF-1.4\n% " + document.name + "\n%%EOF\n");
+            file.contentType = "application/pdf";
+            return file;
+        });
+
         // delete account: the text shown before, then the deletion, which ends the user's sessions
         server.route("GET", "/api_v3/mobile/text/ccpa", c -> {
             JsonObject data = new JsonObject();

@@ -76,6 +76,8 @@ public final class ApiServerStandIn {
     public static final class Reply {
         final int status;
         final String body;
+        /** A file's type, for answers that are a file rather than JSON. */
+        String contentType = "application/json";
 
         Reply(int status, String body) {
             this.status = status;
@@ -205,7 +207,7 @@ public final class ApiServerStandIn {
             reply = error(500, String.valueOf(e));
         }
         byte[] out = reply.body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.getResponseHeaders().set("Content-Type", reply.contentType);
         ex.sendResponseHeaders(reply.status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -84,7 +84,8 @@ public class MyAccountActivityTest {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         MyAccountActivity account = (MyAccountActivity) Robolectric.buildActivity(screen, intent).setup().get();
-        StartSupport.waitFor(() -> account.findViewById(R.id.user_email) != null);
+        StartSupport.waitFor(() -> account.findViewById(R.id.user_email) != null
+                && ((TextView) account.findViewById(R.id.user_email)).length() > 0); // the account's data has come
         return account;
     }
 
