@@ -18,6 +18,7 @@ import com.ixvizo.my_docs.my_docs_structure.MyDocsRecyclerViewNewDesign
 import com.ixvizo.notifications.CheckUnreadNotificationsViewModelNewDesign
 import com.dratavo.mydocs.notifications.NotificationsActivity
 import docs.toolbar.PlaceholderController
+import com.utils.ActionsDialogFactory
 import io.reactivex.Observable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Function
@@ -168,6 +169,16 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
             is MyDocsRecyclerViewNewDesign.FilledFormClick ->
                 viewModel.showFilledFormActions(clickEvent.filledForm, supportFragmentManager)
             else -> Unit
+        }
+    }
+
+    override fun onClickPositive(dialogTag: Any?, requestCode: Int) {
+        super.onClickPositive(dialogTag, requestCode)
+        // The side menu's sign-out confirmation ends the session and goes back to sign-in
+        if (requestCode == ActionsDialogFactory.ID_LOGOUT) {
+            logout(true)
+        } else {
+            addNewViewModel.onClickPositive(this, dialogTag, requestCode)
         }
     }
 

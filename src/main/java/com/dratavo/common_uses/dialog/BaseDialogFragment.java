@@ -8,6 +8,8 @@ import androidx.fragment.app.DialogFragment;
 import app.exception.ResolvableException;
 import com.dratavo.common_uses.mvp_base.BaseActivity;
 import com.dratavo.common_uses.mvp_base.BaseLoadingImplementation;
+import com.dratavo.common_uses.mvp_base.BaseMvpActivity;
+import com.dratavo.common_uses.mvp_base.BaseMvpLoadingImplementation;
 import com.dratavo.common_uses.mvp_base.LoadingView;
 
 /**
@@ -16,13 +18,16 @@ import com.dratavo.common_uses.mvp_base.LoadingView;
  */
 public abstract class BaseDialogFragment extends DialogFragment implements LoadingView {
 
-    private BaseLoadingImplementation presenter;
+    private LoadingView presenter;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host context must be a BaseActivity, or this cast throws on attach.
-        presenter = new BaseLoadingImplementation((BaseActivity) context);
+        // The host is a BaseMvpActivity (the new-design screens) or a legacy BaseActivity; any other
+        // host throws on attach.
+        presenter = context instanceof BaseMvpActivity
+                ? new BaseMvpLoadingImplementation((BaseMvpActivity) context)
+                : new BaseLoadingImplementation((BaseActivity) context);
     }
 
     @Override
@@ -40,7 +45,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Loadi
 
     @Override
     public void showCustomDialog(ResolvableException ex) {
-        presenter.showCustomDialog(ex.resolveMessage(getActivity()));
+        presenter.showCustomDialog(ex);
     }
 
     @Override

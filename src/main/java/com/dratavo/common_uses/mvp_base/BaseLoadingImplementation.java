@@ -9,11 +9,13 @@ import com.dratavo.common_uses.mvp_base.exception.TextException;
 
 import java.lang.ref.WeakReference;
 
+import app.exception.ResolvableException;
+
 /**
  * Holds the activity only through a WeakReference. Once the activity is collected, getActivity
  * returns null and the dialog calls throw NullPointerException.
  */
-public class BaseLoadingImplementation implements BaseLoadingView {
+public class BaseLoadingImplementation implements BaseLoadingView, LoadingView {
 
     protected WeakReference<BaseActivity> activity;
 
@@ -72,5 +74,10 @@ public class BaseLoadingImplementation implements BaseLoadingView {
 
     protected BaseActivity getActivity() {
         return this.activity.get();
+    }
+
+    @Override
+    public void showCustomDialog(ResolvableException ex) {
+        showCustomDialog(ex.resolveMessage(getActivity()));
     }
 }

@@ -55,7 +55,8 @@ import validation.TransferException;
 /**
  * Base activity with a shared loader, a connectivity banner and handling for dialog tags.
  */
-public abstract class BaseMvpActivity extends AppCompatActivity implements LoadingView, CustomDialog.ClickListener {
+public abstract class BaseMvpActivity extends AppCompatActivity implements LoadingView, CustomDialog.ClickListener,
+        com.dratavo.common_uses.dialog.CustomDialog.ClickListener {
 
     public static final String EXTRA_GOTO_WEB = "gotoweb";
     public static final String LOADER_PREFERENCES_NAME = "LOADER_PREFERENCES_NAME";
