@@ -58,6 +58,14 @@ public final class SortOrders {
         return from(SortListBuilder.getSortOrderById(key));
     }
 
+    /**
+     * Sets the order of the recent documents, which are listed under My Box (-20): the list dates
+     * and orders them by it.
+     */
+    public static void setSortOrder(String key) {
+        saveFolderSortOrder(-20L, findSortOrder(key));
+    }
+
     public static SortOrder[] sortOptionsFor(long folderId) {
         SortListBuilder.SortOrder[] options = SortListBuilder.getSortListForFolder(folderId);
         SortOrder[] result = new SortOrder[options.length];

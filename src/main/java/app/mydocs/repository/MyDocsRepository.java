@@ -73,7 +73,7 @@ import errors.MessageException;
 import files.FileUtils;
 import files.SplitRequest;
 import form.FormItem;
-import com.google.common.io.Files;
+import hashing.HashUtils;
 import holder.PairHolder;
 import okhttp3.ResponseBody;
 import app.mydocs.mapping.AuditTrailMapper;
@@ -173,7 +173,7 @@ public class MyDocsRepository {
     // Hash of the file name taken from the URL.
     private String hashFileName(String urlString) {
         String fileName = extractFileName(urlString);
-        return Files.getFileExtension(fileName);
+        return HashUtils.hash(fileName);
     }
 
     private static String getAuthPhotoUrl(FilledFormsProjectOptionsResponse value) {
@@ -352,7 +352,7 @@ public class MyDocsRepository {
 
     private Boolean verifyFileHash(String documentName) throws MessageException {
         String fileName = extractFileName(documentName);
-        String hash = Files.getFileExtension(fileName);
+        String hash = HashUtils.hash(fileName);
 
         if (fileName == null) {
             throw new MessageException();

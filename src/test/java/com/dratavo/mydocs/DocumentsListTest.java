@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.dratavo.mydocs.activity.MyDocsActivity;
 import com.dratavo.mydocs.activity.MyDocsActivityPort;
+import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.dratavo.start.StartSupport;
 import com.ixvizo.my_docs.MyDocsActivityNewDesign;
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import id.SortOrders;
 
 import standin.ApiServerStandIn;
 import standin.Store;
@@ -65,6 +68,20 @@ public class DocumentsListTest {
     public void theLegacyPhoneListListsEveryDocumentAndFolder() throws Exception {
         ServiceSettingsDialog.setNewDesign(app, false); // the developer settings' design switch off
         assertListed(StartSupport.signIn(app, "ann@example.com", "secret12"), MyDocsActivityPort.class);
+    }
+
+    @Test
+    public void theRecentDocumentsAreDatedByTheirLastChangeWhateverMyBoxIsSortedBy() throws Exception {
+        ServiceSettingsDialog.setNewDesign(app, false);
+        Intent documentsList = StartSupport.signIn(app, "ann@example.com", "secret12");
+        SortOrders.saveFolderSortOrder(Folder.MY_BOX_FOLDER_ID, SortOrders.findSortOrder("nameAZ"));
+
+        MyDocsActivity screen = (MyDocsActivity) StartSupport.follow(app, documentsList);
+        StartSupport.waitFor(() -> DocsScreens.shownTexts(screen.getWindow().getDecorView()).contains("Lease agreement.pdf"));
+        screen.refresh(() -> { }); // as the list's pull to refresh does
+        StartSupport.settle();
+
+        assertEquals("modifiedNewest", SortOrders.loadFolderSortOrder(Folder.MY_BOX_FOLDER_ID).key);
     }
 
     private void assertListed(Intent documentsList, Class<? extends Activity> expected) throws Exception {

@@ -174,7 +174,7 @@ public class FoldersTabFragment extends Fragment implements TabHost.OnTabChangeL
     public void loadFolders(final Action onFinish) {
         MyDocsRepository repository = DrataVoApplication.appComponent.getRepository();
 
-        SortOrders.findSortOrder("modifiedNewest");
+        SortOrders.setSortOrder("modifiedNewest");
 
         Observable<FolderStructure> folderObservable = repository.loadRootFolderStructure()
                 .compose(repository.applyIoSchedulers()).toObservable();
