@@ -1,6 +1,8 @@
 // Part of the API server stand-in: the PDF editor. It serves the editor's socket settings, the
 // document's PDF and the editor session's web socket (okhttp's MockWebServer upgrades each request),
 // keeping each document's pages and tools in the Store: what one session changes, the next one loads.
+// The gallery screens share the editor's session: the socket hands their operations (saved signatures
+// and images) to SignRoutes.answer and serves the pictures uploaded for them.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -21,6 +23,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import standin.ApiServerStandIn.Reply;
 
@@ -30,9 +33,9 @@ final class EditorRoutes {
 
     /** The toolbar the editor shows: every tool the editor's toolbar knows, by its feature id. */
     private static final String[] TOOLBAR = {"tools.text.none", "tools.checkmark.x", "tools.checkmark.v",
-            "tools.checkmark.o", "tools.text.date", "tools.signature.*", "tools.erase.none", "tools.highlight.none",
-            "tools.blackout.none", "tools.pen.none", "tools.line.none", "tools.arrow.none", "tools.textbox.none",
-            "tools.sticky.none"};
+            "tools.checkmark.o", "tools.text.date", "tools.signature.*", "tools.image.none", "tools.erase.none",
+            "tools.highlight.none", "tools.blackout.none", "tools.pen.none", "tools.line.none", "tools.arrow.none",
+            "tools.textbox.none", "tools.sticky.none"};
 
     /** What an owner may do with a document when done editing it (the done dialog's choices). */
     private static final String[] DONE_ACTIONS = {"EMAIL", "PRINT", "SHARE", "SEND_TO_SIGN", "SAVE_AS"};
@@ -41,12 +44,16 @@ final class EditorRoutes {
         Store store = server.store;
         startSocket(store);
 
-        // the socket settings for a document: where its session runs and who opens it
+        // the socket settings for a document, named by its system id: where its session runs, which
+        // document (its project id) and who opens it
         server.route("GET", "/api_v3/ws/connection/config", c -> {
             Store.User user = store.userOf(Routes.token(c));
             if (user == null) return new Reply(401, "{}");
+            Store.Document document = c.param("project_id") == null || !c.param("project_id").matches("\\d+") ? null
+                    : store.documentBySystemId(Long.parseLong(c.param("project_id")));
+            if (document == null) return ApiServerStandIn.error(404, "no such document");
             JsonObject properties = new JsonObject();
-            properties.addProperty("projectId", c.param("project_id"));
+            properties.addProperty("projectId", String.valueOf(document.id));
             properties.addProperty("viewerId", user.id);
             properties.addProperty("clientType", c.param("clientType"));
             properties.addProperty("sessionHash", Routes.token(c));
@@ -86,13 +93,28 @@ final class EditorRoutes {
         });
     }
 
+    /** Where the socket's host serves the pictures uploaded for the gallery, by their upload's sid. */
+    private static final String PICTURES = "/pictures/";
+    /** How long an answer takes over the network (the gallery subscribes to an answer just after sending its request). */
+    private static final long LATENCY_MILLIS = 50;
+
     private static void startSocket(Store store) {
         MockWebServer socket = new MockWebServer();
         List<WebSocket> open = java.util.Collections.synchronizedList(new ArrayList<>());
         socket.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().withWebSocketUpgrade(new Session(store, open));
+                String path = request.getPath();
+                if (path.startsWith(PICTURES)) {
+                    byte[] picture;
+                    synchronized (store) {
+                        picture = store.uploads.get(path.substring(PICTURES.length()));
+                    }
+                    return picture == null ? new MockResponse().setResponseCode(404)
+                            : new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(picture));
+                }
+                return new MockResponse().withWebSocketUpgrade(new Session(store, open,
+                        "http://127.0.0.1:" + socket.getPort() + PICTURES));
             }
         });
         try {
@@ -115,12 +137,15 @@ final class EditorRoutes {
         private static final AtomicLong CLIENT_IDS = new AtomicLong(100);
         private final Store store;
         private Store.EditorDocument document;
+        private Store.User user;
         private long clientId;
         private final List<WebSocket> open;
+        private final String picturesUrl;
 
-        Session(Store store, List<WebSocket> open) {
+        Session(Store store, List<WebSocket> open, String picturesUrl) {
             this.store = store;
             this.open = open;
+            this.picturesUrl = picturesUrl;
         }
 
         @Override
@@ -139,20 +164,31 @@ final class EditorRoutes {
             if (text.equals("{}")) return; // the app's answer to a ping
             JsonObject message = JsonParser.parseString(text).getAsJsonObject();
             if (message.has("destroy")) {
+                overTheNetwork();
                 webSocket.send("{\"destroy\":true}");
             } else if (message.has("auth")) {
                 open(webSocket, message.getAsJsonObject("auth").getAsJsonObject("properties"));
             } else if (message.has("operations") && document != null) {
+                JsonArray answers = new JsonArray();
                 synchronized (store) {
-                    for (JsonElement operation : message.getAsJsonArray("operations")) {
-                        change(operation.getAsJsonObject());
+                    for (JsonElement element : message.getAsJsonArray("operations")) {
+                        JsonObject operation = element.getAsJsonObject();
+                        JsonObject answer = SignRoutes.answer(store, user.id, operation, picturesUrl);
+                        if (answer != null) answers.add(answer);
+                        else change(operation);
                     }
+                }
+                if (answers.size() > 0) {
+                    overTheNetwork();
+                    JsonObject out = new JsonObject();
+                    out.add("operations", answers);
+                    webSocket.send(out.toString());
                 }
             }
         }
 
         private void open(WebSocket webSocket, JsonObject properties) {
-            Store.User user = store.userOf(string(properties, "sessionHash"));
+            user = store.userOf(string(properties, "sessionHash"));
             Store.Document opened = null;
             try {
                 opened = store.documents.get(Long.parseLong(string(properties, "projectId")));
@@ -208,6 +244,15 @@ final class EditorRoutes {
                 reply.add("operations", all);
             }
             webSocket.send(reply.toString());
+        }
+
+        /** An answer reaches the app a while after its request, as over a network: the app acts on its request first. */
+        private static void overTheNetwork() {
+            try {
+                Thread.sleep(LATENCY_MILLIS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
 
         /** An operation of the app: the pages' new order, rotation and shown flags, or a tool added, changed or deleted. */

@@ -394,6 +394,7 @@ final class Routes {
         JsonObject p = new JsonObject();
         p.addProperty("id", String.valueOf(d.id));
         p.addProperty("project_id", String.valueOf(d.id));
+        p.addProperty("system_id", d.systemId);
         p.addProperty("user_id", user.id);
         long folderId = d.folderId == user.rootFolderId ? 0 : d.folderId;
         p.addProperty("folder_id", folderId);

@@ -51,9 +51,12 @@ public final class Store {
         public final String ownerId;
         public final long created = System.currentTimeMillis() / 1000;
         public boolean trashed;
+        /** The document's number in the server's system (a project's system_id), apart from its project id. */
+        public final long systemId;
 
-        Document(long id, String name, long folderId, String ownerId) {
+        Document(long id, String name, long folderId, String ownerId, long systemId) {
             this.id = id;
+            this.systemId = systemId;
             this.name = name;
             this.folderId = folderId;
             this.ownerId = ownerId;
@@ -100,7 +103,7 @@ public final class Store {
 
     public synchronized Document addDocument(String name, long folderId, String ownerId) {
         long id = ids.incrementAndGet();
-        Document d = new Document(id, name, folderId, ownerId);
+        Document d = new Document(id, name, folderId, ownerId, systemIds.incrementAndGet());
         documents.put(id, d);
         return d;
     }
@@ -190,6 +193,14 @@ public final class Store {
     }
 
     public final Map<Long, EditorDocument> editorDocuments = new LinkedHashMap<>();
+    /** The system ids given to documents, a number series of their own. */
+    private final AtomicLong systemIds = new AtomicLong(90000);
+
+    /** The document with this system id, or null. */
+    public synchronized Document documentBySystemId(long systemId) {
+        for (Document d : documents.values()) if (d.systemId == systemId) return d;
+        return null;
+    }
     /** The address of the editor session's web socket ("ws://127.0.0.1:port/"), once the socket runs. */
     public volatile String editorSocketUrl;
     public volatile java.io.Closeable editorSocket;

@@ -3,11 +3,13 @@ package com.dratavo.editor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dratavo.R;
+import com.dratavo.mydocs.data.Project;
 import com.dratavo.mydocs.editor_v2.DrataVoEditorActivityV2;
 
 import org.junit.Test;
@@ -15,9 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.mydocs.list2.DocumentsAdapter;
+
 /** The pages list of a large screen's editor: a page's thumbnail takes the editor to that page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "sw720dp-land")
+@Config(qualifiers = "sw720dp-w1280dp-h720dp-land") // a tablet's size: the qualifier alone keeps a phone's
 public class EditorPagesTest extends EditorTestSupport {
 
     @Test
@@ -34,6 +41,23 @@ public class EditorPagesTest extends EditorTestSupport {
         thumbnails.getChildAt(1).performClick();
         waitFor(() -> pages.getCurrentItem() == 1);
         assertEquals(1, pages.getCurrentItem());
+    }
+
+    /**
+     * The large screen's documents (ProjectsFragment) hand a tapped row to no one yet: the fragment subscribes to no
+     * row of its adapter (the documents-list part's file). The test takes the project the row's tap gives and hands
+     * it to the list's openProject, as the list's other fragment (FolderListFragment) does with its rows.
+     */
+    @Override
+    protected DrataVoEditorActivityV2 open() throws Exception {
+        TextView row = row(documentsList, lease.name);
+        View item = row;
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        List<Project> tapped = new ArrayList<>();
+        ((DocumentsAdapter) ((RecyclerView) item.getParent()).getAdapter()).getProjectSelectionSecondary().subscribe(tapped::add);
+        clickable(row).performClick();
+        documentsList.openProject(tapped.get(0));
+        return startedEditor(documentsList);
     }
 
     private static View findDescribed(View view, String description) {

@@ -54,9 +54,10 @@ import standin.Store;
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest extends EditorTestSupport {
 
+    /** A phone opens the document from its documents list in the new design. */
     @Test
     public void aDocumentOpensWithItsPages() throws Exception {
-        DrataVoEditorActivityV2 editor = openFromList();
+        DrataVoEditorActivityV2 editor = openFromNewDesignList();
 
         ViewPager2 pages = editor.findViewById(R.id.list);
         waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 2);

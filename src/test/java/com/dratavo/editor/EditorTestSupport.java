@@ -26,6 +26,17 @@ import com.dratavo.editor.widget.widget.newtool.CheckmarkTool;
 import com.dratavo.editor.widget.widget.newtool.TextTool;
 import toolbar2.ToolType;
 
+import com.dalreza.choice.adapter.model.ChoiceItem;
+import com.dratavo.common_uses.data.UserDataPreferenceHelper;
+import com.dratavo.mydocs.activity.MyDocsActivity;
+import com.dratavo.mydocs.data.Project;
+import com.google.gson.Gson;
+import com.ixvizo.my_docs.MyDocsActivityNewDesign;
+import com.ixvizo.my_docs.my_docs_structure.MyDocsRecyclerViewNewDesign;
+import com.ixvizo.my_docs.my_docs_structure.database.MyDocsDatabaseNewDesign;
+import app.bottommenu.BottomMenuDialog;
+import app.login.AuthResult;
+import app.prefs.UserPreferences;
 import com.dratavo.R;
 import com.google.gson.JsonObject;
 import com.dratavo.mydocs.activity.MyDocsBaseActivity;
@@ -195,22 +206,69 @@ public abstract class EditorTestSupport {
     }
 
     protected static String texts(DrataVoEditorActivityV2 editor) {
+        return texts(editor.getWindow().getDecorView());
+    }
+
+    protected static String texts(View view) {
         StringBuilder texts = new StringBuilder();
-        StartSupport.collectTexts(editor.getWindow().getDecorView(), texts);
+        StartSupport.collectTexts(view, texts);
         return texts.toString();
     }
 
-    /** Signs in, opens the documents list and the document from it: the editor the list's intent starts. */
+    /** Signs in, opens the documents list (the legacy phone list with the design switch off; a large screen's list) and the document from it. */
     protected DrataVoEditorActivityV2 openFromList() throws Exception {
         Intent list = StartSupport.signIn(app, "ann@example.com", "secret12");
+        server.hold(); // a remote server answers after the list has drawn its first frame
         documentsList = (MyDocsBaseActivity) StartSupport.follow(app, list);
+        server.answer();
         return open();
     }
 
-    /** Opens the document from the documents list. */
+    /**
+     * Signs in and opens the document from a phone's documents list in the new design (MyDocsActivityNewDesign, as
+     * the documents-list tests reach it: the sign-in screen with the design switch off). A tap on the row shows the
+     * document's actions; their menu takes no choice yet (the list is no OnItemChosenListener), so "Edit" goes
+     * through the list's own row action (onItemClick with the row's ProjectSwipeAction), which the menu's item
+     * stands for: ProjectsActionsViewModelNewDesign.onAction(project, "FILL") -> openEditor -> routeToEditor.
+     */
+    protected DrataVoEditorActivityV2 openFromNewDesignList() throws Exception {
+        for (Class<?> holder : new Class<?>[]{UserDataPreferenceHelper.class, UserPreferences.class, MyDocsDatabaseNewDesign.class}) {
+            org.robolectric.util.ReflectionHelpers.setStaticField(holder, "instance", null); // an earlier test's Application
+        }
+        StartSupport.signIn(app, "ann@example.com", "secret12");
+        ServiceSettingsDialog.setNewDesign(app, true);
+        server.hold();
+        MyDocsActivityNewDesign list = (MyDocsActivityNewDesign) StartSupport.follow(app, MyDocsActivity.createBaseIntent(app, (AuthResult) null));
+        server.answer();
+        clickable(row(list, lease.name)).performClick();
+        waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("TAG") != null);
+        BottomMenuDialog actions = (BottomMenuDialog) list.getSupportFragmentManager().findFragmentByTag("TAG");
+        assertNotNull(actions);
+        Project project = new Gson().fromJson(actions.getArgs().getString("PROJECT_JSON"), Project.class);
+        actions.dismiss();
+        list.onItemClick(new MyDocsRecyclerViewNewDesign.ProjectSwipeAction(ChoiceItem.FILL, project));
+        return startedEditor(list);
+    }
+
+    /** The row of the list that names this document, once the list shows it. */
+    protected static android.widget.TextView row(android.app.Activity list, String name) throws InterruptedException {
+        View root = list.getWindow().getDecorView();
+        waitFor(() -> findText(root, name) != null);
+        android.widget.TextView row = findText(root, name);
+        assertNotNull(name + " not in the list:\n" + texts(root), row);
+        return row;
+    }
+
+    /** Opens the document from the documents list: a tap on its row. */
     protected DrataVoEditorActivityV2 open() throws Exception {
-        documentsList.openDocument(lease.name, String.valueOf(lease.id), ann.id, null, null);
-        Intent open = shadowOf(documentsList).getNextStartedActivity();
+        clickable(row(documentsList, lease.name)).performClick();
+        return startedEditor(documentsList);
+    }
+
+    /** The editor the list started, once it shows the document. */
+    protected DrataVoEditorActivityV2 startedEditor(android.app.Activity list) throws InterruptedException {
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent open = shadowOf(list).getNextStartedActivity();
         assertNotNull(open);
         editorScreen = Robolectric.buildActivity(DrataVoEditorActivityV2.class, open).setup();
         DrataVoEditorActivityV2 editor = editorScreen.get();
