@@ -338,6 +338,14 @@ public class UserPreferences {
         return branchIds != null && branchIds.contains(experimentUid);
     }
 
+    /**
+     * The legacy documents list leaves out its start-trial banner when this is set. Nothing in the app sets
+     * it, so the banner follows the trial state alone.
+     */
+    public boolean isTrialBannerHidden() {
+        return userPrefs.getBoolean("isTrialBannerHidden", false);
+    }
+
     public boolean hasParticipatedInNativeTrial() {
         return accountPrefs.getBoolean("hasParticipatedInNativeTrial", false);
     }

@@ -178,7 +178,7 @@ public class FolderListFragment extends Fragment {
         recentItems.add("RECENT DOCUMENTS");
 
         if (((MyDocsBaseActivity2) getActivity()).getContentState() == TrialUtils.TrialMode.SHOW_START_TRIAL
-                && !UserPreferences.getInstance(DrataVoApplication.getAppContext()).isApplePay()) {
+                && !UserPreferences.getInstance(DrataVoApplication.getAppContext()).isTrialBannerHidden()) {
             // the payment banner goes after the first two recent documents
             if (recents.size() >= 3) {
                 recentItems.add(recents.get(0));
