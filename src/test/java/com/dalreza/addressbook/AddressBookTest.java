@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalreza.share.Screens;
 import com.dratavo.R;
+import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.dratavo.start.StartSupport;
 import com.ixvizo.addressbook.AddEditContactActivityNewDesign;
 import com.ixvizo.addressbook.AddressBookActivityNewDesign;
@@ -105,6 +109,38 @@ public class AddressBookTest {
         StartSupport.waitFor(() -> !Screens.rows(list).contains("Carol King"));
         assertEquals("Bob Stone Jr, Dan Brown", names());
         assertFalse(Screens.rows(list), Screens.rows(list).contains("Carol King"));
+    }
+
+    @Test
+    public void sortPopupReordersTheLegacyList() throws Exception {
+        // the developer settings' design switch off: the legacy phone screen
+        ServiceSettingsDialog.setNewDesign(app, false);
+        Activity book = Screens.open(AddressBookActivity.getIntent(app, false)).get();
+        assertTrue(book instanceof AddressBookActivity);
+        RecyclerView list = book.findViewById(R.id.contacts);
+        StartSupport.waitFor(() -> listed(list).contains("Carol King"));
+        assertEquals("Bob Stone, Carol King", listed(list));
+
+        // the sort button's popup: Name Z-A puts Carol first
+        book.findViewById(R.id.sort).performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        ListView options = popup.getContentView().findViewById(R.id.list);
+        options.getAdapter().getView(3, null, options).performClick();
+        StartSupport.waitFor(() -> listed(list).startsWith("Carol"));
+        assertEquals("Carol King, Bob Stone", listed(list));
+        assertFalse(popup.isShowing());
+    }
+
+    /** The names the list's adapter holds, in its order (a phone lays out only the first rows). */
+    private static String listed(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            names.append(names.length() > 0 ? ", " : "").append(((TextView) row.itemView.findViewById(R.id.recipient_name)).getText());
+        }
+        return names.toString();
     }
 
     private String names() {
