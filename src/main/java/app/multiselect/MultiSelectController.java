@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import com.dratavo.mydocs.presenters.ManagedActionsPresenter;
+import app.mydocs.presenter.ManagedActionsPresenter;
 import app.mydocs.selection.MyDocsActionPresenter;
 import app.view.MultiSelectActionBar;
 import app.view.MultiSelectFooter;
@@ -182,17 +182,17 @@ public abstract class MultiSelectController implements MultiSelectActions {
         switch (action) {
             // Action codes come from the panel. Unknown codes are ignored.
             case 3:
-                actionsHandler.setItems(itemList);
+                actionsHandler.setSelectedItems(itemList);
                 actionsHelper.updateActions(itemList);
                 break;
             case 2:
-                actionsHandler.deleteProjects(itemList);
-                break;
-            case 0:
-                actionsHandler.copyProject(itemList);
+                actionsHandler.onMultiSelectTriggered(itemList);
                 break;
             case 1:
-                actionsHandler.renameProject(itemList);
+                actionsHandler.setSelectedItemsFromList(itemList);
+                break;
+            case 0:
+                actionsHandler.onItemsSelected(itemList);
                 break;
             default:
                 break;

@@ -15,6 +15,7 @@ import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.dratavo.start.StartSupport;
 
 import com.dratavo.common_uses.data.UserDataPreferenceHelper;
+import com.dratavo.database.UsersDatabase;
 import com.ixvizo.my_docs.my_docs_structure.database.MyDocsDatabaseNewDesign;
 
 import java.lang.reflect.Field;
@@ -33,7 +34,7 @@ final class DocsScreens {
      */
     static void forgetEarlierApplications() throws ReflectiveOperationException {
         for (Class<?> holder : new Class<?>[]{UserDataPreferenceHelper.class, UserPreferences.class,
-                MyDocsDatabaseNewDesign.class}) {
+                MyDocsDatabaseNewDesign.class, UsersDatabase.class}) {
             Field instance = holder.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);

@@ -56,7 +56,7 @@ public class DocumentsMenuTest {
 
     @Test
     public void menuRowsOpenTheirScreens() throws Exception {
-        assertEquals("com.dalreza.my_account.activity.MyAccountActivityPort", open(0)); // the first commit's start()
+        assertEquals("com.ixvizo.my_account.MyAccountActivityNewDesign", open(0)); // MyAccountActivity.start on a phone
         assertEquals("com.ixvizo.on_boarding.OnBoardingActivityNewDesign", open(1));
         assertEquals("com.dratavo.editor.activity.WebSiteActivity", open(2));
         assertEquals("com.ixvizo.audit_trail.AuditTrailActivityNewDesign", open(3));

@@ -181,6 +181,8 @@ public interface AppComponent {
 
     void inject(app.mydocs.presenter.MyDocsActionPresenter presenter);
 
+    void inject(app.mydocs.presenter.ManagedActionsPresenter presenter);
+
     void inject(DocumentsPresenter presenter);
 
     void inject(FingerprintLoginPresenter presenter);

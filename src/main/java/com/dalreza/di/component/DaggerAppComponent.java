@@ -639,6 +639,10 @@ public final class DaggerAppComponent implements AppComponent {
     ActionHostBinder.bindAnalytics(instance, this.analyticsTrackerProvider.get());
     return instance;
   }
+
+  public void inject(app.mydocs.presenter.ManagedActionsPresenter managedActionsPresenter) {
+    app.mydocs.presenter.ManagedActionsBinder.bindAnalytics(managedActionsPresenter, this.analyticsTrackerProvider.get());
+  }
   
   /**
    * The documents source is not cached: each injection builds a new one on the shared repository.

@@ -120,7 +120,7 @@ import app.common.DialogFactory;
 import app.prefs.FlaggedString;
 import app.prefs.UserPreferences;
 
-import com.dratavo.mydocs.presenters.ManagedActionsPresenter;
+import app.mydocs.presenter.ManagedActionsPresenter;
 import app.mydocs.presenter.MyDocsActionPresenter;
 import app.mydocs.presenter.MyDocsFolderPresenter;
 
@@ -217,7 +217,7 @@ public abstract class MyDocsBaseActivity
 
     @Override
     public void openProjectDetails(Project project) {
-        fileActionsPresenter.setItems(project);
+        fileActionsPresenter.setSelectedItem(project);
         DialogFactory.showCopyTemplateDialog(getSupportFragmentManager(), project, this);
     }
 
@@ -422,7 +422,7 @@ public abstract class MyDocsBaseActivity
                     }
                 }
             }
-            fileActionsPresenter.addPages(pagesCount);
+            fileActionsPresenter.addEmptyPages(pagesCount);
         }
     }
 
@@ -915,7 +915,7 @@ public abstract class MyDocsBaseActivity
 
         fileActionsPresenter = new ManagedActionsPresenter();
         fileActionsPresenter.attachView(this);
-        fileActionsPresenter.onCreate(savedInstanceState);
+        fileActionsPresenter.restoreState(savedInstanceState);
 
         actionPresenter = new MyDocsActionPresenter();
         actionPresenter.attachView(this);
@@ -1506,7 +1506,7 @@ public abstract class MyDocsBaseActivity
             else
                 shareViewModel.unshareDocumentViaEmail();
         }
-        fileActionsPresenter.onClickPositiveButton(data, requestCode);
+        fileActionsPresenter.onDialogResult(data, requestCode);
     }
 
     @Override
@@ -1540,12 +1540,12 @@ public abstract class MyDocsBaseActivity
     @Override
     public void onNegativeClick(int requestCode) {
         super.onNegativeClick(requestCode);
-        // Request 130 is the retry dialog from showRetryDialog; its negative button deletes the
-        // user's unsent operations and shows loading during the call.
+        // Request 130 is the retry dialog from showRetryDialog; its negative button resends to the
+        // user and shows loading during the call.
         if (requestCode == 130) {
             LoginResponse loginResponse = UserPreferences.getInstance(this).getLoginResponse();
             if (loginResponse != null) {
-                Disposable resendSubscribe = userRepository.countPendingChanges(loginResponse.userId)
+                Disposable resendSubscribe = userRepository.syncFromMyDocs(loginResponse.userId)
                         .doOnSubscribe(this::onSubscribeLoading)
                         .doFinally(this::dismissLoading)
                         .subscribe();
@@ -1579,7 +1579,7 @@ public abstract class MyDocsBaseActivity
      */
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
-        fileActionsPresenter.onSaveInstanceState(outState);
+        fileActionsPresenter.saveState(outState);
         actionPresenter.saveState(outState);
         outState.putBoolean("shouldStartRateBox", shouldStartRateBox);
         super.onSaveInstanceState(outState);
@@ -1676,13 +1676,13 @@ public abstract class MyDocsBaseActivity
      */
     @Override
     public void saveState(Bundle bundle) {
-        fileActionsPresenter.onSaveInstanceState(bundle);
+        fileActionsPresenter.saveState(bundle);
         actionPresenter.saveState(bundle);
     }
 
     @Override
     public void restoreState(Bundle bundle) {
-        fileActionsPresenter.onCreate(bundle);
+        fileActionsPresenter.restoreState(bundle);
         actionPresenter.restoreState(bundle);
     }
 
@@ -1824,9 +1824,7 @@ public abstract class MyDocsBaseActivity
 
     @Override
     public void showSelectedItems(ArrayList<IMultiSelectItem> items) {
-        if (managedActionPresenter != null) {
-            managedActionPresenter.setItems(new ArrayList<>(items));
-        }
+        fileActionsPresenter.setSelectedItems(items);
         showCount(items.size());
     }
 
@@ -1983,5 +1981,10 @@ public abstract class MyDocsBaseActivity
                 .doFinally(this::dismissLoading)
                 .subscribe(sent -> reloadProjects(), this::processError);
         disposables.add(disposable);
+    }
+
+    @Override
+    public DialogFragment getCopyDialog(String tag) {
+        return (DialogFragment) getSupportFragmentManager().findFragmentByTag(ActionsDialogFactory.TAG_COPY_TEMPLATE);
     }
 }

@@ -3,6 +3,7 @@ package com.dratavo.mydocs.view;
 import android.os.Bundle;
 
 import androidx.annotation.StringRes;
+import androidx.fragment.app.DialogFragment;
 
 import com.dratavo.common_uses.mvp_base.CheckPermissionView;
 import com.dratavo.mydocs.data.Folder;
@@ -139,4 +140,11 @@ public interface ManagedActionsView extends BaseMydocsView, CheckPermissionView 
     void goToSettings();
 
     void sendUnconfirmedOperations();
+
+    void openFolder(Folder folder);
+
+    /**
+     * The copy-as dialog, which stays open while the copy is made.
+     */
+    DialogFragment getCopyDialog(String tag);
 }

@@ -63,8 +63,8 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
     private void handlePermissionForAction(PermissionResponse permissionResponse) {
         if (permissionResponse.isAllowed()) {
 
-            getView().dismissDialog();
-            getView().openAddEmptyPages(getSelectedProject());
+            getView().checkMultiSelect();
+            getView().showAddPagesDialog(getSelectedProject());
 
         } else {
 
@@ -74,15 +74,15 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
     }
 
     private void onProjectCleared() {
-        getView().dismissDialog();
-        getView().refresh(null);
-        getView().showResultMessage(true, R.string.project_cleared);
+        getView().checkMultiSelect();
+        getView().updateAll(null);
+        getView().showResultDialog(true, R.string.project_cleared);
     }
 
     private void onProjectCopied() {
-        getView().dismissDialog();
-        getView().refresh(null);
-        getView().showResultMessage(true, R.string.managed_action_copy_successful);
+        getView().checkMultiSelect();
+        getView().updateAll(null);
+        getView().showResultDialog(true, R.string.managed_action_copy_successful);
     }
 
     /**
@@ -111,7 +111,7 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
     }
 
     private void onProjectCopySuccess(CopyProjectResponse response) {
-        ((ManagedActionsView)getView()).openCopiedProject(
+        ((ManagedActionsView)getView()).openProject(
                 false,
                 response.new_project_id,
                 String.valueOf(response.new_project_id),
@@ -128,9 +128,9 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
      * by the trash-bin dialog (id 2).
      */
     private void onDeleteResult(boolean move, ResponseStatus deletionResult) {
-        getView().dismissDialog();
-        getView().refresh(null);
-        getView().showResultMessage(true, move ? R.string.managed_action_deleted_successful
+        getView().checkMultiSelect();
+        getView().updateAll(null);
+        getView().showResultDialog(true, move ? R.string.managed_action_deleted_successful
                 : R.string.managed_action_moved_to_trash_bin_successful);
     }
 
@@ -147,7 +147,7 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
     }
 
     private void moveProject() {
-        ((ManagedActionsView)getView()).showMoveDialog(getProjectsOnly());
+        ((ManagedActionsView)getView()).startMoveActivity(getProjectsOnly());
     }
 
     /**
@@ -158,7 +158,7 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
     }
 
     private void contactSender() {
-        getView().openContactWithSender(getSelectedProject());
+        getView().startSendActivity(getSelectedProject());
     }
 
     private void tagProject() {
@@ -178,7 +178,7 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
     }
 
     private void onRenameRequested(String projectName) {
-        getView().showDuplicateDialog(projectName);
+        getView().showCopyDialog(projectName);
     }
 
     private void showCopyProgressAfter(Disposable __) {
@@ -186,9 +186,9 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
     }
 
     private void onRenameSuccess() {
-        getView().dismissDialog();
-        getView().refresh(null);
-        getView().showResultMessage(true, R.string.managed_action_renamed_successful);
+        getView().checkMultiSelect();
+        getView().updateAll(null);
+        getView().showResultDialog(true, R.string.managed_action_renamed_successful);
     }
 
     private void showMoveProgress(Disposable __) {
@@ -196,8 +196,8 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
     }
 
     private void onMoveDone() {
-        getView().dismissDialog();
-        getView().refresh(null);
+        getView().checkMultiSelect();
+        getView().updateAll(null);
     }
 
 
@@ -222,7 +222,7 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
 
     private void renameProject(String projectName) {
         if (TextUtils.isEmpty(projectName)) {
-            getView().showWarning(R.string.form_name_is_empty);
+            getView().showPopup(R.string.form_name_is_empty);
         } else {
             disposables.add(repository
                     .renameProject(getSelectedProject().project_id, projectName)
@@ -250,9 +250,9 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
         if (object instanceof Bundle) {
             Bundle args = (Bundle)object;
             if (TextUtils.isEmpty(args.getString("inputText"))) {
-                getView().showWarning(R.string.password_is_empty);
+                getView().showPopup(R.string.password_is_empty);
             } else {
-                getView().submitPassword(args);
+                getView().unlockProtectedDocument(args);
             }
         }
     }
@@ -288,7 +288,7 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
     private void duplicateWithName(String name) {
 
         if (TextUtils.isEmpty(name)) {
-            getView().showWarning(R.string.form_name_is_empty);
+            getView().showPopup(R.string.form_name_is_empty);
             return;
         }
 
@@ -300,7 +300,7 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
 
     private void copyProjectAs(String name) {
         if (TextUtils.isEmpty(name)) {
-            getView().showWarning(R.string.form_name_is_empty);
+            getView().showPopup(R.string.form_name_is_empty);
             return;
         }
 
@@ -362,13 +362,13 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
      */
     private void onAddEmptyPagesResult(boolean isNewDesign, AddEmptyPagesResponse response) {
         if (response.result) {
-            getView().dismissDialog();
-            getView().onEmptyPagesAdded(getSelectedProject());
+            getView().checkMultiSelect();
+            getView().openProject(getSelectedProject());
         } else {
             if (isNewDesign) {
                 DialogUtils.showMessage((Activity)getView(), null, "Error", 0, null);
             } else {
-                getView().showResultText(false, "Error");
+                getView().showResultDialog(false, "Error");
             }
         }
     }
@@ -417,7 +417,7 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
                 requestMarkAsTemplate();
                 break;
             case 123:
-                getView().onClearConfirmed();
+                getView().handleErrorDialogOkButton();
                 break;
             case 10:
             case 11:
@@ -430,17 +430,17 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
                 onPasswordEntered(value);
                 break;
             case 130:
-                getView().onInfoConfirmed();
+                getView().sendUnconfirmedOperations();
                 break;
             case 120:
             case 121:
                 getView().openEmailForSupport();
                 break;
             case 117:
-                getView().openContactUs();
+                getView().goToSettings();
                 break;
             case 136:
-                getView().openFromDialog(value instanceof Bundle ? (Bundle)value : null);
+                getView().continuePaymentAction(value instanceof Bundle ? (Bundle)value : null);
                 break;
         }
     }
@@ -526,8 +526,8 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
     }
 
     @Override
-    public void showError(int httpCode, String message) {
-        getView().showResultText(false, message);
+    public void showError(Integer httpCode, String message) {
+        getView().showResultDialog(false, message);
     }
 
     /**
