@@ -36,6 +36,11 @@ import standin.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnsentChangesTest {
+    /** A text the editor put on the document's first page, as it stores the change. */
+    private static final String CHANGE = "{\"operations\":[{\"id\":{\"clientId\":1,\"localId\":7},\"properties\":{"
+            + "\"group\":\"tools\",\"type\":\"text\",\"subType\":\"none\",\"pageId\":0,"
+            + "\"element\":{\"clientId\":1,\"localId\":7}}}],"
+            + "\"auth\":{\"properties\":{\"urlParams\":{}}},\"destroy\":{}}";
     private ApiServerStandIn server;
     private Application app;
     private Store.User ann;
@@ -57,22 +62,40 @@ public class UnsentChangesTest {
 
     @Test
     public void theRetryDialogsOtherButtonKeepsTheUnsentChanges() throws Exception {
-        Intent documentsList = StartSupport.signIn(app, "ann@example.com", "secret12");
-        OperationsDataSource operations = UsersDatabase.getInstance(app).getUserDao();
-        operations.deleteOperations(new StringHolder(ann.id)) // writes the user's row, as the editor's first save does
-                .subscribeOn(Schedulers.io()).blockingAwait();
-        operations.saveOperation(new ProjectEntity(ann.id, 1, "1005", "{}", true, ""))
-                .subscribeOn(Schedulers.io()).blockingAwait();
-
-        FragmentActivity list = (FragmentActivity) StartSupport.follow(app, documentsList);
-        reconnect(); // the list asks once the connection comes back
-        StartSupport.waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("sendEditorOperationsDialog") != null);
-        DialogFragment retry = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("sendEditorOperationsDialog");
-        retry.getDialog().findViewById(R.id.negativeButton).performClick();
+        showRetryDialog(new ProjectEntity(ann.id, 1, "1005", "{}", true, ""))
+                .getDialog().findViewById(R.id.negativeButton).performClick();
         StartSupport.settle();
 
         assertEquals(1, UsersDatabase.getInstance(app).getUserDao().loadAllOperations(ann.id)
                 .subscribeOn(Schedulers.io()).blockingGet().size());
+    }
+
+    @Test
+    public void theRetryDialogsButtonSendsTheChangesOnce() throws Exception {
+        showRetryDialog(new ProjectEntity(ann.id, 1, "1005", CHANGE, true, "{\"operations\":[]}"))
+                .getDialog().findViewById(R.id.positiveButton).performClick();
+        StartSupport.waitFor(() -> versionsSent() >= 4);
+        StartSupport.settle();
+
+        assertEquals(4, versionsSent()); // the stand-in takes no version: one send is its first try and three retries
+    }
+
+    private long versionsSent() {
+        return server.served.stream().filter("POST /api_v3/ws/version/create"::equals).count();
+    }
+
+    /** Signs in with the change stored unconfirmed; returns the dialog that offers to send it. */
+    private DialogFragment showRetryDialog(ProjectEntity change) throws Exception {
+        Intent documentsList = StartSupport.signIn(app, "ann@example.com", "secret12");
+        OperationsDataSource operations = UsersDatabase.getInstance(app).getUserDao();
+        operations.deleteOperations(new StringHolder(ann.id)) // writes the user's row, as the editor's first save does
+                .subscribeOn(Schedulers.io()).blockingAwait();
+        operations.saveOperation(change).subscribeOn(Schedulers.io()).blockingAwait();
+
+        FragmentActivity list = (FragmentActivity) StartSupport.follow(app, documentsList);
+        reconnect(); // the list asks once the connection comes back
+        StartSupport.waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("sendEditorOperationsDialog") != null);
+        return (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("sendEditorOperationsDialog");
     }
 
     private void reconnect() {

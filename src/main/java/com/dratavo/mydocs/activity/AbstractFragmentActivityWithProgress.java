@@ -135,7 +135,7 @@ public abstract class AbstractFragmentActivityWithProgress extends BaseActivity 
      * The manage action keys of the titles the manage action lists show.
      */
     @Nullable
-    private static String getManageActionKey(int actionTitleId) {
+    protected static String getManageActionKey(int actionTitleId) {
         if (actionTitleId == R.string.forms_fragment_action_header_copy) return "COPY";
         if (actionTitleId == R.string.forms_fragment_action_header_edit) return "RENAME";
         if (actionTitleId == R.string.forms_fragment_action_header_delete) return "DELETE";

@@ -1939,7 +1939,6 @@ public abstract class MyDocsBaseActivity
 
     @Override
     public void setErrorDialogOkButtonAction(Action action) {
-        super.setErrorDialogOkButtonAction(action);
         errorDialogOkAction = action;
     }
 

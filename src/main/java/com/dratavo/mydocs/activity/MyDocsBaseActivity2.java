@@ -61,7 +61,7 @@ import io.reactivex.functions.Action;
 
 /**
  * The documents screens built on the folder tabs and the projects list: the add button, the right
- * menu drawer, the trial banner, a file waiting to be uploaded, and the answers of the manage
+ * menu drawer, the trial banner, a file waiting to be uploaded, and the manage
  * actions (copy, rename, delete, clear, move, tag, add pages) on the projects list.
  */
 public abstract class MyDocsBaseActivity2 extends MyDocsBaseActivity
@@ -469,14 +469,16 @@ public abstract class MyDocsBaseActivity2 extends MyDocsBaseActivity
     // manage actions
 
     /**
-     * The answers of the manage-action dialogs go to the manage-action presenter as well.
+     * The documents list runs the manage actions on its own presenter, the one that answers their dialogs.
      */
     @Override
-    public void onClickPositive(Object data, int requestCode) {
-        super.onClickPositive(data, requestCode);
-        if (managedActionPresenter != null) {
-            managedActionPresenter.onClickPositiveButton(data, requestCode);
-        }
+    public void onManageMenuItemClick(int actionId, Project project) {
+        fileActionsPresenter.runAction(getManageActionKey(actionId), project);
+    }
+
+    @Override
+    public void onMultiselectManageMenuItemClick(int actionId) {
+        fileActionsPresenter.runSelectedAction(getManageActionKey(actionId));
     }
 
     // permissions and payment
