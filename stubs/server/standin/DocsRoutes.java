@@ -5,7 +5,11 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import standin.ApiServerStandIn.Call;
+import standin.ApiServerStandIn.Reply;
 
 final class DocsRoutes {
     /** The action names that a structure's mask lists, in the order of each item's 0/1 flags. */
@@ -28,6 +32,63 @@ final class DocsRoutes {
     }
 
     static void install(ApiServerStandIn server) {
+        Store store = server.store;
+        // search: the user's documents whose name holds the query, a page of them at a time
+        server.route("GET", "/api_v3/search/run", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            String query = String.valueOf(c.param("query")).toLowerCase();
+            List<Store.Document> found = new ArrayList<>();
+            for (Store.Document d : store.documentsUnder(user.rootFolderId, user.id)) {
+                if (d.name.toLowerCase().contains(query)) found.add(d);
+            }
+            return ApiServerStandIn.ok(page(store, user, found, c).toString());
+        });
+        // a document's and a folder's actions
+        server.route("GET", "/api_v3/projects/rename/(\\d+)/?", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            Store.Document document = user == null ? null : store.documents.get(Long.parseLong(c.match.group(1)));
+            if (document == null || !document.ownerId.equals(user.id)) return Routes.failure(404, "PROJECT_NOT_FOUND");
+            document.name = c.param("name");
+            return ApiServerStandIn.ok(Routes.status(true).toString());
+        });
+        server.route("GET", "/api_v3/folders/add/(-?\\d+)/?", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            store.addFolder(c.param("name"), store.folderOf(user, Long.parseLong(c.match.group(1))), user.id);
+            return ApiServerStandIn.ok(Routes.status(true).toString());
+        });
+        // delete puts the documents in the trash bin; restore puts them back
+        server.route("POST", "/api_v3/my_forms/delete", c -> trash(store, c, true));
+        server.route("POST", "/api_v3/folders/restore", c -> trash(store, c, false));
+    }
+
+    /** Puts the call's projects[i][projectId] in the user's trash bin or takes them out of it. */
+    private static Reply trash(Store store, Call c, boolean trashed) {
+        Store.User user = store.userOf(Routes.token(c));
+        if (user == null) return new Reply(401, "{}");
+        for (int i = 0; c.param("projects[" + i + "][projectId]") != null; i++) {
+            Store.Document document = store.documents.get(Long.parseLong(c.param("projects[" + i + "][projectId]")));
+            if (document != null && document.ownerId.equals(user.id)) document.trashed = trashed;
+        }
+        return ApiServerStandIn.ok(Routes.status(true).toString());
+    }
+
+    /** The page of the documents that the call asks for (page from 1, limit), as the app's page replies read. */
+    private static JsonObject page(Store store, Store.User user, List<Store.Document> documents, Call c) {
+        int limit = Integer.parseInt(c.param("limit"));
+        int page = Math.max(1, Integer.parseInt(c.param("page")));
+        JsonArray rows = new JsonArray();
+        for (Store.Document d : documents.subList(Math.min((page - 1) * limit, documents.size()),
+                Math.min(page * limit, documents.size()))) {
+            rows.add(Routes.project(store, user, d));
+        }
+        JsonObject o = new JsonObject();
+        o.add("rows", rows);
+        o.addProperty("count_projects", documents.size());
+        o.addProperty("count_pages", (documents.size() + limit - 1) / limit);
+        o.addProperty("page", page);
+        return o;
     }
 
     /** The user's encrypted folder as each folder's documents carry it: its lock state. */

@@ -338,10 +338,11 @@ final class Routes {
             docs.sort("desc".equals(c.param("typeSort")) ? order.reversed() : order);
             int limit = c.param("limit") == null || c.param("limit").equals("0") ? Math.max(docs.size(), 1)
                     : Integer.parseInt(c.param("limit"));
-            int page = c.param("page") == null ? 0 : Integer.parseInt(c.param("page"));
+            // pages count from 1; the first page is also asked for as page 0
+            int page = c.param("page") == null ? 1 : Math.max(1, Integer.parseInt(c.param("page")));
             JsonArray rows = new JsonArray();
-            for (Store.Document d : docs.subList(Math.min(page * limit, docs.size()),
-                    Math.min((page + 1) * limit, docs.size()))) {
+            for (Store.Document d : docs.subList(Math.min((page - 1) * limit, docs.size()),
+                    Math.min(page * limit, docs.size()))) {
                 rows.add(project(store, user, d));
             }
             JsonObject o = new JsonObject();
@@ -387,7 +388,7 @@ final class Routes {
         parent.getAsJsonObject("count").addProperty("subFolders", subFolders.size());
     }
 
-    private static JsonObject project(Store store, Store.User user, Store.Document d) {
+    static JsonObject project(Store store, Store.User user, Store.Document d) {
         String date = new SimpleDateFormat("MM/dd/yyyy").format(new Date(d.created * 1000));
         JsonObject status = new JsonObject();
         status.addProperty("text", "NOT_SEND");

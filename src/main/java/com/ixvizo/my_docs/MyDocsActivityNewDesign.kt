@@ -94,7 +94,8 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
         filledFormsActionsViewModel = FilledFormsActionsViewModelNewDesign.create(viewModelStore, this, savedInstanceState)
         trashBinActionsViewModel = TrashBinActionsViewModelNewDesign.create(viewModelStore, this, savedInstanceState)
         checkUnreadViewModel = CheckUnreadNotificationsViewModelNewDesign.create(viewModelStore, this, savedInstanceState)
-        listOf<ScreenViewModel>(addNewViewModel, foldersActionsViewModel, filledFormsActionsViewModel, trashBinActionsViewModel)
+        listOf<ScreenViewModel>(addNewViewModel, foldersActionsViewModel, filledFormsActionsViewModel, trashBinActionsViewModel,
+            projectsActionsViewModel)
             .forEach { subscribeViewModel(it) }
         filledFormsActionsViewModel.onCreate(savedInstanceState)
         trashBinActionsViewModel.onCreate(savedInstanceState)

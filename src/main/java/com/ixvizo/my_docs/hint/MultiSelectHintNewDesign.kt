@@ -3,7 +3,7 @@ package com.ixvizo.my_docs.hint
 import android.app.Activity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ixvizo.my_docs.my_docs_structure.adapters.MyDocsMergeAdapterNewDesign
+import app.mydocs.ui.MultiSelectAdapter
 import com.ixvizo.my_docs.my_docs_structure.adapters.getItemKey
 import com.dalreza.hint.Hint
 import com.dalreza.hint.target.IHintTarget
@@ -32,7 +32,7 @@ class MultiSelectHintNewDesign(
     override fun createTargets(): Collection<IHintTarget> {
         var position = -1
         val lm = recyclerView.get()!!.layoutManager as LinearLayoutManager
-        val adapter = recyclerView.get()!!.adapter as MyDocsMergeAdapterNewDesign
+        val adapter = recyclerView.get()!!.adapter as MultiSelectAdapter
 
         val firstVisible = lm.findFirstVisibleItemPosition()
         val lastVisible = lm.findLastVisibleItemPosition()
@@ -42,7 +42,7 @@ class MultiSelectHintNewDesign(
             // The range excludes the last visible position, and a single visible item yields no
             // target.
             for (i in firstVisible until lastVisible) {
-                val item = getItemKey(i, adapter.correctList, true)
+                val item = getItemKey(i, adapter.visibleItems, true)
                 if (item != null) {
                     position = i
                     break
