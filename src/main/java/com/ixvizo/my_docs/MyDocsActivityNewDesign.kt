@@ -5,9 +5,15 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
+import app.bottommenu.ActionMenuItem
+import app.bottommenu.BottomMenuAdapter
+import app.bottommenu.MenuItem2
 import app.mydocs.structure.MyDocsStructure
 import com.dratavo.R
 import com.dratavo.databinding.ActivityMyDocsNewDesignBinding
+import com.dratavo.mydocs.data.Project
+import com.dratavo.mydocs.dialog.ProjectActionsDialog
+import com.google.gson.Gson
 import com.ixvizo.add_new.AddNewViewModelNewDesign
 import com.ixvizo.base.BaseToolbarActivity
 import com.ixvizo.base.ScreenViewModel
@@ -29,7 +35,7 @@ import java.io.File
  * the red toolbar, with search, sorting, the side menu and the actions of each item.
  */
 class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
-    MyDocsRecyclerViewNewDesign.ItemClickListener {
+    MyDocsRecyclerViewNewDesign.ItemClickListener, BottomMenuAdapter.OnItemChosenListener {
 
     companion object {
         private const val REQUEST_NOTIFICATIONS = 78
@@ -46,6 +52,7 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
     private lateinit var foldersActionsViewModel: FoldersActionsViewModelNewDesign
     private lateinit var filledFormsActionsViewModel: FilledFormsActionsViewModelNewDesign
     private lateinit var trashBinActionsViewModel: TrashBinActionsViewModelNewDesign
+    private lateinit var manageActionsViewModel: ManageActionsViewModelNewDesign
     private lateinit var checkUnreadViewModel: CheckUnreadNotificationsViewModelNewDesign
 
     override fun getTitleResId(): Int = R.string.my_docs_title_folders_new_design
@@ -94,8 +101,9 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
         filledFormsActionsViewModel = FilledFormsActionsViewModelNewDesign.create(viewModelStore, this, savedInstanceState)
         trashBinActionsViewModel = TrashBinActionsViewModelNewDesign.create(viewModelStore, this, savedInstanceState)
         checkUnreadViewModel = CheckUnreadNotificationsViewModelNewDesign.create(viewModelStore, this, savedInstanceState)
+        manageActionsViewModel = ManageActionsViewModelNewDesign.obtain(viewModelStore, this, savedInstanceState)
         listOf<ScreenViewModel>(addNewViewModel, foldersActionsViewModel, filledFormsActionsViewModel, trashBinActionsViewModel,
-            projectsActionsViewModel)
+            projectsActionsViewModel, manageActionsViewModel)
             .forEach { subscribeViewModel(it) }
         filledFormsActionsViewModel.onCreate(savedInstanceState)
         trashBinActionsViewModel.onCreate(savedInstanceState)
@@ -170,6 +178,21 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
             is MyDocsRecyclerViewNewDesign.FilledFormClick ->
                 viewModel.showFilledFormActions(clickEvent.filledForm, supportFragmentManager)
             else -> Unit
+        }
+    }
+
+    /** A row's menu: a folder's actions, a document's manage actions (rename, move...) or its other actions. */
+    override fun onItemChosen(item: MenuItem2, args: Bundle?, requestCode: Int) {
+        val action = (item as ActionMenuItem).action
+        if (args?.containsKey("FOLDER_JSON") == true) {
+            foldersActionsViewModel.onClickButton(args, item, supportFragmentManager, intent)
+        } else if (args?.containsKey("PROJECT_JSON") == true) {
+            val project = Gson().fromJson(args.getString("PROJECT_JSON"), Project::class.java)
+            if (ProjectActionsDialog.getManageItems(project).any { it.action == action }) {
+                manageActionsViewModel.onAction(action, project)
+            } else {
+                projectsActionsViewModel.onAction(project, action)
+            }
         }
     }
 

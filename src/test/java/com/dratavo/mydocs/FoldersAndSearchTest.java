@@ -1,27 +1,39 @@
 package com.dratavo.mydocs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dratavo.R;
 import com.dratavo.start.StartSupport;
+import com.ixvizo.project_simple_action.ProjectSimpleActionActivityNewDesign;
+import com.ixvizo.ui_elements.InputNewDesign;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.ApiServerStandIn;
 import standin.Store;
@@ -81,6 +93,76 @@ public class FoldersAndSearchTest {
         assertTrue(invoice7.trashed);
     }
 
+    @Test
+    public void aRenamedDocumentListsUnderItsNewName() throws Exception {
+        Activity list = openList();
+        ViewGroup swipeLayout = row(list.getWindow().getDecorView(), "Invoice 7.pdf").findViewById(R.id.swipe_layout);
+        swipeLayout.getChildAt(swipeLayout.getChildCount() - 1).performClick(); // the row's content, over its swipe actions
+        StartSupport.settle();
+        tap(shownDialog(list).getWindow().getDecorView(), list.getString(R.string.project_action_rename));
+        Intent renaming = shadowOf(list).getNextStartedActivityForResult().intent;
+
+        ActivityController<ProjectSimpleActionActivityNewDesign> renameScreen =
+                Robolectric.buildActivity(ProjectSimpleActionActivityNewDesign.class, renaming).setup();
+        Activity rename = renameScreen.get();
+        ((InputNewDesign) rename.findViewById(R.id.inputField)).getEditText().setText("Invoice 7 paid.pdf");
+        rename.findViewById(R.id.buttonAction).performClick();
+        // Its loader animates until the finished screen's window goes: the looper runs a task at a time.
+        StartSupport.runUntil(rename::isFinishing);
+        renameScreen.pause().stop().destroy();
+        assertEquals("Invoice 7 paid.pdf", invoice7.name);
+
+        shadowOf(list).receiveResult(renaming, Activity.RESULT_OK, null);
+        pullToRefresh(list.findViewById(R.id.swipe_container));
+        View root = list.getWindow().getDecorView();
+        StartSupport.waitFor(() -> rows(root).contains("Invoice 7 paid.pdf\n"));
+        assertTrue(rows(root), rows(root).contains("Invoice 7 paid.pdf\n"));
+    }
+
+    /** Pulls the list down as the user does to refresh it. */
+    private static void pullToRefresh(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** The dialog the screen shows. */
+    private static Dialog shownDialog(Activity screen) {
+        for (Fragment shown : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (shown instanceof DialogFragment && ((DialogFragment) shown).getDialog() != null) {
+                return ((DialogFragment) shown).getDialog();
+            }
+        }
+        throw new AssertionError("no dialog shown " + ((FragmentActivity) screen).getSupportFragmentManager().getFragments());
+    }
+
+    /** Taps the text in the first list under the root (its row scrolled to). */
+    private static void tap(View root, String text) {
+        View row = row(firstList(root), text);
+        View view = find(row, text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        StartSupport.settle();
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The swipe action of the row that shows the text. */
     private static View swipeAction(View row, String text) {
         ViewGroup actions = row.findViewById(R.id.swipe_actions);
@@ -92,14 +174,8 @@ public class FoldersAndSearchTest {
 
     /** Taps the positive button of the confirmation the screen shows. */
     private static void confirm(Activity screen) {
-        for (Fragment shown : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-            if (shown instanceof DialogFragment && ((DialogFragment) shown).getDialog() != null) {
-                ((DialogFragment) shown).getDialog().findViewById(R.id.positiveButton).performClick();
-                StartSupport.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no confirmation shown");
+        shownDialog(screen).findViewById(R.id.positiveButton).performClick();
+        StartSupport.settle();
     }
 
     /** The texts of the rows of the screen's documents list. */
@@ -107,9 +183,12 @@ public class FoldersAndSearchTest {
         return DocsScreens.listTexts(root.findViewById(R.id.docs_recycler_view));
     }
 
-    /** The row of the screen's list that shows the text (scrolled to). */
+    /** The row of the screen's documents list that shows the text (scrolled to). */
     private static View row(View root, String text) {
-        RecyclerView list = root.findViewById(R.id.docs_recycler_view);
+        return row((RecyclerView) root.findViewById(R.id.docs_recycler_view), text);
+    }
+
+    private static View row(RecyclerView list, String text) {
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             list.scrollToPosition(position);
             StartSupport.settle();
@@ -118,7 +197,7 @@ public class FoldersAndSearchTest {
                 return row.itemView;
             }
         }
-        throw new AssertionError("no row " + text + " in\n" + rows(root));
+        throw new AssertionError("no row " + text + " in\n" + DocsScreens.listTexts(list));
     }
 
     private Activity openList() throws Exception {
