@@ -80,6 +80,10 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
                 toolbarController.startSearchAndResetList { viewModel.search(it) }
                 true
             }
+            R.id.sort -> {
+                viewModel.showSortDialog(supportFragmentManager)
+                true
+            }
             R.id.empty_trash -> {
                 viewModel.showEmptyTrashBinDialog()
                 true
@@ -181,10 +185,15 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
         }
     }
 
-    /** A row's menu: a folder's actions, a document's manage actions (rename, move...) or its other actions. */
+    /**
+     * The sort dialog's order (its dialog id 123) or a row's menu: a folder's actions, a document's manage actions
+     * (rename, move...) or its other actions.
+     */
     override fun onItemChosen(item: MenuItem2, args: Bundle?, requestCode: Int) {
         val action = (item as ActionMenuItem).action
-        if (args?.containsKey("FOLDER_JSON") == true) {
+        if (requestCode == 123) {
+            viewModel.sort(item)
+        } else if (args?.containsKey("FOLDER_JSON") == true) {
             foldersActionsViewModel.onClickButton(args, item, supportFragmentManager, intent)
         } else if (args?.containsKey("PROJECT_JSON") == true) {
             val project = Gson().fromJson(args.getString("PROJECT_JSON"), Project::class.java)

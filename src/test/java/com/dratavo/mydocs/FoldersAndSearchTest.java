@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -55,6 +56,7 @@ public class FoldersAndSearchTest {
         server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
         invoice7 = server.store.addDocument("Invoice 7.pdf", ann.rootFolderId, ann.id);
         server.store.addDocument("Invoice 8.pdf", taxes.id, ann.id);
+        server.store.addDocument("Zeta.pdf", taxes.id, ann.id);
         app = RuntimeEnvironment.getApplication();
         StartSupport.pointAppAt(app, server);
     }
@@ -77,6 +79,23 @@ public class FoldersAndSearchTest {
         StartSupport.waitFor(() -> rows(root).contains("Lease agreement.pdf\n"));
         String texts = rows(root);
         assertTrue(texts, texts.contains("Taxes\n") && texts.contains("Invoice 7.pdf\n"));
+    }
+
+    @Test
+    public void aFolderSortedByNameListsItsDocumentsFromAToZ() throws Exception {
+        Activity list = openList();
+        View root = list.getWindow().getDecorView();
+        row(root, "Taxes").findViewById(R.id.swipe_layout).performClick();
+        StartSupport.waitFor(() -> !rows(root).contains("Lease agreement.pdf\n"));
+        assertTrue(rows(root), rows(root).indexOf("Zeta.pdf") < rows(root).indexOf("Invoice 8.pdf")); // newest first
+
+        ((Toolbar) list.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.sort, 0);
+        StartSupport.settle();
+        tap(shownDialog(list).getWindow().getDecorView(), list.getString(R.string.fm_fna));
+        StartSupport.waitFor(() -> rows(root).indexOf("Invoice 8.pdf") < rows(root).indexOf("Zeta.pdf"));
+
+        assertTrue(rows(root), rows(root).indexOf("Invoice 8.pdf") < rows(root).indexOf("Zeta.pdf"));
+        assertFalse(rows(root).contains("Lease agreement.pdf\n"));
     }
 
     @Test
