@@ -1,0 +1,228 @@
+package com.dratavo.mydocs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.dratavo.R;
+import com.dratavo.start.StartSupport;
+import com.ixvizo.project_simple_action.ProjectSimpleActionActivityNewDesign;
+import com.ixvizo.ui_elements.InputNewDesign;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.ApiServerStandIn;
+import standin.Store;
+
+/** The phone's documents list (new design): a folder opened and left, a document's actions, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FoldersAndSearchTest {
+    private ApiServerStandIn server;
+    private Application app;
+    private Store.User ann;
+    private Store.Document invoice7;
+
+    @Before
+    public void setUp() throws Exception {
+        DocsScreens.forgetEarlierApplications();
+        server = ApiServerStandIn.start();
+        ann = server.store.addUser("ann@example.com", "secret12", false);
+        Store.Folder taxes = server.store.addFolder("Taxes", ann.rootFolderId, ann.id);
+        server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
+        invoice7 = server.store.addDocument("Invoice 7.pdf", ann.rootFolderId, ann.id);
+        server.store.addDocument("Invoice 8.pdf", taxes.id, ann.id);
+        server.store.addDocument("Zeta.pdf", taxes.id, ann.id);
+        app = RuntimeEnvironment.getApplication();
+        StartSupport.pointAppAt(app, server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aFolderOpensWithItsDocumentsAndBackReturnsToTheList() throws Exception {
+        Activity list = openList();
+        View root = list.getWindow().getDecorView();
+        row(root, "Taxes").findViewById(R.id.swipe_layout).performClick();
+        StartSupport.waitFor(() -> rows(root).contains("Invoice 8.pdf\n"));
+        StartSupport.waitFor(() -> !rows(root).contains("Lease agreement.pdf\n"));
+        assertFalse(rows(root) + server.served, rows(root).contains("Lease agreement.pdf\n"));
+
+        list.onBackPressed();
+        StartSupport.waitFor(() -> rows(root).contains("Lease agreement.pdf\n"));
+        String texts = rows(root);
+        assertTrue(texts, texts.contains("Taxes\n") && texts.contains("Invoice 7.pdf\n"));
+    }
+
+    @Test
+    public void aFolderSortedByNameListsItsDocumentsFromAToZ() throws Exception {
+        Activity list = openList();
+        View root = list.getWindow().getDecorView();
+        row(root, "Taxes").findViewById(R.id.swipe_layout).performClick();
+        StartSupport.waitFor(() -> !rows(root).contains("Lease agreement.pdf\n"));
+        assertTrue(rows(root), rows(root).indexOf("Zeta.pdf") < rows(root).indexOf("Invoice 8.pdf")); // newest first
+
+        ((Toolbar) list.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.sort, 0);
+        StartSupport.settle();
+        tap(shownDialog(list).getWindow().getDecorView(), list.getString(R.string.fm_fna));
+        StartSupport.waitFor(() -> rows(root).indexOf("Invoice 8.pdf") < rows(root).indexOf("Zeta.pdf"));
+
+        assertTrue(rows(root), rows(root).indexOf("Invoice 8.pdf") < rows(root).indexOf("Zeta.pdf"));
+        assertFalse(rows(root).contains("Lease agreement.pdf\n"));
+    }
+
+    @Test
+    public void aDeletedDocumentLeavesTheListForTheTrashBin() throws Exception {
+        Activity list = openList();
+        View root = list.getWindow().getDecorView();
+        swipeAction(row(root, "Invoice 7.pdf"), "Delete").performClick();
+        StartSupport.settle();
+        confirm(list);
+        StartSupport.waitFor(() -> !rows(root).contains("Invoice 7.pdf\n"));
+
+        assertFalse(rows(root), rows(root).contains("Invoice 7.pdf\n"));
+        assertTrue(rows(root).contains("Lease agreement.pdf\n"));
+        assertTrue(invoice7.trashed);
+    }
+
+    @Test
+    public void aRenamedDocumentListsUnderItsNewName() throws Exception {
+        Activity list = openList();
+        ViewGroup swipeLayout = row(list.getWindow().getDecorView(), "Invoice 7.pdf").findViewById(R.id.swipe_layout);
+        swipeLayout.getChildAt(swipeLayout.getChildCount() - 1).performClick(); // the row's content, over its swipe actions
+        StartSupport.settle();
+        tap(shownDialog(list).getWindow().getDecorView(), list.getString(R.string.project_action_rename));
+        Intent renaming = shadowOf(list).getNextStartedActivityForResult().intent;
+
+        ActivityController<ProjectSimpleActionActivityNewDesign> renameScreen =
+                Robolectric.buildActivity(ProjectSimpleActionActivityNewDesign.class, renaming).setup();
+        Activity rename = renameScreen.get();
+        ((InputNewDesign) rename.findViewById(R.id.inputField)).getEditText().setText("Invoice 7 paid.pdf");
+        rename.findViewById(R.id.buttonAction).performClick();
+        // Its loader animates until the finished screen's window goes: the looper runs a task at a time.
+        StartSupport.runUntil(rename::isFinishing);
+        renameScreen.pause().stop().destroy();
+        assertEquals("Invoice 7 paid.pdf", invoice7.name);
+
+        shadowOf(list).receiveResult(renaming, Activity.RESULT_OK, null);
+        pullToRefresh(list.findViewById(R.id.swipe_container));
+        View root = list.getWindow().getDecorView();
+        StartSupport.waitFor(() -> rows(root).contains("Invoice 7 paid.pdf\n"));
+        assertTrue(rows(root), rows(root).contains("Invoice 7 paid.pdf\n"));
+    }
+
+    /** Pulls the list down as the user does to refresh it. */
+    private static void pullToRefresh(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** The dialog the screen shows. */
+    private static Dialog shownDialog(Activity screen) {
+        for (Fragment shown : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (shown instanceof DialogFragment && ((DialogFragment) shown).getDialog() != null) {
+                return ((DialogFragment) shown).getDialog();
+            }
+        }
+        throw new AssertionError("no dialog shown " + ((FragmentActivity) screen).getSupportFragmentManager().getFragments());
+    }
+
+    /** Taps the text in the first list under the root (its row scrolled to). */
+    private static void tap(View root, String text) {
+        View row = row(firstList(root), text);
+        View view = find(row, text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        StartSupport.settle();
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The swipe action of the row that shows the text. */
+    private static View swipeAction(View row, String text) {
+        ViewGroup actions = row.findViewById(R.id.swipe_actions);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            if (DocsScreens.shownTexts(actions.getChildAt(i)).contains(text + "\n")) return actions.getChildAt(i);
+        }
+        throw new AssertionError("no action " + text + " in\n" + DocsScreens.shownTexts(actions));
+    }
+
+    /** Taps the positive button of the confirmation the screen shows. */
+    private static void confirm(Activity screen) {
+        shownDialog(screen).findViewById(R.id.positiveButton).performClick();
+        StartSupport.settle();
+    }
+
+    /** The texts of the rows of the screen's documents list. */
+    private static String rows(View root) {
+        return DocsScreens.listTexts(root.findViewById(R.id.docs_recycler_view));
+    }
+
+    /** The row of the screen's documents list that shows the text (scrolled to). */
+    private static View row(View root, String text) {
+        return row((RecyclerView) root.findViewById(R.id.docs_recycler_view), text);
+    }
+
+    private static View row(RecyclerView list, String text) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            StartSupport.settle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            if (row != null && DocsScreens.shownTexts(row.itemView).contains(text + "\n")) {
+                return row.itemView;
+            }
+        }
+        throw new AssertionError("no row " + text + " in\n" + DocsScreens.listTexts(list));
+    }
+
+    private Activity openList() throws Exception {
+        Activity list = StartSupport.follow(app, DocsScreens.newDesignDocumentsList(app, "ann@example.com", "secret12"));
+        View root = list.getWindow().getDecorView();
+        StartSupport.waitFor(() -> DocsScreens.shownTexts(root).contains("Lease agreement.pdf"));
+        return list;
+    }
+}
