@@ -34,7 +34,7 @@ final class DocsRoutes {
     static JsonObject encryptedInfo(Store store, Store.User user) {
         JsonObject info = new JsonObject();
         info.addProperty("timeLeft", 0);
-        info.addProperty("state", "SET");
+        info.addProperty("state", store.encryptedFolderOf(user).state());
         return info;
     }
 

@@ -118,6 +118,7 @@ final class Routes {
             JsonObject mobile = new JsonObject(); // whether the app's own (Play) trial is offered to this user
             mobile.addProperty("nativeTrial", store.accountOf(user).nativeTrial);
             o.add("mobile", mobile);
+            o.add("tags", FolderRoutes.catalogue(store, user));
             return ApiServerStandIn.ok(o.toString());
         });
         server.route("GET", "/api_v3/users/(setDeviceToken|removeDeviceToken)", c -> ApiServerStandIn.ok(status(true)));
@@ -289,6 +290,7 @@ final class Routes {
         AddRoutes.install(server);
         ShareRoutes.install(server);
         AccountRoutes.install(server);
+        FolderRoutes.install(server);
     }
 
     /**
@@ -314,7 +316,9 @@ final class Routes {
             folders.add("trash", folder(-100, "trash", "trash", store.trashOf(user.id).size(), false));
             folders.add("template", folder(-60, "template", "template", 0, false));
             folders.add("suggested_documents", folder(-12, "suggested_documents", "suggested_documents", 0, false));
-            folders.add("smart", folder(-38, "smart", "smart", 0, false));
+            JsonObject smart = folder(-38, "smart", "smart", 0, false);
+            FolderRoutes.addSmartFolders(store, user, smart);
+            folders.add("smart", smart);
             JsonObject rows = new JsonObject();
             rows.add("folders", folders);
             JsonObject o = new JsonObject();
@@ -330,6 +334,7 @@ final class Routes {
             if (id == -20) docs = store.documentsUnder(user.rootFolderId, user.id);
             else if (id == 0) docs = store.documentsIn(user.rootFolderId, user.id);
             else if (id == -100) docs = store.trashOf(user.id);
+            else if (FolderRoutes.smartFolderDocuments(store, user, id) != null) docs = FolderRoutes.smartFolderDocuments(store, user, id);
             else if (id > 0) docs = store.documentsIn(id, user.id);
             else docs = new ArrayList<>();
             Comparator<Store.Document> order = "filename".equals(c.param("nameSort"))
@@ -355,7 +360,7 @@ final class Routes {
         });
     }
 
-    private static JsonObject folder(long id, String name, String location, int documents, boolean canAdd) {
+    static JsonObject folder(long id, String name, String location, int documents, boolean canAdd) {
         JsonObject count = new JsonObject();
         count.addProperty("totalProjects", documents);
         count.addProperty("projects", documents);

@@ -401,4 +401,83 @@ public final class Store {
         }
         return false;
     }
+
+    // docs17b: the tags a document carries, the smart folders, the encrypted folder (FolderRoutes)
+
+    /** A smart folder: the documents that carry any ("1") or all ("2") of its tags. */
+    public static final class SmartFolder {
+        public final long id;
+        public final String ownerId;
+        public String name;
+        public String condition;
+        public final List<Long> tagIds = new ArrayList<>();
+
+        SmartFolder(long id, String ownerId) {
+            this.id = id;
+            this.ownerId = ownerId;
+        }
+    }
+
+    public final Map<Long, SmartFolder> smartFolders = new LinkedHashMap<>();
+
+    /** Saves the user's smart folder with this id, or a new one when the id names none of theirs. */
+    public synchronized SmartFolder saveSmartFolder(User user, String id, String name, String condition, List<Long> tagIds) {
+        SmartFolder folder = id == null || !id.matches("\\d+") ? null : smartFolders.get(Long.parseLong(id));
+        if (folder == null || !folder.ownerId.equals(user.id)) {
+            folder = new SmartFolder(ids.incrementAndGet(), user.id);
+            smartFolders.put(folder.id, folder);
+        }
+        folder.name = name;
+        folder.condition = condition;
+        folder.tagIds.clear();
+        folder.tagIds.addAll(tagIds);
+        return folder;
+    }
+
+    public synchronized List<SmartFolder> smartFoldersOf(String ownerId) {
+        List<SmartFolder> out = new ArrayList<>();
+        for (SmartFolder f : smartFolders.values()) if (f.ownerId.equals(ownerId)) out.add(f);
+        return out;
+    }
+
+    /** The user's documents (not in the trash) that carry any, or with condition "2" all, of the folder's tags. */
+    public synchronized List<Document> documentsIn(SmartFolder folder) {
+        List<Document> out = new ArrayList<>();
+        for (Document d : documents.values()) {
+            if (!d.ownerId.equals(folder.ownerId) || d.trashed) continue;
+            List<Long> on = documentTags.getOrDefault(d.id, new ArrayList<>());
+            boolean matches = "2".equals(folder.condition) ? on.containsAll(folder.tagIds)
+                    : folder.tagIds.stream().anyMatch(on::contains);
+            if (matches) out.add(d);
+        }
+        return out;
+    }
+
+    /** Sets the tags a document carries to those of the ids that are the owner's tags. */
+    public synchronized void setDocumentTags(Document document, List<Long> tagIds) {
+        List<Long> on = new ArrayList<>();
+        for (Tag tag : tagsOf(document.ownerId)) if (tagIds.contains(tag.id)) on.add(tag.id);
+        documentTags.put(document.id, on);
+    }
+
+    /** A user's encrypted folder: its password (null until set) and whether it is open. */
+    public static final class EncryptedFolder {
+        public String password;
+        public boolean open;
+        /** The phone a reset code was sent to, the code, and whether it was checked. */
+        public String resetPhone;
+        public String resetCode;
+        public boolean resetChecked;
+
+        /** Its lock state as the folder's structure reports it. */
+        public String state() {
+            return password == null || resetChecked ? "SET" : open ? "OPEN" : "CLOSED";
+        }
+    }
+
+    public final Map<String, EncryptedFolder> encryptedFolders = new LinkedHashMap<>();
+
+    public synchronized EncryptedFolder encryptedFolderOf(User user) {
+        return encryptedFolders.computeIfAbsent(user.id, id -> new EncryptedFolder());
+    }
 }

@@ -1,0 +1,172 @@
+package com.dratavo.mydocs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bottommenu.BottomMenuDialog;
+
+import com.dratavo.R;
+import com.dratavo.start.StartSupport;
+import com.ixvizo.encrypted_folder.EncryptedFolderActivityNewDesign;
+import com.ixvizo.tag.TagActivityNewDesign;
+import com.ixvizo.ui_elements.InputNewDesign;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import standin.ApiServerStandIn;
+import standin.Store;
+
+/**
+ * The phone's documents list (new design): a document's tags and the encrypted folder's password, against the server
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TagsAndFoldersTest {
+    private ApiServerStandIn server;
+    private Application app;
+    private Store.User ann;
+    private Store.Document lease;
+    private Store.Document invoice;
+    private Store.Tag urgent;
+    private Store.Tag home;
+
+    @Before
+    public void setUp() throws Exception {
+        DocsScreens.forgetEarlierApplications();
+        server = ApiServerStandIn.start();
+        ann = server.store.addUser("ann@example.com", "secret12", false);
+        lease = server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
+        invoice = server.store.addDocument("Invoice 7.pdf", ann.rootFolderId, ann.id);
+        urgent = server.store.addTag(ann, "Urgent", "#ef5350");
+        home = server.store.addTag(ann, "Home", "#42a5f5");
+        server.store.setDocumentTags(lease, List.of(home.id));
+        app = RuntimeEnvironment.getApplication();
+        StartSupport.pointAppAt(app, server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aDocumentGetsOneTagAndLosesAnother() throws Exception {
+        Activity tags = open(TagActivityNewDesign.Companion.createIntent(app, projectJson("Lease agreement.pdf")));
+        StartSupport.waitFor(() -> row(tags, R.id.recyclerViewExistingTags, "Urgent") != null);
+
+        row(tags, R.id.recyclerViewExistingTags, "Urgent").performClick(); // add
+        StartSupport.settle();
+        row(tags, R.id.recyclerViewSelectedTags, "Home").performClick(); // remove
+        StartSupport.settle();
+        assertNotNull("Home is offered again", row(tags, R.id.recyclerViewExistingTags, "Home"));
+        tags.findViewById(R.id.buttonSave).performClick();
+        StartSupport.runUntil(tags::isFinishing);
+
+        assertTrue(tags.isFinishing());
+        assertEquals(List.of(urgent.id), server.store.documentTags.get(lease.id));
+    }
+
+    @Test
+    public void theEncryptedFolderGetsAPasswordAndOpensWithItOnly() throws Exception {
+        StartSupport.follow(app, DocsScreens.newDesignDocumentsList(app, "ann@example.com", "secret12"));
+        // as the account's security page opens it for a folder with no password yet (its state SET)
+        FragmentActivity folder = (FragmentActivity) open(EncryptedFolderActivityNewDesign.companion.createIntent(app, "SET", ""));
+        type(folder, R.id.password_input, "vault123");
+        type(folder, R.id.reenter_password_input, "vault123");
+        folder.findViewById(R.id.buttonSetPassword).performClick();
+        StartSupport.runUntil(() -> folder.findViewById(R.id.buttonVerify) != null);
+        assertEquals("CLOSED", server.store.encryptedFolderOf(ann).state());
+
+        type(folder, R.id.password_input, "wrong123");
+        folder.findViewById(R.id.buttonVerify).performClick();
+        // the error's snackbar animates on under Robolectric: the looper runs a task at a time
+        StartSupport.runUntil(() -> server.served.contains("GET /api_v3/encrypted/unlock"));
+        StartSupport.runUntil(() -> false);
+        assertFalse("a wrong password leaves it closed", folder.isFinishing());
+        assertEquals("CLOSED", server.store.encryptedFolderOf(ann).state());
+
+        type(folder, R.id.password_input, "vault123");
+        folder.findViewById(R.id.buttonVerify).performClick();
+        StartSupport.runUntil(folder::isFinishing);
+        assertTrue(folder.isFinishing());
+        assertEquals("OPEN", server.store.encryptedFolderOf(ann).state());
+    }
+
+    private static void type(Activity screen, int inputId, String text) {
+        ((InputNewDesign) screen.findViewById(inputId)).getEditText().setText(text);
+    }
+
+    private Activity open(Intent intent) {
+        return Robolectric.buildActivity(intentClass(intent), intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> intentClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The document as the phone's list hands it to its actions: a tap on its row shows the actions menu, which
+     * carries the document (PROJECT_JSON). The menu takes no choice yet (the list is no OnItemChosenListener), so the
+     * tests open the screen of the action from the intent the app's own code builds for it.
+     */
+    private String projectJson(String name) throws Exception {
+        FragmentActivity list = (FragmentActivity) StartSupport.follow(app,
+                DocsScreens.newDesignDocumentsList(app, "ann@example.com", "secret12"));
+        StartSupport.waitFor(() -> find(list.getWindow().getDecorView(), name) != null);
+        clickable(find(list.getWindow().getDecorView(), name)).performClick();
+        StartSupport.waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("TAG") != null);
+        BottomMenuDialog actions = (BottomMenuDialog) list.getSupportFragmentManager().findFragmentByTag("TAG");
+        String json = actions.getArgs().getString("PROJECT_JSON");
+        actions.dismiss();
+        return json;
+    }
+
+    /** The row of the screen's list that shows the text, or null. */
+    private static View row(Activity screen, int listId, String text) {
+        RecyclerView list = screen.findViewById(listId);
+        for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        return view;
+    }
+}
