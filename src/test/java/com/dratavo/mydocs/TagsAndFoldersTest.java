@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -21,6 +20,7 @@ import app.bottommenu.BottomMenuDialog;
 import com.dratavo.R;
 import com.dratavo.start.StartSupport;
 import com.ixvizo.encrypted_folder.EncryptedFolderActivityNewDesign;
+import com.ixvizo.smart_folder.SmartFolderActivityNewDesign;
 import com.ixvizo.tag.TagActivityNewDesign;
 import com.ixvizo.ui_elements.InputNewDesign;
 
@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -38,8 +39,8 @@ import standin.ApiServerStandIn;
 import standin.Store;
 
 /**
- * The phone's documents list (new design): a document's tags and the encrypted folder's password, against the server
- * stand-in.
+ * The phone's documents list (new design): a document's tags, a smart folder of a tag and the encrypted folder's
+ * password, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TagsAndFoldersTest {
@@ -47,7 +48,6 @@ public class TagsAndFoldersTest {
     private Application app;
     private Store.User ann;
     private Store.Document lease;
-    private Store.Document invoice;
     private Store.Tag urgent;
     private Store.Tag home;
 
@@ -57,7 +57,7 @@ public class TagsAndFoldersTest {
         server = ApiServerStandIn.start();
         ann = server.store.addUser("ann@example.com", "secret12", false);
         lease = server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
-        invoice = server.store.addDocument("Invoice 7.pdf", ann.rootFolderId, ann.id);
+        server.store.addDocument("Invoice 7.pdf", ann.rootFolderId, ann.id);
         urgent = server.store.addTag(ann, "Urgent", "#ef5350");
         home = server.store.addTag(ann, "Home", "#42a5f5");
         server.store.setDocumentTags(lease, List.of(home.id));
@@ -85,6 +85,35 @@ public class TagsAndFoldersTest {
 
         assertTrue(tags.isFinishing());
         assertEquals(List.of(urgent.id), server.store.documentTags.get(lease.id));
+    }
+
+    @Test
+    public void aSmartFolderOfATagIsMadeAndListed() throws Exception {
+        Intent documentsList = DocsScreens.newDesignDocumentsList(app, "ann@example.com", "secret12");
+        // the list's add-new menu: AddNewViewModelNewDesign.createSmartFolder
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(SmartFolderActivityNewDesign.class,
+                SmartFolderActivityNewDesign.Launcher.intent(app)).setup();
+        Activity create = screen.get();
+        StartSupport.waitFor(() -> row(create, R.id.recyclerViewExistingTags, "Urgent") != null);
+        ((InputNewDesign) create.findViewById(R.id.folderName)).getEditText().setText("Urgent papers");
+        row(create, R.id.recyclerViewExistingTags, "Urgent").performClick();
+        StartSupport.settle();
+        create.findViewById(R.id.buttonAction).performClick();
+        StartSupport.runUntil(create::isFinishing);
+        assertTrue(create.isFinishing());
+        // Robolectric keeps a finished screen, whose loader animates on: it goes as on a device
+        screen.pause().stop().destroy();
+
+        Store.SmartFolder made = server.store.smartFoldersOf(ann.id).get(0);
+        assertEquals("Urgent papers", made.name);
+        assertEquals(List.of(urgent.id), made.tagIds);
+
+        server.hold(); // a remote server answers after the screen has drawn its first frame
+        Activity list = StartSupport.follow(app, documentsList);
+        server.answer();
+        String[] shown = {""};
+        StartSupport.waitFor(() -> (shown[0] = DocsScreens.listTexts(list.getWindow().getDecorView())).contains("Urgent papers\n"));
+        assertTrue(shown[0], shown[0].contains("Urgent papers\n"));
     }
 
     @Test
