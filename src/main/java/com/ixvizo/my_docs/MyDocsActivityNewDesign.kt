@@ -5,17 +5,26 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
+import app.bottommenu.ActionMenuItem
+import app.bottommenu.BottomMenuAdapter
+import app.bottommenu.BottomMenuDialog
+import app.bottommenu.MenuItem2
 import app.mydocs.structure.MyDocsStructure
 import com.dratavo.R
 import com.dratavo.databinding.ActivityMyDocsNewDesignBinding
+import com.ixvizo.add_new.AddNewItem
 import com.ixvizo.add_new.AddNewViewModelNewDesign
 import com.ixvizo.base.BaseToolbarActivity
 import com.ixvizo.base.ScreenViewModel
+import com.ixvizo.common.BottomDialogNewDesign
+import com.ixvizo.file_storage.SaveAsController
 import com.ixvizo.my_docs.MyDocsViewModelNewDesign.ViewState
 import com.ixvizo.my_docs.controller.HintController
 import com.ixvizo.my_docs.controller.MenuDrawerController
+import com.ixvizo.my_docs.model.BottomCategory
 import com.ixvizo.my_docs.my_docs_structure.MyDocsRecyclerViewNewDesign
 import com.ixvizo.notifications.CheckUnreadNotificationsViewModelNewDesign
+import com.ixvizo.ui_elements.BottomActionsMenuNewDesign
 import com.dratavo.mydocs.notifications.NotificationsActivity
 import docs.toolbar.PlaceholderController
 import com.utils.ActionsDialogFactory
@@ -29,10 +38,12 @@ import java.io.File
  * the red toolbar, with search, sorting, the side menu and the actions of each item.
  */
 class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
-    MyDocsRecyclerViewNewDesign.ItemClickListener {
+    MyDocsRecyclerViewNewDesign.ItemClickListener, BottomDialogNewDesign.OnBottomDialogResult,
+    BottomMenuAdapter.OnItemChosenListener, BottomMenuAdapter.OnItemsChangedListener {
 
     companion object {
         private const val REQUEST_NOTIFICATIONS = 78
+        private const val ADD_NEW_DIALOG_ID = 122
     }
 
     override val isMenuEnabled = true
@@ -47,6 +58,7 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
     private lateinit var filledFormsActionsViewModel: FilledFormsActionsViewModelNewDesign
     private lateinit var trashBinActionsViewModel: TrashBinActionsViewModelNewDesign
     private lateinit var checkUnreadViewModel: CheckUnreadNotificationsViewModelNewDesign
+    private lateinit var saveAsController: SaveAsController
 
     override fun getTitleResId(): Int = R.string.my_docs_title_folders_new_design
 
@@ -101,6 +113,10 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
 
         menuDrawerController = MenuDrawerController(this) { !viewModel.hasConnection }
         placeholderController = PlaceholderController(this, addNewViewModel)
+        saveAsController = SaveAsController(this)
+        findViewById<BottomActionsMenuNewDesign>(R.id.bottom_actions_menu).clickListener = { category ->
+            if (category == BottomCategory.AddNew) showAddNewSheet()
+        }
 
         binding.docsRecyclerView.itemClickListener = this
         binding.docsRecyclerView.selectionListeners = listOf(toolbarController)
@@ -120,6 +136,7 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
         subscribeToLifecycle(foldersActionsViewModel.updateStructure) { viewModel.refreshInformation() }
         subscribeToLifecycle(trashBinActionsViewModel.updateStructure) { viewModel.refreshInformation() }
         subscribeToLifecycle(projectsActionsViewModel.getUpdateStructure()) { viewModel.refreshInformation() }
+        subscribeToLifecycle(projectsActionsViewModel.getOpenSaveAsDialog()) { saveAsController.startSave(it.first, it.second) }
         subscribeToLifecycle(checkUnreadViewModel.hasUnreadNotifications) {
             toolbarController.setNotificationsUnread(it)
         }
@@ -129,6 +146,34 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
         viewModel.checkTrialBannersToShow()
         checkUnreadViewModel.checkUnreadNotifications()
         hintController.tutorialIfNecessary(this)
+    }
+
+    /** The add sheet of the bottom bar's "+": each item goes to the add view model. */
+    private fun showAddNewSheet() {
+        BottomMenuDialog.create(supportFragmentManager)
+            .setItems(AddNewItem.values().map { ActionMenuItem(getString(it.titleRes), it.iconRes, it.ordinal) })
+            .setDialogId(ADD_NEW_DIALOG_ID)
+            .build()
+            .show()
+    }
+
+    override fun onItemChosen(item: MenuItem2, args: Bundle?, requestCode: Int) {
+        if (requestCode == ADD_NEW_DIALOG_ID) {
+            addNewViewModel.processItem(AddNewItem.values()[(item as ActionMenuItem).id], this, viewModel.getCurrentFolderId())
+        } else if (!addNewViewModel.onBottomMenuItemClicked(saveAsController, item, args, requestCode, requestCode)) {
+            saveAsController.onItemSelected(item, args, requestCode)
+        }
+    }
+
+    override fun onItemsChanged(items: List<MenuItem2>, requestCode: Int, args: Bundle?) {
+        // 202: SaveAsController's save-as dialog, confirmed
+        if (requestCode == 202) {
+            saveAsController.onSelectionConfirmed(items, args, requestCode)
+        }
+    }
+
+    override fun onBottomDialogResult(data: Bundle, dialogId: Int) {
+        addNewViewModel.onBottomDialogResult(projectsActionsViewModel, data, dialogId, foldersActionsViewModel)
     }
 
     private fun showStructure(structure: MyDocsStructure) {
@@ -188,6 +233,11 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
         } else {
             super.onBackPressed()
         }
+    }
+
+    override fun onDestroy() {
+        saveAsController.clearHost()
+        super.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -26,6 +26,7 @@ import com.dratavo.mydocs.data.PermissionResponse;
 import com.dratavo.mydocs.data.Project;
 import com.dratavo.mydocs.data.ProjectsStructure;
 import com.dratavo.mydocs.dialog.ProjectActionsDialog;
+import com.dratavo.mydocs.dialog.custom_dialogs.AddFolderDialog;
 import com.dratavo.mydocs.fragments.FoldersTabFragment;
 import com.dratavo.mydocs.fragments.ProjectsFragment;
 import com.dalreza.data.AppDataManager;
@@ -125,16 +126,29 @@ public abstract class MyDocsBaseActivity2 extends MyDocsBaseActivity
 
     /**
      * Until the first hints are seen the add button is the labelled first-time button; afterwards
-     * it is the plain floating button. Null when the layout has neither.
+     * it is the plain floating button. Null when the layout has neither. Either opens the add
+     * screen.
      */
     @Nullable
     protected FabState createFabState() {
         View label = findViewById(R.id.fab_firsttime_textview);
+        FabState state;
         if (!BaseHints.isActionFlagSet(this) && label != null && label.getParent() instanceof RelativeLayout) {
-            return new FirstTimeState((RelativeLayout) label.getParent());
+            state = new FirstTimeState((RelativeLayout) label.getParent());
+        } else {
+            FloatingActionButton fab = findFab(findViewById(R.id.include_fab_container));
+            state = fab != null ? new FabViewState(fab) : null;
         }
-        FloatingActionButton fab = findFab(findViewById(R.id.include_fab_container));
-        return fab != null ? new FabViewState(fab) : null;
+        if (state != null) {
+            state.getView().setOnClickListener(this::onAddClick);
+        }
+        return state;
+    }
+
+    /** The add screen for the folder shown; its answer comes back as request 4321. */
+    private void onAddClick(View view) {
+        Folder folder = MyDocsSession.getInstance().getCurrentFolder();
+        startActivityForResult(AddFormActivity.createFolderIntent(this, folder.getName(), folder.getId()), 4321);
     }
 
     @Nullable
@@ -410,12 +424,24 @@ public abstract class MyDocsBaseActivity2 extends MyDocsBaseActivity
     // a file picked on the add screen
 
     /**
-     * Keeps the file the add screen returned (a photo, a picked file or a cloud file) until it is
-     * uploaded.
+     * Reads the add screen's answer: a new folder asks for its name, a scan opens the scanning
+     * app (or its banner), a document added from a link opens; a file it returned (a photo, a
+     * picked file or a cloud file) is kept until it is uploaded.
      */
     protected void readUploadIntent(Intent data) {
         if (data == null) {
             return;
+        }
+        Folder folder = MyDocsSession.getInstance().getCurrentFolder();
+        if (data.getBooleanExtra("key_create_folder", false)) {
+            AddFolderDialog.show(getSupportFragmentManager(), folder.getId(), folder.getName());
+        } else if (data.getBooleanExtra("key_scan_document", false)) {
+            ScanToFillBannerActivity.launch(this);
+        } else if (data.getBooleanExtra("key_load_project", false) && data.hasExtra(Intent.EXTRA_UID)) {
+            // a document the add screen already added (from a link): the list shows it and it opens
+            String id = data.getStringArrayExtra(Intent.EXTRA_UID)[0];
+            reloadProjects();
+            shareDocumentAction(false, id, id, EDITOR_REQUEST_CODE, null);
         }
         String path = data.hasExtra("PATH") ? data.getStringExtra("PATH") : data.getStringExtra("url_to_upload");
         if (path != null) {
@@ -437,7 +463,7 @@ public abstract class MyDocsBaseActivity2 extends MyDocsBaseActivity
         long folderId = pendingUploadFolderId;
         pendingUploadPath = null;
         AppDataManager appDataManager = DrataVoApplication.appComponent.getAppDataManager();
-        Disposable disposable = appDataManager.uploadFile(file, folderId, null)
+        Disposable disposable = appDataManager.uploadFile(file, folderId, "")
                 .doOnSubscribe(d -> showLoading())
                 .doFinally(this::dismissLoading)
                 .subscribe(response -> {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavo.R;
 import com.dratavo.mydocs.activity.AddFormActivity;
+import com.dratavo.mydocs.activity.MyDocsActivity;
 import com.dratavo.mydocs.activity.top.TopFormsActivity;
 import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.MyDocsSession;
@@ -25,13 +26,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
+import app.hints2.BaseHints;
+import app.login.AuthResult;
 import standin.Store;
 
 /** Add a document from the add screen the documents list opens for its folder (My Box). */
@@ -94,10 +100,21 @@ public class AddFormTest {
     }
 
     @Test
-    public void aFileFromTheDeviceIsHandedToTheList() throws Exception {
+    @Config(qualifiers = "sw720dp-w1280dp-h720dp-land") // a tablet: the list with the add button
+    public void aFileFromTheDeviceLandsInTheListsFolder() throws Exception {
         File lease = new File(support.app.getFilesDir(), "Signed lease.pdf");
         Files.write(lease.toPath(), "%PDF-1.4 signed lease".getBytes(StandardCharsets.UTF_8));
         shadowOf(support.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MyDocsActivity list = (MyDocsActivity) StartSupport.follow(support.app, MyDocsActivity.createBaseIntent(support.app, (AuthResult) null));
+        AddSupport.waitFor(() -> AddSupport.texts(list).contains("Lease agreement.pdf"));
+
+        // the add button (the labelled one until the hints are seen) opens the add screen for the folder shown
+        View add = BaseHints.isActionFlagSet(list) ? list.findViewById(R.id.fab) : (View) list.findViewById(R.id.fab_firsttime_textview).getParent();
+        while (shadowOf(list).getNextStartedActivityForResult() != null) { } // what the list opened before
+        add.performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(AddFormActivity.class.getName(), opened.intent.getComponent().getClassName());
+        screen = Robolectric.buildActivity(AddFormActivity.class, opened.intent).setup().get();
         choose(R.string.add_new_form_dialog_header_button_upload);
         screen.findViewById(R.id.local).performClick();
         AddSupport.pass(200);
@@ -108,14 +125,14 @@ public class AddFormTest {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(lease)));
         AddSupport.waitFor(screen::isFinishing);
 
-        // the list uploads what the add screen hands back: a copy of the file, from the device, for My Box
-        Intent result = shadowOf(screen).getResultIntent();
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        File copy = new File(result.getStringExtra("url_to_upload"));
-        assertEquals("Signed lease.pdf", copy.getName());
-        assertArrayEquals(Files.readAllBytes(lease.toPath()), Files.readAllBytes(copy.toPath()));
-        assertEquals("DEVICE", result.getStringExtra("uploadType"));
-        assertEquals(Folder.MY_BOX_FOLDER_ID, result.getLongExtra("folderId", 0));
+        // the list uploads the file the add screen hands back into My Box, and shows it
+        shadowOf(list).receiveResult(opened.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        AddSupport.waitFor(() -> support.server.store.documentsIn(support.ann.rootFolderId, support.ann.id).size() == 2);
+        Store.Document added = support.server.store.documentsIn(support.ann.rootFolderId, support.ann.id).get(1);
+        assertEquals("Signed lease.pdf", added.name);
+        assertArrayEquals(Files.readAllBytes(lease.toPath()), support.server.store.documentFiles.get(added.id));
+        AddSupport.waitFor(() -> AddSupport.texts(list).contains("Signed lease.pdf"));
+        assertTrue(AddSupport.texts(list), AddSupport.texts(list).contains("Signed lease.pdf"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
@@ -15,11 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalreza.dalletro.clouds.CloudsConnectorActivity;
 import com.dratavo.R;
+import com.dratavo.mydocs.activity.MyDocsActivity;
 import com.dratavo.mydocs.activity.SaveToCloudActivity;
 import com.dratavo.start.StartSupport;
 import com.ixvizo.add_new.library_search.LibrarySearchActivityNewDesign;
 import com.ixvizo.add_new.popular_forms.PopularFormsActivityNewDesign;
 import com.ixvizo.file_storage.ImportFromCloudActivityNewDesign;
+import com.ixvizo.my_docs.MyDocsActivityNewDesign;
+import com.ixvizo.ui_elements.BottomActionsMenuNewDesign;
 import com.ixvizo.ui_elements.InputNewDesign;
 
 import org.junit.After;
@@ -28,10 +32,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
+
+import app.login.AuthResult;
+import standin.Store;
 
 /** Add a document from the new-design add sheet of the documents list (a phone): the screens its items open. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +58,28 @@ public class AddNewDesignTest {
     @After
     public void tearDown() {
         support.server.stop();
+    }
+
+    @Test
+    public void theListsAddButtonAddsADocumentFromALink() throws Exception {
+        MyDocsActivityNewDesign list = (MyDocsActivityNewDesign) StartSupport.follow(support.app,
+                MyDocsActivity.createBaseIntent(support.app, (AuthResult) null));
+        AddSupport.waitFor(() -> AddSupport.texts(list).contains("Lease agreement.pdf"));
+
+        // the bottom bar's "+" opens the add sheet; its "Get from URL" asks for the link
+        ((BottomActionsMenuNewDesign) list.findViewById(R.id.bottom_actions_menu)).getAddNewButton().performClick();
+        String getFromUrl = support.app.getString(R.string.add_new_get_from_url);
+        AddSupport.waitFor(() -> AddSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), getFromUrl) != null);
+        AddSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), getFromUrl).performClick();
+        AddSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.inputUrl) != null);
+        Dialog link = ShadowDialog.getLatestDialog();
+        ((InputNewDesign) link.findViewById(R.id.inputUrl)).getEditText().setText("https://forms.example.com/leases/rental-application.pdf");
+        link.findViewById(R.id.buttonAction).performClick();
+
+        // the list adds it to the user's documents on the server
+        AddSupport.waitFor(() -> support.server.store.documentsIn(support.ann.rootFolderId, support.ann.id).size() == 2);
+        List<Store.Document> documents = support.server.store.documentsIn(support.ann.rootFolderId, support.ann.id);
+        assertEquals("rental-application.pdf", documents.get(1).name);
     }
 
     @Test

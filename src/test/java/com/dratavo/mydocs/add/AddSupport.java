@@ -3,9 +3,14 @@ package com.dratavo.mydocs.add;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.dratavo.common_uses.data.UserDataPreferenceHelper;
 import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.dratavo.start.StartSupport;
+import com.ixvizo.my_docs.my_docs_structure.database.MyDocsDatabaseNewDesign;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -16,6 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.prefs.UserPreferences;
 import standin.ApiServerStandIn;
 import standin.Store;
 
@@ -27,6 +33,11 @@ final class AddSupport {
     final Store.Document lease;
 
     AddSupport() throws Exception {
+        // What the app keeps once a process (preferences helpers, the documents database) is for this test's
+        // Application, as on a device, not an earlier test's (the documents list reads them).
+        for (Class<?> holder : new Class<?>[]{UserDataPreferenceHelper.class, UserPreferences.class, MyDocsDatabaseNewDesign.class}) {
+            ReflectionHelpers.setStaticField(holder, "instance", null);
+        }
         server = ApiServerStandIn.start();
         ann = server.store.addUser("ann@example.com", "secret12", false);
         lease = server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
@@ -73,5 +84,15 @@ final class AddSupport {
             if (dialog.getWindow() != null) StartSupport.collectTexts(dialog.getWindow().getDecorView(), texts);
         }
         return texts.toString();
+    }
+
+    /** The view under root that shows the given text, or null. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
