@@ -10,19 +10,25 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalreza.choice.adapter.model.ChoiceItem;
 import com.dalreza.dalletro.clouds.CloudsConnectorActivity;
 import com.dratavo.R;
 import com.dratavo.mydocs.activity.MyDocsActivity;
 import com.dratavo.mydocs.activity.SaveToCloudActivity;
+import com.dratavo.mydocs.data.Project;
 import com.dratavo.start.StartSupport;
+import com.google.gson.Gson;
 import com.ixvizo.add_new.library_search.LibrarySearchActivityNewDesign;
 import com.ixvizo.add_new.popular_forms.PopularFormsActivityNewDesign;
 import com.ixvizo.file_storage.ImportFromCloudActivityNewDesign;
 import com.ixvizo.my_docs.MyDocsActivityNewDesign;
+import com.ixvizo.my_docs.my_docs_structure.MyDocsRecyclerViewNewDesign;
 import com.ixvizo.ui_elements.BottomActionsMenuNewDesign;
 import com.ixvizo.ui_elements.InputNewDesign;
 
@@ -32,17 +38,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
+import app.bottommenu.BottomMenuDialog;
 import app.login.AuthResult;
 import standin.Store;
 
-/** Add a document from the new-design add sheet of the documents list (a phone): the screens its items open. */
+/** The phone's documents list (new design): a document added from its add sheet, the screens the sheet's items open, and its save-as. */
 @RunWith(RobolectricTestRunner.class)
 public class AddNewDesignTest {
     private AddSupport support;
@@ -80,6 +89,34 @@ public class AddNewDesignTest {
         AddSupport.waitFor(() -> support.server.store.documentsIn(support.ann.rootFolderId, support.ann.id).size() == 2);
         List<Store.Document> documents = support.server.store.documentsIn(support.ann.rootFolderId, support.ann.id);
         assertEquals("rental-application.pdf", documents.get(1).name);
+    }
+
+    @Test
+    public void theListsSaveAsSavesTheDocumentOnTheDevice() throws Exception {
+        MyDocsActivityNewDesign list = (MyDocsActivityNewDesign) StartSupport.follow(support.app,
+                MyDocsActivity.createBaseIntent(support.app, (AuthResult) null));
+        AddSupport.waitFor(() -> AddSupport.texts(list).contains("Lease agreement.pdf"));
+        // the document's row shows its actions; "Save as" is the list's action for it
+        View row = AddSupport.withText(list.getWindow().getDecorView(), "Lease agreement.pdf");
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        AddSupport.waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("TAG") != null);
+        BottomMenuDialog actions = (BottomMenuDialog) list.getSupportFragmentManager().findFragmentByTag("TAG");
+        Project project = new Gson().fromJson(actions.getArgs().getString("PROJECT_JSON"), Project.class);
+        actions.dismiss();
+        list.onItemClick(new MyDocsRecyclerViewNewDesign.ProjectSwipeAction(ChoiceItem.SAVE_AS, project));
+
+        // the save-as sheet offers PDF to the device; confirmed, the document is exported and written to Downloads
+        AddSupport.waitFor(() -> AddSupport.dialogTexts().contains(support.app.getString(R.string.save_to_new_design)));
+        assertTrue(AddSupport.dialogTexts(), AddSupport.dialogTexts().contains("PDF\n"));
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        ShadowContentResolver resolver = shadowOf(support.app.getContentResolver());
+        resolver.registerOutputStream(MediaStore.Downloads.EXTERNAL_CONTENT_URI.buildUpon().appendPath("1").build(), saved);
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonAction).performClick();
+        AddSupport.waitFor(() -> saved.size() > 0);
+
+        assertEquals(Store.pdfOf(support.lease), saved.toString(StandardCharsets.ISO_8859_1.name()));
+        assertEquals(MediaStore.Downloads.EXTERNAL_CONTENT_URI, resolver.getInsertStatements().get(0).getUri());
     }
 
     @Test
