@@ -140,11 +140,14 @@ public class ProjectsActivity extends MyDocsBaseActivity2 {
 
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
-                // Only result code 198 with RESULT_OK and non-null data is handled; it refreshes
-                // the list and reports the outcome.
+                // 198 refreshes the list and reports the outcome.
                 case 198:
                     onActionDone();
                     showSendDialog(data.getBooleanExtra("key_result", false), data.getStringExtra("key_result_string"));
+                    break;
+                // the add screen's answer: a kept file is uploaded in onResume, which follows
+                case 4321:
+                    readUploadIntent(data);
                     break;
             }
         }
