@@ -77,6 +77,17 @@ public interface MyDocsDao {
 
     boolean hasProjectsInFolderAt(long folderId, String location);
 
+    /**
+     * The search results (folder id -666666) are cached in their own table, every folder's
+     * projects in the projects table.
+     */
+    default boolean hasCache(long folderId, String location) {
+        if (folderId == Folder.FAKE_SEARCH_FOLDER_ID) {
+            return !getSearchProjects().blockingGet().isEmpty();
+        }
+        return hasProjectsInFolderAt(folderId, location);
+    }
+
     Single<Folder> getFolderByIdAndLocation(long id, String location);
 
     Single<List<FilledFormsResponse.Data.DataInner>> rawFilledFormsQuery(SupportSQLiteQuery query);
@@ -149,9 +160,15 @@ public interface MyDocsDao {
 
         /**
          * Builds a folder's cached tree: its sub folders (one level down under its location), its
-         * projects and its paging metadata.
+         * projects and its paging metadata; for the search id, the stored search results.
          */
         public static MyDocsStructure loadProjectBundle(MyDocsDao dao, long folderId, String location) {
+            if (folderId == Folder.FAKE_SEARCH_FOLDER_ID) {
+                return new MyDocsStructure.Builder()
+                        .setData(dao.getSearchProjects().blockingGet())
+                        .setProjectsMeta(dao.getMetaDataByFolder(folderId).blockingGet())
+                        .build();
+            }
             Folder folder = dao.getFolderByIdAndLocation(folderId, location).blockingGet();
             List<Object> data = new ArrayList<>(dao.getFoldersByLocation(folder.location, folder.locationLevel + 1).blockingGet());
             data.addAll(dao.getProjectsByFolder(folderId).blockingGet());

@@ -322,7 +322,7 @@ public final class MyDocsRepository {
     }
 
     private static final Boolean checkCacheExists(MyDocsRepository repository, long folderId, String location) {
-        return repository.myDocsDatabase.getDao().hasProjectsInFolderAt(folderId, location);
+        return repository.myDocsDatabase.getDao().hasCache(folderId, location);
     }
 
     private static final SingleSource loadCachedStructure(int emptyMessageRes, MyDocsRepository repository, long folderId, String location, Boolean hasCache) {

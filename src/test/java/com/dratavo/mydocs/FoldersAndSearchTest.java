@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -136,6 +137,21 @@ public class FoldersAndSearchTest {
         View root = list.getWindow().getDecorView();
         StartSupport.waitFor(() -> rows(root).contains("Invoice 7 paid.pdf\n"));
         assertTrue(rows(root), rows(root).contains("Invoice 7 paid.pdf\n"));
+    }
+
+    @Test
+    public void aNameTypedInTheToolbarsSearchListsTheMatchingDocumentOnly() throws Exception {
+        Activity list = openList();
+        View root = list.getWindow().getDecorView();
+        Toolbar toolbar = list.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.search_query, 0);
+        StartSupport.settle();
+        ((EditText) toolbar.findViewById(R.id.search_query)).setText("Invoice 8");
+        StartSupport.waitFor(() -> rows(root).contains("Invoice 8.pdf\n"));
+
+        String texts = rows(root);
+        assertTrue(texts + server.served, texts.contains("Invoice 8.pdf\n"));
+        assertFalse(texts, texts.contains("Invoice 7.pdf\n") || texts.contains("Lease agreement.pdf\n") || texts.contains("Taxes\n"));
     }
 
     /** Pulls the list down as the user does to refresh it. */
