@@ -74,6 +74,27 @@ final class DocsRoutes {
         return ApiServerStandIn.ok(Routes.status(true).toString());
     }
 
+    /**
+     * The trash bin's folders: Unsorted (0, what was right in My Box), All documents (-20) and each of the user's
+     * folders, with the count of their documents in the trash bin.
+     */
+    static void addTrashFolders(Store store, Store.User user, JsonObject trash) {
+        JsonObject subFolders = trash.getAsJsonObject("subFolders");
+        subFolders.add("id_0", Routes.folder(0, "Unsorted", "trash:id_0", trashIn(store, user, 0).size(), false));
+        subFolders.add("id_-20", Routes.folder(-20, "myBox", "trash:id_-20", trashIn(store, user, -20).size(), false));
+        for (Store.Folder f : store.foldersIn(user.rootFolderId, user.id)) {
+            subFolders.add("id_" + f.id, Routes.folder(f.id, f.name, "trash:id_" + f.id, trashIn(store, user, f.id).size(), false));
+        }
+        trash.getAsJsonObject("count").addProperty("subFolders", subFolders.size());
+    }
+
+    /** The user's documents in the trash bin that were in the folder (0: right in My Box; My Box and the trash bin: all). */
+    static List<Store.Document> trashIn(Store store, Store.User user, long folderId) {
+        List<Store.Document> trashed = store.trashOf(user.id);
+        if (folderId >= 0) trashed.removeIf(d -> d.folderId != (folderId == 0 ? user.rootFolderId : folderId));
+        return trashed;
+    }
+
     /** The page of the documents that the call asks for (page from 1, limit), as the app's page replies read. */
     private static JsonObject page(Store store, Store.User user, List<Store.Document> documents, Call c) {
         int limit = Integer.parseInt(c.param("limit"));

@@ -313,7 +313,9 @@ final class Routes {
             folders.add("outbox", folder(-22, "outbox", "outbox", 0, false));
             folders.add("s2s_me", folder(-4, "s2s_me", "s2s_me", 0, false));
             folders.add("shared", folder(-2, "shared", "shared", 0, false));
-            folders.add("trash", folder(-100, "trash", "trash", store.trashOf(user.id).size(), false));
+            JsonObject trash = folder(-100, "trash", "trash", store.trashOf(user.id).size(), false);
+            DocsRoutes.addTrashFolders(store, user, trash);
+            folders.add("trash", trash);
             folders.add("template", folder(-60, "template", "template", 0, false));
             folders.add("suggested_documents", folder(-12, "suggested_documents", "suggested_documents", 0, false));
             JsonObject smart = folder(-38, "smart", "smart", 0, false);
@@ -331,9 +333,9 @@ final class Routes {
             if (user == null) return new Reply(401, "{}");
             long id = Long.parseLong(c.match.group(1));
             List<Store.Document> docs;
-            if (id == -20) docs = store.documentsUnder(user.rootFolderId, user.id);
+            if ("-100".equals(c.param("tabId")) || id == -100) docs = DocsRoutes.trashIn(store, user, id);
+            else if (id == -20) docs = store.documentsUnder(user.rootFolderId, user.id);
             else if (id == 0) docs = store.documentsIn(user.rootFolderId, user.id);
-            else if (id == -100) docs = store.trashOf(user.id);
             else if (FolderRoutes.smartFolderDocuments(store, user, id) != null) docs = FolderRoutes.smartFolderDocuments(store, user, id);
             else if (id > 0) docs = store.documentsIn(id, user.id);
             else docs = new ArrayList<>();

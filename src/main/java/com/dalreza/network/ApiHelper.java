@@ -44,6 +44,7 @@ import com.dratavo.mydocs.data.FilledFormsOptionsResponse;
 import com.dratavo.mydocs.data.FilledFormsProjectOptionsRequestBody;
 import com.dratavo.mydocs.data.FilledFormsProjectOptionsResponse;
 import com.dratavo.mydocs.data.FilledFormsResponse;
+import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.FolderStructure;
 import com.dratavo.mydocs.data.IMultiSelectItem;
 import com.dratavo.mydocs.data.LinkToFileResponse;
@@ -244,7 +245,10 @@ public class ApiHelper {
             else projects.add(item);
         }
         HashMap<String, Object> fields = new HashMap<>();
-        if (!projects.isEmpty()) fields.putAll(new TrashbinProjectsDeleteMapper().apply(projects));
+        // the items are in the trash bin: its id is the request's selected folder
+        TrashbinProjectsDeleteMapper projectsMapper = new TrashbinProjectsDeleteMapper();
+        projectsMapper.setFolderId(Folder.TRASH_BIN_ID);
+        if (!projects.isEmpty()) fields.putAll(projectsMapper.apply(projects));
         if (!folders.isEmpty()) fields.putAll(new FolderDeleteMapper().apply(folders));
         return fields;
     }

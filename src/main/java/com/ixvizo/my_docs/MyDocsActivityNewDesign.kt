@@ -9,11 +9,14 @@ import app.bottommenu.ActionMenuItem
 import app.bottommenu.BottomMenuAdapter
 import app.bottommenu.BottomMenuDialog
 import app.bottommenu.MenuItem2
+import app.dialog3.CustomDialog
+import app.dialog3.DialogManager
 import app.mydocs.structure.MyDocsStructure
 import com.dratavo.R
 import com.dratavo.databinding.ActivityMyDocsNewDesignBinding
 import com.dratavo.mydocs.data.Project
 import com.dratavo.mydocs.dialog.ProjectActionsDialog
+import com.dalreza.choice.adapter.model.ChoiceItem
 import com.google.gson.Gson
 import com.ixvizo.add_new.AddNewItem
 import com.ixvizo.add_new.AddNewViewModelNewDesign
@@ -126,6 +129,7 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
         saveAsController = SaveAsController(this)
         findViewById<BottomActionsMenuNewDesign>(R.id.bottom_actions_menu).clickListener = { category ->
             if (category == BottomCategory.AddNew) showAddNewSheet()
+            else viewModel.bottomMenuClick(category, binding.docsRecyclerView.getCurrentScrollPosition())
         }
 
         binding.docsRecyclerView.itemClickListener = this
@@ -145,6 +149,10 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
         subscribeToLifecycle(viewModel.getQuery()) { toolbarController.setSearchQuery(it) }
         subscribeToLifecycle(foldersActionsViewModel.updateStructure) { viewModel.refreshInformation() }
         subscribeToLifecycle(trashBinActionsViewModel.updateStructure) { viewModel.refreshInformation() }
+        subscribeToLifecycle(trashBinActionsViewModel.dialog) {
+            DialogManager.showDialog(supportFragmentManager,
+                CustomDialog.newInstance(it.title, it.message, it.buttonText, getString(R.string.cancel), it.id), "TrashBinDialog")
+        }
         subscribeToLifecycle(projectsActionsViewModel.getUpdateStructure()) { viewModel.refreshInformation() }
         subscribeToLifecycle(projectsActionsViewModel.getOpenSaveAsDialog()) { saveAsController.startSave(it.first, it.second) }
         subscribeToLifecycle(checkUnreadViewModel.hasUnreadNotifications) {
@@ -220,8 +228,9 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
     }
 
     /**
-     * The add sheet, the sort dialog's order (its dialog id 123), a row's menu (a folder's actions, a document's
-     * manage actions (rename, move...) or its other actions), or the upload and save-as menus.
+     * The add sheet, the sort dialog's order (its dialog id 123), a row's menu (a folder's actions, a trashed
+     * document's put back / erase, a document's manage actions (rename, move...) or its other actions), or the
+     * upload and save-as menus.
      */
     override fun onItemChosen(item: MenuItem2, args: Bundle?, requestCode: Int) {
         val action = (item as? ActionMenuItem)?.action ?: ""
@@ -233,7 +242,9 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
             foldersActionsViewModel.onClickButton(args, item, supportFragmentManager, intent)
         } else if (args?.containsKey("PROJECT_JSON") == true) {
             val project = Gson().fromJson(args.getString("PROJECT_JSON"), Project::class.java)
-            if (ProjectActionsDialog.getManageItems(project).any { it.action == action }) {
+            if (action == ChoiceItem.RESTORE_TRASH_BIN.action || action == ChoiceItem.DELETE_TRASH_BIN.action) {
+                trashBinActionsViewModel.action(action, project)
+            } else if (ProjectActionsDialog.getManageItems(project).any { it.action == action }) {
                 manageActionsViewModel.onAction(action, project)
             } else {
                 projectsActionsViewModel.onAction(project, action)
@@ -248,7 +259,7 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
         // The side menu's sign-out confirmation ends the session and goes back to sign-in
         if (requestCode == ActionsDialogFactory.ID_LOGOUT) {
             logout(true)
-        } else {
+        } else if (!trashBinActionsViewModel.dialogClick(requestCode)) {
             addNewViewModel.onClickPositive(this, dialogTag, requestCode)
         }
     }

@@ -113,6 +113,33 @@ public class FoldersAndSearchTest {
     }
 
     @Test
+    public void aDeletedDocumentIsInTheTrashBinAndIsRestoredToMyBox() throws Exception {
+        Activity list = openList();
+        View root = list.getWindow().getDecorView();
+        swipeAction(row(root, "Invoice 7.pdf"), "Delete").performClick();
+        StartSupport.settle();
+        confirm(list);
+        StartSupport.waitFor(() -> !rows(root).contains("Invoice 7.pdf\n"));
+
+        root.findViewWithTag("bottom_trashbin").performClick();
+        String unsorted = list.getString(R.string.folderUnsorted);
+        StartSupport.waitFor(() -> rows(root).contains(unsorted + "\n"));
+        row(root, unsorted).findViewById(R.id.swipe_layout).performClick();
+        StartSupport.waitFor(() -> rows(root).contains("Invoice 7.pdf\n"));
+        ViewGroup swipeLayout = row(root, "Invoice 7.pdf").findViewById(R.id.swipe_layout);
+        swipeLayout.getChildAt(swipeLayout.getChildCount() - 1).performClick();
+        StartSupport.settle();
+        tap(shownDialog(list).getWindow().getDecorView(), list.getString(R.string.folder_action_prefix_trash_bin_put_back));
+        confirm(list);
+        StartSupport.waitFor(() -> !rows(root).contains("Invoice 7.pdf\n"));
+        assertFalse(invoice7.trashed);
+
+        root.findViewWithTag("bottom_docs").performClick();
+        StartSupport.waitFor(() -> rows(root).contains("Invoice 7.pdf\n"));
+        assertTrue(rows(root), rows(root).contains("Invoice 7.pdf\n"));
+    }
+
+    @Test
     public void aRenamedDocumentListsUnderItsNewName() throws Exception {
         Activity list = openList();
         ViewGroup swipeLayout = row(list.getWindow().getDecorView(), "Invoice 7.pdf").findViewById(R.id.swipe_layout);
