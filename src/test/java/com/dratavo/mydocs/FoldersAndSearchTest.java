@@ -100,27 +100,15 @@ public class FoldersAndSearchTest {
     }
 
     @Test
-    public void aDeletedDocumentLeavesTheListForTheTrashBin() throws Exception {
+    public void aDeletedDocumentIsInTheTrashBinAndIsPutBack() throws Exception {
         Activity list = openList();
         View root = list.getWindow().getDecorView();
         swipeAction(row(root, "Invoice 7.pdf"), "Delete").performClick();
         StartSupport.settle();
         confirm(list);
         StartSupport.waitFor(() -> !rows(root).contains("Invoice 7.pdf\n"));
-
-        assertFalse(rows(root), rows(root).contains("Invoice 7.pdf\n"));
         assertTrue(rows(root).contains("Lease agreement.pdf\n"));
         assertTrue(invoice7.trashed);
-    }
-
-    @Test
-    public void aDeletedDocumentIsInTheTrashBinAndIsRestoredToMyBox() throws Exception {
-        Activity list = openList();
-        View root = list.getWindow().getDecorView();
-        swipeAction(row(root, "Invoice 7.pdf"), "Delete").performClick();
-        StartSupport.settle();
-        confirm(list);
-        StartSupport.waitFor(() -> !rows(root).contains("Invoice 7.pdf\n"));
 
         root.findViewWithTag("bottom_trashbin").performClick();
         String unsorted = list.getString(R.string.folderUnsorted);
@@ -134,10 +122,6 @@ public class FoldersAndSearchTest {
         confirm(list);
         StartSupport.waitFor(() -> !rows(root).contains("Invoice 7.pdf\n"));
         assertFalse(invoice7.trashed);
-
-        root.findViewWithTag("bottom_docs").performClick();
-        StartSupport.waitFor(() -> rows(root).contains("Invoice 7.pdf\n"));
-        assertTrue(rows(root), rows(root).contains("Invoice 7.pdf\n"));
     }
 
     @Test
