@@ -127,6 +127,7 @@ final class AddRoutes {
             project.addProperty("userid", user.id);
             project.addProperty("basename", name);
             project.addProperty("pages", 1);
+            project.addProperty("folderid", String.valueOf(document.folderId == user.rootFolderId ? 0 : document.folderId));
             JsonObject o = new JsonObject();
             o.add("project", project);
             return ApiServerStandIn.ok(o.toString());

@@ -291,6 +291,7 @@ final class Routes {
         ShareRoutes.install(server);
         AccountRoutes.install(server);
         FolderRoutes.install(server);
+        FeedRoutes.install(server);
     }
 
     /**

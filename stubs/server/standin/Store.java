@@ -480,4 +480,84 @@ public final class Store {
     public synchronized EncryptedFolder encryptedFolderOf(User user) {
         return encryptedFolders.computeIfAbsent(user.id, id -> new EncryptedFolder());
     }
+
+    // feed: each user's audit trail events and notifications (FeedRoutes)
+
+    /** An event of a user's audit trail: its type and message, the document it names (0: none), when and from where. */
+    public static final class AuditEvent {
+        public final long id;
+        public final String userId;
+        public final long documentId;
+        public final String type;
+        public final String message;
+        /** When it happened, in milliseconds since the epoch. */
+        public final long time;
+        public String ip = "";
+        public String os = "";
+        public String browser = "";
+        public String country = "";
+        public String city = "";
+        public String latitude = "";
+        public String longitude = "";
+
+        AuditEvent(long id, String userId, long documentId, String type, String message, long time) {
+            this.id = id;
+            this.userId = userId;
+            this.documentId = documentId;
+            this.type = type;
+            this.message = message;
+            this.time = time;
+        }
+    }
+
+    /** A notification of a user's feed: its type, message, the document it names (0: none), read or not, when. */
+    public static final class Notification {
+        public final long id;
+        public final String userId;
+        public final String type;
+        public final String message;
+        public final long documentId;
+        public final long time;
+        public boolean read;
+
+        Notification(long id, String userId, String type, String message, long documentId, long time) {
+            this.id = id;
+            this.userId = userId;
+            this.type = type;
+            this.message = message;
+            this.documentId = documentId;
+            this.time = time;
+        }
+    }
+
+    public final List<AuditEvent> auditEvents = new ArrayList<>();
+    public final List<Notification> notifications = new ArrayList<>();
+
+    public synchronized AuditEvent addAuditEvent(User user, Document document, String type, String message, long time) {
+        AuditEvent event = new AuditEvent(ids.incrementAndGet(), user.id, document == null ? 0 : document.id, type, message, time);
+        auditEvents.add(event);
+        return event;
+    }
+
+    /** The user's audit events from one time to another (both included), newest first. */
+    public synchronized List<AuditEvent> auditEventsOf(User user, long from, long to) {
+        List<AuditEvent> out = new ArrayList<>();
+        for (AuditEvent e : auditEvents) if (e.userId.equals(user.id) && e.time >= from && e.time <= to) out.add(e);
+        out.sort((a, b) -> Long.compare(b.time, a.time));
+        return out;
+    }
+
+    public synchronized Notification addNotification(User user, String type, String message, Document document, long time) {
+        Notification n = new Notification(ids.incrementAndGet(), user.id, type, message, document == null ? 0 : document.id, time);
+        notifications.add(n);
+        return n;
+    }
+
+    /** The user's notifications, newest first. */
+    public synchronized List<Notification> notificationsOf(User user) {
+        List<Notification> out = new ArrayList<>();
+        for (Notification n : notifications) if (n.userId.equals(user.id)) out.add(n);
+        out.sort((a, b) -> Long.compare(b.time, a.time));
+        return out;
+    }
 }

@@ -1,0 +1,208 @@
+package com.dratavo.mydocs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.dratavo.R;
+import com.dratavo.start.StartSupport;
+import com.ixvizo.menu.AnimatedMenu;
+
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.ApiServerStandIn;
+import standin.Store;
+
+/** The phone's audit trail and notifications feed (new design), reached from the documents list, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AuditTrailAndNotificationsTest {
+    private static final long DAY = TimeUnit.DAYS.toMillis(1);
+    private ApiServerStandIn server;
+    private Application app;
+    private Store.User ann;
+    private Store.Document lease;
+    private Store.Document invoice;
+    /** The start of today, in milliseconds: the events and notifications are timed from it. */
+    private long today;
+
+    @Before
+    public void setUp() throws Exception {
+        DocsScreens.forgetEarlierApplications();
+        server = ApiServerStandIn.start();
+        ann = server.store.addUser("ann@example.com", "secret12", false);
+        lease = server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
+        invoice = server.store.addDocument("Invoice 7.pdf", ann.rootFolderId, ann.id);
+        today = LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long now = today + 60_000 * 3;
+        server.store.addAuditEvent(ann, lease, "sign", "Lease agreement.pdf was signed", now - 60_000);
+        server.store.addAuditEvent(ann, invoice, "open", "Invoice 7.pdf was opened", now - 120_000);
+        server.store.addAuditEvent(ann, invoice, "share", "Invoice 7.pdf was shared", now - 3 * DAY);
+        server.store.addAuditEvent(ann, lease, "upload", "Lease agreement.pdf was uploaded", now - 20 * DAY);
+        server.store.addNotification(ann, "SIGNED", "Bob signed Lease agreement.pdf", lease, now - 60_000);
+        server.store.addNotification(ann, "VIEWED", "Bob viewed Invoice 7.pdf", invoice, now - DAY);
+        app = RuntimeEnvironment.getApplication();
+        StartSupport.pointAppAt(app, server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theAuditTrailListsTheLastWeekAndAPickedDayListsThatDayOnly() throws Exception {
+        Activity audit = open(openMenuRow(openList(), 3));
+        assertEquals("com.ixvizo.audit_trail.AuditTrailActivityNewDesign", audit.getClass().getName());
+        RecyclerView events = audit.findViewById(R.id.recycler);
+        StartSupport.waitFor(() -> rows(events).contains("Invoice 7.pdf was shared"));
+        String rows = rows(events);
+        assertTrue(rows, rows.startsWith(app.getString(R.string.audit_trail_today_text_new_design) + "\n")
+                && rows.contains("Lease agreement.pdf was signed\n") && rows.contains("Invoice 7.pdf was opened\n"));
+        assertFalse(rows, rows.contains("was uploaded"));
+
+        audit.findViewById(R.id.calendar_range).performClick();
+        StartSupport.settle();
+        Intent pick = shadowOf(audit).getNextStartedActivityForResult().intent;
+        Activity picker = open(pick);
+        tapDay(picker.findViewById(R.id.date_picker), String.valueOf(LocalDate.now().getDayOfMonth()));
+        picker.findViewById(R.id.select_button).performClick();
+        shadowOf(audit).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        StartSupport.waitFor(() -> !rows(events).contains("Invoice 7.pdf was shared"));
+
+        rows = rows(events);
+        assertTrue(rows, rows.contains("Lease agreement.pdf was signed\n") && rows.contains("Invoice 7.pdf was opened\n"));
+        assertFalse(rows, rows.contains("was shared") || rows.contains("was uploaded"));
+    }
+
+    @Test
+    public void theNotificationsListRefreshesAndOpensTheDocumentANotificationNames() throws Exception {
+        Activity list = openList();
+        ((Toolbar) list.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.notifications, 0);
+        Activity feed = open(shadowOf(app).getNextStartedActivity());
+        assertEquals("com.ixvizo.notifications.NotificationsActivityNewDesign", feed.getClass().getName());
+        RecyclerView notifications = feed.findViewById(R.id.notifications_recycler_view);
+        StartSupport.waitFor(() -> rows(notifications).contains("Bob viewed Invoice 7.pdf"));
+        assertTrue(rows(notifications), rows(notifications).startsWith("Bob signed Lease agreement.pdf\n"));
+
+        server.store.addNotification(ann, "COMMENT", "Carol commented on Invoice 7.pdf", invoice, today + 60_000 * 5);
+        pullToRefresh(feed.findViewById(R.id.swipeContainer));
+        StartSupport.waitFor(() -> rows(notifications).contains("Carol commented"));
+        assertTrue(rows(notifications), rows(notifications).startsWith("Carol commented on Invoice 7.pdf\n"));
+
+        tapRow(notifications, "Bob viewed Invoice 7.pdf");
+        StartSupport.waitFor(() -> shadowOf(feed).peekNextStartedActivity() != null);
+        Intent editor = shadowOf(feed).getNextStartedActivity();
+        assertEquals(server.served.toString(), "com.dratavo.mydocs.editor_v2.DrataVoEditorActivityV2", editor.getComponent().getClassName());
+        assertEquals(String.valueOf(invoice.systemId), editor.getStringExtra("systemIdKey"));
+    }
+
+    /** Taps the text in the row of the list that shows it, as a finger on the row does (its nearest clickable view). */
+    private static void tapRow(RecyclerView list, String text) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            StartSupport.settle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            View shown = row == null ? null : findText(row.itemView, text);
+            if (shown != null) {
+                while (!shown.isClickable()) shown = (View) shown.getParent();
+                shown.performClick();
+                StartSupport.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in\n" + rows(list));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Pulls the list down as the user does to refresh it. */
+    private static void pullToRefresh(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** Taps the calendar's day cell that shows the text (the shown month's day). */
+    private static void tapDay(View calendar, String day) {
+        View cell = find(calendar, day);
+        while (!cell.hasOnClickListeners()) cell = (View) cell.getParent();
+        cell.performClick();
+        StartSupport.settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.getId() == R.id.day && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The texts of every row of the list, each bound by the list's adapter (the screen lays out no row: see NOTES). */
+    @SuppressWarnings("unchecked")
+    private static String rows(RecyclerView list) {
+        StringBuilder texts = new StringBuilder();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+            adapter.bindViewHolder(row, position);
+            StartSupport.collectTexts(row.itemView, texts);
+        }
+        return texts.toString();
+    }
+
+    /** Starts the screen of the intent. */
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+    }
+
+    /** Taps the side menu's row at the position; returns the intent of the screen it starts. */
+    private Intent openMenuRow(Activity list, int position) {
+        AnimatedMenu menu = list.findViewById(R.id.menu_drawer);
+        RecyclerView rows = menu.findViewById(R.id.animated_menu_list);
+        menu.switchMenu();
+        rows.scrollToPosition(position);
+        StartSupport.settle();
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        StartSupport.settle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private Activity openList() throws Exception {
+        Activity list = StartSupport.follow(app, DocsScreens.newDesignDocumentsList(app, "ann@example.com", "secret12"));
+        View root = list.getWindow().getDecorView();
+        StartSupport.waitFor(() -> DocsScreens.shownTexts(root).contains("Lease agreement.pdf"));
+        return list;
+    }
+}
