@@ -119,6 +119,7 @@ final class FeedRoutes {
         location.addProperty("LONGITUDE", e.longitude);
         JsonObject a = new JsonObject();
         a.addProperty("type", e.type);
+        a.addProperty("iconClass", e.type);
         a.addProperty("msg", e.message);
         a.addProperty("time", new SimpleDateFormat("hh:mm a", Locale.US).format(new Date(e.time)));
         a.addProperty("ip", e.ip);

@@ -483,7 +483,10 @@ public final class Store {
 
     // feed: each user's audit trail events and notifications (FeedRoutes)
 
-    /** An event of a user's audit trail: its type and message, the document it names (0: none), when and from where. */
+    /**
+     * An event of a user's audit trail: its type (the action's icon name: "share", "password-key"...) and message, the
+     * document it names (0: none), when and from where.
+     */
     public static final class AuditEvent {
         public final long id;
         public final String userId;

@@ -16,6 +16,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.dalreza.right_menu.RightMenuItem;
+import com.dalreza.right_menu.RightMenuView;
 import com.dratavo.R;
 import com.dratavo.start.StartSupport;
 import com.ixvizo.menu.AnimatedMenu;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import standin.ApiServerStandIn;
 import standin.Store;
@@ -56,10 +59,10 @@ public class AuditTrailAndNotificationsTest {
         invoice = server.store.addDocument("Invoice 7.pdf", ann.rootFolderId, ann.id);
         today = LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
         long now = today + 60_000 * 3;
-        server.store.addAuditEvent(ann, lease, "sign", "Lease agreement.pdf was signed", now - 60_000);
-        server.store.addAuditEvent(ann, invoice, "open", "Invoice 7.pdf was opened", now - 120_000);
+        server.store.addAuditEvent(ann, lease, "signnow", "Lease agreement.pdf was signed", now - 60_000);
+        server.store.addAuditEvent(ann, invoice, "document", "Invoice 7.pdf was opened", now - 120_000);
         server.store.addAuditEvent(ann, invoice, "share", "Invoice 7.pdf was shared", now - 3 * DAY);
-        server.store.addAuditEvent(ann, lease, "upload", "Lease agreement.pdf was uploaded", now - 20 * DAY);
+        server.store.addAuditEvent(ann, lease, "add-form", "Lease agreement.pdf was uploaded", now - 20 * DAY);
         server.store.addNotification(ann, "SIGNED", "Bob signed Lease agreement.pdf", lease, now - 60_000);
         server.store.addNotification(ann, "VIEWED", "Bob viewed Invoice 7.pdf", invoice, now - DAY);
         app = RuntimeEnvironment.getApplication();
@@ -136,7 +139,7 @@ public class AuditTrailAndNotificationsTest {
     }
 
     private static View findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = findText(((ViewGroup) view).getChildAt(i), text);
             if (found != null) return found;
@@ -149,6 +152,28 @@ public class AuditTrailAndNotificationsTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-w1280dp-h720dp-land")
+    public void onALargeScreenAPasswordChangesDetailsShowWhereItWasMadeFrom() throws Exception {
+        Store.AuditEvent changed = server.store.addAuditEvent(ann, null, "password-key", "The password was changed", today + 30_000);
+        changed.os = "Android";
+        changed.browser = "Chrome";
+        changed.ip = "192.0.2.7";
+        changed.country = "France";
+        changed.city = "Paris";
+        Activity documents = StartSupport.follow(app, StartSupport.signIn(app, "ann@example.com", "secret12"));
+        ((RightMenuView) documents.findViewById(R.id.v3_right_menu)).findMenuItem(RightMenuItem.AUDIT_TRAIL.tag).performClick();
+        Activity audit = open(shadowOf(app).getNextStartedActivity());
+        RecyclerView events = audit.findViewById(R.id.recycler_list);
+        StartSupport.waitFor(() -> rows(events).contains("Invoice 7.pdf was shared"));
+
+        tapRow(events, app.getString(R.string.audit_trail_details));
+        StartSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity details = open(shadowOf(app).getNextStartedActivity());
+        String shown = DocsScreens.shownTexts(details.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Android, Chrome (192.0.2.7)\n") && shown.contains("France, Paris\n"));
     }
 
     /** Taps the calendar's day cell that shows the text (the shown month's day). */
