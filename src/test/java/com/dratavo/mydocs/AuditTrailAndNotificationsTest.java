@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -102,7 +103,10 @@ public class AuditTrailAndNotificationsTest {
     @Test
     public void theNotificationsListRefreshesAndOpensTheDocumentANotificationNames() throws Exception {
         Activity list = openList();
-        ((Toolbar) list.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.notifications, 0);
+        Menu menu = ((Toolbar) list.findViewById(R.id.toolbar)).getMenu();
+        StartSupport.waitFor(() -> menu.findItem(R.id.notificationsUnread).isVisible());
+        assertFalse("the bell shows unread notifications", menu.findItem(R.id.notifications).isVisible());
+        menu.performIdentifierAction(R.id.notificationsUnread, 0);
         Activity feed = open(shadowOf(app).getNextStartedActivity());
         assertEquals("com.ixvizo.notifications.NotificationsActivityNewDesign", feed.getClass().getName());
         RecyclerView notifications = feed.findViewById(R.id.notifications_recycler_view);
