@@ -61,9 +61,58 @@ final class DocsRoutes {
         // delete puts the documents in the trash bin; restore puts them back
         server.route("POST", "/api_v3/my_forms/delete", c -> trash(store, c, true));
         server.route("POST", "/api_v3/folders/restore", c -> trash(store, c, false));
+        // move a document to another folder; duplicate it under a free name beside it
+        server.route("POST", "/api_v3/projects/moveTo", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            long folderId = store.folderOf(user, Long.parseLong(c.param("folderId")));
+            for (int i = 0; c.param("ids[" + i + "]") != null; i++) {
+                Store.Document document = store.documents.get(Long.parseLong(c.param("ids[" + i + "]")));
+                if (document != null && document.ownerId.equals(user.id)) document.folderId = folderId;
+            }
+            JsonObject o = Routes.status(true);
+            o.addProperty("message", "Moved");
+            return ApiServerStandIn.ok(o.toString());
+        });
+        server.route("POST", "/api_v3/projects/getUniqFilename/(\\d+)/?", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            Store.Document document = user == null ? null : store.documents.get(Long.parseLong(c.match.group(1)));
+            if (document == null || !document.ownerId.equals(user.id)) return Routes.failure(404, "PROJECT_NOT_FOUND");
+            JsonObject o = Routes.status(true);
+            o.addProperty("new_filename", store.freeNameBeside(document));
+            return ApiServerStandIn.ok(o.toString());
+        });
+        server.route("GET", "/api_v3/projects/copy/(\\d+)/?", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            Store.Document document = user == null ? null : store.documents.get(Long.parseLong(c.match.group(1)));
+            if (document == null || !document.ownerId.equals(user.id)) return Routes.failure(404, "PROJECT_NOT_FOUND");
+            if (c.param("name") == null || c.param("name").isEmpty()) return Routes.failure(400, "NAME_REQUIRED");
+            store.addDocument(c.param("name"), document.folderId, user.id);
+            return ApiServerStandIn.ok(Routes.status(true).toString());
+        });
+        // delete for good what is in the trash bin: the documents and folders sent, or all of it
+        server.route("POST", "/api_v3/projects/deleteTrash", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            for (int i = 0; c.param("projects[" + i + "][projectId]") != null; i++) {
+                Store.Document document = store.documents.get(Long.parseLong(c.param("projects[" + i + "][projectId]")));
+                if (document != null && document.ownerId.equals(user.id) && document.trashed) store.erase(document);
+            }
+            for (int i = 0; c.param("folders[" + i + "]") != null; i++) {
+                store.eraseTrashFolder(user, Long.parseLong(c.param("folders[" + i + "]")));
+            }
+            return ApiServerStandIn.ok(Routes.status(true).toString());
+        });
+        server.route("GET", "/api_v3/projects/emptyTrash", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            for (Store.Document document : store.trashOf(user.id)) store.erase(document);
+            for (Store.Folder folder : store.trashedFoldersOf(user.id)) store.eraseTrashFolder(user, folder.id);
+            return ApiServerStandIn.ok(Routes.status(true).toString());
+        });
     }
 
-    /** Puts the call's projects[i][projectId] in the user's trash bin or takes them out of it. */
+    /** Puts the call's projects[i][projectId] and folders[i] in the user's trash bin or takes them out of it. */
     private static Reply trash(Store store, Call c, boolean trashed) {
         Store.User user = store.userOf(Routes.token(c));
         if (user == null) return new Reply(401, "{}");
@@ -71,21 +120,35 @@ final class DocsRoutes {
             Store.Document document = store.documents.get(Long.parseLong(c.param("projects[" + i + "][projectId]")));
             if (document != null && document.ownerId.equals(user.id)) document.trashed = trashed;
         }
+        for (int i = 0; c.param("folders[" + i + "]") != null; i++) {
+            store.trashFolder(user, Long.parseLong(c.param("folders[" + i + "]")), trashed);
+        }
         return ApiServerStandIn.ok(Routes.status(true).toString());
     }
 
     /**
-     * The trash bin's folders: Unsorted (0, what was right in My Box), All documents (-20) and each of the user's
-     * folders, with the count of their documents in the trash bin.
+     * The trash bin's folders: Unsorted (0, what was right in My Box), All documents (-20), each of the user's
+     * folders that has documents in the trash bin and each folder in it, with the count of their documents there.
      */
     static void addTrashFolders(Store store, Store.User user, JsonObject trash) {
         JsonObject subFolders = trash.getAsJsonObject("subFolders");
         subFolders.add("id_0", Routes.folder(0, "Unsorted", "trash:id_0", trashIn(store, user, 0).size(), false));
         subFolders.add("id_-20", Routes.folder(-20, "myBox", "trash:id_-20", trashIn(store, user, -20).size(), false));
-        for (Store.Folder f : store.foldersIn(user.rootFolderId, user.id)) {
+        List<Store.Folder> folders = store.foldersIn(user.rootFolderId, user.id);
+        folders.removeIf(f -> trashIn(store, user, f.id).isEmpty());
+        folders.addAll(store.trashedFoldersOf(user.id));
+        for (Store.Folder f : folders) {
             subFolders.add("id_" + f.id, Routes.folder(f.id, f.name, "trash:id_" + f.id, trashIn(store, user, f.id).size(), false));
         }
         trash.getAsJsonObject("count").addProperty("subFolders", subFolders.size());
+    }
+
+    /**
+     * A trash bin folder's rows carry that folder's location (the app keeps a folder's rows by the folder's id and
+     * the start of its location): All documents lists the rows of Unsorted and of each folder as its own.
+     */
+    static void placeInTrashFolder(JsonArray rows, long folderId) {
+        for (int i = 0; i < rows.size(); i++) rows.get(i).getAsJsonObject().addProperty("location", "trash:id_" + folderId);
     }
 
     /** The user's documents in the trash bin that were in the folder (0: right in My Box; My Box and the trash bin: all). */

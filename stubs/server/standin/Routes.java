@@ -352,6 +352,7 @@ final class Routes {
                     Math.min(page * limit, docs.size()))) {
                 rows.add(project(store, user, d));
             }
+            if ("-100".equals(c.param("tabId")) || id == -100) DocsRoutes.placeInTrashFolder(rows, id);
             JsonObject o = new JsonObject();
             o.add("rows", rows);
             o.addProperty("count_projects", docs.size());

@@ -480,4 +480,54 @@ public final class Store {
     public synchronized EncryptedFolder encryptedFolderOf(User user) {
         return encryptedFolders.computeIfAbsent(user.id, id -> new EncryptedFolder());
     }
+
+    // move: a document's duplicate, folders in the trash bin (out of the folder tree until put back), erasing (DocsRoutes)
+
+    /** The users' folders in the trash bin, by id. */
+    public final Map<Long, Folder> trashedFolders = new LinkedHashMap<>();
+
+    /** A name for a duplicate of the document that no document beside it has: "Name (1).pdf", "Name (2).pdf"... */
+    public synchronized String freeNameBeside(Document document) {
+        int dot = document.name.lastIndexOf('.');
+        String base = dot < 0 ? document.name : document.name.substring(0, dot);
+        String extension = dot < 0 ? "" : document.name.substring(dot);
+        for (int n = 1; ; n++) {
+            String name = base + " (" + n + ")" + extension;
+            if (documentsIn(document.folderId, document.ownerId).stream().noneMatch(d -> d.name.equals(name))) return name;
+        }
+    }
+
+    /**
+     * Puts the user's folder in the trash bin with its documents, or takes it and them out of it. Unsorted (0) stands
+     * for the documents right in the user's root, My Box (-20) for all of them.
+     */
+    public synchronized void trashFolder(User user, long folderId, boolean trashed) {
+        Map<Long, Folder> from = trashed ? folders : trashedFolders;
+        Folder folder = from.get(folderId);
+        if (folder != null && folder.ownerId.equals(user.id) && folderId != user.rootFolderId) {
+            (trashed ? trashedFolders : folders).put(folderId, from.remove(folderId));
+        }
+        for (Document d : documents.values()) if (inTrashFolder(user, d, folderId)) d.trashed = trashed;
+    }
+
+    /** Deletes for good the user's folder in the trash bin and its documents there. */
+    public synchronized void eraseTrashFolder(User user, long folderId) {
+        documents.values().removeIf(d -> d.trashed && inTrashFolder(user, d, folderId));
+        Folder folder = trashedFolders.get(folderId);
+        if (folder != null && folder.ownerId.equals(user.id)) trashedFolders.remove(folderId);
+    }
+
+    private boolean inTrashFolder(User user, Document d, long folderId) {
+        return d.ownerId.equals(user.id) && (folderId == -20 || d.folderId == (folderId == 0 ? user.rootFolderId : folderId));
+    }
+
+    public synchronized void erase(Document document) {
+        documents.remove(document.id);
+    }
+
+    public synchronized List<Folder> trashedFoldersOf(String ownerId) {
+        List<Folder> out = new ArrayList<>();
+        for (Folder f : trashedFolders.values()) if (f.ownerId.equals(ownerId)) out.add(f);
+        return out;
+    }
 }

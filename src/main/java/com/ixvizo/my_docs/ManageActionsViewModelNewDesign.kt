@@ -18,7 +18,7 @@ import com.ixvizo.base.DefaultViewModelFactory
 import com.ixvizo.base.ScreenViewModel
 import com.ixvizo.common.BottomMenuNewDesignType as DialogStyle
 import com.ixvizo.permission.CheckPermissionViewModel
-import com.ixvizo.project_simple_action.ProjectActionType
+import com.ixvizo.project_simple_action.ProjectSimpleActionType
 import com.ixvizo.project_simple_action.ProjectSimpleActionActivityNewDesign
 import com.ixvizo.select_destination.SelectDestinationActivityNewDesign
 import com.ixvizo.tag.TagActivityNewDesign
@@ -245,7 +245,7 @@ class ManageActionsViewModelNewDesign(
                         intent.putExtra("INITIAL_VALUE_KEY", uniqueName)
                         intent.putExtra(
                             "ACTION_TYPE_KEY",
-                            ProjectActionType.PROJECT_DUPLICATE
+                            ProjectSimpleActionType.PROJECT_DUPLICATE
                         )
                         openActivity.postValue(ScreenViewModel.RequestCodeIntent(133, intent))
                     },

@@ -147,6 +147,9 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
             )
         }
         subscribeToLifecycle(viewModel.getQuery()) { toolbarController.setSearchQuery(it) }
+        subscribeToLifecycle(viewModel.getBottomCategoryItem()) {
+            if (it == BottomCategory.TrashBin) toolbarController.showEmptyTrash() else toolbarController.hideEmptyTrash()
+        }
         subscribeToLifecycle(foldersActionsViewModel.updateStructure) { viewModel.refreshInformation() }
         subscribeToLifecycle(trashBinActionsViewModel.updateStructure) { viewModel.refreshInformation() }
         subscribeToLifecycle(trashBinActionsViewModel.dialog) {
@@ -259,6 +262,8 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
         // The side menu's sign-out confirmation ends the session and goes back to sign-in
         if (requestCode == ActionsDialogFactory.ID_LOGOUT) {
             logout(true)
+        } else if (requestCode == 12) { // the trash bin's empty confirmation (DialogFactory.createEmptyTrashDialog)
+            viewModel.emptyTrashBin()
         } else if (!trashBinActionsViewModel.dialogClick(requestCode)) {
             addNewViewModel.onClickPositive(this, dialogTag, requestCode)
         }
@@ -293,6 +298,8 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
         }
         if (resultCode == RESULT_OK) {
             viewModel.refreshInformationOnActivityResult()
+            // the stale cache is loaded again (a moved, duplicated or renamed document): until then no folder shows
+            viewModel.refreshInformation()
         }
     }
 

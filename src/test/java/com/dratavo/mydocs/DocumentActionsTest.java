@@ -1,0 +1,272 @@
+package com.dratavo.mydocs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratavo.R;
+import com.dratavo.start.StartSupport;
+import com.ixvizo.project_simple_action.ProjectSimpleActionActivityNewDesign;
+import com.ixvizo.select_destination.SelectDestinationActivityNewDesign;
+import com.ixvizo.ui_elements.InputNewDesign;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.ApiServerStandIn;
+import standin.Store;
+
+/** The phone's documents list (new design): a document's and a folder's actions from their row menus, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentActionsTest {
+    private ApiServerStandIn server;
+    private Application app;
+    private Store.User ann;
+    private Store.Folder taxes;
+    private Store.Folder letters;
+    private Store.Document invoice7;
+
+    @Before
+    public void setUp() throws Exception {
+        DocsScreens.forgetEarlierApplications();
+        server = ApiServerStandIn.start();
+        ann = server.store.addUser("ann@example.com", "secret12", false);
+        taxes = server.store.addFolder("Taxes", ann.rootFolderId, ann.id);
+        letters = server.store.addFolder("Letters", ann.rootFolderId, ann.id);
+        server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
+        invoice7 = server.store.addDocument("Invoice 7.pdf", ann.rootFolderId, ann.id);
+        server.store.addDocument("Invoice 8.pdf", taxes.id, ann.id);
+        app = RuntimeEnvironment.getApplication();
+        StartSupport.pointAppAt(app, server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aDocumentMovedToAFolderListsThereOnly() throws Exception {
+        Activity list = openList();
+        View root = list.getWindow().getDecorView();
+        rowMenu(list, "Invoice 7.pdf", list.getString(R.string.forms_fragment_action_header_move));
+        Intent moving = shadowOf(list).getNextStartedActivityForResult().intent;
+
+        ActivityController<SelectDestinationActivityNewDesign> destinationScreen =
+                Robolectric.buildActivity(SelectDestinationActivityNewDesign.class, moving).setup();
+        Activity destination = destinationScreen.get();
+        RecyclerView folders = destination.findViewById(R.id.recyclerView);
+        await(() -> DocsScreens.listTexts(folders).contains("Taxes\n"));
+        row(folders, "Taxes").findViewById(R.id.swipe_layout).performClick();
+        StartSupport.settle();
+        destination.findViewById(R.id.buttonMove).performClick();
+        StartSupport.runUntil(destination::isFinishing);
+        assertEquals(taxes.id, invoice7.folderId);
+        Intent result = shadowOf(destination).getResultIntent();
+        destinationScreen.pause().stop().destroy();
+
+        shadowOf(list).receiveResult(moving, Activity.RESULT_OK, result);
+        row(root, "Taxes").findViewById(R.id.swipe_layout).performClick();
+        await(() -> rows(root).contains("Invoice 7.pdf\n") && rows(root).contains("Invoice 8.pdf\n"));
+        assertTrue(rows(root), rows(root).contains("Invoice 7.pdf\n") && rows(root).contains("Invoice 8.pdf\n"));
+        list.onBackPressed();
+        await(() -> rows(root).contains("Lease agreement.pdf\n"));
+        String unsorted = list.getString(R.string.folderUnsorted);
+        row(root, unsorted).findViewById(R.id.swipe_layout).performClick();
+        await(() -> rows(root).contains("Lease agreement.pdf\n") && !rows(root).contains("Invoice 7.pdf\n"));
+        assertTrue(rows(root), rows(root).contains("Lease agreement.pdf\n") && !rows(root).contains("Invoice 7.pdf\n"));
+    }
+
+    @Test
+    public void aDuplicatedDocumentListsBesideItsOriginal() throws Exception {
+        Activity list = openList();
+        View root = list.getWindow().getDecorView();
+        rowMenu(list, "Invoice 7.pdf", list.getString(R.string.forms_fragment_action_header_copy));
+        await(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
+        Intent duplicating = shadowOf(list).getNextStartedActivityForResult().intent;
+
+        ActivityController<ProjectSimpleActionActivityNewDesign> duplicateScreen =
+                Robolectric.buildActivity(ProjectSimpleActionActivityNewDesign.class, duplicating).setup();
+        Activity duplicate = duplicateScreen.get();
+        assertEquals("Invoice 7 (1).pdf", // the free name the server offers
+                ((InputNewDesign) duplicate.findViewById(R.id.inputField)).getEditText().getText().toString());
+        duplicate.findViewById(R.id.buttonAction).performClick();
+        StartSupport.runUntil(duplicate::isFinishing);
+        duplicateScreen.pause().stop().destroy();
+        assertTrue(server.store.documentsIn(ann.rootFolderId, ann.id).stream().anyMatch(d -> d.name.equals("Invoice 7 (1).pdf")));
+
+        shadowOf(list).receiveResult(duplicating, Activity.RESULT_OK, null);
+        row(root, list.getString(R.string.folderUnsorted)).findViewById(R.id.swipe_layout).performClick();
+        await(() -> rows(root).contains("Invoice 7 (1).pdf\n") && rows(root).contains("Invoice 7.pdf\n"));
+        assertTrue(rows(root), rows(root).contains("Invoice 7 (1).pdf\n") && rows(root).contains("Invoice 7.pdf\n"));
+    }
+
+    @Test
+    public void aDocumentIsDeletedForGoodThenTheTrashBinIsEmptied() throws Exception {
+        invoice7.trashed = true;
+        Store.Document draft = server.store.addDocument("Old draft.pdf", taxes.id, ann.id);
+        draft.trashed = true;
+        Activity list = openList();
+        View root = list.getWindow().getDecorView();
+        root.findViewWithTag("bottom_trashbin").performClick();
+        String allDocuments = list.getString(R.string.folderAllDocumentsNewDesign);
+        await(() -> rows(root).contains(allDocuments + "\n"));
+        row(root, allDocuments).findViewById(R.id.swipe_layout).performClick();
+        await(() -> rows(root).contains("Invoice 7.pdf\n") && rows(root).contains("Old draft.pdf\n"));
+        assertTrue(rows(root), rows(root).contains("Invoice 7.pdf\n") && rows(root).contains("Old draft.pdf\n"));
+
+        rowMenu(list, "Invoice 7.pdf", list.getString(R.string.folder_action_prefix_trash_bin_delete));
+        confirm(list);
+        await(() -> !server.store.documents.containsKey(invoice7.id));
+        assertFalse(server.store.documents.containsKey(invoice7.id));
+        assertTrue(draft.trashed);
+        await(() -> !rows(root).contains("Invoice 7.pdf\n") && rows(root).contains("Old draft.pdf\n"));
+        assertTrue(rows(root), !rows(root).contains("Invoice 7.pdf\n") && rows(root).contains("Old draft.pdf\n"));
+
+        Toolbar toolbar = list.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().findItem(R.id.empty_trash).isVisible());
+        toolbar.getMenu().performIdentifierAction(R.id.empty_trash, 0);
+        StartSupport.settle();
+        confirm(list);
+        await(() -> server.store.trashOf(ann.id).isEmpty());
+        assertTrue(server.store.trashOf(ann.id).isEmpty());
+        assertFalse(server.store.documents.containsKey(draft.id));
+        await(() -> !rows(root).contains("Old draft.pdf\n"));
+        assertFalse(rows(root), rows(root).contains("Old draft.pdf\n"));
+    }
+
+    @Test
+    public void aFolderInTheTrashBinIsPutBackWithItsDocuments() throws Exception {
+        server.store.trashFolder(ann, taxes.id, true);
+        Activity list = openList();
+        View root = list.getWindow().getDecorView();
+        assertFalse(rows(root), rows(root).contains("Taxes\n"));
+        root.findViewWithTag("bottom_trashbin").performClick();
+        await(() -> rows(root).contains("Taxes\n"));
+
+        row(root, "Taxes").findViewById(R.id.folder_menu).performClick();
+        StartSupport.settle();
+        tap(shownDialog(list).getWindow().getDecorView(), list.getString(R.string.folder_action_prefix_trash_bin_put_back));
+        await(() -> server.store.folders.containsKey(taxes.id));
+        assertTrue(server.store.folders.containsKey(taxes.id));
+        assertTrue(server.store.trashOf(ann.id).isEmpty());
+        String unsorted = list.getString(R.string.folderUnsorted);
+        await(() -> rows(root).contains(unsorted + "\n") && !rows(root).contains("Taxes\n"));
+        assertFalse(rows(root), rows(root).contains("Taxes\n"));
+
+        root.findViewWithTag("bottom_docs").performClick();
+        await(() -> rows(root).contains("Lease agreement.pdf\n") && rows(root).contains("Taxes\n"));
+        row(root, "Taxes").findViewById(R.id.swipe_layout).performClick();
+        await(() -> rows(root).contains("Invoice 8.pdf\n") && !rows(root).contains("Lease agreement.pdf\n"));
+        assertTrue(rows(root), rows(root).contains("Invoice 8.pdf\n"));
+    }
+
+    /** Lets work run until the condition holds, for up to half a minute (the list's worker is slow under load). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            StartSupport.waitFor(condition);
+        }
+    }
+
+    /** Chooses the item of the row's menu (a tap on the row's content, over its swipe actions). */
+    private static void rowMenu(Activity list, String rowText, String item) {
+        ViewGroup swipeLayout = row(list.getWindow().getDecorView(), rowText).findViewById(R.id.swipe_layout);
+        swipeLayout.getChildAt(swipeLayout.getChildCount() - 1).performClick();
+        StartSupport.settle();
+        tap(shownDialog(list).getWindow().getDecorView(), item);
+    }
+
+    /** The dialog the screen shows. */
+    private static Dialog shownDialog(Activity screen) {
+        for (Fragment shown : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (shown instanceof DialogFragment && ((DialogFragment) shown).getDialog() != null) {
+                return ((DialogFragment) shown).getDialog();
+            }
+        }
+        throw new AssertionError("no dialog shown " + ((FragmentActivity) screen).getSupportFragmentManager().getFragments());
+    }
+
+    /** Taps the text in the first list under the root (its row scrolled to). */
+    private static void tap(View root, String text) {
+        View view = find(row(firstList(root), text), text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        StartSupport.settle();
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the positive button of the confirmation the screen shows. */
+    private static void confirm(Activity screen) {
+        shownDialog(screen).findViewById(R.id.positiveButton).performClick();
+        StartSupport.settle();
+    }
+
+    /** The texts of the rows of the screen's documents list. */
+    private static String rows(View root) {
+        return DocsScreens.listTexts(root.findViewById(R.id.docs_recycler_view));
+    }
+
+    /** The row of the screen's documents list that shows the text (scrolled to). */
+    private static View row(View root, String text) {
+        return row((RecyclerView) root.findViewById(R.id.docs_recycler_view), text);
+    }
+
+    private static View row(RecyclerView list, String text) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            StartSupport.settle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            if (row != null && DocsScreens.shownTexts(row.itemView).contains(text + "\n")) {
+                return row.itemView;
+            }
+        }
+        throw new AssertionError("no row " + text + " in\n" + DocsScreens.listTexts(list));
+    }
+
+    private Activity openList() throws Exception {
+        Activity list = StartSupport.follow(app, DocsScreens.newDesignDocumentsList(app, "ann@example.com", "secret12"));
+        View root = list.getWindow().getDecorView();
+        await(() -> DocsScreens.shownTexts(root).contains("Lease agreement.pdf"));
+        return list;
+    }
+}
