@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavo.R;
 import com.dratavo.start.StartSupport;
+import com.dratavo.mydocs.activity.SelectDestinationActivity;
 import com.ixvizo.project_simple_action.ProjectSimpleActionActivityNewDesign;
 import com.ixvizo.select_destination.SelectDestinationActivityNewDesign;
 import com.ixvizo.ui_elements.InputNewDesign;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import standin.ApiServerStandIn;
 import standin.Store;
@@ -98,6 +100,27 @@ public class DocumentActionsTest {
         row(root, unsorted).findViewById(R.id.swipe_layout).performClick();
         await(() -> rows(root).contains("Lease agreement.pdf\n") && !rows(root).contains("Invoice 7.pdf\n"));
         assertTrue(rows(root), rows(root).contains("Lease agreement.pdf\n") && !rows(root).contains("Invoice 7.pdf\n"));
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-land")
+    public void aDocumentMovedOnTheLargeScreensDestinationScreenIsInTheFolder() throws Exception {
+        StartSupport.signIn(app, "ann@example.com", "secret12");
+        // as the large screen's list opens it for a document's Move (MyDocsBaseActivity.selectDestination)
+        Intent moving = SelectDestinationActivity.newMoveIntent(app, new String[]{String.valueOf(invoice7.id)}, 0, false);
+        ActivityController<SelectDestinationActivity> destinationScreen =
+                Robolectric.buildActivity(SelectDestinationActivity.class, moving).setup();
+        Activity destination = destinationScreen.get();
+        RecyclerView folders = destination.findViewById(R.id.list);
+        await(() -> DocsScreens.listTexts(folders).contains("Taxes\n"));
+        tap(folders, "Taxes");
+        await(() -> DocsScreens.listTexts(folders).contains("Invoice 8.pdf\n"));
+        destination.findViewById(R.id.btn_text).performClick();
+        await(destination::isFinishing);
+
+        assertEquals(taxes.id, invoice7.folderId);
+        assertEquals(taxes.id, shadowOf(destination).getResultIntent().getLongExtra("key_folder_id", 0));
+        destinationScreen.pause().stop().destroy();
     }
 
     @Test
@@ -182,6 +205,26 @@ public class DocumentActionsTest {
         row(root, "Taxes").findViewById(R.id.swipe_layout).performClick();
         await(() -> rows(root).contains("Invoice 8.pdf\n") && !rows(root).contains("Lease agreement.pdf\n"));
         assertTrue(rows(root), rows(root).contains("Invoice 8.pdf\n"));
+    }
+
+    @Test
+    public void aFolderInTheTrashBinIsDeletedForGoodWithItsDocuments() throws Exception {
+        server.store.trashFolder(ann, taxes.id, true);
+        Activity list = openList();
+        View root = list.getWindow().getDecorView();
+        root.findViewWithTag("bottom_trashbin").performClick();
+        await(() -> rows(root).contains("Taxes\n"));
+
+        row(root, "Taxes").findViewById(R.id.folder_menu).performClick();
+        StartSupport.settle();
+        tap(shownDialog(list).getWindow().getDecorView(), list.getString(R.string.folder_action_prefix_trash_bin_delete));
+        confirm(list);
+        await(() -> !server.store.trashedFolders.containsKey(taxes.id));
+        assertFalse(server.store.trashedFolders.containsKey(taxes.id) || server.store.folders.containsKey(taxes.id));
+        assertTrue(server.store.trashOf(ann.id).isEmpty() && server.store.documentsUnder(ann.rootFolderId, ann.id).size() == 2);
+        String unsorted = list.getString(R.string.folderUnsorted);
+        await(() -> rows(root).contains(unsorted + "\n") && !rows(root).contains("Taxes\n"));
+        assertFalse(rows(root), rows(root).contains("Taxes\n"));
     }
 
     /** Lets work run until the condition holds, for up to half a minute (the list's worker is slow under load). */
