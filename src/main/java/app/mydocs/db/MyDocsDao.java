@@ -85,7 +85,8 @@ public interface MyDocsDao {
         if (folderId == Folder.FAKE_SEARCH_FOLDER_ID) {
             return !getSearchProjects().blockingGet().isEmpty();
         }
-        return hasProjectsInFolderAt(folderId, location);
+        // a smart folder's documents keep the locations of the folders they are in (Folder.isSmart)
+        return hasProjectsInFolderAt(folderId, location.startsWith(Folder.SMART_NAME) ? "" : location);
     }
 
     Single<Folder> getFolderByIdAndLocation(long id, String location);

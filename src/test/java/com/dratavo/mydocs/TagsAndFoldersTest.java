@@ -117,6 +117,24 @@ public class TagsAndFoldersTest {
     }
 
     @Test
+    public void aSmartFolderOpensWithTheDocumentsOfItsTag() throws Exception {
+        // the list's first load caches Lease agreement.pdf under My Box; the smart folder lists it again
+        server.store.saveSmartFolder(ann, null, "Home papers", "1", List.of(home.id));
+        Intent documentsList = DocsScreens.newDesignDocumentsList(app, "ann@example.com", "secret12");
+        server.hold(); // a remote server answers after the screen has drawn its first frame
+        FragmentActivity list = (FragmentActivity) StartSupport.follow(app, documentsList);
+        server.answer();
+        View root = list.getWindow().getDecorView();
+        StartSupport.waitFor(() -> find(root, "Home papers") != null && find(root, "Lease agreement.pdf") != null);
+
+        clickable(find(root, "Home papers")).performClick();
+        StartSupport.waitFor(() -> find(root, "Invoice 7.pdf") == null && find(root, "Lease agreement.pdf") != null);
+        String shown = DocsScreens.listTexts(root);
+        assertTrue(shown, shown.contains("Lease agreement.pdf\n"));
+        assertFalse(shown, shown.contains("Invoice 7.pdf\n"));
+    }
+
+    @Test
     public void theEncryptedFolderGetsAPasswordAndOpensWithItOnly() throws Exception {
         StartSupport.follow(app, DocsScreens.newDesignDocumentsList(app, "ann@example.com", "secret12"));
         // as the account's security page opens it for a folder with no password yet (its state SET)
