@@ -18,6 +18,7 @@ import com.dratavo.R;
 import com.dratavo.mydocs.activity.MyDocsBaseActivity;
 import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.MyDocsSession;
+import com.dratavo.mydocs.data.Project;
 import com.dratavo.mydocs.data.ProjectsStructure;
 import com.dalreza.data.entity.FoldersWithProjectsStructure;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -27,6 +28,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.mydocs.list2.DocumentsAdapter;
+
+import io.reactivex.disposables.Disposable;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -78,6 +81,7 @@ public class ProjectsFragment extends Fragment {
     private DocumentsAdapter adapter;
     private String selectedTabName;
     private long[] highlightIds;
+    private Disposable projectClicks;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -94,6 +98,8 @@ public class ProjectsFragment extends Fragment {
                 .build();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
+        // a document's row shows its actions, as SearchActivity's list does
+        projectClicks = adapter.getProjectSelectionSecondary().subscribe(this::onProjectClicked);
 
         back.setOnClickListener(this::onBackClicked);
         if (tabName != null && selectedTabName != null) {
@@ -111,7 +117,14 @@ public class ProjectsFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        projectClicks.dispose();
         adapter = null;
+    }
+
+    private void onProjectClicked(Project project) {
+        if (getActivity() instanceof MyDocsBaseActivity) {
+            ((MyDocsBaseActivity) getActivity()).onProjectSelectionChanged(project);
+        }
     }
 
     private void onBackClicked(View view) {
