@@ -119,6 +119,16 @@ final class Routes {
             mobile.addProperty("nativeTrial", store.accountOf(user).nativeTrial);
             o.add("mobile", mobile);
             o.add("tags", FolderRoutes.catalogue(store, user));
+            JsonObject contacts = new JsonObject(); // the login phone number, and the user's time zone
+            contacts.addProperty("smsNumber", store.accountOf(user).phone);
+            o.add("contacts", contacts);
+            String[] zone = store.zones.get(store.accountOf(user).timeZone);
+            JsonObject timeZone = new JsonObject();
+            timeZone.addProperty("id", store.accountOf(user).timeZone);
+            timeZone.addProperty("name", zone[0]);
+            timeZone.addProperty("identifier", zone[0]);
+            timeZone.addProperty("abbr", zone[1]);
+            o.add("timeZone", timeZone);
             return ApiServerStandIn.ok(o.toString());
         });
         server.route("GET", "/api_v3/users/(setDeviceToken|removeDeviceToken)", c -> ApiServerStandIn.ok(status(true)));
@@ -131,12 +141,18 @@ final class Routes {
             subscription.addProperty("type", "free");
             subscription.addProperty("isPaid", false);
             subscription.addProperty("isTrial", false);
+            subscription.addProperty("canceled", false);
+            subscription.addProperty("isGooglePlay", false);
+            JsonObject inboundFax = new JsonObject(); // no fax number bought
+            inboundFax.addProperty("status", "none");
+            subscription.add("inboundFax", inboundFax);
             o.add("subscription", subscription);
             JsonObject corporate = new JsonObject(); // no team: not invited, no invited users
             corporate.addProperty("isInvited", false);
             corporate.addProperty("isActiveCorporateMaster", false);
             corporate.addProperty("usersCanBeInvited", 0);
             corporate.addProperty("invitedUsers", 0);
+            corporate.addProperty("additionalUsers", 0);
             o.add("corporate", corporate);
             return ApiServerStandIn.ok(o.toString());
         });

@@ -199,7 +199,8 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
 
     private final Observable<UserInfo> fetchUserInfo() {
         AccountRepository accountRepository = this;
-        Observable<UserInfo> observable = this.apiHelper.getUserInfo().toObservable().doOnNext(userInfo -> fetchUserInfo$lambda$3(accountRepository, userInfo));
+        Observable<UserInfo> observable = this.apiHelper.getUserInfo().toObservable()
+                .zipWith(getAccountSettings(), AccountRepository::withSettings).doOnNext(userInfo -> fetchUserInfo$lambda$3(accountRepository, userInfo));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.userInfo\n     \u2026ntTimeMillis())\n        }");
         return observable;
     }
@@ -211,6 +212,15 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         accountRepository.storage.saveUserInfo(userInfo);
         accountRepository.storage.setLongValue("my_account_cache_key", System.currentTimeMillis());
+    }
+
+    /**
+     * The user info carries the account's login settings (e-mail and phone verified, password
+     * change, time zone and formats), which the login settings screens read from it.
+     */
+    private static UserInfo withSettings(UserInfo userInfo, AccountSettingsResponse settings) {
+        userInfo.setUserSettings(UserSettings.create(settings));
+        return userInfo;
     }
 
     public final UserInfo getUserInfo() {

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +18,21 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.DrataVoApplication;
 import com.dalreza.my_account.activity.MyAccountActivity;
 import com.dratavo.R;
-import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.dratavo.start.StartSupport;
 import com.ixvizo.common.SuccessDialogNewDesign;
+import com.ixvizo.common.crop_activity.CropActivityNewDesign;
 import com.ixvizo.common.verify_code.VerifyCodeFragmentNewDesign;
 import com.ixvizo.my_account.MyAccountActivityNewDesign;
+import com.ixvizo.my_account.MyAccountNavigator;
+import com.ixvizo.my_account.fragments.MyAccountLoginSettingsFragmentNewDesign;
+import com.ixvizo.my_account.fragments.MyAccountSecurityFragmentNewDesign;
+import com.ixvizo.my_account.fragments.change_security_settings.MyAccountConfirmDeleteAccountFragmentNewDesign;
+import com.ixvizo.my_account.fragments.change_security_settings.MyAccountDeleteAccountFragmentNewDesign;
 import com.ixvizo.my_account.fragments.change_login_settings.MyAccountChangeLoginSettingsFragmentNewDesign;
 import com.ixvizo.ui_elements.InputNewDesign;
 import com.ixvizo.ui_elements.VerifyInputNewDesign;
@@ -37,7 +46,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+
+import app.bottommenu.BottomMenuDialog;
 
 import standin.ApiServerStandIn;
 import standin.Store;
@@ -58,12 +71,9 @@ public class MyAccountActivityNewDesignTest {
         ann = server.store.addUser("ann@example.com", "secret12", false);
         ann.firstName = "Ann";
         ann.lastName = "Lee";
+        ann.gdprAccepted = true;
         app = RuntimeEnvironment.getApplication();
-        StartSupport.pointAppAt(app, server);
-        // Signing in is the login screens' job: sign in on the legacy route, then use the phone's new design.
-        ServiceSettingsDialog.setNewDesign(app, false);
-        StartSupport.signIn(app, "ann@example.com", "secret12");
-        ServiceSettingsDialog.setNewDesign(app, true);
+        StartSupport.signInForTheAccount(app, server, "ann@example.com", "secret12");
         // The new design's spinners (LoaderNewDesign) animate for as long as they are on screen:
         // frames are drawn only as the clock moves (frames()).
         ShadowChoreographer.setPaused(true);
@@ -105,6 +115,17 @@ public class MyAccountActivityNewDesignTest {
             if (type.isInstance(f)) return type.cast(f);
         }
         return null;
+    }
+
+    /** Clicks the text view that shows the text. */
+    private static boolean clickText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     private static void type(View root, int fieldId, String text) {
@@ -157,5 +178,103 @@ public class MyAccountActivityNewDesignTest {
         assertEquals("ann.lee@example.com", ann.email);
         assertNull(stored.pendingEmail);
         assertTrue(texts(account).contains("ann.lee@example.com"));
+    }
+
+    @Test
+    public void changesThePasswordAfterAWrongCurrentOneAndTheTimeZone() throws Exception {
+        server.store.zones.put(2, new String[]{"Europe/London", "GMT"});
+        MyAccountActivityNewDesign account = openAccount();
+        frames(() -> DrataVoApplication.appComponent.getUserPreferences().getUserInfo().getUserSettings() != null); // the account's refresh
+        account.findViewById(R.id.login_settings_button).performClick();
+        frames(() -> top(account, MyAccountLoginSettingsFragmentNewDesign.class) != null);
+        View settings = top(account, MyAccountLoginSettingsFragmentNewDesign.class).requireView();
+        MyAccountNavigator.getFieldTextView(settings.findViewById(R.id.user_password_field)).performClick();
+        frames(() -> top(account, MyAccountChangeLoginSettingsFragmentNewDesign.class) != null);
+        View form = top(account, MyAccountChangeLoginSettingsFragmentNewDesign.class).requireView();
+
+        type(form, R.id.first_field, "wrong123");
+        type(form, R.id.second_field, "newpass34");
+        type(form, R.id.third_field, "newpass34");
+        form.findViewById(R.id.confirm_button).performClick();
+        frames(() -> texts(account).contains("Incorrect password"));
+        assertTrue(texts(account), texts(account).contains("Incorrect password"));
+        assertEquals("secret12", ann.password);
+
+        type(form, R.id.first_field, "secret12");
+        form.findViewById(R.id.confirm_button).performClick();
+        pressSuccessDialog(account); // "the password is changed"
+        assertEquals("newpass34", ann.password);
+
+        frames(() -> top(account, MyAccountChangeLoginSettingsFragmentNewDesign.class) == null);
+        settings = top(account, MyAccountLoginSettingsFragmentNewDesign.class).requireView();
+        MyAccountNavigator.getFieldTextView(settings.findViewById(R.id.user_time_zone_field)).performClick();
+        frames(() -> top(account, MyAccountChangeLoginSettingsFragmentNewDesign.class) != null);
+        form = top(account, MyAccountChangeLoginSettingsFragmentNewDesign.class).requireView();
+        RecyclerView zones = form.findViewById(R.id.fourth_field);
+        type(form, R.id.third_field, "London"); // the time zone search
+        frames(() -> false);
+        zones.measure(View.MeasureSpec.makeMeasureSpec(zones.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(zones.getHeight(), View.MeasureSpec.EXACTLY));
+        zones.layout(zones.getLeft(), zones.getTop(), zones.getRight(), zones.getBottom()); // no frame is drawn
+        StringBuilder shown = new StringBuilder();
+        StartSupport.collectTexts(zones, shown);
+        assertTrue(shown.toString(), shown.toString().startsWith("Europe/London") && !shown.toString().contains("New_York"));
+        zones.getChildAt(0).performClick();
+        form.findViewById(R.id.confirm_button).performClick();
+        pressSuccessDialog(account);
+        assertEquals(2, server.store.accountOf(ann).timeZone);
+    }
+
+    @Test
+    public void deletingTheAccountEndsTheSessionAndOpensTheSignIn() throws Exception {
+        MyAccountActivityNewDesign account = openAccount();
+        account.findViewById(R.id.auth_access_security_button).performClick();
+        frames(() -> top(account, MyAccountSecurityFragmentNewDesign.class) != null);
+        top(account, MyAccountSecurityFragmentNewDesign.class).requireView().findViewById(R.id.delete_account_section).performClick();
+        frames(() -> top(account, MyAccountConfirmDeleteAccountFragmentNewDesign.class) != null);
+        top(account, MyAccountConfirmDeleteAccountFragmentNewDesign.class).requireView().findViewById(R.id.buttonDelete).performClick();
+        frames(() -> top(account, MyAccountDeleteAccountFragmentNewDesign.class) != null);
+        View form = top(account, MyAccountDeleteAccountFragmentNewDesign.class).requireView();
+        type(form, R.id.password_input, "secret12");
+        form.findViewById(R.id.okay_button).performClick();
+        pressSuccessDialog(account); // "your account is deleted"
+
+        assertNull(server.store.usersByEmail.get("ann@example.com"));
+        assertTrue(server.store.sessions.isEmpty());
+        Intent next = shadowOf(account).getNextStartedActivity();
+        assertNotNull(next);
+        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains("Login"));
+        assertTrue(account.isFinishing());
+    }
+
+    @Test
+    public void aPictureFromTheGalleryGoesToTheCropScreenAndIsUploaded() throws Exception {
+        MyAccountActivityNewDesign account = openAccount();
+        while (shadowOf(account).getNextStartedActivityForResult() != null) ; // the sign-in's screens
+        account.findViewById(R.id.add_photo_button).performClick();
+        frames(() -> top(account, BottomMenuDialog.class) != null);
+        RecyclerView sources = top(account, BottomMenuDialog.class).getDialog().findViewById(R.id.recycler);
+        frames(() -> sources.getChildCount() == 2);
+        clickText(sources, app.getString(R.string.gallery_title_new_design));
+        Intent gallery = shadowOf(account).getNextStartedActivityForResult().intent;
+
+        File picture = new File(app.getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(account).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadowOf(account).getNextStartedActivityForResult().intent;
+        assertEquals(CropActivityNewDesign.class.getName(), crop.getComponent().getClassName());
+        assertEquals(Uri.fromFile(picture), crop.getParcelableExtra("IMAGE_URI_KEY"));
+
+        // The crop screen's cropper asks the GPU for its largest texture (EGL, native code Robolectric lacks), so
+        // its answer is given here as it gives it: the cropped picture's file.
+        File cropped = new File(app.getCacheDir(), "crop1.jpg");
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 50, out);
+        }
+        shadowOf(account).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cropped)));
+        frames(() -> !server.store.accountOf(ann).avatar.isEmpty());
+        assertTrue(server.store.accountOf(ann).avatar, server.store.accountOf(ann).avatar.endsWith("/200x200.jpg"));
     }
 }

@@ -182,4 +182,16 @@ public final class StartSupport {
         }
         return started;
     }
+
+    /**
+     * Where the account, settings and background work tests start: the app pointed at the stand-in and the user
+     * signed in on the legacy sign-in route (signing in is the sign-in screens' job), with the phone's new design on.
+     */
+    public static void signInForTheAccount(Application app, ApiServerStandIn server, String email, String password)
+            throws InterruptedException {
+        pointAppAt(app, server);
+        ServiceSettingsDialog.setNewDesign(app, false);
+        signIn(app, email, password);
+        ServiceSettingsDialog.setNewDesign(app, true);
+    }
 }
