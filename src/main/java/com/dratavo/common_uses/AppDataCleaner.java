@@ -22,10 +22,13 @@ public final class AppDataCleaner {
     }
 
     /**
-     * Deletes the temporary files (File.createTempFile's ".tmp" files) left in the app's cache.
+     * Called when a new-design screen stops being used (ActivityBaseNewDesign.onPause, as
+     * MyDocsBaseActivity.onPause calls release): deletes the temporary files (File.createTempFile's
+     * ".tmp" files) left in the app's cache, and the moment counts for the automatic logout.
      */
     public static void clearTemporaryFiles(Context context) {
         deleteTemporaryFiles(context.getCacheDir());
+        release(context);
     }
 
     private static void deleteTemporaryFiles(File directory) {

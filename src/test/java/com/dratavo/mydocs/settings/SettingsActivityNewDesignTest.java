@@ -18,9 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavo.R;
 import com.dratavo.common_uses.AppDataCleaner;
-import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.dratavo.mydocs.settings.services.ConnectedServicesActivity;
 import com.dratavo.start.StartSupport;
+import com.DrataVoApplication;
+import com.dalreza.login_screen.SplashActivity;
 import com.ixvizo.settings.SettingsActivityNewDesign;
 
 import org.junit.After;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -50,10 +52,7 @@ public class SettingsActivityNewDesignTest {
         server = ApiServerStandIn.start();
         ann = server.store.addUser("ann@example.com", "secret12", false);
         app = RuntimeEnvironment.getApplication();
-        StartSupport.pointAppAt(app, server);
-        ServiceSettingsDialog.setNewDesign(app, false); // signing in is the sign-in screens' job, on their legacy route
-        StartSupport.signIn(app, "ann@example.com", "secret12");
-        ServiceSettingsDialog.setNewDesign(app, true);
+        StartSupport.signInForTheAccount(app, server, "ann@example.com", "secret12");
         ShadowChoreographer.setPaused(true); // the new design's spinners animate while shown
     }
 
@@ -85,6 +84,41 @@ public class SettingsActivityNewDesignTest {
         return shown.get(shown.size() - 1).requireView();
     }
 
+    /** Taps the auto-logout interval of the label on the auto-logout screen shown over the settings. */
+    private void chooseAutoLogout(FragmentActivity settings, int label) throws InterruptedException {
+        RecyclerView intervals = topView(settings).findViewById(R.id.list);
+        View chosen = null;
+        for (int i = 0; i < intervals.getChildCount(); i++) {
+            View row = intervals.getChildAt(i);
+            StringBuilder texts = new StringBuilder();
+            StartSupport.collectTexts(row, texts);
+            if (texts.toString().contains(app.getString(label))) chosen = row;
+        }
+        tap(intervals, chosen);
+        frames();
+    }
+
+    @Test
+    public void theAutoLogoutTimerAsksForTheSignInOnceTheChosenTimeHasPassed() throws Exception {
+        ActivityController<SettingsActivityNewDesign> settings = Robolectric.buildActivity(SettingsActivityNewDesign.class,
+                SettingsActivity.createIntent(app)).setup();
+        frames();
+        settings.get().findViewById(R.id.auto_logout).performClick();
+        frames();
+        chooseAutoLogout(settings.get(), R.string.auto_log_out_immediately);
+        assertEquals(10000L, AppDataCleaner.getAutoLogoutTime(app));
+
+        settings.pause().stop(); // the user leaves the app, which is closed while away
+        DrataVoApplication.logOn = false;
+        Thread.sleep(10_500); // the leave time is the wall clock's
+
+        ShadowChoreographer.setPaused(false); // the launcher draws no new-design spinner
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        StartSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        String next = shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+        assertTrue(next, next.contains("Login"));
+    }
+
     @Test
     public void pushQuietHoursAndAutoLogoutAreKeptForTheUser() throws Exception {
         Activity menuHost = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -109,16 +143,7 @@ public class SettingsActivityNewDesignTest {
 
         settings.findViewById(R.id.auto_logout).performClick();
         frames();
-        RecyclerView intervals = topView(settings).findViewById(R.id.list);
-        View fiveMinutes = null;
-        for (int i = 0; i < intervals.getChildCount(); i++) {
-            View row = intervals.getChildAt(i);
-            StringBuilder texts = new StringBuilder();
-            StartSupport.collectTexts(row, texts);
-            if (texts.toString().contains(app.getString(R.string.auto_log_out_five_minutes))) fiveMinutes = row;
-        }
-        tap(intervals, fiveMinutes);
-        frames();
+        chooseAutoLogout(settings, R.string.auto_log_out_five_minutes);
         assertEquals(300000L, AppDataCleaner.getAutoLogoutTime(app));
         settings.onBackPressed();
         frames();
