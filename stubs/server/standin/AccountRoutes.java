@@ -193,6 +193,34 @@ final class AccountRoutes {
             return new Reply(200, Store.pdfOf(document), "application/pdf");
         });
 
+        // send to sign: where the certificate of a document's sign requests is downloaded (S2SDownloadWorker);
+        // the stand-in's certificate is the requests' history as text (its replies are text)
+        server.route("GET", "/api_v3/documentflow/getAttachmentsDownloadUrl/(\\d+)", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            Store.Document document = documentOfSystem(store, user, Long.parseLong(c.match.group(1)));
+            if (document == null || store.share.flowsOf(document.id).isEmpty() || !"1".equals(c.param("certificate"))) {
+                return result(false, "Nothing to download");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("url", "https://" + c.headers.get("host") + "/api_v3/documentflow/certificate/"
+                    + document.systemId + "/certificate.txt");
+            JsonObject o = Routes.status(true);
+            o.add("data", data);
+            return ApiServerStandIn.ok(o.toString());
+        });
+        server.route("GET", "/api_v3/documentflow/certificate/(\\d+)/certificate.txt", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            Store.Document document = user == null ? null : documentOfSystem(store, user, Long.parseLong(c.match.group(1)));
+            if (document == null) return new Reply(404, "{}");
+            StringBuilder certificate = new StringBuilder("Certificate of " + document.name + "\n");
+            for (ShareRoutes.Flow flow : store.share.flowsOf(document.id)) {
+                certificate.append(String.join(", ", flow.recipientNames())).append(": ")
+                        .append(String.join(", ", flow.events())).append('\n');
+            }
+            return new Reply(200, certificate.toString(), "text/plain");
+        });
+
         // delete account: the text shown before, then the deletion, which ends the user's sessions
         server.route("GET", "/api_v3/mobile/text/ccpa", c -> {
             JsonObject data = new JsonObject();
@@ -212,6 +240,16 @@ final class AccountRoutes {
             }
             return result(true, "Your account is deleted");
         });
+    }
+
+    /** The user's document with the given system id (send to sign names documents by it), or null. */
+    private static Store.Document documentOfSystem(Store store, Store.User user, long systemId) {
+        synchronized (store) {
+            for (Store.Document d : store.documents.values()) {
+                if (d.systemId == systemId && d.ownerId.equals(user.id)) return d;
+            }
+        }
+        return null;
     }
 
     private static Reply verifyEmail(Store store, Call c, String code) {
