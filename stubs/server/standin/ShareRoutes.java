@@ -512,6 +512,15 @@ public final class ShareRoutes {
             o.add("projects", projects);
             return ApiServerStandIn.ok(o.toString());
         });
+        // the send to sign this server runs: the document flow below ("s2o", the app's own send-to-sign screens)
+        server.route("GET", "/api_v3/documentflow/version", c -> {
+            if (store.userOf(Routes.token(c)) == null) return new Reply(401, "{}");
+            JsonObject data = new JsonObject();
+            data.addProperty("version", "s2o");
+            JsonObject o = Routes.status(true);
+            o.add("data", data);
+            return ApiServerStandIn.ok(o.toString());
+        });
         server.route("POST", "/api_v3/documentflow/addScheme", c -> {
             Store.User user = store.userOf(Routes.token(c));
             if (user == null) return new Reply(401, "{}");

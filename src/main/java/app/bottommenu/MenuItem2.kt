@@ -9,7 +9,8 @@ import java.io.Serializable
 sealed class MenuItem2 : Serializable
 
 /**
- * Text row with an optional icon. isSelected marks the chosen row; a disabled row ignores taps.
+ * Text row with an optional icon. isSelected marks the chosen row; a disabled row ignores taps. The key names the
+ * choice to its handler (the share-method menu's "Email" / "Link"): the title unless given.
  */
 class ActionMenuItem @JvmOverloads constructor(
     val title: String,
@@ -18,7 +19,7 @@ class ActionMenuItem @JvmOverloads constructor(
     var isSelected: Boolean = false,
     val action: String = "",
     val labelSizeRes: Int = R.style.bottomMenuItemDefaultStyle,
-    val key: String = "",
+    val key: String = title,
     var enabled: Boolean = true
 ) : MenuItem2()
 

@@ -17,6 +17,7 @@ import com.dratavo.databinding.ActivityMyDocsNewDesignBinding
 import com.dratavo.mydocs.data.Project
 import com.dratavo.mydocs.dialog.ProjectActionsDialog
 import com.dalreza.choice.adapter.model.ChoiceItem
+import com.dalreza.share.ShareActivity
 import com.google.gson.Gson
 import com.ixvizo.add_new.AddNewItem
 import com.ixvizo.add_new.AddNewViewModelNewDesign
@@ -228,9 +229,9 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
     }
 
     /**
-     * The add sheet, the sort dialog's order (its dialog id 123), a row's menu (a folder's actions, a trashed
-     * document's put back / erase, a document's manage actions (rename, move...) or its other actions), or the
-     * upload and save-as menus.
+     * The add sheet, the sort dialog's order (its dialog id 123), the share-method menu (201; its item's key, "Email"
+     * or "Link", as MyDocsBaseActivity reads it), a row's menu (a folder's actions, a trashed document's put back /
+     * erase, a document's manage actions (rename, move...) or its other actions), or the upload and save-as menus.
      */
     override fun onItemChosen(item: MenuItem2, args: Bundle?, requestCode: Int) {
         val action = (item as? ActionMenuItem)?.action ?: ""
@@ -238,6 +239,8 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
             addNewViewModel.processItem(AddNewItem.values()[(item as ActionMenuItem).id], this, viewModel.getCurrentFolderId())
         } else if (requestCode == 123) {
             viewModel.sort(item)
+        } else if (requestCode == 201) {
+            ShareActivity.startShareNewDesign(this, args!!.getLong("projectId"), false, 75, (item as ActionMenuItem).key)
         } else if (args?.containsKey("FOLDER_JSON") == true) {
             foldersActionsViewModel.onClickButton(args, item, supportFragmentManager, intent)
         } else if (args?.containsKey("PROJECT_JSON") == true) {

@@ -45,12 +45,10 @@ public class AddressBookTest {
     @Before
     public void setUp() throws Exception {
         server = ApiServerStandIn.start();
-        ann = server.store.addUser("ann@example.com", "secret12", false);
+        app = RuntimeEnvironment.getApplication();
+        ann = Screens.signInAsAnn(server, app);
         server.store.share.addContact(ann.id, "Bob Stone", "bob@example.com", "");
         server.store.share.addContact(ann.id, "Carol King", "carol@example.com", "");
-        app = RuntimeEnvironment.getApplication();
-        StartSupport.pointAppAt(app, server);
-        Screens.signInOnPhone(app, "ann@example.com", "secret12");
     }
 
     @After

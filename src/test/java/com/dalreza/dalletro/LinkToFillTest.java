@@ -9,6 +9,13 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalreza.share.Screens;
 import com.dratavo.R;
@@ -28,7 +35,7 @@ import java.util.List;
 import standin.ApiServerStandIn;
 import standin.Store;
 
-/** Link to fill on a phone, from the intents the documents list's link-to-fill actions build. */
+/** Link to fill on a phone, from the documents list's row menu (the link's settings from the intent the list builds). */
 @RunWith(RobolectricTestRunner.class)
 public class LinkToFillTest {
     private ApiServerStandIn server;
@@ -39,11 +46,9 @@ public class LinkToFillTest {
     @Before
     public void setUp() throws Exception {
         server = ApiServerStandIn.start();
-        ann = server.store.addUser("ann@example.com", "secret12", false);
-        form = server.store.addDocument("W-9 form.pdf", ann.rootFolderId, ann.id);
         app = RuntimeEnvironment.getApplication();
-        StartSupport.pointAppAt(app, server);
-        Screens.signInOnPhone(app, "ann@example.com", "secret12");
+        ann = Screens.signInAsAnn(server, app);
+        form = server.store.addDocument("W-9 form.pdf", ann.rootFolderId, ann.id);
     }
 
     @After
@@ -53,8 +58,13 @@ public class LinkToFillTest {
 
     @Test
     public void publishCopyShareThenTurnOff() throws Exception {
-        // the list's link-to-fill action for a document without a link (checkLinkToFillPermission)
-        Activity screen = Screens.open(L2fActivity.intentForProject(app, String.valueOf(form.id), ann.rootFolderId)).get();
+        // the list's row menu: link to fill, for a document without a link (its item shows "Share" as share does,
+        // with its own icon)
+        Activity docs = Screens.openPhoneList(app, "W-9 form.pdf");
+        Screens.openListRowMenu(docs, "W-9 form.pdf");
+        menuItem(docs, app.getString(R.string.l2f_share), R.drawable.action_prefix_embed).performClick();
+        StartSupport.settle();
+        Activity screen = Screens.open(Screens.startedScreen(docs, "Link to fill")).get();
         screen.findViewById(R.id.publish_button).performClick();
         StartSupport.waitFor(() -> !server.store.share.linksOf(form.id).isEmpty());
         List<JsonObject> links = server.store.share.linksOf(form.id);
@@ -78,5 +88,24 @@ public class LinkToFillTest {
         settings.findViewById(R.id.publish_button).performClick();
         StartSupport.waitFor(() -> server.store.share.links.get(Long.parseLong(l2fId)).get("active").getAsInt() == 0);
         assertEquals(0, server.store.share.links.get(Long.parseLong(l2fId)).get("active").getAsInt());
+    }
+
+    /** The item of the menu the screen shows that shows the text with the icon. */
+    private static TextView menuItem(Activity screen, String text, int icon) {
+        for (Fragment f : ((AppCompatActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                RecyclerView menu = ((DialogFragment) f).getDialog().findViewById(R.id.recycler);
+                menu.measure(0, 0);
+                menu.layout(0, 0, 1080, 1920);
+                for (int i = 0; i < menu.getChildCount(); i++) {
+                    ImageView shown = menu.getChildAt(i).findViewById(R.id.itemIcon);
+                    TextView item = Screens.textView(menu.getChildAt(i), text);
+                    if (item != null && shown != null && shadowOf(shown.getDrawable()).getCreatedFromResId() == icon) {
+                        return item;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no menu item " + text + " with the icon " + icon);
     }
 }

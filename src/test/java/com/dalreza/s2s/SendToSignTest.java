@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.DrataVoApplication;
-import com.dalreza.s2s.activity.creation.S2SActivity;
 import com.dalreza.s2s.activity.status.S2SStatusActivity;
 import com.dalreza.share.Screens;
 import com.dratavo.R;
@@ -36,7 +35,7 @@ import standin.ApiServerStandIn;
 import standin.ShareRoutes;
 import standin.Store;
 
-/** Send to sign on a phone, from the intents the documents list's send-to-sign actions build. */
+/** Send to sign on a phone, from the documents list's row menu (the status from the intent the list builds). */
 @RunWith(RobolectricTestRunner.class)
 public class SendToSignTest {
     private ApiServerStandIn server;
@@ -46,13 +45,11 @@ public class SendToSignTest {
     @Before
     public void setUp() throws Exception {
         server = ApiServerStandIn.start();
-        Store.User ann = server.store.addUser("ann@example.com", "secret12", false);
+        app = RuntimeEnvironment.getApplication();
+        Store.User ann = Screens.signInAsAnn(server, app);
         lease = server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
         server.store.share.addContact(ann.id, "Bob Stone", "bob@example.com", "");
         server.store.share.addContact(ann.id, "Carol King", "carol@example.com", "");
-        app = RuntimeEnvironment.getApplication();
-        StartSupport.pointAppAt(app, server);
-        Screens.signInOnPhone(app, "ann@example.com", "secret12");
     }
 
     @After
@@ -62,8 +59,10 @@ public class SendToSignTest {
 
     @Test
     public void sendToASignerThenSeeTheStatusAndResend() throws Exception {
-        // the list's send-to-sign action (ProjectsActionsViewModelNewDesign.checkSendToSignPermission)
-        ActivityController<S2SActivityNewDesign> send = Screens.open(S2SActivity.createIntent(app, lease.id));
+        // the list's row menu: send to sign
+        Activity docs = Screens.openPhoneList(app, "Lease agreement.pdf");
+        ActivityController<S2SActivityNewDesign> send = Screens.open(Screens.chooseFromListRowMenu(docs, "Lease agreement.pdf",
+                app.getString(R.string.form_action_fragment_button_send_to_sign)));
         InputNewDesign email = send.get().findViewById(R.id.inputSignerEmail);
         ((InputNewDesign) send.get().findViewById(R.id.inputSignerName)).getEditText().setText("Bob Stone");
         email.getEditText().setText("bob@example");

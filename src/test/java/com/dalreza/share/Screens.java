@@ -15,6 +15,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dratavo.R;
+import com.dratavo.mydocs.DocsScreens;
+import com.dratavo.mydocs.activity.MyDocsActivity;
 import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.dratavo.start.StartSupport;
 
@@ -23,9 +26,25 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
+import app.login.AuthResult;
+import standin.ApiServerStandIn;
+import standin.Store;
+
 /** What the share part's tests share: signing in for a phone, opening screens, rows and menus. */
 public final class Screens {
     private Screens() {
+    }
+
+    /**
+     * Ann's account at the server stand-in, the app (a fresh Application: what an earlier test's kept is dropped)
+     * pointed at it and signed in as her; on a phone, with the new-design screens.
+     */
+    public static Store.User signInAsAnn(ApiServerStandIn server, Application app) throws Exception {
+        DocsScreens.forgetEarlierApplications();
+        Store.User ann = server.store.addUser("ann@example.com", "secret12", false);
+        StartSupport.pointAppAt(app, server);
+        signInOnPhone(app, "ann@example.com", "secret12");
+        return ann;
     }
 
     /**
@@ -75,17 +94,67 @@ public final class Screens {
     public static void chooseFromRowMenu(Activity screen, RecyclerView list, String row, String item, int menuId) {
         rowView(list, row).performClick();
         StartSupport.settle();
+        chooseFromMenu(screen, item, menuId);
+    }
+
+    /** Taps the item of the menu the screen shows (the latest, where one menu opens another). */
+    public static void chooseFromMenu(Activity screen, String item, int menuId) {
+        RecyclerView menu = null;
         for (Fragment f : ((AppCompatActivity) screen).getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
-                RecyclerView menu = ((DialogFragment) f).getDialog().findViewById(menuId);
-                menu.measure(0, 0);
-                menu.layout(0, 0, 1080, 1920);
-                textView(rowView(menu, item), item).performClick();
-                StartSupport.settle();
-                return;
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                    && ((DialogFragment) f).getDialog().isShowing()) {
+                menu = ((DialogFragment) f).getDialog().findViewById(menuId);
             }
         }
-        throw new AssertionError("no menu for " + row);
+        if (menu == null) {
+            throw new AssertionError("no menu for " + item);
+        }
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1080, 1920);
+        textView(rowView(menu, item), item).performClick();
+        StartSupport.settle();
+    }
+
+    /**
+     * Opens the phone's documents list (the new design) as the app does for a signed-in user, once it shows the row.
+     */
+    public static Activity openPhoneList(Application app, String row) throws Exception {
+        Activity list = StartSupport.follow(app, MyDocsActivity.createBaseIntent(app, (AuthResult) null));
+        RecyclerView rows = list.findViewById(R.id.docs_recycler_view);
+        StartSupport.waitFor(() -> rows(rows).contains(row + "\n"));
+        return list;
+    }
+
+    /**
+     * Opens the menu of the phone list's row that shows the text (a folder's menu button; a document's content, over
+     * its swipe actions), then taps the items of the menus it opens in turn; returns the intent of the screen the list
+     * starts.
+     */
+    public static Intent chooseFromListRowMenu(Activity list, String row, String... items) throws InterruptedException {
+        openListRowMenu(list, row);
+        for (String item : items) {
+            chooseFromMenu(list, item, R.id.recycler);
+        }
+        return startedScreen(list, String.join(" > ", items) + " of " + row);
+    }
+
+    /** Opens the menu of the phone list's row that shows the text (a folder's menu button; a document's content). */
+    public static void openListRowMenu(Activity list, String row) {
+        View rowView = rowView(list.findViewById(R.id.docs_recycler_view), row);
+        ViewGroup swipeLayout = rowView.findViewById(R.id.swipe_layout);
+        View menuButton = rowView.findViewById(R.id.folder_menu);
+        (menuButton != null ? menuButton : swipeLayout.getChildAt(swipeLayout.getChildCount() - 1)).performClick();
+        StartSupport.settle();
+    }
+
+    /** The intent of the screen the list starts for the choice (once the server has answered its checks). */
+    public static Intent startedScreen(Activity list, String choice) throws InterruptedException {
+        StartSupport.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent started = shadowOf(list).getNextStartedActivity();
+        if (started == null) {
+            throw new AssertionError(choice + " started no screen");
+        }
+        return started;
     }
 
     /** The text view that shows the text, in the view or beneath it. */

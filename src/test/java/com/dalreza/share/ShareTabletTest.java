@@ -40,12 +40,10 @@ public class ShareTabletTest {
     @Before
     public void setUp() throws Exception {
         server = ApiServerStandIn.start();
-        Store.User ann = server.store.addUser("ann@example.com", "secret12", false);
+        app = RuntimeEnvironment.getApplication();
+        Store.User ann = Screens.signInAsAnn(server, app);
         lease = server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
         server.store.share.addContact(ann.id, "Carol King", "carol@example.com", "");
-        app = RuntimeEnvironment.getApplication();
-        StartSupport.pointAppAt(app, server);
-        StartSupport.signIn(app, "ann@example.com", "secret12");
     }
 
     @After

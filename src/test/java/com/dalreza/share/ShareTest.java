@@ -35,7 +35,10 @@ import java.util.List;
 import standin.ApiServerStandIn;
 import standin.Store;
 
-/** Sharing a document and a folder on a phone, from the intents the documents list's share actions build. */
+/**
+ * Sharing a document and a folder on a phone, from the documents list's row menus (who it is shared with from the
+ * intent the list's share settings action builds).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private ApiServerStandIn server;
@@ -46,13 +49,11 @@ public class ShareTest {
     @Before
     public void setUp() throws Exception {
         server = ApiServerStandIn.start();
-        Store.User ann = server.store.addUser("ann@example.com", "secret12", false);
+        app = RuntimeEnvironment.getApplication();
+        Store.User ann = Screens.signInAsAnn(server, app);
         lease = server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
         taxes = server.store.addFolder("Taxes", ann.rootFolderId, ann.id);
         server.store.share.addContact(ann.id, "Carol King", "carol@example.com", "");
-        app = RuntimeEnvironment.getApplication();
-        StartSupport.pointAppAt(app, server);
-        Screens.signInOnPhone(app, "ann@example.com", "secret12");
     }
 
     @After
@@ -62,8 +63,10 @@ public class ShareTest {
 
     @Test
     public void shareByEmailAndLinkThenSeeWhoItIsSharedWith() throws Exception {
-        // by e-mail (the share-method menu's "Email"): a malformed address is refused, then Bob is invited
-        ActivityController<ShareActivityNewDesign> share = Screens.open(ShareActivity.createShareIntent(app, lease.id, false, "Email"));
+        // the list's row menu: share, by e-mail; a malformed address is refused, then Bob is invited
+        Activity docs = Screens.openPhoneList(app, "Lease agreement.pdf");
+        ActivityController<ShareActivityNewDesign> share = Screens.open(Screens.chooseFromListRowMenu(docs, "Lease agreement.pdf",
+                app.getString(R.string.form_action_fragment_button_share), "Email"));
         InputNewDesign email = share.get().findViewById(R.id.inputRecipientEmail);
         ((InputNewDesign) share.get().findViewById(R.id.inputRecipientName)).getEditText().setText("Bob Stone");
         email.getEditText().setText("bob@example");
@@ -103,7 +106,8 @@ public class ShareTest {
                 recipients("project:" + lease.id));
 
         // by link (the share-method menu's "Link"): turning the link on makes it and copies it, sending shares it
-        ActivityController<ShareActivityNewDesign> link = Screens.open(ShareActivity.createShareIntent(app, lease.id, false, "Link"));
+        ActivityController<ShareActivityNewDesign> link = Screens.open(Screens.chooseFromListRowMenu(docs, "Lease agreement.pdf",
+                app.getString(R.string.form_action_fragment_button_share), "Link"));
         ((SwitchCompat) link.get().findViewById(R.id.switchEnablePublicLink)).setChecked(true);
         StartSupport.waitFor(() -> server.store.share.shareOf("project:" + lease.id).link != null);
         String made = server.store.share.shareOf("project:" + lease.id).link;
@@ -116,8 +120,10 @@ public class ShareTest {
 
     @Test
     public void shareAFolderByEmail() throws Exception {
-        // the folder's share action (FoldersActionsViewModelNewDesign) opens e-mail sharing
-        ActivityController<ShareActivityNewDesign> share = Screens.open(ShareActivity.createEmailShareIntent(app, taxes.id));
+        // the folder's row menu: share opens e-mail sharing
+        Activity docs = Screens.openPhoneList(app, "Taxes");
+        ActivityController<ShareActivityNewDesign> share = Screens.open(Screens.chooseFromListRowMenu(docs, "Taxes",
+                app.getString(R.string.form_action_fragment_button_share)));
         ((InputNewDesign) share.get().findViewById(R.id.inputRecipientName)).getEditText().setText("Bob Stone");
         ((InputNewDesign) share.get().findViewById(R.id.inputRecipientEmail)).getEditText().setText("bob@example.com");
         share.get().findViewById(R.id.buttonSend).performClick();

@@ -24,7 +24,7 @@ import app.login.AuthResult;
 import app.prefs.UserPreferences;
 
 /** What the documents-list tests share: reaching the list and reading its rows. */
-final class DocsScreens {
+public final class DocsScreens {
     private DocsScreens() {
     }
 
@@ -32,7 +32,7 @@ final class DocsScreens {
      * Drops what the app keeps once a process (preferences helpers, the documents database) for an earlier test's
      * Application: on a device one process has one Application; here each test has its own.
      */
-    static void forgetEarlierApplications() throws ReflectiveOperationException {
+    public static void forgetEarlierApplications() throws ReflectiveOperationException {
         for (Class<?> holder : new Class<?>[]{UserDataPreferenceHelper.class, UserPreferences.class,
                 MyDocsDatabaseNewDesign.class, UsersDatabase.class}) {
             Field instance = holder.getDeclaredField("instance");
