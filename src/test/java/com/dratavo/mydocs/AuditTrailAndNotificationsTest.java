@@ -9,11 +9,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -23,8 +26,11 @@ import com.dratavo.R;
 import com.dratavo.start.StartSupport;
 import com.ixvizo.menu.AnimatedMenu;
 
+import app.dialog.DateTimePickerDialog;
+
 import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -178,6 +184,46 @@ public class AuditTrailAndNotificationsTest {
         Activity details = open(shadowOf(app).getNextStartedActivity());
         String shown = DocsScreens.shownTexts(details.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Android, Chrome (192.0.2.7)\n") && shown.contains("France, Paris\n"));
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-w1280dp-h720dp-land")
+    public void onALargeScreenADayPickedInTheRangeDialogListsThatDayOnly() throws Exception {
+        Activity documents = StartSupport.follow(app, StartSupport.signIn(app, "ann@example.com", "secret12"));
+        ((RightMenuView) documents.findViewById(R.id.v3_right_menu)).findMenuItem(RightMenuItem.AUDIT_TRAIL.tag).performClick();
+        Activity audit = open(shadowOf(app).getNextStartedActivity());
+        RecyclerView events = audit.findViewById(R.id.recycler_list);
+        StartSupport.waitFor(() -> rows(events).contains("Invoice 7.pdf was shared"));
+        assertFalse(rows(events), rows(events).contains("was uploaded")); // 20 days ago: the screen shows the last 15
+
+        audit.findViewById(R.id.date_container).performClick();
+        StartSupport.settle();
+        DialogFragment range = (DialogFragment) ((FragmentActivity) audit).getSupportFragmentManager()
+                .findFragmentByTag(DateTimePickerDialog.DateRangeDialog.TAG);
+        View calendar = range.getDialog().findViewById(R.id.dateView);
+        LocalDate shownMonth = LocalDate.now().minusDays(15); // the range the screen starts with begins 15 days ago
+        if (shownMonth.getMonthValue() != LocalDate.now().getMonthValue()) {
+            tapCell(calendar, 6, 0); // the next month's arrow
+        }
+        LocalDate first = LocalDate.now().withDayOfMonth(1);
+        int cell = (first.getDayOfWeek().getValue() % 7 - (Calendar.getInstance().getFirstDayOfWeek() - 1) + 7) % 7
+                + LocalDate.now().getDayOfMonth() - 1;
+        tapCell(calendar, cell % 7, cell / 7 + 2);
+        range.getDialog().findViewById(R.id.okButton).performClick();
+        StartSupport.waitFor(() -> !rows(events).contains("Invoice 7.pdf was shared"));
+
+        String rows = rows(events);
+        assertTrue(rows, rows.contains("Lease agreement.pdf was signed\n") && rows.contains("Invoice 7.pdf was opened\n"));
+        assertFalse(rows, rows.contains("was shared"));
+    }
+
+    /** Taps the cell of the range calendar (7 columns, 8 rows: title, weekdays, the weeks). */
+    private static void tapCell(View calendar, int column, int row) {
+        float x = calendar.getPaddingLeft() + (calendar.getWidth() - calendar.getPaddingLeft() - calendar.getPaddingRight()) / 7f * (column + 0.5f);
+        float y = calendar.getPaddingTop() + (calendar.getHeight() - calendar.getPaddingTop() - calendar.getPaddingBottom()) / 8f * (row + 0.5f);
+        long now = android.os.SystemClock.uptimeMillis();
+        calendar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Taps the calendar's day cell that shows the text (the shown month's day). */
