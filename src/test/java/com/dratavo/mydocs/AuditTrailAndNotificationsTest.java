@@ -217,6 +217,26 @@ public class AuditTrailAndNotificationsTest {
         assertFalse(rows, rows.contains("was shared"));
     }
 
+    @Test
+    @Config(qualifiers = "sw720dp-w1280dp-h720dp-land")
+    public void onALargeScreenTheListScrolledToItsEndAsksForTheNextPage() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            server.store.addAuditEvent(ann, lease, "versions", "Version " + i + " was saved", today + 10_000 + i * 1000);
+        }
+        Activity documents = StartSupport.follow(app, StartSupport.signIn(app, "ann@example.com", "secret12"));
+        ((RightMenuView) documents.findViewById(R.id.v3_right_menu)).findMenuItem(RightMenuItem.AUDIT_TRAIL.tag).performClick();
+        Activity audit = open(shadowOf(app).getNextStartedActivity());
+        RecyclerView events = audit.findViewById(R.id.recycler_list);
+        StartSupport.waitFor(() -> rows(events).contains("Version 5 was saved"));
+        assertFalse("a page holds 10 events", rows(events).contains("Version 4 was saved"));
+
+        events.scrollBy(0, 10_000);
+        StartSupport.waitFor(() -> rows(events).contains("Invoice 7.pdf was shared"));
+        String rows = rows(events);
+        assertTrue(rows, rows.contains("Version 12 was saved\n") && rows.contains("Version 1 was saved\n")
+                && rows.contains("Invoice 7.pdf was shared\n"));
+    }
+
     /** Taps the cell of the range calendar (7 columns, 8 rows: title, weekdays, the weeks). */
     private static void tapCell(View calendar, int column, int row) {
         float x = calendar.getPaddingLeft() + (calendar.getWidth() - calendar.getPaddingLeft() - calendar.getPaddingRight()) / 7f * (column + 0.5f);
