@@ -45,7 +45,10 @@ import org.robolectric.annotation.Config;
 import standin.ApiServerStandIn;
 import standin.Store;
 
-/** The phone's audit trail and notifications feed (new design), reached from the documents list, against the stand-in. */
+/**
+ * The audit trail and the notifications feed, reached from the documents list as the user reaches them, against the
+ * stand-in: on a phone (new design) and, for a record's details, the date range dialog and the pages, on a large screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AuditTrailAndNotificationsTest {
     private static final long DAY = TimeUnit.DAYS.toMillis(1);
