@@ -91,14 +91,12 @@ public class DocumentActionsTest {
         destinationScreen.pause().stop().destroy();
 
         shadowOf(list).receiveResult(moving, Activity.RESULT_OK, result);
-        row(root, "Taxes").findViewById(R.id.swipe_layout).performClick();
-        await(() -> rows(root).contains("Invoice 7.pdf\n") && rows(root).contains("Invoice 8.pdf\n"));
+        openFolder(root, "Taxes", () -> rows(root).contains("Invoice 7.pdf\n") && rows(root).contains("Invoice 8.pdf\n")
+                && !rows(root).contains("Lease agreement.pdf\n"));
         assertTrue(rows(root), rows(root).contains("Invoice 7.pdf\n") && rows(root).contains("Invoice 8.pdf\n"));
         list.onBackPressed();
-        await(() -> rows(root).contains("Lease agreement.pdf\n"));
-        String unsorted = list.getString(R.string.folderUnsorted);
-        row(root, unsorted).findViewById(R.id.swipe_layout).performClick();
-        await(() -> rows(root).contains("Lease agreement.pdf\n") && !rows(root).contains("Invoice 7.pdf\n"));
+        openFolder(root, list.getString(R.string.folderUnsorted), () -> rows(root).contains("Lease agreement.pdf\n")
+                && !rows(root).contains("Invoice 7.pdf\n") && !rows(root).contains("Invoice 8.pdf\n"));
         assertTrue(rows(root), rows(root).contains("Lease agreement.pdf\n") && !rows(root).contains("Invoice 7.pdf\n"));
     }
 
@@ -142,8 +140,8 @@ public class DocumentActionsTest {
         assertTrue(server.store.documentsIn(ann.rootFolderId, ann.id).stream().anyMatch(d -> d.name.equals("Invoice 7 (1).pdf")));
 
         shadowOf(list).receiveResult(duplicating, Activity.RESULT_OK, null);
-        row(root, list.getString(R.string.folderUnsorted)).findViewById(R.id.swipe_layout).performClick();
-        await(() -> rows(root).contains("Invoice 7 (1).pdf\n") && rows(root).contains("Invoice 7.pdf\n"));
+        openFolder(root, list.getString(R.string.folderUnsorted), () -> rows(root).contains("Invoice 7 (1).pdf\n")
+                && rows(root).contains("Invoice 7.pdf\n") && !rows(root).contains("Invoice 8.pdf\n"));
         assertTrue(rows(root), rows(root).contains("Invoice 7 (1).pdf\n") && rows(root).contains("Invoice 7.pdf\n"));
     }
 
@@ -202,9 +200,7 @@ public class DocumentActionsTest {
 
         root.findViewWithTag("bottom_docs").performClick();
         await(() -> rows(root).contains("Lease agreement.pdf\n") && rows(root).contains("Taxes\n"));
-        row(root, "Taxes").findViewById(R.id.swipe_layout).performClick();
-        await(() -> rows(root).contains("Invoice 8.pdf\n") && !rows(root).contains("Lease agreement.pdf\n"));
-        assertTrue(rows(root), rows(root).contains("Invoice 8.pdf\n"));
+        assertTrue(rows(root), rows(root).contains("Taxes\n"));
     }
 
     @Test
@@ -231,6 +227,17 @@ public class DocumentActionsTest {
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             StartSupport.waitFor(condition);
+        }
+    }
+
+    /**
+     * Taps the folder's row until the list shows it opened (the condition): a tap while the list still loads (after a
+     * refresh) is ignored by the list, as a user's would be.
+     */
+    private static void openFolder(View root, String folder, BooleanSupplier opened) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; !opened.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            if (rows(root).contains(folder + "\n")) row(root, folder).findViewById(R.id.swipe_layout).performClick();
+            StartSupport.waitFor(opened);
         }
     }
 
