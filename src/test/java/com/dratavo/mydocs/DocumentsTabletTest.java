@@ -45,6 +45,7 @@ public class DocumentsTabletTest {
     private Store.User ann;
     private Store.Document lease;
     private Store.Tag urgent;
+    private Store.Tag home;
     private MyDocsActivity list;
     private View documents;
 
@@ -57,7 +58,8 @@ public class DocumentsTabletTest {
         lease = server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
         server.store.addDocument("Invoice 8.pdf", taxes.id, ann.id);
         urgent = server.store.addTag(ann, "Urgent", "#ef5350");
-        server.store.setDocumentTags(lease, List.of(server.store.addTag(ann, "Home", "#42a5f5").id));
+        home = server.store.addTag(ann, "Home", "#42a5f5");
+        server.store.setDocumentTags(lease, List.of(home.id));
         app = RuntimeEnvironment.getApplication();
         StartSupport.pointAppAt(app, server);
         list = (MyDocsActivity) StartSupport.follow(app, StartSupport.signIn(app, "ann@example.com", "secret12"));
@@ -122,6 +124,22 @@ public class DocumentsTabletTest {
 
         assertTrue(tags.isFinishing());
         assertEquals(List.of(urgent.id), server.store.documentTags.get(lease.id));
+    }
+
+    @Test
+    public void aSmartFolderListsTheDocumentsOfItsTag() throws Exception {
+        server.store.saveSmartFolder(ann, null, "Home papers", "1", List.of(home.id));
+        list.refresh(() -> { }); // as the folder tabs' pull to refresh does
+        StartSupport.settle();
+        clickable(find(list.findViewById(R.id.folders_fragment), "Folder smart")).performClick();
+        StartSupport.waitFor(() -> find(documents, "Home papers") != null);
+        clickable(find(documents, "Home papers")).performClick(); // a folder's row beside the tabs opens it
+        StartSupport.waitFor(() -> find(documents, "Lease agreement.pdf") != null);
+
+        String shown = DocsScreens.shownTexts(documents);
+        assertTrue(shown, shown.startsWith("Home papers\n"));
+        assertTrue(shown, shown.contains("Lease agreement.pdf\n"));
+        assertFalse(shown, shown.contains("Invoice 8.pdf\n"));
     }
 
     private static View chip(Activity screen, int listId, String text) {

@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.mydocs.list2.DocumentsAdapter;
 
-import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -81,7 +81,7 @@ public class ProjectsFragment extends Fragment {
     private DocumentsAdapter adapter;
     private String selectedTabName;
     private long[] highlightIds;
-    private Disposable projectClicks;
+    private final CompositeDisposable rowClicks = new CompositeDisposable();
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -98,8 +98,9 @@ public class ProjectsFragment extends Fragment {
                 .build();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        // a document's row shows its actions, as SearchActivity's list does
-        projectClicks = adapter.getProjectSelectionSecondary().subscribe(this::onProjectClicked);
+        // a document's row shows its actions, as SearchActivity's list does; a folder's row opens it, as the tabs' do
+        rowClicks.add(adapter.getProjectSelectionSecondary().subscribe(this::onProjectClicked));
+        rowClicks.add(adapter.getFolderSelection().subscribe(this::onFolderClicked));
 
         back.setOnClickListener(this::onBackClicked);
         if (tabName != null && selectedTabName != null) {
@@ -117,13 +118,19 @@ public class ProjectsFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        projectClicks.dispose();
+        rowClicks.clear();
         adapter = null;
     }
 
     private void onProjectClicked(Project project) {
         if (getActivity() instanceof MyDocsBaseActivity) {
             ((MyDocsBaseActivity) getActivity()).onProjectSelectionChanged(project);
+        }
+    }
+
+    private void onFolderClicked(Folder folder) {
+        if (getActivity() instanceof MyDocsBaseActivity) {
+            ((MyDocsBaseActivity) getActivity()).openFolder(folder);
         }
     }
 
