@@ -111,7 +111,11 @@ public final class Screens {
         }
         menu.measure(0, 0);
         menu.layout(0, 0, 1080, 1920);
-        textView(rowView(menu, item), item).performClick();
+        View tap = textView(rowView(menu, item), item);
+        while (!tap.hasOnClickListeners()) {
+            tap = (View) tap.getParent(); // the row, where the item's text takes no taps
+        }
+        tap.performClick();
         StartSupport.settle();
     }
 

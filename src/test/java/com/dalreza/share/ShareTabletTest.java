@@ -11,7 +11,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dratavo.R;
+import com.dratavo.mydocs.activity.MyDocsActivity;
 import com.dratavo.common_uses.AppUtils;
 import com.dratavo.start.StartSupport;
 import com.utils.view.CustomTextInputLayout;
@@ -26,12 +29,13 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
+import app.login.AuthResult;
 import standin.ApiServerStandIn;
 import standin.Store;
 
 /** Sharing on a large screen (the tablet share screen), from the intent the documents list's share action builds. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "sw720dp-land")
+@Config(qualifiers = "sw720dp-w1280dp-h720dp-land")
 public class ShareTabletTest {
     private ApiServerStandIn server;
     private Application app;
@@ -53,11 +57,14 @@ public class ShareTabletTest {
 
     @Test
     public void shareADocumentByEmailWithTwoRecipients() throws Exception {
-        // MyDocsBaseActivity.shareProject on a large screen: ShareActivity.startShare's intent
-        Intent intent = AppUtils.createActivityIntent(app, ShareActivity.class);
-        intent.putExtra("PROJECT_ID_KEY", lease.id);
-        intent.putExtra("IS_FOLDER_KEY", false);
-        Activity screen = Screens.open(intent).get();
+        // the tablet list: a document's row shows its actions; Share (MyDocsBaseActivity.shareProject)
+        Activity docs = StartSupport.follow(app, MyDocsActivity.createBaseIntent(app, (AuthResult) null));
+        RecyclerView projects = docs.findViewById(R.id.projects_fragment).findViewById(R.id.recycler_list);
+        StartSupport.waitFor(() -> Screens.rows(projects).contains("Lease agreement.pdf"));
+        Screens.rowView(projects, "Lease agreement.pdf").performClick();
+        StartSupport.settle();
+        Screens.chooseFromMenu(docs, app.getString(R.string.form_action_fragment_button_share), R.id.items);
+        Activity screen = Screens.open(Screens.startedScreen(docs, "Share")).get();
         StartSupport.waitFor(() -> server.served.contains("GET /api_v3/addressbook/listBook"));
         StartSupport.settle();
 

@@ -108,7 +108,7 @@ public final class StartSupport {
 
     /** Lets work run until the condition holds, for at most a few seconds. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 30 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 80 && !condition.getAsBoolean(); i++) {
             settle();
             Thread.sleep(100);
         }

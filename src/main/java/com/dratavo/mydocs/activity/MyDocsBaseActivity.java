@@ -1506,14 +1506,17 @@ public abstract class MyDocsBaseActivity
             else
                 shareViewModel.unshareDocumentViaEmail();
         }
-        // A document's actions (ProjectActionsDialog): a choice other than a manage one (share, send to sign ...) goes
-        // to the action presenter, as the phone list hands the same choices to its projects view model.
+        // A document's actions (ProjectActionsDialog): a manage choice (copy, rename, move, tag ...) runs on the
+        // managed actions presenter, whose keys its ACTION_ID is; any other (share, send to sign ...) goes to the
+        // action presenter, as the phone list hands the same choices to its view models.
         if (requestCode == ProjectActionsDialog.ID && data instanceof Bundle) {
             String action = ((Bundle) data).getString("ACTION_ID");
             Project project = new com.google.gson.Gson().fromJson(
                     ((Bundle) data).getString(ProjectActionsDialog.TAG_PROJECT), Project.class);
             if (ProjectActionsDialog.getManageItems(project).stream().noneMatch(item -> item.action.equals(action))) {
                 actionPresenter.onActionSelected(action, project);
+            } else {
+                fileActionsPresenter.runAction(action, project);
             }
         }
         fileActionsPresenter.onDialogResult(data, requestCode);

@@ -41,7 +41,6 @@ import com.dratavo.mydocs.settings.SettingsActivity;
 import com.dalreza.trash_bin.TrashBinFragment;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.gson.Gson;
 import com.utils.ActionsDialogFactory;
 import com.utils.TrialUtils;
 
@@ -501,20 +500,6 @@ public abstract class MyDocsBaseActivity2 extends MyDocsBaseActivity
     @Override
     public void onManageMenuItemClick(int actionId, Project project) {
         fileActionsPresenter.runAction(getManageActionKey(actionId), project);
-    }
-
-    /**
-     * A manage action (copy, rename, move, tag ...) chosen in a document's actions (ProjectActionsDialog) runs on
-     * the same presenter: the choice's ACTION_ID is the presenter's action key.
-     */
-    @Override
-    public void onClickPositive(Object data, int requestCode) {
-        super.onClickPositive(data, requestCode);
-        if (requestCode == ProjectActionsDialog.ID && data instanceof Bundle) {
-            Bundle choice = (Bundle) data;
-            fileActionsPresenter.runAction(choice.getString("ACTION_ID"),
-                    new Gson().fromJson(choice.getString(ProjectActionsDialog.TAG_PROJECT), Project.class));
-        }
     }
 
     @Override
