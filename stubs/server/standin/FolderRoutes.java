@@ -66,7 +66,8 @@ final class FolderRoutes {
             if (c.param("phone") == null || c.param("phone").isEmpty()) return ApiServerStandIn.error(400, "PHONE_REQUIRED");
             Store.EncryptedFolder folder = store.encryptedFolderOf(user);
             folder.resetPhone = c.param("phone");
-            folder.resetCode = String.valueOf(100000 + Math.abs(store.nextId().hashCode()) % 900000);
+            // five digits: the code page has a cell a digit (EncryptedFolderVerifyCodeFragmentNewDesign)
+            folder.resetCode = String.valueOf(10000 + Math.abs(store.nextId().hashCode()) % 90000);
             return ApiServerStandIn.ok(Routes.status(true));
         });
         server.route("POST", "/api_v3/encrypted/resetPassword/check", c -> {
@@ -75,7 +76,10 @@ final class FolderRoutes {
             Store.EncryptedFolder folder = store.encryptedFolderOf(user);
             if (folder.resetCode == null || !folder.resetCode.equals(c.param("code"))
                     || !folder.resetPhone.equals(c.param("phone"))) {
-                return ApiServerStandIn.error(400, "Wrong code");
+                // a refusal as the app's client reads one: result false and the message to show
+                JsonObject refusal = Routes.status(false);
+                refusal.addProperty("message", "Wrong code");
+                return ApiServerStandIn.ok(refusal);
             }
             folder.resetChecked = true;
             return ApiServerStandIn.ok(Routes.status(true));

@@ -40,7 +40,7 @@ import standin.Store;
 
 /**
  * The phone's documents list (new design): a document's tags, a smart folder of a tag and the encrypted folder's
- * password, against the server stand-in.
+ * password and its reset by phone, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TagsAndFoldersTest {
@@ -158,6 +158,46 @@ public class TagsAndFoldersTest {
         StartSupport.runUntil(folder::isFinishing);
         assertTrue(folder.isFinishing());
         assertEquals("OPEN", server.store.encryptedFolderOf(ann).state());
+    }
+
+    @Test
+    public void aForgottenEncryptedFolderPasswordIsResetByACodeSentToThePhone() throws Exception {
+        Store.EncryptedFolder lock = server.store.encryptedFolderOf(ann);
+        lock.password = "vault123";
+        StartSupport.follow(app, DocsScreens.newDesignDocumentsList(app, "ann@example.com", "secret12"));
+        // opened with the folder's state as its structure reports it (CLOSED)
+        FragmentActivity folder = (FragmentActivity) open(EncryptedFolderActivityNewDesign.companion.createIntent(app, lock.state(), ""));
+        folder.findViewById(R.id.textViewForgotPassword).performClick();
+        StartSupport.runUntil(() -> folder.findViewById(R.id.inputPhone) != null);
+        type(folder, R.id.inputPhone, "+1 202 555 0147");
+        folder.findViewById(R.id.buttonVerify).performClick();
+        StartSupport.runUntil(() -> folder.findViewById(R.id.field) != null);
+        assertEquals("12025550147", lock.resetPhone);
+
+        enterCode(folder, "00000"); // the stand-in's codes have no leading zero
+        StartSupport.runUntil(() -> find(folder.getWindow().getDecorView(), "Wrong code") != null);
+        assertNotNull("the page tells of the wrong code", find(folder.getWindow().getDecorView(), "Wrong code"));
+        assertEquals("vault123", lock.password);
+
+        enterCode(folder, lock.resetCode); // as the phone received it
+        StartSupport.runUntil(() -> folder.findViewById(R.id.reenter_password_input) != null);
+        type(folder, R.id.password_input, "newvault9");
+        type(folder, R.id.reenter_password_input, "newvault9");
+        folder.findViewById(R.id.buttonSetPassword).performClick();
+        StartSupport.runUntil(() -> folder.findViewById(R.id.textViewForgotPassword) != null);
+        assertEquals("newvault9", lock.password);
+
+        type(folder, R.id.password_input, "newvault9");
+        folder.findViewById(R.id.buttonVerify).performClick();
+        StartSupport.runUntil(folder::isFinishing);
+        assertTrue(folder.isFinishing());
+        assertEquals("OPEN", lock.state());
+    }
+
+    /** Types the code into the code page's cells, a digit a cell: the last one hands the code on. */
+    private static void enterCode(Activity screen, String code) {
+        ViewGroup cells = screen.findViewById(R.id.field);
+        for (int i = 0; i < code.length(); i++) ((TextView) cells.getChildAt(i)).setText(code.substring(i, i + 1));
     }
 
     private static void type(Activity screen, int inputId, String text) {
