@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalreza.choice.BaseChoiceDialog;
 import com.dalreza.tags_screen.TagsActivity;
 import com.dratavo.R;
+import com.dratavo.mydocs.activity.AddFormActivity;
 import com.dratavo.mydocs.activity.MyDocsActivity;
 import com.dratavo.start.StartSupport;
 
@@ -32,6 +33,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
+
+import app.hints2.BaseHints;
 
 import standin.ApiServerStandIn;
 import standin.Store;
@@ -140,6 +143,30 @@ public class DocumentsTabletTest {
         assertTrue(shown, shown.startsWith("Home papers\n"));
         assertTrue(shown, shown.contains("Lease agreement.pdf\n"));
         assertFalse(shown, shown.contains("Invoice 8.pdf\n"));
+    }
+
+    @Test
+    public void aNewFolderFromTheAddScreenIsMadeInTheFolderShown() throws Exception {
+        // the add button (the labelled one until the hints are seen) opens the add screen; it answers "New folder"
+        View add = BaseHints.isActionFlagSet(list) ? list.findViewById(R.id.fab) : (View) list.findViewById(R.id.fab_firsttime_textview).getParent();
+        while (shadowOf(list).getNextStartedActivityForResult() != null) { } // what the list opened before
+        add.performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
+        Activity addScreen = Robolectric.buildActivity(AddFormActivity.class, opened.intent).setup().get();
+        StartSupport.waitFor(() -> find(addScreen.findViewById(R.id.add_new_recyclerview), app.getString(R.string.dialog_factory_new_folder)) != null);
+        clickable(find(addScreen.findViewById(R.id.add_new_recyclerview), app.getString(R.string.dialog_factory_new_folder))).performClick();
+        assertTrue(addScreen.isFinishing());
+        shadowOf(list).receiveResult(opened.intent, shadowOf(addScreen).getResultCode(), shadowOf(addScreen).getResultIntent());
+        StartSupport.settle();
+
+        // the list asks for the name; Create makes the folder in My Box, and the list shows it
+        DialogFragment dialog = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("createFolderDialog");
+        View form = dialog.getDialog().getWindow().getDecorView();
+        ((TextView) form.findViewById(R.id.name)).setText("Receipts");
+        form.findViewById(R.id.create).performClick();
+        StartSupport.waitFor(() -> find(documents, "Receipts") != null);
+        assertTrue(server.store.foldersIn(ann.rootFolderId, ann.id).stream().anyMatch(folder -> folder.name.equals("Receipts")));
+        assertNotNull(find(documents, "Receipts"));
     }
 
     private static View chip(Activity screen, int listId, String text) {

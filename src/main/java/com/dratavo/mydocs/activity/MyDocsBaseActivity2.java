@@ -26,7 +26,6 @@ import com.dratavo.mydocs.data.PermissionResponse;
 import com.dratavo.mydocs.data.Project;
 import com.dratavo.mydocs.data.ProjectsStructure;
 import com.dratavo.mydocs.dialog.ProjectActionsDialog;
-import com.dratavo.mydocs.dialog.custom_dialogs.AddFolderDialog;
 import com.dratavo.mydocs.fragments.FoldersTabFragment;
 import com.dratavo.mydocs.fragments.ProjectsFragment;
 import com.dalreza.data.AppDataManager;
@@ -52,6 +51,7 @@ import app.fab.FabState;
 import app.fab.FabViewState;
 import app.fab.FirstTimeState;
 import app.hints2.BaseHints;
+import app.mydocs.dialogs.NewFolderDialogFragment;
 import app.mydocs.list.FolderSelectListener;
 import app.prefs.UserPreferences;
 import app.ui2.KeyboardUtils;
@@ -434,7 +434,7 @@ public abstract class MyDocsBaseActivity2 extends MyDocsBaseActivity
         }
         Folder folder = MyDocsSession.getInstance().getCurrentFolder();
         if (data.getBooleanExtra("key_create_folder", false)) {
-            AddFolderDialog.show(getSupportFragmentManager(), folder.getId(), folder.getName());
+            NewFolderDialogFragment.showDialog(getSupportFragmentManager(), folder.getId(), folder.getName());
         } else if (data.getBooleanExtra("key_scan_document", false)) {
             ScanToFillBannerActivity.launch(this);
         } else if (data.getBooleanExtra("key_load_project", false) && data.hasExtra(Intent.EXTRA_UID)) {

@@ -13,16 +13,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.dratavo.R;
-import com.dratavo.common_uses.DrataVoDialogBuilder;
+import com.dratavo.common_uses.CustomTitleDialogBuilder;
 import com.dratavo.mydocs.activity.MyDocsBaseActivity;
 import com.dratavo.mydocs.activity.SelectDestinationActivity;
 import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.MyDocsSession;
 
-import app.evsarel.di.BaseDialogFragment;
+import com.dratavo.common_uses.dialog.BaseDialogFragment;
 
 /**
  * Reads folder_id and destination_folder_name from its arguments. Values saved in instance state
@@ -66,7 +66,7 @@ public class NewFolderDialogFragment extends BaseDialogFragment {
     /**
      * The id goes straight into the arguments without setFolderId, so 0 is not remapped here.
      */
-    public static void showDialog(n_2 fragmentManager, long folder, String destinationFolderName) {
+    public static void showDialog(FragmentManager fragmentManager, long folder, String destinationFolderName) {
         Fragment dialog = new NewFolderDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("destination_folder_name", destinationFolderName);
@@ -75,8 +75,8 @@ public class NewFolderDialogFragment extends BaseDialogFragment {
         showFragment(fragmentManager, dialog);
     }
 
-    private static void showFragment(n_2 fragmentManager, Fragment dialog) {
-        fragmentManager.n().e(dialog, "createFolderDialog").j();
+    private static void showFragment(FragmentManager fragmentManager, Fragment dialog) {
+        fragmentManager.beginTransaction().add(dialog, "createFolderDialog").commitAllowingStateLoss();
     }
 
     private void openFolderPicker() {
@@ -135,7 +135,7 @@ public class NewFolderDialogFragment extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new DrataVoDialogBuilder(getActivity(),
+        AlertDialog.Builder builder = new CustomTitleDialogBuilder(getActivity(),
                 R.style.DrataVoDialog);
         View view = getActivity().getLayoutInflater()
                 .inflate(R.layout.dialog_new_folder, null);
