@@ -118,7 +118,7 @@ public class AddFolderDialog extends BaseDialogFragment {
 
 	private void startIntent() {
 		// Request code 199 must match the check in onActivityResult.
-		startActivityForResult(SelectDestinationActivity.newDestinationFolderIntent(getActivity()), 199);
+		startActivityForResult(SelectDestinationActivity.getNewFolderIntent(getActivity()), 199);
 	}
 
 
