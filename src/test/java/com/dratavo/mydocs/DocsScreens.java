@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dratavo.R;
 import com.dratavo.mydocs.activity.MyDocsActivity;
 import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.dratavo.start.StartSupport;
@@ -90,5 +91,27 @@ public final class DocsScreens {
             scrolled.append(scrolledLists(((ViewGroup) view).getChildAt(i)));
         }
         return scrolled.toString();
+    }
+
+    /** The texts of the rows of the screen's documents list. */
+    static String rows(View root) {
+        return DocsScreens.listTexts(root.findViewById(R.id.docs_recycler_view));
+    }
+
+    /** The row of the screen's documents list that shows the text (scrolled to). */
+    static View row(View root, String text) {
+        return row((RecyclerView) root.findViewById(R.id.docs_recycler_view), text);
+    }
+
+    static View row(RecyclerView list, String text) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            StartSupport.settle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            if (row != null && DocsScreens.shownTexts(row.itemView).contains(text + "\n")) {
+                return row.itemView;
+            }
+        }
+        throw new AssertionError("no row " + text + " in\n" + DocsScreens.listTexts(list));
     }
 }

@@ -1,5 +1,7 @@
 package com.dratavo.mydocs;
 
+import static com.dratavo.mydocs.DocsScreens.row;
+import static com.dratavo.mydocs.DocsScreens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -222,28 +224,6 @@ public class FoldersAndSearchTest {
     private static void confirm(Activity screen) {
         shownDialog(screen).findViewById(R.id.positiveButton).performClick();
         StartSupport.settle();
-    }
-
-    /** The texts of the rows of the screen's documents list. */
-    private static String rows(View root) {
-        return DocsScreens.listTexts(root.findViewById(R.id.docs_recycler_view));
-    }
-
-    /** The row of the screen's documents list that shows the text (scrolled to). */
-    private static View row(View root, String text) {
-        return row((RecyclerView) root.findViewById(R.id.docs_recycler_view), text);
-    }
-
-    private static View row(RecyclerView list, String text) {
-        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            list.scrollToPosition(position);
-            StartSupport.settle();
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-            if (row != null && DocsScreens.shownTexts(row.itemView).contains(text + "\n")) {
-                return row.itemView;
-            }
-        }
-        throw new AssertionError("no row " + text + " in\n" + DocsScreens.listTexts(list));
     }
 
     private Activity openList() throws Exception {
