@@ -1,25 +1,28 @@
 package app.cloud2;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import com.dalreza.dalletro.clouds.CloudContract;
+import com.dalreza.dalletro.clouds.CloudModelImpl;
 
 /**
- * CloudStorage kept in its own SharedPreferences file, one entry per cloud item id.
+ * CloudStorage read from the clouds the connector keeps (CloudModelImpl), one entry per cloud item id,
+ * with the account email as the value.
  */
 public class SharedPrefsCloudStorage implements CloudStorage {
-    private final SharedPreferences prefs;
+    private final CloudContract.CloudModel clouds;
 
     public SharedPrefsCloudStorage(Context context) {
-        prefs = context.getSharedPreferences("cloud_connections", Context.MODE_PRIVATE);
+        clouds = new CloudModelImpl(context);
     }
 
     @Override
     public boolean contains(int id) {
-        return prefs.contains(String.valueOf(id));
+        return clouds.isCloudConnect(id);
     }
 
     @Override
     public String get(int id) {
-        return prefs.getString(String.valueOf(id), null);
+        return clouds.getCloudEmail(id);
     }
 }

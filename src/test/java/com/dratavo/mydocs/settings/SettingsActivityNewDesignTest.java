@@ -7,15 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.KeyguardManager;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.biometrics.BiometricPrompt;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalreza.dalletro.clouds.CloudModelImpl;
+import com.dalreza.dalletro.clouds.CloudsConnectorActivity;
 import com.dratavo.R;
 import com.dratavo.common_uses.AppDataCleaner;
 import com.dratavo.mydocs.settings.services.ConnectedServicesActivity;
@@ -32,11 +39,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
 import app.ui2.PushSettings;
+import fingerprint3.BiometricHelper;
 import standin.ApiServerStandIn;
 import standin.Store;
 
@@ -145,15 +158,77 @@ public class SettingsActivityNewDesignTest {
         frames();
         chooseAutoLogout(settings, R.string.auto_log_out_five_minutes);
         assertEquals(300000L, AppDataCleaner.getAutoLogoutTime(app));
-        settings.onBackPressed();
-        frames();
+    }
 
+    @Test
+    public void aConnectedServiceIsListedAndDisconnected() throws Exception {
+        CloudModelImpl clouds = new CloudModelImpl(app);
+        clouds.saveCloud(CloudsConnectorActivity.ONE_DRIVE, "token", null); // as the connector keeps a OneDrive sign-in
+        SettingsActivityNewDesign settings = Robolectric.buildActivity(SettingsActivityNewDesign.class,
+                SettingsActivity.createIntent(app)).setup().get();
+        frames();
         settings.findViewById(R.id.connected_services).performClick();
         Activity services = Robolectric.buildActivity(ConnectedServicesActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         frames();
-        StringBuilder clouds = new StringBuilder();
-        StartSupport.collectTexts(services.getWindow().getDecorView(), clouds);
-        assertTrue(clouds.toString(), clouds.toString().contains("Google drive"));
+        assertEquals(app.getString(R.string.connected_services_disconnect), cloudButton(services, "OneDrive").getText());
+        assertEquals(app.getString(R.string.connected_services_connect), cloudButton(services, "Dropbox").getText());
+
+        cloudButton(services, "OneDrive").performClick();
+        ShadowActivity.IntentForResult disconnect = shadowOf(services).getNextStartedActivityForResult();
+        Activity connector = Robolectric.buildActivity(CloudsConnectorActivity.class, disconnect.intent).setup().get();
+        frames();
+        shadowOf(services).receiveResult(disconnect.intent, shadowOf(connector).getResultCode(),
+                shadowOf(connector).getResultIntent());
+        frames();
+
+        assertFalse(clouds.isCloudConnect(CloudsConnectorActivity.ONE_DRIVE));
+        assertEquals(app.getString(R.string.connected_services_connect), cloudButton(services, "OneDrive").getText());
+    }
+
+    @Test
+    @Config(shadows = DeviceBiometricPrompt.class)
+    public void theFingerprintSwitchTurnsFingerprintSignInOnOnceAFingerIsRecognised() throws Exception {
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true); // the device has a lock screen
+        ShadowBiometricManager biometrics = Shadow.extract(app.getSystemService(BiometricManager.class));
+        biometrics.setCanAuthenticate(true);
+        biometrics.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
+        SettingsActivityNewDesign settings = Robolectric.buildActivity(SettingsActivityNewDesign.class,
+                SettingsActivity.createIntent(app)).setup().get();
+        frames();
+        CompoundButton fingerprint = settings.findViewById(R.id.biometric_login_switcher);
+        assertTrue(fingerprint.isShown());
+        assertFalse(fingerprint.isChecked());
+
+        fingerprint.performClick(); // the prompt is shown; the user cancels it
+        frames();
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED,
+                app.getString(R.string.cancel));
+        frames();
+        assertFalse(fingerprint.isChecked());
+        assertFalse(BiometricHelper.isFingerprintLoginReady(app));
+
+        fingerprint.performClick();
+        frames();
+        DeviceBiometricPrompt.recogniseFinger();
+        frames();
+        assertTrue(fingerprint.isChecked());
+        assertTrue(BiometricHelper.isFingerprintLoginReady(app));
+
+        fingerprint.performClick();
+        assertFalse(BiometricHelper.isFingerprintLoginReady(app));
+    }
+
+    /** The connect or disconnect button of the cloud's row on the connected services screen, scrolled to. */
+    private static Button cloudButton(Activity services, String cloud) throws InterruptedException {
+        RecyclerView rows = services.findViewById(R.id.rvClouds);
+        for (int position = 0; position < rows.getAdapter().getItemCount(); position++) {
+            rows.scrollToPosition(position);
+            frames();
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(position);
+            TextView name = row.itemView.findViewById(R.id.tvCloudName);
+            if (cloud.contentEquals(name.getText())) return row.itemView.findViewById(R.id.btnConnect);
+        }
+        throw new AssertionError("No row of " + cloud);
     }
 }
