@@ -13,7 +13,6 @@ import com.dalreza.login_screen.SplashActivity;
 import com.dalreza.login_screen.data.LoginDataContainer;
 import com.dalreza.login_screen.data.RouterContainer;
 import com.dalreza.login_screen.model.intent.IntentFolderFactory;
-import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.ixvizo.my_docs.MyDocsActivityNewDesign;
 import com.dratavo.start.StartSupport;
 
@@ -41,10 +40,7 @@ public class MyPushServiceTest {
         server = ApiServerStandIn.start();
         ann = server.store.addUser("ann@example.com", "secret12", false);
         app = RuntimeEnvironment.getApplication();
-        StartSupport.pointAppAt(app, server);
-        ServiceSettingsDialog.setNewDesign(app, false);
-        StartSupport.signIn(app, "ann@example.com", "secret12"); // the sign-in screens' job, on their legacy route
-        ServiceSettingsDialog.setNewDesign(app, true);
+        StartSupport.signInForTheAccount(app, server, "ann@example.com", "secret12");
     }
 
     @After

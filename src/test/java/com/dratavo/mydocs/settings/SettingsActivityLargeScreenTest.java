@@ -43,8 +43,7 @@ public class SettingsActivityLargeScreenTest {
         server = ApiServerStandIn.start();
         server.store.addUser("ann@example.com", "secret12", false);
         app = RuntimeEnvironment.getApplication();
-        StartSupport.pointAppAt(app, server);
-        StartSupport.signIn(app, "ann@example.com", "secret12");
+        StartSupport.signInForTheAccount(app, server, "ann@example.com", "secret12");
     }
 
     @After
