@@ -21,6 +21,7 @@ import com.dalreza.di.component.screen_scopes.DaggerLoginScreenComponent;
 import com.dalreza.di.component.screen_scopes.LoginScreenComponent;
 import com.dalreza.login_screen.data.LoginDataContainer;
 import com.dalreza.login_screen.data.LoginRequest;
+import com.dalreza.login_screen.finger_print.FingerprintDialogFragment;
 import com.dalreza.login_screen.di.ActivityModule;
 import com.dalreza.login_screen.forgot_password.ComponentProvider;
 import com.dalreza.login_screen.model.intent.IntentParser;
@@ -34,7 +35,8 @@ import butterknife.Unbinder;
  * Sign-in and registration with email and password, Facebook or Google; after a successful
  * sign-in it routes to the screens that follow (documents, onboarding, GDPR).
  */
-public class LoginActivity extends AbstractLoginActivity implements LoginContract.LoginView, ComponentProvider {
+public class LoginActivity extends AbstractLoginActivity implements LoginContract.LoginView, ComponentProvider,
+        FingerprintDialogFragment.FingerprintActivityCallback {
 
     private static final String EXTRA_REGISTER = "EXTRA_REGISTER";
 
@@ -189,6 +191,22 @@ public class LoginActivity extends AbstractLoginActivity implements LoginContrac
     @Override
     public void showFingerprintPasswordDialog() {
         LoginDialogFactory.showFingerprintDialogFragment(this, getSupportFragmentManager());
+    }
+
+    /**
+     * A recognised finger hands back the login and password kept for fingerprint sign-in.
+     */
+    @Override
+    public void onAuthSuccess(String encryptedLogin, String encryptedPass) {
+        presenter.startLoginOrRegistration(encryptedLogin, encryptedPass);
+    }
+
+    /**
+     * The kept password can no longer be read: it is typed again.
+     */
+    @Override
+    public void onAuthNewFingerprintEnrolled() {
+        setPasswordToDefault();
     }
 
     @Override

@@ -1,13 +1,18 @@
 package com.dratavo.mydocs.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +21,8 @@ import com.dalreza.login_screen.LoginActivity;
 import com.dalreza.login_screen.SplashActivity;
 import com.dratavo.R;
 import com.dratavo.common_uses.AppDataCleaner;
+import com.dratavo.mydocs.DocsScreens;
+import com.dratavo.mydocs.activity.MyDocsActivity;
 import com.dratavo.mydocs.autologout.AutoLogoutActivity;
 import com.dratavo.start.StartSupport;
 
@@ -28,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import standin.ApiServerStandIn;
 
@@ -40,6 +49,7 @@ public class SettingsActivityLargeScreenTest {
 
     @Before
     public void setUp() throws Exception {
+        DocsScreens.forgetEarlierApplications();
         server = ApiServerStandIn.start();
         server.store.addUser("ann@example.com", "secret12", false);
         app = RuntimeEnvironment.getApplication();
@@ -74,5 +84,30 @@ public class SettingsActivityLargeScreenTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         StartSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withTheFingerprintSwitchOnTheSignInScreenSignsInWithAFinger() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager fingers = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingers.setIsHardwareDetected(true);
+        fingers.setDefaultFingerprints(1); // an enrolled finger
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true); // and a lock screen
+        SettingsActivity settings =
+                Robolectric.buildActivity(SettingsActivity.class, SettingsActivity.createIntent(app)).setup().get();
+        CompoundButton fingerprint = settings.findViewById(R.id.fingerprint_switch);
+        assertTrue(fingerprint.isShown());
+        fingerprint.performClick();
+        assertTrue(fingerprint.isChecked());
+
+        Robolectric.buildActivity(LoginActivity.class, LoginActivity.getLoginIntent(app)).setup(); // the fingerprint dialog shows
+        StartSupport.settle();
+        fingers.authenticationSucceeds();
+        StartSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent first = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            first = next; // the screens come last started first
+        }
+        assertEquals(MyDocsActivity.class.getName(), first.getComponent().getClassName());
     }
 }
