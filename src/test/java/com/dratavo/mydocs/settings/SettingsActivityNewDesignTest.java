@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
+import app.dialog3.CustomDialog;
 import app.ui2.PushSettings;
 import fingerprint3.BiometricHelper;
 import standin.ApiServerStandIn;
@@ -216,6 +217,25 @@ public class SettingsActivityNewDesignTest {
         assertTrue(BiometricHelper.isFingerprintLoginReady(app));
 
         fingerprint.performClick();
+        assertFalse(BiometricHelper.isFingerprintLoginReady(app));
+    }
+
+    @Test
+    public void withoutALockScreenTheFingerprintSwitchOpensTheSecuritySettings() throws Exception {
+        ShadowBiometricManager biometrics = Shadow.extract(app.getSystemService(BiometricManager.class));
+        biometrics.setCanAuthenticate(true);
+        biometrics.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
+        SettingsActivityNewDesign settings = Robolectric.buildActivity(SettingsActivityNewDesign.class,
+                SettingsActivity.createIntent(app)).setup().get();
+        frames();
+        settings.findViewById(R.id.biometric_login_switcher).performClick();
+        frames();
+
+        View dialog = settings.getSupportFragmentManager().findFragmentByTag(CustomDialog.class.getName()).requireView();
+        assertEquals(app.getString(R.string.no_lock_screen), ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+        dialog.findViewById(R.id.positiveButton).performClick();
+        frames();
+        assertEquals("android.settings.SECURITY_SETTINGS", shadowOf(settings).getNextStartedActivity().getAction());
         assertFalse(BiometricHelper.isFingerprintLoginReady(app));
     }
 
