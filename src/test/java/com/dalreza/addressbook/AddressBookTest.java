@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalreza.share.Screens;
+import com.dalreza.share.SignedInAsAnn;
 import com.dratavo.R;
 import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.dratavo.start.StartSupport;
@@ -22,38 +22,22 @@ import com.ixvizo.addressbook.AddEditContactActivityNewDesign;
 import com.ixvizo.addressbook.AddressBookActivityNewDesign;
 import com.ixvizo.ui_elements.InputNewDesign;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.stream.Collectors;
 
-import standin.ApiServerStandIn;
-import standin.Store;
-
 /** The address book of a signed-in user on a phone, opened as the documents list's menu opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class AddressBookTest {
-    private ApiServerStandIn server;
-    private Application app;
-    private Store.User ann;
+public class AddressBookTest extends SignedInAsAnn {
 
     @Before
-    public void setUp() throws Exception {
-        server = ApiServerStandIn.start();
-        app = RuntimeEnvironment.getApplication();
-        ann = Screens.signInAsAnn(server, app);
+    public void setUp() {
         server.store.share.addContact(ann.id, "Bob Stone", "bob@example.com", "");
         server.store.share.addContact(ann.id, "Carol King", "carol@example.com", "");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -18,42 +17,29 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalreza.share.Screens;
+import com.dalreza.share.SignedInAsAnn;
 import com.dratavo.R;
 import com.dratavo.start.StartSupport;
 import com.google.gson.JsonObject;
 import com.ixvizo.ui_elements.InputNewDesign;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import standin.ApiServerStandIn;
 import standin.Store;
 
 /** Link to fill on a phone, from the documents list's row menu (the link's settings from the intent the list builds). */
 @RunWith(RobolectricTestRunner.class)
-public class LinkToFillTest {
-    private ApiServerStandIn server;
-    private Application app;
-    private Store.User ann;
+public class LinkToFillTest extends SignedInAsAnn {
     private Store.Document form;
 
     @Before
-    public void setUp() throws Exception {
-        server = ApiServerStandIn.start();
-        app = RuntimeEnvironment.getApplication();
-        ann = Screens.signInAsAnn(server, app);
+    public void setUp() {
         form = server.store.addDocument("W-9 form.pdf", ann.rootFolderId, ann.id);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

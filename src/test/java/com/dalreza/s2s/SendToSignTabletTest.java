@@ -2,12 +2,9 @@ package com.dalreza.s2s;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,16 +18,14 @@ import androidx.fragment.app.DialogFragment;
 import com.dalreza.s2s.activity.creation.S2SActivity;
 import com.dalreza.s2s.activity.status.S2SStatusActivity;
 import com.dalreza.share.Screens;
+import com.dalreza.share.SharingTheLease;
 import com.dratavo.R;
 import com.dratavo.start.StartSupport;
 import com.utils.view.CustomTextInputLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -40,31 +35,12 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import standin.ApiServerStandIn;
 import standin.ShareRoutes;
-import standin.Store;
 
 /** Send to sign on a large screen (the tablet screens), from the intent the documents list's action builds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw720dp-land")
-public class SendToSignTabletTest {
-    private ApiServerStandIn server;
-    private Application app;
-    private Store.Document lease;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServerStandIn.start();
-        app = RuntimeEnvironment.getApplication();
-        Store.User ann = Screens.signInAsAnn(server, app);
-        lease = server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
-        server.store.share.addContact(ann.id, "Carol King", "carol@example.com", "");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class SendToSignTabletTest extends SharingTheLease {
 
     @Test
     public void recipientsInOrderScheduleAndPasswordThenStatus() throws Exception {
@@ -88,12 +64,8 @@ public class SendToSignTabletTest {
         email.layout(0, 0, 400, 60);
         long now = SystemClock.uptimeMillis();
         email.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 399, 30, 0));
-        Intent pick = shadowOf(screen).getNextStartedActivity();
-        Activity book = Screens.open(pick).get();
-        StartSupport.waitFor(() -> texts(book.getWindow().getDecorView()).contains("Carol King"));
-        Screens.rowOf(Screens.textView(book.getWindow().getDecorView(), "Carol King")).performClick();
+        Activity book = Screens.pickFromAddressBook(screen, "Carol King");
         assertTrue(book.isFinishing());
-        shadowOf(screen).receiveResult(pick, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         StartSupport.waitFor(() -> texts(screen.findViewById(R.id.recipients)).contains("carol@example.com"));
 
         // the settings page: a sending date (tomorrow) and a password, then send

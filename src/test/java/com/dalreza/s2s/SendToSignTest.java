@@ -5,56 +5,36 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.DrataVoApplication;
 import com.dalreza.s2s.activity.status.S2SStatusActivity;
 import com.dalreza.share.Screens;
+import com.dalreza.share.SharingTheLease;
 import com.dratavo.R;
 import com.dratavo.start.StartSupport;
 import com.ixvizo.s2s.S2SActivityNewDesign;
 import com.ixvizo.s2s.status.S2SStatusActivityNewDesign;
 import com.ixvizo.ui_elements.InputNewDesign;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
 
-import standin.ApiServerStandIn;
 import standin.ShareRoutes;
-import standin.Store;
 
 /** Send to sign on a phone, from the documents list's row menu (the status from the intent the list builds). */
 @RunWith(RobolectricTestRunner.class)
-public class SendToSignTest {
-    private ApiServerStandIn server;
-    private Application app;
-    private Store.Document lease;
+public class SendToSignTest extends SharingTheLease {
 
     @Before
-    public void setUp() throws Exception {
-        server = ApiServerStandIn.start();
-        app = RuntimeEnvironment.getApplication();
-        Store.User ann = Screens.signInAsAnn(server, app);
-        lease = server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
+    public void setUp() {
         server.store.share.addContact(ann.id, "Bob Stone", "bob@example.com", "");
-        server.store.share.addContact(ann.id, "Carol King", "carol@example.com", "");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -73,13 +53,7 @@ public class SendToSignTest {
 
         // the signer picked from the address book instead
         email.getEndButton().performClick();
-        Intent pick = shadowOf(send.get()).getNextStartedActivity();
-        Activity book = Screens.open(pick).get();
-        RecyclerView contacts = book.findViewById(R.id.contactsList);
-        StartSupport.waitFor(() -> Screens.rows(contacts).contains("Carol King"));
-        Screens.rowView(contacts, "Carol King").performClick();
-        shadowOf(send.get()).receiveResult(pick, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
-        StartSupport.settle();
+        Screens.pickFromAddressBook(send.get(), "Carol King");
         send.get().findViewById(R.id.buttonSend).performClick();
         Screens.awaitFinish(send);
         assertEquals(app.getString(R.string.s2s_success_message), shadowOf(send.get()).getResultIntent().getStringExtra("HINT_MESSAGE"));

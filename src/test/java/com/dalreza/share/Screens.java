@@ -201,4 +201,18 @@ public final class Screens {
         }
         return texts.toString();
     }
+
+    /**
+     * Picks the contact in the address book the screen opened for a result (an e-mail field's address book button),
+     * then hands the book's answer back to the screen; returns the address book.
+     */
+    public static Activity pickFromAddressBook(Activity screen, String contact) throws Exception {
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        Activity book = open(pick).get();
+        StartSupport.waitFor(() -> textView(book.getWindow().getDecorView(), contact) != null);
+        rowOf(textView(book.getWindow().getDecorView(), contact)).performClick();
+        shadowOf(screen).receiveResult(pick, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        StartSupport.settle();
+        return book;
+    }
 }

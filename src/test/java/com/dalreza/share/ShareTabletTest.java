@@ -1,14 +1,10 @@
 package com.dalreza.share;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,41 +15,19 @@ import com.dratavo.common_uses.AppUtils;
 import com.dratavo.start.StartSupport;
 import com.utils.view.CustomTextInputLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 import app.login.AuthResult;
-import standin.ApiServerStandIn;
-import standin.Store;
 
 /** Sharing on a large screen (the tablet share screen), from the intent the documents list's share action builds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw720dp-w1280dp-h720dp-land")
-public class ShareTabletTest {
-    private ApiServerStandIn server;
-    private Application app;
-    private Store.Document lease;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServerStandIn.start();
-        app = RuntimeEnvironment.getApplication();
-        Store.User ann = Screens.signInAsAnn(server, app);
-        lease = server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
-        server.store.share.addContact(ann.id, "Carol King", "carol@example.com", "");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ShareTabletTest extends SharingTheLease {
 
     @Test
     public void shareADocumentByEmailWithTwoRecipients() throws Exception {
@@ -83,22 +57,11 @@ public class ShareTabletTest {
         email.layout(0, 0, 400, 60);
         long now = SystemClock.uptimeMillis();
         email.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 399, 30, 0));
-        Intent pick = shadowOf(screen).getNextStartedActivity();
-        Activity book = Screens.open(pick).get();
-        StartSupport.waitFor(() -> texts(book.getWindow().getDecorView()).contains("Carol King"));
-        Screens.rowOf(Screens.textView(book.getWindow().getDecorView(), "Carol King")).performClick();
-        shadowOf(screen).receiveResult(pick, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
-        StartSupport.settle();
+        Screens.pickFromAddressBook(screen, "Carol King");
 
         screen.findViewById(R.id.finish_action).callOnClick();
         StartSupport.waitFor(() -> server.store.share.recipientsOf("project:" + lease.id).size() == 2);
         assertEquals(Arrays.asList("Bob Stone <bob@example.com> 1", "Carol King <carol@example.com> 1"),
                 server.store.share.recipientsOf("project:" + lease.id));
-    }
-
-    private static String texts(View view) {
-        StringBuilder texts = new StringBuilder();
-        StartSupport.collectTexts(view, texts);
-        return texts.toString();
     }
 }

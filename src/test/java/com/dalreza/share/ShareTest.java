@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,18 +19,15 @@ import com.ixvizo.share.ShareActivityNewDesign;
 import com.ixvizo.share.email_status.ShareViaEmailStatusActivityNewDesign;
 import com.ixvizo.ui_elements.InputNewDesign;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
 
-import standin.ApiServerStandIn;
 import standin.Store;
 
 /**
@@ -40,25 +35,12 @@ import standin.Store;
  * intent the list's share settings action builds).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShareTest {
-    private ApiServerStandIn server;
-    private Application app;
-    private Store.Document lease;
+public class ShareTest extends SharingTheLease {
     private Store.Folder taxes;
 
     @Before
-    public void setUp() throws Exception {
-        server = ApiServerStandIn.start();
-        app = RuntimeEnvironment.getApplication();
-        Store.User ann = Screens.signInAsAnn(server, app);
-        lease = server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
+    public void setUp() {
         taxes = server.store.addFolder("Taxes", ann.rootFolderId, ann.id);
-        server.store.share.addContact(ann.id, "Carol King", "carol@example.com", "");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -81,14 +63,8 @@ public class ShareTest {
         // again, picking Carol from the address book
         share = Screens.open(ShareActivity.createShareIntent(app, lease.id, false, "Email"));
         ((InputNewDesign) share.get().findViewById(R.id.inputRecipientEmail)).getEndButton().performClick();
-        Intent pick = shadowOf(share.get()).getNextStartedActivity();
-        Activity book = Screens.open(pick).get();
-        RecyclerView contacts = book.findViewById(R.id.contactsList);
-        StartSupport.waitFor(() -> Screens.rows(contacts).contains("Carol King"));
-        Screens.rowView(contacts, "Carol King").performClick();
+        Activity book = Screens.pickFromAddressBook(share.get(), "Carol King");
         assertTrue(book.isFinishing());
-        shadowOf(share.get()).receiveResult(pick, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
-        StartSupport.settle();
         share.get().findViewById(R.id.buttonSend).performClick();
         StartSupport.waitFor(() -> recipients("project:" + lease.id).size() == 2);
         assertEquals(Arrays.asList("Bob Stone <bob@example.com> 1", "Carol King <carol@example.com> 1"),
