@@ -4,21 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 
 import com.dratavo.R;
 import com.dratavo.mydocs.activity.GDPRActivity;
 import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
+import com.dratavo.start.AgainstTheStandIn;
 import com.dratavo.start.StartSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import standin.ApiServerStandIn;
 import standin.Store;
 
 /**
@@ -26,32 +24,25 @@ import standin.Store;
  * phone screens) makes the account and goes on to the consent screen, the guest tracked as the account.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FirstLaunchSignUpTest {
+public class FirstLaunchSignUpTest extends AgainstTheStandIn {
 
     @Test
     public void signUpFromTheFirstLaunchScreenMakesTheAccount() throws Exception {
-        ApiServerStandIn server = ApiServerStandIn.start();
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            StartSupport.pointAppAt(app, server);
-            ServiceSettingsDialog.setNewDesign(app, false); // the developer settings' design switch off: legacy phone screens
+        ServiceSettingsDialog.setNewDesign(app, false); // the developer settings' design switch off: legacy phone screens
 
-            Activity firstLaunch = StartSupport.follow(app, new Intent(app, SplashActivity.class));
-            Store.User guest = server.store.usersById.values().stream().filter(u -> u.guest).findFirst().get();
-            firstLaunch.findViewById(R.id.btnRegister).performClick();
-            LoginActivity signUp = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-            signUp.etEmail.setText("new@example.com");
-            signUp.etPassword.setText("secret34");
-            signUp.btnLogin.performClick();
-            StartSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity firstLaunch = StartSupport.follow(app, new Intent(app, SplashActivity.class));
+        Store.User guest = server.store.usersById.values().stream().filter(u -> u.guest).findFirst().get();
+        firstLaunch.findViewById(R.id.btnRegister).performClick();
+        LoginActivity signUp = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        signUp.etEmail.setText("new@example.com");
+        signUp.etPassword.setText("secret34");
+        signUp.btnLogin.performClick();
+        StartSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
 
-            assertEquals(GDPRActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-            Store.User created = server.store.usersByEmail.get("new@example.com");
-            assertEquals("secret34", created.password);
-            assertEquals(created.id, server.store.trackedGuests.get(guest.id)[1]);
-            assertEquals("sign_up", server.store.trackedGuests.get(guest.id)[0]);
-        } finally {
-            server.stop();
-        }
+        assertEquals(GDPRActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Store.User created = server.store.usersByEmail.get("new@example.com");
+        assertEquals("secret34", created.password);
+        assertEquals(created.id, server.store.trackedGuests.get(guest.id)[1]);
+        assertEquals("sign_up", server.store.trackedGuests.get(guest.id)[0]);
     }
 }

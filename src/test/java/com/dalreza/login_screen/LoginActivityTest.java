@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -27,41 +26,28 @@ import com.dratavo.mydocs.activity.MyDocsBaseActivity;
 import com.dratavo.mydocs.activity.onboarding.OnboardingActivityPort;
 import com.dratavo.mydocs.data.LoginManager;
 import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
+import com.dratavo.start.AgainstTheStandIn;
 import com.dratavo.start.StartSupport;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import standin.ApiServerStandIn;
-
 /** Sign-in, sign-up, forgot password, consent and sign-out (from the right menu), from the sign-in screen, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-    private ApiServerStandIn server;
-    private Application app;
+public class LoginActivityTest extends AgainstTheStandIn {
     private LoginActivity screen;
 
     @Before
-    public void setUp() throws Exception {
-        server = ApiServerStandIn.start();
+    public void setUp() {
         server.store.addUser("ann@example.com", "secret12", false);
-        app = RuntimeEnvironment.getApplication();
-        StartSupport.pointAppAt(app, server);
         ServiceSettingsDialog.setNewDesign(app, false); // the developer settings' design switch off: legacy phone screens
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private Intent submit(Intent intent, String email, String password) throws InterruptedException {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -25,13 +24,12 @@ import com.google.gson.Gson;
 import com.ixvizo.auth_flow.AuthOptionsActivityNewDesign;
 import com.ixvizo.ui_elements.InputNewDesign;
 import com.dalreza.workflow_auth.data.WorkFlowType;
+import com.dratavo.start.AgainstTheStandIn;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -40,34 +38,23 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
 
-import standin.ApiServerStandIn;
 import standin.ShareRoutes;
 import standin.Store;
 
 /** A signer opens a document sent to them on a phone: password, phone PIN and e-consent before the editor. */
 @RunWith(RobolectricTestRunner.class)
-public class SignerAuthTest {
-    private ApiServerStandIn server;
-    private Application app;
+public class SignerAuthTest extends AgainstTheStandIn {
     private Store.Document lease;
     private ShareRoutes.Flow request;
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServerStandIn.start();
         Store.User ann = server.store.addUser("ann@example.com", "secret12", false);
         server.store.addUser("bob@example.com", "secret34", false);
         lease = server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
         request = server.store.share.sendToSign(ann, lease.id, "Bob Stone", "bob@example.com", "open-sesame",
                 "+15550100200", Map.of("ersd", "1", "attachments", "Photo ID"));
-        app = RuntimeEnvironment.getApplication();
-        StartSupport.pointAppAt(app, server);
         Screens.signInOnPhone(app, "bob@example.com", "secret34");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

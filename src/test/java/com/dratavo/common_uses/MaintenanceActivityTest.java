@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -18,6 +17,7 @@ import com.dalreza.login_screen.SplashActivity;
 import com.dalreza.my_account.activity.MyAccountActivity;
 import com.dratavo.R;
 import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
+import com.dratavo.start.AgainstTheStandIn;
 import com.dratavo.start.StartSupport;
 import com.ixvizo.my_account.MyAccountActivityNewDesign;
 
@@ -27,31 +27,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
-import standin.ApiServerStandIn;
-
 /** The server's maintenance answer and the version check's answers, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class MaintenanceActivityTest {
-    private ApiServerStandIn server;
-    private Application app;
+public class MaintenanceActivityTest extends AgainstTheStandIn {
 
     @Before
-    public void setUp() throws Exception {
-        server = ApiServerStandIn.start();
+    public void setUp() {
         server.store.addUser("ann@example.com", "secret12", false);
-        app = RuntimeEnvironment.getApplication();
-        StartSupport.pointAppAt(app, server);
     }
 
     @After
     public void tearDown() {
         ShadowChoreographer.setPaused(false);
-        server.stop();
     }
 
     @Test

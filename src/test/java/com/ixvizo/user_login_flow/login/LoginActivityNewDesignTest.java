@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,20 +14,18 @@ import android.widget.Button;
 import com.dalreza.login_screen.working_flow.WorkingFlowActivity;
 import com.dratavo.R;
 import com.dratavo.mydocs.activity.GDPRActivity;
+import com.dratavo.start.AgainstTheStandIn;
 import com.dratavo.start.StartSupport;
 import com.ixvizo.my_docs.MyDocsActivityNewDesign;
 import com.ixvizo.on_boarding.OnBoardingActivityNewDesign;
 import com.ixvizo.ui_elements.InputNewDesign;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import standin.ApiServerStandIn;
 import standin.Store;
 
 /**
@@ -37,21 +34,11 @@ import standin.Store;
  * onboarding, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityNewDesignTest {
-    private ApiServerStandIn server;
-    private Application app;
+public class LoginActivityNewDesignTest extends AgainstTheStandIn {
 
     @Before
-    public void setUp() throws Exception {
-        server = ApiServerStandIn.start();
+    public void setUp() {
         server.store.addUser("ann@example.com", "secret12", false);
-        app = RuntimeEnvironment.getApplication();
-        StartSupport.pointAppAt(app, server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The screen the launcher opens on a fresh phone (FirstLaunchTest), at its new-user step. */
