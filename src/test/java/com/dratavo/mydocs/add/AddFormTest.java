@@ -22,8 +22,8 @@ import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.MyDocsSession;
 import com.dratavo.start.StartSupport;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,20 +43,15 @@ import standin.Store;
 /** Add a document from the add screen the documents list opens for its folder (My Box). */
 @RunWith(RobolectricTestRunner.class)
 public class AddFormTest {
-    private AddSupport support;
+    @Rule
+    public final AddSupport support = new AddSupport();
     private AddFormActivity screen;
 
     @Before
     public void setUp() throws Exception {
-        support = new AddSupport();
         MyDocsSession.getInstance().setCurrentFolder(Folder.MY_BOX_FOLDER); // the list shows My Box
         screen = (AddFormActivity) StartSupport.follow(support.app,
                 AddFormActivity.createFolderIntent(support.app, Folder.MY_BOX_FOLDER.name, Folder.MY_BOX_FOLDER_ID));
-    }
-
-    @After
-    public void tearDown() {
-        support.server.stop();
     }
 
     /** Taps the add screen's item with the given title. */

@@ -32,8 +32,8 @@ import com.ixvizo.my_docs.my_docs_structure.MyDocsRecyclerViewNewDesign;
 import com.ixvizo.ui_elements.BottomActionsMenuNewDesign;
 import com.ixvizo.ui_elements.InputNewDesign;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,19 +54,14 @@ import standin.Store;
 /** The phone's documents list (new design): a document added from its add sheet, the screens the sheet's items open, and its save-as. */
 @RunWith(RobolectricTestRunner.class)
 public class AddNewDesignTest {
-    private AddSupport support;
+    @Rule
+    public final AddSupport support = new AddSupport();
     private long lease;
 
     @Before
     public void setUp() throws Exception {
-        support = new AddSupport();
         support.server.store.addPopularForm("W-9 Request for Taxpayer Identification Number");
         lease = support.server.store.addPopularForm("Residential Lease Agreement");
-    }
-
-    @After
-    public void tearDown() {
-        support.server.stop();
     }
 
     @Test

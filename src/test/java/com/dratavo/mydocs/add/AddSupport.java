@@ -12,6 +12,7 @@ import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.dratavo.start.StartSupport;
 import com.ixvizo.my_docs.my_docs_structure.database.MyDocsDatabaseNewDesign;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,14 +26,18 @@ import app.prefs.UserPreferences;
 import standin.ApiServerStandIn;
 import standin.Store;
 
-/** What the add and send-out tests share: a signed-in user with one document, against the server stand-in. */
-final class AddSupport {
-    final ApiServerStandIn server;
-    final Application app;
-    final Store.User ann;
-    final Store.Document lease;
+/**
+ * What the add and send-out tests share (their rule): a signed-in user with one document, against the server
+ * stand-in, stopped after the test.
+ */
+final class AddSupport extends ExternalResource {
+    ApiServerStandIn server;
+    Application app;
+    Store.User ann;
+    Store.Document lease;
 
-    AddSupport() throws Exception {
+    @Override
+    protected void before() throws Throwable {
         // What the app keeps once a process (preferences helpers, the documents database) is for this test's
         // Application, as on a device, not an earlier test's (the documents list reads them).
         for (Class<?> holder : new Class<?>[]{UserDataPreferenceHelper.class, UserPreferences.class, MyDocsDatabaseNewDesign.class}) {
@@ -55,6 +60,11 @@ final class AddSupport {
         ServiceSettingsDialog.setNewDesign(app, false);
         StartSupport.signIn(app, "ann@example.com", "secret12");
         ServiceSettingsDialog.setNewDesign(app, true);
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
     }
 
     /** Lets the given time pass on the main looper (frames, snackbars and delayed work run). */

@@ -13,8 +13,7 @@ import com.ixvizo.email.EmailActivityNewDesign;
 import com.ixvizo.email.EmailRecipientChooserNewDesign;
 import com.ixvizo.ui_elements.InputNewDesign;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +25,8 @@ import standin.Store;
 /** E-mail a document from the documents list's e-mail action (a phone opens the new-design e-mail screen). */
 @RunWith(RobolectricTestRunner.class)
 public class EmailTest {
-    private AddSupport support;
-
-    @Before
-    public void setUp() throws Exception {
-        support = new AddSupport();
-    }
-
-    @After
-    public void tearDown() {
-        support.server.stop();
-    }
+    @Rule
+    public final AddSupport support = new AddSupport();
 
     @Test
     public void theMailGoesToEveryRecipientWithSubjectAndMessage() throws Exception {

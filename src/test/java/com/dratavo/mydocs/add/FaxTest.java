@@ -15,8 +15,7 @@ import com.ixvizo.common.SuccessDialogNewDesign;
 import com.ixvizo.fax.FaxActivityNewDesign;
 import com.ixvizo.ui_elements.InputNewDesign;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +25,8 @@ import standin.Store;
 /** Fax a document from the documents list's fax action (a phone opens the new-design fax screen). */
 @RunWith(RobolectricTestRunner.class)
 public class FaxTest {
-    private AddSupport support;
-
-    @Before
-    public void setUp() throws Exception {
-        support = new AddSupport();
-    }
-
-    @After
-    public void tearDown() {
-        support.server.stop();
-    }
+    @Rule
+    public final AddSupport support = new AddSupport();
 
     private static void type(FaxActivityNewDesign screen, int input, String text) {
         ((InputNewDesign) screen.findViewById(input)).getEditText().setText(text);

@@ -19,8 +19,8 @@ import com.dratavo.start.StartSupport;
 import com.ixvizo.print.PrintActivityNewDesign;
 import com.ixvizo.ui_elements.InputNewDesign;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +41,8 @@ import standin.Store;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PrintTest.PrintFramework.class)
 public class PrintTest {
-    private AddSupport support;
+    @Rule
+    public final AddSupport support = new AddSupport();
 
     /** Android's print framework (the host): keeps each document handed to it. */
     @Implements(PrintManager.class)
@@ -56,14 +57,8 @@ public class PrintTest {
     }
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         PrintFramework.documents.clear();
-        support = new AddSupport();
-    }
-
-    @After
-    public void tearDown() {
-        support.server.stop();
     }
 
     private String printLink() {

@@ -19,8 +19,8 @@ import com.dratavo.mydocs.activity.ChooseFileFormatActivity;
 import com.dratavo.mydocs.activity.SaveToCloudActivity;
 import com.dratavo.start.StartSupport;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,20 +37,15 @@ import standin.Store;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw720dp-land")
 public class SaveTest {
-    private AddSupport support;
+    @Rule
+    public final AddSupport support = new AddSupport();
     private SaveToCloudActivity screen;
 
     @Before
     public void setUp() throws Exception {
-        support = new AddSupport();
         // what the list's "save as" opens (MyDocsBaseActivity.openSaveToCloud): the document, its export name, PDF
         screen = (SaveToCloudActivity) StartSupport.follow(support.app,
                 SaveToCloudActivity.createIntentWithFormat(support.app, String.valueOf(support.lease.id), "Lease agreement", "pdf"));
-    }
-
-    @After
-    public void tearDown() {
-        support.server.stop();
     }
 
     /** Opens a chooser from the save screen, taps the item at the position and hands its answer back. */

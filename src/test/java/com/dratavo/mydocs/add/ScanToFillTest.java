@@ -18,8 +18,7 @@ import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.MyDocsSession;
 import com.dratavo.start.StartSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ScanToFillTest {
     private static final String SCAN_TO_FILL = "com.dratavo.scantofill";
-    private AddSupport support;
-
-    @Before
-    public void setUp() throws Exception {
-        support = new AddSupport();
-    }
-
-    @After
-    public void tearDown() {
-        support.server.stop();
-    }
+    @Rule
+    public final AddSupport support = new AddSupport();
 
     @Test
     public void theBannerOffersTheAppAndTheInstalledAppOpens() throws Exception {

@@ -11,8 +11,8 @@ import android.net.Uri;
 import com.dalreza.login_screen.SplashActivity;
 import com.dalreza.login_screen.data.RouterContainer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,19 +25,14 @@ import java.nio.file.Files;
 /** A document another app shares with this one (VIEW or SEND) opens the app and goes to the documents list to add. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedFileTest {
-    private AddSupport support;
+    @Rule
+    public final AddSupport support = new AddSupport();
     private File lease;
 
     @Before
     public void setUp() throws Exception {
-        support = new AddSupport();
         lease = new File(support.app.getFilesDir(), "Signed lease.pdf");
         Files.write(lease.toPath(), "%PDF-1.4 signed lease".getBytes(StandardCharsets.UTF_8));
-    }
-
-    @After
-    public void tearDown() {
-        support.server.stop();
     }
 
     /** Android hands the other app's intent to the activity that declares it; returns the document the list is sent. */

@@ -15,8 +15,7 @@ import com.dratavo.common_uses.data.entity.UploadResponse2;
 import com.dratavo.start.StartSupport;
 import com.ixvizo.my_docs.TemplateSuggestionActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +27,8 @@ import java.nio.file.Files;
 /** A form added again is suggested as a template: the suggestion screen makes it one, and can stop the suggestions. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateSuggestionTest {
-    private AddSupport support;
-
-    @Before
-    public void setUp() throws Exception {
-        support = new AddSupport();
-    }
-
-    @After
-    public void tearDown() {
-        support.server.stop();
-    }
+    @Rule
+    public final AddSupport support = new AddSupport();
 
     /** The list's upload of a file from the device (ProjectsActionsViewModelNewDesign.uploadFile). */
     private UploadResponse2 upload(String name) throws Exception {
