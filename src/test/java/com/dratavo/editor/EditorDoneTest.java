@@ -54,9 +54,8 @@ public class EditorDoneTest extends EditorTestSupport {
     /** A text typed on the page is kept by the server; done, save and exit; it is there when the document opens again. */
     @Test
     public void aTextAddedIsThereWhenTheDocumentOpensAgain() throws Exception {
-        DrataVoEditorActivityV2 editor = openFromList();
-        PageToolLayout layer = pageLayer(editor);
-        chooseTool(editor, ToolType.TOOL_TEXT);
+        PageToolLayout layer = openWithTool(ToolType.TOOL_TEXT);
+        DrataVoEditorActivityV2 editor = editorScreen.get();
         tap(layer, 40, 60);
         TextTool text = (TextTool) layer.getCurrentTool();
         text.getTextToolView().setText("Rent is due monthly");

@@ -93,9 +93,7 @@ public class EditorTest extends EditorTestSupport {
     /** A check mark placed and moved is kept by the server where it was left. */
     @Test
     public void aCheckMarkIsPlacedAndMoved() throws Exception {
-        DrataVoEditorActivityV2 editor = openFromList();
-        PageToolLayout layer = pageLayer(editor);
-        chooseTool(editor, ToolType.TOOL_V);
+        PageToolLayout layer = openWithTool(ToolType.TOOL_V);
         tap(layer, 60, 80);
         BaseTool check = layer.getCurrentTool();
         assertTrue(String.valueOf(check), check instanceof CheckmarkTool);
@@ -116,9 +114,8 @@ public class EditorTest extends EditorTestSupport {
     /** A date placed and picked in the date picker is kept by the server. */
     @Test
     public void aDateIsPicked() throws Exception {
-        DrataVoEditorActivityV2 editor = openFromList();
-        PageToolLayout layer = pageLayer(editor);
-        chooseTool(editor, ToolType.TOOL_DATE);
+        PageToolLayout layer = openWithTool(ToolType.TOOL_DATE);
+        DrataVoEditorActivityV2 editor = editorScreen.get();
         tap(layer, 40, 200);
         DialogFragment picker = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("DateTimePickerDialog");
         assertNotNull(picker);
@@ -133,9 +130,8 @@ public class EditorTest extends EditorTestSupport {
     /** A text made bold and blue in the text settings is kept so by the server. */
     @Test
     public void aTextIsStyledAndColoured() throws Exception {
-        DrataVoEditorActivityV2 editor = openFromList();
-        PageToolLayout layer = pageLayer(editor);
-        chooseTool(editor, ToolType.TOOL_TEXT);
+        PageToolLayout layer = openWithTool(ToolType.TOOL_TEXT);
+        DrataVoEditorActivityV2 editor = editorScreen.get();
         tap(layer, 40, 60);
         ((TextTool) layer.getCurrentTool()).getTextToolView().setText("Utilities included");
         waitFor(() -> editor.findViewById(R.id.propertiesButton) != null);
@@ -160,9 +156,7 @@ public class EditorTest extends EditorTestSupport {
     /** A stroke drawn with the pen is kept by the server. */
     @Test
     public void aStrokeIsDrawn() throws Exception {
-        DrataVoEditorActivityV2 editor = openFromList();
-        PageToolLayout layer = pageLayer(editor);
-        chooseTool(editor, ToolType.TOOL_PEN);
+        PageToolLayout layer = openWithTool(ToolType.TOOL_PEN);
         drag(layer, 40, 60, 160, 140);
         drag(layer, 40, 220, 160, 260); // the next stroke takes the focus: the first one is done
         waitFor(() -> stored().contains("\"pen\""));
@@ -172,9 +166,7 @@ public class EditorTest extends EditorTestSupport {
     /** A passage highlighted is kept by the server. */
     @Test
     public void aPassageIsHighlighted() throws Exception {
-        DrataVoEditorActivityV2 editor = openFromList();
-        PageToolLayout layer = pageLayer(editor);
-        chooseTool(editor, ToolType.TOOL_HIGHLIGHT);
+        PageToolLayout layer = openWithTool(ToolType.TOOL_HIGHLIGHT);
         drag(layer, 40, 100, 200, 100);
         drag(layer, 40, 220, 200, 220);
         waitFor(() -> stored().contains("highlight"));
@@ -184,9 +176,7 @@ public class EditorTest extends EditorTestSupport {
     /** A note (sticky) placed and written is kept by the server. */
     @Test
     public void aNoteIsLeft() throws Exception {
-        DrataVoEditorActivityV2 editor = openFromList();
-        PageToolLayout layer = pageLayer(editor);
-        chooseTool(editor, ToolType.TOOL_STICKY);
+        PageToolLayout layer = openWithTool(ToolType.TOOL_STICKY);
         tap(layer, 80, 90);
         ((AbstractTextTool) layer.getCurrentTool()).getTextToolView().setText("Ask about parking");
         tap(layer, 250, 320);

@@ -183,6 +183,14 @@ public abstract class EditorTestSupport {
         throw new AssertionError("no " + tool + " on the toolbar");
     }
 
+    /** Opens the document from the documents list and picks a tool on the editor's toolbar; returns the page layer shown. */
+    protected PageToolLayout openWithTool(ToolType tool) throws Exception {
+        DrataVoEditorActivityV2 editor = openFromList();
+        PageToolLayout layer = pageLayer(editor);
+        chooseTool(editor, tool);
+        return layer;
+    }
+
     protected static void tap(View view, float x, float y) throws InterruptedException {
         long now = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
