@@ -4,6 +4,7 @@
 package standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.net.URLDecoder;
@@ -109,10 +110,7 @@ final class AddRoutes {
                     data.add(form);
                 });
             }
-            JsonObject o = new JsonObject();
-            o.addProperty("result", true);
-            o.add("data", data);
-            return ApiServerStandIn.ok(o.toString());
+            return resultWithData(data);
         });
 
         // a document's details (the print screen names its file after them)
@@ -163,10 +161,7 @@ final class AddRoutes {
             Store.Export export = store.addExport(document, "pdf");
             JsonObject data = new JsonObject();
             data.addProperty("processId", export.processId);
-            JsonObject o = new JsonObject();
-            o.addProperty("result", true);
-            o.add("data", data);
-            return ApiServerStandIn.ok(o.toString());
+            return resultWithData(data);
         });
         server.route("POST", "/api_v3/export/process/(\\d+)", c -> {
             Store.User user = store.userOf(Routes.token(c));
@@ -206,11 +201,16 @@ final class AddRoutes {
             data.addProperty("status", "COMPLETED");
             data.addProperty("progress", 100);
             data.addProperty("url", fileUrl(server, export));
-            JsonObject o = new JsonObject();
-            o.addProperty("result", true);
-            o.add("data", data);
-            return ApiServerStandIn.ok(o.toString());
+            return resultWithData(data);
         });
+    }
+
+    /** A result that carries the data (no code, as the add screens' and the editor's calls are answered). */
+    static Reply resultWithData(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("result", true);
+        o.add("data", data);
+        return ApiServerStandIn.ok(o.toString());
     }
 
     /** The answer to an added document: its id, folder and owner. */

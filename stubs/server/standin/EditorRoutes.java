@@ -62,10 +62,7 @@ final class EditorRoutes {
             data.addProperty("host", store.editorSocketUrl);
             data.addProperty("port", "");
             data.add("properties", properties);
-            JsonObject o = new JsonObject();
-            o.addProperty("result", true);
-            o.add("data", data);
-            return ApiServerStandIn.ok(o.toString());
+            return AddRoutes.resultWithData(data);
         });
         // what the done dialog offers for a document: everything, to its owner
         server.route("POST", "/api_v3/my_forms/getPermissionsByProject", c -> {

@@ -63,9 +63,7 @@ final class FeedRoutes {
             data.addProperty("lastEvaluatedKey", last == null ? "" : String.valueOf(last.id));
             data.addProperty("last_view_date", last == null ? "" : day().format(new Date(last.time)));
             data.addProperty("is_end", start + page.size() >= events.size());
-            JsonObject o = Routes.status(true);
-            o.add("data", data);
-            return ApiServerStandIn.ok(o.toString());
+            return ShareRoutes.withData(data);
         });
 
         // the notifications feed, newest first, and how many are unread
@@ -91,9 +89,7 @@ final class FeedRoutes {
             JsonObject data = new JsonObject();
             data.add("feeds", feeds);
             data.addProperty("unreadCount", unread);
-            JsonObject o = Routes.status(true);
-            o.add("data", data);
-            return ApiServerStandIn.ok(o.toString());
+            return ShareRoutes.withData(data);
         });
 
         // a document of the user as a list row has it

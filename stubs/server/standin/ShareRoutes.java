@@ -4,6 +4,7 @@
 package standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -253,9 +254,7 @@ public final class ShareRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("mode", links.isEmpty() ? "new" : links.size() == 1 ? "single" : "multi");
             data.add("childProjectIds", ids);
-            JsonObject o = Routes.status(true);
-            o.add("data", data);
-            return ApiServerStandIn.ok(o.toString());
+            return withData(data);
         });
         server.route("POST", "/api_v3/linktofill/simpleL2FCreate", c -> {
             Store.User user = store.userOf(Routes.token(c));
@@ -353,9 +352,7 @@ public final class ShareRoutes {
             data.add("options", options);
             data.add("user", signerInfo);
             data.add("wsService", ws);
-            JsonObject o = Routes.status(true);
-            o.add("data", data);
-            return ApiServerStandIn.ok(o.toString());
+            return withData(data);
         });
         server.route("GET", "/api_v3/documentflow/getErsdOptions/(\\d+)", c -> {
             Store.User user = store.userOf(Routes.token(c));
@@ -365,18 +362,14 @@ public final class ShareRoutes {
             data.addProperty("ersd_needed", flow != null && "1".equals(string(flow.scheme.getAsJsonArray("roles").get(0).getAsJsonObject(), "ersd")));
             data.addProperty("owner_name", flow == null ? "" : flow.senderName);
             data.addProperty("owner_email", flow == null ? "" : flow.senderEmail);
-            JsonObject o = Routes.status(true);
-            o.add("data", data);
-            return ApiServerStandIn.ok(o.toString());
+            return withData(data);
         });
         server.route("POST", "/api_v3/ersd/linkToFill/textConstants", c -> {
             JsonObject data = new JsonObject();
             for (String key : ERSD_TEXTS) {
                 data.addProperty(key, key.substring(5).replace('_', ' ').toLowerCase() + " ({*OWNER*}, {*OWNER_EMAIL*})");
             }
-            JsonObject o = Routes.status(true);
-            o.add("data", data);
-            return ApiServerStandIn.ok(o.toString());
+            return withData(data);
         });
         server.route("POST", "/api_v3/documentflow/verifyPassword/(\\d+)", c -> {
             Store.User user = store.userOf(Routes.token(c));
@@ -412,9 +405,7 @@ public final class ShareRoutes {
             data.add("attachments", flow == null ? new JsonArray()
                     : flow.scheme.getAsJsonArray("tasks").get(0).getAsJsonObject().getAsJsonArray("attachments").deepCopy());
             data.add("recipientAttachments", flow == null ? new JsonArray() : flow.recipientAttachments.deepCopy());
-            JsonObject o = Routes.status(true);
-            o.add("data", data);
-            return ApiServerStandIn.ok(o.toString());
+            return withData(data);
         });
     }
 
@@ -434,9 +425,7 @@ public final class ShareRoutes {
                 file.addProperty("flow_id", flow.id);
                 flow.recipientAttachments.add(file);
             }
-            JsonObject o = Routes.status(true);
-            o.add("data", file);
-            return ApiServerStandIn.ok(o.toString());
+            return withData(file);
         });
         server.route("POST", "/api_v3/documentflow/deleteAttachment/(\\d+)", c -> {
             Store.User user = store.userOf(Routes.token(c));
@@ -517,9 +506,7 @@ public final class ShareRoutes {
             if (store.userOf(Routes.token(c)) == null) return new Reply(401, "{}");
             JsonObject data = new JsonObject();
             data.addProperty("version", "s2o");
-            JsonObject o = Routes.status(true);
-            o.add("data", data);
-            return ApiServerStandIn.ok(o.toString());
+            return withData(data);
         });
         server.route("POST", "/api_v3/documentflow/addScheme", c -> {
             Store.User user = store.userOf(Routes.token(c));
@@ -540,9 +527,7 @@ public final class ShareRoutes {
                 }
                 state.schemes.put(id, scheme);
             }
-            JsonObject o = Routes.status(true);
-            o.add("data", scheme);
-            return ApiServerStandIn.ok(o.toString());
+            return withData(scheme);
         });
         server.route("POST", "/api_v3/documentflow/addFlow", c -> {
             Store.User user = store.userOf(Routes.token(c));
@@ -571,9 +556,7 @@ public final class ShareRoutes {
             }
             JsonObject data = new JsonObject();
             data.addProperty("id", flow.id);
-            JsonObject o = Routes.status(true);
-            o.add("data", data);
-            return ApiServerStandIn.ok(o.toString());
+            return withData(data);
         });
         server.route("GET", "/api_v3/documentflow/getOptions/(\\d+)", c -> {
             Store.User user = store.userOf(Routes.token(c));
@@ -584,9 +567,7 @@ public final class ShareRoutes {
             recipient.addProperty("flow_id", flows.get(flows.size() - 1).id);
             JsonObject data = new JsonObject();
             data.add("recipient", recipient);
-            JsonObject o = Routes.status(true);
-            o.add("data", data);
-            return ApiServerStandIn.ok(o.toString());
+            return withData(data);
         });
         server.route("GET", "/api_v3/documentflow/getFlow/(\\d+)", c -> {
             Store.User user = store.userOf(Routes.token(c));
@@ -621,9 +602,7 @@ public final class ShareRoutes {
                 data.add("documents", flow.scheme.get("documents"));
                 data.add("history", flow.history.deepCopy());
             }
-            JsonObject o = Routes.status(true);
-            o.add("data", data);
-            return ApiServerStandIn.ok(o.toString());
+            return withData(data);
         });
         server.route("GET", "/api_v3/sendtosign/resend", c -> {
             Store.User user = store.userOf(Routes.token(c));
@@ -642,9 +621,7 @@ public final class ShareRoutes {
         server.route("POST", "/api_v3/addressbook/getAvatar", c -> {
             JsonObject data = new JsonObject();
             data.add("url", com.google.gson.JsonNull.INSTANCE); // no picture is known for anyone
-            JsonObject o = Routes.status(true);
-            o.add("data", data);
-            return ApiServerStandIn.ok(o.toString());
+            return withData(data);
         });
     }
 
@@ -708,9 +685,7 @@ public final class ShareRoutes {
             }
             JsonObject data = new JsonObject();
             data.add("users", users);
-            JsonObject o = Routes.status(true);
-            o.add("data", data);
-            return ApiServerStandIn.ok(o.toString());
+            return withData(data);
         });
         server.route("POST", "/api_v3/share/getLinks", c -> {
             Store.User user = store.userOf(Routes.token(c));
@@ -724,9 +699,7 @@ public final class ShareRoutes {
             }
             JsonObject data = new JsonObject();
             data.add("links", links);
-            JsonObject o = Routes.status(true);
-            o.add("data", data);
-            return ApiServerStandIn.ok(o.toString());
+            return withData(data);
         });
         server.route("POST", "/api_v3/share/removeAllRecipientsByType", c -> {
             Store.User user = store.userOf(Routes.token(c));
@@ -777,6 +750,13 @@ public final class ShareRoutes {
 
     private static String string(JsonObject o, String name) {
         return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+
+    /** A success (result and code, Routes.status) that carries the data. */
+    static Reply withData(JsonElement data) {
+        JsonObject o = Routes.status(true);
+        o.add("data", data);
+        return ApiServerStandIn.ok(o.toString());
     }
 
     private static void addressBook(ApiServerStandIn server, Store store, State state) {
