@@ -478,7 +478,7 @@ public final class ShareRoutes {
      * by its document, its status, resending it, and the avatars of recipients.
      */
     private static void sendToSign(ApiServerStandIn server, Store store, State state) {
-        server.route("GET", "/api_v3/projects/permission/(\\w+)(/[\\w-]+)?", c -> {
+        server.route("GET", "/api_v3/projects/permission/(\\w+)(/[\\w-]*)?", c -> {
             Store.User user = store.userOf(Routes.token(c));
             if (user == null) return new Reply(401, "{}");
             JsonObject o = new JsonObject();

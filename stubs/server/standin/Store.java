@@ -160,7 +160,9 @@ public final class Store {
     /** Time zones by id: identifier and abbreviation. */
     public final Map<Integer, String[]> zones = new java.util.TreeMap<>(Map.of(1, new String[]{"America/New_York", "EST"}));
     public final Map<Integer, String> dateFormats = new java.util.TreeMap<>(Map.of(1, "MM/DD/YYYY"));
-    public final Map<Integer, String> supportAccessTypes = new java.util.TreeMap<>(Map.of(0, "No access", 1, "Grant access"));
+    /** Support access types, named in lower case: the phone screens show a name with its first letter capitalised
+     *  and match the chosen one back in lower case. */
+    public final Map<Integer, String> supportAccessTypes = new java.util.TreeMap<>(Map.of(0, "no access", 1, "grant access"));
 
     public synchronized Account accountOf(User u) {
         return accounts.computeIfAbsent(u.id, id -> new Account());

@@ -13,8 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalreza.my_account.activity.MyAccountActivity;
 import com.dratavo.R;
@@ -47,8 +49,7 @@ public class MyAccountActivityLargeScreenTest {
         server = ApiServerStandIn.start();
         ann = server.store.addUser("ann@example.com", "secret12", false);
         app = RuntimeEnvironment.getApplication();
-        StartSupport.pointAppAt(app, server);
-        StartSupport.signIn(app, "ann@example.com", "secret12");
+        StartSupport.signInForTheAccount(app, server, "ann@example.com", "secret12");
     }
 
     @After
@@ -56,8 +57,8 @@ public class MyAccountActivityLargeScreenTest {
         server.stop();
     }
 
-    @Test
-    public void aPhoneNumberIsSavedAndVerifiedWithTheCodeSentToIt() throws Exception {
+    /** Opens the account screen as the menu opens it, and its settings page with the user's settings. */
+    private MyAccountActivity openSettings() throws Exception {
         Activity menuHost = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MyAccountActivity.start(menuHost); // what the documents list's menu calls for "My account"
         Intent intent = shadowOf(menuHost).getNextStartedActivity();
@@ -68,6 +69,12 @@ public class MyAccountActivityLargeScreenTest {
         account.findViewById(R.id.settings).performClick();
         StartSupport.waitFor(() -> account.getCurrentFragment() instanceof MyAccountSettingsFragment
                 && ((ViewGroup) account.findViewById(R.id.login_settings_container)).getChildCount() > 1);
+        return account;
+    }
+
+    @Test
+    public void aPhoneNumberIsSavedAndVerifiedWithTheCodeSentToIt() throws Exception {
+        MyAccountActivity account = openSettings();
         View phone = ((ViewGroup) account.findViewById(R.id.login_settings_container)).getChildAt(1);
         phone.findViewById(R.id.btn_change).performClick();
         StartSupport.settle(); // its clicks are debounced until the next main-loop turn
@@ -87,5 +94,34 @@ public class MyAccountActivityLargeScreenTest {
 
         assertTrue(stored.phoneVerified);
         assertEquals("+12025550147", stored.phone);
+    }
+
+    @Test
+    public void supportAccessGrantedBeforeIsRevokedInTheSecuritySettings() throws Exception {
+        server.store.accountOf(ann).supportAccess = 1;
+        MyAccountActivity account = openSettings();
+        View security = account.findViewById(R.id.auth_settings_container);
+        TextView access = security.findViewById(R.id.grant_access);
+        assertEquals("grant access", access.getText().toString());
+
+        access.performClick();
+        Fragment settings = account.getCurrentFragment();
+        StartSupport.waitFor(() -> settings.getChildFragmentManager().findFragmentByTag("TAG") != null);
+        RecyclerView choices = ((DialogFragment) settings.getChildFragmentManager().findFragmentByTag("TAG"))
+                .getDialog().findViewById(R.id.recycler);
+        choices.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        choices.layout(0, 0, 1000, 1000);
+        for (int row = 0; row < choices.getChildCount(); row++) {
+            StringBuilder shown = new StringBuilder();
+            StartSupport.collectTexts(choices.getChildAt(row), shown);
+            if (shown.toString().startsWith("no access")) choices.getChildAt(row).findViewById(R.id.title).performClick();
+        }
+        assertEquals("no access", access.getText().toString());
+        assertEquals(1, server.store.accountOf(ann).supportAccess); // saved by the save button
+        security.findViewById(R.id.save).performClick();
+        StartSupport.waitFor(() -> server.store.accountOf(ann).supportAccess == 0);
+
+        assertEquals(0, server.store.accountOf(ann).supportAccess);
     }
 }

@@ -1,6 +1,7 @@
 package com.dalreza.my_account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +33,8 @@ import com.ixvizo.my_account.MyAccountActivityNewDesign;
 import com.ixvizo.my_account.MyAccountNavigator;
 import com.ixvizo.my_account.fragments.MyAccountLoginSettingsFragmentNewDesign;
 import com.ixvizo.my_account.fragments.MyAccountSecurityFragmentNewDesign;
+import com.ixvizo.my_account.fragments.change_personal_information.MyAccountChangeInformationFragmentNewDesign;
+import com.ixvizo.my_account.fragments.change_security_settings.MyAccountChangeGrantAccessFragmentNewDesign;
 import com.ixvizo.my_account.fragments.change_security_settings.MyAccountConfirmDeleteAccountFragmentNewDesign;
 import com.ixvizo.my_account.fragments.change_security_settings.MyAccountDeleteAccountFragmentNewDesign;
 import com.ixvizo.my_account.fragments.change_login_settings.MyAccountChangeLoginSettingsFragmentNewDesign;
@@ -276,5 +280,71 @@ public class MyAccountActivityNewDesignTest {
         shadowOf(account).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cropped)));
         frames(() -> !server.store.accountOf(ann).avatar.isEmpty());
         assertTrue(server.store.accountOf(ann).avatar, server.store.accountOf(ann).avatar.endsWith("/200x200.jpg"));
+    }
+
+    @Test
+    public void changesTheFirstNameFromTheAccountScreen() throws Exception {
+        MyAccountActivityNewDesign account = openAccount();
+        frames(() -> DrataVoApplication.appComponent.getUserPreferences().getUserInfo().getUserSettings() != null); // the account's refresh
+        account.findViewById(R.id.user_first_name_field).performClick();
+        frames(() -> top(account, MyAccountChangeInformationFragmentNewDesign.class) != null);
+        View form = top(account, MyAccountChangeInformationFragmentNewDesign.class).requireView();
+        type(form, R.id.input, "Anna");
+        form.findViewById(R.id.confirm_button).performClick();
+        frames(() -> top(account, MyAccountChangeInformationFragmentNewDesign.class) == null);
+
+        assertEquals("Anna", ann.firstName);
+        assertEquals("Lee", ann.lastName);
+        assertEquals("Anna", ((InputNewDesign) account.findViewById(R.id.user_first_name_field)).getEditText().getText().toString());
+    }
+
+    @Test
+    public void supportAccessIsGrantedAndRevokedOnTheSecurityPage() throws Exception {
+        MyAccountActivityNewDesign account = openAccount();
+        frames(() -> DrataVoApplication.appComponent.getUserPreferences().getUserInfo().getUserSettings() != null); // the account's refresh
+        account.findViewById(R.id.auth_access_security_button).performClick();
+        frames(() -> top(account, MyAccountSecurityFragmentNewDesign.class) != null);
+        InputNewDesign access = top(account, MyAccountSecurityFragmentNewDesign.class).requireView().findViewById(R.id.grant_access_section);
+        assertEquals("No access", access.getEditText().getText().toString());
+
+        String[] choices = {"Grant access", "No access"};
+        for (int i = 0; i < choices.length; i++) {
+            access.performClick();
+            frames(() -> top(account, MyAccountChangeGrantAccessFragmentNewDesign.class) != null);
+            View form = top(account, MyAccountChangeGrantAccessFragmentNewDesign.class).requireView();
+            RecyclerView list = form.findViewById(R.id.recycler);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1600); // no frame is drawn
+            for (int row = 0; row < list.getChildCount(); row++) {
+                StringBuilder shown = new StringBuilder();
+                StartSupport.collectTexts(list.getChildAt(row), shown);
+                if (shown.toString().startsWith(choices[i])) list.getChildAt(row).performClick();
+            }
+            form.findViewById(R.id.confirm_button).performClick();
+            frames(() -> top(account, MyAccountChangeGrantAccessFragmentNewDesign.class) == null);
+
+            assertEquals(i == 0 ? 1 : 0, server.store.accountOf(ann).supportAccess);
+            assertEquals(choices[i], access.getEditText().getText().toString());
+        }
+    }
+
+    @Test
+    public void theHipaaSwitchOfTheSecurityPageIsTurnedOnAndOff() throws Exception {
+        MyAccountActivityNewDesign account = openAccount();
+        frames(() -> DrataVoApplication.appComponent.getUserPreferences().getUserInfo().getUserSettings() != null); // the account's refresh
+        account.findViewById(R.id.auth_access_security_button).performClick();
+        frames(() -> top(account, MyAccountSecurityFragmentNewDesign.class) != null);
+        SwitchCompat hipaa = top(account, MyAccountSecurityFragmentNewDesign.class).requireView().findViewById(R.id.hippa_switcher);
+        assertFalse(hipaa.isChecked());
+
+        hipaa.performClick();
+        frames(() -> server.store.accountOf(ann).hipaa == 1);
+        assertEquals(1, server.store.accountOf(ann).hipaa);
+        frames(() -> DrataVoApplication.appComponent.getUserPreferences().getUserInfo().getUserSettings().hipaa == 1);
+        hipaa.performClick();
+        frames(() -> server.store.accountOf(ann).hipaa == 0);
+        assertEquals(0, server.store.accountOf(ann).hipaa);
+        assertFalse(hipaa.isChecked());
     }
 }

@@ -74,6 +74,8 @@ class MyAccountChangeInformationFragmentNewDesign : Fragment() {
 
         val type = args.getSerializable(ARG_TYPE) as PersonalInfoFieldType
         val apiKey = args.getString(ARG_API_KEY) ?: return
+        // A typed value (Input, InputPhone) is saved from the confirm button; a list's bind sets its own.
+        binding.confirmButton.setOnClickListener { save(apiKey, binding.input.editText.text.toString()) }
         type.bind(
             this,
             PersonalInfoFieldType.Container(
