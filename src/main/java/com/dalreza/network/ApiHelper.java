@@ -147,7 +147,6 @@ import io.reactivex.Single;
 import mb.FolderNameResult;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -1174,12 +1173,21 @@ public class ApiHelper {
 
     public Observable<SaveProfileResponse> saveProfileNewDesign(UserProfileRequestBodyContainer container) {
         return Observable.fromCallable(() -> {
+            // the profile form's names, as the new design's profile map (AccountRepository) sends them
             HashMap<String, String> fields = new HashMap<>();
-            for (Field field : UserProfileRequestBodyContainer.class.getFields()) {
-                if (field.getType() == String.class) {
-                    fields.put(field.getName(), (String) field.get(container));
-                }
-            }
+            fields.put("data[firstname]", container.firstName);
+            fields.put("data[lastname]", container.lastName);
+            fields.put("data[SMS_phone_number]", container.SMSPhoneNumber);
+            fields.put("data[phone_num_dig]", container.phoneNumDig);
+            fields.put("data[fax_number]", container.faxNumber);
+            fields.put("data[job]", container.job);
+            fields.put("data[company]", container.company);
+            fields.put("data[address_line_1]", container.addressLineFirst);
+            fields.put("data[address_line_2]", container.addressLineSecond);
+            fields.put("data[country]", container.country);
+            fields.put("data[state]", container.state);
+            fields.put("data[city]", container.city);
+            fields.put("data[zip]", container.zip);
             return fields;
         }).flatMap(fields -> api.saveProfile(getHeaders(), fields));
     }

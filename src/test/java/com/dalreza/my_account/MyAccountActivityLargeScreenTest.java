@@ -57,15 +57,20 @@ public class MyAccountActivityLargeScreenTest {
         server.stop();
     }
 
-    /** Opens the account screen as the menu opens it, and its settings page with the user's settings. */
-    private MyAccountActivity openSettings() throws Exception {
+    /** Opens the account screen as the menu opens it. */
+    private MyAccountActivity openAccount() throws Exception {
         Activity menuHost = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MyAccountActivity.start(menuHost); // what the documents list's menu calls for "My account"
         Intent intent = shadowOf(menuHost).getNextStartedActivity();
         assertEquals(MyAccountActivity.class.getName(), intent.getComponent().getClassName());
         MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class, intent).setup().get();
         StartSupport.waitFor(() -> account.findViewById(R.id.settings) != null);
+        return account;
+    }
 
+    /** Opens the account screen and its settings page with the user's settings. */
+    private MyAccountActivity openSettings() throws Exception {
+        MyAccountActivity account = openAccount();
         account.findViewById(R.id.settings).performClick();
         StartSupport.waitFor(() -> account.getCurrentFragment() instanceof MyAccountSettingsFragment
                 && ((ViewGroup) account.findViewById(R.id.login_settings_container)).getChildCount() > 1);
@@ -123,5 +128,23 @@ public class MyAccountActivityLargeScreenTest {
         StartSupport.waitFor(() -> server.store.accountOf(ann).supportAccess == 0);
 
         assertEquals(0, server.store.accountOf(ann).supportAccess);
+    }
+
+    @Test
+    public void theNameIsChangedInThePersonalInformation() throws Exception {
+        server.store.accountOf(ann).zip = "10001"; // the form asks for a zip code
+        ann.firstName = "Ann";
+        ann.lastName = "Lee";
+        MyAccountActivity account = openAccount(); // the personal information shows first
+        StartSupport.waitFor(() -> account.findViewById(R.id.first_name) != null
+                && ((TextView) account.findViewById(R.id.first_name)).length() > 0);
+
+        ((TextView) account.findViewById(R.id.first_name)).setText("Anna");
+        account.findViewById(R.id.save_profile).performClick();
+        StartSupport.waitFor(() -> "Anna".equals(ann.firstName));
+
+        assertEquals("Anna", ann.firstName);
+        assertEquals("Lee", ann.lastName);
+        assertEquals("10001", server.store.accountOf(ann).zip);
     }
 }
