@@ -108,6 +108,16 @@ public class MyAccountActivityNewDesignTest {
         return account;
     }
 
+    /**
+     * Opens the account screen and waits for its first refresh: the login settings and security pages show what
+     * it caches (the user's settings, the support access status) and read nothing themselves.
+     */
+    private MyAccountActivityNewDesign openAccountRefreshed() throws Exception {
+        MyAccountActivityNewDesign account = openAccount();
+        frames(() -> DrataVoApplication.appComponent.getUserPreferences().getUserInfo().getUserSettings() != null);
+        return account;
+    }
+
     private static String texts(Activity activity) {
         StringBuilder texts = new StringBuilder();
         StartSupport.collectTexts(activity.getWindow().getDecorView(), texts);
@@ -187,8 +197,7 @@ public class MyAccountActivityNewDesignTest {
     @Test
     public void changesThePasswordAfterAWrongCurrentOneAndTheTimeZone() throws Exception {
         server.store.zones.put(2, new String[]{"Europe/London", "GMT"});
-        MyAccountActivityNewDesign account = openAccount();
-        frames(() -> DrataVoApplication.appComponent.getUserPreferences().getUserInfo().getUserSettings() != null); // the account's refresh
+        MyAccountActivityNewDesign account = openAccountRefreshed();
         account.findViewById(R.id.login_settings_button).performClick();
         frames(() -> top(account, MyAccountLoginSettingsFragmentNewDesign.class) != null);
         View settings = top(account, MyAccountLoginSettingsFragmentNewDesign.class).requireView();
@@ -284,8 +293,7 @@ public class MyAccountActivityNewDesignTest {
 
     @Test
     public void changesTheFirstNameFromTheAccountScreen() throws Exception {
-        MyAccountActivityNewDesign account = openAccount();
-        frames(() -> DrataVoApplication.appComponent.getUserPreferences().getUserInfo().getUserSettings() != null); // the account's refresh
+        MyAccountActivityNewDesign account = openAccountRefreshed();
         account.findViewById(R.id.user_first_name_field).performClick();
         frames(() -> top(account, MyAccountChangeInformationFragmentNewDesign.class) != null);
         View form = top(account, MyAccountChangeInformationFragmentNewDesign.class).requireView();
@@ -300,8 +308,7 @@ public class MyAccountActivityNewDesignTest {
 
     @Test
     public void supportAccessIsGrantedAndRevokedOnTheSecurityPage() throws Exception {
-        MyAccountActivityNewDesign account = openAccount();
-        frames(() -> DrataVoApplication.appComponent.getUserPreferences().getUserInfo().getUserSettings() != null); // the account's refresh
+        MyAccountActivityNewDesign account = openAccountRefreshed();
         account.findViewById(R.id.auth_access_security_button).performClick();
         frames(() -> top(account, MyAccountSecurityFragmentNewDesign.class) != null);
         InputNewDesign access = top(account, MyAccountSecurityFragmentNewDesign.class).requireView().findViewById(R.id.grant_access_section);
@@ -331,8 +338,7 @@ public class MyAccountActivityNewDesignTest {
 
     @Test
     public void theHipaaSwitchOfTheSecurityPageIsTurnedOnAndOff() throws Exception {
-        MyAccountActivityNewDesign account = openAccount();
-        frames(() -> DrataVoApplication.appComponent.getUserPreferences().getUserInfo().getUserSettings() != null); // the account's refresh
+        MyAccountActivityNewDesign account = openAccountRefreshed();
         account.findViewById(R.id.auth_access_security_button).performClick();
         frames(() -> top(account, MyAccountSecurityFragmentNewDesign.class) != null);
         SwitchCompat hipaa = top(account, MyAccountSecurityFragmentNewDesign.class).requireView().findViewById(R.id.hippa_switcher);
