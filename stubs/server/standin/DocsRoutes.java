@@ -98,6 +98,10 @@ final class DocsRoutes {
                 Store.Document document = store.documents.get(Long.parseLong(c.param("projects[" + i + "][projectId]")));
                 if (document != null && document.ownerId.equals(user.id) && document.trashed) store.erase(document);
             }
+            for (int i = 0; c.param("projects[" + i + "]") != null; i++) { // the large screen's form: the document's id
+                Store.Document document = store.documents.get(Long.parseLong(c.param("projects[" + i + "]")));
+                if (document != null && document.ownerId.equals(user.id) && document.trashed) store.erase(document);
+            }
             for (int i = 0; c.param("folders[" + i + "]") != null; i++) {
                 store.eraseTrashFolder(user, Long.parseLong(c.param("folders[" + i + "]")));
             }

@@ -114,6 +114,7 @@ public class MyDocsActionPresenter extends PermissionPresenter<ProjectsView> {
         result.put("SEND_TO_SIGN_SETTINGS", this::sendToSignSettingsProject);
         result.put("TRASH_BIN_PUT_BACK", this::trashBinPutBackProject);
         result.put("DELETE", this::deleteProject);
+        result.put("TRASH_BIN_DELETE", this::deleteProject); // the trash bin's Delete (ChoiceItem.DELETE_TRASH_BIN)
         result.put("FILLED_FORMS", this::filledFormsProject);
         result.put("ADD_TO_MY_FORMS", this::addToMyFormsProject);
         result.put("SIGN_NOW", this::signNowProject);

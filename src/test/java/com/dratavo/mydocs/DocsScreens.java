@@ -7,11 +7,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavo.R;
 import com.dratavo.mydocs.activity.MyDocsActivity;
+import com.dratavo.mydocs.data.Folder;
+import com.dratavo.mydocs.data.MyDocsSession;
 import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.dratavo.start.StartSupport;
 
@@ -21,8 +24,13 @@ import com.ixvizo.my_docs.my_docs_structure.database.MyDocsDatabaseNewDesign;
 
 import java.lang.reflect.Field;
 
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
 import app.login.AuthResult;
 import app.prefs.UserPreferences;
+
+import standin.ApiServerStandIn;
 
 /** What the documents-list tests share: reaching the list and reading its rows. */
 public final class DocsScreens {
@@ -40,6 +48,7 @@ public final class DocsScreens {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        MyDocsSession.getInstance().setCurrentFolder(Folder.MY_BOX_FOLDER); // the large screen's open folder
     }
 
     /**
@@ -113,5 +122,40 @@ public final class DocsScreens {
             }
         }
         throw new AssertionError("no row " + text + " in\n" + DocsScreens.listTexts(list));
+    }
+
+    /** The shown text view under the view with the text, or null. */
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The view, or the first of its parents that takes a tap. */
+    static View clickable(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        return view;
+    }
+
+    /** A documents-list test's server stand-in: started before each test with the app pointed at it, stopped after. */
+    static final class StandIn extends ExternalResource {
+        ApiServerStandIn server;
+        Application app;
+
+        @Override
+        protected void before() throws Throwable {
+            forgetEarlierApplications();
+            server = ApiServerStandIn.start();
+            app = RuntimeEnvironment.getApplication();
+            StartSupport.pointAppAt(app, server);
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 }

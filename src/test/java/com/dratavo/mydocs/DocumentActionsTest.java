@@ -1,5 +1,6 @@
 package com.dratavo.mydocs;
 
+import static com.dratavo.mydocs.DocsScreens.find;
 import static com.dratavo.mydocs.DocsScreens.row;
 import static com.dratavo.mydocs.DocsScreens.rows;
 import static org.junit.Assert.assertEquals;
@@ -30,13 +31,12 @@ import com.ixvizo.ui_elements.InputNewDesign;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -46,6 +46,8 @@ import standin.Store;
 /** The phone's documents list (new design): a document's and a folder's actions from their row menus, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentActionsTest {
+    @Rule
+    public final DocsScreens.StandIn standIn = new DocsScreens.StandIn();
     private ApiServerStandIn server;
     private Application app;
     private Store.User ann;
@@ -55,21 +57,14 @@ public class DocumentActionsTest {
 
     @Before
     public void setUp() throws Exception {
-        DocsScreens.forgetEarlierApplications();
-        server = ApiServerStandIn.start();
+        server = standIn.server;
+        app = standIn.app;
         ann = server.store.addUser("ann@example.com", "secret12", false);
         taxes = server.store.addFolder("Taxes", ann.rootFolderId, ann.id);
         letters = server.store.addFolder("Letters", ann.rootFolderId, ann.id);
         server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
         invoice7 = server.store.addDocument("Invoice 7.pdf", ann.rootFolderId, ann.id);
         server.store.addDocument("Invoice 8.pdf", taxes.id, ann.id);
-        app = RuntimeEnvironment.getApplication();
-        StartSupport.pointAppAt(app, server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -273,15 +268,6 @@ public class DocumentActionsTest {
         if (view instanceof RecyclerView) return (RecyclerView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
             if (found != null) return found;
         }
         return null;

@@ -1,8 +1,11 @@
 package com.dratavo.mydocs;
 
+import static com.dratavo.mydocs.DocsScreens.clickable;
+import static com.dratavo.mydocs.DocsScreens.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,18 +20,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalreza.choice.BaseChoiceDialog;
 import com.dalreza.tags_screen.TagsActivity;
+import com.dalreza.trash_bin.TrashBinFragment;
 import com.dratavo.R;
 import com.dratavo.mydocs.activity.AddFormActivity;
 import com.dratavo.mydocs.activity.MyDocsActivity;
 import com.dratavo.start.StartSupport;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -43,6 +46,8 @@ import standin.Store;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw720dp-w1280dp-h720dp-land") // a tablet's size: the qualifier alone keeps a phone's
 public class DocumentsTabletTest {
+    @Rule
+    public final DocsScreens.StandIn standIn = new DocsScreens.StandIn();
     private ApiServerStandIn server;
     private Application app;
     private Store.User ann;
@@ -54,8 +59,8 @@ public class DocumentsTabletTest {
 
     @Before
     public void setUp() throws Exception {
-        DocsScreens.forgetEarlierApplications();
-        server = ApiServerStandIn.start();
+        server = standIn.server;
+        app = standIn.app;
         ann = server.store.addUser("ann@example.com", "secret12", false);
         Store.Folder taxes = server.store.addFolder("Taxes", ann.rootFolderId, ann.id);
         lease = server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
@@ -63,16 +68,9 @@ public class DocumentsTabletTest {
         urgent = server.store.addTag(ann, "Urgent", "#ef5350");
         home = server.store.addTag(ann, "Home", "#42a5f5");
         server.store.setDocumentTags(lease, List.of(home.id));
-        app = RuntimeEnvironment.getApplication();
-        StartSupport.pointAppAt(app, server);
         list = (MyDocsActivity) StartSupport.follow(app, StartSupport.signIn(app, "ann@example.com", "secret12"));
         documents = list.findViewById(R.id.projects_fragment); // the folder's documents, beside the folder tabs
         StartSupport.waitFor(() -> find(documents, "Lease agreement.pdf") != null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -169,26 +167,68 @@ public class DocumentsTabletTest {
         assertNotNull(find(documents, "Receipts"));
     }
 
+    @Test
+    public void aDocumentIsRenamedFromItsActions() throws Exception {
+        chooseAction(find(documents, "Lease agreement.pdf"), app.getString(R.string.project_action_rename));
+        View form = ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("renameProjectDialog")).getDialog().getWindow().getDecorView();
+        ((TextView) form.findViewById(R.id.etText)).setText("Lease 2027.pdf");
+        form.findViewById(R.id.positiveButton).performClick();
+        StartSupport.waitFor(() -> find(documents, "Lease 2027.pdf") != null);
+        assertEquals("Lease 2027.pdf", lease.name);
+        assertNull(find(documents, "Lease agreement.pdf"));
+    }
+
+    @Test
+    public void aDocumentDeletedFromItsActionsGoesToTheTrashBin() throws Exception {
+        chooseAction(find(documents, "Lease agreement.pdf"), app.getString(R.string.forms_fragment_action_header_delete));
+        View confirm = ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("deleteProjectDialog")).getDialog().getWindow().getDecorView();
+        confirm.findViewById(R.id.positiveButton).performClick();
+        StartSupport.waitFor(() -> find(documents, "Lease agreement.pdf") == null);
+        assertTrue(lease.trashed);
+        assertNull(find(documents, "Lease agreement.pdf"));
+    }
+
+    @Test
+    public void aDocumentInTheTrashBinIsPutBackAndAnotherDeletedForGood() throws Exception {
+        Store.Document draft = server.store.addDocument("Old draft.pdf", ann.rootFolderId, ann.id);
+        Store.Document invoice = server.store.addDocument("Invoice 7.pdf", ann.rootFolderId, ann.id);
+        draft.trashed = invoice.trashed = true;
+        list.findViewById(R.id.trashBin).performClick();
+        StartSupport.waitFor(() -> trashBin() != null && find(trashBin(), "Invoice 7.pdf") != null);
+        assertNotNull(find(trashBin(), "Old draft.pdf"));
+
+        chooseAction(find(trashBin(), "Old draft.pdf"), app.getString(R.string.folder_action_prefix_trash_bin_put_back));
+        StartSupport.waitFor(() -> find(trashBin(), "Old draft.pdf") == null);
+        assertFalse(draft.trashed);
+        chooseAction(find(trashBin(), "Invoice 7.pdf"), app.getString(R.string.folder_action_prefix_trash_bin_delete));
+        StartSupport.waitFor(() -> find(trashBin(), "Invoice 7.pdf") == null);
+        assertFalse(server.store.documents.containsKey(invoice.id));
+        assertTrue(server.store.documents.containsKey(draft.id));
+    }
+
+    /** The trash bin's page shown over the documents, or null. */
+    private View trashBin() {
+        androidx.fragment.app.Fragment trash = list.getSupportFragmentManager().findFragmentByTag(TrashBinFragment.TAG);
+        return trash == null ? null : trash.getView();
+    }
+
+    /** A tap on a document's row shows its actions; a tap on the labelled one chooses it. */
+    private void chooseAction(View row, String label) throws InterruptedException {
+        clickable(row).performClick();
+        View[] action = {null};
+        StartSupport.waitFor(() -> list.getSupportFragmentManager().findFragmentByTag(BaseChoiceDialog.TAG) instanceof DialogFragment
+                && (action[0] = find(((DialogFragment) list.getSupportFragmentManager().findFragmentByTag(BaseChoiceDialog.TAG))
+                .getDialog().getWindow().getDecorView(), label)) != null);
+        assertNotNull(label, action[0]);
+        clickable(action[0]).performClick();
+        StartSupport.settle();
+    }
+
     private static View chip(Activity screen, int listId, String text) {
         RecyclerView chips = screen.findViewById(listId);
         for (int i = 0; i < chips.getChildCount(); i++) {
             if (find(chips.getChildAt(i), text) != null) return chips.getChildAt(i);
         }
         return null;
-    }
-
-    /** The shown text view of the screen's part with the text, or null. */
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static View clickable(View view) {
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        return view;
     }
 }

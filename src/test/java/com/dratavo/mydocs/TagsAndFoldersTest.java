@@ -1,5 +1,7 @@
 package com.dratavo.mydocs;
 
+import static com.dratavo.mydocs.DocsScreens.clickable;
+import static com.dratavo.mydocs.DocsScreens.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,13 +26,12 @@ import com.ixvizo.smart_folder.SmartFolderActivityNewDesign;
 import com.ixvizo.tag.TagActivityNewDesign;
 import com.ixvizo.ui_elements.InputNewDesign;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -44,6 +45,8 @@ import standin.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TagsAndFoldersTest {
+    @Rule
+    public final DocsScreens.StandIn standIn = new DocsScreens.StandIn();
     private ApiServerStandIn server;
     private Application app;
     private Store.User ann;
@@ -53,21 +56,14 @@ public class TagsAndFoldersTest {
 
     @Before
     public void setUp() throws Exception {
-        DocsScreens.forgetEarlierApplications();
-        server = ApiServerStandIn.start();
+        server = standIn.server;
+        app = standIn.app;
         ann = server.store.addUser("ann@example.com", "secret12", false);
         lease = server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
         server.store.addDocument("Invoice 7.pdf", ann.rootFolderId, ann.id);
         urgent = server.store.addTag(ann, "Urgent", "#ef5350");
         home = server.store.addTag(ann, "Home", "#42a5f5");
         server.store.setDocumentTags(lease, List.of(home.id));
-        app = RuntimeEnvironment.getApplication();
-        StartSupport.pointAppAt(app, server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -241,19 +237,5 @@ public class TagsAndFoldersTest {
             if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
         }
         return null;
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static View clickable(View view) {
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        return view;
     }
 }
