@@ -55,7 +55,9 @@ final class FolderRoutes {
             if (user == null) return new Reply(401, "{}");
             Store.EncryptedFolder folder = store.encryptedFolderOf(user);
             if (folder.password == null || !folder.password.equals(c.param("password"))) {
-                return ApiServerStandIn.error(400, "Wrong password");
+                JsonObject refusal = Routes.status(false); // a refusal as the app's client reads one (NetworkError)
+                refusal.addProperty("message", "Wrong password");
+                return ApiServerStandIn.ok(refusal);
             }
             folder.open = true;
             return ApiServerStandIn.ok(Routes.status(true));
@@ -155,5 +157,13 @@ final class FolderRoutes {
         List<Long> out = new ArrayList<>();
         for (int i = 0; form.containsKey(name + "[" + i + "]"); i++) out.add(Long.parseLong(form.get(name + "[" + i + "]")));
         return out;
+    }
+
+    /** My Box's encrypted folder (-14, "myBox:id_-14"), for a user whose account has one, with its documents' count. */
+    static void addEncryptedFolder(Store store, Store.User user, JsonObject myBox) {
+        if (!store.withEncryptedFolder.contains(user.id)) return;
+        myBox.getAsJsonObject("subFolders").add("id_-14", Routes.folder(-14, "Encrypted", "myBox:id_-14",
+                store.documentsIn(-14, user.id).size(), true));
+        myBox.getAsJsonObject("count").addProperty("subFolders", myBox.getAsJsonObject("subFolders").size());
     }
 }

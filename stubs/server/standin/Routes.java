@@ -325,6 +325,7 @@ final class Routes {
                     store.documentsIn(user.rootFolderId, user.id).size(), false);
             myBox.getAsJsonObject("subFolders").add("id_0", unsorted);
             addSubFolders(store, user, myBox, user.rootFolderId, "myBox");
+            FolderRoutes.addEncryptedFolder(store, user, myBox);
             folders.add("myBox", myBox);
             folders.add("inBox", folder(-21, "inBox", "inBox", 0, false));
             folders.add("outbox", folder(-22, "outbox", "outbox", 0, false));

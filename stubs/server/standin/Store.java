@@ -386,6 +386,7 @@ public final class Store {
     /** The folder a folder id the app sends stands for: My Box (-20) and Unsorted (0) are the user's root. */
     public synchronized long folderOf(User user, long folderId) {
         Folder folder = folders.get(folderId);
+        if (folderId == -14 && withEncryptedFolder.contains(user.id)) return folderId; // tablet17: the encrypted folder
         return folder != null && folder.ownerId.equals(user.id) ? folderId : user.rootFolderId;
     }
 
@@ -613,4 +614,9 @@ public final class Store {
         for (Folder f : trashedFolders.values()) if (f.ownerId.equals(ownerId)) out.add(f);
         return out;
     }
+
+    // tablet17: whose My Box lists the encrypted folder (FolderRoutes.addEncryptedFolder)
+
+    /** The users whose account has the encrypted folder: My Box lists it (-14) for them. */
+    public final List<String> withEncryptedFolder = new ArrayList<>();
 }

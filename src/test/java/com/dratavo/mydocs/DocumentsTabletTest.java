@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import com.dalreza.trash_bin.TrashBinFragment;
 import com.dratavo.R;
 import com.dratavo.mydocs.activity.AddFormActivity;
 import com.dratavo.mydocs.activity.MyDocsActivity;
+import com.dratavo.mydocs.activity.SelectDestinationActivity;
 import com.dratavo.start.StartSupport;
 
 import org.junit.Before;
@@ -32,9 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.List;
 
 import app.hints2.BaseHints;
@@ -204,6 +209,41 @@ public class DocumentsTabletTest {
         StartSupport.waitFor(() -> find(trashBin(), "Invoice 7.pdf") == null);
         assertFalse(server.store.documents.containsKey(invoice.id));
         assertTrue(server.store.documents.containsKey(draft.id));
+    }
+
+    @Test
+    public void theEncryptedFolderGetsAPasswordOpensWithItAfterAWrongOneAndTakesADocument() throws Exception {
+        server.store.withEncryptedFolder.add(ann.id); // with no password yet
+        while (shadowOf(list).getNextStartedActivityForResult() != null) { } // what the list opened before
+        chooseAction(find(documents, "Lease agreement.pdf"), app.getString(R.string.forms_fragment_action_header_move));
+        Intent moving = shadowOf(list).getNextStartedActivityForResult().intent;
+        ActivityController<SelectDestinationActivity> screen = Robolectric.buildActivity(SelectDestinationActivity.class, moving).setup();
+        View destination = screen.get().getWindow().getDecorView();
+        String encrypted = app.getString(R.string.folderEncrypted); // as the app names the folder -14
+        StartSupport.waitFor(() -> find(destination, encrypted) != null);
+        clickable(find(destination, encrypted)).performClick();
+        StartSupport.waitFor(() -> destination.findViewById(R.id.btn_lock_encrypted_create) != null);
+        ((TextView) destination.findViewById(R.id.d3_et_lock_encrypted_pass)).setText("vault123");
+        ((TextView) destination.findViewById(R.id.d3_et_lock_encrypted_confirm)).setText("vault123");
+        destination.findViewById(R.id.btn_lock_encrypted_create).performClick();
+        StartSupport.waitFor(() -> destination.findViewById(R.id.btn_lock_encrypted_enter) != null);
+        assertEquals("vault123", server.store.encryptedFolderOf(ann).password);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // it focuses its field after 200 ms, before a user types
+
+        ((TextView) destination.findViewById(R.id.d2_et_lock_encrypted_phone)).setText("wrong123");
+        destination.findViewById(R.id.btn_lock_encrypted_enter).performClick();
+        StartSupport.waitFor(() -> destination.findViewById(R.id.incorrect_pass).isShown());
+        assertTrue("the wrong password is told", destination.findViewById(R.id.incorrect_pass).isShown());
+        assertEquals("CLOSED", server.store.encryptedFolderOf(ann).state());
+        ((TextView) destination.findViewById(R.id.d2_et_lock_encrypted_phone)).setText("vault123");
+        destination.findViewById(R.id.btn_lock_encrypted_enter).performClick();
+        StartSupport.waitFor(() -> destination.findViewById(R.id.btn_lock_encrypted_enter) == null);
+        assertEquals("OPEN", server.store.encryptedFolderOf(ann).state());
+
+        destination.findViewById(R.id.btn_text).performClick(); // move here
+        StartSupport.waitFor(screen.get()::isFinishing);
+        assertEquals(-14, lease.folderId);
+        screen.pause().stop().destroy();
     }
 
     /** The trash bin's page shown over the documents, or null. */
