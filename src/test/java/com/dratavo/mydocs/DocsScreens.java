@@ -2,11 +2,18 @@ package com.dratavo.mydocs;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -113,5 +120,47 @@ public final class DocsScreens {
             }
         }
         throw new AssertionError("no row " + text + " in\n" + DocsScreens.listTexts(list));
+    }
+
+    /** The dialog the screen shows. */
+    static Dialog shownDialog(Activity screen) {
+        for (Fragment shown : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (shown instanceof DialogFragment && ((DialogFragment) shown).getDialog() != null) {
+                return ((DialogFragment) shown).getDialog();
+            }
+        }
+        throw new AssertionError("no dialog shown " + ((FragmentActivity) screen).getSupportFragmentManager().getFragments());
+    }
+
+    /** Taps the text in the first list under the root (its row scrolled to). */
+    static void tap(View root, String text) {
+        View view = find(row(firstList(root), text), text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        StartSupport.settle();
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the positive button of the confirmation the screen shows. */
+    static void confirm(Activity screen) {
+        shownDialog(screen).findViewById(R.id.positiveButton).performClick();
+        StartSupport.settle();
     }
 }

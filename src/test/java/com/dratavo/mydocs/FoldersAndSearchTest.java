@@ -1,7 +1,10 @@
 package com.dratavo.mydocs;
 
+import static com.dratavo.mydocs.DocsScreens.confirm;
 import static com.dratavo.mydocs.DocsScreens.row;
 import static com.dratavo.mydocs.DocsScreens.rows;
+import static com.dratavo.mydocs.DocsScreens.shownDialog;
+import static com.dratavo.mydocs.DocsScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,18 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dratavo.R;
@@ -174,43 +171,6 @@ public class FoldersAndSearchTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
-    /** The dialog the screen shows. */
-    private static Dialog shownDialog(Activity screen) {
-        for (Fragment shown : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-            if (shown instanceof DialogFragment && ((DialogFragment) shown).getDialog() != null) {
-                return ((DialogFragment) shown).getDialog();
-            }
-        }
-        throw new AssertionError("no dialog shown " + ((FragmentActivity) screen).getSupportFragmentManager().getFragments());
-    }
-
-    /** Taps the text in the first list under the root (its row scrolled to). */
-    private static void tap(View root, String text) {
-        View row = row(firstList(root), text);
-        View view = find(row, text);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        StartSupport.settle();
-    }
-
-    private static RecyclerView firstList(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** The swipe action of the row that shows the text. */
     private static View swipeAction(View row, String text) {
         ViewGroup actions = row.findViewById(R.id.swipe_actions);
@@ -218,12 +178,6 @@ public class FoldersAndSearchTest {
             if (DocsScreens.shownTexts(actions.getChildAt(i)).contains(text + "\n")) return actions.getChildAt(i);
         }
         throw new AssertionError("no action " + text + " in\n" + DocsScreens.shownTexts(actions));
-    }
-
-    /** Taps the positive button of the confirmation the screen shows. */
-    private static void confirm(Activity screen) {
-        shownDialog(screen).findViewById(R.id.positiveButton).performClick();
-        StartSupport.settle();
     }
 
     private Activity openList() throws Exception {
