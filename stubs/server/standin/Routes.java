@@ -325,6 +325,7 @@ final class Routes {
                     store.documentsIn(user.rootFolderId, user.id).size(), false);
             myBox.getAsJsonObject("subFolders").add("id_0", unsorted);
             addSubFolders(store, user, myBox, user.rootFolderId, "myBox");
+            PhoneRoutes.addEncryptedFolder(store, user, myBox);
             folders.add("myBox", myBox);
             folders.add("inBox", folder(-21, "inBox", "inBox", 0, false));
             folders.add("outbox", folder(-22, "outbox", "outbox", 0, false));
@@ -353,6 +354,7 @@ final class Routes {
             if ("-100".equals(c.param("tabId")) || id == -100) docs = DocsRoutes.trashIn(store, user, id);
             else if (id == -20) docs = store.documentsUnder(user.rootFolderId, user.id);
             else if (id == 0) docs = store.documentsIn(user.rootFolderId, user.id);
+            else if (id == -14) docs = PhoneRoutes.encryptedFolderDocuments(store, user);
             else if (FolderRoutes.smartFolderDocuments(store, user, id) != null) docs = FolderRoutes.smartFolderDocuments(store, user, id);
             else if (id > 0) docs = store.documentsIn(id, user.id);
             else docs = new ArrayList<>();

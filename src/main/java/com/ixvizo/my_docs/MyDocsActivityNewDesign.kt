@@ -101,6 +101,10 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
                 viewModel.showEmptyTrashBinDialog()
                 true
             }
+            R.id.lock -> {
+                viewModel.lockEncryptedFolder()
+                true
+            }
             R.id.notifications, R.id.notificationsUnread -> {
                 startActivityForResult(NotificationsActivity.createIntent(this), REQUEST_NOTIFICATIONS)
                 true
@@ -193,6 +197,8 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
     private fun showStructure(structure: MyDocsStructure) {
         binding.docsRecyclerView.showStructure(structure)
         viewModel.hideMyDocsLoader()
+        // the encrypted folder (-14) has its own menu, whose Lock closes it
+        if (viewModel.getCurrentFolderId() == -14L) toolbarController.showEncryptedFolderMenu()
         if (binding.docsRecyclerView.adapter?.itemCount ?: 0 > 0) {
             placeholderController.showList()
         } else {

@@ -105,7 +105,8 @@ public class FoldersAndSearchTest {
         swipeAction(row(root, "Invoice 7.pdf"), "Delete").performClick();
         StartSupport.settle();
         confirm(list);
-        StartSupport.waitFor(() -> !rows(root).contains("Invoice 7.pdf\n"));
+        // the list reloads (empty for a moment) once the document is gone
+        StartSupport.waitFor(() -> !rows(root).contains("Invoice 7.pdf\n") && rows(root).contains("Lease agreement.pdf\n"));
         assertTrue(rows(root).contains("Lease agreement.pdf\n"));
         assertTrue(invoice7.trashed);
 
@@ -162,6 +163,24 @@ public class FoldersAndSearchTest {
         String texts = rows(root);
         assertTrue(texts + server.served, texts.contains("Invoice 8.pdf\n"));
         assertFalse(texts, texts.contains("Invoice 7.pdf\n") || texts.contains("Lease agreement.pdf\n") || texts.contains("Taxes\n"));
+    }
+
+    @Test
+    public void theOpenEncryptedFolderIsLockedFromItsMenuAndTheListLeavesIt() throws Exception {
+        Store.EncryptedFolder encrypted = server.store.encryptedFolderOf(ann);
+        encrypted.password = "1234";
+        encrypted.open = true;
+        server.store.addDocument("Passport scan.pdf", -14, ann.id);
+        Activity list = openList();
+        View root = list.getWindow().getDecorView();
+        row(root, list.getString(R.string.folderEncrypted)).findViewById(R.id.swipe_layout).performClick();
+        StartSupport.waitFor(() -> rows(root).contains("Passport scan.pdf\n"));
+        assertTrue(rows(root), rows(root).contains("Passport scan.pdf\n"));
+
+        ((Toolbar) list.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.lock, 0);
+        StartSupport.waitFor(() -> rows(root).contains("Lease agreement.pdf\n"));
+        assertFalse(encrypted.open);
+        assertTrue(rows(root), rows(root).contains("Lease agreement.pdf\n") && !rows(root).contains("Passport scan.pdf\n"));
     }
 
     /** Pulls the list down as the user does to refresh it. */
