@@ -16,8 +16,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dratavo.R;
@@ -89,13 +91,41 @@ public class FoldersAndSearchTest {
         StartSupport.waitFor(() -> !rows(root).contains("Lease agreement.pdf\n"));
         assertTrue(rows(root), rows(root).indexOf("Zeta.pdf") < rows(root).indexOf("Invoice 8.pdf")); // newest first
 
-        ((Toolbar) list.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.sort, 0);
+        Toolbar toolbar = list.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.sort, 0);
         StartSupport.settle();
         tap(shownDialog(list).getWindow().getDecorView(), list.getString(R.string.fm_fna));
         StartSupport.waitFor(() -> rows(root).indexOf("Invoice 8.pdf") < rows(root).indexOf("Zeta.pdf"));
 
         assertTrue(rows(root), rows(root).indexOf("Invoice 8.pdf") < rows(root).indexOf("Zeta.pdf"));
         assertFalse(rows(root).contains("Lease agreement.pdf\n"));
+
+        // the dialog shows the folder's order chosen; another folder keeps its own; the folder opened again keeps it
+        toolbar.getMenu().performIdentifierAction(R.id.sort, 0);
+        StartSupport.settle();
+        View sortDialog = shownDialog(list).getWindow().getDecorView();
+        int chosen = ContextCompat.getColor(list, R.color.color_E8501F_newDesign);
+        assertEquals(chosen, titleColor(sortDialog, list.getString(R.string.fm_fna)));
+        assertFalse(chosen == titleColor(sortDialog, list.getString(R.string.fm_dmn)));
+        shownDialog(list).cancel(); // the back key on the dialog
+        StartSupport.settle();
+        list.onBackPressed();
+        String unsorted = list.getString(R.string.folderUnsorted);
+        StartSupport.waitFor(() -> rows(root).contains(unsorted + "\n"));
+        row(root, unsorted).findViewById(R.id.swipe_layout).performClick();
+        StartSupport.waitFor(() -> rows(root).contains("Lease agreement.pdf\n") && !rows(root).contains("Taxes\n"));
+        toolbar.getMenu().performIdentifierAction(R.id.sort, 0);
+        StartSupport.settle();
+        sortDialog = shownDialog(list).getWindow().getDecorView();
+        assertEquals(chosen, titleColor(sortDialog, list.getString(R.string.fm_dmn))); // the default, newest first
+        assertFalse(chosen == titleColor(sortDialog, list.getString(R.string.fm_fna)));
+        shownDialog(list).cancel();
+        StartSupport.settle();
+        list.onBackPressed();
+        StartSupport.waitFor(() -> rows(root).contains("Taxes\n"));
+        row(root, "Taxes").findViewById(R.id.swipe_layout).performClick();
+        StartSupport.waitFor(() -> rows(root).contains("Zeta.pdf\n") && !rows(root).contains("Lease agreement.pdf\n"));
+        assertTrue(rows(root), rows(root).indexOf("Invoice 8.pdf") < rows(root).indexOf("Zeta.pdf"));
     }
 
     @Test
@@ -181,6 +211,16 @@ public class FoldersAndSearchTest {
         StartSupport.waitFor(() -> rows(root).contains("Lease agreement.pdf\n"));
         assertFalse(encrypted.open);
         assertTrue(rows(root), rows(root).contains("Lease agreement.pdf\n") && !rows(root).contains("Passport scan.pdf\n"));
+    }
+
+    /** The colour of the title of a dialog's row. */
+    private static int titleColor(View dialog, String title) {
+        for (View text : dialog.getTouchables()) {
+            if (text instanceof TextView && title.contentEquals(((TextView) text).getText())) {
+                return ((TextView) text).getCurrentTextColor();
+            }
+        }
+        throw new AssertionError("no row " + title + " in\n" + DocsScreens.shownTexts(dialog));
     }
 
     /** Pulls the list down as the user does to refresh it. */
