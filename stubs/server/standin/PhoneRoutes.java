@@ -11,9 +11,9 @@ final class PhoneRoutes {
     private PhoneRoutes() {
     }
 
-    /** My Box's sub folder "Encrypted" (-14), once the user has an encrypted folder. */
+    /** My Box's sub folder "Encrypted" (-14), once the user has made it (given it a password). */
     static void addEncryptedFolder(Store store, Store.User user, JsonObject myBox) {
-        if (store.encryptedFolders.containsKey(user.id)) {
+        if (store.encryptedFolderOf(user).password != null) {
             myBox.getAsJsonObject("subFolders").add("id_-14", Routes.folder(-14, "Encrypted", "myBox:id_-14",
                     store.documentsIn(-14, user.id).size(), false));
         }

@@ -85,8 +85,10 @@ public interface MyDocsDao {
         if (folderId == Folder.FAKE_SEARCH_FOLDER_ID) {
             return !getSearchProjects().blockingGet().isEmpty();
         }
-        // a smart folder's documents keep the locations of the folders they are in (Folder.isSmart)
-        return hasProjectsInFolderAt(folderId, location.startsWith(Folder.SMART_NAME) ? "" : location);
+        // a smart folder's documents keep the locations of the folders they are in (Folder.isSmart); a folder stored
+        // with no documents (empty, or locked: MyDocsViewModelNewDesign.isInactiveEncryptedFolder) keeps its page data
+        return hasProjectsInFolderAt(folderId, location.startsWith(Folder.SMART_NAME) ? "" : location)
+                || getMetaDataByFolder(folderId).map(metaData -> true).onErrorReturnItem(false).blockingGet();
     }
 
     Single<Folder> getFolderByIdAndLocation(long id, String location);

@@ -24,6 +24,7 @@ import com.ixvizo.add_new.AddNewViewModelNewDesign
 import com.ixvizo.base.BaseToolbarActivity
 import com.ixvizo.base.ScreenViewModel
 import com.ixvizo.common.BottomDialogNewDesign
+import com.ixvizo.encrypted_folder.EncryptedFolderActivityNewDesign
 import com.ixvizo.file_storage.SaveAsController
 import com.ixvizo.my_docs.MyDocsViewModelNewDesign.ViewState
 import com.ixvizo.my_docs.controller.HintController
@@ -51,6 +52,7 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
     companion object {
         private const val REQUEST_NOTIFICATIONS = 78
         private const val ADD_NEW_DIALOG_ID = 122
+        private const val REQUEST_ENCRYPTED_FOLDER = 79
     }
 
     override val isMenuEnabled = true
@@ -199,6 +201,11 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
         viewModel.hideMyDocsLoader()
         // the encrypted folder (-14) has its own menu, whose Lock closes it
         if (viewModel.getCurrentFolderId() == -14L) toolbarController.showEncryptedFolderMenu()
+        // a locked one asks for its password first (a password not set yet: to set it)
+        if (viewModel.isInactiveEncryptedFolder()) {
+            startActivityForResult(EncryptedFolderActivityNewDesign.companion.createIntent(this,
+                structure.projectsMeta!!.encryptedInfo!!.state, Gson().toJson(viewModel.getCurrentFolder())), REQUEST_ENCRYPTED_FOLDER)
+        }
         if (binding.docsRecyclerView.adapter?.itemCount ?: 0 > 0) {
             placeholderController.showList()
         } else {
@@ -300,6 +307,10 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_NOTIFICATIONS) {
             checkUnreadViewModel.checkUnreadNotifications(true)
+            return
+        }
+        if (requestCode == REQUEST_ENCRYPTED_FOLDER && resultCode != RESULT_OK) {
+            viewModel.backPressed() // still locked: the list leaves it
             return
         }
         if (addNewViewModel.onActivityResult(projectsActionsViewModel, requestCode, resultCode, data)) {

@@ -24,6 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dratavo.R;
 import com.dratavo.start.StartSupport;
+import com.ixvizo.encrypted_folder.EncryptedFolderActivityNewDesign;
 import com.ixvizo.project_simple_action.ProjectSimpleActionActivityNewDesign;
 import com.ixvizo.ui_elements.InputNewDesign;
 
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import standin.ApiServerStandIn;
 import standin.Store;
@@ -196,9 +198,9 @@ public class FoldersAndSearchTest {
     }
 
     @Test
-    public void theOpenEncryptedFolderIsLockedFromItsMenuAndTheListLeavesIt() throws Exception {
+    public void theEncryptedFolderIsLockedFromItsMenuAndOpensAgainWithItsPasswordOnly() throws Exception {
         Store.EncryptedFolder encrypted = server.store.encryptedFolderOf(ann);
-        encrypted.password = "1234";
+        encrypted.password = "vault123";
         encrypted.open = true;
         server.store.addDocument("Passport scan.pdf", -14, ann.id);
         Activity list = openList();
@@ -211,6 +213,31 @@ public class FoldersAndSearchTest {
         StartSupport.waitFor(() -> rows(root).contains("Lease agreement.pdf\n"));
         assertFalse(encrypted.open);
         assertTrue(rows(root), rows(root).contains("Lease agreement.pdf\n") && !rows(root).contains("Passport scan.pdf\n"));
+
+        // opened again it asks for its password: a wrong one keeps it locked, the right one opens it
+        while (shadowOf(list).getNextStartedActivityForResult() != null) continue; // those the list started before
+        row(root, list.getString(R.string.folderEncrypted)).findViewById(R.id.swipe_layout).performClick();
+        StartSupport.waitFor(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult unlocking = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(unlocking.intent.toString(), "CLOSED", unlocking.intent.getStringExtra("ENCRYPTED_STATE"));
+        ActivityController<EncryptedFolderActivityNewDesign> folderScreen =
+                Robolectric.buildActivity(EncryptedFolderActivityNewDesign.class, unlocking.intent).setup();
+        Activity folder = folderScreen.get();
+        ((InputNewDesign) folder.findViewById(R.id.password_input)).getEditText().setText("wrong123");
+        folder.findViewById(R.id.buttonVerify).performClick();
+        // the error's snackbar animates on under Robolectric: the looper runs a task at a time
+        StartSupport.runUntil(() -> server.served.contains("GET /api_v3/encrypted/unlock"));
+        StartSupport.runUntil(() -> false);
+        assertFalse(folder.isFinishing() || encrypted.open);
+        ((InputNewDesign) folder.findViewById(R.id.password_input)).getEditText().setText("vault123");
+        folder.findViewById(R.id.buttonVerify).performClick();
+        StartSupport.runUntil(folder::isFinishing);
+        folderScreen.pause().stop().destroy();
+        assertTrue(encrypted.open);
+
+        shadowOf(list).receiveResult(unlocking.intent, Activity.RESULT_OK, unlocking.intent);
+        StartSupport.waitFor(() -> rows(root).contains("Passport scan.pdf\n"));
+        assertTrue(rows(root), rows(root).contains("Passport scan.pdf\n") && !rows(root).contains("Lease agreement.pdf\n"));
     }
 
     /** The colour of the title of a dialog's row. */
