@@ -161,9 +161,15 @@ final class FolderRoutes {
 
     /** My Box's encrypted folder (-14, "myBox:id_-14"), for a user whose account has one, with its documents' count. */
     static void addEncryptedFolder(Store store, Store.User user, JsonObject myBox) {
-        if (!store.withEncryptedFolder.contains(user.id)) return;
+        // listed for an account that has it, and once its password is set (the phone's list makes it so)
+        if (!store.withEncryptedFolder.contains(user.id) && store.encryptedFolderOf(user).password == null) return;
         myBox.getAsJsonObject("subFolders").add("id_-14", Routes.folder(-14, "Encrypted", "myBox:id_-14",
                 store.documentsIn(-14, user.id).size(), true));
         myBox.getAsJsonObject("count").addProperty("subFolders", myBox.getAsJsonObject("subFolders").size());
+    }
+
+    /** The encrypted folder's documents: none while it is locked. */
+    static List<Store.Document> encryptedFolderDocuments(Store store, Store.User user) {
+        return store.encryptedFolderOf(user).open ? store.documentsIn(-14, user.id) : new ArrayList<>();
     }
 }

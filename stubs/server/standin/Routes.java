@@ -354,6 +354,7 @@ final class Routes {
             if ("-100".equals(c.param("tabId")) || id == -100) docs = DocsRoutes.trashIn(store, user, id);
             else if (id == -20) docs = store.documentsUnder(user.rootFolderId, user.id);
             else if (id == 0) docs = store.documentsIn(user.rootFolderId, user.id);
+            else if (id == -14) docs = FolderRoutes.encryptedFolderDocuments(store, user);
             else if (FolderRoutes.smartFolderDocuments(store, user, id) != null) docs = FolderRoutes.smartFolderDocuments(store, user, id);
             else if (id > 0) docs = store.documentsIn(id, user.id);
             else docs = new ArrayList<>();

@@ -14,6 +14,7 @@ import app.dialog3.DialogManager
 import app.mydocs.structure.MyDocsStructure
 import com.dratavo.R
 import com.dratavo.databinding.ActivityMyDocsNewDesignBinding
+import com.dratavo.mydocs.data.Folder
 import com.dratavo.mydocs.data.Project
 import com.dratavo.mydocs.dialog.ProjectActionsDialog
 import com.dalreza.choice.adapter.model.ChoiceItem
@@ -24,6 +25,7 @@ import com.ixvizo.add_new.AddNewViewModelNewDesign
 import com.ixvizo.base.BaseToolbarActivity
 import com.ixvizo.base.ScreenViewModel
 import com.ixvizo.common.BottomDialogNewDesign
+import com.ixvizo.encrypted_folder.EncryptedFolderActivityNewDesign
 import com.ixvizo.file_storage.SaveAsController
 import com.ixvizo.my_docs.MyDocsViewModelNewDesign.ViewState
 import com.ixvizo.my_docs.controller.HintController
@@ -51,6 +53,7 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
     companion object {
         private const val REQUEST_NOTIFICATIONS = 78
         private const val ADD_NEW_DIALOG_ID = 122
+        private const val REQUEST_ENCRYPTED_FOLDER = 79
     }
 
     override val isMenuEnabled = true
@@ -99,6 +102,10 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
             }
             R.id.empty_trash -> {
                 viewModel.showEmptyTrashBinDialog()
+                true
+            }
+            R.id.lock -> {
+                viewModel.lockEncryptedFolder()
                 true
             }
             R.id.notifications, R.id.notificationsUnread -> {
@@ -193,6 +200,13 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
     private fun showStructure(structure: MyDocsStructure) {
         binding.docsRecyclerView.showStructure(structure)
         viewModel.hideMyDocsLoader()
+        // the encrypted folder has its own menu, whose Lock closes it
+        if (viewModel.getCurrentFolderId() == Folder.ENCRYPTED_FOLDER_ID) toolbarController.showEncryptedFolderMenu()
+        // a locked one asks for its password first (a password not set yet: to set it)
+        if (viewModel.isInactiveEncryptedFolder()) {
+            startActivityForResult(EncryptedFolderActivityNewDesign.companion.createIntent(this,
+                structure.projectsMeta!!.encryptedInfo!!.state, Gson().toJson(viewModel.getCurrentFolder())), REQUEST_ENCRYPTED_FOLDER)
+        }
         if (binding.docsRecyclerView.adapter?.itemCount ?: 0 > 0) {
             placeholderController.showList()
         } else {
@@ -294,6 +308,10 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_NOTIFICATIONS) {
             checkUnreadViewModel.checkUnreadNotifications(true)
+            return
+        }
+        if (requestCode == REQUEST_ENCRYPTED_FOLDER && resultCode != RESULT_OK) {
+            viewModel.backPressed() // still locked: the list leaves it
             return
         }
         if (addNewViewModel.onActivityResult(projectsActionsViewModel, requestCode, resultCode, data)) {

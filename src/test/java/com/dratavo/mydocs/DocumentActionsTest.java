@@ -1,8 +1,11 @@
 package com.dratavo.mydocs;
 
+import static com.dratavo.mydocs.DocsScreens.confirm;
 import static com.dratavo.mydocs.DocsScreens.find;
 import static com.dratavo.mydocs.DocsScreens.row;
 import static com.dratavo.mydocs.DocsScreens.rows;
+import static com.dratavo.mydocs.DocsScreens.shownDialog;
+import static com.dratavo.mydocs.DocsScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,16 +13,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavo.R;
@@ -244,39 +242,6 @@ public class DocumentActionsTest {
         swipeLayout.getChildAt(swipeLayout.getChildCount() - 1).performClick();
         StartSupport.settle();
         tap(shownDialog(list).getWindow().getDecorView(), item);
-    }
-
-    /** The dialog the screen shows. */
-    private static Dialog shownDialog(Activity screen) {
-        for (Fragment shown : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-            if (shown instanceof DialogFragment && ((DialogFragment) shown).getDialog() != null) {
-                return ((DialogFragment) shown).getDialog();
-            }
-        }
-        throw new AssertionError("no dialog shown " + ((FragmentActivity) screen).getSupportFragmentManager().getFragments());
-    }
-
-    /** Taps the text in the first list under the root (its row scrolled to). */
-    private static void tap(View root, String text) {
-        View view = find(row(firstList(root), text), text);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        StartSupport.settle();
-    }
-
-    private static RecyclerView firstList(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** Taps the positive button of the confirmation the screen shows. */
-    private static void confirm(Activity screen) {
-        shownDialog(screen).findViewById(R.id.positiveButton).performClick();
-        StartSupport.settle();
     }
 
     private Activity openList() throws Exception {

@@ -1,7 +1,10 @@
 package com.dratavo.mydocs;
 
+import static com.dratavo.mydocs.DocsScreens.confirm;
 import static com.dratavo.mydocs.DocsScreens.row;
 import static com.dratavo.mydocs.DocsScreens.rows;
+import static com.dratavo.mydocs.DocsScreens.shownDialog;
+import static com.dratavo.mydocs.DocsScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,14 +19,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dratavo.R;
 import com.dratavo.start.StartSupport;
+import com.ixvizo.encrypted_folder.EncryptedFolderActivityNewDesign;
 import com.ixvizo.project_simple_action.ProjectSimpleActionActivityNewDesign;
 import com.ixvizo.ui_elements.InputNewDesign;
 
@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import standin.ApiServerStandIn;
 import standin.Store;
@@ -92,13 +93,41 @@ public class FoldersAndSearchTest {
         StartSupport.waitFor(() -> !rows(root).contains("Lease agreement.pdf\n"));
         assertTrue(rows(root), rows(root).indexOf("Zeta.pdf") < rows(root).indexOf("Invoice 8.pdf")); // newest first
 
-        ((Toolbar) list.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.sort, 0);
+        Toolbar toolbar = list.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.sort, 0);
         StartSupport.settle();
         tap(shownDialog(list).getWindow().getDecorView(), list.getString(R.string.fm_fna));
         StartSupport.waitFor(() -> rows(root).indexOf("Invoice 8.pdf") < rows(root).indexOf("Zeta.pdf"));
 
         assertTrue(rows(root), rows(root).indexOf("Invoice 8.pdf") < rows(root).indexOf("Zeta.pdf"));
         assertFalse(rows(root).contains("Lease agreement.pdf\n"));
+
+        // the dialog shows the folder's order chosen; another folder keeps its own; the folder opened again keeps it
+        toolbar.getMenu().performIdentifierAction(R.id.sort, 0);
+        StartSupport.settle();
+        View sortDialog = shownDialog(list).getWindow().getDecorView();
+        int chosen = ContextCompat.getColor(list, R.color.color_E8501F_newDesign);
+        assertEquals(chosen, titleColor(sortDialog, list.getString(R.string.fm_fna)));
+        assertFalse(chosen == titleColor(sortDialog, list.getString(R.string.fm_dmn)));
+        shownDialog(list).cancel(); // the back key on the dialog
+        StartSupport.settle();
+        list.onBackPressed();
+        String unsorted = list.getString(R.string.folderUnsorted);
+        StartSupport.waitFor(() -> rows(root).contains(unsorted + "\n"));
+        row(root, unsorted).findViewById(R.id.swipe_layout).performClick();
+        StartSupport.waitFor(() -> rows(root).contains("Lease agreement.pdf\n") && !rows(root).contains("Taxes\n"));
+        toolbar.getMenu().performIdentifierAction(R.id.sort, 0);
+        StartSupport.settle();
+        sortDialog = shownDialog(list).getWindow().getDecorView();
+        assertEquals(chosen, titleColor(sortDialog, list.getString(R.string.fm_dmn))); // the default, newest first
+        assertFalse(chosen == titleColor(sortDialog, list.getString(R.string.fm_fna)));
+        shownDialog(list).cancel();
+        StartSupport.settle();
+        list.onBackPressed();
+        StartSupport.waitFor(() -> rows(root).contains("Taxes\n"));
+        row(root, "Taxes").findViewById(R.id.swipe_layout).performClick();
+        StartSupport.waitFor(() -> rows(root).contains("Zeta.pdf\n") && !rows(root).contains("Lease agreement.pdf\n"));
+        assertTrue(rows(root), rows(root).indexOf("Invoice 8.pdf") < rows(root).indexOf("Zeta.pdf"));
     }
 
     @Test
@@ -108,7 +137,8 @@ public class FoldersAndSearchTest {
         swipeAction(row(root, "Invoice 7.pdf"), "Delete").performClick();
         StartSupport.settle();
         confirm(list);
-        StartSupport.waitFor(() -> !rows(root).contains("Invoice 7.pdf\n"));
+        // the list reloads (empty for a moment) once the document is gone
+        StartSupport.waitFor(() -> !rows(root).contains("Invoice 7.pdf\n") && rows(root).contains("Lease agreement.pdf\n"));
         assertTrue(rows(root).contains("Lease agreement.pdf\n"));
         assertTrue(invoice7.trashed);
 
@@ -167,48 +197,64 @@ public class FoldersAndSearchTest {
         assertFalse(texts, texts.contains("Invoice 7.pdf\n") || texts.contains("Lease agreement.pdf\n") || texts.contains("Taxes\n"));
     }
 
+    @Test
+    public void theEncryptedFolderIsLockedFromItsMenuAndOpensAgainWithItsPasswordOnly() throws Exception {
+        Store.EncryptedFolder encrypted = server.store.encryptedFolderOf(ann);
+        encrypted.password = "vault123";
+        encrypted.open = true;
+        server.store.addDocument("Passport scan.pdf", -14, ann.id);
+        Activity list = openList();
+        View root = list.getWindow().getDecorView();
+        row(root, list.getString(R.string.folderEncrypted)).findViewById(R.id.swipe_layout).performClick();
+        StartSupport.waitFor(() -> rows(root).contains("Passport scan.pdf\n"));
+        assertTrue(rows(root), rows(root).contains("Passport scan.pdf\n"));
+
+        ((Toolbar) list.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.lock, 0);
+        StartSupport.waitFor(() -> rows(root).contains("Lease agreement.pdf\n"));
+        assertFalse(encrypted.open);
+        assertTrue(rows(root), rows(root).contains("Lease agreement.pdf\n") && !rows(root).contains("Passport scan.pdf\n"));
+
+        // opened again it asks for its password: a wrong one keeps it locked, the right one opens it
+        while (shadowOf(list).getNextStartedActivityForResult() != null) continue; // those the list started before
+        row(root, list.getString(R.string.folderEncrypted)).findViewById(R.id.swipe_layout).performClick();
+        StartSupport.waitFor(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult unlocking = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(unlocking.intent.toString(), "CLOSED", unlocking.intent.getStringExtra("ENCRYPTED_STATE"));
+        ActivityController<EncryptedFolderActivityNewDesign> folderScreen =
+                Robolectric.buildActivity(EncryptedFolderActivityNewDesign.class, unlocking.intent).setup();
+        Activity folder = folderScreen.get();
+        ((InputNewDesign) folder.findViewById(R.id.password_input)).getEditText().setText("wrong123");
+        folder.findViewById(R.id.buttonVerify).performClick();
+        // the error's snackbar animates on under Robolectric: the looper runs a task at a time
+        StartSupport.runUntil(() -> server.served.contains("GET /api_v3/encrypted/unlock"));
+        StartSupport.runUntil(() -> false);
+        assertFalse(folder.isFinishing() || encrypted.open);
+        ((InputNewDesign) folder.findViewById(R.id.password_input)).getEditText().setText("vault123");
+        folder.findViewById(R.id.buttonVerify).performClick();
+        StartSupport.runUntil(folder::isFinishing);
+        folderScreen.pause().stop().destroy();
+        assertTrue(encrypted.open);
+
+        shadowOf(list).receiveResult(unlocking.intent, Activity.RESULT_OK, unlocking.intent);
+        StartSupport.waitFor(() -> rows(root).contains("Passport scan.pdf\n"));
+        assertTrue(rows(root), rows(root).contains("Passport scan.pdf\n") && !rows(root).contains("Lease agreement.pdf\n"));
+    }
+
+    /** The colour of the title of a dialog's row. */
+    private static int titleColor(View dialog, String title) {
+        for (View text : dialog.getTouchables()) {
+            if (text instanceof TextView && title.contentEquals(((TextView) text).getText())) {
+                return ((TextView) text).getCurrentTextColor();
+            }
+        }
+        throw new AssertionError("no row " + title + " in\n" + DocsScreens.shownTexts(dialog));
+    }
+
     /** Pulls the list down as the user does to refresh it. */
     private static void pullToRefresh(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
-
-    /** The dialog the screen shows. */
-    private static Dialog shownDialog(Activity screen) {
-        for (Fragment shown : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-            if (shown instanceof DialogFragment && ((DialogFragment) shown).getDialog() != null) {
-                return ((DialogFragment) shown).getDialog();
-            }
-        }
-        throw new AssertionError("no dialog shown " + ((FragmentActivity) screen).getSupportFragmentManager().getFragments());
-    }
-
-    /** Taps the text in the first list under the root (its row scrolled to). */
-    private static void tap(View root, String text) {
-        View row = row(firstList(root), text);
-        View view = find(row, text);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        StartSupport.settle();
-    }
-
-    private static RecyclerView firstList(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** The swipe action of the row that shows the text. */
@@ -218,12 +264,6 @@ public class FoldersAndSearchTest {
             if (DocsScreens.shownTexts(actions.getChildAt(i)).contains(text + "\n")) return actions.getChildAt(i);
         }
         throw new AssertionError("no action " + text + " in\n" + DocsScreens.shownTexts(actions));
-    }
-
-    /** Taps the positive button of the confirmation the screen shows. */
-    private static void confirm(Activity screen) {
-        shownDialog(screen).findViewById(R.id.positiveButton).performClick();
-        StartSupport.settle();
     }
 
     private Activity openList() throws Exception {
