@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,8 @@ import com.ixvizo.ui_elements.InputNewDesign;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -193,5 +197,13 @@ public final class StartSupport {
         ServiceSettingsDialog.setNewDesign(app, false);
         signIn(app, email, password);
         ServiceSettingsDialog.setNewDesign(app, true);
+    }
+
+    /** A phone with a lock screen and a strong biometric, where the new design's fingerprint sign-in can be turned on. */
+    public static void lockScreenAndFingerprint(Application app) {
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        ShadowBiometricManager biometrics = Shadow.extract(app.getSystemService(BiometricManager.class));
+        biometrics.setCanAuthenticate(true);
+        biometrics.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
     }
 }

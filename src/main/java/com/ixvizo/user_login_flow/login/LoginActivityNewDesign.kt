@@ -7,10 +7,12 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
+import android.util.Log
 import android.widget.Toast
 import app.login.AuthResult
 import app.screens.SettingsDialog
 import com.DrataVoApplication
+import com.dratavo.R
 import com.dratavo.common_uses.AppUtils
 import com.dratavo.databinding.ActivityLoginNewDesignBinding
 import com.dratavo.editor.activity.EditorActivityV2
@@ -24,14 +26,16 @@ import com.ixvizo.add_new.AddNewItemNewDesign
 import com.ixvizo.add_new.AddNewViewModelNewDesign
 import com.ixvizo.base.ActivityBaseNewDesign
 import com.ixvizo.base.ConstraintComponentBaseNewDesign
+import fingerprint2.FingerprintCallback
 import java.io.File
+import javax.crypto.Cipher
 
 /**
  * New design sign-in screen: one activity whose view flipper shows the login, registration,
  * password and guest steps that [LoginViewModelNewDesign] navigates between.
  */
 class LoginActivityNewDesign : ActivityBaseNewDesign<LoginViewModelNewDesign>(),
-    ConstraintComponentBaseNewDesign {
+    ConstraintComponentBaseNewDesign, FingerprintCallback {
 
     companion object {
         private const val FIRST_LAUNCH = "FIRST_LAUNCH"
@@ -141,6 +145,30 @@ class LoginActivityNewDesign : ActivityBaseNewDesign<LoginViewModelNewDesign>(),
             )
             startActivityForResult(intent, REQUEST_EDITOR)
         }
+    }
+
+    /** A recognised finger hands back the login and password kept for fingerprint sign-in. */
+    override fun onAuthenticated(login: String?, password: String?, cipher: Cipher) {
+        viewModel.login(login, password)
+    }
+
+    /** The kept password can no longer be read: the fingerprint is set aside and the password is typed. */
+    override fun onPasswordNeeded() {
+        viewModel.biometricAuthType.postValue(Pair(BiometricAuthType.None, false))
+    }
+
+    override fun onFailure() {
+        Log.e("FINGER", "onAuthenticationFailed")
+    }
+
+    override fun onHelp(helpString: CharSequence?) {
+        Log.e("FINGER", "onAuthenticationHelp$helpString")
+    }
+
+    /** An error whose text equals the cancel string is the user's cancellation: no error is shown. */
+    override fun onError2(errString: CharSequence?) {
+        if (getString(R.string.cancel) != errString.toString())
+            onError(errString.toString())
     }
 
     fun addNewDocument(item: AddNewItemNewDesign) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.KeyguardManager;
 import android.hardware.biometrics.BiometricManager;
 import android.hardware.biometrics.BiometricPrompt;
 import android.os.Looper;
@@ -190,10 +189,7 @@ public class SettingsActivityNewDesignTest {
     @Test
     @Config(shadows = DeviceBiometricPrompt.class)
     public void theFingerprintSwitchTurnsFingerprintSignInOnOnceAFingerIsRecognised() throws Exception {
-        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true); // the device has a lock screen
-        ShadowBiometricManager biometrics = Shadow.extract(app.getSystemService(BiometricManager.class));
-        biometrics.setCanAuthenticate(true);
-        biometrics.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
+        StartSupport.lockScreenAndFingerprint(app);
         SettingsActivityNewDesign settings = Robolectric.buildActivity(SettingsActivityNewDesign.class,
                 SettingsActivity.createIntent(app)).setup().get();
         frames();

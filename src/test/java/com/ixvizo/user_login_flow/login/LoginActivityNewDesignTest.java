@@ -13,11 +13,15 @@ import android.widget.Button;
 
 import com.dalreza.login_screen.working_flow.WorkingFlowActivity;
 import com.dratavo.R;
+import com.dratavo.mydocs.DocsScreens;
 import com.dratavo.mydocs.activity.GDPRActivity;
+import com.dratavo.mydocs.settings.DeviceBiometricPrompt;
+import com.dratavo.mydocs.settings.SettingsActivity;
 import com.dratavo.start.AgainstTheStandIn;
 import com.dratavo.start.StartSupport;
 import com.ixvizo.my_docs.MyDocsActivityNewDesign;
 import com.ixvizo.on_boarding.OnBoardingActivityNewDesign;
+import com.ixvizo.settings.SettingsActivityNewDesign;
 import com.ixvizo.ui_elements.InputNewDesign;
 
 import org.junit.Before;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.Store;
 
@@ -134,6 +139,31 @@ public class LoginActivityNewDesignTest extends AgainstTheStandIn {
         next.performClick();
 
         assertTrue(onboarding.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = DeviceBiometricPrompt.class)
+    public void withFingerprintSignInOnARecognisedFingerSignsIn() throws Exception {
+        DocsScreens.forgetEarlierApplications(); // the sign-in kept for the fingerprint is read where this test signed in
+        StartSupport.signInForTheAccount(app, server, "ann@example.com", "secret12");
+        StartSupport.lockScreenAndFingerprint(app);
+        SettingsActivityNewDesign settings = Robolectric.buildActivity(SettingsActivityNewDesign.class,
+                SettingsActivity.createIntent(app)).setup().get();
+        StartSupport.settle();
+        settings.findViewById(R.id.biometric_login_switcher).performClick(); // fingerprint sign-in turned on
+        StartSupport.settle();
+        DeviceBiometricPrompt.recogniseFinger();
+        StartSupport.settle();
+        while (shadowOf(app).getNextStartedActivity() != null) { } // what the sign-in above started
+
+        LoginActivityNewDesign screen = launch();
+        screen.findViewById(R.id.sign_in).performClick();
+        StartSupport.settle();
+        ((InputNewDesign) screen.findViewById(R.id.email_field)).getEndButton().performClick(); // the prompt shows
+        StartSupport.settle();
+        DeviceBiometricPrompt.recogniseFinger();
+        StartSupport.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(MyDocsActivityNewDesign.class.getName(), firstStarted());
     }
 
     private String firstStarted() {
