@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.dalreza.login_screen.working_flow.WorkingFlowActivity;
 import com.dratavo.R;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import standin.Store;
@@ -82,7 +84,8 @@ public class LoginActivityNewDesignTest extends AgainstTheStandIn {
     }
 
     @Test
-    public void forgotPasswordMailsACodeThatResetsThePasswordAndSignsIn() throws Exception {
+    public void forgotPasswordMailsACodeThatResetsThePasswordOnceAndAWrongCodeShowsSignIn() throws Exception {
+        DocsScreens.forgetEarlierApplications(); // the reset's sign-in is kept, and read, where this test signs in
         LoginActivityNewDesign screen = launch();
         screen.findViewById(R.id.sign_in).performClick();
         StartSupport.settle();
@@ -94,11 +97,11 @@ public class LoginActivityNewDesignTest extends AgainstTheStandIn {
         StartSupport.runUntil(() -> ann.resetCode != null);
         assertNotNull(ann.resetCode);
 
-        // the mailed link opens the sign-in screen with its code and the user's id
-        Intent link = new Intent(app, LoginActivityNewDesign.class)
-                .putExtra("KEY_CODE_RESET_PASSWORD_BUNDLE", ann.resetCode)
-                .putExtra("KEY_USERID_RESET_PASSWORD_BUNDLE", ann.id);
-        LoginActivityNewDesign reset = Robolectric.buildActivity(LoginActivityNewDesign.class, link).setup().get();
+        String mailed = ann.resetCode;
+        assertShowsTheRefusalAndTheSignInStep(openResetLink("00000000", ann.id).get());
+
+        ActivityController<LoginActivityNewDesign> link = openResetLink(mailed, ann.id);
+        LoginActivityNewDesign reset = link.get();
         StartSupport.waitFor(() -> reset.findViewById(R.id.change_password_button) != null);
         type(reset, R.id.new_password_field, "changed56");
         type(reset, R.id.retype_password_field, "changed56");
@@ -107,6 +110,24 @@ public class LoginActivityNewDesignTest extends AgainstTheStandIn {
 
         assertEquals("changed56", ann.password);
         assertEquals(MyDocsActivityNewDesign.class.getName(), firstStarted());
+        link.pause().stop().destroy(); // the signed-in screen goes, as on a device (Robolectric keeps its loader animating)
+        assertShowsTheRefusalAndTheSignInStep(openResetLink(mailed, ann.id).get()); // the code is used
+    }
+
+    /** The mailed link opens the sign-in screen with its code and the user's id. */
+    private ActivityController<LoginActivityNewDesign> openResetLink(String code, String userId) {
+        Intent link = new Intent(app, LoginActivityNewDesign.class)
+                .putExtra("KEY_CODE_RESET_PASSWORD_BUNDLE", code)
+                .putExtra("KEY_USERID_RESET_PASSWORD_BUNDLE", userId);
+        return Robolectric.buildActivity(LoginActivityNewDesign.class, link).setup();
+    }
+
+    /** A refused code: the refusal's message over the sign-in step, no new password step. */
+    private static void assertShowsTheRefusalAndTheSignInStep(LoginActivityNewDesign screen) throws InterruptedException {
+        StartSupport.runUntil(() -> screen.findViewById(R.id.message) != null);
+        assertEquals("HTTP 400 Bad Request", ((TextView) screen.findViewById(R.id.message)).getText().toString());
+        assertNotNull(screen.findViewById(R.id.sign_button));
+        assertNull(screen.findViewById(R.id.change_password_button));
     }
 
     @Test
