@@ -218,7 +218,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
      * The user info carries the account's login settings (e-mail and phone verified, password
      * change, time zone and formats), which the login settings screens read from it.
      */
-    private static UserInfo withSettings(UserInfo userInfo, AccountSettingsResponse settings) {
+    static UserInfo withSettings(UserInfo userInfo, AccountSettingsResponse settings) {
         userInfo.setUserSettings(UserSettings.create(settings));
         return userInfo;
     }

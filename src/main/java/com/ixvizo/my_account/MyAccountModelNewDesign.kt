@@ -223,7 +223,7 @@ class MyAccountModelNewDesign(
                 .flatMap { response ->
                     Observable.zip(
                         apiHelper.myAccountUserProfile.map(mapUserProfileResponse()),
-                        apiHelper.userInfo.toObservable(),
+                        apiHelper.userInfo.toObservable().zipWith(apiHelper.getAccountSettings(storage.loginResponse?.jwtToken), BiFunction(AccountRepository::withSettings)),
                         BiFunction<UserProfileNewDesign, UserInfo, Unit> { t1, t2 ->
                             storage.storeUserProfile(t1)
                             // Profile and user info are stored only after both fetches succeed.

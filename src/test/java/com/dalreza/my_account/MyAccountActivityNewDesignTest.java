@@ -292,7 +292,7 @@ public class MyAccountActivityNewDesignTest {
     }
 
     @Test
-    public void changesTheFirstNameFromTheAccountScreen() throws Exception {
+    public void changesTheFirstNameFromTheAccountScreenAndTheLoginSettingsStillOpen() throws Exception {
         MyAccountActivityNewDesign account = openAccountRefreshed();
         account.findViewById(R.id.user_first_name_field).performClick();
         frames(() -> top(account, MyAccountChangeInformationFragmentNewDesign.class) != null);
@@ -304,6 +304,11 @@ public class MyAccountActivityNewDesignTest {
         assertEquals("Anna", ann.firstName);
         assertEquals("Lee", ann.lastName);
         assertEquals("Anna", ((InputNewDesign) account.findViewById(R.id.user_first_name_field)).getEditText().getText().toString());
+
+        account.findViewById(R.id.login_settings_button).performClick(); // read from the user info the change saved
+        frames(() -> top(account, MyAccountLoginSettingsFragmentNewDesign.class) != null);
+        View settings = top(account, MyAccountLoginSettingsFragmentNewDesign.class).requireView();
+        assertEquals("ann@example.com", ((InputNewDesign) settings.findViewById(R.id.user_email_field)).getEditText().getText().toString());
     }
 
     @Test
