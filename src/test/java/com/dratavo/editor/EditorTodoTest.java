@@ -1,9 +1,11 @@
 package com.dratavo.editor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class EditorTodoTest extends EditorTestSupport {
 
     @Test
-    public void theTodoListNamesTheFieldsToFill() throws Exception {
+    public void theTodoListNamesAndCountsTheFieldsToFill() throws Exception {
         field(1, "Tenant name", true, 40, 60);
         field(2, "Phone", false, 40, 160);
         DrataVoEditorActivityV2 editor = openFromList();
@@ -39,6 +41,7 @@ public class EditorTodoTest extends EditorTestSupport {
         com.dratavo.start.StartSupport.collectTexts(list.getDialog().getWindow().getDecorView(), rows);
         assertTrue(rows.toString(), rows.toString().contains("Tenant name *"));
         assertTrue(rows.toString(), rows.toString().contains("Phone"));
+        assertEquals("2 fields to fill", ((TextView) list.getDialog().findViewById(R.id.fields_count)).getText().toString());
     }
 
     /** A number past the field's maximum is a mistake the editor marks on the field when it is left. */
