@@ -3,24 +3,18 @@ package com.dratavo.editor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.dalreza.choice.BaseChoiceDialog;
 import com.dratavo.R;
-import com.dratavo.mydocs.data.Project;
 import com.dratavo.mydocs.editor_v2.DrataVoEditorActivityV2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import app.mydocs.list2.DocumentsAdapter;
 
 /** The pages list of a large screen's editor: a page's thumbnail takes the editor to that page. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,20 +37,10 @@ public class EditorPagesTest extends EditorTestSupport {
         assertEquals(1, pages.getCurrentItem());
     }
 
-    /**
-     * The large screen's documents (ProjectsFragment) hand a tapped row to no one yet: the fragment subscribes to no
-     * row of its adapter (the documents-list part's file). The test takes the project the row's tap gives and hands
-     * it to the list's openProject, as the list's other fragment (FolderListFragment) does with its rows.
-     */
+    /** The large screen's documents list (ProjectsFragment) shows a tapped row's actions (ProjectActionsDialog). */
     @Override
     protected DrataVoEditorActivityV2 open() throws Exception {
-        TextView row = row(documentsList, lease.name);
-        View item = row;
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
-        List<Project> tapped = new ArrayList<>();
-        ((DocumentsAdapter) ((RecyclerView) item.getParent()).getAdapter()).getProjectSelectionSecondary().subscribe(tapped::add);
-        clickable(row).performClick();
-        documentsList.openProject(tapped.get(0));
+        chooseAction(documentsList, BaseChoiceDialog.TAG);
         return startedEditor(documentsList);
     }
 

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -26,15 +27,10 @@ import com.dratavo.editor.widget.widget.newtool.CheckmarkTool;
 import com.dratavo.editor.widget.widget.newtool.TextTool;
 import toolbar2.ToolType;
 
-import com.dalreza.choice.adapter.model.ChoiceItem;
 import com.dratavo.common_uses.data.UserDataPreferenceHelper;
 import com.dratavo.mydocs.activity.MyDocsActivity;
-import com.dratavo.mydocs.data.Project;
-import com.google.gson.Gson;
 import com.ixvizo.my_docs.MyDocsActivityNewDesign;
-import com.ixvizo.my_docs.my_docs_structure.MyDocsRecyclerViewNewDesign;
 import com.ixvizo.my_docs.my_docs_structure.database.MyDocsDatabaseNewDesign;
-import app.bottommenu.BottomMenuDialog;
 import app.login.AuthResult;
 import app.prefs.UserPreferences;
 import com.dratavo.R;
@@ -235,9 +231,8 @@ public abstract class EditorTestSupport {
     /**
      * Signs in and opens the document from a phone's documents list in the new design (MyDocsActivityNewDesign, as
      * the documents-list tests reach it: the sign-in screen with the design switch off). A tap on the row shows the
-     * document's actions; their menu takes no choice yet (the list is no OnItemChosenListener), so "Edit" goes
-     * through the list's own row action (onItemClick with the row's ProjectSwipeAction), which the menu's item
-     * stands for: ProjectsActionsViewModelNewDesign.onAction(project, "FILL") -> openEditor -> routeToEditor.
+     * document's actions, whose "Edit" the list runs: ProjectsActionsViewModelNewDesign.onAction(project, "FILL")
+     * -> openEditor -> routeToEditor.
      */
     protected DrataVoEditorActivityV2 openFromNewDesignList() throws Exception {
         for (Class<?> holder : new Class<?>[]{UserDataPreferenceHelper.class, UserPreferences.class, MyDocsDatabaseNewDesign.class}) {
@@ -248,14 +243,19 @@ public abstract class EditorTestSupport {
         server.hold();
         MyDocsActivityNewDesign list = (MyDocsActivityNewDesign) StartSupport.follow(app, MyDocsActivity.createBaseIntent(app, (AuthResult) null));
         server.answer();
-        clickable(row(list, lease.name)).performClick();
-        waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("TAG") != null);
-        BottomMenuDialog actions = (BottomMenuDialog) list.getSupportFragmentManager().findFragmentByTag("TAG");
-        assertNotNull(actions);
-        Project project = new Gson().fromJson(actions.getArgs().getString("PROJECT_JSON"), Project.class);
-        actions.dismiss();
-        list.onItemClick(new MyDocsRecyclerViewNewDesign.ProjectSwipeAction(ChoiceItem.FILL, project));
+        chooseAction(list, "TAG");
         return startedEditor(list);
+    }
+
+    /** A tap on the document's row shows its actions (the dialog under the tag); a tap on "Edit" chooses it. */
+    protected void chooseAction(FragmentActivity list, String dialogTag) throws InterruptedException {
+        clickable(row(list, lease.name)).performClick();
+        View[] edit = {null};
+        waitFor(() -> list.getSupportFragmentManager().findFragmentByTag(dialogTag) instanceof DialogFragment
+                && (edit[0] = findText(((DialogFragment) list.getSupportFragmentManager().findFragmentByTag(dialogTag))
+                .getDialog().getWindow().getDecorView(), app.getString(R.string.forms_fragment_action_header_edit))) != null);
+        assertNotNull("no Edit in the document's actions", edit[0]);
+        clickable(edit[0]).performClick();
     }
 
     /** The row of the list that names this document, once the list shows it. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -17,13 +18,10 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bottommenu.BottomMenuDialog;
-
 import com.dratavo.R;
 import com.dratavo.start.StartSupport;
 import com.ixvizo.encrypted_folder.EncryptedFolderActivityNewDesign;
 import com.ixvizo.smart_folder.SmartFolderActivityNewDesign;
-import com.ixvizo.tag.TagActivityNewDesign;
 import com.ixvizo.ui_elements.InputNewDesign;
 
 import org.junit.Before;
@@ -68,7 +66,7 @@ public class TagsAndFoldersTest {
 
     @Test
     public void aDocumentGetsOneTagAndLosesAnother() throws Exception {
-        Activity tags = open(TagActivityNewDesign.Companion.createIntent(app, projectJson("Lease agreement.pdf")));
+        Activity tags = open(chosenAction("Lease agreement.pdf", app.getString(R.string.forms_fragment_action_header_tag)));
         StartSupport.waitFor(() -> row(tags, R.id.recyclerViewExistingTags, "Urgent") != null);
 
         row(tags, R.id.recyclerViewExistingTags, "Urgent").performClick(); // add
@@ -213,21 +211,15 @@ public class TagsAndFoldersTest {
         }
     }
 
-    /**
-     * The document as the phone's list hands it to its actions: a tap on its row shows the actions menu, which
-     * carries the document (PROJECT_JSON). The menu takes no choice yet (the list is no OnItemChosenListener), so the
-     * tests open the screen of the action from the intent the app's own code builds for it.
-     */
-    private String projectJson(String name) throws Exception {
+    /** The screen the phone's list opens for a choice of a document's actions (a tap on its row shows them). */
+    private Intent chosenAction(String name, String choice) throws Exception {
         FragmentActivity list = (FragmentActivity) StartSupport.follow(app,
                 DocsScreens.newDesignDocumentsList(app, "ann@example.com", "secret12"));
         StartSupport.waitFor(() -> find(list.getWindow().getDecorView(), name) != null);
         clickable(find(list.getWindow().getDecorView(), name)).performClick();
         StartSupport.waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("TAG") != null);
-        BottomMenuDialog actions = (BottomMenuDialog) list.getSupportFragmentManager().findFragmentByTag("TAG");
-        String json = actions.getArgs().getString("PROJECT_JSON");
-        actions.dismiss();
-        return json;
+        DocsScreens.tap(DocsScreens.shownDialog(list).getWindow().getDecorView(), choice);
+        return shadowOf(list).getNextStartedActivity();
     }
 
     /** The row of the screen's list that shows the text, or null. */
