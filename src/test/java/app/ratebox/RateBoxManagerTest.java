@@ -2,95 +2,42 @@ package app.ratebox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.RatingBar;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.dratavo.R;
-import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
-import com.dratavo.start.StartSupport;
+import com.dratavo.editor.EditorTestSupport;
+import com.dratavo.mydocs.editor_v2.DrataVoEditorActivityV2;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.ui2.RateBoxCounter;
-import standin.ApiServerStandIn;
-import standin.Store;
-
-/** The rate box asked for when the user comes back from the editor to the documents. */
+/** The rate box the phone's documents list asks for when the user comes back to it from the editor. */
 @RunWith(RobolectricTestRunner.class)
-public class RateBoxManagerTest {
-    private ApiServerStandIn server;
-    private Application app;
-    private Store.User ann;
-
-    /** A documents list's part that this test plays: it hosts the rate box and hears when it closes. */
-    public static class Documents extends AppCompatActivity implements RateBoxDialog.DismissListener {
-        boolean dismissed;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-        }
-
-        @Override
-        public void onDismissed() {
-            dismissed = true;
-        }
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServerStandIn.start();
-        ann = server.store.addUser("ann@example.com", "secret12", false);
-        app = RuntimeEnvironment.getApplication();
-        StartSupport.pointAppAt(app, server);
-        ServiceSettingsDialog.setNewDesign(app, false); // signing in is the sign-in screens' job, on their legacy route
-        StartSupport.signIn(app, "ann@example.com", "secret12");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static Intent backFromEditorToDocuments() {
-        Bundle action = new Bundle();
-        action.putString("ACTION_ID", "MY_DOCS");
-        return new Intent().putExtra("EDITOR_ACTION", action);
-    }
+public class RateBoxManagerTest extends EditorTestSupport {
 
     @Test
     public void aHighRatingAfterTheFirstDocumentIsDoneOpensTheStorePage() throws Exception {
-        Documents documents = Robolectric.buildActivity(Documents.class).setup().get();
-        RateBoxCounter.incrementCounter(app, "my_docs_entrance_count_key", ann.id); // the documents list opened
-        RateBoxCounter.incrementCounter(app, "editor_done_menu_count_key", ann.id); // the editor's "done", once
-        new RateBoxManager(documents).onEditorResult(backFromEditorToDocuments());
-        StartSupport.settle();
+        DrataVoEditorActivityV2 editor = openFromNewDesignList();
+        saveAndExit(editor); // the first document done: the editor counts it
+        shadowOf(newDesignList).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        leave();
 
-        RateBoxDialog rateBox = (RateBoxDialog) documents.getSupportFragmentManager().findFragmentByTag("RateBoxDialogNewDesign");
+        RateBoxDialog rateBox = (RateBoxDialog) newDesignList.getSupportFragmentManager().findFragmentByTag("RateBoxDialogNewDesign");
         assertNotNull(rateBox);
         RatingBar stars = rateBox.getDialog().findViewById(R.id.rating_bar);
         stars.setRating(5);
         stars.getOnRatingBarChangeListener().onRatingChanged(stars, 5, true); // the user's touch
-        StartSupport.settle();
+        waitFor(() -> false, 3);
         rateBox.getDialog().findViewById(R.id.rate_button).performClick();
-        StartSupport.settle();
+        waitFor(() -> shadowOf(newDesignList).peekNextStartedActivity() != null);
 
-        Intent store = shadowOf(documents).getNextStartedActivity();
+        Intent store = shadowOf(newDesignList).getNextStartedActivity();
         assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
-        assertTrue(documents.dismissed);
+        assertNull(newDesignList.getSupportFragmentManager().findFragmentByTag("RateBoxDialogNewDesign"));
     }
 }

@@ -12,12 +12,15 @@ import app.bottommenu.MenuItem2
 import app.dialog3.CustomDialog
 import app.dialog3.DialogManager
 import app.mydocs.structure.MyDocsStructure
+import app.ratebox.RateBoxDialog
+import app.ratebox.RateBoxManager
 import com.dratavo.R
 import com.dratavo.databinding.ActivityMyDocsNewDesignBinding
 import com.dratavo.mydocs.data.Folder
 import com.dratavo.mydocs.data.Project
 import com.dratavo.mydocs.dialog.ProjectActionsDialog
 import com.dalreza.choice.adapter.model.ChoiceItem
+import com.dalreza.s2s.activity.creation.S2SActivity
 import com.dalreza.share.ShareActivity
 import com.google.gson.Gson
 import com.ixvizo.add_new.AddNewItem
@@ -48,7 +51,7 @@ import java.io.File
  */
 class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
     MyDocsRecyclerViewNewDesign.ItemClickListener, BottomDialogNewDesign.OnBottomDialogResult,
-    BottomMenuAdapter.OnItemChosenListener, BottomMenuAdapter.OnItemsChangedListener {
+    BottomMenuAdapter.OnItemChosenListener, BottomMenuAdapter.OnItemsChangedListener, RateBoxDialog.DismissListener {
 
     companion object {
         private const val REQUEST_NOTIFICATIONS = 78
@@ -70,6 +73,7 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
     private lateinit var manageActionsViewModel: ManageActionsViewModelNewDesign
     private lateinit var checkUnreadViewModel: CheckUnreadNotificationsViewModelNewDesign
     private lateinit var saveAsController: SaveAsController
+    private lateinit var rateBoxManager: RateBoxManager
 
     override fun getTitleResId(): Int = R.string.my_docs_title_folders_new_design
 
@@ -135,6 +139,8 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
         menuDrawerController = MenuDrawerController(this) { !viewModel.hasConnection }
         placeholderController = PlaceholderController(this, addNewViewModel)
         saveAsController = SaveAsController(this)
+        rateBoxManager = RateBoxManager(this)
+        rateBoxManager.restoreState(savedInstanceState)
         findViewById<BottomActionsMenuNewDesign>(R.id.bottom_actions_menu).clickListener = { category ->
             if (category == BottomCategory.AddNew) showAddNewSheet()
             else viewModel.bottomMenuClick(category, binding.docsRecyclerView.getCurrentScrollPosition())
@@ -257,6 +263,7 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
         } else if (requestCode == 123) {
             viewModel.sort(item)
         } else if (requestCode == 201) {
+            rateBoxManager.updateFlowStarted()
             ShareActivity.startShareNewDesign(this, args!!.getLong("projectId"), false, 75, (item as ActionMenuItem).key)
         } else if (args?.containsKey("FOLDER_JSON") == true) {
             foldersActionsViewModel.onClickButton(args, item, supportFragmentManager, intent)
@@ -294,7 +301,23 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
         }
     }
 
+    /** A send-to-sign or share screen the view models open starts a flow the rate box may follow (RateBoxManager). */
+    override fun openActivity(intent: Intent) {
+        val screen = (intent as? ScreenViewModel.RequestCodeIntent)?.parentIntent?.component?.className
+        if (screen == S2SActivity::class.java.name || screen == ShareActivity::class.java.name) rateBoxManager.updateFlowStarted()
+        super.openActivity(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        rateBoxManager.onResumeFlow()
+    }
+
+    /** The rate box closed (RateBoxDialog asks its host to hear it); the list has nothing to do then. */
+    override fun onDismissed() = Unit
+
     override fun onDestroy() {
+        rateBoxManager.clearActivity()
         saveAsController.clearHost()
         super.onDestroy()
     }
@@ -302,10 +325,13 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         binding.docsRecyclerView.saveState(outState)
+        rateBoxManager.saveState(outState)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        // the editor, opened from the list (ProjectsActionsViewModelNewDesign: 982; CheckPermissionViewModel: 200)
+        if ((requestCode == 982 || requestCode == 200) && data != null) rateBoxManager.onEditorResult(data)
         if (requestCode == REQUEST_NOTIFICATIONS) {
             checkUnreadViewModel.checkUnreadNotifications(true)
             return

@@ -63,16 +63,7 @@ public class EditorDoneTest extends EditorTestSupport {
         waitFor(() -> stored().contains("Rent is due monthly"));
         assertTrue(stored(), stored().contains("Rent is due monthly"));
 
-        // done: the done dialog's save and exit
-        editor.onBackPressed();
-        waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag(EditorActivityV2.EDITOR_DONE_DIALOG_TAG) != null);
-        DialogFragment done = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(EditorActivityV2.EDITOR_DONE_DIALOG_TAG);
-        assertNotNull(done);
-        String saveAndExit = editor.getString(R.string.save_and_exit);
-        waitFor(() -> findText(done.getDialog().getWindow().getDecorView(), saveAndExit) != null);
-        clickable(findText(done.getDialog().getWindow().getDecorView(), saveAndExit)).performClick();
-        waitFor(editor::isFinishing);
-        assertTrue(editor.isFinishing());
+        saveAndExit(editor);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(editor).getResultCode());
 
         leave();

@@ -70,6 +70,7 @@ public abstract class EditorTestSupport {
     protected Store.Document lease;
     protected ActivityController<DrataVoEditorActivityV2> editorScreen;
     protected MyDocsBaseActivity documentsList;
+    protected MyDocsActivityNewDesign newDesignList;
 
     @Before
     public void setUp() throws Exception {
@@ -246,7 +247,8 @@ public abstract class EditorTestSupport {
         StartSupport.signIn(app, "ann@example.com", "secret12");
         ServiceSettingsDialog.setNewDesign(app, true);
         server.hold();
-        MyDocsActivityNewDesign list = (MyDocsActivityNewDesign) StartSupport.follow(app, MyDocsActivity.createBaseIntent(app, (AuthResult) null));
+        MyDocsActivityNewDesign list = newDesignList =
+                (MyDocsActivityNewDesign) StartSupport.follow(app, MyDocsActivity.createBaseIntent(app, (AuthResult) null));
         server.answer();
         clickable(row(list, lease.name)).performClick();
         waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("TAG") != null);
@@ -256,6 +258,19 @@ public abstract class EditorTestSupport {
         actions.dismiss();
         list.onItemClick(new MyDocsRecyclerViewNewDesign.ProjectSwipeAction(ChoiceItem.FILL, project));
         return startedEditor(list);
+    }
+
+    /** Done with the document: the editor's done dialog (its back key), then "Save and exit"; the editor finishes. */
+    protected static void saveAndExit(DrataVoEditorActivityV2 editor) throws InterruptedException {
+        editor.onBackPressed();
+        waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag(EditorActivityV2.EDITOR_DONE_DIALOG_TAG) != null);
+        DialogFragment done = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(EditorActivityV2.EDITOR_DONE_DIALOG_TAG);
+        assertNotNull(done);
+        String saveAndExit = editor.getString(R.string.save_and_exit);
+        waitFor(() -> findText(done.getDialog().getWindow().getDecorView(), saveAndExit) != null);
+        clickable(findText(done.getDialog().getWindow().getDecorView(), saveAndExit)).performClick();
+        waitFor(editor::isFinishing);
+        assertTrue(editor.isFinishing());
     }
 
     /** The row of the list that names this document, once the list shows it. */
