@@ -162,6 +162,7 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
         }
         subscribeToLifecycle(viewModel.getQuery()) { toolbarController.setSearchQuery(it) }
         subscribeToLifecycle(viewModel.getBottomCategoryItem()) {
+            findViewById<BottomActionsMenuNewDesign>(R.id.bottom_actions_menu).highlightLocation(it.parentTagName)
             if (it == BottomCategory.TrashBin) toolbarController.showEmptyTrash() else toolbarController.hideEmptyTrash()
         }
         subscribeToLifecycle(foldersActionsViewModel.updateStructure) { viewModel.refreshInformation() }

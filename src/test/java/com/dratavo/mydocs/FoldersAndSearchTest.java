@@ -7,6 +7,7 @@ import static com.dratavo.mydocs.DocsScreens.shownDialog;
 import static com.dratavo.mydocs.DocsScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +155,14 @@ public class FoldersAndSearchTest {
         confirm(list);
         StartSupport.waitFor(() -> !rows(root).contains("Invoice 7.pdf\n"));
         assertFalse(invoice7.trashed);
+        assertEquals(list.getColor(R.color.dratavo_main_color_new_design), ((TextView) root.findViewWithTag("bottom_trashbin")).getCurrentTextColor());
+
+        // back on Documents, which the bar now shows as the current place, the document stands again
+        StartSupport.settle();
+        root.findViewWithTag("bottom_docs").performClick();
+        StartSupport.waitFor(() -> rows(root).contains("Invoice 7.pdf\n") && rows(root).contains("Lease agreement.pdf\n"));
+        assertEquals(list.getColor(R.color.dratavo_main_color_new_design), ((TextView) root.findViewWithTag("bottom_docs")).getCurrentTextColor());
+        assertNotEquals(list.getColor(R.color.dratavo_main_color_new_design), ((TextView) root.findViewWithTag("bottom_trashbin")).getCurrentTextColor());
     }
 
     @Test
