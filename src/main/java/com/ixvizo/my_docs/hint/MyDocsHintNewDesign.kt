@@ -36,8 +36,8 @@ class MyDocsHintNewDesign(
             result.add(AddButtonHintTargetNewDesign(addButton, this, 0))
         }
         val recentView = getViewFromRecycler(recyclerView)
-        // Added even when no matching row is found, so the anchor may be null.
-        result.add(RecentTargetNewDesign(recentView, this, 1))
+        // Skipped, as the add button's, when no document row is shown (a list with folders only).
+        recentView?.let { result.add(RecentTargetNewDesign(it, this, 1)) }
         result.add(MenuHintTargetNewDesign(menu, this, 2))
         return result
     }
