@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.ApiServerStandIn;
 import standin.Store;
@@ -218,6 +219,22 @@ public class DocumentActionsTest {
         assertFalse(rows(root), rows(root).contains("Taxes\n"));
     }
 
+    @Test
+    public void aDocumentsRowMenuSavesAsInTheFormatsOfTheSaveSheet() throws Exception {
+        Activity list = openList();
+        View menu = openRowMenu(list, "Invoice 7.pdf");
+        assertFalse(DocsScreens.listTexts(menu), DocsScreens.listTexts(menu).contains(list.getString(R.string.choice_pdf)));
+
+        // the row's "Save as" opens the save sheet, whose format row lists every format
+        tap(menu, list.getString(R.string.save_as_new_design));
+        await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "PDF") != null);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "PDF");
+        await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "PowerPoint") != null);
+        String formats = DocsScreens.listTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(formats, formats.contains("PDF\n") && formats.contains("Word\n") && formats.contains("Excel\n")
+                && formats.contains("PowerPoint\n"));
+    }
+
     /** Lets work run until the condition holds, for up to half a minute (the list's worker is slow under load). */
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
@@ -236,12 +253,17 @@ public class DocumentActionsTest {
         }
     }
 
-    /** Chooses the item of the row's menu (a tap on the row's content, over its swipe actions). */
+    /** Chooses the item of the row's menu. */
     private static void rowMenu(Activity list, String rowText, String item) {
+        tap(openRowMenu(list, rowText), item);
+    }
+
+    /** Opens the row's menu (a tap on the row's content, over its swipe actions); returns the menu's window. */
+    private static View openRowMenu(Activity list, String rowText) {
         ViewGroup swipeLayout = row(list.getWindow().getDecorView(), rowText).findViewById(R.id.swipe_layout);
         swipeLayout.getChildAt(swipeLayout.getChildCount() - 1).performClick();
         StartSupport.settle();
-        tap(shownDialog(list).getWindow().getDecorView(), item);
+        return shownDialog(list).getWindow().getDecorView();
     }
 
     private Activity openList() throws Exception {

@@ -22,11 +22,11 @@ public enum ChoiceItem {
     SIGN_NOW("SIGN_NOW", R.string.sign_now, R.drawable.ic_p3_sign_now, ChoiceItem.TYPE_SEND),
     EMBED("EMBED", R.string.l2f_share, R.drawable.action_prefix_embed, ChoiceItem.TYPE_SEND),
 
+    SAVE_AS("SAVE_AS", R.string.save_as_new_design, R.drawable.action_prefix_save_as, ChoiceItem.TYPE_ACTION), // before its formats: a row menu reads "Save as"
     PDF("SAVE_AS", R.string.choice_pdf, R.drawable.new_design_ic_file_types_pdf, ChoiceItem.TYPE_SAVE),
     WORD("SAVE_AS", R.string.choice_word, R.drawable.new_design_ic_file_types_word, ChoiceItem.TYPE_SAVE),
     EXCEL("SAVE_AS", R.string.choice_excel, R.drawable.new_design_ic_file_types_excel, ChoiceItem.TYPE_SAVE),
     POWER_POINT("SAVE_AS", R.string.choice_power_point, R.drawable.new_design_ic_file_types_power_point, ChoiceItem.TYPE_SAVE),
-    SAVE_AS("SAVE_AS", R.string.save_as_new_design, R.drawable.action_prefix_save_as, ChoiceItem.TYPE_ACTION),
 
     BACK_TO_EDIT("back_to_edit", R.string.go_back_to_editor, R.drawable.new_design_ic_edit_document, ChoiceItem.TYPE_OTHER),
     SAVE_CHANGES("MY_DOCS", R.string.save_and_exit, R.drawable.ic_saved_draft_doc, ChoiceItem.TYPE_OTHER),
