@@ -165,6 +165,11 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
                 CustomDialog.newInstance(it.title, it.message, it.buttonText, getString(R.string.cancel), it.id), "TrashBinDialog")
         }
         subscribeToLifecycle(projectsActionsViewModel.getUpdateStructure()) { viewModel.refreshInformation() }
+        // a document's row menu Delete asks first (ActionsDialogFactory.getDeleteDialog: dialog 10 or 11)
+        subscribeToLifecycle(manageActionsViewModel.deleteDialog) {
+            ActionsDialogFactory.showDeleteDialog(supportFragmentManager, ArrayList(it), this)
+        }
+        subscribeToLifecycle(manageActionsViewModel.updateStructure) { viewModel.refreshInformation() }
         subscribeToLifecycle(projectsActionsViewModel.getOpenSaveAsDialog()) { saveAsController.startSave(it.first, it.second) }
         subscribeToLifecycle(checkUnreadViewModel.hasUnreadNotifications) {
             toolbarController.setNotificationsUnread(it)
@@ -281,6 +286,8 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
             logout(true)
         } else if (requestCode == 12) { // the trash bin's empty confirmation (DialogFactory.createEmptyTrashDialog)
             viewModel.emptyTrashBin()
+        } else if (requestCode == 10 || requestCode == 11) { // a document's delete confirmation (deleteDialog)
+            manageActionsViewModel.onClickPositiveButton(dialogTag, requestCode)
         } else if (!trashBinActionsViewModel.dialogClick(requestCode)) {
             addNewViewModel.onClickPositive(this, dialogTag, requestCode)
         }

@@ -52,6 +52,7 @@ public class DocumentActionsTest {
     private Store.User ann;
     private Store.Folder taxes;
     private Store.Folder letters;
+    private Store.Document lease;
     private Store.Document invoice7;
 
     @Before
@@ -61,7 +62,7 @@ public class DocumentActionsTest {
         ann = server.store.addUser("ann@example.com", "secret12", false);
         taxes = server.store.addFolder("Taxes", ann.rootFolderId, ann.id);
         letters = server.store.addFolder("Letters", ann.rootFolderId, ann.id);
-        server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
+        lease = server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
         invoice7 = server.store.addDocument("Invoice 7.pdf", ann.rootFolderId, ann.id);
         server.store.addDocument("Invoice 8.pdf", taxes.id, ann.id);
     }
@@ -217,6 +218,23 @@ public class DocumentActionsTest {
         String unsorted = list.getString(R.string.folderUnsorted);
         await(() -> rows(root).contains(unsorted + "\n") && !rows(root).contains("Taxes\n"));
         assertFalse(rows(root), rows(root).contains("Taxes\n"));
+    }
+
+    @Test
+    public void documentsDeletedFromTheirRowMenusGoToTheTrashBin() throws Exception {
+        Activity list = openList();
+        View root = list.getWindow().getDecorView();
+        rowMenu(list, "Invoice 7.pdf", list.getString(R.string.delete));
+        confirm(list);
+        await(() -> invoice7.trashed && !rows(root).contains("Invoice 7.pdf\n"));
+        rowMenu(list, "Lease agreement.pdf", list.getString(R.string.delete));
+        confirm(list);
+        await(() -> lease.trashed && !rows(root).contains("Lease agreement.pdf\n"));
+
+        assertTrue(invoice7.trashed && lease.trashed);
+        assertEquals(2, server.store.trashOf(ann.id).size());
+        assertFalse(rows(root), rows(root).contains("Invoice 7.pdf\n") || rows(root).contains("Lease agreement.pdf\n"));
+        assertTrue(rows(root), rows(root).contains("Taxes\n"));
     }
 
     @Test
