@@ -125,6 +125,7 @@ final class AddRoutes {
             project.addProperty("userid", user.id);
             project.addProperty("basename", name);
             project.addProperty("pages", 1);
+            project.addProperty("status", "3"); // converted: a document is ready once the stand-in holds it (STATE_FINISHED)
             project.addProperty("folderid", String.valueOf(document.folderId == user.rootFolderId ? 0 : document.folderId));
             JsonObject o = new JsonObject();
             o.add("project", project);

@@ -2,6 +2,8 @@ package com.ixvizo.my_docs
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
@@ -11,6 +13,7 @@ import app.bottommenu.BottomMenuDialog
 import app.bottommenu.MenuItem2
 import app.dialog3.CustomDialog
 import app.dialog3.DialogManager
+import app.login.RouterContainer
 import app.mydocs.structure.MyDocsStructure
 import com.dratavo.R
 import com.dratavo.databinding.ActivityMyDocsNewDesignBinding
@@ -177,9 +180,25 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
 
         viewModel.onCreate(this)
         projectsActionsViewModel.onCreate(savedInstanceState)
+        if (savedInstanceState == null) openRoute()
         viewModel.checkTrialBannersToShow()
         checkUnreadViewModel.checkUnreadNotifications()
         hintController.tutorialIfNecessary(this)
+    }
+
+    /**
+     * What the launcher or the sign-in hands the list (ROUTER_CONTAINER): a file shared in from another app is
+     * uploaded and opened, a push's document opened. Both route classes (login_screen.data's, app.login's) write
+     * the same parcel, so it is read back as the one openProjectSentViaIntent takes.
+     */
+    private fun openRoute() {
+        val route = intent.getParcelableExtra<Parcelable>("ROUTER_CONTAINER") ?: return
+        val parcel = Parcel.obtain()
+        route.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val container = RouterContainer.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+        projectsActionsViewModel.openProjectSentViaIntent(container, this, supportFragmentManager, viewModel)
     }
 
     /** The add sheet of the bottom bar's "+": each item goes to the add view model. */

@@ -1,5 +1,6 @@
 package com.dratavo.service;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import com.dalreza.login_screen.SplashActivity;
 import com.dalreza.login_screen.data.LoginDataContainer;
 import com.dalreza.login_screen.data.RouterContainer;
 import com.dalreza.login_screen.model.intent.IntentFolderFactory;
+import com.dratavo.mydocs.DocsScreens;
+import com.dratavo.mydocs.editor_v2.DrataVoEditorActivityV2;
 import com.ixvizo.my_docs.MyDocsActivityNewDesign;
 import com.dratavo.start.StartSupport;
 
@@ -37,6 +40,7 @@ public class MyPushServiceTest {
 
     @Before
     public void setUp() throws Exception {
+        DocsScreens.forgetEarlierApplications(); // the documents list opens
         server = ApiServerStandIn.start();
         ann = server.store.addUser("ann@example.com", "secret12", false);
         app = RuntimeEnvironment.getApplication();
@@ -71,17 +75,40 @@ public class MyPushServiceTest {
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
 
+        Intent documents = documentsListOpenedBy(tap);
+        assertEquals(MyDocsActivityNewDesign.class.getName(), documents.getComponent().getClassName());
+        RouterContainer route = documents.getParcelableExtra("ROUTER_CONTAINER");
+        assertEquals(String.valueOf(doc.id), route.getDocumentId());
+        assertEquals(IntentFolderFactory.provideFolderId("2"), route.getFolderId());
+        assertEquals(LoginDataContainer.OpeningType.TYPE_PUSH, route.getOpeningType());
+    }
+
+    @Test
+    public void eachNotificationsTapOpensItsDocumentInTheEditor() throws Exception {
+        Store.Document lease = server.store.addDocument("Lease.pdf", ann.rootFolderId, ann.id);
+        Store.Document permit = server.store.addDocument("Anchorage permit.pdf", ann.rootFolderId, ann.id);
+        deliver(lease, "2");
+        deliver(permit, "2");
+
+        for (Store.Document doc : new Store.Document[]{permit, lease}) {
+            Intent tap = shadowOf(shadowOf(notifications()).getNotification((int) doc.id).contentIntent).getSavedIntent();
+            MyDocsActivityNewDesign list = Robolectric.buildActivity(MyDocsActivityNewDesign.class, documentsListOpenedBy(tap)).setup().get();
+            StartSupport.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+            Intent editor = shadowOf(list).getNextStartedActivity();
+            assertEquals(DrataVoEditorActivityV2.class.getName(), editor.getComponent().getClassName());
+            assertArrayEquals(new String[]{String.valueOf(doc.id)}, editor.getStringArrayExtra(Intent.EXTRA_UID));
+        }
+    }
+
+    /** Taps the notification (its intent to the launcher); returns the documents list the launcher opens. */
+    private Intent documentsListOpenedBy(Intent tap) throws InterruptedException {
         Robolectric.buildActivity(SplashActivity.class, tap).setup();
         StartSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent documents = null; // the screens are started in one stack: the documents list is the one with the route
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             documents = next.hasExtra("ROUTER_CONTAINER") ? next : documents;
         }
-        assertEquals(MyDocsActivityNewDesign.class.getName(), documents.getComponent().getClassName());
-        RouterContainer route = documents.getParcelableExtra("ROUTER_CONTAINER");
-        assertEquals(String.valueOf(doc.id), route.getDocumentId());
-        assertEquals(IntentFolderFactory.provideFolderId("2"), route.getFolderId());
-        assertEquals(LoginDataContainer.OpeningType.TYPE_PUSH, route.getOpeningType());
+        return documents;
     }
 
     @Test
