@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.ApiServerStandIn;
 import standin.Store;
@@ -51,6 +52,7 @@ public class DocumentActionsTest {
     private Store.User ann;
     private Store.Folder taxes;
     private Store.Folder letters;
+    private Store.Document lease;
     private Store.Document invoice7;
 
     @Before
@@ -60,7 +62,7 @@ public class DocumentActionsTest {
         ann = server.store.addUser("ann@example.com", "secret12", false);
         taxes = server.store.addFolder("Taxes", ann.rootFolderId, ann.id);
         letters = server.store.addFolder("Letters", ann.rootFolderId, ann.id);
-        server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
+        lease = server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
         invoice7 = server.store.addDocument("Invoice 7.pdf", ann.rootFolderId, ann.id);
         server.store.addDocument("Invoice 8.pdf", taxes.id, ann.id);
     }
@@ -218,6 +220,39 @@ public class DocumentActionsTest {
         assertFalse(rows(root), rows(root).contains("Taxes\n"));
     }
 
+    @Test
+    public void documentsDeletedFromTheirRowMenusGoToTheTrashBin() throws Exception {
+        Activity list = openList();
+        View root = list.getWindow().getDecorView();
+        rowMenu(list, "Invoice 7.pdf", list.getString(R.string.delete));
+        confirm(list);
+        await(() -> invoice7.trashed && !rows(root).contains("Invoice 7.pdf\n"));
+        rowMenu(list, "Lease agreement.pdf", list.getString(R.string.delete));
+        confirm(list);
+        await(() -> lease.trashed && !rows(root).contains("Lease agreement.pdf\n"));
+
+        assertTrue(invoice7.trashed && lease.trashed);
+        assertEquals(2, server.store.trashOf(ann.id).size());
+        assertFalse(rows(root), rows(root).contains("Invoice 7.pdf\n") || rows(root).contains("Lease agreement.pdf\n"));
+        assertTrue(rows(root), rows(root).contains("Taxes\n"));
+    }
+
+    @Test
+    public void aDocumentsRowMenuSavesAsInTheFormatsOfTheSaveSheet() throws Exception {
+        Activity list = openList();
+        View menu = openRowMenu(list, "Invoice 7.pdf");
+        assertFalse(DocsScreens.listTexts(menu), DocsScreens.listTexts(menu).contains(list.getString(R.string.choice_pdf)));
+
+        // the row's "Save as" opens the save sheet, whose format row lists every format
+        tap(menu, list.getString(R.string.save_as_new_design));
+        await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "PDF") != null);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "PDF");
+        await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "PowerPoint") != null);
+        String formats = DocsScreens.listTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(formats, formats.contains("PDF\n") && formats.contains("Word\n") && formats.contains("Excel\n")
+                && formats.contains("PowerPoint\n"));
+    }
+
     /** Lets work run until the condition holds, for up to half a minute (the list's worker is slow under load). */
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
@@ -236,12 +271,17 @@ public class DocumentActionsTest {
         }
     }
 
-    /** Chooses the item of the row's menu (a tap on the row's content, over its swipe actions). */
+    /** Chooses the item of the row's menu. */
     private static void rowMenu(Activity list, String rowText, String item) {
+        tap(openRowMenu(list, rowText), item);
+    }
+
+    /** Opens the row's menu (a tap on the row's content, over its swipe actions); returns the menu's window. */
+    private static View openRowMenu(Activity list, String rowText) {
         ViewGroup swipeLayout = row(list.getWindow().getDecorView(), rowText).findViewById(R.id.swipe_layout);
         swipeLayout.getChildAt(swipeLayout.getChildCount() - 1).performClick();
         StartSupport.settle();
-        tap(shownDialog(list).getWindow().getDecorView(), item);
+        return shownDialog(list).getWindow().getDecorView();
     }
 
     private Activity openList() throws Exception {
