@@ -119,12 +119,14 @@ public final class DocsScreens {
     }
 
     static View row(RecyclerView list, String text) {
-        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            list.scrollToPosition(position);
-            StartSupport.settle();
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-            if (row != null && DocsScreens.shownTexts(row.itemView).contains(text + "\n")) {
-                return row.itemView;
+        for (int scan = 0; scan < 10; scan++, StartSupport.settle()) { // a reload (cache, then server) may replace the rows meanwhile
+            for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+                list.scrollToPosition(position);
+                StartSupport.settle();
+                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+                if (row != null && DocsScreens.shownTexts(row.itemView).contains(text + "\n")) {
+                    return row.itemView;
+                }
             }
         }
         throw new AssertionError("no row " + text + " in\n" + DocsScreens.listTexts(list));

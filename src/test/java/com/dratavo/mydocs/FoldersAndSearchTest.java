@@ -157,11 +157,15 @@ public class FoldersAndSearchTest {
         assertFalse(invoice7.trashed);
         assertEquals(list.getColor(R.color.dratavo_main_color_new_design), ((TextView) root.findViewWithTag("bottom_trashbin")).getCurrentTextColor());
 
-        // back on Documents, which the bar now shows as the current place, the document stands again
-        StartSupport.settle();
-        root.findViewWithTag("bottom_docs").performClick();
-        StartSupport.waitFor(() -> rows(root).contains("Invoice 7.pdf\n") && rows(root).contains("Lease agreement.pdf\n"));
-        assertEquals(list.getColor(R.color.dratavo_main_color_new_design), ((TextView) root.findViewWithTag("bottom_docs")).getCurrentTextColor());
+        // back on Documents (a tap while the list still loads is not taken: the bar shows where the list is), the
+        // document stands again
+        TextView documents = root.findViewWithTag("bottom_docs");
+        StartSupport.waitFor(() -> {
+            if (documents.getCurrentTextColor() != list.getColor(R.color.dratavo_main_color_new_design)) documents.performClick();
+            return rows(root).contains("Invoice 7.pdf\n") && rows(root).contains("Lease agreement.pdf\n");
+        });
+        assertEquals(list.getColor(R.color.dratavo_main_color_new_design), documents.getCurrentTextColor());
+        assertTrue(rows(root), rows(root).contains("Invoice 7.pdf\n") && rows(root).contains("Lease agreement.pdf\n"));
         assertNotEquals(list.getColor(R.color.dratavo_main_color_new_design), ((TextView) root.findViewWithTag("bottom_trashbin")).getCurrentTextColor());
     }
 
