@@ -113,7 +113,22 @@ final class AddRoutes {
             return resultWithData(data);
         });
 
-        // a document's details (the print screen names its file after them)
+        // a form of the directory chosen by its id (popular forms, library search): its copy becomes the user's
+        // document in My Box, and the answer's location is that document's id, which the list opens
+        server.route("GET", "/api_v3/app/getLink", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            String link = String.valueOf(c.param("link"));
+            String form = link.matches("\\d+") ? store.popularForms.get(Long.parseLong(link)) : null;
+            if (form == null) return Routes.failure(404, "FORM_NOT_FOUND");
+            Store.Document document = store.addDocument(form, user.rootFolderId, user.id);
+            JsonObject o = new JsonObject();
+            o.addProperty("location", String.valueOf(document.id));
+            return ApiServerStandIn.ok(o.toString());
+        });
+
+        // a document's details (the print screen names its file after them; the list polls an upload's status until
+        // it is ready (3), then opens the document in its folder)
         server.route("GET", "/api_v3/projects/info/(\\d+)", c -> {
             Store.User user = store.userOf(Routes.token(c));
             if (user == null) return new Reply(401, "{}");
@@ -125,7 +140,18 @@ final class AddRoutes {
             project.addProperty("userid", user.id);
             project.addProperty("basename", name);
             project.addProperty("pages", 1);
+            project.addProperty("actual_pages", 1);
             project.addProperty("folderid", String.valueOf(document.folderId == user.rootFolderId ? 0 : document.folderId));
+            project.addProperty("filename", document.name);
+            project.addProperty("file_type", document.name.contains(".")
+                    ? document.name.substring(document.name.lastIndexOf('.') + 1).toLowerCase() : "pdf");
+            project.addProperty("status", "3"); // a file is converted as it lands here: ready (ProjectStatus.STATE_FINISHED)
+            project.addProperty("clone_state", "0"); // made here, not cloned by an older send to sign (3)
+            project.addProperty("is_fillable", 1);
+            project.addProperty("pdf_url", "https://" + server.hostAndPort() + "/api_v3/files/" + document.id);
+            String date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(document.created * 1000));
+            project.addProperty("create_date", date);
+            project.addProperty("modified", date);
             JsonObject o = new JsonObject();
             o.add("project", project);
             return ApiServerStandIn.ok(o.toString());

@@ -58,6 +58,16 @@ final class DocsRoutes {
             store.addFolder(c.param("name"), store.folderOf(user, Long.parseLong(c.match.group(1))), user.id);
             return ApiServerStandIn.ok(Routes.status(true).toString());
         });
+        // the name the add sheet's new folder is offered: the default name sent, unless a folder beside it has it
+        server.route("POST", "/api_v3/folders/getUniqFolderName/(-?\\d+)/?", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            if (c.param("defaultName") == null || c.param("defaultName").isEmpty()) return Routes.failure(400, "NAME_REQUIRED");
+            JsonObject o = new JsonObject();
+            o.addProperty("folderName", store.freeFolderName(store.folderOf(user, Long.parseLong(c.match.group(1))),
+                    user.id, c.param("defaultName")));
+            return ApiServerStandIn.ok(o.toString());
+        });
         // delete puts the documents in the trash bin; restore puts them back
         server.route("POST", "/api_v3/my_forms/delete", c -> trash(store, c, true));
         server.route("POST", "/api_v3/folders/restore", c -> trash(store, c, false));

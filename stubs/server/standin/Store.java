@@ -583,6 +583,14 @@ public final class Store {
         }
     }
 
+    /** A name for a new folder in the parent that none of its folders has: the name asked for, else "Name (1)"... */
+    public synchronized String freeFolderName(long parentId, String ownerId, String name) {
+        for (int n = 0; ; n++) {
+            String free = n == 0 ? name : name + " (" + n + ")";
+            if (foldersIn(parentId, ownerId).stream().noneMatch(f -> f.name.equals(free))) return free;
+        }
+    }
+
     /**
      * Puts the user's folder in the trash bin with its documents, or takes it and them out of it. Unsorted (0) stands
      * for the documents right in the user's root, My Box (-20) for all of them.

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalreza.choice.adapter.model.ChoiceItem;
 import com.dalreza.dalletro.clouds.CloudsConnectorActivity;
+import com.dalreza.share.Screens;
 import com.dratavo.R;
 import com.dratavo.mydocs.activity.MyDocsActivity;
 import com.dratavo.mydocs.activity.SaveToCloudActivity;
@@ -57,6 +58,7 @@ public class AddNewDesignTest {
     @Rule
     public final AddSupport support = new AddSupport();
     private long lease;
+    private Intent opened;
 
     @Before
     public void setUp() throws Exception {
@@ -66,9 +68,7 @@ public class AddNewDesignTest {
 
     @Test
     public void theListsAddButtonAddsADocumentFromALink() throws Exception {
-        MyDocsActivityNewDesign list = (MyDocsActivityNewDesign) StartSupport.follow(support.app,
-                MyDocsActivity.createBaseIntent(support.app, (AuthResult) null));
-        AddSupport.waitFor(() -> AddSupport.texts(list).contains("Lease agreement.pdf"));
+        MyDocsActivityNewDesign list = openList();
 
         // the bottom bar's "+" opens the add sheet; its "Get from URL" asks for the link
         ((BottomActionsMenuNewDesign) list.findViewById(R.id.bottom_actions_menu)).getAddNewButton().performClick();
@@ -87,10 +87,95 @@ public class AddNewDesignTest {
     }
 
     @Test
-    public void theListsSaveAsSavesTheDocumentOnTheDevice() throws Exception {
+    public void theListsAddButtonMakesAFolderUnderANameNotYetUsed() throws Exception {
+        String name = support.app.getString(R.string.create_folder_default_name);
+        support.server.store.addFolder(name, support.ann.rootFolderId, support.ann.id);
+        MyDocsActivityNewDesign list = openList();
+
+        // the add sheet's "Create folder" asks the server for a name that no folder in My Box has yet
+        chooseFromAddSheet(list, R.string.add_new_create_folder);
+        AddSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.inputValue) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(name + " (1)", ((InputNewDesign) dialog.findViewById(R.id.inputValue)).getEditText().getText().toString());
+
+        // confirmed, the folder is made under that name beside the first, and the list shows it
+        dialog.findViewById(R.id.buttonAction).performClick();
+        AddSupport.waitFor(() -> support.server.store.foldersIn(support.ann.rootFolderId, support.ann.id).size() == 2);
+        List<Store.Folder> folders = support.server.store.foldersIn(support.ann.rootFolderId, support.ann.id);
+        assertEquals(name + " (1)", folders.get(1).name);
+        AddSupport.waitFor(() -> AddSupport.texts(list).contains(name + " (1)"));
+        assertTrue(AddSupport.texts(list), AddSupport.texts(list).contains(name + " (1)"));
+    }
+
+    @Test
+    public void aPopularFormAndALibraryFormBecomeDocumentsThatOpen() throws Exception {
+        MyDocsActivityNewDesign list = openList();
+
+        // the add sheet's "Popular forms": the second form chosen is copied into My Box and opens in the editor
+        PopularFormsActivityNewDesign forms = (PopularFormsActivityNewDesign) chooseToAdd(list, R.string.add_new_popular_forms);
+        RecyclerView rows = forms.findViewById(R.id.recyclerView);
+        AddSupport.waitFor(() -> rows.getChildCount() == 2);
+        rows.getChildAt(1).performClick();
+        String document = openedFrom(list, forms);
+        assertEquals(documentNamed("Residential Lease Agreement"), document);
+
+        // the add sheet's "Search in PDF library": a form found by a word, the same way
+        LibrarySearchActivityNewDesign library = (LibrarySearchActivityNewDesign) chooseToAdd(list, R.string.add_new_search_in_library);
+        InputNewDesign search = library.findViewById(R.id.inputSearch);
+        search.getEditText().setText("w-9");
+        search.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AddSupport.waitFor(() -> library.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) library.findViewById(R.id.recyclerView)).getChildCount() == 1);
+        ((RecyclerView) library.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        document = openedFrom(list, library);
+        assertEquals(documentNamed("W-9 Request for Taxpayer Identification Number"), document);
+        assertEquals(3, support.server.store.documentsIn(support.ann.rootFolderId, support.ann.id).size());
+    }
+
+    /** The phone's documents list, once it shows Ann's lease. */
+    private MyDocsActivityNewDesign openList() throws Exception {
         MyDocsActivityNewDesign list = (MyDocsActivityNewDesign) StartSupport.follow(support.app,
                 MyDocsActivity.createBaseIntent(support.app, (AuthResult) null));
         AddSupport.waitFor(() -> AddSupport.texts(list).contains("Lease agreement.pdf"));
+        return list;
+    }
+
+    /** Taps the bottom bar's "+", then the add sheet's item and the items of the menus it opens in turn. */
+    private void chooseFromAddSheet(MyDocsActivityNewDesign list, int... items) throws InterruptedException {
+        ((BottomActionsMenuNewDesign) list.findViewById(R.id.bottom_actions_menu)).getAddNewButton().performClick();
+        AddSupport.waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("TAG") != null);
+        for (int item : items) Screens.chooseFromMenu(list, support.app.getString(item), R.id.recycler);
+    }
+
+    /** Chooses from the add sheet (chooseFromAddSheet); returns the screen the list opens (its intent: opened). */
+    private Activity chooseToAdd(MyDocsActivityNewDesign list, int... items) throws Exception {
+        while (shadowOf(list).getNextStartedActivityForResult() != null) { } // what the list opened before
+        chooseFromAddSheet(list, items);
+        opened = shadowOf(list).getNextStartedActivityForResult().intent;
+        return Screens.open(opened).get();
+    }
+
+    /** Hands the screen's result to the list; returns the document the editor the list then opens is given. */
+    private String openedFrom(MyDocsActivityNewDesign list, Activity screen) throws InterruptedException {
+        assertTrue(screen.isFinishing());
+        shadowOf(list).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        AddSupport.waitFor(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
+        Intent editor = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals("com.dratavo.mydocs.editor_v2.DrataVoEditorActivityV2", editor.getComponent().getClassName());
+        return editor.getStringArrayExtra(Intent.EXTRA_UID)[0];
+    }
+
+    /** The id of Ann's document of the name in My Box. */
+    private String documentNamed(String name) {
+        for (Store.Document d : support.server.store.documentsIn(support.ann.rootFolderId, support.ann.id)) {
+            if (d.name.equals(name)) return String.valueOf(d.id);
+        }
+        throw new AssertionError("no document " + name);
+    }
+
+    @Test
+    public void theListsSaveAsSavesTheDocumentOnTheDevice() throws Exception {
+        MyDocsActivityNewDesign list = openList();
         // the document's row shows its actions; "Save as" is the list's action for it
         View row = AddSupport.withText(list.getWindow().getDecorView(), "Lease agreement.pdf");
         while (!row.isClickable()) row = (View) row.getParent();
@@ -154,23 +239,25 @@ public class AddNewDesignTest {
     }
 
     @Test
-    public void aFileIsUploadedFromTheDevice() throws Exception {
+    public void aFileIsUploadedFromTheDeviceAndOpens() throws Exception {
         File lease = new File(support.app.getFilesDir(), "Signed lease.pdf");
         Files.write(lease.toPath(), "%PDF-1.4 signed lease".getBytes(StandardCharsets.UTF_8));
-        // the intent the add sheet's "Upload document" → "Your device" opens (SaveAsController.importFromCloud)
-        ImportFromCloudActivityNewDesign screen = (ImportFromCloudActivityNewDesign) StartSupport.follow(support.app,
-                ImportFromCloudActivityNewDesign.Companion.newIntent(support.app, SaveToCloudActivity.CloudOption.Device));
+        MyDocsActivityNewDesign list = openList();
+        // the add sheet's "Upload document" asks where from; "To device" opens the device's own document picker
+        ImportFromCloudActivityNewDesign screen = (ImportFromCloudActivityNewDesign) chooseToAdd(list,
+                R.string.add_new_upload_document, R.string.add_new_form_dialog_cloud_to_device);
 
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(lease)));
         AddSupport.waitFor(screen::isFinishing);
+        assertEquals("device", shadowOf(screen).getResultIntent().getStringExtra("uploadType"));
 
-        // the list uploads what the screen hands back (AddNewViewModelNewDesign.onActivityResult, request 102)
-        Intent result = shadowOf(screen).getResultIntent();
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertArrayEquals(Files.readAllBytes(lease.toPath()), Files.readAllBytes(new File(result.getStringExtra("url_to_upload")).toPath()));
-        assertEquals("device", result.getStringExtra("uploadType"));
+        // the list uploads what the screen hands back into My Box, beside the lease, and opens it in the editor
+        String document = openedFrom(list, screen);
+        assertEquals(documentNamed("Signed lease.pdf"), document);
+        assertArrayEquals(Files.readAllBytes(lease.toPath()), support.server.store.documentFiles.get(Long.parseLong(document)));
+        assertEquals(2, support.server.store.documentsIn(support.ann.rootFolderId, support.ann.id).size());
     }
 
     @Test
