@@ -14,13 +14,13 @@ import standin.ApiServerStandIn.Reply;
 final class DocsRoutes {
     /** The action names that a structure's mask lists, in the order of each item's 0/1 flags. */
     static final String[] PROJECT_ACTIONS = {"FILL", "SIGN", "VIEW", "CREATE", "PRINT", "EMAIL", "PEMAIL", "FAX", "SHARE",
-            "SHARE_SETTINGS", "SEND_TO_SIGN", "S2S_RESEND", "SIGN_NOW", "EMBED", "SAVE_AS", "DALLETRO_SETTINGS",
-            "ADD_TO_MY_FORMS", "FILLED_FORMS", "TRASH_BIN_PUT_BACK", "TRASH_BIN_DELETE"};
+            "SHARE_SETTINGS", "SEND_TO_SIGN", "SEND_TO_SIGN_SETTINGS", "S2S_RESEND", "SIGN_NOW", "EMBED", "SAVE_AS",
+            "DALLETRO_SETTINGS", "ADD_TO_MY_FORMS", "FILLED_FORMS", "TRASH_BIN_PUT_BACK", "TRASH_BIN_DELETE"};
     static final String[] PROJECT_MANAGE = {"COPY", "RENAME", "MOVE", "CLEAR", "MARK_AS_TEMPLATE", "ADD_EMPTY_PAGES", "TAG",
             "CONTACT_WITH_SENDER", "DELETE"};
     static final String[] FOLDER_ACTIONS = {"SHARE", "TRASH_BIN_PUT_BACK", "TRASH_BIN_DELETE"};
     static final String[] FOLDER_MANAGE = {"RENAME", "MOVE", "COPY", "DELETE"};
-    /** What a document in the user's folders allows, and what one in the trash bin allows. */
+    /** What every document in the user's folders allows, and what one in the trash bin allows. */
     private static final List<String> DOCUMENT_ALLOWS = List.of("FILL", "VIEW", "PRINT", "EMAIL", "FAX", "SHARE",
             "SEND_TO_SIGN", "EMBED", "SAVE_AS", "COPY", "RENAME", "MOVE", "CLEAR", "MARK_AS_TEMPLATE", "ADD_EMPTY_PAGES",
             "TAG", "DELETE");
@@ -217,8 +217,17 @@ final class DocsRoutes {
         return o;
     }
 
-    static JsonObject projectMask(Store.Document document) {
-        return mask(document.trashed ? TRASHED_ALLOWS : DOCUMENT_ALLOWS, PROJECT_ACTIONS, PROJECT_MANAGE);
+    /**
+     * What a document allows: in the trash bin, put back or delete; else what every document allows, and once it was
+     * sent to sign its request's status and resend, once a link to fill was made from it the link's settings. (A shared
+     * document's share is its share status: its row's projectType, Routes.project.)
+     */
+    static JsonObject projectMask(Store store, Store.Document document) {
+        if (document.trashed) return mask(TRASHED_ALLOWS, PROJECT_ACTIONS, PROJECT_MANAGE);
+        List<String> allows = new ArrayList<>(DOCUMENT_ALLOWS);
+        if (!store.share.flowsOf(document.id).isEmpty()) allows.addAll(List.of("SEND_TO_SIGN_SETTINGS", "S2S_RESEND"));
+        if (!store.share.linksOf(document.id).isEmpty()) allows.add("DALLETRO_SETTINGS");
+        return mask(allows, PROJECT_ACTIONS, PROJECT_MANAGE);
     }
 
     static JsonObject folderMask(long folderId) {

@@ -417,8 +417,9 @@ final class Routes {
 
     static JsonObject project(Store store, Store.User user, Store.Document d) {
         String date = new SimpleDateFormat("MM/dd/yyyy").format(new Date(d.created * 1000));
+        // what happened to it here: sent to sign, shared (by e-mail or by link)
         JsonObject status = new JsonObject();
-        status.addProperty("text", "NOT_SEND");
+        status.addProperty("text", store.share.flowsOf(d.id).isEmpty() ? "NOT_SEND" : "SENT");
         JsonObject p = new JsonObject();
         p.addProperty("id", String.valueOf(d.id));
         p.addProperty("project_id", String.valueOf(d.id));
@@ -434,8 +435,11 @@ final class Routes {
         p.addProperty("modified", date);
         p.addProperty("fileType", d.name.contains(".") ? d.name.substring(d.name.lastIndexOf('.') + 1).toUpperCase() : "PDF");
         p.add("status", status);
+        ShareRoutes.Share share = store.share.shareOf("project:" + d.id);
+        if (!store.share.recipientsOf("project:" + d.id).isEmpty() || share.link != null) p.addProperty("projectType", "share");
+        p.addProperty("share_via_link", share.link != null ? 1 : 0);
         p.add("tags", DocsRoutes.tags(store.tagsOn(d)));
-        p.add("mask", DocsRoutes.projectMask(d));
+        p.add("mask", DocsRoutes.projectMask(store, d));
         return p;
     }
 

@@ -194,6 +194,15 @@ public final class ShareRoutes {
             return out;
         }
 
+        /**
+         * The fill link of the id: a link's own id, or a document's (its row's link settings send that): the latest link
+         * made from it. Null for none.
+         */
+        public synchronized JsonObject linkOf(long id) {
+            List<JsonObject> made = linksOf(id);
+            return links.containsKey(id) ? links.get(id) : made.isEmpty() ? null : made.get(made.size() - 1);
+        }
+
         /** The latest request on the document that the user is to sign, or null. */
         synchronized Flow flowToSign(long documentId, Store.User user) {
             Flow found = null;
@@ -288,7 +297,7 @@ public final class ShareRoutes {
         server.route("GET", "/api_v3/linktofill/get/(\\d+)", c -> {
             Store.User user = store.userOf(Routes.token(c));
             if (user == null) return new Reply(401, "{}");
-            JsonObject link = state.links.get(Long.parseLong(c.match.group(1)));
+            JsonObject link = state.linkOf(Long.parseLong(c.match.group(1)));
             if (link == null) return ApiServerStandIn.error(404, "No such link");
             JsonObject o = Routes.status(true);
             synchronized (state) {
@@ -299,7 +308,7 @@ public final class ShareRoutes {
         server.route("POST", "/api_v3/linktofill/save/(\\d+)", c -> {
             Store.User user = store.userOf(Routes.token(c));
             if (user == null) return new Reply(401, "{}");
-            JsonObject link = state.links.get(Long.parseLong(c.match.group(1)));
+            JsonObject link = state.linkOf(Long.parseLong(c.match.group(1)));
             if (link == null) return ApiServerStandIn.error(404, "No such link");
             synchronized (state) {
                 JsonArray emails = new JsonArray();
@@ -328,7 +337,7 @@ public final class ShareRoutes {
         server.route("GET", "/api_v3/documentflow/getAuthOptions/(\\d+)", c -> {
             Store.User user = store.userOf(Routes.token(c));
             if (user == null) return new Reply(401, "{}");
-            Flow flow = state.flowToSign(Long.parseLong(c.match.group(1)), user);
+            Flow flow = state.flowToSign(bySystemId(store, c.match.group(1)), user);
             if (flow == null) return ApiServerStandIn.error(404, "You have no signature request for this document");
             JsonObject role = flow.scheme.getAsJsonArray("roles").get(0).getAsJsonObject();
             JsonObject signer = flow.recipients.get(0).getAsJsonObject();
@@ -357,7 +366,7 @@ public final class ShareRoutes {
         server.route("GET", "/api_v3/documentflow/getErsdOptions/(\\d+)", c -> {
             Store.User user = store.userOf(Routes.token(c));
             if (user == null) return new Reply(401, "{}");
-            Flow flow = state.flowToSign(Long.parseLong(c.match.group(1)), user);
+            Flow flow = state.flowToSign(bySystemId(store, c.match.group(1)), user);
             JsonObject data = new JsonObject();
             data.addProperty("ersd_needed", flow != null && "1".equals(string(flow.scheme.getAsJsonArray("roles").get(0).getAsJsonObject(), "ersd")));
             data.addProperty("owner_name", flow == null ? "" : flow.senderName);
@@ -374,7 +383,7 @@ public final class ShareRoutes {
         server.route("POST", "/api_v3/documentflow/verifyPassword/(\\d+)", c -> {
             Store.User user = store.userOf(Routes.token(c));
             if (user == null) return new Reply(401, "{}");
-            Flow flow = state.flowToSign(Long.parseLong(c.match.group(1)), user);
+            Flow flow = state.flowToSign(bySystemId(store, c.match.group(1)), user);
             if (flow == null || flow.password == null || !flow.password.equals(c.param("password"))) {
                 return ApiServerStandIn.error(400, "The password is incorrect");
             }
@@ -383,7 +392,7 @@ public final class ShareRoutes {
         server.route("GET", "/api_v3/documentflow/resendPin/(\\d+)", c -> {
             Store.User user = store.userOf(Routes.token(c));
             if (user == null) return new Reply(401, "{}");
-            Flow flow = state.flowToSign(Long.parseLong(c.match.group(1)), user);
+            Flow flow = state.flowToSign(bySystemId(store, c.match.group(1)), user);
             if (flow == null) return ApiServerStandIn.error(404, "You have no signature request for this document");
             flow.pin = String.format("%06d", new java.util.Random().nextInt(1000000));
             return ApiServerStandIn.ok(Routes.status(true).toString());
@@ -391,7 +400,7 @@ public final class ShareRoutes {
         server.route("POST", "/api_v3/documentflow/authPin/(\\d+)", c -> {
             Store.User user = store.userOf(Routes.token(c));
             if (user == null) return new Reply(401, "{}");
-            Flow flow = state.flowToSign(Long.parseLong(c.match.group(1)), user);
+            Flow flow = state.flowToSign(bySystemId(store, c.match.group(1)), user);
             if (flow == null || flow.pin == null || !flow.pin.equals(c.param("pin"))) {
                 return ApiServerStandIn.error(400, "The code is incorrect");
             }
@@ -400,7 +409,7 @@ public final class ShareRoutes {
         server.route("GET", "/api_v3/documentflow/getDataForAttachments/(\\d+)", c -> {
             Store.User user = store.userOf(Routes.token(c));
             if (user == null) return new Reply(401, "{}");
-            Flow flow = state.flowToSign(Long.parseLong(c.match.group(1)), user);
+            Flow flow = state.flowToSign(bySystemId(store, c.match.group(1)), user);
             JsonObject data = new JsonObject();
             data.add("attachments", flow == null ? new JsonArray()
                     : flow.scheme.getAsJsonArray("tasks").get(0).getAsJsonObject().getAsJsonArray("attachments").deepCopy());
@@ -414,7 +423,7 @@ public final class ShareRoutes {
         server.route("POST", "/api_v3/documentflow/uploadAttachment", c -> {
             Store.User user = store.userOf(Routes.token(c));
             if (user == null) return new Reply(401, "{}");
-            Flow flow = state.flowToSign(Long.parseLong(c.param("systemId")), user);
+            Flow flow = state.flowToSign(bySystemId(store, c.param("systemId")), user);
             if (flow == null) return ApiServerStandIn.error(404, "You have no signature request for this document");
             JsonObject file = new JsonObject();
             synchronized (state) {
@@ -430,7 +439,7 @@ public final class ShareRoutes {
         server.route("POST", "/api_v3/documentflow/deleteAttachment/(\\d+)", c -> {
             Store.User user = store.userOf(Routes.token(c));
             if (user == null) return new Reply(401, "{}");
-            Flow flow = state.flowToSign(Long.parseLong(c.match.group(1)), user);
+            Flow flow = state.flowToSign(bySystemId(store, c.match.group(1)), user);
             if (flow == null) return ApiServerStandIn.error(404, "You have no signature request for this document");
             long id = Long.parseLong(c.param("attachmentId"));
             synchronized (state) {
@@ -464,7 +473,7 @@ public final class ShareRoutes {
     /**
      * Send to sign: the permission checks, a document's details, a scheme (documents, the signer's role and
      * task) and a flow (the request to its recipients, its start, reminders and password), the request found
-     * by its document, its status, resending it, and the avatars of recipients.
+     * by its document's system id, its status, resending it, and the avatars of recipients.
      */
     private static void sendToSign(ApiServerStandIn server, Store store, State state) {
         server.route("GET", "/api_v3/projects/permission/(\\w+)(/[\\w-]*)?", c -> {
@@ -561,7 +570,7 @@ public final class ShareRoutes {
         server.route("GET", "/api_v3/documentflow/getOptions/(\\d+)", c -> {
             Store.User user = store.userOf(Routes.token(c));
             if (user == null) return new Reply(401, "{}");
-            List<Flow> flows = state.flowsOf(Long.parseLong(c.match.group(1)));
+            List<Flow> flows = state.flowsOf(bySystemId(store, c.match.group(1)));
             if (flows.isEmpty()) return ApiServerStandIn.error(404, "The document was not sent to sign");
             JsonObject recipient = new JsonObject();
             recipient.addProperty("flow_id", flows.get(flows.size() - 1).id);
@@ -607,7 +616,7 @@ public final class ShareRoutes {
         server.route("GET", "/api_v3/sendtosign/resend", c -> {
             Store.User user = store.userOf(Routes.token(c));
             if (user == null) return new Reply(401, "{}");
-            List<Flow> flows = state.flowsOf(Long.parseLong(c.param("systemId")));
+            List<Flow> flows = state.flowsOf(bySystemId(store, c.param("systemId")));
             if (flows.isEmpty()) return ApiServerStandIn.error(404, "The document was not sent to sign");
             Flow flow = flows.get(flows.size() - 1);
             synchronized (state) {
@@ -623,6 +632,15 @@ public final class ShareRoutes {
             data.add("url", com.google.gson.JsonNull.INSTANCE); // no picture is known for anyone
             return withData(data);
         });
+    }
+
+    /**
+     * The id of the document that has the system id (a row's system_id, which the send-to-sign status, resend and the
+     * signer's screens send), or -1.
+     */
+    private static long bySystemId(Store store, String systemId) {
+        Store.Document document = store.documentBySystemId(Long.parseLong(systemId));
+        return document == null ? -1 : document.id;
     }
 
     private static JsonObject event(State state, Flow flow, String message, int status, String recipientName) {

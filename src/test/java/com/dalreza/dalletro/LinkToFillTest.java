@@ -32,7 +32,7 @@ import java.util.List;
 
 import standin.Store;
 
-/** Link to fill on a phone, from the documents list's row menu (the link's settings from the intent the list builds). */
+/** Link to fill on a phone, from the documents list's row menu (then the link's settings from it). */
 @RunWith(RobolectricTestRunner.class)
 public class LinkToFillTest extends SignedInAsAnn {
     private Store.Document form;
@@ -67,9 +67,11 @@ public class LinkToFillTest extends SignedInAsAnn {
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(url, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
-        // the link's settings (the list's link settings action) turn it off
+        // back on the list, loaded again (its bottom bar's "Documents"), the row offers the link's settings: they turn it off
         String l2fId = links.get(0).get("project_id").getAsString();
-        Activity settings = Screens.open(L2fActivity.intentForDocument(app, l2fId)).get();
+        Screens.reloadPhoneList(server, docs);
+        Activity settings = Screens.open(Screens.chooseFromListRowMenu(docs, "W-9 form.pdf",
+                app.getString(R.string.l2f_settings_title_new_design))).get();
         StartSupport.waitFor(() -> url.contentEquals(((InputNewDesign) settings.findViewById(R.id.link_field)).getEditText().getText()));
         settings.findViewById(R.id.publish_button).performClick();
         StartSupport.waitFor(() -> server.store.share.links.get(Long.parseLong(l2fId)).get("active").getAsInt() == 0);

@@ -99,8 +99,8 @@ public class SendToSignTabletTest extends SharingTheLease {
             assertEquals("secret99", flow.password);
         }
 
-        // the status of the document's latest request (the list's send-to-sign settings)
-        Activity status = Screens.open(S2SStatusActivity.createIntent(app, lease.id)).get();
+        // the status of the document's latest request (the list's send-to-sign settings: the row's system id)
+        Activity status = Screens.open(S2SStatusActivity.createIntent(app, lease.systemId)).get();
         StartSupport.waitFor(() -> texts(status.getWindow().getDecorView()).contains("carol@example.com"));
         String shown = texts(status.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Carol King") && shown.contains("Lease agreement.pdf"));

@@ -62,7 +62,7 @@ public class SignerAuthTest extends AgainstTheStandIn {
         // the documents list opens a pending request sent to the user (ProjectsActionsViewModelNewDesign.openS2SProject)
         Project project = new Project();
         project.project_id = String.valueOf(lease.id);
-        project.system_id = lease.id;
+        project.system_id = lease.systemId;
         project.filename = lease.name;
         project.status = new Project.Status();
         project.status.text = "PENDING";

@@ -151,6 +151,37 @@ public final class Screens {
         StartSupport.settle();
     }
 
+    /**
+     * Hands the result of the screen the list started (once it finishes) back to the list, as Android does; an OK
+     * makes the list load its rows again from the server, which this waits for (until it shows rows again).
+     */
+    public static void returnToList(ApiServerStandIn server, Activity list, Intent started,
+                                    ActivityController<? extends Activity> screen) throws InterruptedException {
+        long loads = rowLoads(server);
+        awaitFinish(screen);
+        shadowOf(list).receiveResult(started, shadowOf(screen.get()).getResultCode(), shadowOf(screen.get()).getResultIntent());
+        awaitRows(server, list, loads);
+    }
+
+    /** Taps the phone list's bottom bar "Documents", which loads the list's rows again from the server; waits for them. */
+    public static void reloadPhoneList(ApiServerStandIn server, Activity list) throws InterruptedException {
+        long loads = rowLoads(server);
+        list.getWindow().getDecorView().findViewWithTag("bottom_docs").performClick();
+        awaitRows(server, list, loads);
+    }
+
+    private static void awaitRows(ApiServerStandIn server, Activity list, long loadsBefore) throws InterruptedException {
+        StartSupport.waitFor(() -> rowLoads(server) > loadsBefore);
+        StartSupport.settle();
+        StartSupport.waitFor(() -> !rows(list.findViewById(R.id.docs_recycler_view)).isEmpty());
+    }
+
+    private static long rowLoads(ApiServerStandIn server) {
+        synchronized (server.served) {
+            return server.served.stream().filter(call -> call.startsWith("GET /api_v3/projects/getStructure")).count();
+        }
+    }
+
     /** The intent of the screen the list starts for the choice (once the server has answered its checks). */
     public static Intent startedScreen(Activity list, String choice) throws InterruptedException {
         StartSupport.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);

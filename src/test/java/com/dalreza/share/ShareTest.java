@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,16 +83,23 @@ public class ShareTest extends SharingTheLease {
                 recipients("project:" + lease.id));
 
         // by link (the share-method menu's "Link"): turning the link on makes it and copies it, sending shares it
-        ActivityController<ShareActivityNewDesign> link = Screens.open(Screens.chooseFromListRowMenu(docs, "Lease agreement.pdf",
-                app.getString(R.string.form_action_fragment_button_share), "Link"));
+        Intent started = Screens.chooseFromListRowMenu(docs, "Lease agreement.pdf",
+                app.getString(R.string.form_action_fragment_button_share), "Link");
+        ActivityController<ShareActivityNewDesign> link = Screens.open(started);
         ((SwitchCompat) link.get().findViewById(R.id.switchEnablePublicLink)).setChecked(true);
         StartSupport.waitFor(() -> server.store.share.shareOf("project:" + lease.id).link != null);
         String made = server.store.share.shareOf("project:" + lease.id).link;
         StartSupport.waitFor(() -> made.equals(linkShown(link.get())));
         assertEquals(made, ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
         link.get().findViewById(R.id.buttonSend).performClick();
-        Screens.awaitFinish(link);
+        Screens.returnToList(server, docs, started, link);
         assertEquals(app.getString(R.string.share_link_is_shared), shadowOf(link.get()).getResultIntent().getStringExtra("HINT_MESSAGE"));
+
+        // the list, loaded again, offers the shared document's share status in place of share: its link's settings
+        ActivityController<ShareActivityNewDesign> settings = Screens.open(Screens.chooseFromListRowMenu(docs,
+                "Lease agreement.pdf", app.getString(R.string.share_status)));
+        StartSupport.waitFor(() -> made.equals(linkShown(settings.get())));
+        assertTrue(((SwitchCompat) settings.get().findViewById(R.id.switchEnablePublicLink)).isChecked());
     }
 
     @Test

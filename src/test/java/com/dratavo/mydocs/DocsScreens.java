@@ -166,7 +166,7 @@ public final class DocsScreens {
     }
 
     /** The dialog the screen shows. */
-    static Dialog shownDialog(Activity screen) {
+    public static Dialog shownDialog(Activity screen) {
         for (Fragment shown : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
             if (shown instanceof DialogFragment && ((DialogFragment) shown).getDialog() != null) {
                 return ((DialogFragment) shown).getDialog();
@@ -191,7 +191,7 @@ public final class DocsScreens {
     }
 
     /** Taps the positive button of the confirmation the screen shows. */
-    static void confirm(Activity screen) {
+    public static void confirm(Activity screen) {
         shownDialog(screen).findViewById(R.id.positiveButton).performClick();
         StartSupport.settle();
     }

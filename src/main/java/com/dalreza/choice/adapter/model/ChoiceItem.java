@@ -36,6 +36,7 @@ public enum ChoiceItem {
     CREATE("CREATE", R.string.form_action_fragment_button_create_form, R.drawable.action_prefix_fill, ChoiceItem.TYPE_ACTION),
     VIEW("VIEW", R.string.can_view, R.drawable.action_prefix_view, ChoiceItem.TYPE_ACTION),
     S2S_RESEND("S2S_RESEND", R.string.dialog_resend_s2s_title, R.drawable.action_prefix_send_to_sign, ChoiceItem.TYPE_ACTION),
+    SEND_TO_SIGN_SETTINGS("SEND_TO_SIGN_SETTINGS", R.string.send_to_sign_status, R.drawable.action_prefix_dalletro_settings, ChoiceItem.TYPE_ACTION),
     DALLETRO_SETTINGS("DALLETRO_SETTINGS", R.string.l2f_settings_title_new_design, R.drawable.action_prefix_dalletro_settings, ChoiceItem.TYPE_ACTION),
     ADD_TO_MY_DOCS("ADD_TO_MY_FORMS", R.string.mybox, R.drawable.moveto_ic, ChoiceItem.TYPE_ACTION),
     FILLED_FORMS("FILLED_FORMS", R.string.form_filler, R.drawable.action_prefix_filled_forms, ChoiceItem.TYPE_ACTION),
