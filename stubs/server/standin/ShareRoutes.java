@@ -385,7 +385,7 @@ public final class ShareRoutes {
             if (user == null) return new Reply(401, "{}");
             Flow flow = state.flowToSign(bySystemId(store, c.match.group(1)), user);
             if (flow == null || flow.password == null || !flow.password.equals(c.param("password"))) {
-                return ApiServerStandIn.error(400, "The password is incorrect");
+                return refusal("The password is incorrect");
             }
             return ApiServerStandIn.ok(Routes.status(true).toString());
         });
@@ -402,7 +402,7 @@ public final class ShareRoutes {
             if (user == null) return new Reply(401, "{}");
             Flow flow = state.flowToSign(bySystemId(store, c.match.group(1)), user);
             if (flow == null || flow.pin == null || !flow.pin.equals(c.param("pin"))) {
-                return ApiServerStandIn.error(400, "The code is incorrect");
+                return refusal("The code is incorrect");
             }
             return ApiServerStandIn.ok(Routes.status(true).toString());
         });
@@ -768,6 +768,13 @@ public final class ShareRoutes {
 
     private static String string(JsonObject o, String name) {
         return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+
+    /** A refusal as the app's client reads one (MainOkHttpClient: result false, the message shown). */
+    private static Reply refusal(String message) {
+        JsonObject o = Routes.status(false);
+        o.addProperty("message", message);
+        return ApiServerStandIn.ok(o.toString());
     }
 
     /** A success (result and code, Routes.status) that carries the data. */

@@ -31,12 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import standin.ShareRoutes;
 import standin.Store;
@@ -72,19 +74,29 @@ public class SignerAuthTest extends AgainstTheStandIn {
         StartSupport.waitFor(() -> auth.get().findViewById(R.id.inputPassword) != null);
         Activity screen = auth.get();
 
-        // the password: a wrong one is refused (the step stays), then the right one
+        // the password: a wrong one is refused with the server's message (the step stays), then the right one
         InputNewDesign password = screen.findViewById(R.id.inputPassword);
         password.getEditText().setText("open-sesam");
         screen.findViewById(R.id.buttonSubmit).performClick();
         StartSupport.settle();
         assertTrue(screen.findViewById(R.id.inputPassword).isShown());
+        assertTrue(texts(screen), texts(screen).contains("The password is incorrect"));
         assertNull(request.pin);
         password.getEditText().setText("open-sesame");
         screen.findViewById(R.id.buttonSubmit).performClick();
 
-        // the PIN sent to the signer's phone
+        // the PIN sent to the signer's phone (the password's refusal shows for its 6 s, then goes); a wrong code is
+        // refused, then the right one
         StartSupport.waitFor(() -> screen.findViewById(R.id.field) != null && request.pin != null);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertFalse(texts(screen), texts(screen).contains("The password is incorrect"));
         ViewGroup cells = screen.findViewById(R.id.field);
+        String wrong = request.pin.substring(0, 5) + (request.pin.charAt(5) == '0' ? '1' : '0');
+        for (int i = 0; i < wrong.length(); i++) {
+            ((EditText) cells.getChildAt(i)).setText(wrong.substring(i, i + 1));
+        }
+        StartSupport.settle();
+        assertTrue(texts(screen), texts(screen).contains("The code is incorrect"));
         for (int i = 0; i < request.pin.length(); i++) {
             ((EditText) cells.getChildAt(i)).setText(request.pin.substring(i, i + 1));
         }
