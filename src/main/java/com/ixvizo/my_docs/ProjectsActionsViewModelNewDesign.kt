@@ -1353,8 +1353,8 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
         val dialog = CustomDialog.newSimpleInstance(
             getString(R.string.dialog_resend_s2s_title),
             getString(R.string.dialog_resend_s2s_text),
-            getString(R.string.dialog_resend_s2s_btn_neg),
-            getString(R.string.dialog_resend_s2s_btn_pos)
+            getString(R.string.dialog_resend_s2s_btn_pos),
+            getString(R.string.dialog_resend_s2s_btn_neg)
         )
         dialog.resultSubject.subscribe { onResendConfirmed() }
         showDialog.value = dialog

@@ -74,6 +74,8 @@ public class SendToSignTest extends SharingTheLease {
         // and its resend, confirmed
         Screens.openListRowMenu(docs, "Lease agreement.pdf");
         Screens.chooseFromMenu(docs, app.getString(R.string.dialog_resend_s2s_title), R.id.recycler);
+        assertEquals(app.getString(R.string.dialog_resend_s2s_btn_pos),
+                ((TextView) DocsScreens.shownDialog(docs).findViewById(R.id.positiveButton)).getText().toString());
         DocsScreens.confirm(docs);
         StartSupport.waitFor(() -> flows.get(0).events().size() == 2);
         assertEquals(Arrays.asList("Sent to carol@example.com", "Resent to carol@example.com"), flows.get(0).events());
