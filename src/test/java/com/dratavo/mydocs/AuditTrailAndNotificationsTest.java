@@ -24,7 +24,6 @@ import com.dalreza.right_menu.RightMenuItem;
 import com.dalreza.right_menu.RightMenuView;
 import com.dratavo.R;
 import com.dratavo.start.StartSupport;
-import com.ixvizo.menu.AnimatedMenu;
 
 import app.dialog.DateTimePickerDialog;
 
@@ -86,7 +85,7 @@ public class AuditTrailAndNotificationsTest {
 
     @Test
     public void theAuditTrailListsTheLastWeekAndAPickedDayListsThatDayOnly() throws Exception {
-        Activity audit = open(openMenuRow(openList(), 3));
+        Activity audit = open(DocsScreens.openMenuRow(app, openList(), 3));
         assertEquals("com.ixvizo.audit_trail.AuditTrailActivityNewDesign", audit.getClass().getName());
         RecyclerView events = audit.findViewById(R.id.recycler);
         StartSupport.waitFor(() -> rows(events).contains("Invoice 7.pdf was shared"));
@@ -233,6 +232,8 @@ public class AuditTrailAndNotificationsTest {
         StartSupport.waitFor(() -> rows(events).contains("Version 5 was saved"));
         assertFalse("a page holds 10 events", rows(events).contains("Version 4 was saved"));
 
+        events.scrollToPosition(0); // the rows were read scrolled to in turn: the user scrolls down from the top
+        StartSupport.settle();
         events.scrollBy(0, 10_000);
         StartSupport.waitFor(() -> rows(events).contains("Invoice 7.pdf was shared"));
         String rows = rows(events);
@@ -266,35 +267,15 @@ public class AuditTrailAndNotificationsTest {
         return null;
     }
 
-    /** The texts of every row of the list, each bound by the list's adapter (the screen lays out no row: see NOTES). */
-    @SuppressWarnings("unchecked")
+    /** The texts of every row the list lays out, scrolled to in turn. */
     private static String rows(RecyclerView list) {
-        StringBuilder texts = new StringBuilder();
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        for (int position = 0; position < adapter.getItemCount(); position++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
-            adapter.bindViewHolder(row, position);
-            StartSupport.collectTexts(row.itemView, texts);
-        }
-        return texts.toString();
+        return DocsScreens.listTexts(list);
     }
 
     /** Starts the screen of the intent. */
     private static Activity open(Intent intent) throws ClassNotFoundException {
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                 .setup().get();
-    }
-
-    /** Taps the side menu's row at the position; returns the intent of the screen it starts. */
-    private Intent openMenuRow(Activity list, int position) {
-        AnimatedMenu menu = list.findViewById(R.id.menu_drawer);
-        RecyclerView rows = menu.findViewById(R.id.animated_menu_list);
-        menu.switchMenu();
-        rows.scrollToPosition(position);
-        StartSupport.settle();
-        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
-        StartSupport.settle();
-        return shadowOf(app).getNextStartedActivity();
     }
 
     private Activity openList() throws Exception {

@@ -23,6 +23,7 @@ import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.MyDocsSession;
 import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.dratavo.start.StartSupport;
+import com.ixvizo.menu.AnimatedMenu;
 
 import com.dratavo.common_uses.data.UserDataPreferenceHelper;
 import com.dratavo.database.UsersDatabase;
@@ -66,6 +67,18 @@ public final class DocsScreens {
         StartSupport.signIn(app, email, password);
         ServiceSettingsDialog.setNewDesign(app, true);
         return MyDocsActivity.createBaseIntent(app, (AuthResult) null);
+    }
+
+    /** Opens the phone list's side menu and taps its row at the position; returns the intent of the screen it starts. */
+    public static Intent openMenuRow(Application app, Activity list, int position) {
+        AnimatedMenu menu = list.findViewById(R.id.menu_drawer);
+        RecyclerView rows = menu.findViewById(R.id.animated_menu_list);
+        menu.switchMenu();
+        rows.scrollToPosition(position);
+        StartSupport.settle();
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        StartSupport.settle();
+        return shadowOf(app).getNextStartedActivity();
     }
 
     /** The texts of every row of the screen's lists, scrolled to in turn (only rows on screen are laid out). */
