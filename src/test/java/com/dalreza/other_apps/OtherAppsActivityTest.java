@@ -5,25 +5,54 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalreza.login_screen.SplashActivity;
 import com.dratavo.R;
+import com.dratavo.mydocs.DocsScreens;
 import com.dratavo.start.StartSupport;
 
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
-/** The other apps screen, opened as the menu opens it, from the app's own catalogue. */
+import standin.ApiServerStandIn;
+import standin.Store;
+
+/** The other apps screen, opened from the phone list's side menu after sign-in, from the app's own catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherAppsActivityTest {
+    private ApiServerStandIn server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        DocsScreens.forgetEarlierApplications();
+        server = ApiServerStandIn.start();
+        Store.User ann = server.store.addUser("ann@example.com", "secret12", false);
+        server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
+        app = RuntimeEnvironment.getApplication();
+        StartSupport.pointAppAt(app, server);
+    }
+
+    @After
+    public void tearDown() {
+        ShadowChoreographer.setPaused(false);
+        server.stop();
+    }
 
     private static TextView findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
@@ -34,15 +63,37 @@ public class OtherAppsActivityTest {
         return null;
     }
 
+    /**
+     * Signs in from the launcher, then opens the screen from the documents list's side menu. The finished sign-in
+     * screen's spinner animates on (Robolectric destroys no finished screen), so frames are drawn as the clock moves.
+     */
+    private Activity openFromTheListsSideMenu() throws Exception {
+        Activity signIn = StartSupport.follow(app, new Intent(app, SplashActivity.class));
+        signIn.findViewById(R.id.sign_in).performClick();
+        StartSupport.settle();
+        List<String> started = StartSupport.signInNewDesign(app, signIn, "ann@example.com", "secret12");
+        ShadowChoreographer.setPaused(true);
+        Activity list = StartSupport.follow(app, new Intent(app, Class.forName(started.get(0))));
+        Intent intent = DocsScreens.openMenuRow(app, list, 7);
+        assertEquals(OtherAppsActivityPort.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(OtherAppsActivityPort.class, intent).setup().get();
+    }
+
+    @Test
+    public void itListsTheOtherApps() throws Exception {
+        Activity otherApps = openFromTheListsSideMenu();
+        RecyclerView entries = otherApps.findViewById(R.id.list);
+        StartSupport.waitFor(() -> findText(entries, app.getString(R.string.sign_now)) != null);
+        for (int name : new int[]{R.string.sign_now, R.string.invoice_maker, R.string.form_filler, R.string.air_scan}) {
+            DocsScreens.row(entries, app.getString(name)); // scrolled to: each entry has its row
+        }
+    }
+
     @Test
     public void anAppNotInstalledOpensItsStorePage() throws Exception {
-        Activity menuHost = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        OtherAppsActivity.start(menuHost);
-        Intent intent = shadowOf(menuHost).getNextStartedActivity();
-        Activity otherApps = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        StartSupport.settle();
-        TextView download = findText(otherApps.getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.download));
+        Activity otherApps = openFromTheListsSideMenu();
+        StartSupport.waitFor(() -> findText(otherApps.getWindow().getDecorView(), app.getString(R.string.download)) != null);
+        TextView download = findText(otherApps.getWindow().getDecorView(), app.getString(R.string.download));
         download.performClick();
         Intent store = shadowOf(otherApps).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());

@@ -25,6 +25,7 @@ import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.dratavo.start.StartSupport;
 import com.ixvizo.menu.AnimatedMenu;
 
+import com.dalreza.login_screen.model.storage.LoginParamsPreferenceHelper;
 import com.dratavo.common_uses.data.UserDataPreferenceHelper;
 import com.dratavo.database.UsersDatabase;
 import com.ixvizo.my_docs.my_docs_structure.database.MyDocsDatabaseNewDesign;
@@ -50,7 +51,7 @@ public final class DocsScreens {
      */
     public static void forgetEarlierApplications() throws ReflectiveOperationException {
         for (Class<?> holder : new Class<?>[]{UserDataPreferenceHelper.class, UserPreferences.class,
-                MyDocsDatabaseNewDesign.class, UsersDatabase.class}) {
+                MyDocsDatabaseNewDesign.class, UsersDatabase.class, LoginParamsPreferenceHelper.class}) {
             Field instance = holder.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -131,7 +132,7 @@ public final class DocsScreens {
         return row((RecyclerView) root.findViewById(R.id.docs_recycler_view), text);
     }
 
-    static View row(RecyclerView list, String text) {
+    public static View row(RecyclerView list, String text) {
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             list.scrollToPosition(position);
             StartSupport.settle();

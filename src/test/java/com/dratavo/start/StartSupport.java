@@ -28,6 +28,7 @@ import com.squareup.picasso.PicassoProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -78,6 +79,11 @@ public final class StartSupport {
         long end = System.currentTimeMillis() + 5000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowChoreographer.isPaused()) {
+                // frames paused (for a spinner): one is drawn each round, as time passes on a device; undrawn, the
+                // layout's barrier holds back the main thread's plain messages (RxAndroid's main-thread scheduler)
+                shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+            }
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
