@@ -23,7 +23,9 @@ import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.MyDocsSession;
 import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.dratavo.start.StartSupport;
+import com.ixvizo.menu.AnimatedMenu;
 
+import com.dalreza.login_screen.model.storage.LoginParamsPreferenceHelper;
 import com.dratavo.common_uses.data.UserDataPreferenceHelper;
 import com.dratavo.database.UsersDatabase;
 import com.ixvizo.my_docs.my_docs_structure.database.MyDocsDatabaseNewDesign;
@@ -49,7 +51,7 @@ public final class DocsScreens {
      */
     public static void forgetEarlierApplications() throws ReflectiveOperationException {
         for (Class<?> holder : new Class<?>[]{UserDataPreferenceHelper.class, UserPreferences.class,
-                MyDocsDatabaseNewDesign.class, UsersDatabase.class}) {
+                MyDocsDatabaseNewDesign.class, UsersDatabase.class, LoginParamsPreferenceHelper.class}) {
             Field instance = holder.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -66,6 +68,18 @@ public final class DocsScreens {
         StartSupport.signIn(app, email, password);
         ServiceSettingsDialog.setNewDesign(app, true);
         return MyDocsActivity.createBaseIntent(app, (AuthResult) null);
+    }
+
+    /** Opens the phone list's side menu and taps its row at the position; returns the intent of the screen it starts. */
+    public static Intent openMenuRow(Application app, Activity list, int position) {
+        AnimatedMenu menu = list.findViewById(R.id.menu_drawer);
+        RecyclerView rows = menu.findViewById(R.id.animated_menu_list);
+        menu.switchMenu();
+        rows.scrollToPosition(position);
+        StartSupport.settle();
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        StartSupport.settle();
+        return shadowOf(app).getNextStartedActivity();
     }
 
     /** The texts of every row of the screen's lists, scrolled to in turn (only rows on screen are laid out). */
@@ -118,7 +132,7 @@ public final class DocsScreens {
         return row((RecyclerView) root.findViewById(R.id.docs_recycler_view), text);
     }
 
-    static View row(RecyclerView list, String text) {
+    public static View row(RecyclerView list, String text) {
         for (int scan = 0; scan < 10; scan++, StartSupport.settle()) { // a reload (cache, then server) may replace the rows meanwhile
             for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
                 list.scrollToPosition(position);
