@@ -10,13 +10,11 @@ import android.content.Intent;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.DrataVoApplication;
 import com.dalreza.login_screen.LoginActivity;
 import com.dratavo.R;
 import com.dratavo.start.StartSupport;
-import com.ixvizo.menu.AnimatedMenu;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +33,6 @@ public class DocumentsMenuTest {
     private ApiServerStandIn server;
     private Application app;
     private Activity list;
-    private AnimatedMenu menu;
 
     @Before
     public void setUp() throws Exception {
@@ -46,7 +43,6 @@ public class DocumentsMenuTest {
         app = RuntimeEnvironment.getApplication();
         StartSupport.pointAppAt(app, server);
         list = StartSupport.follow(app, DocsScreens.newDesignDocumentsList(app, "ann@example.com", "secret12"));
-        menu = list.findViewById(R.id.menu_drawer);
     }
 
     @After
@@ -90,13 +86,7 @@ public class DocumentsMenuTest {
 
     /** Opens the side menu, taps its row at the position and returns the class of the screen it starts. */
     private String open(int position) {
-        RecyclerView rows = menu.findViewById(R.id.animated_menu_list);
-        menu.switchMenu();
-        rows.scrollToPosition(position);
-        StartSupport.settle();
-        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
-        StartSupport.settle();
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = DocsScreens.openMenuRow(app, list, position);
         return next == null ? "null" : next.getComponent().getClassName();
     }
 }
