@@ -315,6 +315,8 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
             viewModel.emptyTrashBin()
         } else if (requestCode == 10 || requestCode == 11) { // a document's delete confirmation (deleteDialog)
             manageActionsViewModel.onClickPositiveButton(dialogTag, requestCode)
+        } else if (requestCode == 6) { // a folder's delete confirmation (DialogFactory.showDeleteFolderDialog)
+            foldersActionsViewModel.onDialogClick(dialogTag ?: "", requestCode)
         } else if (!trashBinActionsViewModel.dialogClick(requestCode)) {
             addNewViewModel.onClickPositive(this, dialogTag, requestCode)
         }

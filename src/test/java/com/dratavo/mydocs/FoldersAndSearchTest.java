@@ -170,6 +170,19 @@ public class FoldersAndSearchTest {
     }
 
     @Test
+    public void aFolderDeletedFromItsSwipeActionGoesToTheTrashBinWithItsDocuments() throws Exception {
+        Activity list = openList();
+        View root = list.getWindow().getDecorView();
+        swipeAction(row(root, "Taxes"), "Delete").performClick();
+        StartSupport.settle();
+        confirm(list);
+        StartSupport.waitFor(() -> !rows(root).contains("Taxes\n") && rows(root).contains("Lease agreement.pdf\n"));
+        assertFalse(rows(root), rows(root).contains("Taxes\n"));
+        assertTrue(server.store.trashedFolders.values().stream().anyMatch(f -> f.name.equals("Taxes")));
+        assertTrue(server.store.documents.values().stream().filter(d -> d.name.equals("Zeta.pdf")).allMatch(d -> d.trashed));
+    }
+
+    @Test
     public void aRenamedDocumentListsUnderItsNewName() throws Exception {
         Activity list = openList();
         ViewGroup swipeLayout = row(list.getWindow().getDecorView(), "Invoice 7.pdf").findViewById(R.id.swipe_layout);
