@@ -117,6 +117,41 @@ final class DocsRoutes {
             }
             return ApiServerStandIn.ok(Routes.status(true).toString());
         });
+        // clear: the documents' filled values go (their fields stay, empty; what was added on them goes)
+        server.route("POST", "/api_v3/projects/clear", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            for (int i = 0; c.param("ids[" + i + "]") != null; i++) {
+                Store.Document document = store.documents.get(Long.parseLong(c.param("ids[" + i + "]")));
+                if (document != null && document.ownerId.equals(user.id)) store.clear(document);
+            }
+            return ApiServerStandIn.ok(Routes.status(true).toString());
+        });
+        // a document made a template, or a template made a document again (its rows' attr_template, Routes.project)
+        server.route("GET", "/api_v3/projects/template/toggle/?", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            Store.Document document = user == null || c.param("ids[]") == null ? null
+                    : store.documents.get(Long.parseLong(c.param("ids[]")));
+            if (document == null || !document.ownerId.equals(user.id)) return Routes.failure(404, "PROJECT_NOT_FOUND");
+            synchronized (store) {
+                if (!store.templates.remove(document.id)) store.templates.add(document.id);
+            }
+            return ApiServerStandIn.ok(Routes.status(true).toString());
+        });
+        // cnt blank pages at the end of the document (the editor's pages, EditorRoutes)
+        server.route("POST", "/api_v3/projects/addEmptyPages/(\\d+)/?", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            Store.Document document = user == null ? null : store.documents.get(Long.parseLong(c.match.group(1)));
+            if (document == null || !document.ownerId.equals(user.id)) return Routes.failure(404, "PROJECT_NOT_FOUND");
+            int count = c.param("cnt") == null ? 0 : Integer.parseInt(c.param("cnt"));
+            JsonObject o = new JsonObject();
+            o.addProperty("result", count > 0);
+            JsonArray message = new JsonArray();
+            if (count > 0) store.addBlankPages(document, count);
+            else message.add("No pages to add");
+            o.add("message", message);
+            return ApiServerStandIn.ok(o.toString());
+        });
         server.route("GET", "/api_v3/projects/emptyTrash", c -> {
             Store.User user = store.userOf(Routes.token(c));
             if (user == null) return new Reply(401, "{}");

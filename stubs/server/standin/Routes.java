@@ -439,6 +439,7 @@ final class Routes {
         if (!store.share.recipientsOf("project:" + d.id).isEmpty() || share.link != null) p.addProperty("projectType", "share");
         p.addProperty("share_via_link", share.link != null ? 1 : 0);
         p.add("tags", DocsRoutes.tags(store.tagsOn(d)));
+        p.addProperty("attr_template", store.templates.contains(d.id) ? "1" : "0");
         p.add("mask", DocsRoutes.projectMask(store, d));
         return p;
     }

@@ -222,6 +222,27 @@ public final class Store {
         });
     }
 
+    /** Clears the document: its fields (tools made from a template) lose their filled values, other tools go. */
+    public synchronized void clear(Document document) {
+        EditorDocument d = editorDocumentOf(document.id, 1);
+        d.tools.values().removeIf(tool -> !tool.getAsJsonObject("properties").has("template"));
+        for (com.google.gson.JsonObject tool : d.tools.values()) tool.getAsJsonObject("properties").remove("content");
+        d.version++;
+    }
+
+    /** Adds blank pages at the end of the document, each a source page of its own. */
+    public synchronized void addBlankPages(Document document, int count) {
+        EditorDocument d = editorDocumentOf(document.id, 1);
+        for (int i = 0; i < count; i++) {
+            com.google.gson.JsonObject page = new com.google.gson.JsonObject();
+            page.addProperty("source", d.pages.size());
+            page.addProperty("rotation", 0);
+            page.addProperty("visible", true);
+            d.pages.add(page);
+        }
+        d.version++;
+    }
+
     // sign: each user's saved signatures and images (as the socket hands them out), and the pictures uploaded for them
 
     /** A user's saved signatures (text, curve or image), newest last. */

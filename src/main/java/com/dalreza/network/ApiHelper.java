@@ -566,10 +566,9 @@ public class ApiHelper {
         return api.getProject(getHeaders(), projectId, flags).map(response -> response.project);
     }
 
-    public Single<AddEmptyPagesResponse> addEmptyPages(String projectId, int position) {
-        HashMap<String, String> fields = new HashMap<>();
-        fields.put("position", String.valueOf(position));
-        return api.addEmptyPages(getHeaders(), projectId, 1, fields);
+    /** cnt: how many blank pages are added; the callers (the add-pages sheets) pass the page count chosen. */
+    public Single<AddEmptyPagesResponse> addEmptyPages(String projectId, int count) {
+        return api.addEmptyPages(getHeaders(), projectId, count, new HashMap<>());
     }
 
     public Single<FilenameResponse> getUniqueFilename(String folderId) {

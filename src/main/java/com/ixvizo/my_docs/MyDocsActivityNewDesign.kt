@@ -180,6 +180,10 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
             ActionsDialogFactory.showDeleteDialog(supportFragmentManager, ArrayList(it), this)
         }
         subscribeToLifecycle(manageActionsViewModel.updateStructure) { viewModel.refreshInformation() }
+        // a document's row menu Clear and Mark as template ask first (dialogs 3, 14), Add empty pages shows its sheet (205)
+        subscribeToLifecycle(manageActionsViewModel.showActionDialog) {
+            ManageActionsViewModelNewDesign.DialogFactory.showDialog(supportFragmentManager, it)
+        }
         subscribeToLifecycle(projectsActionsViewModel.getOpenSaveAsDialog()) { saveAsController.startSave(it.first, it.second) }
         subscribeToLifecycle(checkUnreadViewModel.hasUnreadNotifications) {
             toolbarController.setNotificationsUnread(it)
@@ -221,6 +225,9 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
         // 202: SaveAsController's save-as dialog, confirmed
         if (requestCode == 202) {
             saveAsController.onSelectionConfirmed(items, args, requestCode)
+        } else if (requestCode == 205) { // the add-pages sheet: the selected item's id is the page count (addPages: 4)
+            val count = items.filterIsInstance<ActionMenuItem>().lastOrNull { it.isSelected }?.id ?: 0
+            manageActionsViewModel.onClickPositiveButton(count, 4)
         }
     }
 
@@ -313,7 +320,8 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
             logout(true)
         } else if (requestCode == 12) { // the trash bin's empty confirmation (DialogFactory.createEmptyTrashDialog)
             viewModel.emptyTrashBin()
-        } else if (requestCode == 10 || requestCode == 11) { // a document's delete confirmation (deleteDialog)
+        } else if (requestCode == 10 || requestCode == 11 || requestCode == 3 || requestCode == 14) {
+            // a document's delete (deleteDialog), clear or convert-to-template confirmation (showActionDialog)
             manageActionsViewModel.onClickPositiveButton(dialogTag, requestCode)
         } else if (requestCode == 6) { // a folder's delete confirmation (DialogFactory.showDeleteFolderDialog)
             foldersActionsViewModel.onDialogClick(dialogTag ?: "", requestCode)

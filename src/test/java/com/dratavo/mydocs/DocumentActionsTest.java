@@ -21,7 +21,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavo.R;
+import com.dratavo.mydocs.editor_v2.DrataVoEditorActivityV2;
 import com.dratavo.start.StartSupport;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.dratavo.mydocs.activity.SelectDestinationActivity;
 import com.ixvizo.project_simple_action.ProjectSimpleActionActivityNewDesign;
 import com.ixvizo.select_destination.SelectDestinationActivityNewDesign;
@@ -253,6 +256,75 @@ public class DocumentActionsTest {
                 && formats.contains("PowerPoint\n"));
     }
 
+    @Test
+    public void aClearedDocumentKeepsItsFieldsEmpty() throws Exception {
+        Store.EditorDocument filled = server.store.editorDocumentOf(invoice7.id, 1);
+        Store.EditorDocument other = server.store.editorDocumentOf(lease.id, 1);
+        synchronized (server.store) {
+            filled.tools.put("1:1", filledField(1, "Ann Lee"));
+            filled.tools.put("1:2", filledField(2, "12/01/2026"));
+            other.tools.put("1:1", filledField(1, "Bob Ray"));
+        }
+        Activity list = openList();
+        View root = list.getWindow().getDecorView();
+        rowMenu(list, "Invoice 7.pdf", list.getString(R.string.forms_fragment_action_header_clear));
+        confirm(list);
+        await(() -> filled.tools.values().stream().noneMatch(DocumentActionsTest::hasValue));
+
+        assertEquals(2, filled.tools.size());
+        assertTrue(filled.tools.toString(), filled.tools.values().stream().noneMatch(DocumentActionsTest::hasValue));
+        assertTrue(hasValue(other.tools.get("1:1")));
+        await(() -> DocsScreens.shownTexts(root).contains(list.getString(R.string.project_cleared)));
+        assertTrue(DocsScreens.shownTexts(root), DocsScreens.shownTexts(root).contains(list.getString(R.string.project_cleared)));
+    }
+
+    @Test
+    public void aDocumentMarkedAsTemplateIsRevertedFromItsRowMenu() throws Exception {
+        Activity list = openList();
+        String template = list.getString(R.string.forms_fragment_action_header_template);
+        String revert = list.getString(R.string.reverted_to_document);
+        rowMenu(list, "Invoice 7.pdf", template);
+        confirm(list);
+        await(() -> server.store.templates.contains(invoice7.id) && menuTexts(list, "Invoice 7.pdf").contains(revert + "\n"));
+        assertEquals(java.util.Set.of(invoice7.id), server.store.templates);
+
+        // the reloaded row is a template: its menu offers to revert it, which it does at once
+        String menu = menuTexts(list, "Invoice 7.pdf");
+        assertTrue(menu, menu.contains(revert + "\n") && !menu.contains(template + "\n"));
+        rowMenu(list, "Invoice 7.pdf", revert);
+        await(() -> server.store.templates.isEmpty());
+        assertTrue(server.store.templates.isEmpty());
+    }
+
+    @Test
+    public void emptyPagesAddedToADocumentOpenItInTheEditor() throws Exception {
+        Store.EditorDocument pages = server.store.editorDocumentOf(invoice7.id, 1);
+        Activity list = openList();
+        rowMenu(list, "Invoice 7.pdf", list.getString(R.string.add_empty_pages));
+        View sheet = shownDialog(list).getWindow().getDecorView();
+        tap(sheet, "2");
+        sheet.findViewById(R.id.buttonAction).performClick();
+        StartSupport.settle();
+        await(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
+
+        assertEquals(3, pages.pages.size());
+        Intent editor = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(DrataVoEditorActivityV2.class.getName(), editor.getComponent().getClassName());
+        assertTrue(editor.getExtras().toString(), editor.getExtras().toString().contains(String.valueOf(invoice7.id)));
+    }
+
+    /** A field of the document's first page (a text field of its template) filled with the value. */
+    private static JsonObject filledField(int element, String value) {
+        return JsonParser.parseString("{\"id\":{\"clientId\":1,\"localId\":" + element + "},\"properties\":{\"group\":\"tools\","
+                + "\"type\":\"text\",\"subType\":\"none\",\"pageId\":0,\"element\":{\"clientId\":1,\"localId\":" + element + "},"
+                + "\"template\":{\"id\":\"f" + element + "\",\"x\":50,\"y\":" + 60 * element + ",\"width\":200,\"height\":40},"
+                + "\"content\":{\"text\":\"" + value + "\"}}}").getAsJsonObject();
+    }
+
+    private static boolean hasValue(JsonObject field) {
+        return field.getAsJsonObject("properties").has("content");
+    }
+
     /** Lets work run until the condition holds, for up to half a minute (the list's worker is slow under load). */
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
@@ -274,6 +346,14 @@ public class DocumentActionsTest {
     /** Chooses the item of the row's menu. */
     private static void rowMenu(Activity list, String rowText, String item) {
         tap(openRowMenu(list, rowText), item);
+    }
+
+    /** The texts of the row's menu, closed again. */
+    private static String menuTexts(Activity list, String rowText) {
+        String texts = DocsScreens.listTexts(openRowMenu(list, rowText));
+        shownDialog(list).cancel();
+        StartSupport.settle();
+        return texts;
     }
 
     /** Opens the row's menu (a tap on the row's content, over its swipe actions); returns the menu's window. */
