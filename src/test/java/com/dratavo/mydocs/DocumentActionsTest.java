@@ -268,8 +268,10 @@ public class DocumentActionsTest {
         Activity list = openList();
         View root = list.getWindow().getDecorView();
         rowMenu(list, "Invoice 7.pdf", list.getString(R.string.forms_fragment_action_header_clear));
+        long loads = structureLoads();
         confirm(list);
         await(() -> filled.tools.values().stream().noneMatch(DocumentActionsTest::hasValue));
+        await(() -> structureLoads() > loads && rows(root).contains("Invoice 7.pdf\n")); // the list reloads after it
 
         assertEquals(2, filled.tools.size());
         assertTrue(filled.tools.toString(), filled.tools.values().stream().noneMatch(DocumentActionsTest::hasValue));
@@ -292,7 +294,7 @@ public class DocumentActionsTest {
         String menu = menuTexts(list, "Invoice 7.pdf");
         assertTrue(menu, menu.contains(revert + "\n") && !menu.contains(template + "\n"));
         rowMenu(list, "Invoice 7.pdf", revert);
-        await(() -> server.store.templates.isEmpty());
+        await(() -> server.store.templates.isEmpty() && menuTexts(list, "Invoice 7.pdf").contains(template + "\n"));
         assertTrue(server.store.templates.isEmpty());
     }
 
@@ -346,6 +348,13 @@ public class DocumentActionsTest {
     /** Chooses the item of the row's menu. */
     private static void rowMenu(Activity list, String rowText, String item) {
         tap(openRowMenu(list, rowText), item);
+    }
+
+    /** How many times the list has loaded its rows from the server. */
+    private long structureLoads() {
+        synchronized (server.served) {
+            return server.served.stream().filter(call -> call.startsWith("GET /api_v3/projects/getStructure")).count();
+        }
     }
 
     /** The texts of the row's menu, closed again. */
