@@ -428,6 +428,8 @@ final class Routes {
         long folderId = d.folderId == user.rootFolderId ? 0 : d.folderId;
         p.addProperty("folder_id", folderId);
         p.addProperty("location", d.trashed ? "trash:id_" + folderId : folderId == 0 ? "myBox:id_0" : "myBox:id_" + folderId);
+        // a document filled through its fill link: its row is a link-to-fill row, which opens the filled copies
+        if (!d.trashed && !store.share.filledFormsOf(d.id).isEmpty()) p.addProperty("location", "outbox:dalletro");
         p.addProperty("filename", d.name);
         p.addProperty("date", date);
         p.addProperty("created", date);

@@ -187,6 +187,56 @@ public final class ShareRoutes {
         /** Fill links by id (the id of the link's own copy of its document), as the app reads them. */
         public final Map<Long, JsonObject> links = new LinkedHashMap<>();
 
+        /** A fill link made from the document (as the app's link to fill makes one), served from the host. */
+        public synchronized JsonObject makeLink(Store.Document document, String host) {
+            JsonObject link = new JsonObject();
+            long id = ids.incrementAndGet();
+            link.addProperty("project_id", String.valueOf(id));
+            link.addProperty("parent_id", String.valueOf(document.id));
+            link.addProperty("user_id", document.ownerId);
+            link.addProperty("active", 1);
+            link.addProperty("short_url", "https://" + host + "/l/" + Long.toString(id, 36));
+            link.addProperty("verify_code", String.format("%06d", new java.util.Random().nextInt(1000000)));
+            link.addProperty("name_required", 0);
+            link.addProperty("email_required", 0);
+            link.addProperty("auth_with_phone", 0);
+            link.addProperty("auth_with_photo", 0);
+            link.addProperty("auth_with_social", 0);
+            link.addProperty("password", "");
+            link.addProperty("notify_me", "1");
+            link.add("notification_emails", new JsonArray());
+            link.addProperty("envelope_name", document.name);
+            links.put(id, link);
+            return link;
+        }
+
+        /** The copies of documents filled through their fill links, by id, in the form the app reads them. */
+        public final Map<Long, JsonObject> filledForms = new LinkedHashMap<>();
+
+        /** A copy of the link's document that a recipient filled through the link, under their name and e-mail. */
+        public synchronized JsonObject fill(long linkId, String name, String email) {
+            JsonObject form = new JsonObject();
+            long id = ids.incrementAndGet();
+            form.addProperty("id", id);
+            form.add("parent_project_id", links.get(linkId).get("parent_id"));
+            form.addProperty("project_id", ids.incrementAndGet()); // the filled copy's own document
+            form.addProperty("name", name);
+            form.addProperty("email", email);
+            form.addProperty("ip", "127.0.0.1");
+            form.addProperty("dt_create", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            form.addProperty("document_id", false);
+            form.addProperty("retrieved", 0);
+            filledForms.put(id, form);
+            return form;
+        }
+
+        /** The filled copies of a document (through any of its links). */
+        public synchronized List<JsonObject> filledFormsOf(long documentId) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject f : filledForms.values()) if (f.get("parent_project_id").getAsLong() == documentId) out.add(f);
+            return out;
+        }
+
         /** The fill links made from a document. */
         public synchronized List<JsonObject> linksOf(long documentId) {
             List<JsonObject> out = new ArrayList<>();
@@ -247,6 +297,7 @@ public final class ShareRoutes {
         signerAuthentication(server, store, state);
         signerAttachments(server, store, state);
         linkToFill(server, store, state);
+        filledForms(server, store, state);
     }
 
     /**
@@ -270,26 +321,7 @@ public final class ShareRoutes {
             if (user == null) return new Reply(401, "{}");
             Store.Document d = store.documents.get(Long.parseLong(c.param("ids[]")));
             if (d == null || !d.ownerId.equals(user.id)) return ApiServerStandIn.error(404, "No such document");
-            JsonObject link = new JsonObject();
-            synchronized (state) {
-                long id = state.ids.incrementAndGet();
-                link.addProperty("project_id", String.valueOf(id));
-                link.addProperty("parent_id", String.valueOf(d.id));
-                link.addProperty("user_id", user.id);
-                link.addProperty("active", 1);
-                link.addProperty("short_url", "https://" + c.headers.get("host") + "/l/" + Long.toString(id, 36));
-                link.addProperty("verify_code", String.format("%06d", new java.util.Random().nextInt(1000000)));
-                link.addProperty("name_required", 0);
-                link.addProperty("email_required", 0);
-                link.addProperty("auth_with_phone", 0);
-                link.addProperty("auth_with_photo", 0);
-                link.addProperty("auth_with_social", 0);
-                link.addProperty("password", "");
-                link.addProperty("notify_me", "1");
-                link.add("notification_emails", new JsonArray());
-                link.addProperty("envelope_name", d.name);
-                state.links.put(id, link);
-            }
+            JsonObject link = state.makeLink(d, c.headers.get("host"));
             JsonObject o = Routes.status(true);
             o.add("copy", link.get("project_id"));
             return ApiServerStandIn.ok(o.toString());
@@ -327,6 +359,70 @@ public final class ShareRoutes {
             }
             return ApiServerStandIn.ok(Routes.status(true).toString());
         });
+    }
+
+    /**
+     * The copies recipients filled through a document's fill links: the list of a document's (its row in the list, once
+     * it has some, opens them), deleting some, and saving some to My Box (each becomes a document there).
+     */
+    private static void filledForms(ApiServerStandIn server, Store store, State state) {
+        server.route("GET", "/api_v3/filled_forms/get/(\\d+)", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            Store.Document d = store.documents.get(Long.parseLong(c.match.group(1)));
+            if (d == null || !d.ownerId.equals(user.id)) return ApiServerStandIn.error(404, "No such document");
+            JsonArray rows = new JsonArray();
+            synchronized (state) {
+                for (JsonObject f : state.filledFormsOf(d.id)) rows.add(f.deepCopy());
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("current_page", 1);
+            data.addProperty("last_page", 1);
+            data.addProperty("total", rows.size());
+            data.add("data", rows);
+            return withData(data);
+        });
+        server.route("POST", "/api_v3/filled_forms/delete/(\\d+)", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            List<JsonObject> forms = filledFormsIn(store, state, user, c);
+            if (forms == null) return ApiServerStandIn.error(404, "No such document");
+            JsonArray ids = new JsonArray();
+            synchronized (state) {
+                for (JsonObject f : forms) {
+                    state.filledForms.remove(f.get("id").getAsLong());
+                    ids.add(f.get("id").getAsString());
+                }
+            }
+            JsonObject o = Routes.status(true);
+            o.add("data", ids);
+            return ApiServerStandIn.ok(o.toString());
+        });
+        server.route("POST", "/api_v3/filled_forms/saveToMyBox/(\\d+)", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            List<JsonObject> forms = filledFormsIn(store, state, user, c);
+            if (forms == null) return ApiServerStandIn.error(404, "No such document");
+            String name = store.documents.get(Long.parseLong(c.match.group(1))).name;
+            synchronized (state) {
+                for (JsonObject f : forms) {
+                    store.addDocument(name, user.rootFolderId, user.id);
+                    f.addProperty("date_event_saved_mybox", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                }
+            }
+            return ApiServerStandIn.ok(Routes.status(true).toString());
+        });
+    }
+
+    /** The filled copies the call names (its body's ids) of the user's document of the path; null for no such document. */
+    private static List<JsonObject> filledFormsIn(Store store, State state, Store.User user, Call c) {
+        Store.Document d = store.documents.get(Long.parseLong(c.match.group(1)));
+        if (d == null || !d.ownerId.equals(user.id)) return null;
+        List<String> ids = new ArrayList<>();
+        for (JsonElement id : c.json.getAsJsonArray("ids")) ids.add(id.getAsString());
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : state.filledFormsOf(d.id)) if (ids.contains(f.get("id").getAsString())) out.add(f);
+        return out;
     }
 
     /**

@@ -170,6 +170,7 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
         }
         subscribeToLifecycle(foldersActionsViewModel.updateStructure) { viewModel.refreshInformation() }
         subscribeToLifecycle(trashBinActionsViewModel.updateStructure) { viewModel.refreshInformation() }
+        subscribeToLifecycle(filledFormsActionsViewModel.getUpdateFilledForms()) { viewModel.refreshInformation() }
         subscribeToLifecycle(trashBinActionsViewModel.dialog) {
             DialogManager.showDialog(supportFragmentManager,
                 CustomDialog.newInstance(it.title, it.message, it.buttonText, getString(R.string.cancel), it.id), "TrashBinDialog")
@@ -297,6 +298,8 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
         } else if (requestCode == 201) {
             rateBoxManager.updateFlowStarted()
             ShareActivity.startShareNewDesign(this, args!!.getLong("projectId"), false, 75, (item as ActionMenuItem).key)
+        } else if (args?.containsKey("FILLED_FORM_JSON") == true) { // a filled form's row menu (showFilledFormActions)
+            filledFormsActionsViewModel.onAction(args, item)
         } else if (args?.containsKey("FOLDER_JSON") == true) {
             foldersActionsViewModel.onClickButton(args, item, supportFragmentManager, intent)
         } else if (args?.containsKey("PROJECT_JSON") == true) {
@@ -325,7 +328,7 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
             manageActionsViewModel.onClickPositiveButton(dialogTag, requestCode)
         } else if (requestCode == 6) { // a folder's delete confirmation (DialogFactory.showDeleteFolderDialog)
             foldersActionsViewModel.onDialogClick(dialogTag ?: "", requestCode)
-        } else if (!trashBinActionsViewModel.dialogClick(requestCode)) {
+        } else if (!filledFormsActionsViewModel.catchDialogClick(requestCode) && !trashBinActionsViewModel.dialogClick(requestCode)) {
             addNewViewModel.onClickPositive(this, dialogTag, requestCode)
         }
     }

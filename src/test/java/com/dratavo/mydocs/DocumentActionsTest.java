@@ -315,6 +315,48 @@ public class DocumentActionsTest {
         assertTrue(editor.getExtras().toString(), editor.getExtras().toString().contains(String.valueOf(invoice7.id)));
     }
 
+    @Test
+    public void aLinkToFillDocumentsRowListsItsFilledCopiesAndOneIsDeletedFromItsMenu() throws Exception {
+        long link = server.store.share.makeLink(lease, "127.0.0.1").get("project_id").getAsLong();
+        server.store.share.fill(link, "Bob Stone", "bob@example.com");
+        server.store.share.fill(link, "Cleo Park", "cleo@example.com");
+        Activity list = openList();
+        View root = list.getWindow().getDecorView();
+        openFilledForms(root, "Lease agreement.pdf", () -> rows(root).contains("Bob Stone\n") && rows(root).contains("Cleo Park\n"));
+        assertFalse(rows(root), rows(root).contains("Invoice 7.pdf\n"));
+
+        // Bob's row's menu: Delete, confirmed; the list loads again without it
+        DocsScreens.clickable(find(row(root, "Bob Stone"), "Bob Stone")).performClick();
+        StartSupport.settle();
+        tap(shownDialog(list).getWindow().getDecorView(), list.getString(R.string.folder_action_prefix_delete));
+        confirm(list);
+        await(() -> server.store.share.filledFormsOf(lease.id).size() == 1 && !rows(root).contains("Bob Stone\n"));
+
+        assertEquals("Cleo Park", server.store.share.filledFormsOf(lease.id).get(0).get("name").getAsString());
+        assertTrue(rows(root), rows(root).contains("Cleo Park\n") && !rows(root).contains("Bob Stone\n"));
+    }
+
+    @Test
+    public void aFilledCopySavedToMyBoxFromItsMenuIsADocumentThere() throws Exception {
+        long link = server.store.share.makeLink(lease, "127.0.0.1").get("project_id").getAsLong();
+        server.store.share.fill(link, "Bob Stone", "bob@example.com");
+        Activity list = openList();
+        View root = list.getWindow().getDecorView();
+        openFilledForms(root, "Lease agreement.pdf", () -> rows(root).contains("Bob Stone\n"));
+        DocsScreens.clickable(find(row(root, "Bob Stone"), "Bob Stone")).performClick();
+        StartSupport.settle();
+        tap(shownDialog(list).getWindow().getDecorView(), list.getString(R.string.action_prefix_save_to_my_box));
+        await(() -> server.store.documentsIn(ann.rootFolderId, ann.id).size() == 3);
+
+        // My Box, loaded again (its bottom bar's "Documents"): the copy is a document beside the link-to-fill one
+        list.onBackPressed();
+        long loads = structureLoads();
+        root.findViewWithTag("bottom_docs").performClick();
+        await(() -> structureLoads() > loads && rows(root).split("Lease agreement.pdf\n", -1).length == 3);
+        assertEquals(rows(root), 3, rows(root).split("Lease agreement.pdf\n", -1).length);
+        assertEquals(3, server.store.documentsIn(ann.rootFolderId, ann.id).size());
+    }
+
     /** A field of the document's first page (a text field of its template) filled with the value. */
     private static JsonObject filledField(int element, String value) {
         return JsonParser.parseString("{\"id\":{\"clientId\":1,\"localId\":" + element + "},\"properties\":{\"group\":\"tools\","
@@ -341,6 +383,17 @@ public class DocumentActionsTest {
     private static void openFolder(View root, String folder, BooleanSupplier opened) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 30000; !opened.getAsBoolean() && System.currentTimeMillis() < end; ) {
             if (rows(root).contains(folder + "\n")) row(root, folder).findViewById(R.id.swipe_layout).performClick();
+            StartSupport.waitFor(opened);
+        }
+    }
+
+    /**
+     * Taps the link-to-fill document's row until the list shows its filled copies (the condition): a tap while the list
+     * still loads its rows is laid over by them.
+     */
+    private static void openFilledForms(View root, String document, BooleanSupplier opened) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; !opened.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            if (rows(root).contains(document + "\n")) DocsScreens.clickable(find(row(root, document), document)).performClick();
             StartSupport.waitFor(opened);
         }
     }
