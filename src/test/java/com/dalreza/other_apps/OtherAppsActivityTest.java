@@ -22,36 +22,32 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import standin.ApiServerStandIn;
 import standin.Store;
 
 /** The other apps screen, opened from the phone list's side menu after sign-in, from the app's own catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherAppsActivityTest {
-    private ApiServerStandIn server;
+    @Rule
+    public final DocsScreens.StandIn standIn = new DocsScreens.StandIn();
     private Application app;
 
     @Before
-    public void setUp() throws Exception {
-        DocsScreens.forgetEarlierApplications();
-        server = ApiServerStandIn.start();
-        Store.User ann = server.store.addUser("ann@example.com", "secret12", false);
-        server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
-        app = RuntimeEnvironment.getApplication();
-        StartSupport.pointAppAt(app, server);
+    public void setUp() {
+        Store.User ann = standIn.server.store.addUser("ann@example.com", "secret12", false);
+        standIn.server.store.addDocument("Lease agreement.pdf", ann.rootFolderId, ann.id);
+        app = standIn.app;
     }
 
     @After
     public void tearDown() {
         ShadowChoreographer.setPaused(false);
-        server.stop();
     }
 
     private static TextView findText(View view, String text) {

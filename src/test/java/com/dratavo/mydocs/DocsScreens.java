@@ -163,9 +163,9 @@ public final class DocsScreens {
     }
 
     /** A documents-list test's server stand-in: started before each test with the app pointed at it, stopped after. */
-    static final class StandIn extends ExternalResource {
-        ApiServerStandIn server;
-        Application app;
+    public static final class StandIn extends ExternalResource {
+        public ApiServerStandIn server;
+        public Application app;
 
         @Override
         protected void before() throws Throwable {
