@@ -330,7 +330,8 @@ public class DocumentActionsTest {
         StartSupport.settle();
         tap(shownDialog(list).getWindow().getDecorView(), list.getString(R.string.folder_action_prefix_delete));
         confirm(list);
-        await(() -> server.store.share.filledFormsOf(lease.id).size() == 1 && !rows(root).contains("Bob Stone\n"));
+        await(() -> server.store.share.filledFormsOf(lease.id).size() == 1 && rows(root).contains("Cleo Park\n")
+                && !rows(root).contains("Bob Stone\n"));
 
         assertEquals("Cleo Park", server.store.share.filledFormsOf(lease.id).get(0).get("name").getAsString());
         assertTrue(rows(root), rows(root).contains("Cleo Park\n") && !rows(root).contains("Bob Stone\n"));
