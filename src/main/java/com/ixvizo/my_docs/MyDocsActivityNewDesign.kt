@@ -186,6 +186,8 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
             ManageActionsViewModelNewDesign.DialogFactory.showDialog(supportFragmentManager, it)
         }
         subscribeToLifecycle(projectsActionsViewModel.getOpenSaveAsDialog()) { saveAsController.startSave(it.first, it.second) }
+        // the folder the editor's result returns to (handleEditorResult: BACK_FOLDER_ID_KEY)
+        subscribeToLifecycle(projectsActionsViewModel.getGotoFolderLiveData()) { viewModel.navigateToFolderWithId(it) }
         subscribeToLifecycle(checkUnreadViewModel.hasUnreadNotifications) {
             toolbarController.setNotificationsUnread(it)
         }
@@ -370,8 +372,12 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // the editor, opened from the list (ProjectsActionsViewModelNewDesign: 982; CheckPermissionViewModel: 200)
-        if ((requestCode == 982 || requestCode == 200) && data != null) rateBoxManager.onEditorResult(data)
+        // the editor, opened from the list (ProjectsActionsViewModelNewDesign: 982; CheckPermissionViewModel: 200):
+        // its done choice runs (the list refreshes itself below)
+        if ((requestCode == 982 || requestCode == 200) && data != null) {
+            rateBoxManager.onEditorResult(data)
+            projectsActionsViewModel.handleEditorResult(saveAsController, data, false)
+        }
         if (requestCode == REQUEST_NOTIFICATIONS) {
             checkUnreadViewModel.checkUnreadNotifications(true)
             return

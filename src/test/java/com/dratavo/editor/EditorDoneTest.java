@@ -28,7 +28,9 @@ import toolbar2.ToolType;
 
 import com.dratavo.R;
 import com.google.gson.JsonObject;
+import com.ixvizo.email.EmailActivityNewDesign;
 import com.dratavo.mydocs.activity.MyDocsActivityPort;
+import com.ixvizo.print.PrintActivityNewDesign;
 import com.dratavo.editor.activity.EditorActivityV2;
 import com.dratavo.mydocs.editor_v2.DrataVoEditorActivityV2;
 import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
@@ -70,5 +72,23 @@ public class EditorDoneTest extends EditorTestSupport {
         DrataVoEditorActivityV2 again = open();
         waitFor(() -> texts(again).contains("Rent is due monthly"));
         assertTrue(texts(again), texts(again).contains("Rent is due monthly"));
+    }
+
+    /** Done's Email, then Print, in the editor the phone's list opened: the list opens the e-mail screen, then the print screen. */
+    @Test
+    public void thePhonesListRunsTheDoneChoicesEmailAndPrint() throws Exception {
+        assertEquals(EmailActivityNewDesign.class.getName(), doneOnThePhone(openFromNewDesignList(), R.string.email));
+        chooseAction(newDesignList, "TAG");
+        assertEquals(PrintActivityNewDesign.class.getName(), doneOnThePhone(startedEditor(newDesignList), R.string.print));
+    }
+
+    /** Chooses in the editor's done dialog; the phone's list has the editor's result: the screen it opens. */
+    private String doneOnThePhone(DrataVoEditorActivityV2 editor, int choice) throws Exception {
+        done(editor, app.getString(choice));
+        shadowOf(newDesignList).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        leave();
+        waitFor(() -> shadowOf(newDesignList).peekNextStartedActivity() != null);
+        assertNotNull("the list opened nothing", shadowOf(newDesignList).peekNextStartedActivity());
+        return shadowOf(newDesignList).getNextStartedActivity().getComponent().getClassName();
     }
 }

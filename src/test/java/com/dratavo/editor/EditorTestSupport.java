@@ -262,13 +262,17 @@ public abstract class EditorTestSupport {
 
     /** Done with the document: the editor's done dialog (its back key), then "Save and exit"; the editor finishes. */
     protected static void saveAndExit(DrataVoEditorActivityV2 editor) throws InterruptedException {
+        done(editor, editor.getString(R.string.save_and_exit));
+    }
+
+    /** The editor's done dialog (its back key), then the choice of this text; the editor finishes. */
+    protected static void done(DrataVoEditorActivityV2 editor, String choice) throws InterruptedException {
         editor.onBackPressed();
         waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag(EditorActivityV2.EDITOR_DONE_DIALOG_TAG) != null);
         DialogFragment done = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(EditorActivityV2.EDITOR_DONE_DIALOG_TAG);
         assertNotNull(done);
-        String saveAndExit = editor.getString(R.string.save_and_exit);
-        waitFor(() -> findText(done.getDialog().getWindow().getDecorView(), saveAndExit) != null);
-        clickable(findText(done.getDialog().getWindow().getDecorView(), saveAndExit)).performClick();
+        waitFor(() -> findText(done.getDialog().getWindow().getDecorView(), choice) != null);
+        clickable(findText(done.getDialog().getWindow().getDecorView(), choice)).performClick();
         waitFor(editor::isFinishing);
         assertTrue(editor.isFinishing());
     }
