@@ -224,7 +224,7 @@ public final class ShareRoutes {
             form.addProperty("email", email);
             form.addProperty("ip", "127.0.0.1");
             form.addProperty("dt_create", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-            form.addProperty("document_id", false);
+            form.addProperty("document_id", true); // the server records the copy with its document (project_id)
             form.addProperty("retrieved", 0);
             filledForms.put(id, form);
             return form;
@@ -412,6 +412,101 @@ public final class ShareRoutes {
             }
             return ApiServerStandIn.ok(Routes.status(true).toString());
         });
+        // Download (their PDF) and Export (their answers as a table): where the named copies' file is fetched, and the file
+        server.route("POST", "/api_v3/filled_forms/(downloadFile|export)/(\\d+)", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            Store.Document d = store.documents.get(Long.parseLong(c.match.group(2)));
+            if (d == null || !d.ownerId.equals(user.id)) return ApiServerStandIn.error(404, "No such document");
+            List<String> ids = new ArrayList<>();
+            for (JsonElement id : c.json.getAsJsonArray("ids")) ids.add(id.getAsString());
+            boolean export = c.match.group(1).equals("export");
+            String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+            synchronized (state) {
+                for (JsonObject f : state.filledFormsOf(d.id)) {
+                    if (ids.contains(f.get("id").getAsString())) f.addProperty(export ? "date_event_exported" : "date_event_downloaded", now);
+                }
+            }
+            JsonObject o = Routes.status(true);
+            o.addProperty("data", "https://" + c.headers.get("host") + "/api_v3/filled_forms/file/" + d.id + "/"
+                    + String.join("-", ids) + (export ? ".csv" : ".pdf"));
+            return ApiServerStandIn.ok(o.toString());
+        });
+        server.route("GET", "/api_v3/filled_forms/file/(\\d+)/([\\d-]+)\\.(pdf|csv)", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            Store.Document d = store.documents.get(Long.parseLong(c.match.group(1)));
+            if (user == null || d == null || !d.ownerId.equals(user.id)) return new Reply(404, "{}");
+            List<String> ids = java.util.Arrays.asList(c.match.group(2).split("-"));
+            boolean csv = c.match.group(3).equals("csv");
+            List<String> lines = new ArrayList<>();
+            synchronized (state) {
+                for (JsonObject f : state.filledFormsOf(d.id)) {
+                    if (!ids.contains(f.get("id").getAsString())) continue;
+                    lines.add(csv ? String.join(",", string(f, "name"), string(f, "email"), string(f, "ip"), string(f, "dt_create"))
+                            : d.name + " filled by " + string(f, "name") + " <" + string(f, "email") + ">");
+                }
+            }
+            return csv ? new Reply(200, "name,email,ip,dt_create\n" + String.join("\n", lines) + "\n", "text/csv")
+                    : new Reply(200, Store.pdfOf(String.join("; ", lines)), "application/pdf");
+        });
+        // a copy's options (its document's id), its document's track record and the certificate of that record
+        server.route("POST", "/api_v3/filled_forms/options/(\\d+)", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            Store.Document d = store.documents.get(Long.parseLong(c.match.group(1)));
+            if (d == null || !d.ownerId.equals(user.id)) return ApiServerStandIn.error(404, "No such document");
+            JsonObject form = state.filledForms.get(c.json.get("projectEmbedUserId").getAsLong());
+            if (form == null || form.get("parent_project_id").getAsLong() != d.id) return ApiServerStandIn.error(404, "No such filled form");
+            JsonObject data = new JsonObject();
+            for (JsonElement option : c.json.getAsJsonArray("options")) {
+                if (option.getAsString().equals("document_id")) data.addProperty("document_id", form.get("project_id").getAsString());
+            }
+            return withData(data);
+        });
+        server.route("POST", "/api_v3/filled_forms/trackDocument", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            if (user == null) return new Reply(401, "{}");
+            JsonObject form = filledFormOfDocument(store, state, user, c.json.get("document_id").getAsString());
+            if (form == null) return ApiServerStandIn.error(404, "No such document");
+            JsonObject project = new JsonObject();
+            project.add("id", form.get("project_id"));
+            project.addProperty("file_name", store.documents.get(form.get("parent_project_id").getAsLong()).name);
+            project.add("create_date", form.get("dt_create"));
+            JsonObject owner = new JsonObject();
+            owner.addProperty("first_name", user.firstName);
+            owner.addProperty("user_name", user.email);
+            JsonObject recipient = new JsonObject();
+            recipient.add("name", form.get("name"));
+            recipient.add("email", form.get("email"));
+            recipient.add("date", form.get("dt_create"));
+            recipient.add("ip", form.get("ip"));
+            JsonObject data = new JsonObject();
+            data.addProperty("certificate", "https://" + c.headers.get("host") + "/api_v3/filled_forms/certificate/"
+                    + form.get("project_id").getAsString() + "/certificate.txt");
+            data.add("project", project);
+            data.add("owner", owner);
+            data.add("recipients", array(recipient));
+            return withData(data);
+        });
+        server.route("GET", "/api_v3/filled_forms/certificate/(\\d+)/certificate.txt", c -> {
+            Store.User user = store.userOf(Routes.token(c));
+            JsonObject form = user == null ? null : filledFormOfDocument(store, state, user, c.match.group(1));
+            if (form == null) return new Reply(404, "{}");
+            return new Reply(200, "Certificate of " + store.documents.get(form.get("parent_project_id").getAsLong()).name
+                    + " (document " + c.match.group(1) + "): filled by " + string(form, "name") + " <" + string(form, "email")
+                    + "> on " + string(form, "dt_create") + " from " + string(form, "ip") + "\n", "text/plain");
+        });
+    }
+
+    /** The filled copy whose own document has the id, of one of the user's documents; null for none. */
+    private static JsonObject filledFormOfDocument(Store store, State state, Store.User user, String documentId) {
+        synchronized (state) {
+            for (JsonObject f : state.filledForms.values()) {
+                Store.Document parent = store.documents.get(f.get("parent_project_id").getAsLong());
+                if (f.get("project_id").getAsString().equals(documentId) && parent != null && parent.ownerId.equals(user.id)) return f;
+            }
+        }
+        return null;
     }
 
     /** The filled copies the call names (its body's ids) of the user's document of the path; null for no such document. */

@@ -341,7 +341,12 @@ public final class Store {
 
     /** A document's file as the server keeps it: a small PDF of one page that names the document. */
     public static String pdfOf(Document document) {
-        String text = "BT /F1 12 Tf 72 720 Td (" + document.name + ") Tj ET";
+        return pdfOf(document.name);
+    }
+
+    /** A one-page PDF that shows the line. */
+    public static String pdfOf(String line) {
+        String text = "BT /F1 12 Tf 72 720 Td (" + line + ") Tj ET";
         return "%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
                 + "2 0 obj << /Type /Pages /Kids [3 0 R] /Count 1 >> endobj\n"
                 + "3 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R >> endobj\n"

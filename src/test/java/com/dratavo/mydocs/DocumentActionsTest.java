@@ -14,13 +14,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavo.R;
+import com.dratavo.mydocs.activity.TrackDocumentActivity;
 import com.dratavo.mydocs.editor_v2.DrataVoEditorActivityV2;
 import com.dratavo.start.StartSupport;
 import com.google.gson.JsonObject;
@@ -30,6 +33,9 @@ import com.ixvizo.project_simple_action.ProjectSimpleActionActivityNewDesign;
 import com.ixvizo.select_destination.SelectDestinationActivityNewDesign;
 import com.ixvizo.ui_elements.InputNewDesign;
 
+import hashing.HashUtils;
+
+import java.io.ByteArrayOutputStream;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -40,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.ApiServerStandIn;
@@ -316,6 +323,57 @@ public class DocumentActionsTest {
     }
 
     @Test
+    public void filledCopiesAreDownloadedExportedTrackedAndCertifiedFromTheirMenus() throws Exception {
+        long link = server.store.share.makeLink(lease, "127.0.0.1").get("project_id").getAsLong();
+        long bob = server.store.share.fill(link, "Bob Stone", "bob@example.com").get("id").getAsLong();
+        long cleo = server.store.share.fill(link, "Cleo Park", "cleo@example.com").get("id").getAsLong();
+        Activity list = openList();
+        View root = list.getWindow().getDecorView();
+        openFilledForms(root, "Lease agreement.pdf", () -> rows(root).contains("Bob Stone\n") && rows(root).contains("Cleo Park\n"));
+        // Android's media store (the host) keeps what the app writes to the device's Downloads
+        ShadowContentResolver resolver = shadowOf(app.getContentResolver());
+        ByteArrayOutputStream[] saved = new ByteArrayOutputStream[3];
+        for (int i = 0; i < 3; i++) {
+            saved[i] = new ByteArrayOutputStream();
+            resolver.registerOutputStream(MediaStore.Downloads.EXTERNAL_CONTENT_URI.buildUpon().appendPath("" + (i + 1)).build(), saved[i]);
+        }
+        // the app names each file with the hash of the served file's name for its extension, a type a device's media store
+        // takes as any file (application/octet-stream) and Robolectric's only when its own list names the extension
+        shadowOf(MimeTypeMap.getSingleton()).clearMappings();
+        for (String served : new String[]{bob + ".pdf", cleo + ".csv", "certificate.txt"}) {
+            shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(HashUtils.hash(served), "application/octet-stream");
+        }
+
+        // Bob's Download: his copy's PDF; Cleo's Export: her answers as a table; Cleo's Certificate: her copy's record
+        filledFormMenu(list, "Bob Stone", R.string.action_prefix_download);
+        await(() -> resolver.getInsertStatements().size() == 1 && saved[0].size() > 0);
+        filledFormMenu(list, "Cleo Park", R.string.action_prefix_export);
+        await(() -> resolver.getInsertStatements().size() == 2 && saved[1].size() > 0);
+        filledFormMenu(list, "Cleo Park", R.string.audit_trail_title_new_design);
+        await(() -> resolver.getInsertStatements().size() == 3 && saved[2].size() > 0);
+        String[] names = new String[3];
+        for (int i = 0; i < 3; i++) names[i] = resolver.getInsertStatements().get(i).getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+        assertTrue(names[0], names[0].startsWith("Lease agreement.pdf_bob@example.com_" + bob + "."));
+        assertTrue(saved[0].toString(), saved[0].toString().startsWith("%PDF") && saved[0].toString().contains("filled by Bob Stone")
+                && !saved[0].toString().contains("Cleo"));
+        assertTrue(names[1], names[1].startsWith("Lease agreement.pdf_cleo@example.com_" + cleo + "."));
+        assertTrue(saved[1].toString(), saved[1].toString().startsWith("name,email,ip,dt_create\nCleo Park,cleo@example.com,"));
+        assertTrue(names[2], names[2].startsWith("certificate.txt."));
+        assertTrue(saved[2].toString(), saved[2].toString().contains("filled by Cleo Park <cleo@example.com>"));
+        await(() -> DocsScreens.shownTexts(root).contains(list.getString(R.string.device_upload_succesfull)));
+        assertTrue(DocsScreens.shownTexts(root), DocsScreens.shownTexts(root).contains(list.getString(R.string.device_upload_succesfull)));
+
+        // Bob's Track document: its screen lists his copy's document, its owner and who filled it
+        filledFormMenu(list, "Bob Stone", R.string.track_document_document_title);
+        await(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Activity track = Robolectric.buildActivity(TrackDocumentActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        await(() -> DocsScreens.listTexts(track.findViewById(R.id.recycler_list)).contains("Bob Stone, bob@example.com"));
+        String record = DocsScreens.listTexts(track.findViewById(R.id.recycler_list));
+        assertTrue(record, record.contains("Lease agreement.pdf\n") && record.contains("ann@example.com\n")
+                && record.contains("Bob Stone, bob@example.com\n") && !record.contains("Cleo"));
+    }
+
+    @Test
     public void aLinkToFillDocumentsRowListsItsFilledCopiesAndOneIsDeletedFromItsMenu() throws Exception {
         long link = server.store.share.makeLink(lease, "127.0.0.1").get("project_id").getAsLong();
         server.store.share.fill(link, "Bob Stone", "bob@example.com");
@@ -397,6 +455,13 @@ public class DocumentActionsTest {
             if (rows(root).contains(document + "\n")) DocsScreens.clickable(find(row(root, document), document)).performClick();
             StartSupport.waitFor(opened);
         }
+    }
+
+    /** Chooses the item (a string resource) of the filled copy's row menu. */
+    private static void filledFormMenu(Activity list, String copy, int item) {
+        DocsScreens.clickable(find(row(list.getWindow().getDecorView(), copy), copy)).performClick();
+        StartSupport.settle();
+        tap(shownDialog(list).getWindow().getDecorView(), list.getString(item));
     }
 
     /** Chooses the item of the row's menu. */
