@@ -78,7 +78,9 @@ final class Routes {
         server.route("POST", "/api_v3/users/validateResetPassword", c -> {
             Store.User user = store.usersById.get(c.param("userId"));
             boolean valid = user != null && user.resetCode != null && user.resetCode.equals(c.param("code"));
-            return valid ? ApiServerStandIn.ok(status(true)) : failure(400, "INVALID_CODE");
+            JsonObject o = status(valid); // a wrong or used code is refused as the app's client reads a refusal
+            if (!valid) o.addProperty("message", "This password reset link is invalid or has already been used");
+            return ApiServerStandIn.ok(o.toString());
         });
         server.route("POST", "/api_v3/users/resetPassword", c -> {
             Store.User user = store.usersById.get(c.param("userId"));

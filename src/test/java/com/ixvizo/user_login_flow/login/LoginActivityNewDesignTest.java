@@ -125,7 +125,8 @@ public class LoginActivityNewDesignTest extends AgainstTheStandIn {
     /** A refused code: the refusal's message over the sign-in step, no new password step. */
     private static void assertShowsTheRefusalAndTheSignInStep(LoginActivityNewDesign screen) throws InterruptedException {
         StartSupport.runUntil(() -> screen.findViewById(R.id.message) != null);
-        assertEquals("HTTP 400 Bad Request", ((TextView) screen.findViewById(R.id.message)).getText().toString());
+        assertEquals("This password reset link is invalid or has already been used",
+                ((TextView) screen.findViewById(R.id.message)).getText().toString());
         assertNotNull(screen.findViewById(R.id.sign_button));
         assertNull(screen.findViewById(R.id.change_password_button));
     }
