@@ -1365,7 +1365,7 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
             .flatMap {
                 appDataManager.loadProjectsFolders(project!!.system_id)
             }
-            .delay(3, TimeUnit.SECONDS)
+            .delay(3, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoader() }
             .doFinally { hideLoader() }
             .subscribe({

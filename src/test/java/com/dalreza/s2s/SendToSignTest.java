@@ -2,6 +2,7 @@ package com.dalreza.s2s;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -80,5 +81,8 @@ public class SendToSignTest extends SharingTheLease {
         StartSupport.waitFor(() -> flows.get(0).events().size() == 2);
         assertEquals(Arrays.asList("Sent to carol@example.com", "Resent to carol@example.com"), flows.get(0).events());
         assertFalse(status.get().isFinishing());
+        // the list tells of it once its 3 s pause has passed
+        Screens.awaitOnLoop(() -> Screens.textView(docs.getWindow().getDecorView(), app.getString(R.string.resend_s2s_sucess)) != null);
+        assertNotNull(Screens.textView(docs.getWindow().getDecorView(), app.getString(R.string.resend_s2s_sucess)));
     }
 }
