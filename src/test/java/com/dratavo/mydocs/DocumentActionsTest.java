@@ -16,10 +16,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalreza.share.Screens;
 import com.dratavo.R;
 import com.dratavo.mydocs.editor_v2.DrataVoEditorActivityV2;
 import com.dratavo.start.StartSupport;
@@ -30,6 +32,9 @@ import com.ixvizo.project_simple_action.ProjectSimpleActionActivityNewDesign;
 import com.ixvizo.select_destination.SelectDestinationActivityNewDesign;
 import com.ixvizo.ui_elements.InputNewDesign;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -356,6 +361,28 @@ public class DocumentActionsTest {
         await(() -> structureLoads() > loads && rows(root).split("Lease agreement.pdf\n", -1).length == 3);
         assertEquals(rows(root), 3, rows(root).split("Lease agreement.pdf\n", -1).length);
         assertEquals(3, server.store.documentsIn(ann.rootFolderId, ann.id).size());
+    }
+
+    @Test
+    public void aFilledCopysInfoFromItsMenuShowsTheDayItWasFilled() throws Exception {
+        long link = server.store.share.makeLink(lease, "127.0.0.1").get("project_id").getAsLong();
+        server.store.share.fill(link, "Bob Stone", "bob@example.com");
+        server.store.share.fill(link, "Cleo Park", "cleo@example.com");
+        String today = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date()); // the stand-in's copies are filled now
+        Activity list = openList();
+        View root = list.getWindow().getDecorView();
+        openFilledForms(root, "Lease agreement.pdf", () -> rows(root).contains("Bob Stone\n") && rows(root).contains("Cleo Park\n"));
+        for (String copy : new String[]{"Bob Stone", "Cleo Park"}) {
+            DocsScreens.clickable(find(row(root, copy), copy)).performClick();
+            StartSupport.settle();
+            tap(shownDialog(list).getWindow().getDecorView(), list.getString(R.string.learn_more_new_design));
+            await(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
+            ActivityController<Activity> info = Screens.open(shadowOf(list).getNextStartedActivityForResult().intent);
+            assertEquals(copy, ((TextView) info.get().findViewById(R.id.tv_user_name)).getText().toString());
+            String date = ((TextView) info.get().findViewById(R.id.tv_document_date)).getText().toString();
+            assertTrue(date, date.startsWith(today + " at "));
+            info.pause().stop().destroy();
+        }
     }
 
     /** A field of the document's first page (a text field of its template) filled with the value. */

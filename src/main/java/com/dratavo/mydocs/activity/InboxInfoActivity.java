@@ -225,9 +225,7 @@ public class InboxInfoActivity extends MyDocsBaseActivity implements AvatarView 
 		presenter.attachView(this);
 
 		displayDateFormat = new SimpleDateFormat("MM/dd/yyyy 'at' hh:mm a", Locale.US);
-		// The day comes before the month here: "2020-05-03 14:07:00" is read as 5 March, not 3
-		// May.
-		parseDateFormat = new SimpleDateFormat("yyyy-dd-MM HH:mm:ss", Locale.US);
+		parseDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 
 		// Without extras no data is bound and the layout defaults remain; the close button is
 		// still wired.
