@@ -27,12 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.Store;
 
 /** The other apps screen, opened from the phone list's side menu after sign-in, from the app's own catalogue. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceAssetList.class)
 public class OtherAppsActivityTest {
     @Rule
     public final DocsScreens.StandIn standIn = new DocsScreens.StandIn();
@@ -82,6 +84,16 @@ public class OtherAppsActivityTest {
         StartSupport.waitFor(() -> findText(entries, app.getString(R.string.sign_now)) != null);
         for (int name : new int[]{R.string.sign_now, R.string.invoice_maker, R.string.form_filler, R.string.air_scan}) {
             DocsScreens.row(entries, app.getString(name)); // scrolled to: each entry has its row
+        }
+        for (int[] category : new int[][]{{R.string.converters, R.string.alto_name_pdf_to_word, R.string.alto_name_excel_to_pdf},
+                {R.string.single_forms, R.string.form_name_w9, R.string.form_name_form1040}}) {
+            DocsScreens.row((RecyclerView) otherApps.findViewById(R.id.list), app.getString(category[0])).performClick();
+            StartSupport.settle();
+            RecyclerView apps = otherApps.findViewById(R.id.list);
+            DocsScreens.row(apps, app.getString(category[1]));
+            DocsScreens.row(apps, app.getString(category[2]));
+            otherApps.onBackPressed(); // back to the categories (their list is laid out anew)
+            StartSupport.settle();
         }
     }
 
