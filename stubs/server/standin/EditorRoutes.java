@@ -44,13 +44,14 @@ final class EditorRoutes {
         Store store = server.store;
         startSocket(store);
 
-        // the socket settings for a document, named by its system id: where its session runs, which
-        // document (its project id) and who opens it
+        // the socket settings for a document, named by its system id (or, for a document just added, its
+        // project id): where its session runs, which document (its project id) and who opens it
         server.route("GET", "/api_v3/ws/connection/config", c -> {
             Store.User user = store.userOf(Routes.token(c));
             if (user == null) return new Reply(401, "{}");
-            Store.Document document = c.param("project_id") == null || !c.param("project_id").matches("\\d+") ? null
-                    : store.documentBySystemId(Long.parseLong(c.param("project_id")));
+            long id = c.param("project_id") == null || !c.param("project_id").matches("\\d+") ? 0 : Long.parseLong(c.param("project_id"));
+            Store.Document document = store.documentBySystemId(id);
+            if (document == null) document = store.documents.get(id);
             if (document == null) return ApiServerStandIn.error(404, "no such document");
             JsonObject properties = new JsonObject();
             properties.addProperty("projectId", String.valueOf(document.id));

@@ -20,6 +20,7 @@ import com.dalreza.choice.adapter.model.ChoiceItem;
 import com.dalreza.dalletro.clouds.CloudsConnectorActivity;
 import com.dalreza.share.Screens;
 import com.dratavo.R;
+import com.dratavo.editor.BlankPdfRenderer;
 import com.dratavo.mydocs.activity.MyDocsActivity;
 import com.dratavo.mydocs.activity.SaveToCloudActivity;
 import com.dratavo.mydocs.data.Project;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,6 +56,7 @@ import standin.Store;
 
 /** The phone's documents list (new design): a document added from its add sheet, the screens the sheet's items open, and its save-as. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {BlankPdfRenderer.class, BlankPdfRenderer.BlankPage.class})
 public class AddNewDesignTest {
     @Rule
     public final AddSupport support = new AddSupport();
@@ -78,12 +81,16 @@ public class AddNewDesignTest {
         AddSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.inputUrl) != null);
         Dialog link = ShadowDialog.getLatestDialog();
         ((InputNewDesign) link.findViewById(R.id.inputUrl)).getEditText().setText("https://forms.example.com/leases/rental-application.pdf");
+        while (shadowOf(list).getNextStartedActivityForResult() != null) { } // what the list opened before
         link.findViewById(R.id.buttonAction).performClick();
 
         // the list adds it to the user's documents on the server
         AddSupport.waitFor(() -> support.server.store.documentsIn(support.ann.rootFolderId, support.ann.id).size() == 2);
         List<Store.Document> documents = support.server.store.documentsIn(support.ann.rootFolderId, support.ann.id);
         assertEquals("rental-application.pdf", documents.get(1).name);
+        // and opens it in the editor, which shows its page
+        AddSupport.waitFor(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
+        support.editorShowsPages(shadowOf(list).getNextStartedActivityForResult().intent);
     }
 
     @Test
@@ -155,13 +162,14 @@ public class AddNewDesignTest {
         return Screens.open(opened).get();
     }
 
-    /** Hands the screen's result to the list; returns the document the editor the list then opens is given. */
+    /** Hands the screen's result to the list; returns the document the editor the list then opens (and shows) is given. */
     private String openedFrom(MyDocsActivityNewDesign list, Activity screen) throws InterruptedException {
         assertTrue(screen.isFinishing());
         shadowOf(list).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         AddSupport.waitFor(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
         Intent editor = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals("com.dratavo.mydocs.editor_v2.DrataVoEditorActivityV2", editor.getComponent().getClassName());
+        support.editorShowsPages(editor);
         return editor.getStringArrayExtra(Intent.EXTRA_UID)[0];
     }
 

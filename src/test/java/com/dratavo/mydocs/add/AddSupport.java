@@ -1,19 +1,28 @@
 package com.dratavo.mydocs.add;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dratavo.R;
 import com.dratavo.common_uses.data.UserDataPreferenceHelper;
+import com.dratavo.mydocs.editor_v2.DrataVoEditorActivityV2;
 import com.dratavo.mydocs.fragments.ServiceSettingsDialog;
 import com.dratavo.start.StartSupport;
 import com.ixvizo.my_docs.my_docs_structure.database.MyDocsDatabaseNewDesign;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -94,6 +103,24 @@ final class AddSupport extends ExternalResource {
             if (dialog.getWindow() != null) StartSupport.collectTexts(dialog.getWindow().getDecorView(), texts);
         }
         return texts.toString();
+    }
+
+    /**
+     * Opens the editor the list started and waits until it shows the document's pages; fails on an error dialog.
+     * The editor's session ends with it.
+     */
+    void editorShowsPages(Intent open) throws InterruptedException {
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        ActivityController<DrataVoEditorActivityV2> screen = Robolectric.buildActivity(DrataVoEditorActivityV2.class, open).setup();
+        ViewPager2 pages = screen.get().findViewById(R.id.list);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() > 0
+                || ShadowDialog.getShownDialogs().size() > dialogs);
+        StringBuilder error = new StringBuilder();
+        if (ShadowDialog.getShownDialogs().size() > dialogs) StartSupport.collectTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), error);
+        assertEquals(error.toString(), dialogs, ShadowDialog.getShownDialogs().size());
+        assertEquals(1, pages.getAdapter().getItemCount());
+        screen.get().finish();
+        screen.pause().stop().destroy();
     }
 
     /** The view under root that shows the given text, or null. */

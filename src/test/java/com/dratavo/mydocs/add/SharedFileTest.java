@@ -11,6 +11,7 @@ import android.net.Uri;
 
 import com.dalreza.login_screen.SplashActivity;
 import com.dalreza.login_screen.data.RouterContainer;
+import com.dratavo.editor.BlankPdfRenderer;
 import com.dratavo.mydocs.editor_v2.DrataVoEditorActivityV2;
 import com.ixvizo.my_docs.MyDocsActivityNewDesign;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -31,9 +33,10 @@ import standin.Store;
 
 /**
  * A document another app shares with this one (VIEW or SEND) opens the app and goes to the documents list, which
- * uploads it and opens it in the editor.
+ * uploads it and opens it in the editor, which shows its pages.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {BlankPdfRenderer.class, BlankPdfRenderer.BlankPage.class})
 public class SharedFileTest {
     @Rule
     public final AddSupport support = new AddSupport();
@@ -90,6 +93,8 @@ public class SharedFileTest {
         assertEquals(DrataVoEditorActivityV2.class.getName(), viewed.getComponent().getClassName());
         assertArrayEquals(new String[]{String.valueOf(added.get(1).id)}, viewed.getStringArrayExtra(Intent.EXTRA_UID));
         assertArrayEquals(new String[]{String.valueOf(added.get(2).id)}, sent.getStringArrayExtra(Intent.EXTRA_UID));
+        support.editorShowsPages(viewed);
+        support.editorShowsPages(sent);
     }
 
     /** Opens the documents list the launcher hands the shared document; returns the screen the list opens (the editor). */
