@@ -25,6 +25,7 @@ import com.dalreza.login_screen.finger_print.FingerprintDialogFragment;
 import com.dalreza.login_screen.di.ActivityModule;
 import com.dalreza.login_screen.forgot_password.ComponentProvider;
 import com.dalreza.login_screen.model.intent.IntentParser;
+import com.ixvizo.user_login_flow.login.LoginActivityNewDesign;
 
 import javax.inject.Inject;
 
@@ -77,7 +78,11 @@ public class LoginActivity extends AbstractLoginActivity implements LoginContrac
         return getLoginIntent(context).putExtra(EXTRA_REGISTER, true);
     }
 
+    /** The new design (a phone) opens its sign-in screen at the sign-up step. */
     public static Intent getRegisterIntent(Context context) {
+        if (AppUtils.isNewDesign(context)) {
+            return new Intent(context, LoginActivityNewDesign.class).putExtra("LAUNCH_TYPE", "REGISTRATION");
+        }
         return createSignUpIntent(context);
     }
 
@@ -88,16 +93,21 @@ public class LoginActivity extends AbstractLoginActivity implements LoginContrac
         return getLoginIntent(context).putExtras(arguments);
     }
 
+    /** The new design (a phone) opens its sign-in screen at the new-user step. */
     public static Intent getNewUserIntent(Context context, Bundle arguments) {
+        if (AppUtils.isNewDesign(context)) {
+            return LoginActivityNewDesign.getStartIntent(context, null).putExtras(arguments);
+        }
         return createSignUpIntent(context).putExtras(arguments);
     }
 
     /**
      * Login screen on a new task with every other screen of the app closed; usable from a
-     * non-activity context, e.g. when the session was rejected by the server.
+     * non-activity context, e.g. when the session was rejected by the server. The new design (a phone) opens its
+     * sign-in screen at the sign-in step.
      */
     public static Intent getClearIntent(Context context) {
-        return getLoginIntent(context)
+        return (AppUtils.isNewDesign(context) ? new Intent(context, LoginActivityNewDesign.class) : getLoginIntent(context))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 

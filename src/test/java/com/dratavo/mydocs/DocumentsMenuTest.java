@@ -2,32 +2,37 @@ package com.dratavo.mydocs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.DrataVoApplication;
-import com.dalreza.login_screen.LoginActivity;
 import com.dratavo.R;
 import com.dratavo.start.StartSupport;
+import com.ixvizo.ui_elements.InputNewDesign;
+import com.ixvizo.user_login_flow.login.LoginActivityNewDesign;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.ApiServerStandIn;
 import standin.Store;
 
-/** The phone's documents list: its side menu's rows open their screens; sign-out goes back to sign-in. */
+import java.util.List;
+
+/** The phone's documents list: its side menu's rows open their screens; sign-out goes back to the phone's sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsMenuTest {
     private ApiServerStandIn server;
@@ -63,25 +68,44 @@ public class DocumentsMenuTest {
     }
 
     @Test
-    public void signOutGoesBackToSignIn() throws Exception {
+    public void signOutGoesBackToTheNewDesignSignInForEachUser() throws Exception {
+        Store.User bob = server.store.addUser("bob@example.com", "secret34", false);
+        server.store.addDocument("Invoice 0042.pdf", bob.rootFolderId, bob.id);
+        Activity signIn = signOut();
+        assertNull("the stored sign-in is gone", DrataVoApplication.appComponent.getUserDataPreferenceHelper().getUserData());
+
+        List<String> started = StartSupport.signInNewDesign(app, signIn, "bob@example.com", "secret34");
+        gone(signIn);
+        list = StartSupport.follow(app, new Intent().setClassName(app, started.get(0)));
+        StartSupport.waitFor(() -> DocsScreens.rows(list.getWindow().getDecorView()).contains("Invoice 0042.pdf"));
+        String rows = DocsScreens.rows(list.getWindow().getDecorView());
+        assertTrue(rows, rows.contains("Invoice 0042.pdf") && !rows.contains("Lease agreement.pdf"));
+        signOut();
+    }
+
+    /** Signs out from the side menu's row and its confirmation; returns the sign-in screen the app opens. */
+    private Activity signOut() throws Exception {
         assertEquals("no screen before the confirmation", "null", open(8));
         DialogFragment confirmation = (DialogFragment) ((FragmentActivity) list).getSupportFragmentManager()
                 .findFragmentByTag("logout");
         confirmation.getDialog().findViewById(R.id.positiveButton).performClick();
         // The loader shown while signing out animates until its window goes, which Robolectric never takes away
         // from the finished screen: idle() would not return. The looper runs a task at a time instead.
-        ShadowLooper looper = ShadowLooper.shadowMainLooper();
-        for (long end = System.currentTimeMillis() + 20000; shadowOf(app).peekNextStartedActivity() == null
-                && System.currentTimeMillis() < end; ) {
-            if (looper.isIdle()) {
-                Thread.sleep(10);
-            } else {
-                looper.runOneTask();
-            }
-        }
+        StartSupport.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivityNewDesign.class.getName(), next.getComponent().getClassName());
+        gone(list);
+        Activity signIn = Robolectric.buildActivity(LoginActivityNewDesign.class, next).setup().get();
+        StartSupport.settle();
+        // its sign-in step, with no one's address
+        assertEquals("Sign", ((TextView) signIn.findViewById(R.id.sign_button)).getText().toString());
+        assertEquals("", ((InputNewDesign) signIn.findViewById(R.id.email_field)).getEditText().getText().toString());
+        return signIn;
+    }
 
-        assertEquals(LoginActivity.getClearIntent(app).getComponent(), shadowOf(app).getNextStartedActivity().getComponent());
-        assertNull("the stored sign-in is gone", DrataVoApplication.appComponent.getUserDataPreferenceHelper().getUserData());
+    /** The finished screen's window goes, as on a device, and its loader stops (Robolectric keeps it animating). */
+    private static void gone(Activity screen) {
+        screen.getWindowManager().removeViewImmediate(screen.getWindow().getDecorView());
     }
 
     /** Opens the side menu, taps its row at the position and returns the class of the screen it starts. */
