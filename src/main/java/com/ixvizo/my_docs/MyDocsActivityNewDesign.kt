@@ -378,6 +378,8 @@ class MyDocsActivityNewDesign : BaseToolbarActivity<MyDocsViewModelNewDesign>(),
             rateBoxManager.onEditorResult(data)
             projectsActionsViewModel.handleEditorResult(saveAsController, data, false)
         }
+        // the template suggestion an upload paused on (ProjectsActionsViewModelNewDesign.uploadFile: 136); "Create" is RESULT_OK
+        if (requestCode == 136) projectsActionsViewModel.onSelectTemplateSuggesting(data?.getStringExtra("PROJECT_ID_KEY"), resultCode == RESULT_OK)
         if (requestCode == REQUEST_NOTIFICATIONS) {
             checkUnreadViewModel.checkUnreadNotifications(true)
             return

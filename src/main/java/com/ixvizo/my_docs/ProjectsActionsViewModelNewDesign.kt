@@ -381,7 +381,7 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
                 // With a suggestion, the flow pauses on the template-suggestion screen and resumes
                 // only when its result is pushed through templateVariantsDialogObservable.
                 if (it.templateSuggestion != null) {
-                    openActivity.value = RequestCodeIntent(136, TemplateSuggestionActivity.Companion.createIntent(context, it.templateSuggestion.id))
+                    openActivity.postValue(RequestCodeIntent(136, TemplateSuggestionActivity.Companion.createIntent(context, it.templateSuggestion.id)))
                     templateVariantsDialogObservable
                 } else {
                     Observable.just<Pair<String?, Boolean?>>(Pair(it.data.id, null))

@@ -269,6 +269,33 @@ public class AddNewDesignTest {
     }
 
     @Test
+    public void aFileAddedAgainIsMadeATemplateFromItsSuggestionAndOpens() throws Exception {
+        File again = new File(support.app.getFilesDir(), "Lease agreement.pdf");
+        Files.write(again.toPath(), "%PDF-1.4 lease again".getBytes(StandardCharsets.UTF_8));
+        MyDocsActivityNewDesign list = openList();
+        ImportFromCloudActivityNewDesign screen = (ImportFromCloudActivityNewDesign) chooseToAdd(list,
+                R.string.add_new_upload_document, R.string.add_new_form_dialog_cloud_to_device);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(again)));
+        AddSupport.waitFor(screen::isFinishing);
+        // a document of that name is there: the upload pauses on the template suggestion (136); "Create" makes it one
+        shadowOf(list).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        AddSupport.waitFor(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
+        opened = shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity suggestion = Screens.open(opened).get();
+        suggestion.findViewById(R.id.create).performClick();
+        AddSupport.waitFor(suggestion::isFinishing);
+        shadowOf(list).receiveResult(opened, shadowOf(suggestion).getResultCode(), shadowOf(suggestion).getResultIntent());
+
+        // the upload goes on to the editor, which loads the template and is told to return to the Templates folder (-60)
+        AddSupport.waitFor(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
+        Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(-60L, open.getBundleExtra("EDITOR_ADDITIONAL_BUNDLE_KEY").getLong("BACK_FOLDER_ID_KEY"));
+        assertTrue(support.server.store.templates.contains(Long.parseLong(open.getStringArrayExtra(Intent.EXTRA_UID)[0])));
+        support.editorShowsPages(open);
+    }
+
+    @Test
     public void aCloudThatIsNotSignedInSaysSo() throws Exception {
         ImportFromCloudActivityNewDesign screen = Robolectric.buildActivity(ImportFromCloudActivityNewDesign.class,
                 ImportFromCloudActivityNewDesign.Companion.newIntent(support.app, SaveToCloudActivity.CloudOption.OneDrive)).setup().get();
