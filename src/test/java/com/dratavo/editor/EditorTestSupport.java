@@ -261,7 +261,7 @@ public abstract class EditorTestSupport {
     }
 
     /** Done with the document: the editor's done dialog (its back key), then "Save and exit"; the editor finishes. */
-    protected static void saveAndExit(DrataVoEditorActivityV2 editor) throws InterruptedException {
+    public static void saveAndExit(DrataVoEditorActivityV2 editor) throws InterruptedException {
         done(editor, editor.getString(R.string.save_and_exit));
     }
 

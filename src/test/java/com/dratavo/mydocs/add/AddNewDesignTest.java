@@ -16,14 +16,18 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
 import com.dalreza.choice.adapter.model.ChoiceItem;
 import com.dalreza.dalletro.clouds.CloudsConnectorActivity;
 import com.dalreza.share.Screens;
 import com.dratavo.R;
 import com.dratavo.editor.BlankPdfRenderer;
+import com.dratavo.editor.EditorTestSupport;
 import com.dratavo.mydocs.activity.MyDocsActivity;
 import com.dratavo.mydocs.activity.SaveToCloudActivity;
 import com.dratavo.mydocs.data.Project;
+import com.dratavo.mydocs.editor_v2.DrataVoEditorActivityV2;
 import com.dratavo.start.StartSupport;
 import com.google.gson.Gson;
 import com.ixvizo.add_new.library_search.LibrarySearchActivityNewDesign;
@@ -269,7 +273,7 @@ public class AddNewDesignTest {
     }
 
     @Test
-    public void aFileAddedAgainIsMadeATemplateFromItsSuggestionAndOpens() throws Exception {
+    public void aFileAddedAgainIsMadeATemplateAndTheEditorReturnsToTheTemplates() throws Exception {
         File again = new File(support.app.getFilesDir(), "Lease agreement.pdf");
         Files.write(again.toPath(), "%PDF-1.4 lease again".getBytes(StandardCharsets.UTF_8));
         MyDocsActivityNewDesign list = openList();
@@ -287,12 +291,17 @@ public class AddNewDesignTest {
         AddSupport.waitFor(suggestion::isFinishing);
         shadowOf(list).receiveResult(opened, shadowOf(suggestion).getResultCode(), shadowOf(suggestion).getResultIntent());
 
-        // the upload goes on to the editor, which loads the template and is told to return to the Templates folder (-60)
+        // the upload goes on to the editor, which opens the template; its "Save and exit" returns to the Templates folder
         AddSupport.waitFor(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
         Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
-        assertEquals(-60L, open.getBundleExtra("EDITOR_ADDITIONAL_BUNDLE_KEY").getLong("BACK_FOLDER_ID_KEY"));
         assertTrue(support.server.store.templates.contains(Long.parseLong(open.getStringArrayExtra(Intent.EXTRA_UID)[0])));
-        support.editorShowsPages(open);
+        DrataVoEditorActivityV2 editor = Robolectric.buildActivity(DrataVoEditorActivityV2.class, open).setup().get();
+        AddSupport.waitFor(editor::isEditorReady);
+        EditorTestSupport.saveAndExit(editor);
+        shadowOf(list).receiveResult(open, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        CollapsingToolbarLayout folder = list.findViewById(R.id.toolbar_layout);
+        AddSupport.waitFor(() -> "template".contentEquals(folder.getTitle()));
+        assertEquals("template", String.valueOf(folder.getTitle()));
     }
 
     @Test
