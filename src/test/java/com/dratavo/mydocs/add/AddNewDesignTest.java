@@ -177,6 +177,17 @@ public class AddNewDesignTest {
         return editor.getStringArrayExtra(Intent.EXTRA_UID)[0];
     }
 
+    /** The add sheet's "Upload document", "To device": the device's own document picker hands back the file; the screen, finished. */
+    private Activity pickedOnTheDevice(MyDocsActivityNewDesign list, File file) throws Exception {
+        ImportFromCloudActivityNewDesign screen = (ImportFromCloudActivityNewDesign) chooseToAdd(list,
+                R.string.add_new_upload_document, R.string.add_new_form_dialog_cloud_to_device);
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        AddSupport.waitFor(screen::isFinishing);
+        return screen;
+    }
+
     /** The id of Ann's document of the name in My Box. */
     private String documentNamed(String name) {
         for (Store.Document d : support.server.store.documentsIn(support.ann.rootFolderId, support.ann.id)) {
@@ -255,14 +266,7 @@ public class AddNewDesignTest {
         File lease = new File(support.app.getFilesDir(), "Signed lease.pdf");
         Files.write(lease.toPath(), "%PDF-1.4 signed lease".getBytes(StandardCharsets.UTF_8));
         MyDocsActivityNewDesign list = openList();
-        // the add sheet's "Upload document" asks where from; "To device" opens the device's own document picker
-        ImportFromCloudActivityNewDesign screen = (ImportFromCloudActivityNewDesign) chooseToAdd(list,
-                R.string.add_new_upload_document, R.string.add_new_form_dialog_cloud_to_device);
-
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(lease)));
-        AddSupport.waitFor(screen::isFinishing);
+        Activity screen = pickedOnTheDevice(list, lease);
         assertEquals("device", shadowOf(screen).getResultIntent().getStringExtra("uploadType"));
 
         // the list uploads what the screen hands back into My Box, beside the lease, and opens it in the editor
@@ -277,11 +281,7 @@ public class AddNewDesignTest {
         File again = new File(support.app.getFilesDir(), "Lease agreement.pdf");
         Files.write(again.toPath(), "%PDF-1.4 lease again".getBytes(StandardCharsets.UTF_8));
         MyDocsActivityNewDesign list = openList();
-        ImportFromCloudActivityNewDesign screen = (ImportFromCloudActivityNewDesign) chooseToAdd(list,
-                R.string.add_new_upload_document, R.string.add_new_form_dialog_cloud_to_device);
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(again)));
-        AddSupport.waitFor(screen::isFinishing);
+        Activity screen = pickedOnTheDevice(list, again);
         // a document of that name is there: the upload pauses on the template suggestion (136); "Create" makes it one
         shadowOf(list).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         AddSupport.waitFor(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
