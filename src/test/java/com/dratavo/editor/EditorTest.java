@@ -1,6 +1,7 @@
 package com.dratavo.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ApiServerStandIn;
 import standin.Store;
@@ -151,6 +153,8 @@ public class EditorTest extends EditorTestSupport {
         waitFor(() -> stored().contains("Utilities included") && stored().contains("0000FF"));
         String text = storedTool("text").toString();
         assertTrue(text, text.contains("\"bold\":true") && text.contains("\"fontColor\":\"0000FF\""));
+        // its face (Arial, bold) is loaded from the app's fonts
+        assertFalse(ShadowToast.showedToast("Error while loading font"));
     }
 
     /** A stroke drawn with the pen is kept by the server. */
