@@ -207,11 +207,14 @@ public final class Store {
     public volatile String editorSocketUrl;
     public volatile java.io.Closeable editorSocket;
 
-    /** The document's editor state, made with the given number of pages on first use. */
+    /**
+     * The document's editor state, made on first use with as many pages as its kept file has (the given number
+     * when it has no file, or the file is no readable PDF).
+     */
     public synchronized EditorDocument editorDocumentOf(long documentId, int pageCount) {
         return editorDocuments.computeIfAbsent(documentId, id -> {
             EditorDocument d = new EditorDocument();
-            for (int source = 0; source < pageCount; source++) {
+            for (int source = 0, pages = pagesOf(documentFiles.get(id), pageCount); source < pages; source++) {
                 com.google.gson.JsonObject page = new com.google.gson.JsonObject();
                 page.addProperty("source", source);
                 page.addProperty("rotation", 0);
@@ -220,6 +223,16 @@ public final class Store {
             }
             return d;
         });
+    }
+
+    /** How many pages the PDF file has; otherwise when there is none or it cannot be read. */
+    private static int pagesOf(byte[] file, int otherwise) {
+        if (file == null) return otherwise;
+        try (com.tom_roush.pdfbox.pdmodel.PDDocument pdf = com.tom_roush.pdfbox.pdmodel.PDDocument.load(file)) {
+            return pdf.getNumberOfPages();
+        } catch (java.io.IOException e) {
+            return otherwise;
+        }
     }
 
     /** Clears the document: its fields (tools made from a template) lose their filled values, other tools go. */

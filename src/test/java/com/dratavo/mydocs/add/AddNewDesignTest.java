@@ -37,6 +37,8 @@ import com.ixvizo.my_docs.MyDocsActivityNewDesign;
 import com.ixvizo.my_docs.my_docs_structure.MyDocsRecyclerViewNewDesign;
 import com.ixvizo.ui_elements.BottomActionsMenuNewDesign;
 import com.ixvizo.ui_elements.InputNewDesign;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -94,7 +96,7 @@ public class AddNewDesignTest {
         assertEquals("rental-application.pdf", documents.get(1).name);
         // and opens it in the editor, which shows its page
         AddSupport.waitFor(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
-        support.editorShowsPages(shadowOf(list).getNextStartedActivityForResult().intent);
+        support.editorShowsPages(shadowOf(list).getNextStartedActivityForResult().intent, 1);
     }
 
     @Test
@@ -127,7 +129,7 @@ public class AddNewDesignTest {
         RecyclerView rows = forms.findViewById(R.id.recyclerView);
         AddSupport.waitFor(() -> rows.getChildCount() == 2);
         rows.getChildAt(1).performClick();
-        String document = openedFrom(list, forms);
+        String document = openedFrom(list, forms, 1);
         assertEquals(documentNamed("Residential Lease Agreement"), document);
 
         // the add sheet's "Search in PDF library": a form found by a word, the same way
@@ -138,7 +140,7 @@ public class AddNewDesignTest {
         AddSupport.waitFor(() -> library.findViewById(R.id.recyclerView) != null
                 && ((RecyclerView) library.findViewById(R.id.recyclerView)).getChildCount() == 1);
         ((RecyclerView) library.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        document = openedFrom(list, library);
+        document = openedFrom(list, library, 1);
         assertEquals(documentNamed("W-9 Request for Taxpayer Identification Number"), document);
         assertEquals(3, support.server.store.documentsIn(support.ann.rootFolderId, support.ann.id).size());
     }
@@ -166,14 +168,14 @@ public class AddNewDesignTest {
         return Screens.open(opened).get();
     }
 
-    /** Hands the screen's result to the list; returns the document the editor the list then opens (and shows) is given. */
-    private String openedFrom(MyDocsActivityNewDesign list, Activity screen) throws InterruptedException {
+    /** Hands the screen's result to the list; returns the document the editor the list then opens (showing so many pages) is given. */
+    private String openedFrom(MyDocsActivityNewDesign list, Activity screen, int pages) throws InterruptedException {
         assertTrue(screen.isFinishing());
         shadowOf(list).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         AddSupport.waitFor(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
         Intent editor = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals("com.dratavo.mydocs.editor_v2.DrataVoEditorActivityV2", editor.getComponent().getClassName());
-        support.editorShowsPages(editor);
+        support.editorShowsPages(editor, pages);
         return editor.getStringArrayExtra(Intent.EXTRA_UID)[0];
     }
 
@@ -264,13 +266,17 @@ public class AddNewDesignTest {
     @Test
     public void aFileIsUploadedFromTheDeviceAndOpens() throws Exception {
         File lease = new File(support.app.getFilesDir(), "Signed lease.pdf");
-        Files.write(lease.toPath(), "%PDF-1.4 signed lease".getBytes(StandardCharsets.UTF_8));
+        try (PDDocument pdf = new PDDocument()) {
+            pdf.addPage(new PDPage());
+            pdf.addPage(new PDPage());
+            pdf.save(lease);
+        }
         MyDocsActivityNewDesign list = openList();
         Activity screen = pickedOnTheDevice(list, lease);
         assertEquals("device", shadowOf(screen).getResultIntent().getStringExtra("uploadType"));
 
-        // the list uploads what the screen hands back into My Box, beside the lease, and opens it in the editor
-        String document = openedFrom(list, screen);
+        // the list uploads what the screen hands back into My Box, beside the lease, and opens it in the editor: its 2 pages
+        String document = openedFrom(list, screen, 2);
         assertEquals(documentNamed("Signed lease.pdf"), document);
         assertArrayEquals(Files.readAllBytes(lease.toPath()), support.server.store.documentFiles.get(Long.parseLong(document)));
         assertEquals(2, support.server.store.documentsIn(support.ann.rootFolderId, support.ann.id).size());

@@ -106,10 +106,10 @@ final class AddSupport extends ExternalResource {
     }
 
     /**
-     * Opens the editor the list started and waits until it shows the document's pages; fails on an error dialog.
+     * Opens the editor the list started and waits until it shows the document's pages (so many); fails on an error dialog.
      * The editor's session ends with it.
      */
-    void editorShowsPages(Intent open) throws InterruptedException {
+    void editorShowsPages(Intent open, int count) throws InterruptedException {
         int dialogs = ShadowDialog.getShownDialogs().size();
         ActivityController<DrataVoEditorActivityV2> screen = Robolectric.buildActivity(DrataVoEditorActivityV2.class, open).setup();
         ViewPager2 pages = screen.get().findViewById(R.id.list);
@@ -118,7 +118,7 @@ final class AddSupport extends ExternalResource {
         StringBuilder error = new StringBuilder();
         if (ShadowDialog.getShownDialogs().size() > dialogs) StartSupport.collectTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), error);
         assertEquals(error.toString(), dialogs, ShadowDialog.getShownDialogs().size());
-        assertEquals(1, pages.getAdapter().getItemCount());
+        assertEquals(count, pages.getAdapter().getItemCount());
         screen.get().finish();
         screen.pause().stop().destroy();
     }

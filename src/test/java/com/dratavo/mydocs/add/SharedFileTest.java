@@ -93,8 +93,8 @@ public class SharedFileTest {
         assertEquals(DrataVoEditorActivityV2.class.getName(), viewed.getComponent().getClassName());
         assertArrayEquals(new String[]{String.valueOf(added.get(1).id)}, viewed.getStringArrayExtra(Intent.EXTRA_UID));
         assertArrayEquals(new String[]{String.valueOf(added.get(2).id)}, sent.getStringArrayExtra(Intent.EXTRA_UID));
-        support.editorShowsPages(viewed);
-        support.editorShowsPages(sent);
+        support.editorShowsPages(viewed, 1);
+        support.editorShowsPages(sent, 1);
     }
 
     /** Opens the documents list the launcher hands the shared document; returns the screen the list opens (the editor). */
