@@ -336,7 +336,7 @@ final class Routes {
             JsonObject trash = folder(-100, "trash", "trash", store.trashOf(user.id).size(), false);
             DocsRoutes.addTrashFolders(store, user, trash);
             folders.add("trash", trash);
-            folders.add("template", folder(-60, "template", "template", 0, false));
+            folders.add("template", folder(-60, "template", "template", templatesOf(store, user).size(), false));
             folders.add("suggested_documents", folder(-12, "suggested_documents", "suggested_documents", 0, false));
             JsonObject smart = folder(-38, "smart", "smart", 0, false);
             FolderRoutes.addSmartFolders(store, user, smart);
@@ -357,6 +357,7 @@ final class Routes {
             else if (id == -20) docs = store.documentsUnder(user.rootFolderId, user.id);
             else if (id == 0) docs = store.documentsIn(user.rootFolderId, user.id);
             else if (id == -14) docs = FolderRoutes.encryptedFolderDocuments(store, user);
+            else if (id == -60) docs = templatesOf(store, user);
             else if (FolderRoutes.smartFolderDocuments(store, user, id) != null) docs = FolderRoutes.smartFolderDocuments(store, user, id);
             else if (id > 0) docs = store.documentsIn(id, user.id);
             else docs = new ArrayList<>();
@@ -383,6 +384,16 @@ final class Routes {
             o.add("mask", DocsRoutes.actionNames(DocsRoutes.PROJECT_ACTIONS, DocsRoutes.PROJECT_MANAGE));
             return ApiServerStandIn.ok(o.toString());
         });
+    }
+
+    /** The Templates folder (-60): the user's documents made templates, not in the trash. */
+    private static List<Store.Document> templatesOf(Store store, Store.User user) {
+        List<Store.Document> out = new ArrayList<>();
+        for (long id : store.templates) {
+            Store.Document d = store.documents.get(id);
+            if (d != null && d.ownerId.equals(user.id) && !d.trashed) out.add(d);
+        }
+        return out;
     }
 
     static JsonObject folder(long id, String name, String location, int documents, boolean canAdd) {

@@ -302,12 +302,17 @@ public class DocumentActionsTest {
         await(() -> server.store.templates.contains(invoice7.id) && menuTexts(list, "Invoice 7.pdf").contains(revert + "\n"));
         assertEquals(java.util.Set.of(invoice7.id), server.store.templates);
 
-        // the reloaded row is a template: its menu offers to revert it, which it does at once
+        // the Templates folder lists it; there its menu offers to revert it, which it does at once, and it leaves the folder
+        View root = list.getWindow().getDecorView();
+        openFolder(root, list.getString(R.string.folderTemplates), () -> rows(root).contains("Invoice 7.pdf\n")
+                && !rows(root).contains("Lease agreement.pdf\n"));
+        assertTrue(rows(root), rows(root).contains("Invoice 7.pdf\n") && !rows(root).contains("Lease agreement.pdf\n"));
         String menu = menuTexts(list, "Invoice 7.pdf");
         assertTrue(menu, menu.contains(revert + "\n") && !menu.contains(template + "\n"));
         rowMenu(list, "Invoice 7.pdf", revert);
-        await(() -> server.store.templates.isEmpty() && menuTexts(list, "Invoice 7.pdf").contains(template + "\n"));
+        await(() -> server.store.templates.isEmpty() && !rows(root).contains("Invoice 7.pdf\n"));
         assertTrue(server.store.templates.isEmpty());
+        assertFalse(rows(root), rows(root).contains("Invoice 7.pdf\n"));
     }
 
     @Test

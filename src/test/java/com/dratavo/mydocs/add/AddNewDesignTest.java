@@ -302,6 +302,10 @@ public class AddNewDesignTest {
         CollapsingToolbarLayout folder = list.findViewById(R.id.toolbar_layout);
         AddSupport.waitFor(() -> "template".contentEquals(folder.getTitle()));
         assertEquals("template", String.valueOf(folder.getTitle()));
+        // the folder lists the new template (not the Documents list's rows, with its Templates folder)
+        String templates = list.getString(R.string.folderTemplates);
+        AddSupport.waitFor(() -> AddSupport.texts(list).contains("Lease agreement.pdf") && !AddSupport.texts(list).contains(templates));
+        assertTrue(AddSupport.texts(list), AddSupport.texts(list).contains("Lease agreement.pdf") && !AddSupport.texts(list).contains(templates));
     }
 
     @Test
