@@ -297,22 +297,25 @@ public class DocumentActionsTest {
         Activity list = openList();
         String template = list.getString(R.string.forms_fragment_action_header_template);
         String revert = list.getString(R.string.reverted_to_document);
-        rowMenu(list, "Invoice 7.pdf", template);
-        confirm(list);
-        await(() -> server.store.templates.contains(invoice7.id) && menuTexts(list, "Invoice 7.pdf").contains(revert + "\n"));
-        assertEquals(java.util.Set.of(invoice7.id), server.store.templates);
+        for (String document : new String[]{"Invoice 7.pdf", "Lease agreement.pdf"}) {
+            rowMenu(list, document, template);
+            confirm(list);
+            await(() -> menuTexts(list, document).contains(revert + "\n"));
+        }
+        assertEquals(java.util.Set.of(invoice7.id, lease.id), server.store.templates);
 
-        // the Templates folder lists it; there its menu offers to revert it, which it does at once, and it leaves the folder
+        // the Templates folder lists both; there a row's menu offers to revert it, which it does at once: it leaves the folder
         View root = list.getWindow().getDecorView();
-        openFolder(root, list.getString(R.string.folderTemplates), () -> rows(root).contains("Invoice 7.pdf\n")
-                && !rows(root).contains("Lease agreement.pdf\n"));
-        assertTrue(rows(root), rows(root).contains("Invoice 7.pdf\n") && !rows(root).contains("Lease agreement.pdf\n"));
+        String templates = list.getString(R.string.folderTemplates);
+        openFolder(root, templates, () -> rows(root).contains("Invoice 7.pdf\n") && !rows(root).contains(templates + "\n"));
+        assertTrue(rows(root), rows(root).contains("Invoice 7.pdf\n") && rows(root).contains("Lease agreement.pdf\n")
+                && !rows(root).contains(templates + "\n"));
         String menu = menuTexts(list, "Invoice 7.pdf");
         assertTrue(menu, menu.contains(revert + "\n") && !menu.contains(template + "\n"));
         rowMenu(list, "Invoice 7.pdf", revert);
-        await(() -> server.store.templates.isEmpty() && !rows(root).contains("Invoice 7.pdf\n"));
-        assertTrue(server.store.templates.isEmpty());
-        assertFalse(rows(root), rows(root).contains("Invoice 7.pdf\n"));
+        await(() -> rows(root).contains("Lease agreement.pdf\n") && !rows(root).contains("Invoice 7.pdf\n"));
+        assertEquals(java.util.Set.of(lease.id), server.store.templates);
+        assertTrue(rows(root), rows(root).contains("Lease agreement.pdf\n") && !rows(root).contains("Invoice 7.pdf\n"));
     }
 
     @Test
