@@ -135,8 +135,11 @@ public class DataSettingsFragment2 extends BaseSettingsFragment<FragmentDataSett
      */
     public void onEvent(EncryptedStateChanged event) {
         if (event.getLockScreen() == 3) {
+            encryptedShowing = false;
             encryptionController.clearCurrentFragment();
-            container.addView(encryptedView);
+            if (encryptedView.getParent() == null) {
+                container.addView(encryptedView);
+            }
         } else {
             encryptionController.handleNewState(event.getLockScreen());
         }
