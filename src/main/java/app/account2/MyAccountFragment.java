@@ -37,6 +37,7 @@ public class MyAccountFragment extends BaseSettingsFragment<FragmentMyAccountBin
 
     private MyAccountPresenter presenter;
     private String currentTab;
+    private Target avatarTarget;
 
     /**
      * Clears all three tab checks so that at most one stays checked after showTab.
@@ -132,7 +133,7 @@ public class MyAccountFragment extends BaseSettingsFragment<FragmentMyAccountBin
             int size = AppUtils.dpToPixels(60, getContext());
             // The tag "avatar_tag" ties this request to the cancel call in onDestroy. A failed
             // load leaves the placeholder in place.
-            Picasso.get().load(infoSubscriptionPair.getFirst().avatar).placeholder(R.drawable.rotating_loader).centerInside().resize(size, size).tag("avatar_tag").transform(new CircleImageTransformation()).into(new Target() {
+            Picasso.get().load(infoSubscriptionPair.getFirst().avatar).placeholder(R.drawable.rotating_loader).centerInside().resize(size, size).tag("avatar_tag").transform(new CircleImageTransformation()).into(avatarTarget = new Target() {
                 @Override
                 public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                 }
