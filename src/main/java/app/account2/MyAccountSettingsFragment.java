@@ -175,6 +175,7 @@ public class MyAccountSettingsFragment extends BaseFragment implements AccountDa
 
     @Override
     public void onDestroyView() {
+        settingsPresenter.detachView();
         super.onDestroyView();
         // Views are dropped with the binding, so the next onSettingsLoaded rebuilds them in new
         // containers.
