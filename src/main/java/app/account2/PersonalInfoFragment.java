@@ -73,6 +73,7 @@ public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalI
     private PermissionHelper permissionHelper;
     private PictureCaptureHelper photoHelper;
     private PersonalInfoSettingsPresenter presenter;
+    private Target photoTarget;
 
     /**
      * Runs zip validation after each edit, so the required-field error appears and clears while
@@ -266,8 +267,10 @@ public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalI
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        collectFormData();
-        outState.putParcelable("REQUEST_BODY_KEY", profile);
+        if (profile != null) {
+            collectFormData();
+            outState.putParcelable("REQUEST_BODY_KEY", profile);
+        }
         photoHelper.saveState(outState);
         super.onSaveInstanceState(outState);
     }
@@ -294,7 +297,7 @@ public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalI
                 .placeholder(R.drawable.rotating_loader)
                 .transform(new RoundCornersImageTransformation())
                 .resize(size, size)
-                .into(new Target() {
+                .into(photoTarget = new Target() {
                     @Override
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
                         binding.userPhoto.setImageDrawable(placeHolderDrawable);
@@ -373,12 +376,16 @@ public class PersonalInfoFragment extends BaseSettingsFragment<FragmentPersonalI
     }
 
     /**
-     * Changing country rebuilds the state list. The old state code stays until the list is rebuilt
-     * or cleared.
+     * Changing country rebuilds the state list. Picking a different country clears the old state
+     * code.
      */
     private void onCountrySelected(UserPersonalInfoContainer state, String countryName) {
         binding.countries.setText(countryName);
-        profile.country = getCodeForName(state.countries, countryName);
+        String countryCode = getCodeForName(state.countries, countryName);
+        if (!countryCode.equals(profile.country)) {
+            profile.state = "";
+        }
+        profile.country = countryCode;
         setupStateField(state);
     }
 

@@ -22,6 +22,8 @@ import com.dalreza.my_account.activity.MyAccountActivity;
 import com.dratavo.R;
 import com.dratavo.start.StartSupport;
 
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -146,5 +148,35 @@ public class MyAccountActivityLargeScreenTest {
         assertEquals("Anna", ann.firstName);
         assertEquals("Lee", ann.lastName);
         assertEquals("10001", server.store.accountOf(ann).zip);
+    }
+
+    @Test
+    public void anotherCountryPickedInThePersonalInformationKeepsNoStateOfTheFirst() throws Exception {
+        Store.Account stored = server.store.accountOf(ann);
+        stored.zip = "10001"; // the form asks for a zip code
+        stored.state = "NY";
+        server.store.countries.put("CA", "Canada");
+        server.store.states.put("CA", Map.of("ON", "Ontario"));
+        MyAccountActivity account = openAccount(); // the personal information shows first
+        StartSupport.waitFor(() -> account.findViewById(R.id.states) != null
+                && "New York".contentEquals(((TextView) account.findViewById(R.id.states)).getText()));
+
+        account.findViewById(R.id.countries).performClick();
+        Fragment form = account.getCurrentFragment();
+        StartSupport.waitFor(() -> form.getChildFragmentManager().findFragmentByTag("TAG") != null);
+        RecyclerView countries = ((DialogFragment) form.getChildFragmentManager().findFragmentByTag("TAG"))
+                .getDialog().findViewById(R.id.recycler);
+        countries.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        countries.layout(0, 0, 1000, 1000);
+        for (int row = 0; row < countries.getChildCount(); row++) {
+            TextView country = countries.getChildAt(row).findViewById(R.id.title);
+            if ("Canada".contentEquals(country.getText())) country.performClick();
+        }
+        account.findViewById(R.id.save_profile).performClick();
+        StartSupport.waitFor(() -> "CA".equals(stored.country));
+
+        assertEquals("CA", stored.country);
+        assertEquals("", stored.state);
     }
 }
