@@ -104,8 +104,17 @@ public abstract class PushNotificationService extends FirebaseMessagingService {
         createChannel(context, notificationBuilder, notificationManager);
 
         // The document id doubles as the notification id
-        int notificationId = Integer.parseInt(intent.getStringExtra("document_id") != null ? intent.getStringExtra("document_id") : "0");
+        int notificationId = parseNotificationId(intent.getStringExtra("document_id"));
         notificationManager.notify(notificationId, notificationBuilder.build());
+    }
+
+    private static int parseNotificationId(String documentId) {
+        if (documentId == null) return 0;
+        try {
+            return Integer.parseInt(documentId);
+        } catch (NumberFormatException e) {
+            return documentId.hashCode();
+        }
     }
 
     private static void createChannel(Context context, NotificationCompat.Builder mBuilder, NotificationManager notifManager) {

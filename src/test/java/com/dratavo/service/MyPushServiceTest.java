@@ -54,12 +54,16 @@ public class MyPushServiceTest {
 
     /** Hands the service a message the way Firebase delivers one. */
     private void deliver(Store.Document doc, String type) {
+        deliver(doc.name, String.valueOf(doc.id), type);
+    }
+
+    private void deliver(String name, String documentId, String type) {
         MyPushService service = Robolectric.buildService(MyPushService.class).create().get();
         service.handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE")
-                .putExtra("message", doc.name + " was signed")
+                .putExtra("message", name + " was signed")
                 .putExtra("PUSH_NOTIFICATION_TITLE", "Signed")
                 .putExtra("type", type)
-                .putExtra("document_id", String.valueOf(doc.id))
+                .putExtra("document_id", documentId)
                 .putExtra("user_id", ann.id));
         StartSupport.settle();
     }
@@ -81,6 +85,15 @@ public class MyPushServiceTest {
         assertEquals(String.valueOf(doc.id), route.getDocumentId());
         assertEquals(IntentFolderFactory.provideFolderId("2"), route.getFolderId());
         assertEquals(LoginDataContainer.OpeningType.TYPE_PUSH, route.getOpeningType());
+    }
+
+    @Test
+    public void aMessageForADocumentIdPastTheIntRangeShowsItsNotification() {
+        deliver("Lease.pdf", "3000000000", "2"); // the server's ids are longs
+
+        assertEquals(1, shadowOf(notifications()).size());
+        Notification shown = shadowOf(notifications()).getAllNotifications().get(0);
+        assertEquals("Lease.pdf was signed", shadowOf(shown).getContentText().toString());
     }
 
     @Test
