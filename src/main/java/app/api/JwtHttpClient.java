@@ -230,7 +230,7 @@ public class JwtHttpClient extends OkHttpClient {
 
 			// parse response json if it's 200
 			if (response.code() == 200 && response.body().contentType() != null
-					&& response.body().contentType().equals(MediaType.parse("application/json"))
+					&& "application/json".equals(response.body().contentType().type() + "/" + response.body().contentType().subtype())
 					&& isNotSearchRequest(request)) {
 				
 				response = unwrapResponseData(response);
@@ -374,12 +374,13 @@ public class JwtHttpClient extends OkHttpClient {
 				// Copies the original method and strips the old auth headers before adding the
 				// legacy token and the JWT header.
 				Request refreshRequest = new Request.Builder()
+						.headers(headers)
 						.url(apiUrl + JWT_CHECK_PATH)
 						.cacheControl(request.cacheControl())
 						.removeHeader("Authorization")
 						.removeHeader("token")
 						.addHeader("token", getToken())
-						.headers(headers).build();
+						.build();
 
 				try {
 					final Response refreshResponse =
@@ -417,7 +418,7 @@ public class JwtHttpClient extends OkHttpClient {
 				handleUnauthorized();
 				throw new UnauthorizedException();
 			}
-			return response;
+			return isSuccess(response) ? handleSuccessResponse(request, response) : response;
 		}
 
 		private Response handleResponseWithRetry(Request request, Response response,
@@ -468,7 +469,7 @@ public class JwtHttpClient extends OkHttpClient {
 		@SneakyThrows
 		private Response handleSuccessResponse(Request request, Response response) {
 			if (response.body().contentType() != null
-					&& response.body().contentType().equals(MediaType.parse("application/json"))
+					&& "application/json".equals(response.body().contentType().type() + "/" + response.body().contentType().subtype())
 					&& isNotSearchRequest(request)) {
 
 				response = unwrapResponseData(response);
