@@ -274,7 +274,8 @@ public class LoginInteractorImpl implements LoginInteractor {
         if (error instanceof AppRuntimeException) {
             refreshCaches();
             FirebaseCrashlytics.getInstance().log("AutoLogin");
-            return Observable.just(userStore.getLoginResponse());
+            LoginResponse stored = userStore.getLoginResponse();
+            return stored != null ? Observable.just(stored) : fetchAccountInfoSafe();
         }
         return Observable.error(error);
     }
