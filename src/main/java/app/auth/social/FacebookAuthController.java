@@ -69,12 +69,16 @@ public class FacebookAuthController {
         AccessToken.refreshCurrentAccessTokenAsync(new AccessToken.AccessTokenRefreshCallback() {
             @Override
             public void OnTokenRefreshed(AccessToken accessToken) {
-                callback.onSuccess(accessToken);
+                if (callback != null) {
+                    callback.onSuccess(accessToken);
+                }
             }
 
             @Override
             public void OnTokenRefreshFailed(FacebookException exception) {
-                callback.onError(String.valueOf(exception.getMessage()));
+                if (callback != null) {
+                    callback.onError(String.valueOf(exception.getMessage()));
+                }
             }
         });
     }
