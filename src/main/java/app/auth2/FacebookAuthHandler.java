@@ -75,11 +75,11 @@ public class FacebookAuthHandler implements AuthHandler, FacebookAuthController.
             loginEmitter = null;
         } else if (facebookEmitter != null) {
             // A message that contains the connection error text is replaced by a localized socket
-            // error. This needs the activity to still be alive, because activityRef may have been
-            // cleared.
+            // error while the activity is alive; once activityRef is cleared the message is kept.
             if (message.contains(ServerProtocol.getErrorConnectionFailure())) {
                 Activity context = activityRef.get();
-                String errorMessage = context.getString(R.string.socket_connection_error);
+                String errorMessage = context != null
+                        ? context.getString(R.string.socket_connection_error) : message;
                 facebookEmitter.onError(new ApiException(errorMessage));
                 facebookEmitter = null;
             } else {
