@@ -304,8 +304,9 @@ class BottomMenuAdapter(
         override fun bind(position: Int) {
             val item = items[position] as SwitchMenuItem
             title?.text = item.title
-            // The checked state is set before the new listener is attached, so it is reported
-            // through the listener left from an earlier bind, if any.
+            // The listener left from an earlier bind is cleared before the checked state is set,
+            // so setting it is not reported.
+            switch.setOnCheckedChangeListener(null)
             switch.isChecked = item.checked
             switch.setOnCheckedChangeListener { _, isChecked ->
                 val context = itemView.context
@@ -342,9 +343,9 @@ class BottomMenuAdapter(
             icon.imageTintList = ColorStateList.valueOf(
                 ContextCompat.getColor(itemView.context, item.colorRes)
             )
-            // The unavailable-feature image is shown when item.unavailable is false and hidden
-            // when it is true.
-            unavailableFeatureImage.visibility = if (item.unavailable) View.GONE else View.VISIBLE
+            // The unavailable-feature image is shown when item.unavailable is true and hidden
+            // when it is false.
+            unavailableFeatureImage.visibility = if (item.unavailable) View.VISIBLE else View.GONE
 
             // Grid items report the choice but never select an item or dismiss the dialog.
             itemView.setOnClickListener {
