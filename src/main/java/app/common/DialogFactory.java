@@ -80,9 +80,8 @@ public class DialogFactory {
             } else {
                 format = context.getString(R.string.delete_dialog_message_new_design_one_item, folder.getName());
             }
-            // The string was already formatted with the name, so this second format only matters
-            // if the resource still holds a placeholder.
-            message = String.format(format, folder.name);
+            // The string was already formatted with the name, so it is used as the message.
+            message = format;
         } else {
 
             int deleteFolderMessage;

@@ -171,6 +171,7 @@ public class FoldersAndSearchTest {
 
     @Test
     public void aFolderDeletedFromItsSwipeActionGoesToTheTrashBinWithItsDocuments() throws Exception {
+        server.store.addFolder("Receipts 10%", ann.rootFolderId, ann.id);
         Activity list = openList();
         View root = list.getWindow().getDecorView();
         swipeAction(row(root, "Taxes"), "Delete").performClick();
@@ -180,6 +181,14 @@ public class FoldersAndSearchTest {
         assertFalse(rows(root), rows(root).contains("Taxes\n"));
         assertTrue(server.store.trashedFolders.values().stream().anyMatch(f -> f.name.equals("Taxes")));
         assertTrue(server.store.documents.values().stream().filter(d -> d.name.equals("Zeta.pdf")).allMatch(d -> d.trashed));
+
+        // a name with a percent sign is asked about as it stands
+        swipeAction(row(root, "Receipts 10%"), "Delete").performClick();
+        StartSupport.settle();
+        assertTrue(DocsScreens.shownTexts(shownDialog(list).getWindow().getDecorView()).contains("Delete Receipts 10%?"));
+        confirm(list);
+        StartSupport.waitFor(() -> !rows(root).contains("Receipts 10%\n"));
+        assertTrue(server.store.trashedFolders.values().stream().anyMatch(f -> f.name.equals("Receipts 10%")));
     }
 
     @Test
