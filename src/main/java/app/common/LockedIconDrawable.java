@@ -40,13 +40,13 @@ public class LockedIconDrawable extends Drawable  {
 
 	@Override
 	public void draw(Canvas canvas) {
-		// Sizes come from the canvas clip bounds, not getBounds().
-		Rect bounds = canvas.getClipBounds();
+		// Sizes come from getBounds(), not the canvas clip bounds.
+		Rect bounds = getBounds();
 		icon.setBounds(bounds);
 		icon.draw(canvas);
-		// With bounds 0,0,100,100 the badge is 50,50,100,100. The quarter is correct only when
-		// left and top are 0.
-		RectF rect = new RectF(bounds.right / 2f, bounds.bottom / 2f, bounds.right, bounds.bottom);
+		// With bounds 0,0,100,100 the badge is 50,50,100,100. The quarter starts at the center of
+		// the bounds, whatever their left and top.
+		RectF rect = new RectF(bounds.exactCenterX(), bounds.exactCenterY(), bounds.right, bounds.bottom);
 		canvas.drawRoundRect(rect, 6, 6, fillPaint);
 		// Text height is half the badge, e.g. a 50 px badge gives 25 px text.
 		int textSize = (int) (rect.height() / 2f);
@@ -61,9 +61,19 @@ public class LockedIconDrawable extends Drawable  {
 		strokePaint.getTextBounds("T", 0, 1, rectText);
 		// For a badge spanning 50..100, x = 100 - 25 - w/2 and y = 100 - 25 + h/2. This centers
 		// the glyph, with y as its baseline.
-		int x = (int) (rect.right - rect.left / 2f - rectText.width() / 2);
-		int y = (int) (rect.bottom - rect.top / 2f + rectText.height()/2);
+		int x = (int) (rect.right - rect.width() / 2f - rectText.width() / 2);
+		int y = (int) (rect.bottom - rect.height() / 2f + rectText.height()/2);
 		return new Point(x,y);
+	}
+
+	@Override
+	public int getIntrinsicWidth() {
+		return icon.getIntrinsicWidth();
+	}
+
+	@Override
+	public int getIntrinsicHeight() {
+		return icon.getIntrinsicHeight();
 	}
 
 	@Override
