@@ -62,9 +62,9 @@ public class PictureScanner {
     private File createScanFile() {
         File scanDir = new File(Folder.getAppRootFolder(contextRef.get()), "scan");
         if (!scanDir.exists()) scanDir.mkdirs();
-        // The name carries only the date, so every scan made on the same day goes to the same
-        // file.
-        File scan = new File(scanDir, "Scan " + new SimpleDateFormat("MM-dd-yyyy", Locale.US).format(new Date()) + ".pdf");
+        // The name carries the date and the time down to the second, so scans made on the same
+        // day go to separate files.
+        File scan = new File(scanDir, "Scan " + new SimpleDateFormat("MM-dd-yyyy HH-mm-ss", Locale.US).format(new Date()) + ".pdf");
         if (!scan.exists()) {
             try {
                 scan.createNewFile();
