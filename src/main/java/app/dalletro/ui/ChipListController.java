@@ -34,12 +34,14 @@ public class ChipListController<T extends ChipItem> {
     }
 
     /**
-     * Relabels existing chips and appends missing ones, but never removes extras. This assumes the
-     * number of children never exceeds items.size(); a shorter list passed to setItems would make
-     * items.get(i) throw.
+     * Removes extra chips, relabels existing chips and appends missing ones, so the number of
+     * children matches items.size().
      */
     private void syncChips() {
         ChipGroup chipGroup = this.chipGroup.get();
+        if (chipGroup.getChildCount() > items.size()) {
+            chipGroup.removeViews(items.size(), chipGroup.getChildCount() - items.size());
+        }
         for (int i=0; i<chipGroup.getChildCount(); i++) {
             Chip chip = (Chip) chipGroup.getChildAt(i);
             // Compares the labels first so unchanged chips are not reset.
