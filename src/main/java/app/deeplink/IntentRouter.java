@@ -10,6 +10,7 @@ import com.DrataVoApplication;
 import com.dratavo.R;
 import com.dratavo.common_uses.FileUtils;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
@@ -66,6 +67,13 @@ public class IntentRouter {
     return FileUtils.copyUriToFile(incomingUri, context);
   }
 
+  private static boolean isPrivateFile(Context context, Uri uri) throws IOException {
+    if (!"file".equals(uri.getScheme()) || uri.getPath() == null) return false;
+    String path = new File(uri.getPath()).getCanonicalPath();
+    String dataDir = new File(context.getApplicationInfo().dataDir).getCanonicalPath();
+    return path.equals(dataDir) || path.startsWith(dataDir + File.separator);
+  }
+
   private void checkLegalPages(Uri uri) throws BrowserRedirectException {
     String lastPathSegment = uri.getLastPathSegment();
     if (lastPathSegment == null) return;
@@ -114,10 +122,14 @@ public class IntentRouter {
     String scheme = uri.getScheme();
     String gclid = uri.getQueryParameter("gclid");
 
-    // Local file and content uris are copied, then routed as a file uri with any gclid query
-    // value.
+    // Local file and content uris, other than files in the app's own data directory, are copied,
+    // then routed as a file uri with any gclid query value.
     if (isFileScheme(scheme)) {
-      String resolvedUri = fileResolver.resolve(DrataVoApplication.getAppContext(), uri);
+      Context context = DrataVoApplication.getAppContext();
+      if (isPrivateFile(context, uri)) {
+        return AuthResult.empty();
+      }
+      String resolvedUri = fileResolver.resolve(context, uri);
       if (resolvedUri == null) {
         // A null resolved path is reported as a missing file.
         throw new FileNotFoundException("");
