@@ -185,8 +185,10 @@ public class DateTimePickerDialog extends BaseButtonDialog {
         // setHour exists from API 23; older releases use the deprecated setCurrentHour.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             timePicker.setHour(c.get(Calendar.HOUR_OF_DAY));
+            timePicker.setMinute(c.get(Calendar.MINUTE));
         } else {
             timePicker.setCurrentHour(c.get(Calendar.HOUR_OF_DAY));
+            timePicker.setCurrentMinute(c.get(Calendar.MINUTE));
         }
         // Both listeners and the OK button share c, so date and time edits accumulate in the one
         // Calendar that is passed to onPositiveClick.
@@ -351,14 +353,14 @@ public class DateTimePickerDialog extends BaseButtonDialog {
             try {
                 from = formatter.parse(fromDate);
                 to = formatter.parse(toDate);
-            } catch (ParseException e) {
+            } catch (ParseException | NullPointerException e) {
                 e.printStackTrace();
-                from = new Date();
-                to = new Date();
                 Calendar cd = Calendar.getInstance();
-                fromDate = formatter.format(cd.getTime());
+                to = cd.getTime();
+                toDate = formatter.format(to);
                 cd.add(Calendar.DAY_OF_MONTH, -15);
-                toDate = formatter.format(cd.getTime());
+                from = cd.getTime();
+                fromDate = formatter.format(from);
             }
 
             fromMillis = from.getTime();
