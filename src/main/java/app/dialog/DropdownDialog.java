@@ -120,6 +120,9 @@ public class DropdownDialog extends BaseButtonDialog {
         dialog.setContentView(LayoutRes.dropdown);
 
         RecyclerView list = dialog.findViewById(ViewIds.dropdownList);
+        if (items == null) {
+            items = new String[0];
+        }
         if (allowCustomText) {
             // Appends the "other" entry, e.g. ["A","B"] becomes ["A","B",other]. onCreate reloads
             // items from the arguments, so a recreated dialog starts again from the original
@@ -130,9 +133,6 @@ public class DropdownDialog extends BaseButtonDialog {
             items = modified;
         }
 
-        if (items == null) {
-            items = new String[0];
-        }
         ItemAdapter adapter = new ItemAdapter(this::onItemSelected);
         list.setAdapter(adapter);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -192,6 +192,7 @@ public class DropdownDialog extends BaseButtonDialog {
         // Throws ClassCastException unless the host activity implements TextSelectionListener.
         callback = (TextSelectionListener) getActivity();
         selectedText = getArguments().getString("TEXT_KEY");
+        text = getArguments().getString("TEXT_KEY");
         items = getArguments().getStringArray("ITEMS_KEY");
         allowCustomText = getArguments().getBoolean("ALLOW_CUSTOM_TEXT_KEY");
     }
