@@ -172,9 +172,8 @@ public abstract class DeleteDialogFactory {
             IMultiSelectItem item = CollectionsKt.elementAtOrNull(this.getItems(), 0);
             if(!item.isFolder()) {
                 if(!(item instanceof Project)) {
-                    // This string is fetched and then dropped; a non-Project still reaches the
-                    // cast below and throws.
-                    context.getString(R.string.dialog_factory_delete_shared_with_me_project_message);
+                    // An item that is neither a folder nor a Project gets the shared-with-me text.
+                    return context.getString(R.string.dialog_factory_delete_shared_with_me_project_message);
                 }
                 boolean isOutboxS2s = false;
                 Project project = (Project)item;
