@@ -17,20 +17,20 @@ public final class SharedPreferencesKt {
      * @param clazz class of the type to convert from string
      */
     public static <T> T getValue(SharedPreferences sharedPreferences, String key, Class<T> clazz) {
-        // Dispatch compares class names, so primitive classes like boolean.class match but boxed
-        // ones like Boolean.class fall through to the Gson branch and are parsed from a stored
-        // JSON string.
+        // Dispatch compares class names, so primitive classes like boolean.class and boxed ones
+        // like Boolean.class both match; other classes fall through to the Gson branch and are
+        // parsed from a stored JSON string.
         String name = clazz.getName();
         Object value;
         if (name.equals(String.class.getName())) {
             value = getString(sharedPreferences, key);
-        } else if (name.equals(boolean.class.getName())) {
+        } else if (name.equals(boolean.class.getName()) || name.equals(Boolean.class.getName())) {
             value = getBoolean(sharedPreferences, key);
-        } else if (name.equals(float.class.getName())) {
+        } else if (name.equals(float.class.getName()) || name.equals(Float.class.getName())) {
             value = getFloat(sharedPreferences, key);
-        } else if (name.equals(int.class.getName())) {
+        } else if (name.equals(int.class.getName()) || name.equals(Integer.class.getName())) {
             value = getInt(sharedPreferences, key);
-        } else if (name.equals(long.class.getName())) {
+        } else if (name.equals(long.class.getName()) || name.equals(Long.class.getName())) {
             value = getLong(sharedPreferences, key);
         } else if (name.equals(double.class.getName())) {
             // Double is rejected before the Gson fallback, so a double never gets stored or read
