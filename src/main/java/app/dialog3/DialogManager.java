@@ -127,7 +127,7 @@ public class DialogManager {
         if (!isLoadingDialogShowing(fragmentManager) && !context.isFinishing()) {
             fragmentManager.beginTransaction()
                     .add(new ProgressDialog2(), ProgressDialog2.TAG)
-                    .commitAllowingStateLoss();
+                    .commitNowAllowingStateLoss();
         }
     }
 
@@ -153,9 +153,6 @@ public class DialogManager {
         Fragment prevFragment = fragmentManager.findFragmentByTag(tag);
         if (prevFragment != null) {
             ft.remove(prevFragment);
-            if (!fragmentManager.isStateSaved()) {
-                fragmentManager.popBackStack();
-            }
         }
         ft.add(dialog, tag).commitAllowingStateLoss();
     }
