@@ -30,15 +30,18 @@ public class MessageDialog extends BaseDialogFragment {
 
     public MessageDialog(int id) {
         super(id);
+        Bundle args = new Bundle();
+        args.putInt("ID", id);
+        setArguments(args);
     }
 
     /**
-     * Must run after setArguments; getArguments() is not null-checked here. A missing "ID" key
-     * falls back to 123, the same value the no-arg constructor passes.
+     * Should run after setArguments. Missing arguments or a missing "ID" key fall back to 123,
+     * the same value the no-arg constructor passes.
      */
     private void readIdArgument() {
         Bundle arguments = getArguments();
-        dialogId = arguments.getInt("ID", 123);
+        dialogId = arguments != null ? arguments.getInt("ID", 123) : 123;
     }
 
     private void bindMessage(Dialog customView) {
