@@ -68,6 +68,11 @@ public class ListDialog extends BaseButtonDialog implements OptionsAdapter.Selec
     @NonNull
     @Override
     public Dialog customizeDialog(@NonNull Dialog dialog) {
+        if (items == null) {
+            // Recreated by the system without its items or listener; close instead of showing.
+            dismissAllowingStateLoss();
+            return dialog;
+        }
         dialog.setContentView(R.layout.dialog_list);
         AppCompatTextView titleView = dialog.findViewById(R.id.title);
         titleView.setText(title);

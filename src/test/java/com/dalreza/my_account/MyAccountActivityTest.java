@@ -1,6 +1,8 @@
 package com.dalreza.my_account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.account2.DataSettingsFragment;
 import app.account2.LoginSettingsFragment;
@@ -39,6 +42,7 @@ import standin.Store;
 public class MyAccountActivityTest {
     private ApiServerStandIn server;
     private Application app;
+    private ActivityController<? extends Activity> accountScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -83,7 +87,8 @@ public class MyAccountActivityTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        MyAccountActivity account = (MyAccountActivity) Robolectric.buildActivity(screen, intent).setup().get();
+        accountScreen = Robolectric.buildActivity(screen, intent).setup();
+        MyAccountActivity account = (MyAccountActivity) accountScreen.get();
         StartSupport.waitFor(() -> account.findViewById(R.id.user_email) != null
                 && ((TextView) account.findViewById(R.id.user_email)).length() > 0); // the account's data has come
         return account;
@@ -106,6 +111,23 @@ public class MyAccountActivityTest {
 
         assertEquals("Ann", ((TextView) account.findViewById(R.id.first_name)).getText().toString());
         assertTrue(profile, profile.contains("United States"));
+    }
+
+    @Test
+    public void theCountryListOpenWhenTheScreenTurnsClosesAndTheProfileStays() throws Exception {
+        MyAccountActivity account = openAccount();
+        account.findViewById(R.id.personal_information).performClick();
+        StartSupport.waitFor(() -> account.findViewById(R.id.first_name) != null
+                && ((TextView) account.findViewById(R.id.first_name)).length() > 0);
+        account.findViewById(R.id.countries).performClick();
+        StartSupport.settle();
+        assertNotNull(account.getCurrentFragment().getChildFragmentManager().findFragmentByTag("TAG"));
+
+        MyAccountActivity turned = (MyAccountActivity) accountScreen.recreate().get(); // the device turns
+        StartSupport.settle();
+
+        assertNull(turned.getCurrentFragment().getChildFragmentManager().findFragmentByTag("TAG"));
+        assertEquals("Ann", ((TextView) turned.findViewById(R.id.first_name)).getText().toString());
     }
 
     @Test
