@@ -119,8 +119,8 @@ public class DropboxRepository implements DropboxService {
     }
 
     /**
-     * Only tempPath is read and uploaded under its own name inside "/DrataVo/"; the file and
-     * name arguments are not used.
+     * Only tempPath is read and uploaded under name inside "/DrataVo/"; the file
+     * argument is not used.
      */
     private String uploadFile(File tempPath, File file, String name) throws IOException, ResolvableException {
 
@@ -129,7 +129,7 @@ public class DropboxRepository implements DropboxService {
             fIn = new FileInputStream(tempPath);
             // The upload runs with autorename on. Any failure, including stream errors, is rethrown as a
             // login error resource.
-            client.files().uploadBuilder("/DrataVo/" + tempPath.getName())
+            client.files().uploadBuilder("/DrataVo/" + name)
                     .withMode(WriteMode.OVERWRITE)
                     .withAutorename(true)
                     .uploadAndFinish(fIn);
