@@ -66,9 +66,11 @@ public class EditorPresenterImpl extends BaseMvpPresenter<EditorScreen> implemen
         // handleError after dismissing loading.
         final io.reactivex.disposables.Disposable subscription = repository.handleIntent(data)
                 .zipWith(repository.getUserId(), Pair::create)
-                .doOnSubscribe(this::onSubmitSuccess)
                 .doOnError(this::onLoadError)
-                .subscribe(getView()::showUser, this::handleError);
+                .subscribe(pair -> {
+                    getView().showSaved();
+                    getView().showUser(pair);
+                }, this::handleError);
         disposables.add(subscription);
     }
 
@@ -127,10 +129,6 @@ public class EditorPresenterImpl extends BaseMvpPresenter<EditorScreen> implemen
     public void onDetach() {
         repository.refreshSession();
         getView().showEditor();
-    }
-
-    private void onSubmitSuccess(io.reactivex.disposables.Disposable d) {
-        getView().showSaved();
     }
 
     private void onLoadError(Throwable error) {
