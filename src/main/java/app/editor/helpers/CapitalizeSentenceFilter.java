@@ -22,14 +22,14 @@ public class CapitalizeSentenceFilter implements InputFilter {
             }
         }
         String sourcePatched = source.toString();
-        // The loop walks from end-1 down to 0, not to start.
-        for (int i = end - 1; i >= 0; i--) {
+        // The loop walks from start up to end-1.
+        for (int i = start; i < end; i++) {
             char symbol = source.charAt(i);
-            if (!(symbol == '.' && Character.isSpaceChar(symbol))) {
+            if (!(symbol == '.' || Character.isSpaceChar(symbol))) {
                 if (capitalizeNextLeter) {
-                    // Replaces every occurrence of the chosen character in the text, not just one
-                    // position.
-                    sourcePatched = sourcePatched.replace(symbol, Character.toUpperCase(symbol));
+                    // Replaces only the chosen character at its position.
+                    sourcePatched = sourcePatched.substring(0, i) + Character.toUpperCase(symbol)
+                            + sourcePatched.substring(i + 1);
                     break;
                 }
             }

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A document with fields to fill: the to-do list names them; a value past a field's maximum is marked. */
+/** A document with fields to fill: the to-do list names them; a value past a field's maximum is marked; a field's letter case follows what is put in. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTodoTest extends EditorTestSupport {
 
@@ -62,6 +62,20 @@ public class EditorTodoTest extends EditorTestSupport {
         confirm.getView().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> field.getTextToolView().isActivated());
         assertTrue(field.getTextToolView().isActivated());
+    }
+
+    /** A field in sentence case starts the text put into it with a capital, and only that letter. */
+    @Test
+    public void aSentenceCaseFieldCapitalizesItsFirstLetterOnly() throws Exception {
+        field(1, "Tenant name", true, 40, 60).getAsJsonObject("properties").getAsJsonObject("template")
+                .addProperty("letterCase", "sentence");
+        DrataVoEditorActivityV2 editor = openFromList();
+        PageToolLayout layer = pageLayer(editor);
+        waitFor(() -> layer.getCurrentTool() != null);
+        AbstractTextTool field = (AbstractTextTool) layer.getCurrentTool();
+
+        field.getTextToolView().setText("ann lee and dan");
+        assertEquals("Ann lee and dan", field.getTextToolView().getText().toString());
     }
 
     /** A fillable text field of the document, as the server holds it: its template names it. */
