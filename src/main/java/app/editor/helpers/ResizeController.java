@@ -147,9 +147,8 @@ public class ResizeController {
                 return;
             }
 
-            // Applies the change only when the width changed, so a purely vertical drag is
-            // ignored.
-            if (target.getWidth() != width) {
+            // Applies the change when either the width or the height changed.
+            if (target.getWidth() != width || target.getHeight() != height) {
                 target.setHeight(Math.max(height, minHeight));
                 target.setWidth(Math.max(width, minWidth));
             }
