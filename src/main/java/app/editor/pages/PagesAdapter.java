@@ -32,9 +32,6 @@ public final class PagesAdapter extends PagedListAdapter<PdfPage, PagesAdapter.P
     @Override
     public void onBindViewHolder(PageViewHolder holder, int position) {
         PdfPage item = getItem(position);
-        if (item != null) {
-            item.setRotation(position);
-        }
         // A null item is never bound, and the holder keeps whatever it showed before.
         if (item != null) {
             holder.bind(item);
