@@ -219,7 +219,7 @@ public abstract class BaseHints {
 
     public void cancel() {
         cancelled = true;
-        presenter.finish();
+        if (presenter != null) presenter.finish();
     }
 
     public final boolean wasShownBefore() {
