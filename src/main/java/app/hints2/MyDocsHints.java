@@ -42,10 +42,12 @@ public class MyDocsHints extends BaseHints {
         result.add(new AddButtonHint(provider.getView(), this, 0));
 
         View view = findFirstItemView(recycler);
-        // findFirstItemView returns null when no row has a non-zero view type, so this needs at
-        // least one such row on screen.
-        boolean isTablet = AppUtils.isTablet(view.getContext());
-        if (!isTablet) {
+        // findFirstItemView returns null when no row has a non-zero view type; the row step is
+        // then left out.
+        boolean isTablet = AppUtils.isTablet(recycler.getContext());
+        if (view == null) {
+            // No row to point at, so only the add button and tabs steps are shown
+        } else if (!isTablet) {
             result.add(new RecentHint(view, this, 1));
         } else {
             result.add(new MultiSelectHint(view, this, 2, true));
