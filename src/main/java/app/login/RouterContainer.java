@@ -50,10 +50,18 @@ public class RouterContainer implements Parcelable {
             // Reads into a preallocated array, which must already have the exact length that was
             // written.
             in.readLongArray(this.pageIds);
+        } else {
+            // Consume the null or empty marker that writeLongArray wrote.
+            in.readInt();
         }
     }
 
     private RouterContainer setFolderId(long folderId) {
+        this.folderId = folderId;
+        return this;
+    }
+
+    private RouterContainer setNullableFolderId(Long folderId) {
         this.folderId = folderId;
         return this;
     }
@@ -82,23 +90,23 @@ public class RouterContainer implements Parcelable {
     }
 
     /**
-     * If the folderId is null, it unboxes in setFolderId(long) and throws a NullPointerException.
+     * A null folderId is kept as null.
      */
     public static RouterContainer forPushPages(Long folderId, long[] pageIds) {
         return new RouterContainer()
-                .setFolderId(folderId)
+                .setNullableFolderId(folderId)
                 .setPageIds(pageIds)
                 .setOpeningType(AuthResult.OpeningType.TYPE_PUSH);
     }
 
     /**
-     * A null folderId throws here for the same reason, because of unboxing.
+     * A null folderId is kept as null here as well.
      */
     public static RouterContainer forDeepLink(String docId, Long folderId) {
         return new RouterContainer()
                 .setDocumentId(docId)
                 .setOpeningType(AuthResult.OpeningType.TYPE_DEEPLINK)
-                .setFolderId(folderId);
+                .setNullableFolderId(folderId);
     }
     /**
      * Templates reuse TYPE_PUSH as their opening type. Only templateName and templateId set them
@@ -107,7 +115,7 @@ public class RouterContainer implements Parcelable {
     public static RouterContainer forTemplate(String docId, Long folderId,String templateName,String templateId) {
         return new RouterContainer()
                 .setDocumentId(docId)
-                .setFolderId(folderId)
+                .setNullableFolderId(folderId)
                 .setTemplateName(templateName)
                 .setTemplateId(templateId)
                 .setOpeningType(AuthResult.OpeningType.TYPE_PUSH);
