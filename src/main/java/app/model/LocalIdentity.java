@@ -64,8 +64,7 @@ public final class LocalIdentity {
     }
 
     /**
-     * equals is overridden but hashCode is not, so equal identities can land in different hash
-     * buckets.
+     * equals and hashCode both use clientId and localId, so equal identities share a hash bucket.
      */
     @Override
     public boolean equals(Object o) {
@@ -77,6 +76,11 @@ public final class LocalIdentity {
         if (this.localId != other.localId) { return false;}
 
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * Long.hashCode(clientId) + Long.hashCode(localId);
     }
 
     @Override
