@@ -36,6 +36,7 @@ public abstract class MultiSelectController implements MultiSelectActions {
     private int[] managedMask;
     protected View contentView;
     private int selectedCount;
+    private int lastTotal;
 
     public MultiSelectController(MyDocsBaseActivity activity) {
         this.activityRef = new WeakReference<>(activity);
@@ -98,6 +99,7 @@ public abstract class MultiSelectController implements MultiSelectActions {
 
     @Override
     public void updateCount(int selected, final int total) {
+        lastTotal = total;
         // No buttons are drawn before hide has created the bar, or after show has cleared the
         // masks.
         if (actionBar == null || managedMask == null) {
@@ -158,9 +160,10 @@ public abstract class MultiSelectController implements MultiSelectActions {
 
     @Override
     public void show() {
-        // Dropping the masks resets the sums for the next selection session.
+        // Dropping the masks and the count resets the sums for the next selection session.
         actionMask = null;
         managedMask = null;
+        selectedCount = 0;
     }
 
     protected void ensureContentView() {
@@ -226,6 +229,9 @@ public abstract class MultiSelectController implements MultiSelectActions {
         actionBar.reset();
         // The bar and panel persist across sessions and are only reset here.
         counts.clear();
+        if (selectedCount > 0) {
+            updateCount(selectedCount, lastTotal);
+        }
     }
 
     private List<IMultiSelectItem> getSelectedItems() {
