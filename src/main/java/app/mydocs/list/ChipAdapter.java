@@ -181,9 +181,9 @@ public class ChipAdapter extends RecyclerView.Adapter<ChipAdapter.ChipViewHolder
         if (!filterText.isEmpty()) {
             for (int i = 0; i < catalogs.size(); i++) {
                 UserInfo.Tag.Catalog catalog = catalogs.get(i);
-                // A tag that hasn't been bound yet has no map entry; comparing that null to a
-                // boolean unboxes it and throws. A null filterText throws at the isEmpty check.
-                if (matchesFilter.get(catalog.tag_id) != catalog.name.toLowerCase().startsWith(filterText.toLowerCase())) {
+                // A tag that hasn't been bound yet has no map entry, so it counts as changed.
+                // A null filterText throws at the isEmpty check.
+                if (!Boolean.valueOf(catalog.name.toLowerCase().startsWith(filterText.toLowerCase())).equals(matchesFilter.get(catalog.tag_id))) {
                     notifyItemChanged(i);
                 }
             }
