@@ -237,8 +237,9 @@ public abstract class ProjectRowHandler extends MultiSelectDelegate<IMultiSelect
             holder.getMenuView().setVisibility(View.VISIBLE);
             rightPadding = 0;
         }
-        // Padding goes on the root view of the menu button, not on the row holder itself.
-        holder.getMenuView().getRootView().setPadding(leftPadding, 0, rightPadding, 0);
+        // Padding goes on the row view of the holder.
+        View row = holder instanceof RecyclerView.ViewHolder ? ((RecyclerView.ViewHolder) holder).itemView : holder.getMenuView().getRootView();
+        row.setPadding(leftPadding, 0, rightPadding, 0);
     }
 
     protected void bindTags(ProjectViewHolder holder, Project project) {
