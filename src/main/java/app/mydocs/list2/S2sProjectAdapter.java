@@ -39,10 +39,12 @@ public class S2sProjectAdapter extends ProjectAdapter {
         // No null check here: matches only accepts projects where isS2s() holds.
         this.setFilenameText(projectHolder, project.s2s.getName());
 
-        // This is only ever set to visible, never hidden, so a recycled holder may keep a visible
+        // This is set visible or hidden on every bind, so a recycled holder never keeps a
         // template icon from an earlier row.
         if (project.isTemplate()) {
             projectHolder.templateIcon.setVisibility(View.VISIBLE);
+        } else {
+            projectHolder.templateIcon.setVisibility(View.GONE);
         }
 
         super.bindDate(projectHolder, project, state.getSelectedItem());
