@@ -89,6 +89,7 @@ public class MyDocsFolderPresenter extends BaseMvpPresenter<ProjectsView> {
             .doFinally(() -> dismissLoadingIf(reload))
             .doOnSubscribe(d -> showLoadingIfNeeded(reload, d))
             .subscribe(MyDocsFolderPresenter::ignoreResult, this::handleError);
+      projectsDisposable = disposable;
 
       disposables.add(disposable);
    }
