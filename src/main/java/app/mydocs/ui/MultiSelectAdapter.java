@@ -280,9 +280,9 @@ public final class MultiSelectAdapter extends RecyclerView.Adapter<RecyclerView.
         Boolean filterRecent = value.getFirst();
         List<? extends DocsAdapterType> foundItems = value.getSecond();
         if (filterRecent) {
-            // In recent mode the result is cut to the first 3 found items; with fewer than 3 items
-            // subList throws IndexOutOfBoundsException.
-            foundItems = foundItems.subList(0, 3);
+            // In recent mode the result is cut to the first 3 found items; a shorter result is
+            // kept whole.
+            foundItems = foundItems.subList(0, Math.min(3, foundItems.size()));
         }
 
         filteredItems = new Pair<>(
