@@ -35,7 +35,7 @@ public class OperationsQueue {
     public OperationsQueue(Context context) {
         // The pipeline is built and subscribed here, and setFlow runs during that subscription;
         // enqueue relies on flow being set by then.
-        this.disposables.add(Observable.create(this::setFlow).map(OperationsQueue::toOperationTask).flatMap(this::runOperation).subscribeOn(Schedulers.from(executor)).subscribe(OperationsQueue::applyResult, OperationsQueue::logError));
+        this.disposables.add(Observable.create(this::setFlow).map(OperationsQueue::toOperationTask).flatMap(task -> Observable.wrap(runOperation(task)).subscribeOn(Schedulers.from(executor))).subscribe(OperationsQueue::applyResult, OperationsQueue::logError));
         this.context = context;
     }
 
