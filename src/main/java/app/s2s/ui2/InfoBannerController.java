@@ -99,6 +99,9 @@ public class InfoBannerController {
     public void showSuccess(boolean ownerOwn) {
         if (bannerView == null) {
             inflateBanner();
+            if (bannerView == null) {
+                return;
+            }
         }
         bannerView.setVisibility(View.VISIBLE);
         // The prompt is turned off here and nothing else turns it back on, so the next prompt
@@ -114,12 +117,17 @@ public class InfoBannerController {
     public void showValidatorInfo(@NonNull final BaseTool tool) {
         if (bannerView == null) {
             inflateBanner();
+            if (bannerView == null) {
+                return;
+            }
         }
         bannerView.setVisibility(View.VISIBLE);
         TextView prompt = (TextView) bannerView.findViewById(ViewIds.bannerPrompt);
         // The validator name is shown only when the tool has a validator id and the template
         // carries a validator object.
         if (tool.hasValidatorId() && tool.getProperties().getTemplate().settings != null) {
+            prompt.setVisibility(View.VISIBLE);
+            prompt.setOnClickListener(null);
             prompt.setText(tool.getProperties().getTemplate().settings.name);
         } else {
             prompt.setVisibility(View.GONE);
@@ -132,9 +140,14 @@ public class InfoBannerController {
     public void showWarning(boolean ownerOwn) {
         if (bannerView == null) {
             inflateBanner();
+            if (bannerView == null) {
+                return;
+            }
         }
         bannerView.setVisibility(View.VISIBLE);
         TextView prompt = (TextView) bannerView.findViewById(ViewIds.bannerPrompt);
+        prompt.setVisibility(View.VISIBLE);
+        prompt.setOnClickListener(null);
         prompt.setText(activityRef.get().getResources()
                 .getString(ownerOwn ? AppStrings.warningPromptOwn : AppStrings.warningPromptOther));
         setButtonsVisible(true);
@@ -146,12 +159,16 @@ public class InfoBannerController {
     public void showPending(boolean ownerOwn) {
         if (bannerView == null) {
             inflateBanner();
+            if (bannerView == null) {
+                return;
+            }
         }
         bannerView.setVisibility(View.VISIBLE);
         // Pending is the only state that raises the banner above its sibling views.
         bannerView.bringToFront();
         TextView prompt = (TextView) bannerView.findViewById(ViewIds.bannerPrompt);
         prompt.setVisibility(View.VISIBLE);
+        prompt.setOnClickListener(null);
         prompt.setText(activityRef.get().getResources()
                 .getString(ownerOwn ? AppStrings.pendingPromptOwn : AppStrings.pendingPromptOther));
         setButtonsVisible(true);
@@ -163,6 +180,9 @@ public class InfoBannerController {
     public void showClickableLink(@NonNull final String url, @NonNull final EditorToolsView editor) {
         if (bannerView == null) {
             inflateBanner();
+            if (bannerView == null) {
+                return;
+            }
         }
         bannerView.setVisibility(View.VISIBLE);
         TextView prompt = (TextView) bannerView.findViewById(ViewIds.bannerPrompt);
@@ -197,11 +217,15 @@ public class InfoBannerController {
         }
         if (bannerView == null) {
             inflateBanner();
+            if (bannerView == null) {
+                return;
+            }
         }
         bannerView.setVisibility(View.VISIBLE);
         setButtonsVisible(false);
         TextView prompt = bannerView.findViewById(ViewIds.bannerPrompt);
         prompt.setVisibility(View.VISIBLE);
+        prompt.setOnClickListener(null);
         prompt.setText(text);
     }
 }
