@@ -76,6 +76,9 @@ public class ShareRecipientAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // A plain shape background takes the stroke directly; a selector background lands in the
         // catch and each of its GradientDrawable states is stroked instead. Any other background
         // type throws from the catch.
+        // mutate() gives this row its own drawable state, so other rows sharing the background
+        // keep their stroke.
+        base.getBackground().mutate();
         try {
             GradientDrawable gradientDrawable = (GradientDrawable) base.getBackground();
             gradientDrawable.setStroke(3, color);
@@ -239,8 +242,11 @@ public class ShareRecipientAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void removeItem(Object item) {
         int index = -1;
         for (Object object : items) {
-            // Casts every entry, so an EmptyItem or LoadingItem in the list throws
-            // ClassCastException before a match.
+            // Placeholders such as EmptyItem or LoadingItem are skipped; only recipients are
+            // compared.
+            if (!(object instanceof ShareRecipient)) {
+                continue;
+            }
             if (((ShareRecipient)object).recipientId == ((ShareRecipient)item).recipientId ) {
                 index = items.indexOf(object);
                 break;
@@ -284,6 +290,10 @@ public class ShareRecipientAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int index = -1;
         for (Object object : items) {
             // Match is by email, which must be non-null; the first equal entry is replaced.
+            // Placeholders such as EmptyItem or LoadingItem are skipped.
+            if (!(object instanceof ShareRecipient)) {
+                continue;
+            }
             if (((ShareRecipient) object).email.equals(((ShareRecipient) item).email)) {
                 index = items.indexOf(object);
                 break;
