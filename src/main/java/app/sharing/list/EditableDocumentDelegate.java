@@ -82,7 +82,7 @@ public class EditableDocumentDelegate implements AdapterDelegate {
         documentHolder.fillableLabel.setVisibility(item.isFillable ? View.VISIBLE : View.GONE);
         // INVISIBLE rather than GONE keeps the row layout from shifting when actions are hidden.
         documentHolder.deleteButton.setVisibility(actionsHidden ? View.INVISIBLE : View.VISIBLE);
-        documentHolder.moveButton.setVisibility(View.VISIBLE);
+        documentHolder.moveButton.setVisibility(actionsHidden ? View.INVISIBLE : View.VISIBLE);
         // Listener is reset on every bind because holders are recycled and would otherwise act on
         // a previous item.
         documentHolder.deleteButton.setOnClickListener((view)->this.onDeleteClicked(item, view));
