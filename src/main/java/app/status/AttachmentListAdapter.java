@@ -51,11 +51,11 @@ public class AttachmentListAdapter extends LinearLayoutHolder<ViewHolder, Additi
 
     public void updateAttachment(AdditionalDocument attachment) {
         AdditionalDocument old = null;
-        // Match by the combined order and group id; the last match wins
+        // Match by both order and group id; the last match wins
         for (AdditionalDocument documentItem : attachments) {
-            // For example, order 1 in group 7 gives the key 8.
-            if (documentItem.order + (int) documentItem.taskAttachmentId
-                    == attachment.order + (int) attachment.taskAttachmentId) {
+            // For example, order 1 in group 7 matches only order 1 in group 7.
+            if (documentItem.order == attachment.order
+                    && documentItem.taskAttachmentId == attachment.taskAttachmentId) {
                 old = documentItem;
             }
         }
