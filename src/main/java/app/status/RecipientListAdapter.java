@@ -46,6 +46,11 @@ public class RecipientListAdapter extends LinearLayoutHolder<RecipientListAdapte
 
     private List<Participant> recipients;
 
+    /**
+     * Rows still in container while their removal animation runs.
+     */
+    private final List<View> removingViews = new ArrayList<>();
+
     public RecipientListAdapter(ViewGroup container, ItemListener listener, ItemListener.ItemCallback callback, IndexListener countListener) {
         super(container);
         recipients = new ArrayList<>();
@@ -58,8 +63,10 @@ public class RecipientListAdapter extends LinearLayoutHolder<RecipientListAdapte
 
     public void setRecipients(List<Participant> users) {
         recipients = new ArrayList<>(users);
-        // An empty list returns before countListener is told, so the last reported count is kept.
+        container.removeAllViews();
+        // An empty list reports 0 to countListener and returns.
         if (users.size() == 0) {
+            if (countListener != null) countListener.onIndexChanged(0);
             return;
         }
         for (int i = 0; i < recipients.size(); i++) {
@@ -74,7 +81,7 @@ public class RecipientListAdapter extends LinearLayoutHolder<RecipientListAdapte
         for (int i = 0; i < recipients.size(); i++) {
             if (recipients.get(i).localId == participant.localId) {
                 recipients.remove(i);
-                container.removeViewAt(i);
+                container.removeView(getVisibleChildAt(i));
                 break;
             }
         }
@@ -87,10 +94,12 @@ public class RecipientListAdapter extends LinearLayoutHolder<RecipientListAdapte
 
     public void removeRecipient(int position) {
         // A position with no child view is ignored, and recipients is left unchanged.
-        final View view = container.getChildAt(position);
+        final View view = getVisibleChildAt(position);
         if (view == null) {
             return;
         }
+        removingViews.add(view);
+        if (selectedPosition > position) selectedPosition--;
         // The row shrinks from its current height to 0 over 200 ms. It is removed from container
         // only when the animation ends.
         ValueAnimator animator = ValueAnimator.ofInt(view.getHeight(), 0);
@@ -100,6 +109,7 @@ public class RecipientListAdapter extends LinearLayoutHolder<RecipientListAdapte
             @Override
             public void onAnimationEnd(Animator animation, boolean isReverse) {
                 super.onAnimationEnd(animation, isReverse);
+                removingViews.remove(view);
                 container.removeView(view);
             }
         });
@@ -132,7 +142,7 @@ public class RecipientListAdapter extends LinearLayoutHolder<RecipientListAdapte
     public void selectPosition(int position) {
         clearSelection();
         // position must have a child view, since setSelectedState reads from it directly.
-        setSelectedState(container.getChildAt(position), true);
+        setSelectedState(getVisibleChildAt(position), true);
         selectedPosition = position;
     }
 
@@ -141,7 +151,7 @@ public class RecipientListAdapter extends LinearLayoutHolder<RecipientListAdapte
         // The recipient must be in recipients. Otherwise the index is -1 and there is no child
         // view to select.
         int currentPosition = recipients.indexOf(recipient);
-        setSelectedState(container.getChildAt(currentPosition), true);
+        setSelectedState(getVisibleChildAt(currentPosition), true);
         selectedPosition = currentPosition;
     }
 
@@ -215,6 +225,15 @@ public class RecipientListAdapter extends LinearLayoutHolder<RecipientListAdapte
         }
 
         container.addView(holder.itemView);
+    }
+
+    private View getVisibleChildAt(int position) {
+        for (int i = 0, index = 0; i < container.getChildCount(); i++) {
+            View child = container.getChildAt(i);
+            if (removingViews.contains(child)) continue;
+            if (index++ == position) return child;
+        }
+        return null;
     }
 
     private static void setAnimatedHeight(View cardView, ValueAnimator valueAnimator) {
