@@ -73,9 +73,15 @@ public class RecipientsPresenter extends LinearLayoutHolder<RecipientsPresenter.
         if (container.getChildCount() != 0) {
             container.removeAllViews();
         }
+        // Selections and subscriptions of the previous list are dropped before the new rows bind.
+        phoneAuthSelections.clear();
+        if (disposables != null) {
+            disposables.clear();
+        }
         for (int i = 0; i < recipientList.size(); i++) {
             bindRecipient(i);
         }
+        updateContinueState();
     }
 
     public void bindRecipient(int position) {
@@ -106,8 +112,9 @@ public class RecipientsPresenter extends LinearLayoutHolder<RecipientsPresenter.
             // time.
             recipientHolder.phoneInput.addTextChangedListener(new PhoneTextWatcher(position, recipientHolder.phoneInputLayout));
             // A change reaches onPhoneChanged on the main thread 300 ms after typing stops. Only
-            // the last value of a burst is applied.
+            // the last value of a burst for this row is applied.
             Disposable phoneChangeDisposable = phoneChangeSubject.asObservable()
+                    .filter(pair -> pair.second == position)
                     .debounce(300, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onPhoneChanged);
@@ -130,14 +137,24 @@ public class RecipientsPresenter extends LinearLayoutHolder<RecipientsPresenter.
         container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-
+                // Subscriptions cleared on detach are created again for every row.
+                if (disposables != null && disposables.size() == 0) {
+                    for (int i = 0; i < recipients.size(); i++) {
+                        final int row = i;
+                        disposables.add(phoneChangeSubject.asObservable()
+                                .filter(pair -> pair.second == row)
+                                .debounce(300, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(RecipientsPresenter.this::onPhoneChanged));
+                    }
+                }
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
                 // Subscriptions are disposed when container is detached from the window.
                 if (disposables != null) {
-                    disposables.dispose();
+                    disposables.clear();
                 }
             }
         });
