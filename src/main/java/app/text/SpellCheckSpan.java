@@ -140,7 +140,7 @@ public class SpellCheckSpan implements LineBackgroundSpan {
                     //stop, because last suggestion has end over the limit
                     return;
                 }
-                int pxStart = (int) paint.measureText(text, 0, suggestionStart - start);
+                int pxStart = (int) paint.measureText(text, start, suggestionStart);
                 int pxLength = (int) paint.measureText(text, suggestionStart, suggestionEnd);
                 //draw lines
                 for (int j = pxStart; j < pxStart + pxLength; j += 2 * waveSize) {
