@@ -105,9 +105,9 @@ public class ToolsController implements EditorState {
             this.numberingModel = null;
         }
 
-        // Unlike the other three, the bates model is queued without a content check, so a bates
-        // model with null content throws at the pageMatcher read below.
-        if (this.batesModel != null) {
+        // Like the other three, the bates model is only queued when it has content, since the
+        // loop below reads its pageMatcher.
+        if (this.batesModel != null && this.batesModel.content != null) {
             batesModel.type = "bates";
             sublayerModels.add(this.batesModel);
             this.batesModel = null;
