@@ -46,4 +46,9 @@ public class ViewWrapper {
 
         return wrapper.getView() == view;
     }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(view);
+    }
 }
