@@ -72,6 +72,8 @@ public class ImageEditFragment extends HostFragment implements EditorToolbarCont
 
     private Uri imageUri;
 
+    private Target imageTarget;
+
     private boolean saveImageNotFinished;
 
     @Override
@@ -178,7 +180,7 @@ public class ImageEditFragment extends HostFragment implements EditorToolbarCont
 
             // Picasso keeps only a weak reference to a Target. An anonymous target held nowhere
             // else can be collected before any callback fires.
-            picasso.load(imageUrl).into(new Target() {
+            imageTarget = new Target() {
                 @Override
                 public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                     DialogUtils.dismissLoading((BaseMvpActivity) getActivity());
@@ -202,7 +204,8 @@ public class ImageEditFragment extends HostFragment implements EditorToolbarCont
 
                     photoEditor.setBitmap(bitmap);
                 }
-            });
+            };
+            picasso.load(imageUrl).into(imageTarget);
         }
 
         toolController = new EditorToolbarController(getContext(), topBarParent, bottomBarParent, this);
@@ -547,11 +550,11 @@ public class ImageEditFragment extends HostFragment implements EditorToolbarCont
     }
 
     private void onUndoClick(View view) {
-        photoEditor.redo();
+        photoEditor.undo();
     }
 
     private void onRedoClick(View view) {
-        photoEditor.clearUndoStack();
+        photoEditor.redo();
     }
 
     private void onFilterClick(View view) {
@@ -647,6 +650,10 @@ public class ImageEditFragment extends HostFragment implements EditorToolbarCont
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
                 if (brightness.isSelected()) {
                     photoEditor.setBrightness(seekBar.getProgress() - 255);
                 } else if (contrast.isSelected()) {
@@ -654,10 +661,6 @@ public class ImageEditFragment extends HostFragment implements EditorToolbarCont
                 } else if (noise.isSelected()) {
                     photoEditor.setNoise(-(seekBar.getProgress() / 100f));
                 }
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
     }
@@ -698,6 +701,6 @@ public class ImageEditFragment extends HostFragment implements EditorToolbarCont
         noiseBtn.setSelected(true);
 
         progressBar.setMax(1000);
-        progressBar.setProgress((int) -((photoEditor.getCurrentNoise())/100f));
+        progressBar.setProgress((int) -((photoEditor.getCurrentNoise())*100f));
     }
 }

@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -178,6 +179,32 @@ public class GalleryTest extends EditorTestSupport {
         assertNotEquals(pickedId, images.get(0).get("id").getAsString());
         assertTrue(String.valueOf(page.getCurrentTool()), page.getCurrentTool() instanceof ImageTool);
         assertEquals(images.get(0).get("url").getAsString(), placedTool("image").getAsJsonObject("content").get("url").getAsString());
+    }
+
+    /** The adjust slider shows the noise the user set when noise is chosen again after brightness. */
+    @Test
+    public void aPictureKeepsTheNoiseSetOnTheAdjustSlider() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        FragmentActivity gallery = fromToolbar(ToolType.TOOL_IMAGE, 100, 150);
+        tapRow(gallery.findViewById(R.id.item_list), "Gallery");
+        Intent pick = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(400, 200))));
+        shownRow(gallery).findViewById(R.id.edit).performClick();
+        waitFor(() -> gallery.findViewById(R.id.button_close_tool) != null);
+        gallery.findViewById(R.id.button_close_tool).performClick(); // the adjust tools
+        waitFor(() -> gallery.findViewById(R.id.button_noise) != null);
+        gallery.findViewById(R.id.button_noise).performClick();
+        SeekBar adjust = gallery.findViewById(R.id.adjust_seekbar);
+        waitFor(() -> adjust.getWidth() > 0);
+        drag(adjust, adjust.getPaddingLeft(), adjust.getHeight() / 2f, adjust.getWidth() / 2f, adjust.getHeight() / 2f);
+        int noise = adjust.getProgress();
+        assertTrue(String.valueOf(noise), noise > 100);
+
+        gallery.findViewById(R.id.button_brightness).performClick();
+        waitFor(() -> false, 6);
+        gallery.findViewById(R.id.button_noise).performClick();
+
+        assertEquals(noise, adjust.getProgress(), 1f);
     }
 
     @Test
