@@ -34,10 +34,11 @@ public class ImageEditorPresenter extends ErrorAwareFragment<ImageEditorResultVi
 
     private void onUploadHidden() {
         this.getView().dismissLoading();
+        this.getView().setSaving(false);
     }
 
     /**
-     * Only reached on success; on error the saving flag stays as it was.
+     * Only reached on success; the saving flag is also cleared when loading is hidden.
      */
     private void onUploadFinished(final Object result) {
         this.getView().showSaveSuccess();
@@ -60,7 +61,7 @@ public class ImageEditorPresenter extends ErrorAwareFragment<ImageEditorResultVi
         // The loading indicator is dismissed on success, error or disposal alike.
         Disposable imageSave = result.doOnSubscribe(this::onSaveStarted)
                 .doFinally(this.getView()::dismissLoading)
-                .subscribe(this.getView()::showImageUri);
+                .subscribe(this.getView()::showImageUri, this::onError);
         // Kept so the subscription can be disposed with the screen.
         disposables.add(imageSave);
     }
