@@ -240,6 +240,7 @@ public class CameraImageHelper {
                 byteArrayOutputStream.write(buffer, 0, i);
             } catch (IOException e) {
                 e.printStackTrace();
+                closeQuietly(inputStream);
                 try {
                     byteArrayOutputStream.close();
                 } catch (IOException e1) {
@@ -248,6 +249,7 @@ public class CameraImageHelper {
                 return null;
             }
         }
+        closeQuietly(inputStream);
         try {
             byteArrayOutputStream.flush();
             return byteArrayOutputStream.toByteArray();
@@ -259,6 +261,14 @@ public class CameraImageHelper {
                 e1.printStackTrace();
             }
             return null;
+        }
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
