@@ -45,9 +45,9 @@ public class FileListTransformers {
      */
     private static ObservableSource sortFilesFirst(Observable upstream) {
         return upstream
-                .flatMap((Function<List, Observable>) Observable::fromIterable)
-                .toSortedList((d1, d2) -> compareDirsFirst((DriveItem2) d1, (DriveItem2) d2))
-                .toObservable();
+                .concatMap((Function<List, Observable>) list -> Observable.fromIterable(list)
+                        .toSortedList((d1, d2) -> compareDirsFirst((DriveItem2) d1, (DriveItem2) d2))
+                        .toObservable());
     }
 
     /**
