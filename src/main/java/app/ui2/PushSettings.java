@@ -22,7 +22,8 @@ public class PushSettings {
 
     /**
      * Notifications are blocked only while scheduled and now is strictly between from and to on
-     * today's date. A window that crosses midnight, for example 22:00 to 07:00, never matches.
+     * today's date. A window that crosses midnight, for example 22:00 to 07:00, blocks after from or
+     * before to.
      */
     public static boolean isNotificationAllowed(Context context, String suffix) {
         SharedPreferences preferences = getPreferences(context, suffix);
@@ -32,15 +33,18 @@ public class PushSettings {
             Calendar end = parseTime(toTime);
             Calendar start = parseTime(fromTime);
             Date current = new Date();
-            if (current.after(start.getTime()) && current.before(end.getTime()))
+            boolean inWindow = start.after(end)
+                    ? current.after(start.getTime()) || current.before(end.getTime())
+                    : current.after(start.getTime()) && current.before(end.getTime());
+            if (inWindow)
                 return false;
         }
         return true;
     }
 
     /**
-     * Accepts "HH:mm" or 12-hour "h:mmAM"/"h:mm PM"; PM adds 12 and 12 PM wraps to 0. 12 AM stays
-     * 12. Seconds and milliseconds keep the current time's values.
+     * Accepts "HH:mm" or 12-hour "h:mmAM"/"h:mm PM"; PM adds 12, 12 AM is midnight and 12 PM is
+     * noon. Seconds and milliseconds keep the current time's values.
      */
     private static Calendar parseTime(String timeStr) {
         Calendar calendar = Calendar.getInstance();
@@ -48,6 +52,7 @@ public class PushSettings {
         String minText = split[1];
         int hour = Integer.parseInt(split[0]);
         if (minText.toLowerCase().contains("m")) {
+            hour = hour % 12;
             if (!minText.toLowerCase().contains("a")) {
                 hour += 12;
                 if (hour >= 24)
