@@ -75,9 +75,9 @@ public class RateBoxCounter {
         int editorDoneBtnCount = counterPrefs.getInt("editor_done_menu_count_key", 0);
 
         if (userId != null && !userId.equals(Experiment.RATE_BOX.branchesUids[0])) {
-            // Counts at or below 3 are true here, the reverse of the at-least-3 rule in
+            // Counts of 3 or more are true here, matching the at-least-3 rule in
             // shouldShowRateBox.
-            return 3 >= editorDoneBtnCount;
+            return editorDoneBtnCount >= 3;
         } else {
             return entranceMilestones.contains(editorDoneBtnCount);
         }
