@@ -44,7 +44,8 @@ public class RepeatingLongClickListener implements View.OnTouchListener, View.On
             public void run() {
                 // Timer threads cannot touch views, so the delegate is posted to the main
                 // executor.
-                executor.execute(action);
+                Runnable current = action;
+                if (current != null) executor.execute(current);
             }
         };
         timer.schedule(repeatTask, 0, delayMs);
@@ -53,11 +54,12 @@ public class RepeatingLongClickListener implements View.OnTouchListener, View.On
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Stop repeating once the finger is lifted.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        // Stop repeating once the finger is lifted or the gesture is cancelled.
+        if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (repeatTask != null) repeatTask.cancel();
-            // Clearing the action makes any dispatch already queued on the main executor run with
-            // a null runnable.
+            // Clearing the action stops a tick already running on the timer thread from
+            // dispatching again.
             action = null;
         }
         // Returning false lets the view's normal touch handling, including long-click detection,
