@@ -22,9 +22,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 public class FormulaEvaluator {
 
@@ -221,17 +223,24 @@ public class FormulaEvaluator {
     }
 
     /**
-     * Recurses with no cycle check, so formulas that refer to each other overflow the stack.
+     * Formulas already being expanded on the current path are kept as plain tokens.
      */
     private static ArrayList<String> collectDependencies(String[] tokens, PdfPage page) {
+        return collectDependencies(tokens, page, new HashSet<String>());
+    }
+
+    private static ArrayList<String> collectDependencies(String[] tokens, PdfPage page, Set<String> visiting) {
         ArrayList<String> result = new ArrayList<>();
 
         for (String token : tokens) {
             TextTool formula = (TextTool) page.getDocument().getFormulas().get(token);
-            if (formula != null) {
+            if (formula != null && visiting.add(token)) {
                 String[] t = tokenize(formula);
 
-                result.addAll(collectDependencies(t, page));
+                result.add("(");
+                result.addAll(collectDependencies(t, page, visiting));
+                result.add(")");
+                visiting.remove(token);
             } else {
                 result.add(token);
             }

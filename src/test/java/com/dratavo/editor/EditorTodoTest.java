@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A document with fields to fill: the to-do list names them; a value past a field's maximum is marked; a field's letter case follows what is put in. */
+/** A document with fields to fill: the to-do list names them; a value past a field's maximum is marked; a field's letter case and the formulas that count it follow what is put in. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTodoTest extends EditorTestSupport {
 
@@ -76,6 +76,40 @@ public class EditorTodoTest extends EditorTestSupport {
 
         field.getTextToolView().setText("ann lee and dan");
         assertEquals("Ann lee and dan", field.getTextToolView().getText().toString());
+    }
+
+    /** A formula that multiplies another formula's sum takes the sum first, when the field it counts is left. */
+    @Test
+    public void aFormulaOfASumTakesTheSumFirst() throws Exception {
+        field(1, "Rent", true, 40, 60);
+        field(2, "Deposit", true, 40, 120);
+        formula(3, "Subtotal", "{Rent}+10", 40, 180);
+        formula(4, "Total", "{Subtotal}*2", 40, 240);
+        DrataVoEditorActivityV2 editor = openFromList();
+        PageToolLayout layer = pageLayer(editor);
+        waitFor(() -> layer.getCurrentTool() != null);
+        AbstractTextTool rent = (AbstractTextTool) layer.getCurrentTool();
+
+        rent.getTextToolView().setText("100");
+        tap(layer, 80, 140); // on to the next field: the formulas that count the one left are worked out again
+        waitFor(() -> findText(layer, "110") != null);
+        assertNotNull(texts(layer), findText(layer, "110"));
+        assertNotNull(texts(layer), findText(layer, "220"));
+    }
+
+    /** A formula field of the document: its template names it and holds the formula; it shows what it works out. */
+    private void formula(long element, String label, String formula, float x, float y) {
+        JsonObject properties = field(element, label, false, x, y).getAsJsonObject("properties");
+        properties.addProperty("subType", "formula");
+        properties.getAsJsonObject("template").addProperty("formula", formula);
+        JsonObject content = new JsonObject();
+        content.addProperty("x", x);
+        content.addProperty("y", y);
+        content.addProperty("width", 200);
+        content.addProperty("height", 40);
+        content.addProperty("fontSize", 14);
+        content.addProperty("text", "");
+        properties.add("content", content);
     }
 
     /** A fillable text field of the document, as the server holds it: its template names it. */
