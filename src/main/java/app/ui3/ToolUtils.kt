@@ -170,7 +170,7 @@ fun BaseTool.getBackground(): Drawable? {
         }
         background = LayerDrawable(
             arrayOf<Drawable>(
-                BaseTool.FILLABLE_BACKGROUND,
+                BaseTool.FILLABLE_BACKGROUND.constantState?.newDrawable()?.mutate() ?: BaseTool.FILLABLE_BACKGROUND,
                 BaseTool.createRequiredMark(isRequired)
             )
         ).mutate()
@@ -203,7 +203,7 @@ fun BaseTool.getLegacyBackground(): Drawable? {
         }
         background = LayerDrawable(
             arrayOf<Drawable>(
-                BaseTool.FILLABLE_BACKGROUND,
+                BaseTool.FILLABLE_BACKGROUND.constantState?.newDrawable()?.mutate() ?: BaseTool.FILLABLE_BACKGROUND,
                 BaseTool.createRequiredMark(isRequired)
             )
         ).mutate()
