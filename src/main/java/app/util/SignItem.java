@@ -139,7 +139,7 @@ public class SignItem implements Parcelable {
         // The length is always written, and zero stands for both null and empty paths, so the
         // reader knows whether an array follows.
         dest.writeInt(paths != null ? paths.length : 0);
-        if (paths != null) {
+        if (paths != null && paths.length > 0) {
             dest.writeStringArray(paths);
         }
     }
