@@ -39,6 +39,8 @@ public class GoogleDrivePresenter extends BaseCloudSavePresenter<CloudSaveView> 
         context = activity.getApplicationContext();
 
         if (savedInstanceState != null) {
+            GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context);
+            service = new GoogleDriveGateway(context, account == null ? null : account.getAccount());
             return;
         }
 
