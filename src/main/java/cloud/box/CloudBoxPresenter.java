@@ -33,6 +33,7 @@ public class CloudBoxPresenter extends BaseCloudSavePresenter<CloudSaveView> imp
         clouds = new CloudModelImpl(activity.getApplicationContext());
 
         if (savedInstanceState != null) {
+            service = new BoxGateway(clouds.getCloudToken(CloudsConnectorActivity.BOX));
             return;
         }
 
