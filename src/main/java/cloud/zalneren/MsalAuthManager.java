@@ -36,6 +36,10 @@ public class MsalAuthManager {
     }
 
     private AuthenticationCallback createCallback() {
+        return createCallback(false);
+    }
+
+    private AuthenticationCallback createCallback(final boolean silent) {
         return new AuthenticationCallback() {
             @Override
             public void onSuccess(IAuthenticationResult authenticationResult) {
@@ -49,9 +53,9 @@ public class MsalAuthManager {
 
             @Override
             public void onError(MsalException exception) {
-                // Client-side MSAL errors fall back to a silent token request instead of reaching
-                // the callback.
-                if (exception instanceof MsalClientException) {
+                // Client-side MSAL errors outside a silent request fall back to a silent token
+                // request instead of reaching the callback.
+                if (exception instanceof MsalClientException && !silent) {
                     acquireTokenSilently();
                 } else {
                     // With no callback set, a non-client error leads to neither sign-out nor a
@@ -121,7 +125,7 @@ public class MsalAuthManager {
                 .getDefaultAuthority()
                 .getAuthorityURL()
                 .toString();
-        application.acquireTokenSilentAsync(GraphScopes.scopes, authority, createCallback());
+        application.acquireTokenSilentAsync(GraphScopes.scopes, authority, createCallback(true));
     }
 
     /**
