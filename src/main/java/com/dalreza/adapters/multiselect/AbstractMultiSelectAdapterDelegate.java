@@ -26,17 +26,17 @@ public abstract class AbstractMultiSelectAdapterDelegate<T> implements AdapterDe
     @Override
     public void onBindViewHolder(DatasetWrapper datasetWrapper, int position, RecyclerView.ViewHolder holder) {
         final IMultiSelectItem selectItem = (IMultiSelectItem) datasetWrapper.getDataset().get(position);
-        // System items never show selection state, but they still get reset by the block below
-        // when multi-select is off.
+        // System items never show selection state; the block below resets them.
         if (parentAdapterProvider != null && !selectItem.isSystem()) {
             parentAdapterProvider.initMultiSelectItems(holder, show3dotMenu);
             holder.itemView.findViewById(R.id.left_elements_container)
                     .findViewById(R.id.multiselect_container)
                     .setSelected(parentAdapterProvider.isSelected(selectItem));
         }
-        // Outside multi-select mode the container is always hidden and unselected, so recycled
-        // rows carry no stale check state.
-        if (parentAdapterProvider != null && !parentAdapterProvider.isMultiSelectEnabled()) {
+        // Outside multi-select mode, and for system items, the container is always hidden and
+        // unselected, so recycled rows carry no stale check state.
+        if (parentAdapterProvider != null
+                && (!parentAdapterProvider.isMultiSelectEnabled() || selectItem.isSystem())) {
             holder.itemView.findViewById(R.id.multiselect_container).setSelected(false);
             holder.itemView.findViewById(R.id.multiselect_container).setVisibility(View.GONE);
         }
