@@ -73,6 +73,7 @@ public abstract class AbstractMultiSelectViewCallback
     public void disableMultiSelect() {
         currentActionsMask = null;
         currentManageMask = null;
+        previousSize = 0;
         isViewEnabled = false;
     }
 
