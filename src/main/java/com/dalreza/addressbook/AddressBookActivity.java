@@ -284,8 +284,9 @@ public class AddressBookActivity extends MyDocsBaseActivity implements AddressBo
         super.onResume();
 
         if (sortShowing) {
-            // Reopened 100 ms later so the anchor view is laid out; the flag is never cleared, so
-            // each resume reopens it.
+            // Reopened 100 ms later so the anchor view is laid out; the flag is cleared, so only
+            // the first resume after a restore reopens it.
+            sortShowing = false;
             new Handler().postDelayed(this::showSortMenu, 100);
         }
     }
