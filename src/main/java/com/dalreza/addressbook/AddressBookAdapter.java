@@ -70,6 +70,7 @@ public class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAdapter.
             int color = AppUtils.colorFromString(contactName);
             InitialsDrawable drawable = new InitialsDrawable(recipient.contactName, color);
 
+            Picasso.get().cancelRequest(holder.binding.recipientIcon);
             holder.binding.recipientIcon.setImageDrawable(drawable);
         }
 
