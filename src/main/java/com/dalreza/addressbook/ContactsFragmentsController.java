@@ -75,8 +75,8 @@ public class ContactsFragmentsController {
     private static class ContactsFragmentsAdapter extends FragmentStateAdapter {
 
         /**
-         * Both fragments are built up front and handed out by createFragment, so each position
-         * always returns the same instance.
+         * One entry per position, seeded up front; createFragment builds a new instance each time
+         * it is asked for a page and stores it here.
          */
         private Map<Integer, Fragment> fragments = new HashMap<>();
 
@@ -89,7 +89,10 @@ public class ContactsFragmentsController {
         @NonNull
         @Override
         public Fragment createFragment(int position) {
-            return fragments.get(position);
+            Fragment fragment = position == FILLER_POSITION
+                    ? new DratavoContactsFragment() : new PhoneContactsFragment();
+            fragments.put(position, fragment);
+            return fragment;
         }
 
         @Override
