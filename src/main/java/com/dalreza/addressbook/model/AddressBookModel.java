@@ -212,8 +212,8 @@ public class AddressBookModel {
 				: getContacts(false);
 		return addressBookSource
 				.flatMap(list -> Observable.fromIterable(list))
-				.filter(item -> item.email.toLowerCase().contains(request.toLowerCase())
-						|| item.contactName.toLowerCase().contains(request.toLowerCase()))
+				.filter(item -> (item.email != null && item.email.toLowerCase().contains(request.toLowerCase()))
+						|| (item.contactName != null && item.contactName.toLowerCase().contains(request.toLowerCase())))
 				.toList()
 				.toObservable()
 				.subscribeOn(Schedulers.io())
