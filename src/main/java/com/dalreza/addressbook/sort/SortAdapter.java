@@ -75,12 +75,12 @@ public class SortAdapter extends BaseAdapter {
             v = LayoutInflater
                     .from(context)
                     .inflate(R.layout.v3_list_item_filter, parent, false);
-            // The click listener is set only when a row is first inflated and captures that
-            // position, so a recycled row still reports the order it was created for.
+            // The click listener is set only when a row is first inflated and reads the row's
+            // tag, so a recycled row reports the order it currently shows.
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onSortClick(filterList[position]);
+                    listener.onSortClick((SortOrder) v.getTag());
                 }
             });
         }
