@@ -101,8 +101,9 @@ public abstract class BaseChoiceDialog<B extends ViewBinding> extends AbstractBo
                     // At most one ChoiceItem per enabled action: the first whose action matches.
                     for (final ChoiceItem item : ChoiceItem.values()) {
                         if (item.action.equals(actions[i])) {
-                            if (item.action.equals("SIGN_NOW"))
-                                DrataVoApplication.getDrataVoApplication().isNeedToShowSignNowButton();
+                            if (item.action.equals("SIGN_NOW") &&
+                                    !DrataVoApplication.getDrataVoApplication().isNeedToShowSignNowButton())
+                                continue;
 
                             // A SAVE_AS item with non-empty data is left out.
                             if (item.action.equals("SAVE_AS") && !TextUtils.isEmpty(item.data))
