@@ -49,7 +49,7 @@ public class L2fSecurityAndRecipientData implements Parcelable {
 
     /**
      * Reads must keep the exact order and types of writeToParcel. publicAccessExpire, hipaEnabled
-     * and projectIdEnabled are not parcelled, so after a round trip they come back as 0 and null.
+     * and projectIdEnabled are read last; the two flags may come back as null.
      */
     protected L2fSecurityAndRecipientData(Parcel in) {
         password = in.readString();
@@ -66,6 +66,9 @@ public class L2fSecurityAndRecipientData implements Parcelable {
         // Appends into the list the field initializer created, so an unparcelled object always has
         // a non-null list.
         in.readList(documents, Document.class.getClassLoader());
+        publicAccessExpire = in.readInt();
+        hipaEnabled = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        projectIdEnabled = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
 
@@ -86,6 +89,9 @@ public class L2fSecurityAndRecipientData implements Parcelable {
         dest.writeInt(authMedia);
         dest.writeInt(authPhoto);
         dest.writeList(documents);
+        dest.writeInt(publicAccessExpire);
+        dest.writeValue(hipaEnabled);
+        dest.writeValue(projectIdEnabled);
 
     }
 
