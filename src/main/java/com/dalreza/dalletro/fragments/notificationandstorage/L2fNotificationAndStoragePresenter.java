@@ -26,8 +26,8 @@ public class L2fNotificationAndStoragePresenter extends BasePresenter<Notificati
     }
 
     /**
-     * getNotificationAndStorageData fills data. Every handler below dereferences data, so any of
-     * them running before the first emission throws NullPointerException.
+     * getNotificationAndStorageData fills data. Every handler below does nothing while data is
+     * null, that is before the first emission or after a failed load.
      */
     @Override
     public void onCreate(Bundle savedInstantState) {
@@ -37,7 +37,10 @@ public class L2fNotificationAndStoragePresenter extends BasePresenter<Notificati
                             this.data = data;
                             getView().setData(data);
                         },
-                        Throwable::printStackTrace);
+                        throwable -> {
+                            throwable.printStackTrace();
+                            processError(throwable);
+                        });
 
         compositeDisposable.add(disposable);
     }
@@ -48,6 +51,7 @@ public class L2fNotificationAndStoragePresenter extends BasePresenter<Notificati
      */
     @Override
     public void onClickAppendSwitch(boolean isSelected) {
+        if (data == null) return;
         if (!isSelected){
             data.setAppendToFileName("");
             model.setNotificationAndStorageData(data);
@@ -83,6 +87,7 @@ public class L2fNotificationAndStoragePresenter extends BasePresenter<Notificati
 
     @Override
     public void onClickSelectField() {
+        if (data == null) return;
         // When no fields are loaded yet, this loads them through the switch path instead of
         // opening the picker.
         if (!data.containFields()) {
@@ -105,6 +110,7 @@ public class L2fNotificationAndStoragePresenter extends BasePresenter<Notificati
 
     @Override
     public void onAddEmail(L2fEmail item) {
+        if (data == null) return;
         // Duplicates are rejected before anything changes. The view is updated before the data is
         // saved.
         if (data.containEmail(item)) {
@@ -120,12 +126,14 @@ public class L2fNotificationAndStoragePresenter extends BasePresenter<Notificati
 
     @Override
     public void onRemoveEmail(L2fEmail item) {
+        if (data == null) return;
         data.removeEmail(item);
         model.setNotificationAndStorageData(data);
     }
 
     @Override
     public void onItemSelected(L2fEditorField item) {
+        if (data == null) return;
         data.setSelectedField(item);
         model.setNotificationAndStorageData(data);
 
@@ -133,6 +141,7 @@ public class L2fNotificationAndStoragePresenter extends BasePresenter<Notificati
 
     @Override
     public void onCheckAttachDocument(boolean checked) {
+        if (data == null) return;
         if (!checked) {
             data.setAttachDocument(false);
             model.setNotificationAndStorageData(data);
