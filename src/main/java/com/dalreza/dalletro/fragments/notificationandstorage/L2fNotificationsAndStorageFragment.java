@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -119,6 +120,8 @@ public class L2fNotificationsAndStorageFragment extends BaseL2fFragment implemen
         // the presenter later would leave the adapter calling the old one.
         cloudsAdapter = new L2fCloudsAdapter(presenter::onConnectionStatusChange,
                 presenter::onClickConnect, presenter::onClickLogout);
+        rvClouds.setLayoutManager(new LinearLayoutManager(getContext()));
+        rvClouds.setAdapter(cloudsAdapter);
 
         addEmailView.setValidator(new EmailValidator());
         // The watcher is added before the add listener, so typed text is filtered before it
