@@ -110,9 +110,12 @@ public class L2fProjectPresenter extends BasePresenter<ProjectView> implements P
 
     @Override
     public void onItemRemoved(L2fProject project) {
-        // No error handler is given, so a failing removal reaches RxJava's global error handler.
+        // A failing removal is passed to processError.
         Disposable disposable = model.removeItem(project)
-                .subscribe(this::setData);
+                .subscribe(this::setData, throwable -> {
+                    throwable.printStackTrace();
+                    processError(throwable);
+                });
         compositeDisposable.add(disposable);
     }
 
