@@ -26,6 +26,7 @@ public class ProjectsAdapter extends RecyclerView.Adapter<ProjectsAdapter.Projec
     private ClickListener removeClickListener = position -> {
         if (status == L2fProjectScreenData.DocumentStatus.CREATED) return;
         // A NO_POSITION index of -1 from a holder mid-layout would make remove throw.
+        if (position == RecyclerView.NO_POSITION) return;
         this.deleteCallback.onItemRemoved(items.remove(position));
         notifyItemRemoved(position);
     };
