@@ -674,7 +674,7 @@ public class L2fModel implements
                             if (!folder.exists()) {
                                 folder.mkdir();
                             }
-                            File imageFile = new File(folder, s + ".jpg");
+                            File imageFile = new File(folder, s.replace(File.separatorChar, '_') + ".jpg");
                             if (imageFile.exists()) {
                                 imageFile.delete();
                             }
