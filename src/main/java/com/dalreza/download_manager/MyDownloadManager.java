@@ -76,11 +76,12 @@ public class MyDownloadManager {
     }
 
     /**
-     * Takes the extension from the file name, so "report.pdf" is saved as "report.pdf.pdf".
+     * Takes the extension from the file name, so "report.pdf" is saved as "report.pdf".
      */
     public boolean startDownload(String url, String fileName) {
         String extension = Files.getFileExtension(fileName);
-        return startDownload(url, fileName, extension);
+        String baseName = extension.isEmpty() ? fileName : fileName.substring(0, fileName.length() - extension.length() - 1);
+        return startDownload(url, baseName, extension);
     }
 
     public boolean startDownload(String url, String fileName, String extension) {

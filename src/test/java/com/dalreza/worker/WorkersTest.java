@@ -1,6 +1,7 @@
 package com.dalreza.worker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,7 @@ public class WorkersTest {
         DownloadWorker.enqueue("https://" + server.hostAndPort() + "/api_v3/files/" + lease.id, "Lease.pdf");
         assertEquals(WorkInfo.State.SUCCEEDED, finished(DownloadWorker.class.getName()));
         assertTrue(savedToDownloads("Lease"));
+        assertFalse(savedToDownloads("Lease.pdf.pdf")); // saved with its one extension
     }
 
     @Test
