@@ -54,6 +54,9 @@ public class FingerprintAuthManager extends FingerprintManagerCompat.Authenticat
         if (crypto != null) {
             // With no crypto object, for example when the key is gone, the user is asked to sign
             // in again.
+            if (cancellationSignal == null) {
+                cancellationSignal = new CancellationSignal();
+            }
             fingerprintManager.authenticate(crypto, 0 /* flags */, cancellationSignal, this, null);
         } else if (fingerprintScanListener != null) {
             fingerprintScanListener.onNewFingerprintEnrolled();
@@ -66,8 +69,8 @@ public class FingerprintAuthManager extends FingerprintManagerCompat.Authenticat
     public void stopListening() {
         if (cancellationSignal != null) {
             cancellationSignal.cancel();
-            // After stop, the signal is null; a later authenticate call is passed a null signal
-            // and cannot be cancelled through this object.
+            // After stop, the signal is null; a later startListening creates a new signal so the
+            // next scan can still be cancelled through this object.
             cancellationSignal = null;
         }
     }
