@@ -33,9 +33,9 @@ public class EditorToolbarTarget extends HintTarget {
             // The overlay starts at a quarter of the screen width and is half the screen wide, so
             // it is centred horizontally.
             overlay.setX(width / 2.0f);
-            // The overlay is cast to the class matching the current design mode; a mismatch
-            // between mode and the overlay's actual class throws ClassCastException.
-            if (!Utils.isNewDesign(getAnchorView().getContext())) {
+            // The overlay is cast to its actual class, which does not always follow the
+            // current design mode.
+            if (overlay instanceof HintOverlayView) {
                 ((HintOverlayView) overlay).setMaxWidth(width);
             } else {
                 ((HintOverlayViewNewDesign)overlay).setMaxWidth(width);
