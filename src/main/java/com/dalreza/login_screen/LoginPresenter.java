@@ -62,9 +62,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
 
     @Override
     public void onResume() {
-        // On every resume the fingerprint mode is reapplied but the dialog is never auto-shown,
-        // since the second flag is false.
-        initFingerprint(true, false);
+        // On every resume in login mode the fingerprint mode is reapplied but the dialog is never
+        // auto-shown, since the second flag is false.
+        if (isLogin()) {
+            initFingerprint(true, false);
+        }
     }
 
     @Override
@@ -205,7 +207,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                     getView().forceDismissLoading();
                     isLoginInProgress = false;
                 })
-                .subscribe(getView()::showScreens, this::processError);
+                .subscribe(getView()::showScreens, this::handleError);
 
         compositeDisposable.add(disposable);
     }
@@ -269,9 +271,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                 }
             }
 
-            // Checked apart from LoginError, so a file-not-found error still shows its dialog.
+            // Checked apart from LoginError, so a file-not-found error still shows its dialog; any
+            // other error goes to the common error handling.
             if (error instanceof FileNotFoundException) {
                 getView().showCustomDialog(R.string.cant_open_file);
+            } else if (loginError == null) {
+                processError(error);
             }
         }
     }
