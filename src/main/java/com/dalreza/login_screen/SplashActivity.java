@@ -80,6 +80,9 @@ public class SplashActivity extends AbstractLoginActivity implements SplashContr
             new NoInternetFragmentDialog().show(getSupportFragmentManager(), NoInternetFragmentDialog.TAG);
         }
         // Starts over once the connection is back.
+        if (networkWaiting != null) {
+            networkWaiting.dispose();
+        }
         networkWaiting = getNetworkChangeObservable().subscribe(state -> {
             DialogFragment dialog = (DialogFragment) getSupportFragmentManager().findFragmentByTag(NoInternetFragmentDialog.TAG);
             if (dialog != null) {
