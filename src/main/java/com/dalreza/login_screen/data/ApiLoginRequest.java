@@ -126,7 +126,8 @@ public class ApiLoginRequest {
 		return login == null
 				&& password == null
 				&& faceBookToken == null
-				&& googleToken == null;
+				&& googleToken == null
+				&& googleOneTapIdToken == null;
 	}
 
 	@Override
