@@ -18,11 +18,10 @@ public class NewLoginResponse {
     }
 
     /**
-     * The projectId argument is not stored: the result always has a null upload value and project
-     * id 0.
+     * Builds a response for a project, with a null upload value and the given project id.
      */
     public static NewLoginResponse create(String trackId, String intentAction, long projectId) {
-        return new NewLoginResponse(trackId, intentAction, null, 0);
+        return new NewLoginResponse(trackId, intentAction, null, projectId);
     }
 
     /**
