@@ -100,10 +100,12 @@ public class MyPushServiceTest {
     public void eachNotificationsTapOpensItsDocumentInTheEditor() throws Exception {
         Store.Document lease = server.store.addDocument("Lease.pdf", ann.rootFolderId, ann.id);
         Store.Document permit = server.store.addDocument("Anchorage permit.pdf", ann.rootFolderId, ann.id);
+        Store.Document invoice = server.store.addDocument("Invoice.pdf", ann.rootFolderId, ann.id);
         deliver(lease, "2");
         deliver(permit, "2");
+        deliver(invoice, "9"); // a type the app has no folder for
 
-        for (Store.Document doc : new Store.Document[]{permit, lease}) {
+        for (Store.Document doc : new Store.Document[]{invoice, permit, lease}) {
             Intent tap = shadowOf(shadowOf(notifications()).getNotification((int) doc.id).contentIntent).getSavedIntent();
             MyDocsActivityNewDesign list = Robolectric.buildActivity(MyDocsActivityNewDesign.class, documentsListOpenedBy(tap)).setup().get();
             StartSupport.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);

@@ -145,6 +145,11 @@ public class RouterContainer implements Parcelable {
 		return this;
 	}
 
+	private RouterContainer setFolderId( @Nullable Long folderId ) {
+		this.folderId = folderId;
+		return this;
+	}
+
 	private RouterContainer setTemplateName( String templateName ) {
 		this.templateName = templateName;
 		return this;
