@@ -190,7 +190,7 @@ public class LoginModelImpl extends SplashModel implements LoginContract.LoginMo
         return apiLogin.getApiHelper().createGuestUser()
                 .doOnNext(storage::saveLoginData)
                 .doOnNext(storage::saveGuestUserLoginData)
-                .map(loginResponse -> saveGoogleSmartlockOnetapExperimentResult())
+                .flatMap(loginResponse -> saveGoogleSmartlockOnetapExperimentResult().andThen(Observable.just(loginResponse)))
                 .flatMap(loginResponse -> saveNewDesignExperimentResult().andThen(Observable.just(loginResponse)))
                 .flatMapCompletable(loginResponse -> saveLoginScreenExperimentResult())
                 .subscribeOn(Schedulers.io())
@@ -203,8 +203,8 @@ public class LoginModelImpl extends SplashModel implements LoginContract.LoginMo
      */
     private Completable saveGoogleSmartlockOnetapExperimentResult() {
         if (!storage.wasGoogleSmartLockOnetapExperimentResult()) {
-            // The smart lock branch is attached through map, not flatMap. This Completable is
-            // returned but never subscribed, so it does not run on this path.
+            // The smart lock branch is attached through flatMap. This Completable is subscribed
+            // before the new-design branch runs.
             return apiLogin.getApiHelper().
                     getGuestUserExperimentBranch(Experiment.GOOGLE_ONETAP_SMARTLOCK.name, storage.getGuestUserCredentials().getGuestUserId())
                     .doOnSuccess(fortuneResponse -> storage.saveGoogleSmartLockOnetapExperimentResult(fortuneResponse.data.uid))
