@@ -57,8 +57,8 @@ public class ApiLoginImpl implements ApiLogin {
     }
 
     /**
-     * Only this constructor sets storage. login() dereferences storage, so an instance built with
-     * the other constructor throws there.
+     * Only this constructor sets storage. Without storage, login() treats the guest working flow
+     * as finished.
      */
     public ApiLoginImpl(Context context, final ApiHelper api, final Storage storage) {
         this(context, api, () -> LoginManager.getInstance().logout());
@@ -73,7 +73,7 @@ public class ApiLoginImpl implements ApiLogin {
         // credentials are used.
         final Observable<String> logoutObservicable = logoutHandler.logout();
         // true while the guest working flow has not been finished yet
-        final boolean isWorkingFlowFinished = !storage.isWorkingFlowFinished();
+        final boolean isWorkingFlowFinished = storage != null && !storage.isWorkingFlowFinished();
 
         // Token priority is Facebook, then Google, then Google One Tap, then email and password.
         // Only the first non-empty token is used.
