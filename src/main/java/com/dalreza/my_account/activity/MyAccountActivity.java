@@ -235,7 +235,7 @@ public class MyAccountActivity extends MyDocsBaseActivity implements
                 showCustomDialog(getString(R.string.fifteen_mb_size_error));
             }
         }
-        if (requestCode == 1491) {
+        if (requestCode == 1491 && resultCode == RESULT_OK) {
             try {
                 if (isFileSizeAllowed(((PersonalInfoFragment) getCurrentFragment()).createImagePickIntent())) {
                     setPhotoUri(((PersonalInfoFragment) getCurrentFragment()).createImagePickIntent());
