@@ -31,7 +31,7 @@ public class ListDialog extends AbstractBottomSheetsStandardDialogFragment imple
 
     /**
      * State lives in plain fields, not arguments, so a recreated instance has null items and
-     * listener, and customizeDialog would then fail on items.
+     * listener, and customizeDialog then closes it instead of building the list.
      */
     public static void show(@NonNull FragmentManager fragmentManagerComponent, String Title, List<String> items, String currentItem, ListDialogClickListener listDialogClickListener) {
         ListDialog fragment = new ListDialog();
@@ -71,6 +71,10 @@ public class ListDialog extends AbstractBottomSheetsStandardDialogFragment imple
 
     @Override
     public Dialog customizeDialog(final Dialog bottomSheetDialog) {
+        if (items == null || clickListener == null) {
+            dismissAllowingStateLoss();
+            return bottomSheetDialog;
+        }
         bottomSheetDialog.setContentView(R.layout.dialog_list);
         AppCompatTextView title = bottomSheetDialog.findViewById(R.id.title);
         title.setText(this.title);
