@@ -100,6 +100,7 @@ public class AuthSecuritySettingsFragment extends AbsMyAccountFragment implement
 		// State 3 removes the lock fragment and puts the settings controller back; any other state
 		// is forwarded to the lock controller.
 		if (event.getLockScreen() == 3) {
+			isEncryptedFolderViewShowing = false;
 			encryptedFolderViewOpenController.clearCurrentFragment();
 			container.addView(authSecuritySettingsViewController);
 		} else {
