@@ -93,7 +93,14 @@ public class MyAccountSettingsFragmentLarge extends BaseFragment
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_account_settings_large, container, false);
         ButterKnife.bind(this, view);
+        viewControllers = null;
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        accountSettingsPresenter.detachView();
+        super.onDestroyView();
     }
 
     @Override
