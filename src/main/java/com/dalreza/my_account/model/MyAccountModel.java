@@ -290,10 +290,9 @@ public class MyAccountModel {
                         if (baseStructureModel.hasSubFolders) {
                             List<AccountDocumentsResponse.Folder> subFolders = new ArrayList<>();
                             for (AccountDocumentsResponse.Folder structureModel : response) {
-                                // Any stored folder whose location starts with this folder's
-                                // location is attached, which includes the folder itself and
-                                // deeper descendants, not only direct children.
-                                if (structureModel.location.startsWith(baseStructureModel.location)) {
+                                // Only direct children are attached: the folder itself and
+                                // deeper descendants are skipped.
+                                if (isDirectSubFolder(baseStructureModel, structureModel, response)) {
                                     subFolders.add(structureModel);
                                 }
                             }
@@ -309,6 +308,22 @@ public class MyAccountModel {
                     return structure;
                 })
                 .compose(applySchedulersObservable());
+    }
+
+    private boolean isDirectSubFolder(AccountDocumentsResponse.Folder parent,
+                                      AccountDocumentsResponse.Folder candidate,
+                                      List<AccountDocumentsResponse.Folder> all) {
+        if (candidate == parent || !candidate.location.startsWith(parent.location)) {
+            return false;
+        }
+        for (AccountDocumentsResponse.Folder other : all) {
+            if (other != parent && other != candidate
+                    && other.location.startsWith(parent.location)
+                    && candidate.location.startsWith(other.location)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public Observable<ContainerSecond<UserSettings, List<GrantAccess>>> getAuthSecuritySettings() {
