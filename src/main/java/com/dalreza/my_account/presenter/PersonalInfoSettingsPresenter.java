@@ -41,10 +41,10 @@ public class PersonalInfoSettingsPresenter extends AbsMySettingsPresenter<Person
      * shows the returned avatar.
      */
     public void changeMyAccountPicture(Context context, File actualImage) {
-        // Wrapping the file in an Observable lets a null check turn into an ordinary error that
+        // Deferring the work into an Observable lets a null check turn into an ordinary error that
         // reaches processError.
-        Disposable disposable = Observable.just(actualImage)
-                .flatMap(picture -> {
+        Disposable disposable = Observable.defer(() -> {
+                    File picture = actualImage;
                     // A null file becomes an IllegalArgumentException instead of failing inside
                     // Uri.fromFile.
                     if (picture == null)
