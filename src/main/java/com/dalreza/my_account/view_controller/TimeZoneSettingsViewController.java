@@ -89,8 +89,8 @@ public class TimeZoneSettingsViewController extends AbsLoginSettingsViewControll
     }
 
     /**
-     * The picker offers zone names in the order of settings.zones; that order also defines the
-     * numeric index saved below.
+     * The picker offers zone names in the order of settings.zones; that order maps a picked name
+     * back to the zone whose id is saved below.
      */
     private void initTimeZoneSpinner(AccountDataView view) {
         List<String> list = new ArrayList<>();
@@ -104,10 +104,9 @@ public class TimeZoneSettingsViewController extends AbsLoginSettingsViewControll
                     list, container.timezoneValue, item -> {
                         timeZone.setText(item);
                         container.timezoneValue = item;
-                        // The zone is stored as a 1-based position in the list: the third name
-                        // gives 3. If an item is not in the list, indexOf gives -1 and the stored
-                        // value becomes 0.
-                        container.timeZone = list.indexOf(item) + 1;
+                        // The zone is stored as the id of the zone at the picked position; the
+                        // list follows the order of settings.zones.
+                        container.timeZone = settings.zones.get(list.indexOf(item)).id;
                     });
         });
     }
