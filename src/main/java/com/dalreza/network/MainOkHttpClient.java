@@ -111,11 +111,11 @@ public class MainOkHttpClient extends OkHttpClient {
                 throw ex;
             }
             // Only HTTP 200 JSON responses are unwrapped and checked for an application-level
-            // error; a content type with a charset parameter does not equal the bare media type
-            // and skips this block.
+            // error; parameters such as charset in the content type are ignored.
             if (response.code() == 200
                     && response.body().contentType() != null
-                    && response.body().contentType().equals(MediaType.parse("application/json"))
+                    && "application".equals(response.body().contentType().type())
+                    && "json".equals(response.body().contentType().subtype())
                     && isNeedTransform(request)) {
 
                 response = transformResponse(response);
@@ -198,7 +198,7 @@ public class MainOkHttpClient extends OkHttpClient {
 
         /**
          * A body starting with an array, e.g. [{"data":{...}}], is replaced by the first element's
-         * "data" object, or "{}" when absent; an empty array leaves the body unchanged.
+         * "data" object, or "{}" when absent or when the array is empty.
          */
         private Response transformResponse(Response response) throws IOException {
             if (response.body() == null) return response;
@@ -214,14 +214,12 @@ public class MainOkHttpClient extends OkHttpClient {
                     JsonElement element = JsonParser.parseString(bodyString);
                     if (!element.isJsonObject()) {
                         JsonArray array = element.getAsJsonArray();
-                        if (array.size() > 0) {
-                            JsonObject object = array.get(0).getAsJsonObject();
-                            String data = object.has("data") ? object.get("data").getAsJsonObject().toString() : "{}";
-                            MediaType type = response.body().contentType();
-                            return response.newBuilder()
-                                    .body(ResponseBody.create(type, data))
-                                    .build();
-                        }
+                        JsonObject object = array.size() > 0 ? array.get(0).getAsJsonObject() : new JsonObject();
+                        String data = object.has("data") ? object.get("data").getAsJsonObject().toString() : "{}";
+                        MediaType type = response.body().contentType();
+                        return response.newBuilder()
+                                .body(ResponseBody.create(type, data))
+                                .build();
                     }
                 }
             } catch (NullPointerException e) {
