@@ -97,9 +97,9 @@ public class OtherAppsFragment extends BaseOtherAppsFragment implements OtherApp
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanIndex(int position, int spanCount) {
-                // Column is taken from the raw position, ignoring full-width headers before it, so
-                // items after a header may start in the right column.
-                return position % spanCount;
+                // Column is computed from the span sizes of the items before it, so full-width
+                // headers are taken into account.
+                return super.getSpanIndex(position, spanCount);
             }
 
             @Override
@@ -116,10 +116,11 @@ public class OtherAppsFragment extends BaseOtherAppsFragment implements OtherApp
         // list where the span lookup has no effect.
         apps.setLayoutManager(Utils.isLargeScreen(getContext()) ?
                 layoutManager : new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        // A new decoration is added on every call, and showApps runs on each resume, so dividers
-        // accumulate on repeated calls.
-        apps.addItemDecoration(new DividerWithSidesMarginItemDecoration(getContext(),
-                DIVIDER_MARGIN, DIVIDER_MARGIN));
+        // showApps runs on each resume, so the decoration is added only once.
+        if (apps.getItemDecorationCount() == 0) {
+            apps.addItemDecoration(new DividerWithSidesMarginItemDecoration(getContext(),
+                    DIVIDER_MARGIN, DIVIDER_MARGIN));
+        }
         apps.setAdapter(getAppsAdapter(data));
     }
 
