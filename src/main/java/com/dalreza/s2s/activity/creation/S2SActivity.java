@@ -49,7 +49,7 @@ public class S2SActivity extends MyDocsBaseActivity implements S2SView, S2SActiv
      */
     private Fragment getPageAt(int position) {
         // FragmentPagerAdapter tags its pages as "android:switcher:<pager id>:<position>"
-        return getSupportFragmentManager().findFragmentByTag("android:switcher:2131363401:" + position);
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + binding.s2sViewPager.getId() + ":" + position);
     }
 
     private List<S2SFragment> getPages() {
@@ -59,9 +59,12 @@ public class S2SActivity extends MyDocsBaseActivity implements S2SView, S2SActiv
         int count = pagerAdapter.getCount();
         List<S2SFragment> pages = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            // Every page must implement S2SFragment; an entry is null when its fragment is
-            // not yet attached, and callers of getPages call methods on it without a check.
-            pages.add((S2SFragment) getPageAt(i));
+            // Every page must implement S2SFragment; a page whose fragment is not yet
+            // attached is left out of the list.
+            Fragment page = getPageAt(i);
+            if (page != null) {
+                pages.add((S2SFragment) page);
+            }
         }
         return pages;
     }
