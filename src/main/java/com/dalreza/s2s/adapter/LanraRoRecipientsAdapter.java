@@ -119,23 +119,9 @@ public class LanraRoRecipientsAdapter extends BaseLinearLayoutListAdapter<LanraR
         holder.recipientName.setText(item.name);
 
         if (phoneAuthListener != null) {
-            // Each row adds its own subscription to the shared subject, so one emission reaches
-            // every row's subscriber; all of them write to the recipient whose position is in the
-            // pair.
+            // Each row subscribes to the shared subject for its own position only.
             holder.phoneInput.addTextChangedListener(new PhoneTextWatcher(position, holder.phoneInputLayout));
-
-            // Saves the typed phone once input settles; the pair holds the phone and the recipient position
-            Disposable disposable = phoneInputListener.distinctUntilChanged()
-                    .debounce(300, TimeUnit.MILLISECONDS)
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(s -> {
-                        // The pair's position indexes recipients, so it has to match the current
-                        // list; setData replaces the list and rebinds every row.
-                        recipients.get(s.second).authPhone = s.first;
-                        phoneAuthListener.savePhoneAuth(recipients.get(s.second));
-                        checkRecipientsState();
-                    });
-            compositeDisposable.add(disposable);
+            compositeDisposable.add(subscribePhoneInput(position));
         } else {
             holder.phoneAuth.setEnabled(false);
             holder.phoneInput.setEnabled(false);
@@ -151,20 +137,43 @@ public class LanraRoRecipientsAdapter extends BaseLinearLayoutListAdapter<LanraR
             holder.phoneInput.setText("");
         }
         parent.addView(holder.itemView);
-        // Adds one listener per bound row to the same parent; the first detach disposes the shared
-        // container, which then drops later subscriptions added to it.
+        // Adds one listener per bound row to the same parent; a detach clears the subscriptions
+        // and the next attach subscribes every row again.
         parent.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
+                if (compositeDisposable != null && compositeDisposable.size() == 0) {
+                    for (int i = 0; i < recipients.size(); i++) {
+                        compositeDisposable.add(subscribePhoneInput(i));
+                    }
+                }
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
                 if (compositeDisposable != null) {
-                    compositeDisposable.dispose();
+                    compositeDisposable.clear();
                 }
             }
         });
+    }
+
+    /**
+     * Saves the typed phone of the row at position once its input settles; the pair holds the
+     * phone and the recipient position.
+     */
+    private Disposable subscribePhoneInput(int position) {
+        return phoneInputListener.filter(pair -> pair.second == position)
+                .distinctUntilChanged()
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> {
+                    // The pair's position indexes recipients, so it has to match the current
+                    // list; setData replaces the list and rebinds every row.
+                    recipients.get(s.second).authPhone = s.first;
+                    phoneAuthListener.savePhoneAuth(recipients.get(s.second));
+                    checkRecipientsState();
+                });
     }
 
     /**
@@ -208,6 +217,10 @@ public class LanraRoRecipientsAdapter extends BaseLinearLayoutListAdapter<LanraR
     public void setData(List<S2SRecipient> data) {
         // Copies the incoming list, so later changes to the caller's list do not show here.
         recipients = new ArrayList<>(data);
+        checkedPositions.clear();
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
         if (parent.getChildCount() != 0) {
             parent.removeAllViews();
         }
