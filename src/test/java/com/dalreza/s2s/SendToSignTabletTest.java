@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -28,12 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import standin.ShareRoutes;
 
@@ -67,6 +70,22 @@ public class SendToSignTabletTest extends SharingTheLease {
         Activity book = Screens.pickFromAddressBook(screen, "Carol King");
         assertTrue(book.isFinishing());
         StartSupport.waitFor(() -> texts(screen.findViewById(R.id.recipients)).contains("carol@example.com"));
+
+        // two more typed ones, deleted one right after the other (the first row still fading out): only they go
+        for (String name : Arrays.asList("dan", "eve")) {
+            ((EditText) screen.findViewById(R.id.signer_name)).setText(name);
+            email.setText(name + "@example.com");
+            screen.findViewById(R.id.add_recipient).callOnClick();
+            StartSupport.waitFor(() -> texts(screen.findViewById(R.id.recipients)).contains(name + "@example.com"));
+        }
+        ViewGroup rows = screen.findViewById(R.id.recipients);
+        rows.getChildAt(2).findViewById(R.id.delete).performClick();
+        rows.getChildAt(3).findViewById(R.id.delete).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartSupport.settle();
+        String left = texts(rows);
+        assertTrue(left, left.contains("bob@example.com") && left.contains("carol@example.com")
+                && !left.contains("dan@example.com") && !left.contains("eve@example.com"));
 
         // the settings page: a sending date (tomorrow) and a password, then send
         screen.findViewById(R.id.settings_btn).performClick();

@@ -36,6 +36,10 @@ public class S2SRecipientAdapter {
      * -1 means no row is highlighted.
      */
     private int highlightedPosition = -1;
+    /**
+     * Rows still animating out; they stay in the container but no longer match a recipient.
+     */
+    private final List<View> removingRows = new ArrayList<>();
 
     public S2SRecipientAdapter(ViewGroup container,
                                S2SRecipientActionsListener actionsListener,
@@ -69,8 +73,9 @@ public class S2SRecipientAdapter {
         for (int i = 0; i < recipients.size(); i++) {
             if (recipients.get(i).localId == recipient.localId) {
                 recipients.set(i, recipient);
-                container.removeViewAt(i);
-                container.addView(createRow(recipient), i);
+                int index = childIndex(i);
+                container.removeViewAt(index);
+                container.addView(createRow(recipient), index);
                 clearHighlight();
                 notifySize();
                 return;
@@ -88,7 +93,7 @@ public class S2SRecipientAdapter {
 
     public void highlightRecipient(int position) {
         clearHighlight();
-        View row = container.getChildAt(position);
+        View row = container.getChildAt(childIndex(position));
         if (row == null) {
             return;
         }
@@ -119,13 +124,16 @@ public class S2SRecipientAdapter {
 
     private void removeRecipient(S2SRecipient recipient) {
         int position = recipients.indexOf(recipient);
-        View row = container.getChildAt(position);
+        View row = container.getChildAt(childIndex(position));
         if (row == null) {
             return;
         }
         recipients.remove(position);
+        removingRows.add(row);
         if (highlightedPosition == position) {
             highlightedPosition = -1;
+        } else if (highlightedPosition > position) {
+            highlightedPosition--;
         }
         ValueAnimator animator = ValueAnimator.ofInt(row.getHeight(), 0);
         animator.setDuration(200);
@@ -134,6 +142,7 @@ public class S2SRecipientAdapter {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                removingRows.remove(row);
                 container.removeView(row);
             }
         });
@@ -144,6 +153,16 @@ public class S2SRecipientAdapter {
 
     private void bindRecipient(int position) {
         container.addView(createRow(recipients.get(position)));
+    }
+
+    private int childIndex(int position) {
+        int i = 0;
+        for (; i < container.getChildCount(); i++) {
+            if (!removingRows.contains(container.getChildAt(i)) && position-- == 0) {
+                break;
+            }
+        }
+        return i;
     }
 
     /**
