@@ -124,6 +124,8 @@ public class SendToSignTabletTest extends SharingTheLease {
         String shown = texts(status.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Carol King") && shown.contains("Lease agreement.pdf"));
         assertTrue(shown, shown.contains(app.getString(R.string.s2s_status_sent)));
+        // its history dated with the month, e.g. "Wed Dec 16, 2026 02:07 PM"
+        assertTrue(shown, shown.contains(new SimpleDateFormat("MMM dd, yyyy", Locale.US).format(Calendar.getInstance().getTime())));
     }
 
     private static String texts(View view) {

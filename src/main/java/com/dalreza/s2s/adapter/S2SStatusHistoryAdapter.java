@@ -38,10 +38,10 @@ public class S2SStatusHistoryAdapter extends BaseLinearLayoutListAdapter<S2SStat
 
     private static final String PARSE_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
     /**
-     * Output example: "2020-03-05 14:07:00" renders as "Thu 05, 2020 14:07 PM"; "HH" with "a"
-     * gives a 24-hour value followed by AM or PM.
+     * Output example: "2020-03-05 14:07:00" renders as "Thu Mar 05, 2020 02:07 PM"; "hh" with "a"
+     * gives a 12-hour value followed by AM or PM.
      */
-    private static final String SHOW_DATE_FORMAT = "E dd, yyyy HH:mm a";
+    private static final String SHOW_DATE_FORMAT = "E MMM dd, yyyy hh:mm a";
 
     public S2SStatusHistoryAdapter(ViewGroup viewGroup) {
         super(viewGroup);
