@@ -531,7 +531,7 @@ public class S2SModel {
                         .doOnNext(this::storeS2SStatusAdditionalDocuments)
                         .flatMap(s2SStatusResponse -> Observable.zip(Observable.just(s2SStatusResponse),
                                 Observable.fromIterable(s2SStatusResponse.data.documents)
-                                        .flatMap(document -> getS2SProjectInfo(document.documentId, document.id))
+                                        .concatMap(document -> getS2SProjectInfo(document.documentId, document.id))
                                         .toList()
                                         .toObservable(),
                                 (s2SStatusResponse1, booleans) -> s2SStatusResponse1))
