@@ -80,17 +80,16 @@ public class LanraRoHolder implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Unboxing throws NullPointerException if any Boolean is still null, so every flag must be
-        // set before parceling.
-        dest.writeByte((byte) (defaultSettings ? 1 : 0));
-        dest.writeByte((byte) (hippa ? 1 : 0));
-        dest.writeByte((byte) (documentId ? 1 : 0));
-        dest.writeByte((byte) (ersd ? 1 : 0));
+        // A flag that is still null is written as false.
+        dest.writeByte((byte) (Boolean.TRUE.equals(defaultSettings) ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(hippa) ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(documentId) ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(ersd) ? 1 : 0));
         dest.writeString(dateExpiration);
         dest.writeString(sendingDate);
-        dest.writeByte((byte) (phoneNumber ? 1 : 0));
-        dest.writeByte((byte) (socialMedia ? 1 : 0));
-        dest.writeByte((byte) (photo ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(phoneNumber) ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(socialMedia) ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(photo) ? 1 : 0));
         dest.writeString(password);
     }
 
