@@ -43,6 +43,8 @@ public class SigningSettings implements Parcelable {
         socialMedia = in.readByte() != 0;
         photo = in.readByte() != 0;
         message = in.readString();
+        password = in.readString();
+        expirationDate = in.readString();
     }
 
     /**
@@ -71,21 +73,22 @@ public class SigningSettings implements Parcelable {
     }
 
     /**
-     * Unboxing throws NullPointerException if any Boolean field is still null, so all of them must
-     * be set before parcelling.
+     * A Boolean field that is still null is written as false.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeByte((byte) (defaultSettings ? 1 : 0));
-        dest.writeByte((byte) (hippa ? 1 : 0));
-        dest.writeByte((byte) (documentId ? 1 : 0));
-        dest.writeByte((byte) (ersd ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(defaultSettings) ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(hippa) ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(documentId) ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(ersd) ? 1 : 0));
         dest.writeString(senderName);
         dest.writeString(senderEmail);
-        dest.writeByte((byte) (phoneNumber ? 1 : 0));
-        dest.writeByte((byte) (socialMedia ? 1 : 0));
-        dest.writeByte((byte) (photo ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(phoneNumber) ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(socialMedia) ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(photo) ? 1 : 0));
         dest.writeString(message);
+        dest.writeString(password);
+        dest.writeString(expirationDate);
     }
 
     public static final Creator<SigningSettings> CREATOR = new Creator<SigningSettings>() {
