@@ -34,10 +34,9 @@ public final class S2SDocumentDao_Impl implements S2SDocumentDao {
     this.__insertionAdapterOfS2SDocument = new EntityInsertionAdapter<S2SDocument>(__db) {
       @Override
       public String createQuery() {
-        // The column order here must match bind indexes 1 to 12 below. OR ABORT makes a
-        // conflicting row throw and stop the statement, and the surrounding transaction then rolls
-        // back.
-        return "INSERT OR ABORT INTO `S2SDocument` (`id`,`localId`,`isFillable`,`pdfUrl`,`fileType`,`fileName`,`folderId`,`documentId`,`isTemplate`,`modified`,`position`,`status`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+        // The column order here must match bind indexes 1 to 12 below. OR REPLACE makes a
+        // conflicting row be removed and overwritten by the new one.
+        return "INSERT OR REPLACE INTO `S2SDocument` (`id`,`localId`,`isFillable`,`pdfUrl`,`fileType`,`fileName`,`folderId`,`documentId`,`isTemplate`,`modified`,`position`,`status`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
