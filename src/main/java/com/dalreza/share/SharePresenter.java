@@ -124,11 +124,13 @@ public class SharePresenter extends BasePresenter<ShareView> {
 
     public void changeState(ShareState shareState, Object helper) {
         // The state is swapped before the observable emits. A later changeState call therefore
-        // redirects the callback to the newest state, even if an earlier request finishes last.
+        // makes an earlier request drop its result, even if it finishes last.
         currentState = shareState;
         // No loading indicator is shown here, unlike onCreate.
         Disposable disposable = shareState.getCreationObservable(model, helper)
-                .subscribe(data -> getView().onNewState(currentState, data), this::processError);
+                .subscribe(data -> {
+                    if (currentState == shareState) getView().onNewState(shareState, data);
+                }, this::processError);
         compositeDisposable.add(disposable);
     }
 
