@@ -383,6 +383,11 @@ public class ShareModel {
                 .map(document -> document.projectId)
                 .map(ApiHelper::revokeShareLinkBody)
                 .flatMap(apiHelper::revokeShareDocumentLink)
+                .doOnNext(mock -> {
+                    ShareDocument d = database.shareDocumentDao().getFirsDocument();
+                    d.shareLink = null;
+                    database.shareDocumentDao().update(d);
+                })
                 .flatMap(mock -> getDocumentEmailSetupStateData())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
