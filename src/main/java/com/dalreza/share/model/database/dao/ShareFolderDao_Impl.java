@@ -36,8 +36,8 @@ public final class ShareFolderDao_Impl extends ShareFolderDao {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns a localId of 0 into NULL, so an unsaved folder lets SQLite assign the
-        // key; any nonzero localId is inserted as given and ABORT fails on a duplicate.
-        return "INSERT OR ABORT INTO `ShareFolder` (`id`,`localId`,`modified`,`name`) VALUES (?,nullif(?, 0),?,?)";
+        // key; any nonzero localId is inserted as given and REPLACE overwrites a duplicate.
+        return "INSERT OR REPLACE INTO `ShareFolder` (`id`,`localId`,`modified`,`name`) VALUES (?,nullif(?, 0),?,?)";
       }
 
       @Override
@@ -118,7 +118,7 @@ public final class ShareFolderDao_Impl extends ShareFolderDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // Returns the new rowid; with ABORT a conflicting insert throws instead of returning -1.
+      // Returns the new rowid; with REPLACE a conflicting row is overwritten.
       long _result = __insertionAdapterOfShareFolder.insertAndReturnId(folder);
       __db.setTransactionSuccessful();
       return _result;
