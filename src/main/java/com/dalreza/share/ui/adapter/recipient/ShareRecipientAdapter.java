@@ -134,9 +134,10 @@ public class ShareRecipientAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void removeItem(Object sr) {
         int itemPosition = -1;
-        // Iterates as if every entry were a ShareRecipient; a placeholder in the list makes the
-        // cast fail.
-        for (ShareRecipient r : (List<ShareRecipient>) (Object) data) {
+        // Iterates over the ShareRecipient entries only; placeholder entries are skipped.
+        for (Object o : data) {
+            if (!(o instanceof ShareRecipient)) continue;
+            ShareRecipient r = (ShareRecipient) o;
             if (r.localId == ((ShareRecipient) sr).localId) {
                 itemPosition = data.indexOf(r);
                 break;
@@ -171,7 +172,9 @@ public class ShareRecipientAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void updateItem(Object sr) {
         int itemPosition = -1;
-        for (ShareRecipient r : (List<ShareRecipient>) (Object) data) {
+        for (Object o : data) {
+            if (!(o instanceof ShareRecipient)) continue;
+            ShareRecipient r = (ShareRecipient) o;
             // Matches by email, whereas removeItem matches by localId.
             if (r.email.equals(((ShareRecipient) sr).email)) {
                 itemPosition = data.indexOf(r);
@@ -238,11 +241,12 @@ public class ShareRecipientAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * 3 pixels.
      */
     private void changeDrawable(View view, @ColorInt int color) {
+        Drawable background = view.getBackground().mutate();
         try {
-            ((GradientDrawable) view.getBackground())
+            ((GradientDrawable) background)
                     .setStroke(3, color);
         } catch (Exception e) {
-            Drawable[] layers = ((DrawableContainer.DrawableContainerState) ((StateListDrawable) view.getBackground())
+            Drawable[] layers = ((DrawableContainer.DrawableContainerState) ((StateListDrawable) background)
                     .getConstantState())
                     .getChildren();
 
