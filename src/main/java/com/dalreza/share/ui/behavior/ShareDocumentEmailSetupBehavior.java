@@ -52,7 +52,7 @@ public class ShareDocumentEmailSetupBehavior extends AbsShareEmailBehavior imple
     private static final int MAX_FILE_SIZE = 26214400;
     private static final int SELECT_PROJECT_REQUEST_CODE = 15;
     /**
-     * When the document adapter holds exactly this many items, the add button is disabled.
+     * When the document adapter holds this many items or more, the add button is disabled.
      */
     private static final int MAX_FILES_COUNT = 10;
 
@@ -236,12 +236,12 @@ public class ShareDocumentEmailSetupBehavior extends AbsShareEmailBehavior imple
     }
 
     /**
-     * Keeps the controls in step with the document count. Add is disabled at exactly 10.
+     * Keeps the controls in step with the document count. Add is disabled at 10 or more.
      * Add-recipient and the button label depend on a count of zero. The mode switch is enabled
      * only for exactly one document, since a count below 2 that is not 0 can only be 1.
      */
     private void processFilesListSize(int adapterItemsCount) {
-        setAddBtnEnabled(adapterItemsCount != MAX_FILES_COUNT);
+        setAddBtnEnabled(adapterItemsCount < MAX_FILES_COUNT);
         form.setBtnEnabled(adapterItemsCount != 0);
         String btnText = activityWeakReference.get().getString((adapterItemsCount != 0) ?
                 R.string.btn_add_another_document : R.string.btn_add_document);
