@@ -109,7 +109,7 @@ public class TrashBinFragmentPresenter extends BasePresenter<TrashBinView> imple
                 }
                 // Append only when a new page arrived or nothing is loaded yet. Otherwise a
                 // refresh of an already loaded page would duplicate its rows.
-                if (nextPage > lastLoadedPage || addedItemsCount == 0) {
+                if (projectsStructure.page > lastLoadedPage || addedItemsCount == 0) {
                     currentFolder = updatedCurrentFolder;
                     if (currentFolder.subFolders != null) {
                         Collection<Folder> folderCollection = currentFolder.subFolders.values();
@@ -320,7 +320,7 @@ public class TrashBinFragmentPresenter extends BasePresenter<TrashBinView> imple
             }
         } else {
             appDataManager.getProjectStructure(-100L).subscribe(projectsStructure -> {
-                showEmptyTrasIconFunction.apply(projectsStructure.rows.length);
+                showEmptyTrasIconFunction.apply(projectsStructure.rows == null ? 0 : projectsStructure.rows.length);
             }, this::processError);
         }
     }
