@@ -95,9 +95,13 @@ public class AuthFinishOptionsActivity extends BaseMvpActivity implements Loadin
         if (showOnlyAttachments) {
             finish();
         } else {
-            // From the last page this index runs past the adapter count and the pager keeps the
-            // current page.
-            binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() + 1);
+            // From the last page there is no next page, so going next closes.
+            final int nextItem = binding.viewPager.getCurrentItem() + 1;
+            if (pagerAdapter != null && nextItem >= pagerAdapter.getCount()) {
+                finish();
+            } else {
+                binding.viewPager.setCurrentItem(nextItem);
+            }
         }
     }
 }
