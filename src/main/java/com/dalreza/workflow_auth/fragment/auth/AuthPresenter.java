@@ -48,6 +48,7 @@ public abstract class AuthPresenter extends BasePresenter<AuthView> {
                     // null. The earlier ones keep their values.
                     try {
                         JSONObject data = response.getJSONObject();
+                        if (data == null) throw new JSONException("No profile data");
                         id = data.getString("id");
                         name = data.getString("name");
                         email = data.getString("email");
@@ -67,6 +68,7 @@ public abstract class AuthPresenter extends BasePresenter<AuthView> {
                                 "/" + id + "/picture", response1 -> {
                                     try {
                                         JSONObject jsonObject = response1.getJSONObject();
+                                        if (jsonObject == null) throw new JSONException("No picture data");
                                         JSONObject jsonObjectData = jsonObject.getJSONObject("data");
                                         String urlPicture = jsonObjectData.getString("url");
                                         getView().authViaFbIcon(urlPicture);
@@ -76,7 +78,7 @@ public abstract class AuthPresenter extends BasePresenter<AuthView> {
                                     }
 
                                     // Runs whether or not the URL was parsed.
-                                    Log.e("*** profile picture", response1.getRawResponse());
+                                    Log.e("*** profile picture", String.valueOf(response1.getRawResponse()));
 
                                 });
 
@@ -116,7 +118,7 @@ public abstract class AuthPresenter extends BasePresenter<AuthView> {
                         .doFinally(this::dismissLoading)
                         .subscribe(
                                 bitmapStringPair -> getView().authViaPhoto(bitmapStringPair.first, bitmapStringPair.second),
-                                throwable -> Log.e("handleCropResult", throwable.getMessage())));
+                                throwable -> Log.e("handleCropResult", String.valueOf(throwable.getMessage()))));
     }
 
     final void sendVerifySms(String phoneNumber) {
