@@ -127,11 +127,13 @@ public class AuthRequestPinFragment extends BaseFragment implements AuthRequestP
     @Override
     public void onPinSent() {
         // getView() is null once the view is destroyed, and Snackbar.make needs a view.
+        if (getView() == null) return;
         Snackbar.make(getView(), R.string.pin_resend_message, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
     public void onPinError(String errorMessage) {
+        if (passwordInput == null) return;
         passwordInput.setError(errorMessage);
     }
 }
