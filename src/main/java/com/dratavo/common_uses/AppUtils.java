@@ -231,9 +231,8 @@ public class AppUtils {
      * @return dp as pixels
      */
     public static int dpToPixels(int dip, Context context) {
-        // Uses xdpi, the physical horizontal density, rather than the logical density; e.g. xdpi
-        // 320 and dip 10 gives 20 px.
-        return Math.round(dip * (context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Uses the logical density; e.g. density 2.0 and dip 10 gives 20 px.
+        return Math.round(dip * context.getResources().getDisplayMetrics().density);
     }
 
     /**
@@ -418,9 +417,9 @@ public class AppUtils {
      */
     public static int getActionBarHeight(Context context) {
         int result = 0;
-        int resourceId = context.getResources().getIdentifier("actionBarSize", "dimen", "android");
-        if (resourceId > 0) {
-            result = context.getResources().getDimensionPixelSize(resourceId);
+        TypedValue typedValue = new TypedValue();
+        if (context.getTheme().resolveAttribute(android.R.attr.actionBarSize, typedValue, true)) {
+            result = TypedValue.complexToDimensionPixelSize(typedValue.data, context.getResources().getDisplayMetrics());
         }
         return result;
     }
@@ -449,7 +448,10 @@ public class AppUtils {
     public static String getClipboardText(Context context) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = clipboard.getPrimaryClip();
-        // Throws if the clipboard is empty or if its first item has no text.
+        // Returns an empty string if the clipboard is empty or if its first item has no text.
+        if (clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null) {
+            return "";
+        }
         return clip.getItemAt(0).getText().toString();
     }
 
