@@ -100,6 +100,10 @@ public class FileUtils {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (file != null) {
+                    file.delete();
+                    file = null;
+                }
             }
         } else if (uri.getScheme().equals("file")) {
             file = new File(uri.getPath());
