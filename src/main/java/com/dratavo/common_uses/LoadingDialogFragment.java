@@ -65,7 +65,7 @@ public class LoadingDialogFragment extends DialogFragment {
         Bundle arguments = new Bundle();
         arguments.putString(KEY_MESSAGE, message);
         dialog.setArguments(arguments);
-        fragmentManager.beginTransaction().add(dialog, TAG).commitAllowingStateLoss();
+        fragmentManager.beginTransaction().add(dialog, TAG).commitNowAllowingStateLoss();
     }
 
     public static void dismissLoading(FragmentActivity activity) {
