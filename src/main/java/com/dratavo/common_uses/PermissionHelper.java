@@ -122,12 +122,11 @@ public class PermissionHelper {
             int requestCode,
             @NonNull String[] permissions,
             @NonNull int[] grantResults) {
-        // Results are ignored unless both the granted and the rationale callbacks are registered,
-        // so callers must pass non-null values for both.
+        // Results are ignored unless the granted callback is registered; a null denied or
+        // rationale callback is skipped.
         if (PERMISSION_REQ_CODE == requestCode
                 && grantResults.length > 0
-                && grantedCallbacks.get(Arrays.hashCode(permissions)) != null
-                && rationaleCallbacks.get(Arrays.hashCode(permissions)) != null) {
+                && grantedCallbacks.get(Arrays.hashCode(permissions)) != null) {
             if (allResultsGranted(grantResults)) {
                 grantedCallbacks.get(Arrays.hashCode(permissions)).onResult();
             } else {
