@@ -80,8 +80,11 @@ public class DialogFactory {
         if (prev != null) {
             transaction.remove(prev);
             // popBackStackImmediate throws once state is saved, so it is skipped in that case. It
-            // pops the top back-stack entry, which is not necessarily the one holding prev.
-            if (!fragmentManager.isStateSaved()) {
+            // pops the top back-stack entry only when that entry was added under this tag.
+            if (!fragmentManager.isStateSaved()
+                    && fragmentManager.getBackStackEntryCount() > 0
+                    && TextUtils.equals(tag, fragmentManager.getBackStackEntryAt(
+                            fragmentManager.getBackStackEntryCount() - 1).getName())) {
                 fragmentManager.popBackStackImmediate();
             }
         }
