@@ -67,6 +67,9 @@ public class ErrorDialogFragment extends AbstractDialog {
 
     public ErrorDialogFragment(int id) {
         super(id);
+        Bundle args = new Bundle();
+        args.putInt(TAG_ID, id);
+        setArguments(args);
     }
 
     public ErrorDialogFragment() {
