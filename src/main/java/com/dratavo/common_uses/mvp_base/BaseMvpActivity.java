@@ -443,6 +443,7 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements Loadi
             return;
         } else if (error instanceof SSLPeerUnverifiedException) {
             DialogFactory.showSSLErrorSupportDialog(getSupportFragmentManager(), this);
+            return;
         }
 
         showCustomDialog((String) new ErrorHandler(new ActivityErrorHandler(this)).handleError(error).second);
