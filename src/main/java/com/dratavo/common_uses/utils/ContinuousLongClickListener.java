@@ -51,7 +51,10 @@ public class ContinuousLongClickListener implements View.OnTouchListener, View.O
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                mainExecutor.execute(longClickRunnable);
+                Runnable runnable = longClickRunnable;
+                if (runnable != null) {
+                    mainExecutor.execute(runnable);
+                }
             }
         };
         // Fires at once, then every 200 ms until the finger is lifted; returning true consumes the
@@ -62,8 +65,9 @@ public class ContinuousLongClickListener implements View.OnTouchListener, View.O
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Only ACTION_UP stops the repeats; a cancelled gesture keeps them running.
-        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+        // ACTION_UP or a cancelled gesture stops the repeats.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if (timerTask != null) {
                 timerTask.cancel();
             }
