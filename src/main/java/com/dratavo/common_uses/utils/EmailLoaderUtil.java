@@ -182,9 +182,9 @@ public class EmailLoaderUtil {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // The cursor is always closed here, so a caller must not reuse it after this call.
+            // The cursor belongs to the loader, so it is left open here and only rewound.
             if (data != null) {
-                data.close();
+                data.moveToPosition(-1);
             }
         }
         return contacts;
