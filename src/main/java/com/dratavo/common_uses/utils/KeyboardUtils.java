@@ -3,7 +3,9 @@ package com.dratavo.common_uses.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Build;
 import android.view.View;
+import android.view.WindowInsets;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -68,6 +70,13 @@ public final class KeyboardUtils {
         View decorView = activity.getWindow().getDecorView();
         Rect visibleFrame = new Rect();
         decorView.getWindowVisibleDisplayFrame(visibleFrame);
-        return Math.max(0, decorView.getRootView().getHeight() - visibleFrame.bottom);
+        int covered = decorView.getRootView().getHeight() - visibleFrame.bottom;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            WindowInsets insets = decorView.getRootWindowInsets();
+            if (insets != null) {
+                covered -= insets.getStableInsetBottom();
+            }
+        }
+        return Math.max(0, covered);
     }
 }
