@@ -110,7 +110,7 @@ public class MoveUpContentManager {
         boolean shouldMoveLayout = true;
         // The move is skipped when the field's top would end within 50 dp of the top of the
         // window.
-        if (preventLostFocuesView && topOfFocusedView + diff <= MINIMUM_TOP_POINT_OF_FOCUSED_VIEW) {
+        if (preventLostFocuesView && topOfFocusedView - diff <= MINIMUM_TOP_POINT_OF_FOCUSED_VIEW) {
             shouldMoveLayout = false;
         }
 
