@@ -18,17 +18,12 @@ public class ParcelableBackStackHandler<T extends Parcelable> implements Parcela
     protected ParcelableBackStackHandler(Parcel in) {
         // clazz is not restored from the parcel, so the handler's own class loader is used
         currentItem = in.readParcelable(getClass().getClassLoader());
-        try {
-            // The class loader of the backStack field's type (Stack) is used for reading the
-            // items.
-            final Parcelable[] objects = in.readParcelableArray(this.getClass().getField("backStack").getType().getClassLoader());
-            if(objects.length == 0){
-                return;
-            }
-            backStack.addAll(Arrays.asList((T[])objects));
-        } catch (NoSuchFieldException e) {
-            e.printStackTrace();
+        // The handler's own class loader is used for reading the items as well.
+        final Parcelable[] objects = in.readParcelableArray(getClass().getClassLoader());
+        if(objects.length == 0){
+            return;
         }
+        backStack.addAll(Arrays.asList((T[])objects));
     }
 
     public ParcelableBackStackHandler(Class<T> clazz) {
