@@ -19,7 +19,8 @@ public class InitialReceivedOperations {
      * Returns null when value is null or its JSON has no operations field.
      */
     public static List<Operation> fromString(String value) {
-        return new Gson().fromJson(value, InitialOperationsWrapper.class).operations;
+        InitialOperationsWrapper wrapper = new Gson().fromJson(value, InitialOperationsWrapper.class);
+        return wrapper == null ? null : wrapper.operations;
     }
 
     private static class InitialOperationsWrapper {
