@@ -272,7 +272,8 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
         Disposable subscription = unconfirmedOperationsManager
                 .countPendingChangesFor(getUserId(), projectId)
                 .doFinally(() -> finishAfterDestroyedConnectionLiveData.postValue(o))
-                .subscribe();
+                .subscribe(count -> {
+                }, Throwable::printStackTrace);
         compositeDisposable.add(subscription);
     }
 
@@ -687,7 +688,7 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
                                             loadingBehaviorSubject.onNext(false);
                                             throwable.printStackTrace();
                                             if (!handleWsThrowable(throwable)) {
-                                                processError(throwable.getCause());
+                                                processError(throwable instanceof ErrorCodeException ? throwable.getCause() : throwable);
                                             }
                                         });
                 connectionSubscription = subscription;
@@ -732,7 +733,13 @@ public abstract class AbsEditorViewModel extends ViewModel implements EditorActi
                 wsProvider.connect(wsSettings, saveMessage)
                         .subscribe(
                                 this::onWsConnected,
-                                Throwable::printStackTrace)
+                                throwable -> {
+                                    throwable.printStackTrace();
+                                    if (serviceBindEmitter != null && !serviceBindEmitter.hasValue() && !serviceBindEmitter.hasThrowable()) {
+                                        serviceBindEmitter.onError(throwable);
+                                        serviceBindEmitter = null;
+                                    }
+                                })
         );
 
         return serviceBindEmitter;
