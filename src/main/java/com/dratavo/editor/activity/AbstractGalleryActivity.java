@@ -132,6 +132,7 @@ public abstract class AbstractGalleryActivity extends BaseActivity
 
     private BroadcastReceiver receiver;
     protected boolean isServiceBinded;
+    private boolean isBindRequested;
 
     private Disposable serviceSubscription;
 
@@ -268,6 +269,7 @@ public abstract class AbstractGalleryActivity extends BaseActivity
 
             // Binding happens on every resume and is undone in onPause, so the service is held
             // only while the screen is in the foreground.
+            isBindRequested = true;
             WSService.startAndBind(this, wsServiceConnection, Context.BIND_AUTO_CREATE);
         }
     }
@@ -285,7 +287,11 @@ public abstract class AbstractGalleryActivity extends BaseActivity
             // The flag is cleared before unbinding so that onNetworkStateChanged does not call a
             // service that is being released.
             isServiceBinded = false;
+            isBindRequested = false;
             wsService.unbindService(this, wsServiceConnection);
+        } else if (isBindRequested) {
+            isBindRequested = false;
+            unbindService(wsServiceConnection);
         }
     }
 
