@@ -859,7 +859,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), MessageSaveListener, View.O
 
         viewModel.showContactSupportDialogLiveData.observe(this) { showCustomDialog("") }
 
-        viewModel.onEventConnectionDestroyedLiveData.observe(this) { onEventConnectionDestroyed(this) }
+        viewModel.onEventConnectionDestroyedLiveData.observe(this) { onEventConnectionDestroyed(it) }
 
         viewModel.onWSConnectedLiveData.observe(this) { onWSConnected(it) }
 
