@@ -99,7 +99,7 @@ public class ToolsDataContainer implements Parcelable {
         parcel.writeString(subtype);
         // A null array is written as length 0 with no elements, matching the reader's skip.
         parcel.writeInt(restrictSubTypes != null ? restrictSubTypes.length : 0);
-        if (restrictSubTypes != null)
+        if (restrictSubTypes != null && restrictSubTypes.length > 0)
             parcel.writeStringArray(restrictSubTypes);
     }
 
