@@ -111,7 +111,8 @@ public abstract class BaseAdapter<T extends BaseItem> extends RecyclerView.Adapt
             Drawable[] drawables = textView.getCompoundDrawables();
             // The swatch drawable is created once per holder and then recolored on later binds.
             if (drawables[0] == null) {
-                drawables[0] = textView.getContext().getResources().getDrawable(R.drawable.v3_color_picker);
+                drawables[0] = textView.getContext().getResources().getDrawable(R.drawable.v3_color_picker).mutate();
+                drawables[0].setBounds(0, 0, drawables[0].getIntrinsicWidth(), drawables[0].getIntrinsicHeight());
             }
             // Relies on v3_color_picker being a layer list with a GradientDrawable layer whose id
             // is background.
