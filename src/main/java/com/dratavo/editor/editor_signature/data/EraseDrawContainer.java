@@ -72,8 +72,8 @@ public class EraseDrawContainer implements Parcelable {
             } else {
                 // The previous point was already rescaled in the prior step, so midpoints use new
                 // coordinates on both sides.
-                path.quadTo(newX,
-                        newY,
+                path.quadTo(path.xCoordinates.get(i - 1),
+                        path.yCoordinates.get(i - 1),
                         (newX + path.xCoordinates.get(i - 1)) / 2,
                         (newY + path.yCoordinates.get(i - 1)) / 2);
             }
