@@ -71,12 +71,12 @@ public class EditImagePresenter extends BaseGalleryPresenter<EditImageContract.E
      */
     @Override
     public void applyCrop(Single<Uri> applyCropAsync) {
-        // No error consumer is passed, so a failing crop is not routed through handleError and the
-        // error does not reach the view.
+        // A failing crop is routed through handleError so the
+        // error reaches the view.
         Disposable disposable = applyCropAsync
                 .doOnSubscribe(d -> getView().showLoading())
                 .doFinally(getView()::dismissLoading)
-                .subscribe(getView()::onCroppedImageSaved);
+                .subscribe(getView()::onCroppedImageSaved, this::handleError);
         compositeDisposable.add(disposable);
     }
 }
