@@ -251,7 +251,7 @@ public class DrawView extends View {
 					path.reset();
 					path.moveTo(nx, ny);
 				} else
-					path.quadTo(nx, ny, (stroke.points.get(j - 1).x + nx) / 2, (stroke.points.get(j - 1).y + ny) / 2);
+					path.quadTo(stroke.points.get(j - 1).x, stroke.points.get(j - 1).y, (stroke.points.get(j - 1).x + nx) / 2, (stroke.points.get(j - 1).y + ny) / 2);
 			}
 		}
 	}
@@ -292,6 +292,7 @@ public class DrawView extends View {
 
 	public void clear() {
 		strokes = new ArrayList<Stroke>();
+		bounds = new Rect(getWidth(), getHeight(), 0, 0);
 		invalidate();
 	}
 
@@ -328,7 +329,10 @@ public class DrawView extends View {
 		signatureDescriptor.curves = toCurves();
 		signatureDescriptor.type = "signature";
 		signatureDescriptor.subType = "curve";
-		// Uses bounds of live touches only; strokes loaded through setCurves never enlarge bounds.
+		// Bounds are grown over every stored point, so loaded or rescaled strokes are included.
+		for (Stroke stroke : strokes)
+			for (Point p : stroke.points)
+				expandBounds(p.x, p.y);
 		signatureDescriptor.height = (bounds.bottom - bounds.top);
 		signatureDescriptor.width = (bounds.right - bounds.left);
 		if (Float.isNaN(signatureDescriptor.width)) {
