@@ -361,7 +361,7 @@ public class SelectPagesActivity extends BaseMvpActivity {
 				srcPdf.close();
 				return true;
 			} catch (Exception e) {
-				Log.e(SavePdfTask.class.getName(), e.getMessage());
+				Log.e(SavePdfTask.class.getName(), String.valueOf(e.getMessage()), e);
 				return false;
 			}
 		}
