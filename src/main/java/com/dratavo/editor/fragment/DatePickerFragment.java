@@ -130,11 +130,14 @@ public class DatePickerFragment extends AbstractBottomSheetsStandardDialogFragme
         timePicker.setIs24HourView(TextTool.is24HoursFormat(dateFormaterStr));
 
         // setHour is available from API 23; older releases need the deprecated setCurrentHour.
-        // Minutes are not preset and keep the picker's default.
-        if (Build.VERSION.SDK_INT >= 23)
+        // Minutes are preset the same way.
+        if (Build.VERSION.SDK_INT >= 23) {
             timePicker.setHour(calendar.get(Calendar.HOUR_OF_DAY));
-        else
+            timePicker.setMinute(calendar.get(Calendar.MINUTE));
+        } else {
             timePicker.setCurrentHour(calendar.get(Calendar.HOUR_OF_DAY));
+            timePicker.setCurrentMinute(calendar.get(Calendar.MINUTE));
+        }
 
         // A time change updates only the calendar and leaves dateStr untouched. Apply hands over
         // the whole calendar object.
@@ -242,14 +245,14 @@ public class DatePickerFragment extends AbstractBottomSheetsStandardDialogFragme
             try {
                 from = sdf.parse(fromDateStr);
                 to = sdf.parse(toDateStr);
-            } catch (ParseException e) {
+            } catch (ParseException | NullPointerException e) {
                 e.printStackTrace();
-                from = new Date();
-                to = new Date();
                 Calendar calendar = Calendar.getInstance();
-                fromDateStr = sdf.format(calendar.getTime());
+                to = calendar.getTime();
+                toDateStr = sdf.format(to);
                 calendar.add(Calendar.DATE, -15);
-                toDateStr = sdf.format(calendar.getTime());
+                from = calendar.getTime();
+                fromDateStr = sdf.format(from);
             }
             fromDateTime = from.getTime();
             toDateTime = to.getTime();
