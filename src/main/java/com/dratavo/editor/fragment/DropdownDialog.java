@@ -57,8 +57,7 @@ public class DropdownDialog extends AbstractBottomSheetsStandardDialogFragment {
     }
 
     /**
-     * initialValue is set only here, and Cancel reports it back, so it stays null unless this is
-     * called.
+     * initialValue is set here and again from the arguments in onCreate; Cancel reports it back.
      */
     public void setText(String text) {
         this.initialValue = text;
@@ -82,6 +81,7 @@ public class DropdownDialog extends AbstractBottomSheetsStandardDialogFragment {
         super.onCreate(savedInstanceState);
         listener = (TextSelectionListener) getActivity();
         text = getArguments().getString(TEXT_KEY);
+        initialValue = text;
         items = getArguments().getStringArray(ITEMS_KEY);
         allowCustomText = getArguments().getBoolean(ALLOW_CUSTOM_TEXT_KEY);
     }
@@ -94,17 +94,17 @@ public class DropdownDialog extends AbstractBottomSheetsStandardDialogFragment {
 
         RecyclerView items = dialog.findViewById(R.id.items);
 
-        // A trailing "enter own text" entry is appended. This copy assumes items is not null; the
-        // null check below runs only after it.
+        if (this.items == null) {
+            this.items = new String[0];
+        }
+
+        // A trailing "enter own text" entry is appended. A missing list has already been replaced
+        // by an empty one above.
         if (allowCustomText) {
             String[] newList = new String[this.items.length + 1];
             System.arraycopy(this.items, 0, newList, 0, this.items.length);
             newList[newList.length - 1] = getContext().getString(R.string.enter_own_text);
             this.items = newList;
-        }
-
-        if (this.items == null) {
-            this.items = new String[0];
         }
 
         ItemAdapter itemAdapter = new ItemAdapter(position -> {
