@@ -74,6 +74,7 @@ public class AnimationUtils {
         // Read at start time, so the distance follows the current view's height; a view not yet
         // laid out has height 0 and only fades.
         fromFinishValue = actionBarViewController.getCurrentView().getHeight();
+        fromAnimation = new AnimatorSet();
         fromAnimation.playTogether(
                 ObjectAnimator.ofFloat(null, View.Y, FROM_START_VALUE, fromFinishValue),
                 ObjectAnimator.ofFloat(null, View.ALPHA, START_ALPHA, FINISH_ALPHA)
@@ -81,7 +82,7 @@ public class AnimationUtils {
         fromAnimation.setTarget(actionBarViewController.getCurrentView());
         fromAnimation.setDuration(ANIMATION_DURATION);
         // This listener and the one on toAnimation are removed inside their own onAnimationEnd, so
-        // each run of startAnimation adds exactly one of each to the reused sets.
+        // each run of startAnimation adds exactly one of each to the fresh sets.
         fromAnimation.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -105,6 +106,13 @@ public class AnimationUtils {
         // Mirrors the outgoing distance, e.g. a 56px-high view leaves to Y=56 and the new one
         // enters from Y=-56.
         toStartValue = -fromFinishValue;
+        AnimatorSet previousTo = toAnimation;
+        toAnimation = new AnimatorSet();
+        if (previousTo.getListeners() != null) {
+            for (Animator.AnimatorListener l : previousTo.getListeners()) {
+                toAnimation.addListener(l);
+            }
+        }
         toAnimation.playTogether(
                 ObjectAnimator.ofFloat(null, View.Y, toStartValue, TO_FINISH_VALUE),
                 ObjectAnimator.ofFloat(null, View.ALPHA, FINISH_ALPHA, START_ALPHA)
@@ -114,12 +122,11 @@ public class AnimationUtils {
         toAnimation.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                // startAnimation runs before animationWork is cleared, so a queued swap sets it
-                // back to true, and the later false assignment overwrites that while the next swap
-                // is already playing.
-                startAnimation();
+                // Listeners are removed and animationWork is cleared before startAnimation runs,
+                // so a queued swap sets it back to true and keeps its own end listener.
                 toAnimation.removeAllListeners();
                 animationWork = false;
+                startAnimation();
             }
         });
         fromAnimation.start();
