@@ -185,7 +185,9 @@ public abstract class AbstractImage extends BaseTool {
         super.deleteToolContent();
         deleteTool();
         // Reload after deletion so the view reflects the now empty URL.
-        imageView.reload();
+        if (imageView != null) {
+            imageView.reload();
+        }
     }
 
     @Override
