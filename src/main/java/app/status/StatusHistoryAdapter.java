@@ -34,10 +34,10 @@ public class StatusHistoryAdapter extends LinearLayoutHolder<StatusHistoryAdapte
      */
     private SimpleDateFormat timestampParser = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     /**
-     * Renders that same instant as, for example, "Thu 04, 2021 15:07 PM". HH is the 24-hour field,
-     * so the hour is shown in 24-hour form next to the AM/PM marker.
+     * Renders that same instant as, for example, "Thu Mar 04, 2021 03:07 PM". hh is the 12-hour
+     * field, so the hour matches the AM/PM marker.
      */
-    private SimpleDateFormat displayDateFormat = new SimpleDateFormat("E dd, yyyy HH:mm a", Locale.US);
+    private SimpleDateFormat displayDateFormat = new SimpleDateFormat("E MMM dd, yyyy hh:mm a", Locale.US);
 
     public StatusHistoryAdapter(ViewGroup container) {
         super(container);
