@@ -151,8 +151,8 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
     }
 
     /**
-     * Any JSONException leaves id, name or email null. A missing name or email then throws a
-     * NullPointerException before any state is set, and a missing id skips the picture request.
+     * Any JSONException or a failed request leaves id, name or email null. A missing name or email
+     * then returns before any state is set, and a missing id skips the picture request.
      */
     private static final void handleProfileResponse(AdditionalAuthViewModelNewDesign this$0, AccessToken accessToken,
             JSONObject object, GraphResponse response) {
@@ -169,9 +169,10 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
         }
         AuthType authType = AuthType.AuthViaFacebook;
         String emailValue = (String) email.element;
-        Objects.requireNonNull(emailValue);
         String nameValue = (String) name.element;
-        Objects.requireNonNull(nameValue);
+        if (emailValue == null || nameValue == null) {
+            return;
+        }
         // The state is published at once without an image (mask 24 nulls imageUrl and phone), so
         // the user sees their name before the picture arrives.
         this$0.setNewAuthState(new AuthState(
