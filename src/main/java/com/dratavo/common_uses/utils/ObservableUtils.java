@@ -29,9 +29,9 @@ public class ObservableUtils {
     @NonNull
     public static ObservableTransformer<List<CloudItem>, List<CloudItem>> sortItems() {
         return observable ->
-                observable.flatMap(Observable::fromIterable)
+                observable.concatMap(list -> Observable.fromIterable(list)
                         .toSortedList((o1, o2) -> Boolean.compare(o2.isDir(), o1.isDir()))
-                        .toObservable();
+                        .toObservable());
     }
 
     @NonNull
