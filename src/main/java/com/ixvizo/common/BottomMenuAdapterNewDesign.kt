@@ -216,8 +216,9 @@ class BottomMenuAdapterNewDesign(
 
         override fun onBindViewHolder(position: Int) {
             item?.text = (items[position] as BottomMenuItemTextWithSwitch).text
-            // isChecked is set before the listener is replaced. The old listener from a previous
-            // binding fires for this change, reporting the state against a stale position.
+            // The listener from a previous binding is cleared before isChecked is set, so setting
+            // it is not reported.
+            itemSwitch.setOnCheckedChangeListener(null)
             itemSwitch.isChecked = (items[position] as BottomMenuItemTextWithSwitch).isSet
             itemSwitch.setOnCheckedChangeListener { _, isChecked ->
                 val context = itemView.context
