@@ -216,7 +216,8 @@ public abstract class BaseProjectAdapter
 		{
 			vh.getMenu().setVisibility(View.VISIBLE);
 		}
-		vh.getMenu().getRootView().setPadding(padding, 0, rightPadding, 0);
+		View row = vh instanceof RecyclerView.ViewHolder ? ((RecyclerView.ViewHolder) vh).itemView : vh.getMenu().getRootView();
+		row.setPadding(padding, 0, rightPadding, 0);
 	}
 
 	protected void setDateByDefault(IProjectVH vh, Project project, SortListBuilder.SortOrder sortOrder)
