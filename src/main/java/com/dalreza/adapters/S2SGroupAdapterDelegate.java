@@ -43,9 +43,11 @@ public class S2SGroupAdapterDelegate extends ThreeLineProjectsAdapterDelegate im
         setText1(vh, item.sender == null ? item.filename : item.sender.from);
         setText2(vh, item.s2s.getName());
         if (item.isTemplate()) {
-            // The template icon is only ever made visible here, so a recycled holder may keep it
-            // shown for a non-template item.
+            // The template icon is made visible or hidden on every bind, so a recycled holder
+            // never keeps it shown for a non-template item.
             vh.templateIcon.setVisibility(View.VISIBLE);
+        } else {
+            vh.templateIcon.setVisibility(View.GONE);
         }
 
         // Runs after the texts are set, so the date in text3 is written last.
