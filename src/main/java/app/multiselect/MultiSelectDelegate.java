@@ -37,9 +37,9 @@ public abstract class MultiSelectDelegate<T> implements RowHandler {
                     .setSelected(selectionHost.isSelected(item));
         }
 
-        // Outside selection mode the checkbox is always reset and hidden, even for system items,
+        // Outside selection mode, and for system items, the checkbox is always reset and hidden,
         // so recycled views don't keep stale state.
-        if (selectionHost != null && !selectionHost.isActive()) {
+        if (selectionHost != null && (!selectionHost.isActive() || item.isSystem())) {
             holder.itemView.findViewById(R.id.multiselect_container)
                     .setSelected(false);
             holder.itemView.findViewById(R.id.multiselect_container)
