@@ -69,12 +69,16 @@ public class FacebookAuthManager {
         AccessToken.refreshCurrentAccessTokenAsync(new AccessToken.AccessTokenRefreshCallback() {
             @Override
             public void OnTokenRefreshed(AccessToken accessToken) {
-                listener.onFacebookLoginSuccess(accessToken);
+                if (listener != null) {
+                    listener.onFacebookLoginSuccess(accessToken);
+                }
             }
 
             @Override
             public void OnTokenRefreshFailed(FacebookException exception) {
-                listener.onFacebookLoginError(String.valueOf(exception.getMessage()));
+                if (listener != null) {
+                    listener.onFacebookLoginError(String.valueOf(exception.getMessage()));
+                }
             }
         });
     }
