@@ -101,11 +101,12 @@ public class FacebookLoginHandler implements LoginHandler, FacebookAuthManager.F
             return;
         }
         if (loginEmitter != null) {
-            // Connection failures get a localized message; this fails if the activity has been
-            // collected.
+            // Connection failures get a localized message while the activity is alive; once it
+            // has been collected the message is kept.
             if (message.contains("CONNECTION_FAILURE")) {
-                loginEmitter.onError(new LoginError(activityWeakReference.get()
-                        .getString(R.string.socket_connection_error)));
+                Activity activity = activityWeakReference.get();
+                loginEmitter.onError(new LoginError(activity != null
+                        ? activity.getString(R.string.socket_connection_error) : message));
                 loginEmitter = null;
                 return;
             }
