@@ -118,6 +118,9 @@ public class FingerprintAuthHandler extends FingerprintManagerCompat.Authenticat
         FingerprintManagerCompat.CryptoObject cryptoObject = cipherHelper.createCryptoObject();
 
         if (cryptoObject != null) {
+            if (cancellationSignal == null) {
+                cancellationSignal = new CancellationSignal();
+            }
             fingerprintManager.authenticate(cryptoObject, 0, cancellationSignal, this, null);
         } else {
             if (listener != null)
@@ -126,8 +129,8 @@ public class FingerprintAuthHandler extends FingerprintManagerCompat.Authenticat
     }
 
     /**
-     * The signal is dropped after cancel, so a later startAuthentication passes null and cannot be
-     * cancelled through this handler.
+     * The signal is dropped after cancel; a later startAuthentication creates a new one, so the
+     * next scan can still be cancelled through this handler.
      */
     public void cancelAuthentication() {
         if (cancellationSignal != null) {
