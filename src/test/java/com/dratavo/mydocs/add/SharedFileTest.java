@@ -44,7 +44,7 @@ public class SharedFileTest {
 
     @Before
     public void setUp() throws Exception {
-        lease = new File(support.app.getFilesDir(), "Signed lease.pdf");
+        lease = new File(support.app.getExternalFilesDir(null), "Signed lease.pdf"); // not in the app's own data directory
         Files.write(lease.toPath(), "%PDF-1.4 signed lease".getBytes(StandardCharsets.UTF_8));
     }
 

@@ -14,6 +14,7 @@ import com.dratavo.common_uses.UriHelper2;
 import com.dalreza.login_screen.data.LoginDataContainer;
 import com.dalreza.login_screen.model.exceptions.LogoutExeption;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
@@ -73,7 +74,11 @@ public class IntentParser {
         final String gClickId = uri.getQueryParameter("gclid");
 
         if (isFile(scheme)) {
-            final String filePath = pathProvider.providePath(DrataVoApplication.getAppContext(), uri);
+            Context context = DrataVoApplication.getAppContext();
+            if (isPrivateFile(context, uri)) {
+                return LoginDataContainer.empty();
+            }
+            final String filePath = pathProvider.providePath(context, uri);
 
             // The message is empty; the caller only learns that the path could not be resolved.
             if (filePath == null) {
@@ -90,6 +95,13 @@ public class IntentParser {
         }
         // Reached for other schemes and for URLs whose last segment is not a form id.
         return LoginDataContainer.empty();
+    }
+
+    private static boolean isPrivateFile(Context context, Uri uri) throws IOException {
+        if (!"file".equals(uri.getScheme()) || uri.getPath() == null) return false;
+        String path = new File(uri.getPath()).getCanonicalPath();
+        String dataDir = new File(context.getApplicationInfo().dataDir).getCanonicalPath();
+        return path.equals(dataDir) || path.startsWith(dataDir + File.separator);
     }
 
     private void processSystemUrl(Uri uri) throws UrlException {
