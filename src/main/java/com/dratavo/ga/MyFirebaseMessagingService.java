@@ -119,9 +119,15 @@ public abstract class MyFirebaseMessagingService extends FirebaseMessagingServic
         processAndroidChanel(context, notificationBuilder, notificationManager);
 
         // The document id doubles as the notification id, so a second push for the same document
-        // replaces the first. Pushes without a document id share id 0 and replace each other. A
-        // non-numeric id makes parseInt throw NumberFormatException.
-        int id = Integer.parseInt(intent.getStringExtra("document_id") != null ? intent.getStringExtra("document_id") : "0");
+        // replaces the first. Pushes without a document id share id 0 and replace each other. An
+        // id that is not a plain integer uses its hash code.
+        String documentId = intent.getStringExtra("document_id") != null ? intent.getStringExtra("document_id") : "0";
+        int id;
+        try {
+            id = Integer.parseInt(documentId);
+        } catch (NumberFormatException e) {
+            id = documentId.hashCode();
+        }
 
         notificationManager.notify(id, notificationBuilder.build());
     }
