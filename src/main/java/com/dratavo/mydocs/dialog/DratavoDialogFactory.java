@@ -29,11 +29,6 @@ public class DratavoDialogFactory {
         // replaces it.
         if (prev != null) {
             ft.remove(prev);
-            // popBackStackImmediate is not allowed after state is saved, so the pop is skipped
-            // then.
-            if (!fragmentManager.isStateSaved()) {
-                fragmentManager.popBackStackImmediate();
-            }
         }
         // commitNow makes the dialog findable by tag at once, so a second quick call sees it and
         // replaces it.
