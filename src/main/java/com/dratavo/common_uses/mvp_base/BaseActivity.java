@@ -421,10 +421,10 @@ public abstract class BaseActivity extends AppCompatActivity
                 showCustomDialog(error.getMessage());
             }
         } else {
-            // An SSL failure shows the support dialog and then still falls through to the generic
-            // error dialog.
+            // An SSL failure shows the support dialog only, not the generic error dialog.
             if (error instanceof SSLPeerUnverifiedException) {
                 DialogFactory.showSSLErrorSupportDialog(getSupportFragmentManager(), this);
+                return;
             }
             String errorText = (String) new ErrorHandler(this::showCustomDialog)
                     .handleError(error)
