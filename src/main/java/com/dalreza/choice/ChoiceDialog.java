@@ -106,8 +106,9 @@ public abstract class ChoiceDialog extends AbstractBottomSheetsStandardDialogFra
                         // matches, and skips actions listed in R.array.ignoredActions.
                         for (final ChoiceItem item : ChoiceItem.values()) {
                             if (item.action.equals(actions[i])) {
-                                if(item.action.equals("SIGN_NOW"))
-                                    DrataVoApplication.getDrataVoApplication().isNeedToShowSignNowButton();
+                                if(item.action.equals("SIGN_NOW") &&
+                                        !DrataVoApplication.getDrataVoApplication().isNeedToShowSignNowButton())
+                                    continue;
 
                                 // A SAVE_AS item with non-empty data is left out.
                                 if(item.action.equals("SAVE_AS") && !TextUtils.isEmpty(item.data))
