@@ -41,17 +41,16 @@ public class TemplateDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        // The clip bounds, not getBounds, size both the wrapped icon and the badge, so this
-        // drawable fills whatever area the canvas is clipped to.
-        Rect rect = canvas.getClipBounds();
+        // getBounds, not the clip bounds, sizes both the wrapped icon and the badge.
+        Rect rect = getBounds();
         parentDrawable.setBounds(rect);
         parentDrawable.draw(canvas);
 
         float x = rect.right;
         float y = rect.bottom;
-        // The badge occupies the bottom-right quarter, from the midpoint to the right and bottom
-        // edges.
-        RectF textContainer = new RectF(x / 2f, y / 2f, x, y);
+        // The badge occupies the bottom-right quarter, from the center of the bounds to the right
+        // and bottom edges.
+        RectF textContainer = new RectF(rect.exactCenterX(), rect.exactCenterY(), x, y);
 
         canvas.drawRoundRect(textContainer, 6, 6, textContainerPaint);
         // Text height is half the badge height, e.g. a 48 px badge gives 24 px text.
@@ -65,11 +64,11 @@ public class TemplateDrawable extends Drawable {
     private Point getTextStartPoints(RectF textContainer) {
         Rect rect = new Rect();
         textPaint.getTextBounds(TEMPLATE_INDICATOR, 0, 1, rect);
-        // Division binds before subtraction, so this is right - left/2 - textWidth/2; with left
-        // 48, right 96 and a 10 px glyph it yields 67, not the badge centre.
-        int x = (int) (textContainer.right - textContainer.left / 2f - rect.width() / 2);
-        // Same precedence as x: bottom - top/2 + textHeight/2.
-        int y = (int) (textContainer.bottom - textContainer.top / 2f + rect.height() / 2);
+        // The glyph is centred in the badge: right - width/2 - textWidth/2; with left 48, right 96
+        // and a 10 px glyph it yields 67.
+        int x = (int) (textContainer.right - textContainer.width() / 2f - rect.width() / 2);
+        // Same for y: bottom - height/2 + textHeight/2.
+        int y = (int) (textContainer.bottom - textContainer.height() / 2f + rect.height() / 2);
         return new Point(x, y);
     }
 
