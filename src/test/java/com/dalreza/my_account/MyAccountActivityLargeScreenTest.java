@@ -71,6 +71,17 @@ public class MyAccountActivityLargeScreenTest {
     }
 
     /** Opens the account screen and its settings page with the user's settings. */
+    /** The rows of the list dialog that the fragment shows, laid out. */
+    private static RecyclerView listShownBy(Fragment host) throws Exception {
+        StartSupport.waitFor(() -> host.getChildFragmentManager().findFragmentByTag("TAG") != null);
+        RecyclerView list = ((DialogFragment) host.getChildFragmentManager().findFragmentByTag("TAG"))
+                .getDialog().findViewById(R.id.recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        return list;
+    }
+
     private MyAccountActivity openSettings() throws Exception {
         MyAccountActivity account = openAccount();
         account.findViewById(R.id.settings).performClick();
@@ -113,12 +124,7 @@ public class MyAccountActivityLargeScreenTest {
 
         access.performClick();
         Fragment settings = account.getCurrentFragment();
-        StartSupport.waitFor(() -> settings.getChildFragmentManager().findFragmentByTag("TAG") != null);
-        RecyclerView choices = ((DialogFragment) settings.getChildFragmentManager().findFragmentByTag("TAG"))
-                .getDialog().findViewById(R.id.recycler);
-        choices.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        choices.layout(0, 0, 1000, 1000);
+        RecyclerView choices = listShownBy(settings);
         for (int row = 0; row < choices.getChildCount(); row++) {
             StringBuilder shown = new StringBuilder();
             StartSupport.collectTexts(choices.getChildAt(row), shown);
@@ -163,12 +169,7 @@ public class MyAccountActivityLargeScreenTest {
 
         account.findViewById(R.id.countries).performClick();
         Fragment form = account.getCurrentFragment();
-        StartSupport.waitFor(() -> form.getChildFragmentManager().findFragmentByTag("TAG") != null);
-        RecyclerView countries = ((DialogFragment) form.getChildFragmentManager().findFragmentByTag("TAG"))
-                .getDialog().findViewById(R.id.recycler);
-        countries.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        countries.layout(0, 0, 1000, 1000);
+        RecyclerView countries = listShownBy(form);
         for (int row = 0; row < countries.getChildCount(); row++) {
             TextView country = countries.getChildAt(row).findViewById(R.id.title);
             if ("Canada".contentEquals(country.getText())) country.performClick();

@@ -155,12 +155,7 @@ public class GalleryTest extends EditorTestSupport {
 
     @Test
     public void aPictureFromTheDeviceIsCroppedAndPlaced() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        FragmentActivity gallery = fromToolbar(ToolType.TOOL_IMAGE, 100, 150);
-        tapRow(gallery.findViewById(R.id.item_list), "Gallery");
-        Intent pick = shadowOf(gallery).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
-        shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(400, 200))));
+        FragmentActivity gallery = pickedFromDevice();
         View picked = shownRow(gallery);
         String pickedId = server.store.images.get(ann.id).get(0).get("id").getAsString();
 
@@ -184,11 +179,7 @@ public class GalleryTest extends EditorTestSupport {
     /** The adjust slider shows the noise the user set when noise is chosen again after brightness. */
     @Test
     public void aPictureKeepsTheNoiseSetOnTheAdjustSlider() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        FragmentActivity gallery = fromToolbar(ToolType.TOOL_IMAGE, 100, 150);
-        tapRow(gallery.findViewById(R.id.item_list), "Gallery");
-        Intent pick = shadowOf(gallery).getNextStartedActivityForResult().intent;
-        shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(400, 200))));
+        FragmentActivity gallery = pickedFromDevice();
         shownRow(gallery).findViewById(R.id.edit).performClick();
         waitFor(() -> gallery.findViewById(R.id.button_close_tool) != null);
         gallery.findViewById(R.id.button_close_tool).performClick(); // the adjust tools
@@ -264,6 +255,17 @@ public class GalleryTest extends EditorTestSupport {
 
     /** The gallery screen the editor started for its result (request 190), in front of the editor. */
     @SuppressWarnings("unchecked")
+    /** Opens the gallery from the image tool and picks a 400 x 200 picture from the device there. */
+    private FragmentActivity pickedFromDevice() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        FragmentActivity gallery = fromToolbar(ToolType.TOOL_IMAGE, 100, 150);
+        tapRow(gallery.findViewById(R.id.item_list), "Gallery");
+        Intent pick = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
+        shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(400, 200))));
+        return gallery;
+    }
+
     private FragmentActivity gallery() throws Exception {
         opened = shadowOf(editor).getNextStartedActivityForResult();
         assertNotNull("the editor opened no gallery", opened);
