@@ -219,10 +219,10 @@ public abstract class AbstractTextTool extends BaseTool {
         // check.
         index = index >= fonts.length - 1 ? fonts.length - 1 : index + 1;
         // For a miss, binarySearch returned -(insertionPoint) - 1, so after the step above index
-        // is -insertionPoint; abs plus one lands one entry past the insertion point, e.g.
-        // insertion point 3 gives index 4.
+        // is -insertionPoint; abs lands on the insertion point, the next larger entry, kept within
+        // the table, e.g. insertion point 3 gives index 3.
         if (index < 0) {
-            index = Math.abs(index) + 1;
+            index = Math.min(Math.abs(index), fonts.length - 1);
         }
         setDefaultFontSize(fonts[index]);
         return fonts[index];
