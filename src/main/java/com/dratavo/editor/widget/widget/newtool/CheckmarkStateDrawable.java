@@ -136,8 +136,8 @@ public abstract class CheckmarkStateDrawable {
         @Override
         public void setTint2(int color) {
             // Tints both the plain checked icon and the icon layer under the selection frame.
-            checkDrawable.setTint(color);
-            layers.getDrawable(0).setTint(color);
+            checkDrawable.mutate().setTint(color);
+            layers.getDrawable(0).mutate().setTint(color);
         }
 
         protected Drawable buildUnchecked(Context ctx) {
