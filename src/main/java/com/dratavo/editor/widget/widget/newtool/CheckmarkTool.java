@@ -193,11 +193,13 @@ public class CheckmarkTool extends BaseTool {
         // copies its coordinates.
         normalize((int) parentWidth, (int) parentHeight);
 
-        mCheckmarkView.setX(getX());
-        mCheckmarkView.setY(getY());
-        mCheckmarkView.getLayoutParams().height = (int) getHeight();
-        mCheckmarkView.getLayoutParams().width = (int) getWidth();
-        mCheckmarkView.requestLayout();
+        if (mCheckmarkView != null) {
+            mCheckmarkView.setX(getX());
+            mCheckmarkView.setY(getY());
+            mCheckmarkView.getLayoutParams().height = (int) getHeight();
+            mCheckmarkView.getLayoutParams().width = (int) getWidth();
+            mCheckmarkView.requestLayout();
+        }
     }
 
     @Override
