@@ -105,7 +105,9 @@ public class DateStampHelper {
             ((ViewGroup) signView.getParent()).addView(stampView, 114, 27);
         } else if (stampView.getParent() != signView.getParent()) {
             ((ViewGroup) stampView.getParent()).removeView(stampView);
-            ((ViewGroup) signView.getParent()).addView(stampView, 114, 27);
+            if (signView.getParent() != null) {
+                ((ViewGroup) signView.getParent()).addView(stampView, 114, 27);
+            }
         }
         stampView.invalidate();
     }
