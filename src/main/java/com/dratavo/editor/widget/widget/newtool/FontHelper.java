@@ -11,17 +11,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Caches typefaces by name only, so the bold and italic flags of the first call decide the face
- * cached for that name. The plain HashMap is not synchronized.
+ * Caches typefaces by name and by the bold and italic flags, so each style is cached separately.
+ * The plain HashMap is not synchronized.
  */
 public class FontHelper {
     private static final Map<String, Typeface> TYPEFACES = new HashMap<>();
 
     public static Typeface get(Context context, String fontName, boolean isBold, boolean isItalic) {
-        Typeface typeface = TYPEFACES.get(fontName);
+        String cacheKey = fontName + "|" + isBold + "|" + isItalic;
+        Typeface typeface = TYPEFACES.get(cacheKey);
         if (typeface == null) {
             typeface = getTypeFaceByName(context, fontName, isBold, isItalic);
-            TYPEFACES.put(fontName, typeface);
+            TYPEFACES.put(cacheKey, typeface);
         }
         return typeface;
     }
