@@ -515,8 +515,10 @@ public class HighlightTool extends ArtTool {
     @Override
     public void updateColor(String color, Context context) {
 
-        // The erase defaults take the new color whatever the tool's type is.
-        defaultEraseContent.fillColor = color;
+        // The erase defaults take the new color only when this tool is an erase tool.
+        if (TYPE_ERASE.equals(getType())) {
+            defaultEraseContent.fillColor = color;
+        }
 
         ((DrawingContent) properties.content).fillColor = color;
         mCurrentStroke.paint.setColor(getColorFilled());
