@@ -153,6 +153,18 @@ public class GalleryTest extends EditorTestSupport {
         assertEquals("AS", filled.getAsJsonObject("properties").getAsJsonObject("content").get("text").getAsString());
     }
 
+    /** A picture a little taller than wide, too large to place as it is, is scaled down to the width allowed. */
+    @Test
+    public void aLargePictureIsPlacedWithinTheAllowedSize() throws Exception {
+        FragmentActivity gallery = pickedFromDevice(500, 520);
+        shownRow(gallery).findViewById(R.id.card_view).performClick();
+        handBack(gallery);
+
+        JsonObject content = placedTool("image").getAsJsonObject("content");
+        assertEquals(content.toString(), 198.25f, content.get("width").getAsFloat(), 0.5f);
+        assertEquals(content.toString(), 198.25f * 520 / 500, content.get("height").getAsFloat(), 0.5f);
+    }
+
     @Test
     public void aPictureFromTheDeviceIsCroppedAndPlaced() throws Exception {
         FragmentActivity gallery = pickedFromDevice();
@@ -257,12 +269,16 @@ public class GalleryTest extends EditorTestSupport {
     @SuppressWarnings("unchecked")
     /** Opens the gallery from the image tool and picks a 400 x 200 picture from the device there. */
     private FragmentActivity pickedFromDevice() throws Exception {
+        return pickedFromDevice(400, 200);
+    }
+
+    private FragmentActivity pickedFromDevice(int width, int height) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         FragmentActivity gallery = fromToolbar(ToolType.TOOL_IMAGE, 100, 150);
         tapRow(gallery.findViewById(R.id.item_list), "Gallery");
         Intent pick = shadowOf(gallery).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
-        shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(400, 200))));
+        shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(width, height))));
         return gallery;
     }
 

@@ -125,18 +125,18 @@ public class ImageTool extends AbstractImage implements SizeNormalizable {
 
             if (imageView != null) {
                 imageView.setLayoutParams(new FrameLayout.LayoutParams((int) imageWidth, (int) imageHeight));
-                imageView.setX(getX() + dx);
-                imageView.setY(getY() + dy);
+                imageView.setX(getX());
+                imageView.setY(getY());
 
                 imageView.requestLayout();
             }
         } else {
-            // Non-fillable images larger than the cap are scaled by their longer side. For
+            // Non-fillable images larger than the cap are scaled by the side that most exceeds it. For
             // example, 400x300 becomes 198.25 wide and about 148.69 high.
             if ((content.height > MAX_HEIGHT_FROM_GALLERY) || (content.width > MAX_WIDTH_FROM_GALLERY)) {
                 float height = content.height;
                 float width = content.width;
-                if (height > width) {
+                if (height / MAX_HEIGHT_FROM_GALLERY > width / MAX_WIDTH_FROM_GALLERY) {
                     content.height = MAX_HEIGHT_FROM_GALLERY;
                     content.width = (width / height) * MAX_HEIGHT_FROM_GALLERY;
                 } else {
