@@ -49,6 +49,9 @@ public class RadiogroupTool extends CheckmarkTool {
     @Override
     public List<BaseTool> getCompanions() {
         List<BaseTool> companions = new ArrayList<>();
+        if (radioGroupItems == null) {
+            return companions;
+        }
         for (Map.Entry<String, BaseTool> entry : radioGroupItems.entrySet()) {
             companions.add(entry.getValue());
         }
