@@ -461,15 +461,15 @@ public class SignatureCurveTool extends BaseTool implements DateStamp,SizeNormal
         if (isGallery) {
           // fit the signature into the gallery item bounds, keeping its aspect ratio
           RectF r0 = new RectF(getBounds());
-          // When the bounds are larger than the item, the longer side fills the item and the other
-          // side is centred. When they are smaller, the signature keeps its natural size and is
+          // When the bounds are larger than the item, the side that limits the fit fills the item
+          // and the other side is centred. When they are smaller, the signature keeps its natural size and is
           // centred on both axes.
           if (r0.width() < lineBounds.width() || r0.height() < lineBounds.height()) {
-            if (lineBounds.width() > lineBounds.height()) {
-              r1 = new RectF(0, 0, r0.width(), lineBounds.height() / lineBounds.width() * r0.height());
+            if (lineBounds.width() / lineBounds.height() > r0.width() / r0.height()) {
+              r1 = new RectF(0, 0, r0.width(), lineBounds.height() / lineBounds.width() * r0.width());
               offY = (r0.height() - r1.height()) / 2;
             } else {
-              r1 = new RectF(0, 0, lineBounds.width() / lineBounds.height() * r0.width(), r0.height());
+              r1 = new RectF(0, 0, lineBounds.width() / lineBounds.height() * r0.height(), r0.height());
               offX = (r0.width() - r1.width()) / 2;
             }
           } else {
@@ -515,10 +515,10 @@ public class SignatureCurveTool extends BaseTool implements DateStamp,SizeNormal
           // A curve with a single x,y pair is a tap, so it is drawn as a dot instead of line
           // segments.
           if (cur.controlPoints.length == 2) {
-            canvas.drawPoint((cur.controlPoints[0] - lineBounds.left) * zoom + offsetX + PADDING_BORDER, (cur.controlPoints[1] - lineBounds.top) * zoom + offsetY + PADDING_BORDER, paint);
+            canvas.drawPoint((cur.controlPoints[0] - lineBounds.left) * zoom + x1 + offsetX + PADDING_BORDER, (cur.controlPoints[1] - lineBounds.top) * zoom + y1 + offsetY + PADDING_BORDER, paint);
           } else {
             // Each step draws a segment from one x,y pair to the next.
-            for (int startIdx = 0, endIdx = 1, startIdx1 = 2, endIdx1 = 3; endIdx1 < cur.controlPoints.length - 1; startIdx += 2, endIdx += 2, startIdx1 += 2, endIdx1 += 2) {
+            for (int startIdx = 0, endIdx = 1, startIdx1 = 2, endIdx1 = 3; endIdx1 < cur.controlPoints.length; startIdx += 2, endIdx += 2, startIdx1 += 2, endIdx1 += 2) {
 
               canvas.drawLine(
                 (cur.controlPoints[startIdx] - lineBounds.left) * zoom + x1 + offsetX + PADDING_BORDER,
