@@ -252,7 +252,9 @@ public class SignatureImageTool extends AbstractImage implements DateStamp, Size
 	public void switchDateStamp() {
 		if (dateStamp == null) {
 			createDateStamp();
-			dateStampHelper.attachPopup();
+			if (dateStampHelper != null) {
+				dateStampHelper.attachPopup();
+			}
 		} else {
 			removeDateStamp(true);
 		}
@@ -390,7 +392,9 @@ public class SignatureImageTool extends AbstractImage implements DateStamp, Size
                 @Override
                 public void onGlobalLayout() {
                     if (isDate() && imageView != null) {
-                        dateStampHelper.updatePosition();
+                        if (dateStampHelper != null) {
+                            dateStampHelper.updatePosition();
+                        }
                         dateStamp.requestLayout();
                     }
 
