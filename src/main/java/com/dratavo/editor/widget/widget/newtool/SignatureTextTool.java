@@ -293,14 +293,12 @@ public class SignatureTextTool extends BaseTool implements DateStamp, SizeNormal
         // The size table must be sorted ascending for binarySearch; the chosen step is also
         // written into the shared default content, so later new text tools start at this size.
         int pos = Arrays.binarySearch(AbstractTextTool.fonts, properties.content.fontSize);
+        // A missing size gives a negative insertion point; -pos - 1 then maps it to the next
+        // larger entry, before the result is clamped to the last entry below.
+        pos = pos < 0 ? -pos - 1 : pos + 1;
         if (pos >= AbstractTextTool.fonts.length - 1) {
             pos = AbstractTextTool.fonts.length - 1;
-        } else {
-            pos++;
         }
-        // A missing size gives a negative insertion point; abs(pos) + 1 then maps it to one past
-        // the insertion index, after pos was already clamped or incremented above.
-        pos = pos < 0 ? Math.abs(pos) + 1 : pos;
         AbstractTextTool.defaultContent.fontSize = AbstractTextTool.fonts[pos];
         return AbstractTextTool.defaultContent.fontSize;
     }
@@ -354,9 +352,8 @@ public class SignatureTextTool extends BaseTool implements DateStamp, SizeNormal
         signatureTextView.setFocusable(true);
         signatureTextView.setFocusableInTouchMode(true);
         if (isVisible()) {
-            // Sizes below the minimum or above the default display at the default size; the stored
-            // size is left as is.
-            float fontSize = getFontSize() < MINIMAL_FONT_SIZE || getFontSize() > DEFAULT_FONT_SIZE ? DEFAULT_FONT_SIZE : getFontSize();
+            // Sizes below the minimum display at the default size; the stored size is left as is.
+            float fontSize = getFontSize() < MINIMAL_FONT_SIZE ? DEFAULT_FONT_SIZE : getFontSize();
             signatureTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
             signatureTextView.setText(properties.content == null || properties.content.text == null ? "" : properties.content.text);
         }
