@@ -128,8 +128,8 @@ public class StickyTool extends AbstractMultilineTextTool {
         // At or past the last entry the index stays clamped to the end.
         index = index >= fonts.length - 1 ? fonts.length - 1 : index + 1;
         // Worked example: a miss with insertion point 2 gives -3, the previous line turns it into
-        // -2, and this line makes it 3.
-        index = index < 0 ? Math.abs(index) + 1 : index;
+        // -2, and this line makes it 2, clamped to the last entry.
+        index = index < 0 ? Math.min(Math.abs(index), fonts.length - 1) : index;
         stickyToolsDefaultContent.fontSize = fonts[index];
         return stickyToolsDefaultContent.fontSize;
     }
