@@ -457,6 +457,14 @@ public class TextTool extends AbstractTextTool {
             mTextToolView.setPadding(padding, mTextToolView.getPaddingTop(), padding, 0);
         }
 
+        if (mTextToolView == null) {
+            if (!hasContent()) {
+                createDefaultContent();
+            }
+            ((TextContent) properties.content).fontSize = fontSize;
+            return;
+        }
+
         Point measuredSize = mTextToolView.getMeasuredSize();
         final int oldY = ((int) mTextToolView.getY());
         final int oldHeight = measuredSize.y;
@@ -539,9 +547,9 @@ public class TextTool extends AbstractTextTool {
 
     public static String getDefaultDateFormat() {
         if (dateFormater == null) {
-            return new SimpleDateFormat("MM/dd/yyyy", Locale.US).toString();
+            return new SimpleDateFormat("MM/dd/yyyy", Locale.US).toPattern();
         } else {
-            return dateFormater.toString();
+            return ((SimpleDateFormat) dateFormater).toPattern();
         }
     }
 
@@ -596,9 +604,9 @@ public class TextTool extends AbstractTextTool {
     // Keeps an empty text view from collapsing by giving it a minimum width
     private void updateMinWidth() {
 
-        // Only an empty text with a stale minimum width is measured. The minimum is set to the
+        // Only an empty text is measured. The minimum is set to the
         // smaller of the view's measured width and height.
-        if (TextUtils.isEmpty(((TextContent) properties.content).text) && mMinWidth != mTextToolView.getMinWidth()) {
+        if (TextUtils.isEmpty(((TextContent) properties.content).text)) {
 
             int widthSpec =
                     View.MeasureSpec.makeMeasureSpec(
