@@ -116,7 +116,7 @@ public class TextboxTool extends AbstractMultilineTextTool {
         // Only reached for a miss; fonts must be sorted ascending for binarySearch to be
         // meaningful.
         if (currentIdx < 0) {
-            currentIdx = Math.abs(currentIdx) + 1;
+            currentIdx = Math.min(Math.abs(currentIdx), fonts.length - 1);
         }
         textBoxDefaultContent.fontSize = fonts[currentIdx];
         return textBoxDefaultContent.fontSize;
@@ -406,7 +406,7 @@ public class TextboxTool extends AbstractMultilineTextTool {
         setX(getX() + x);
         setY(getY() + yDiffCorrected);
         setWidth(getWidth() + w_diff);
-        setHeight(getHeight() + h_diff);
+        setHeight(getHeight() + h_diff + (y - yDiffCorrected));
 
         // The view's layout params are updated after the model, so the view follows the model's
         // new size and position.
