@@ -30,8 +30,8 @@ public class ToolPopupHelper {
     }
 
     public void removePopup(boolean refreshView) {
-        if (view != null) {
-            ((ViewGroup) view.getParent()).removeView(popup);
+        if (view != null && popup.getParent() != null) {
+            ((ViewGroup) popup.getParent()).removeView(popup);
         }
 
         if (refreshView) {
@@ -108,12 +108,14 @@ public class ToolPopupHelper {
 
         updatePosition();
 
-        // Moves the popup only if it sits in a different parent; otherwise it is added to the tool
-        // view's parent.
+        // Moves the popup only if it sits in a different parent (a tool view without a parent only
+        // takes it off); otherwise it is added to the tool view's parent.
         if (popup.getParent() != null || view.getParent() == null) {
             if (popup.getParent() != view.getParent()) {
                 ((ViewGroup) popup.getParent()).removeView(popup);
-                ((ViewGroup) view.getParent()).addView(popup, 114, 27);
+                if (view.getParent() != null) {
+                    ((ViewGroup) view.getParent()).addView(popup, 114, 27);
+                }
             }
         } else {
             ((ViewGroup) view.getParent()).addView(popup, 114, 27);
