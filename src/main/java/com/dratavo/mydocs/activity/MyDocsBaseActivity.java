@@ -543,8 +543,7 @@ public abstract class MyDocsBaseActivity
 
     @Override
     public void openRating() {
-        Intent intent = AppUtils.createAppSettingsIntent(getPackageName());
-        startActivity(intent);
+        openMarket(getPackageName());
     }
 
     @Override
@@ -570,9 +569,8 @@ public abstract class MyDocsBaseActivity
 
     @Override
     public void hideLoading() {
-        // Hiding loading is done through back navigation, so it can also close the screen when no
-        // dialog is shown.
-        onBackPressed();
+        // Hides only the loading indicator; the screen stays open.
+        dismissLoading();
     }
 
     @Override
@@ -1561,7 +1559,7 @@ public abstract class MyDocsBaseActivity
                 Disposable resendSubscribe = userRepository.syncFromMyDocs(loginResponse.userId)
                         .doOnSubscribe(this::onSubscribeLoading)
                         .doFinally(this::dismissLoading)
-                        .subscribe();
+                        .subscribe(MyDocsBaseActivity::ignoreResult, this::processError);
                 disposables.add(resendSubscribe);
             }
         }
