@@ -122,11 +122,13 @@ public class PrintActivity extends MyDocsBaseActivity {
                     callback.onWriteFinished(new PageRange[] { PageRange.ALL_PAGES });
 
                 } catch (FileNotFoundException ee) {
-                    // On any failure neither onWriteFinished nor onWriteFailed is called, and the
-                    // error is logged only in debug builds.
+                    // On any failure onWriteFailed is called, and the error is logged only in
+                    // debug builds.
+                    callback.onWriteFailed(ee.getMessage());
                     if (DrataVoApplication.isDebug())
                         Log.e(getClass().getName(), ee.getMessage());
                 } catch (Exception e) {
+                    callback.onWriteFailed(e.getMessage());
                     if (DrataVoApplication.isDebug())
                         Log.e(getClass().getName(), e.getMessage());
                 } finally {
