@@ -154,8 +154,8 @@ public class ChipRecyclerViewAdapter extends RecyclerView.Adapter<ChipRecyclerVi
                 UserInfo.Tag.Catalog set = this.tags.get(i);
                 boolean visible = set.name.toLowerCase().startsWith(searchString.toLowerCase());
                 // Only tags already bound have an entry. For an unbound tag, get returns null and
-                // unboxing it throws.
-                if (visibilityMap.get(set.tag_id) != visible) {
+                // the row is notified as well.
+                if (!Boolean.valueOf(visible).equals(visibilityMap.get(set.tag_id))) {
                     notifyItemChanged(i);
                 }
             }
