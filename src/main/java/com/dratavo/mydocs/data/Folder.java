@@ -228,9 +228,9 @@ public class Folder implements IMultiSelectItem {
         if (lastIndexOf != -1) {
             String parent = this.location.substring(0, lastIndexOf);
             if (parent.lastIndexOf(":") != -1) {
-                // Takes the text after the first "_" in the whole parent string, so an underscore
-                // in an earlier segment would shift the cut.
-                String substring = parent.substring(parent.indexOf("_") + 1, parent.length());
+                // Takes the text after the first "_" in the last segment of the parent string.
+                String lastSegment = parent.substring(parent.lastIndexOf(":") + 1);
+                String substring = lastSegment.substring(lastSegment.indexOf("_") + 1);
                 try {
                     return Long.parseLong(substring);
                 } catch (NumberFormatException nfe) {
@@ -243,9 +243,9 @@ public class Folder implements IMultiSelectItem {
             }
             return FOLDER_IDS_NAMES.get(MYBOX_NAME.toLowerCase());
         }
-        // Unboxing a missing map entry throws NullPointerException, for example with an empty or
-        // unknown location.
-        return FOLDER_IDS_NAMES.get(this.location.toLowerCase());
+        // An empty or unknown location falls back to My Box, as above.
+        Long rootId = FOLDER_IDS_NAMES.get(this.location.toLowerCase());
+        return rootId != null ? rootId : MY_BOX_FOLDER_ID;
     }
 
     /**
@@ -474,9 +474,11 @@ public class Folder implements IMultiSelectItem {
             return false;
         }
         Folder folder = (Folder) obj;
-        // Requires non-null name and count on the argument's side. hashCode uses only id, which
+        // Name and count may be null on either side. hashCode uses only id, which
         // stays consistent because equal folders share an id.
-        return folder.id == this.id && folder.name.equals(this.name) && folder.count.equals(count);
+        return folder.id == this.id
+                && (folder.name == null ? this.name == null : folder.name.equals(this.name))
+                && (folder.count == null ? count == null : folder.count.equals(count));
     }
 
     @Override
