@@ -249,10 +249,8 @@ public class Project implements IMultiSelectItem
         result = 31 * result + page;
         result = 31 * result + ( null != created ? created.hashCode() : 0 );
         result = 31 * result + ( null != modify ? modify.hashCode() : 0 );
-        // mask is hashed but never compared in equals; equal projects always still hash the same
-        // because mask is not part of equality only in one direction, so keep both lists in mind
-        // when adding fields.
-        result = 31 * result + ( null != mask ? mask.hashCode() : 0 );
+        // mask is left out here as it is in equals (Mask has no equals of its own), so equal
+        // projects hash the same; keep both lists in mind when adding fields.
         result = 31 * result + ( null != fileType ? fileType.hashCode() : 0 );
         result = 31 * result + ( null != converted ? converted.hashCode() : 0 );
         result = 31 * result + Arrays.hashCode( tags );
