@@ -20,9 +20,9 @@ public abstract class CloudItem {
 
     public String getType() {
         if (getName().contains(".")) {
-            // The extension starts after the first dot, so "a.tar.gz" looks up "tar.gz" and a name
+            // The extension starts after the last dot, so "a.tar.gz" looks up "gz" and a name
             // like ".pdf" looks up "pdf"; an unknown extension yields an empty string, never null.
-            String extension = getName().substring(getName().indexOf(".") + 1);
+            String extension = getName().substring(getName().lastIndexOf(".") + 1);
             String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
             return mime == null ? "" : mime;
         }
