@@ -126,7 +126,9 @@ public class EnterPassEncryptedFragment extends AbstractEncryptedFragment {
                     if (networkError != null) {
                         // Any other failure goes to the shared error handler rather than the
                         // inline message.
-                        tvPasswordError.setVisibility(View.VISIBLE);
+                        if (tvPasswordError != null) {
+                            tvPasswordError.setVisibility(View.VISIBLE);
+                        }
                     } else {
                         ErrorHandler.processThrowable(throwable, getActivity());
                     }
