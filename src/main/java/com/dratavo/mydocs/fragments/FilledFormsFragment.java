@@ -263,8 +263,8 @@ public class FilledFormsFragment extends BaseFragment implements FilledFormsView
             hideEmptyView();
         }
 
-        // The adapter is created on the first result only. The divider is added only here, so
-        // reloads do not stack decorations.
+        // The adapter is created on the first result only. The divider is added only where the
+        // adapter is set on a list, so reloads do not stack decorations.
         if (filledFormsAdapter == null) {
             filledFormsAdapter = new FilledFormsAdapter(Arrays.asList(filledFormsResponse.data.data), multiSelectorFilledFormFragmentImpl,
                 projectClickListener, (IWithAddButton) getActivity());
@@ -275,6 +275,10 @@ public class FilledFormsFragment extends BaseFragment implements FilledFormsView
             recyclerView.addItemDecoration(mDividerItemDecoration);
         } else {
             // Later results replace the list in the existing adapter and redraw every row.
+            if (recyclerView.getAdapter() != filledFormsAdapter) {
+                recyclerView.setAdapter(filledFormsAdapter);
+                recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), R.drawable.divider));
+            }
             filledFormsAdapter.setData(Arrays.asList(filledFormsResponse.data.data), 0);
             filledFormsAdapter.notifyDataSetChanged();
         }
