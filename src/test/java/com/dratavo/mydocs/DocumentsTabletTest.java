@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -243,6 +244,26 @@ public class DocumentsTabletTest {
         destination.findViewById(R.id.btn_text).performClick(); // move here
         StartSupport.waitFor(screen.get()::isFinishing);
         assertEquals(-14, lease.folderId);
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aShortEncryptedFolderPasswordIsNotSetFromTheKeyboardsDone() throws Exception {
+        server.store.withEncryptedFolder.add(ann.id); // with no password yet
+        while (shadowOf(list).getNextStartedActivityForResult() != null) { } // what the list opened before
+        chooseAction(find(documents, "Lease agreement.pdf"), app.getString(R.string.forms_fragment_action_header_move));
+        ActivityController<SelectDestinationActivity> screen = Robolectric.buildActivity(SelectDestinationActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup();
+        View destination = screen.get().getWindow().getDecorView();
+        StartSupport.waitFor(() -> find(destination, app.getString(R.string.folderEncrypted)) != null);
+        clickable(find(destination, app.getString(R.string.folderEncrypted))).performClick();
+        StartSupport.waitFor(() -> destination.findViewById(R.id.btn_lock_encrypted_create) != null);
+        ((TextView) destination.findViewById(R.id.d3_et_lock_encrypted_pass)).setText("vault");
+        TextView confirm = destination.findViewById(R.id.d3_et_lock_encrypted_confirm);
+        confirm.setText("vault");
+        confirm.onEditorAction(EditorInfo.IME_ACTION_DONE); // the keyboard's Done, with Create still off
+        StartSupport.settle();
+        assertNull("a password under six characters is not sent", server.store.encryptedFolderOf(ann).password);
         screen.pause().stop().destroy();
     }
 

@@ -57,7 +57,8 @@ public class SetPassEncryptedFragment extends AbstractEncryptedFragment {
         binding.d3EtLockEncryptedConfirm.addTextChangedListener(watcher);
         binding.btnLockEncryptedCreate.setEnabled(false);
         binding.d3EtLockEncryptedConfirm.setOnEditorActionListener((view1, pos, event) -> {
-            if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || pos == EditorInfo.IME_ACTION_DONE) {
+            if (((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || pos == EditorInfo.IME_ACTION_DONE)
+                    && binding.btnLockEncryptedCreate.isEnabled()) {
                 binding.btnLockEncryptedCreate.performClick();
             }
             return false;
