@@ -115,7 +115,7 @@ class SalesforceCloudManager {
     @SuppressLint("CheckResult")
     fun downloadFile(fileToDownload: SalesforceFile, rootFolder: File): Observable<String> {
         return Observable.just(fileToDownload).map {
-            val file = Utils.createDestinationFile(rootFolder, fileToDownload.name)
+            val file = Utils.createDestinationFile(rootFolder, File(fileToDownload.name).name)
 
             val response = DrataVoApplication.appComponent.apiHelper.downloadFileFromAnotherResource(
                     requester.createAdditionalHeaders(client!!) as Map<String, String>,
@@ -168,6 +168,7 @@ class SalesforceCloudManager {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw e
                 } finally {
                     output.flush()
                     output.close()
