@@ -127,8 +127,8 @@ class SalesforceCloudRequester {
                                     title: String?,
                                     description: String?,
                                     client: RestClient): RestRequest {
-        // Returns null when the extension is unknown, in which case MediaType.parse also gives
-        // null and the part is sent without a content type.
+        // Returns null when the extension is unknown, in which case no media type is parsed
+        // and the part is sent without a content type.
         val mimeType = URLConnection.getFileNameMap().getContentTypeFor(theFile.name)
         val builder = MultipartBody.Builder()
         // Title and description are optional and left out of the form entirely when null, rather
@@ -137,7 +137,7 @@ class SalesforceCloudRequester {
         description?.let { builder.addFormDataPart("desc", it) }
         builder.addFormDataPart("fileData",
                 theFile.name,
-                RequestBody.create(MediaType.parse(mimeType), theFile)
+                RequestBody.create(mimeType?.let { MediaType.parse(it) }, theFile)
         )
         builder.setType(MultipartBody.FORM)
 
