@@ -379,8 +379,9 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.PaymentV
                 }
             } else {
                 // Expanded flag set while the state is still collapsed means an open has been
-                // requested, so the card animates open. An expanded state means a close is in
-                // progress or requested, so it animates shut.
+                // requested, so the card animates open. An expanded state with the flag cleared
+                // means a close is in progress or requested, so it animates shut; with the flag
+                // still set the card keeps its full height.
                 if (plan.isFeaturesContainerExpanded()
                         && plan.getState().equals(Plan.State.COLLAPSED)) {
                     if (plan.isAnnual()) {
@@ -393,6 +394,14 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.PaymentV
                 } else if (!plan.isFeaturesContainerExpanded()
                         && plan.getState().equals(Plan.State.COLLAPSED)) {
                     itemView.getLayoutParams().height = collapsedHeight;
+                } else if (plan.isFeaturesContainerExpanded()
+                        && plan.getState().equals(Plan.State.EXPANDED)) {
+                    if (plan.isAnnual()) {
+                        annualPayment.setVisibility(View.GONE);
+                        itemsContainer.measure(UNSPECIFIED, UNSPECIFIED);
+                        collapsedHeight = itemsContainer.getMeasuredHeight();
+                    }
+                    itemView.getLayoutParams().height = collapsedHeight + expandedHeight;
                 } else if (plan.getState().equals(Plan.State.EXPANDED)) {
                     animatePlan(itemView, collapsedHeight + expandedHeight, collapsedHeight,
                             () -> plan.setState(Plan.State.COLLAPSED));
