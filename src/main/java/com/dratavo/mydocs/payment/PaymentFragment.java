@@ -150,8 +150,8 @@ public class PaymentFragment extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // The selected plan may be null when nothing was chosen. A null restored plan would make
-        // restoreSelectedItem throw.
+        // The selected plan may be null when nothing was chosen. A null restored plan is not
+        // passed to restoreSelectedItem.
         outState.putParcelable(SELECTED_PLAN, selectedPlan);
         outState.putInt(SELECTED_INDEX, selectedPosition);
         super.onSaveInstanceState(outState);
@@ -163,7 +163,7 @@ public class PaymentFragment extends Fragment {
         if (savedInstanceState != null) {
             selectedPlan = savedInstanceState.getParcelable(SELECTED_PLAN);
             selectedPosition = savedInstanceState.getInt(SELECTED_INDEX);
-            if (paymentAdapter != null) {
+            if (paymentAdapter != null && selectedPlan != null) {
                 // Restore happens here because the adapter is created in onCreateView, which runs
                 // before this callback.
                 paymentAdapter.restoreSelectedItem(selectedPosition, selectedPlan);
