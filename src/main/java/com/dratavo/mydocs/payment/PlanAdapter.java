@@ -118,7 +118,7 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanViewHolder
 				// expanded is the target set by a click and state is the height currently shown.
 				// Expanded while still COLLAPSED means the card must grow, and state flips only
 				// when the animation ends.
-				if (plan.isExpanded() && plan.getState().equals(PaymentPlan.ExpansionState.COLLAPSED)) {
+				if (plan.isExpanded()) {
 					// The annual badge is hidden before the card opens, so the collapsed height is
 					// measured again without it. Otherwise the expanded height would still include
 					// the badge.
@@ -127,8 +127,12 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanViewHolder
 						binding.itemsContainer.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 						itemHeight = binding.itemsContainer.getMeasuredHeight();
 					}
-					animateHeightChange(binding.getRoot(), itemHeight, itemHeight + h,
-							() -> markExpanded(plan));
+					if (plan.getState().equals(PaymentPlan.ExpansionState.COLLAPSED)) {
+						animateHeightChange(binding.getRoot(), itemHeight, itemHeight + h,
+								() -> markExpanded(plan));
+					} else {
+						binding.getRoot().getLayoutParams().height = itemHeight + h;
+					}
 				} else if(plan.getState().equals(PaymentPlan.ExpansionState.EXPANDED)){
 					animateHeightChange(binding.getRoot(), itemHeight + h, itemHeight,
 							() -> markCollapsed(plan));
