@@ -765,7 +765,13 @@ public class ActionsPresenter extends CheckPermissionPresenter<ActionsView> {
 
     public void onResendConfirmed() {
         final Disposable disposable = getCheckPermissionObservable(PERMISSION_S2S_SETTINGS, project.project_id)
-                .flatMap(response -> appDataManager.sendSignToSignQuery(project.system_id))
+                .flatMap(response -> {
+                    if (response.isAllowed()) {
+                        return appDataManager.sendSignToSignQuery(project.system_id);
+                    } else {
+                        return Observable.error(new PermissionException(response));
+                    }
+                })
                 .subscribe(info ->
                         getView().showActionResult(true, getString(R.string.resend_s2s_sucess)), this::processError);
         compositeDisposable.add(disposable);
