@@ -370,7 +370,7 @@ public class WSService extends Service implements EditorController.EditorCallbac
 
     private void sendUnconfirmedOperations() {
         for (Operation operation : unconfirmedOperation) {
-            sendTextMessage(new Message(operation));
+            sendTextMessage(new Message(operation).toString());
         }
     }
 
