@@ -70,9 +70,9 @@ public class DefaultController {
                             sender.handle(new BusEvent(15, operation.properties.id, operation.properties));
                             break;
                         case "delete":
-                            // Unlike image delete, no id is passed, so listeners cannot tell which
-                            // signature was removed.
-                            sender.handle(new BusEvent(16, null));
+                            // Like image delete, the removed signature's id is passed so listeners
+                            // can tell which signature was removed.
+                            sender.handle(new BusEvent(16, operation.properties.id));
                             break;
                     }
                     break;
