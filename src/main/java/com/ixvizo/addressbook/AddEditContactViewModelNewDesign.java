@@ -158,12 +158,12 @@ public final class AddEditContactViewModelNewDesign extends ViewModelBaseNewDesi
     }
 
     /**
-     * An empty e-mail counts as valid and leaves the stored error untouched, so a previous error
-     * message stays.
+     * An empty e-mail counts as valid and clears the stored error to "".
      */
     public final boolean validateEMail(String email) {
         Intrinsics.checkNotNullParameter(email, "email");
         if (email.length() == 0) {
+            this.emailIsInvalid.postValue("");
             return true;
         }
         // A match clears the error to "", which checkAddEditContactIsEnabled needs before it
@@ -184,7 +184,7 @@ public final class AddEditContactViewModelNewDesign extends ViewModelBaseNewDesi
 
     /**
      * An empty fax is valid. Otherwise it needs at least 9 digits after non-digits are stripped,
-     * so "+1 (555) 12-34" with 9 digits passes. Unlike validateEMail, this always updates the
+     * so "+1 (555) 12-34" with 9 digits passes. Like validateEMail, this always updates the
      * error.
      */
     public final boolean validateFax(String fax) {
