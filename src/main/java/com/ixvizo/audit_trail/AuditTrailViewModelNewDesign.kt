@@ -186,7 +186,11 @@ class AuditTrailViewModelNewDesign(
                             .apply {
                                 isFirstCall = t1.third
                             }
-                    }
+                    }.onErrorResumeNext(Function<Throwable, Observable<AuditTrailDataModel>> { error ->
+                        refreshVisibility.postValue(false)
+                        processError(error)
+                        Observable.empty()
+                    })
                 }
                 .doOnNext { refreshVisibility.postValue(false) }
                 .subscribe(
@@ -282,9 +286,9 @@ class AuditTrailViewModelNewDesign(
                 ""
             }
 
-            // Throws if the new page holds no date header, which happens when its rows list is
-            // empty.
-            val firstElementOfDataListArgument = auditDataModel.auditData.first { it is String }
+            // Falls back to an empty header if the new page holds no date header, which happens
+            // when its rows list is empty.
+            val firstElementOfDataListArgument = auditDataModel.auditData.firstOrNull { it is String } ?: ""
 
             val mutableDataListArgument = auditDataModel.auditData.toMutableList()
 
