@@ -252,7 +252,7 @@ class AuthOptionsModelNewDesign(
                         "{*OWNER_EMAIL*}", ersdOptionsResponse.data.ownerEmail)
                     .replace(
                         "{*SUPPORT_EMAIL*}", context.getString(R.string.support_airslate))
-                    .replace("href=\\\\\"/", "href=\\\\\"$baseUrl/")
+                    .replace("href=\\\"/", "href=\\\"$baseUrl/")
 
                 // If a substituted owner name or email contains a quote or backslash, the edited
                 // JSON can fail to parse here, and the Single then errors.
