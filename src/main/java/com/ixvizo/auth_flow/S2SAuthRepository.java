@@ -97,7 +97,7 @@ public final class S2SAuthRepository implements VerifyCodeCallback {
                     // escaped as backslash-quote; the pattern matches href=\"/ in that escaped
                     // form and inserts the API base URL after the quote, turning site-relative
                     // links into absolute ones.
-                    jsonObject = kotlin.text.StringsKt.replace(jsonObject, "href=\\\\\"/", "href=\\\\\"" + baseUrl + "/", false);
+                    jsonObject = kotlin.text.StringsKt.replace(jsonObject, "href=\\\"/", "href=\\\"" + baseUrl + "/", false);
                     ErsdConstantsResponse.ErsdConstants constants = new Gson()
                             .fromJson(jsonObject, ErsdConstantsResponse.ErsdConstants.class);
                     return new Pair<>(ersdOptions, constants);
