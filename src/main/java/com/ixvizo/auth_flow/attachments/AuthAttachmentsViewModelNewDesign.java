@@ -191,7 +191,7 @@ public final class AuthAttachmentsViewModelNewDesign
                 itemIndex = CollectionsKt.indexOf(attachments1, attachedFile);
             }
         }
-        if (itemIndex != null) {
+        if (itemIndex != null && itemIndex >= 0) {
             document.getAttachments().set(itemIndex, attachment);
         }
         this.attachments.postValue(documents);
