@@ -30,7 +30,7 @@ data class S2SAttachedFile(
             S2SAttachedFile(
                 parentId = readLong(),
                 id = readLong(),
-                name = readString(),
+                name = readString() ?: "",
                 order = readInt()
             )
         }
