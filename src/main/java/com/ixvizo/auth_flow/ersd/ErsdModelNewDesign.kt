@@ -53,7 +53,7 @@ class ErsdModelNewDesign(
                         .replace("{*OWNER*}", options.data.ownerName)
                         .replace("{*OWNER_EMAIL*}", options.data.ownerEmail)
                         .replace("{*SUPPORT_EMAIL*}", context.getString(R.string.support_airslate))
-                        .replace("href=\\\\\"/", "href=\\\\\"$baseWeb/")
+                        .replace("href=\\\"/", "href=\\\"$baseWeb/")
 
                     // Parses the substituted text back into a fresh ErsdConstants, so the returned
                     // object holds the filled-in strings.
