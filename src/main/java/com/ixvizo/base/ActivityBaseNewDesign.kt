@@ -357,8 +357,9 @@ abstract class ActivityBaseNewDesign<T : ScreenViewModel> : BaseMvpActivity(),
         // cast.
         val title =
             if (intent.title is Int) getString(intent.title as Int) else intent.title as String
-        // A request code of -90 means no result is expected, so a plain startActivity is used.
-        // Either way this activity finishes right after launching the web page.
+        // A request code of -90 means no result is expected, so a plain startActivity is used and
+        // this activity finishes right after launching the web page; otherwise it stays to
+        // receive the result.
         if (intent.requestCode == -90) {
             startActivity(
                 WebSiteActivity.createIntent(
@@ -371,6 +372,7 @@ abstract class ActivityBaseNewDesign<T : ScreenViewModel> : BaseMvpActivity(),
                     this, intent.url, title
                 ), intent.requestCode
             )
+            return
         }
         finish()
     }
