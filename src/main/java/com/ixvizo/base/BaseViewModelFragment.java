@@ -102,7 +102,7 @@ public abstract class BaseViewModelFragment<T extends ScreenViewModel> extends M
                 });
                 // Any emitted value, true or false, stops the spinner and reports the refresh as
                 // finished.
-                subscribeToLifecycle(((RefreshBaseViewModelNewDesign)getViewModel()).getRefreshVisibility(), b -> {
+                ((RefreshBaseViewModelNewDesign)getViewModel()).getRefreshVisibility().observe(getViewLifecycleOwner(), b -> {
                     layout.setRefreshing(false);
                     FragmentActivity activity = requireActivity();
                     MyAccountNavigator.onRefreshCompleted(activity);
@@ -137,17 +137,17 @@ public abstract class BaseViewModelFragment<T extends ScreenViewModel> extends M
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // These subscriptions are made in onCreateView but only dropped in onDestroy, so a
-        // recreated view adds new observers to the same LiveData keys in the subscriptions map.
-        subscribeToLifecycle(getViewModel().getErrorMessage(), (Observer) new LiveDataEventObserver<Object>(x -> {
+        // These subscriptions are bound to the view lifecycle, so they are dropped with the view
+        // and a recreated view starts with a single set of observers.
+        getViewModel().getErrorMessage().observe(getViewLifecycleOwner(), (Observer) new LiveDataEventObserver<Object>(x -> {
             onError(x);
             return Unit.INSTANCE;
         }));
-        subscribeToLifecycle(getViewModel().getSuccessMessage(), (Observer) new LiveDataEventObserver<Object>(t -> {
+        getViewModel().getSuccessMessage().observe(getViewLifecycleOwner(), (Observer) new LiveDataEventObserver<Object>(t -> {
             onSuccessOperation(t);
             return Unit.INSTANCE;
         }));
-        subscribeToLifecycle(getViewModel().getLoader(), (Observer) new LiveDataEventObserver<Boolean>(b -> {
+        getViewModel().getLoader().observe(getViewLifecycleOwner(), (Observer) new LiveDataEventObserver<Boolean>(b -> {
             if (b) {
                 showLoading();
             } else {
@@ -157,14 +157,14 @@ public abstract class BaseViewModelFragment<T extends ScreenViewModel> extends M
         }));
         // An unauthorized signal opens login and finishes the whole task stack, so no screen of
         // the old session stays behind.
-        subscribeToLifecycle(getViewModel().getUserUnauthorized(), message -> {
+        getViewModel().getUserUnauthorized().observe(getViewLifecycleOwner(), message -> {
             ActivityBaseNewDesign.Companion companion = ActivityBaseNewDesign.Companion;
             Context context = requireContext();
             startActivity(companion.getLoginIntent(context, message));
             requireActivity().finishAffinity();
         });
-        subscribeToLifecycle(getViewModel().getBackPress(), s -> requireActivity().onBackPressed());
-        subscribeToLifecycle(getViewModel().getOpenActivity(), this::openActivity);
+        getViewModel().getBackPress().observe(getViewLifecycleOwner(), s -> requireActivity().onBackPressed());
+        getViewModel().getOpenActivity().observe(getViewLifecycleOwner(), this::openActivity);
         final View view = inflater.inflate(layoutId(), container, false);
         setupRefreshStaff(view);
         return view;
