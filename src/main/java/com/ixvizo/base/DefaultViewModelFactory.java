@@ -85,13 +85,13 @@ public final class DefaultViewModelFactory<R> extends AbstractSavedStateViewMode
                 return constructor.newInstance(this.defaultArgs, savedStateHandle);
             }
             Constructor<?>[] constructors = modelClass.getConstructors();
-            // True only when the class has at least one public constructor; the first one is then
-            // called with three arguments, so its parameter list must be the model, the Bundle and
-            // the handle.
-            if ((constructors != null && (constructors.length == 0 ? 1 : 0) == 0 ? 0 : 1) == 0) {
+            // True only when the class has exactly one public constructor; it is then called with
+            // three arguments, so its parameter list must be the model, the Bundle and the handle.
+            if (constructors != null && constructors.length == 1) {
                 return (T) modelClass.getConstructors()[0].newInstance(this.model, this.defaultArgs, savedStateHandle);
             } else {
-                // Reached only when no public constructor exists, where getConstructor fails.
+                // Reached when no public constructor exists, where getConstructor fails, or when
+                // several exist, where the model's type selects one.
                 return (T) modelClass.getConstructor(checkModelForPolymorphism(this.model), Bundle.class, SavedStateHandle.class).newInstance(this.model, this.defaultArgs, savedStateHandle);
             }
         } catch (Throwable throwable) {
