@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
 class LifecycleOwnerSubscriptionsDisposable(owner: LifecycleOwner) : Disposable, LifecycleOwner {
     private var disposed: Boolean = false
     private val ownerReference = WeakReference<LifecycleOwner>(owner)
-    private val observers = mutableMapOf<LiveData<*>, Observer<*>>()
+    private val observers = mutableListOf<Pair<LiveData<*>, Observer<*>>>()
 
     fun <T> subscribe(observable: LiveData<T>, observer: Observer<T>) {
         // Subscribing after dispose would observe with a cleared owner reference, so it is
@@ -22,9 +22,9 @@ class LifecycleOwnerSubscriptionsDisposable(owner: LifecycleOwner) : Disposable,
         if (disposed) {
             throw IllegalStateException("Already disposed!")
         }
-        // One observer per LiveData is tracked; re-subscribing the same LiveData replaces the
-        // entry but leaves the old observer attached.
-        observers[observable] = observer
+        // Every observer is tracked; re-subscribing the same LiveData keeps both observers
+        // attached until dispose removes them.
+        observers.add(observable to observer)
         observable.observe(this, observer)
     }
 
@@ -32,7 +32,7 @@ class LifecycleOwnerSubscriptionsDisposable(owner: LifecycleOwner) : Disposable,
     override fun dispose() {
         if (observers.isNotEmpty()) {
             observers.forEach {
-                (it.key as LiveData<Any?>).removeObserver(it.value as Observer<Any?>)
+                (it.first as LiveData<Any?>).removeObserver(it.second as Observer<Any?>)
             }
         }
         ownerReference.clear()
