@@ -47,8 +47,8 @@ public final class LifecycleSubscriptions implements Disposable, LifecycleOwner 
         if (disposed) {
             throw new IllegalStateException("Already disposed!");
         }
-        // One observer per LiveData: subscribing the same LiveData again replaces the map entry,
-        // and only the latest observer is removed on dispose.
+        // One map entry per LiveData: subscribing the same LiveData again replaces the map entry,
+        // and dispose removes every observer bound to this owner on that LiveData.
         observers.put(observable, onNext);
         // This object, not the fragment, is the lifecycle owner passed to observe, so lifecycle
         // events come from the owner it wraps.
@@ -59,7 +59,7 @@ public final class LifecycleSubscriptions implements Disposable, LifecycleOwner 
     public void dispose() {
         if (observers != null && !observers.isEmpty()) {
             for (Map.Entry<LiveData<?>, Observer<?>> entry : observers.entrySet()) {
-                entry.getKey().removeObserver((Observer)entry.getValue());
+                entry.getKey().removeObservers(this);
             }
         }
         ownerReference.clear();
