@@ -290,6 +290,7 @@ public abstract class ViewModelBaseNewDesignImpl extends ViewModel implements Sc
     }
 
     public void processError(Throwable error, Bundle bundle) {
+        initErrorHandlerIfNecessary();
         Pair<Integer, String> codeMessage = getErrorHandler().handleError(error);
         // unauthorized responses are not reported
         if (codeMessage.first != null
