@@ -126,7 +126,7 @@ class SuccessDialogNewDesign : AbstractDialog(ID) {
             val message: CharSequence,
             val buttonText: CharSequence,
             @DrawableRes val drawable: Int = R.drawable.success_icon_dialog_new_design,
-            val args: Bundle? = null,
+            @Transient val args: Bundle? = null,
             val dialogId: Int = ID
         ) : Serializable
     }
