@@ -92,8 +92,8 @@ class TimePicker : AbstractDialog(TIME_PICKER_DIALOG_ID) {
         title.text = requireArguments().getString(TITLE_KEY)
 
         // Middle of MAX_VALUE
-        val hourPosition = hours.indexOf(if (selectedHour.length == 1) "0$selectedHour" else selectedHour) + Int.MAX_VALUE / 2 - 1
-        val minutePosition = minutes.indexOf(if (selectedMinute.length == 1) "0$selectedMinute" else selectedMinute) + Int.MAX_VALUE / 2 - 1
+        val hourPosition = hours.indexOf(if (selectedHour.length == 1) "0$selectedHour" else selectedHour) + Int.MAX_VALUE / 2 / hours.size * hours.size - 1
+        val minutePosition = minutes.indexOf(if (selectedMinute.length == 1) "0$selectedMinute" else selectedMinute) + Int.MAX_VALUE / 2 / minutes.size * minutes.size - 1
 
         hoursList.apply {
             setNestedScrollingEnabled(false)
