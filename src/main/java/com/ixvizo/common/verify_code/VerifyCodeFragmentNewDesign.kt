@@ -13,6 +13,8 @@ import androidx.annotation.CallSuper
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import com.DrataVoApplication
 import com.ixvizo.base.BaseViewModelFragment
@@ -221,7 +223,7 @@ open class VerifyCodeFragmentNewDesign<T : VerifyCodeViewModelNewDesign> : BaseV
             }
         }
 
-        (requireActivity() as BaseMvpActivity).onPositiveClickListener.delay(100, TimeUnit.MILLISECONDS)
+        val positiveSubscription = (requireActivity() as BaseMvpActivity).onPositiveClickListener.delay(100, TimeUnit.MILLISECONDS)
             .subscribe({dialodId ->
                 if (dialodId?.second.let { pair ->
                         pair as Int?
@@ -229,15 +231,21 @@ open class VerifyCodeFragmentNewDesign<T : VerifyCodeViewModelNewDesign> : BaseV
                     }) {
                     // The keyboard is reopened only for the dialog with id 456788. The positive
                     // stream carries a pair whose second value is that id.
-                    activateKeyboard()
+                    field.post { activateKeyboard() }
                 }
             })
-        (requireActivity() as BaseMvpActivity).onCanceledClickListener.delay(100, TimeUnit.MILLISECONDS)
+        val canceledSubscription = (requireActivity() as BaseMvpActivity).onCanceledClickListener.delay(100, TimeUnit.MILLISECONDS)
             .subscribe({dialodId ->
                 if (dialodId == 456788) {
-                    activateKeyboard()
+                    field.post { activateKeyboard() }
                 }
             })
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                positiveSubscription.dispose()
+                canceledSubscription.dispose()
+            }
+        })
 
         subscribeToLifecycle(viewModel.onStartAction) {
             it?.invoke(childFragmentManager)
