@@ -218,7 +218,7 @@ class EmailRecipientChooserNewDesign(cont: Context, set: AttributeSet?) : Linear
             // Chips beyond the list size are removed, then the remaining chips are relabelled in
             // order below.
             for (i in emailList.size until chipsCount) {
-                flexLayout.removeView(flexLayout.getChildAt(i))
+                flexLayout.removeViewAt(emailList.size)
             }
         } else if (chipsCount < emailList.size) {
             for (i in chipsCount until emailList.size) {
