@@ -166,8 +166,8 @@ abstract class FileExplorerViewModelNewDesign(
      * assigning the selected item again clears it.
      */
     var selectedCloudFile: DriveItem2?
-        get() = state.get<DriveItem2>(SELECTED_ITEM_KEY)
-            ?: stateHandle?.getSerializable(SELECTED_ITEM_KEY) as DriveItem2?
+        get() = if (state.contains(SELECTED_ITEM_KEY)) state.get<DriveItem2>(SELECTED_ITEM_KEY)
+            else stateHandle?.getSerializable(SELECTED_ITEM_KEY) as DriveItem2?
         set(value) {
             // Selecting the already selected item clears the selection
             val item = if (selectedCloudFile == value) null else value
