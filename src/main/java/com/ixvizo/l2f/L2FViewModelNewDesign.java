@@ -183,10 +183,12 @@ public final class L2FViewModelNewDesign extends ViewModelBaseNewDesignImpl {
             config = model.publishSimple(getParentId());
         } else {
             // Any non-zero value is treated as active and becomes 0, and 0 becomes 1. The flag is
-            // changed on the stored object before the request, so a failed request leaves it
-            // flipped.
-            getL2fDataInternal().setActive(getL2fDataInternal().getActive() != 0 ? 0 : 1);
-            config = model.publish(getL2fDataInternal());
+            // changed on the stored object before the request and flipped back if the request
+            // fails.
+            L2fData current = getL2fDataInternal();
+            current.setActive(current.getActive() != 0 ? 0 : 1);
+            config = model.publish(current)
+                    .doOnError(error -> current.setActive(current.getActive() != 0 ? 0 : 1));
         }
         Disposable d = config
                 .doOnSubscribe(disposable -> showLoader())
