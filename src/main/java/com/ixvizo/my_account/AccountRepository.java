@@ -477,7 +477,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "success");
         return Observable.zip(accountRepository.apiHelper.getMyAccountUserProfile().map(profileMapper$default(accountRepository, null, null, 3, null)),
-                        accountRepository.apiHelper.getUserInfo().toObservable(),
+                        accountRepository.apiHelper.getUserInfo().toObservable().zipWith(accountRepository.getAccountSettings(), AccountRepository::withSettings),
                         (userProfile, userInfo) -> updateProfileField$lambda$17$lambda$15(accountRepository, userProfile, userInfo))
                 .map(unit -> updateProfileField$lambda$17$lambda$16(messageResponse, unit));
     }
