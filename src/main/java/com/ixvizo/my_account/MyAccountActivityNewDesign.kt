@@ -221,11 +221,10 @@ class MyAccountActivityNewDesign :
             )
         } else {
             // Only two items lead here, gallery and camera. Anything whose title is not the camera
-            // string opens the gallery. The menu is built from camera_title_new_design, but the
-            // check compares against R.string.camera, so the two strings must render the same
-            // text.
+            // string opens the gallery. The menu is built from camera_title_new_design, and the
+            // check compares against that same string.
             if ((item as ActionMenuItem).title == (
-                        getString(R.string.camera)
+                        getString(R.string.camera_title_new_design)
                         )
             ) {
                 startActivityWithListeners(this, viewModel.getCameraIntent(), REQUEST_CAMERA_PHOTO)
