@@ -192,7 +192,11 @@ public final class MyAccountViewModelNewDesign extends PhotoCaptureViewModelBase
                     .flatMap(it -> {
                         return model.uploadProfileLogo(it.getValue(), it.getSecond(), it.getThird());
                     })
-                    .subscribe(it -> userInfo.postValue(it), e -> {
+                    .subscribe(it -> {
+                        userInfo.postValue(it);
+                        photoLoader.postValue(false);
+                    }, e -> {
+                        photoEmitter = null;
                         processError(e);
                         photoLoader.postValue(false);
                     });
