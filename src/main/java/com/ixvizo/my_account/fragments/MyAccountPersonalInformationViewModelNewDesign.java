@@ -19,6 +19,8 @@ import kotlin.Pair;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -26,6 +28,7 @@ public final class MyAccountPersonalInformationViewModelNewDesign extends MyAcco
 
     private MutableLiveData<AccountRepository.UserProfile> userProfile;
     private ObservableEmitter<Pair<String, String>> realTimeEmitter;
+    private final Map<String, String> sentValues = new HashMap<>();
 
 
     private final AccountRepository model;
@@ -58,7 +61,7 @@ public final class MyAccountPersonalInformationViewModelNewDesign extends MyAcco
      * pair into that same stream instead of starting a new one.
      */
     public final void saveSettings(String key, String value) {
-        if (realTimeEmitter != null) {
+        if (realTimeEmitter != null && !realTimeEmitter.isDisposed()) {
             realTimeEmitter.onNext(new Pair<>(key, value));
         } else {
 
@@ -67,24 +70,30 @@ public final class MyAccountPersonalInformationViewModelNewDesign extends MyAcco
             Disposable disposable = Observable.<Pair<String, String>>create((emitter) -> {
                 this.realTimeEmitter = emitter;
                 emitter.onNext(new Pair<>(key, value));
-            }).debounce(300, TimeUnit.MILLISECONDS)
+            }).groupBy(Pair::getFirst).flatMap((group) -> group.debounce(300, TimeUnit.MILLISECONDS))
                                               .distinctUntilChanged()
                                               .filter((pair) -> {
 
-                        // A setting is sent only when its value differs from the one in the loaded
-                        // profile. A missing setting counts as "", so saving "" for an absent key
+                        // A setting is sent only when its value differs from the one last sent, or
+                        // else from the loaded profile. A missing setting counts as "", so saving "" for an absent key
                         // sends nothing.
                         Object newValue = pair.getSecond();
                         // The profile must already be loaded by onResume, or getSettings is called
                         // on null.
                         AccountRepository.UserProfile profile = userProfile.getValue();
-                        String current = profile.getProfile().get(pair.getFirst());
-                        return !Objects.equals(newValue, current == null ? "" : current);
+                        String sent = sentValues.get(pair.getFirst());
+                        String current = sent != null ? sent : profile.getProfile().get(pair.getFirst());
+                        boolean changed = !Objects.equals(newValue, current == null ? "" : current);
+                        if (changed) {
+                            sentValues.put(pair.getFirst(), pair.getSecond());
+                        }
+                        return changed;
                     }).flatMap((pair) -> {
-                        return model.updateProfileField(pair.getFirst(), pair.getSecond());
-                    }).buffer(3).subscribe((list) -> {
-                        // The success message is taken from the first response in the list.
-                        getSuccessMessage().postValue(new LiveDataEvent<>(((MessageResponse) list.get(0)).message));
+                        return model.updateProfileField(pair.getFirst(), pair.getSecond())
+                                .doOnError((e) -> sentValues.remove(pair.getFirst()));
+                    }).subscribe((response) -> {
+                        // The success message is taken from each response.
+                        getSuccessMessage().postValue(new LiveDataEvent<>(((MessageResponse) response).message));
                     }, this::processError);
 
             // Registered so the stream is disposed together with the view model's other
