@@ -223,9 +223,9 @@ public final class MyAccountSecurityViewModelNewDesign extends MyAccountInformat
             this.trackEvent("ma_hipaa_compliance_ON", null);
         }
 
-        // After the first toggle the stream stays subscribed, and new values are fed through the
-        // stored emitter.
-        if (this.hippaEmitter != null) {
+        // While the stream stays subscribed, new values are fed through the stored emitter;
+        // once it has ended, a new stream is started.
+        if (this.hippaEmitter != null && !this.hippaEmitter.isDisposed()) {
             Emitter<Boolean> emitter = this.hippaEmitter;
             Intrinsics.checkNotNull(emitter);
             emitter.onNext(isChecked);
