@@ -396,8 +396,8 @@ enum class LoginSettingsType {
                 )
             }
 
-            // The preselected item comes from the " + " list, but the adapter items use the
-            // space-joined text.
+            // The preselected item comes from the items list, whose text matches the adapter
+            // items.
             timezoneList.adapter = SelectableItemAdapterNewDesign(
                 adapterItems,
                 items[timezoneIndex],
@@ -438,12 +438,12 @@ enum class LoginSettingsType {
         }
     };
 
-    // The subtitle here joins country and abbreviation with " + ", while the adapter items use
-    // a plain space. The two lists are built separately and their subtitles do not match.
+    // The subtitle here joins country and abbreviation with a plain space, as the adapter items
+    // do. The two lists are built separately but their subtitles match.
     internal fun zoneToSelectableItem(zone: UserSettings.Zone) =
         SelectableItemAdapterNewDesign.SelectableItem(
             zone.name,
-            "${zone.country} + ${zone.abbr}"
+            "${zone.country} ${zone.abbr}"
         )
 
     /**
