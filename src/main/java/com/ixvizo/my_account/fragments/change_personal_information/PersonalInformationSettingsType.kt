@@ -6,7 +6,6 @@ import android.text.InputType
 import android.text.TextWatcher
 import android.view.View
 import android.widget.Button
-import androidx.appcompat.R as appcompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.Fragment
@@ -168,7 +167,7 @@ enum class PersonalInformationSettingsType {
                 }
             })
 
-            rootView.findViewById<Button>(appcompat.id.confirm_button).apply {
+            rootView.findViewById<Button>(R.id.confirm_button).apply {
                 setOnClickListener {
                     // Nothing is reported when no callback was given or no row is selected.
                     onValueChanged?.let {
@@ -181,7 +180,7 @@ enum class PersonalInformationSettingsType {
 
             // Only the list screen shows the confirm button. The input screens leave it as the
             // layout defines it.
-            rootView.findViewById<Button>(appcompat.id.confirm_button).apply {
+            rootView.findViewById<Button>(R.id.confirm_button).apply {
                 visibility = View.VISIBLE
             }
         }
