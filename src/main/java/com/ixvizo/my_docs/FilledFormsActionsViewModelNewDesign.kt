@@ -317,9 +317,8 @@ class FilledFormsActionsViewModelNewDesign(
                     successMessage.postValue(Event("not OK"))
                 }
             }, {
-                // The error message must be non-null; a throwable without a message throws from
-                // the error callback itself.
-                errorMessage.postValue(Event(it?.message!!))
+                // Errors go through the shared handling, including those without a message.
+                processError(it)
             })
         )
     }
