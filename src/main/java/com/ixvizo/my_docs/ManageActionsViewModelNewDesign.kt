@@ -191,7 +191,7 @@ class ManageActionsViewModelNewDesign(
             errorMessage.postValue(Event(R.string.form_name_is_empty))
             return
         }
-        val disposable = appDataManager.renameProjectFile(newName, currentProject.project_id)
+        val disposable = appDataManager.copyProject(currentProject.project_id, newName)
             .subscribe(
                 {
                     disableMultiselect.postValue(true)
