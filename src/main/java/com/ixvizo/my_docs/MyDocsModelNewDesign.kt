@@ -217,8 +217,8 @@ class MyDocsModelNewDesign(
         // -666666 is the folder id given to search results in search(), so a search with no stored
         // results gets its own empty message.
         val emptyMessageId = when (folderId) {
-            -666666L -> R.string.empty_folder_cache_error_message_new_design
-            else -> R.string.empty_search_message
+            -666666L -> R.string.empty_search_message
+            else -> R.string.empty_folder_cache_error_message_new_design
         }
 
         // Emitting the error without returning it has no effect here: the callable on the next
