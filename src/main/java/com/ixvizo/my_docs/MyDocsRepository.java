@@ -228,13 +228,13 @@ public final class MyDocsRepository {
     }
 
     /**
-     * -666666 is the folder id used for search results; for every other id a missing cache shows
-     * the search empty message, and for the search id it shows the folder empty-cache message.
+     * -666666 is the folder id used for search results; for the search id a missing cache shows
+     * the search empty message, and for every other id it shows the folder empty-cache message.
      */
     public final Single<MyDocsStructure> getSearchOrFolderResults(long folderId, String location) {
         Intrinsics.checkNotNullParameter(location, "location");
         MyDocsRepository repository = this;
-        final int emptyMessageRes = folderId != -666666L ?
+        final int emptyMessageRes = folderId == -666666L ?
                  R.string.empty_search_message : R.string.empty_folder_cache_error_message_new_design;
         Single single = Single.fromCallable(() -> checkCacheExists(repository, folderId, location))
                         .flatMap(hasCache -> loadCachedStructure(emptyMessageRes, repository, folderId, location, (Boolean) hasCache))
