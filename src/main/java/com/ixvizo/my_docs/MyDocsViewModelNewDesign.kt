@@ -276,9 +276,9 @@ class MyDocsViewModelNewDesign(
     }
 
     private fun isWorkerRunning(): Boolean {
-        // Only the first WorkInfo under the unique name is checked. It reads the LiveData's
-        // current value and does not observe it.
-        val state = workManager.getWorkInfosForUniqueWorkLiveData(UPDATE_STRUCTURE_WORKER_TAG).value?.getOrNull(0)?.state
+        // Only the first WorkInfo under the unique name is checked. It queries the current work
+        // infos directly and does not observe them.
+        val state = workManager.getWorkInfosForUniqueWork(UPDATE_STRUCTURE_WORKER_TAG).get().getOrNull(0)?.state
         return state == WorkInfo.State.RUNNING
     }
 
@@ -515,6 +515,7 @@ class MyDocsViewModelNewDesign(
                                     },
                                     {
                                         it.printStackTrace()
+                                        proceedStructure(loadedStructure, onFinish)
                                     }
                                 )
                             )
@@ -553,12 +554,13 @@ class MyDocsViewModelNewDesign(
     fun bottomMenuClick(category: BottomCategory, scrollState: Int) {
         if (isLoading) return
         shutDownWorker()
+        val wasSearchMode = isSearchMode()
         folderBackStack.clear()
         addScrollState(scrollState)
 
         setBottomCategoryItemInternal(category)
 
-        if (isSearchMode()) {
+        if (wasSearchMode) {
             viewModelState.value = ViewState.Default
         }
     }
@@ -750,7 +752,7 @@ class MyDocsViewModelNewDesign(
                 }
                 .doOnSubscribe { showMyDocsLoader() }
                 .doFinally { hideMyDocsLoader() }
-                .subscribe()
+                .subscribe({}, { processError(it) })
         )
     }
 

@@ -28,6 +28,7 @@ import com.dratavo.start.StartSupport;
 import com.ixvizo.encrypted_folder.EncryptedFolderActivityNewDesign;
 import com.ixvizo.project_simple_action.ProjectSimpleActionActivityNewDesign;
 import com.ixvizo.ui_elements.InputNewDesign;
+import com.ixvizo.ui_elements.ToolbarNewDesign;
 
 import java.lang.reflect.Field;
 
@@ -230,6 +231,27 @@ public class FoldersAndSearchTest {
         String texts = rows(root);
         assertTrue(texts + server.served, texts.contains("Invoice 8.pdf\n"));
         assertFalse(texts, texts.contains("Invoice 7.pdf\n") || texts.contains("Lease agreement.pdf\n") || texts.contains("Taxes\n"));
+    }
+
+    @Test
+    public void aBottomTabTappedDuringASearchClosesTheSearch() throws Exception {
+        Activity list = openList();
+        View root = list.getWindow().getDecorView();
+        ToolbarNewDesign toolbar = list.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.search_query, 0);
+        StartSupport.settle();
+        ((EditText) toolbar.findViewById(R.id.search_query)).setText("Invoice 8");
+        StartSupport.waitFor(() -> rows(root).contains("Invoice 8.pdf\n"));
+
+        // the bottom bar's Trash bin (taken once the list has loaded) shows the trash bin, out of the search
+        TextView trashBin = root.findViewWithTag("bottom_trashbin");
+        StartSupport.waitFor(() -> {
+            if (trashBin.getCurrentTextColor() != list.getColor(R.color.dratavo_main_color_new_design)) trashBin.performClick();
+            return trashBin.getCurrentTextColor() == list.getColor(R.color.dratavo_main_color_new_design)
+                    && !rows(root).contains("Invoice 8.pdf\n");
+        });
+        assertEquals(list.getColor(R.color.dratavo_main_color_new_design), trashBin.getCurrentTextColor());
+        assertFalse(toolbar.isInSearchMode());
     }
 
     @Test
