@@ -51,9 +51,8 @@ class MultiSelectHintNewDesign(
         }
 
         if (position != -1) {
-            // getChildAt counts attached children, not adapter positions, so this matches the item
-            // only when the first child is adapter position zero.
-            val viewGroup = recyclerView.get()!!.getChildAt(position) ?: return ArrayList()
+            // The view is looked up by adapter position through the layout manager.
+            val viewGroup = lm.findViewByPosition(position) ?: return ArrayList()
             val target =
                 MultiSelectTargetNewDesign(
                     viewGroup,
