@@ -31,10 +31,10 @@ class RecentRectangleNewDesign(view: View) : Rectangle(view) {
         // A missing previous child adds no height, so the first row still draws.
         val previousFrame = parent.getChildAt(index - 1)
         val prevHeight = previousFrame?.height ?: 0
-        // Needs two following children; getChildAt returns null past the end, which makes these
-        // height reads throw.
-        val nextFrame = parent.getChildAt(index + 1).height
-        val nextFrameThree = parent.getChildAt(index + 2).height
+        // Uses up to two following children; getChildAt returns null past the end, and a missing
+        // child adds no height.
+        val nextFrame = parent.getChildAt(index + 1)?.height ?: 0
+        val nextFrameThree = parent.getChildAt(index + 2)?.height ?: 0
 
         // Horizontal edges are inset by the padding on each side; only the last following row's
         // height is scaled by value.
