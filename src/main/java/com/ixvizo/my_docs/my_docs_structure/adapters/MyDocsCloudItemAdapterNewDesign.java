@@ -112,12 +112,13 @@ public final class MyDocsCloudItemAdapterNewDesign extends BaseAdapterDelegate<M
                     binding.getRoot().setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.main_background_color_new_design));
                 }
 
-                // Only set on this branch, so an unsupported item bound to a recycled holder keeps
-                // the previous item's listener and background.
+                // Only set on this branch; the other branch clears the listener and background.
                 binding.getRoot().setOnClickListener(v -> onItemClick(clickListener, driveItem, v));
             } else {
                 binding.title.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.color_AAAAAA_newDesign));
                 binding.icon.setAlpha(0.6f);
+                binding.getRoot().setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.main_background_color_new_design));
+                binding.getRoot().setOnClickListener(null);
             }
         }
 
