@@ -2,6 +2,8 @@ package com.ixvizo.my_docs.my_docs_structure.adapters
 
 import android.annotation.SuppressLint
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -98,6 +100,10 @@ class MyDocsProjectSimpleAdapterDelegateNewDesign(
         private val tags: TagsCollectionView = itemView.findViewById(R.id.tags)
         private val sharedBy: TextView = itemView.findViewById(R.id.shared_by)
         private val status: TextView = itemView.findViewById(R.id.status)
+        private val defaultStatusTextColors = status.textColors
+        // The layout's own state: setBackgroundColor later recolours the drawable itself.
+        private val defaultDataContainerBackground: Drawable.ConstantState? = dataContainer.background?.constantState
+        private val defaultItemBackground: Drawable? = itemView.background
 
         private fun notifyItemClick(c: MyDocsRecyclerViewNewDesign.ItemClickListener?, project: Project, view: View) {
             c?.onItemClick(MyDocsRecyclerViewNewDesign.ProjectClick(project))
@@ -268,21 +274,24 @@ class MyDocsProjectSimpleAdapterDelegateNewDesign(
             // end.
             val isSwipeActionsVisible = buildSwipeActions(project)
 
+            // Recycled rows start from the layout's own colours before selection and highlight.
+            status.setTextColor(defaultStatusTextColors)
+            dataContainer.background = defaultDataContainerBackground?.newDrawable()
+            itemView.background = defaultItemBackground
             setupMultiselect(
                     position,
                     tracker,
                     project
             )
-            // Highlighted rows paint the container, row and status text the same colour, which
-            // hides the status text against the background.
+            // Highlighted rows paint the container and row the same colour; the status text
+            // keeps its own colour.
             if (project.isHighlighted) {
                 val colorInt = ContextCompat.getColor(
                         itemView.context,
                         R.color.multiselect_selected_item_color_background_new_design
                 )
-                dataContainer.setBackgroundColor(colorInt)
-                itemView.setBackgroundColor(colorInt)
-                status.setTextColor(colorInt)
+                dataContainer.background = ColorDrawable(colorInt)
+                itemView.background = ColorDrawable(colorInt)
             }
             // Last step, so swipe visibility reflects both the selection state and the available
             // actions.
