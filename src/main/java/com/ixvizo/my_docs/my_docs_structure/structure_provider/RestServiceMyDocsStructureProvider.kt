@@ -28,8 +28,8 @@ class RestServiceMyDocsStructureProvider : MyDocsStructureProvider<RestServiceMy
          * schedules nothing.
          */
         return Completable.fromAction {
-            // Without metadata the request starts at page 1 with folderSharedWithMe false; the
-            // container's own folderSharedWithMe is not passed, only the metadata value.
+            // Without metadata the request starts at page 1 and takes folderSharedWithMe from the
+            // container; otherwise the metadata value is passed.
             UpdateStructureWorkerNewDesign.proceed(
                 data.workManager,
                 data.folderId,
@@ -38,7 +38,7 @@ class RestServiceMyDocsStructureProvider : MyDocsStructureProvider<RestServiceMy
                 data.metaData?.currentPage ?: 1,
                 data.pageSize,
                 data.query,
-                data.metaData?.folderSharedWithMe ?: false
+                data.metaData?.folderSharedWithMe ?: data.folderSharedWithMe
             )
         }
     }
