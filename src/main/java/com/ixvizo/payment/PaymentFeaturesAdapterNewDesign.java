@@ -95,12 +95,13 @@ public class PaymentFeaturesAdapterNewDesign extends RecyclerView.Adapter<Paymen
             holder.rightIcon.setVisibility(View.GONE);
         }
 
-        // Additional info makes the right icon visible even with no icon id. Nothing here clears
-        // the listener or hides the icon when there is no info, so a reused holder can keep what
-        // an earlier row set.
+        // Additional info makes the right icon visible even with no icon id. With no info the
+        // listener is cleared, so a reused holder does not keep what an earlier row set.
         if (object.getAdditionalInfo() != 0){
             holder.rightIcon.setVisibility(View.VISIBLE);
             holder.rightIcon.setOnClickListener(v -> showPopup(object, holder));
+        } else {
+            holder.rightIcon.setOnClickListener(null);
         }
     }
 
