@@ -208,10 +208,12 @@ class PrintViewModelNewDesign(
                 if (DrataVoApplication.isDebug()) {
                     Log.e(FilePrintAdapter::class.java.name, ee.message ?: "")
                 }
+                writeResultCallback?.onWriteFailed(ee.message)
             } catch (e: Exception) {
                 if (DrataVoApplication.isDebug()) {
                     Log.e(FilePrintAdapter::class.java.name, e.message ?: "")
                 }
+                writeResultCallback?.onWriteFailed(e.message)
             } finally {
                 // Both streams share one try, so if closing input throws, output is not closed.
                 try {
