@@ -79,7 +79,10 @@ class SharedRecipientStatusAdapter(
         // at this position.
         if (items[position].role != ShareRecipient.RecipientRole.OWNER) {
             holder.itemView.setOnClickListener {
-                onClickListener.onSharedRecipientChosen(getItems()[position])
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION && currentPosition < getItems().size) {
+                    onClickListener.onSharedRecipientChosen(getItems()[currentPosition])
+                }
             }
         } else {
             // A recycled holder may still carry the listener of another recipient
