@@ -187,12 +187,12 @@ class TagActivityNewDesign : ActivityBaseNewDesign<TagViewModelNewDesign>(), Tag
             // result of the new tag dialog
             3 -> {
                 // The dialog returns a zero-based color position and the stored id is one higher.
-                // For example, position 0 gives color_id 1 and colors[1].
+                // For example, position 0 gives color_id 1 and colors[0].
                 val newTag = UserInfo.Tag.Catalog().apply {
                     name = data.getString("TAG_NAME_KEY").orEmpty()
                     val colorPosition = data.getInt("TAG_COLOR_POSITION") + 1
                     color_id = colorPosition
-                    color = UserInfo.Tag.colors[colorPosition]
+                    color = UserInfo.Tag.colors[colorPosition - 1]
                     is_system = false
                 }
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +80,22 @@ public class TagsAndFoldersTest {
 
         assertTrue(tags.isFinishing());
         assertEquals(List.of(urgent.id), server.store.documentTags.get(lease.id));
+    }
+
+    @Test
+    public void aNewTagInTheLastColourIsOffered() throws Exception {
+        Activity tags = open(chosenAction("Lease agreement.pdf", app.getString(R.string.forms_fragment_action_header_tag)));
+        StartSupport.waitFor(() -> row(tags, R.id.recyclerViewExistingTags, "Urgent") != null);
+        tags.findViewById(R.id.buttonAddTag).performClick();
+        StartSupport.settle();
+        Dialog add = DocsScreens.shownDialog(tags);
+        ((InputNewDesign) add.findViewById(R.id.inputTagName)).getEditText().setText("Errands");
+        RecyclerView colours = add.findViewById(R.id.recyclerViewTagColors);
+        colours.getChildAt(colours.getChildCount() - 1).performClick(); // the last colour
+        StartSupport.settle();
+        add.findViewById(R.id.buttonAddNewTag).performClick();
+        StartSupport.settle();
+        assertNotNull("Errands is offered", row(tags, R.id.recyclerViewExistingTags, "Errands"));
     }
 
     @Test
