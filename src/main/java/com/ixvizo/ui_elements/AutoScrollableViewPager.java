@@ -113,7 +113,7 @@ public final class AutoScrollableViewPager extends FrameLayout {
     }
     // The first scroll runs at once (delay 0), then repeats every period ms. A later setPeriod
     // call has no effect until the timer is reset and scheduling starts again.
-    timer.schedule(scrollTask, 0, period);
+    timer.schedule(new ScrollTask(), 0, period);
     isScheduled = true;
   }
 
