@@ -258,10 +258,9 @@ public final class AvatarViewNewDesign extends FrameLayout {
       avatarField.setVisibility(View.GONE);
       addButton.setVisibility(View.VISIBLE);
     } else {
-      // While one load is running, later calls with a new URL are dropped, though avatarUrl has
-      // already been updated above.
+      // While one load is running, a later call cancels it so that the new URL is loaded.
       if (loading) {
-        return;
+        PicassoHolder.INSTANCE.getPicasso(getContext()).cancelRequest(avatarField);
       }
       loading = true;
       if (progressView.getVisibility() != View.VISIBLE) {
@@ -307,7 +306,7 @@ public final class AvatarViewNewDesign extends FrameLayout {
 
     // lastAvatarUrl comes back from the saved state while avatarUrl does not, so the next
     // loadAvatar with that URL reuses the restored URI.
-    loading = p.isLoading();
+    loading = false;
     setAvatarUri(p.getAvatarUri());
     lastAvatarUrl = p.getAvatarUrl();
   }
@@ -318,7 +317,7 @@ public final class AvatarViewNewDesign extends FrameLayout {
     AvatarState s = new AvatarState(false, null, null, super.onSaveInstanceState());
     s.setLoading(loading);
     s.setAvatarUri(avatarUri);
-    s.setAvatarUrl(lastAvatarUrl);
+    s.setAvatarUrl(avatarUrl);
     return s;
   }
 
