@@ -154,10 +154,10 @@ class ImageButtonNewDesign @JvmOverloads constructor(cont: Context, set : Attrib
     }
 
     private fun updateAlpha() {
-        // Enabled buttons are always fully opaque; the children get the same alpha.
+        // Enabled buttons are always fully opaque; the children stay opaque and follow the parent's alpha.
         alpha = if (!isEnabled) buttonDisabledOpacity else 1f
-        iconView.alpha = alpha
-        textView.alpha = alpha
+        iconView.alpha = 1f
+        textView.alpha = 1f
     }
 
     fun setIconDrawable(@DrawableRes resid: Int) {
