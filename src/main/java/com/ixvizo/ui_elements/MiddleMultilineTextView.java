@@ -56,7 +56,7 @@ public final class MiddleMultilineTextView extends AppCompatTextView {
      */
     private final int getVisibleLength() {
         int startPos = getLayout().getLineStart(0);
-        int endPos = getLayout().getLineEnd(TextViewCompat.getMaxLines(this) - 1);
+        int endPos = getLayout().getLineEnd(Math.min(TextViewCompat.getMaxLines(this), getLayout().getLineCount()) - 1);
         return getText().toString().substring(startPos, endPos).length();
     }
 
