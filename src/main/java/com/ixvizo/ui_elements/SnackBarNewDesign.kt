@@ -133,14 +133,14 @@ object SnackBarNewDesign {
     }
 
     /**
-     * Picks the titled layout only when a title is given; showSuccess is the only caller here that
-     * also sets settings.title, so other titled popups get the titled layout with its default
-     * title text.
+     * Picks the titled layout only when a title is given and stores that title in settings.title,
+     * so every titled popup shows the caller's title.
      */
     @JvmStatic
     fun getPopupSettings(title: String?): SnackBarSettingsNewDesign {
         val settings = SnackBarSettingsNewDesign()
         settings.layoutId = if (title == null) R.layout.snack_new_design else R.layout.snack_with_title_new_design
+        settings.title = title
         settings.gravity = Gravity.TOP
         settings.animation = R.anim.enter_from_right
         settings.endIcon = R.drawable.new_design_ic_close_white_16_16
