@@ -125,6 +125,7 @@ public final class TextDivider extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
+        this.regions.clear();
         if (this.text != null) {
             this.textPaint.setTextSize((float)this.textSize);
             Rect textRect = new Rect();
