@@ -187,6 +187,11 @@ class ViewCombinerLayout @JvmOverloads constructor(
             if (isRunning) {
                 return
             }
+            // With no layers there is nothing to animate out: the layout is already clear.
+            if (childCount == 0) {
+                listener?.onCleared()
+                return
+            }
             listener?.onReset()
             tintBackground()
             animateOut()
