@@ -45,7 +45,8 @@ class ViewFlipperLayout @JvmOverloads constructor(context: Context, attr: Attrib
         // onChildAttached, so listeners always see the final state.
         removeAllViews()
         flipListener?.onChildDetached()
-        val view = inflate(context, layoutId, this)
+        val view = LayoutInflater.from(context).inflate(layoutId, this, false)
+        addView(view)
         flipListener?.onChildAttached(view)
         flipListener?.onFlipEnd(view)
     }
@@ -189,6 +190,7 @@ class ViewFlipperLayout @JvmOverloads constructor(context: Context, attr: Attrib
      */
     private inner class FlipAnimator {
         private var isFlipping = false
+        private lateinit var lastItem: FlipItem
         private val inflater: LayoutInflater = LayoutInflater.from(this@ViewFlipperLayout.context)
         private val interpolator = AccelerateDecelerateInterpolator()
 
@@ -200,6 +202,10 @@ class ViewFlipperLayout @JvmOverloads constructor(context: Context, attr: Attrib
         private fun swapChildren(layout: ViewFlipperLayout, view: View, nextChild: View, animator: FlipAnimator) {
             // removeViewInLayout avoids requesting a layout pass while the incoming child is added
             // immediately after.
+            if (view.parent !== layout) {
+                animator.isFlipping = false
+                return
+            }
             layout.removeViewInLayout(view)
             layout.flipListener?.onChildDetached()
             layout.addView(nextChild)
@@ -210,8 +216,9 @@ class ViewFlipperLayout @JvmOverloads constructor(context: Context, attr: Attrib
         private fun buildAnimator(view: View): ViewPropertyAnimator {
             // Duration and direction are read when the incoming animation is built, not when the
             // flip began, so an item assigned mid-flip changes how the second half runs.
-            val animator = currentFlipItem!!.direction.animateIn(view)
-                    .setDuration(currentFlipItem!!.duration)
+            val item = currentFlipItem ?: lastItem
+            val animator = item.direction.animateIn(view)
+                    .setDuration(item.duration)
                     .setInterpolator(interpolator)
             val layout = this@ViewFlipperLayout
             val self = this
@@ -223,6 +230,7 @@ class ViewFlipperLayout @JvmOverloads constructor(context: Context, attr: Attrib
             if (currentFlipItem == null || isFlipping) {
                 return
             }
+            lastItem = currentFlipItem!!
             val child = this@ViewFlipperLayout.getChildAt(0)
             // The next view is inflated without attaching (attachToRoot false) so it can be added
             // only after the outgoing child has left.
