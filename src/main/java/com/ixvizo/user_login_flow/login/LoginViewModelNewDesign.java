@@ -557,7 +557,7 @@ public final class LoginViewModelNewDesign
       Disposable disposable = this.model.handleIntent(data)
           .zipWith(this.model.getCurrentUserId(), (String first, String second) -> new Pair<>(first, second))
           .doOnSubscribe(it -> showLoader())
-          .doOnError(e -> hideLoader())
+          .doFinally(() -> hideLoader())
           .subscribe(result -> routeToEditor.postValue(result),
               e -> processError(e));
       this.getCompositeDisposable().add(disposable);
