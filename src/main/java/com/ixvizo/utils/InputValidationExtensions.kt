@@ -60,12 +60,12 @@ fun formatPhone(context: Context, phone: CharSequence?): CharSequence {
 }
 
 /**
- * Parses "MM/dd/yy hh:mm" and renders "MMM dd, hh:mm a"; on any parse failure the input string is
+ * Parses "MM/dd/yy HH:mm" and renders "MMM dd, hh:mm a"; on any parse failure the input string is
  * returned unchanged.
  */
 fun formatDate(date: String): String {
     try {
-        val dateInput = SimpleDateFormat("MM/dd/yy hh:mm", Locale.getDefault()).parse(date)
+        val dateInput = SimpleDateFormat("MM/dd/yy HH:mm", Locale.getDefault()).parse(date)
         return SimpleDateFormat("MMM dd, hh:mm a", Locale.getDefault()).format(dateInput)
     } catch (e: Exception) {
         e.printStackTrace()
