@@ -152,12 +152,10 @@ class PaymentBannersManager {
     private fun insertFillLikeProBanner(data: MutableList<Any>) {
         val projects = data.filterIsInstance<RecentProject>()
         if (projects.isNotEmpty()) {
-            // With one project the banner goes at index 1, otherwise at 2; the element after that
-            // slot is removed first, so the list length stays the same and needs at least index +
-            // 2 items.
+            // With one project the banner goes at index 1, otherwise at 2, or at the end of a
+            // shorter list; no existing item is removed.
             val index = if (projects.size == 1) 1 else 2
-            data.removeAt(index + 1)
-            data.add(index, FillLikeProBannerNewDesign())
+            data.add(index.coerceAtMost(data.size), FillLikeProBannerNewDesign())
         }
     }
 
