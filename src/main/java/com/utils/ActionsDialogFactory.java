@@ -219,9 +219,11 @@ public class ActionsDialogFactory {
             }
         }
 
-        // Formats the chosen message a second time with folder.name; a message that already holds
-        // the name, or has no placeholder, is left unchanged apart from this pass.
-        message = String.format(message, folder.name);
+        // The old-design message is formatted with folder.name; the new-design message already
+        // holds the name and is not formatted again.
+        if (!Utils.isNewDesign(context)) {
+            message = String.format(message, folder.name);
+        }
 
         CustomDialog dialog;
         if (Utils.isNewDesign(context)) {
