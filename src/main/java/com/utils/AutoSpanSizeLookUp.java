@@ -25,10 +25,10 @@ public class AutoSpanSizeLookUp extends GridLayoutManager.SpanSizeLookup {
      */
     public AutoSpanSizeLookUp(final IItemWidthCalculateAdapter adapter, int recyclerViewWidth) {
         // Span count for a row is the recycler width divided by the minimum item width, truncated.
-        // For example, 1000 px / 300 px gives 3 cells; a width narrower than one item gives 0.
+        // For example, 1000 px / 300 px gives 3 cells; a width narrower than one item gives 1.
         this.adapter = adapter;
         minWidthOfItemInRow = adapter.getMinWidthOfItem();
-        maxCountOfCellsInRow = (int) (recyclerViewWidth / minWidthOfItemInRow);
+        maxCountOfCellsInRow = Math.max(1, (int) (recyclerViewWidth / minWidthOfItemInRow));
     }
 
     /**
