@@ -101,7 +101,10 @@ public final class ToolsChecker {
 
     // A radio group is counted once, by its first button
     private ToolCounts countTools(List<? extends BaseTool> tools) {
-        HashMap<String, Boolean> radios = new HashMap<>();
+        return countTools(tools, new HashMap<>());
+    }
+
+    private ToolCounts countTools(List<? extends BaseTool> tools, HashMap<String, Boolean> radios) {
         int requiredCount = 0;
         int optionalCount = 0;
         int requiredUnfilledCount = 0;
@@ -185,8 +188,9 @@ public final class ToolsChecker {
     private static final ObservableSource<ConsumerContainer> createPipeline(final Function1 onResult, final ToolsChecker this$0, final IncomeDataContainer incomeDataContainer) {
         // The mutable plus in reduce changes the first batch's counts object in place; that is
         // fine because each object comes from one countTools call.
-        Observable<ConsumerContainer> consumerObs = !incomeDataContainer.getTools().isEmpty() ? (Observable) Observable.fromIterable(incomeDataContainer.getTools()).subscribeOn(Schedulers.from(this$0.executor)).filter(ToolsChecker::isFillableAndConditionRight).buffer(this$0.batchSize).switchIfEmpty(ToolsChecker::attachCancelListener).map(this$0::countTools).reduce(ToolsChecker::mergeCounts).toObservable().map((counts) -> { return toResult(incomeDataContainer, counts); })
-           : Observable.just(new ConsumerContainer((Function1<? super ToolCounts, Unit>) onResult, ToolCounts.Companion.empty()));
+        final HashMap<String, Boolean> radios = new HashMap<>();
+        Observable<ConsumerContainer> consumerObs = !incomeDataContainer.getTools().isEmpty() ? (Observable) Observable.fromIterable(incomeDataContainer.getTools()).subscribeOn(Schedulers.from(this$0.executor)).filter(ToolsChecker::isFillableAndConditionRight).buffer(this$0.batchSize).switchIfEmpty(ToolsChecker::attachCancelListener).map(batch -> this$0.countTools(batch, radios)).reduce(ToolsChecker::mergeCounts).toObservable().map((counts) -> { return toResult(incomeDataContainer, counts); }).onErrorReturn(ex -> { ex.printStackTrace(); return toResult(incomeDataContainer, ToolCounts.Companion.empty()); })
+           : Observable.just(new ConsumerContainer(incomeDataContainer.getOnResult(), ToolCounts.Companion.empty()));
         return consumerObs;
     }
 
