@@ -142,7 +142,7 @@ public class SubLayer {
             String vAlign = model.content.align.substring(1);
 
             if ("L".equals(vAlign)) {
-                left = model.content.offsetR;
+                left = model.content.offsetL;
             } else if ("C".equals(vAlign)) {
                 left = pageWidth / 2 - size.second / 2;
             } else {

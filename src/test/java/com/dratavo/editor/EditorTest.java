@@ -92,6 +92,32 @@ public class EditorTest extends EditorTestSupport {
         assertTrue(texts(editor), texts(editor).contains("Page 2 of 2"));
     }
 
+    /** A page number at the top left stands its left offset in from the page's left edge. */
+    @Test
+    public void aPageNumberAtTheTopLeftKeepsItsLeftOffset() throws Exception {
+        JsonObject content = new JsonObject();
+        content.addProperty("text", "Page %current% of %total%");
+        content.addProperty("visible", true);
+        content.addProperty("align", "TL");
+        content.addProperty("offsetL", 10);
+        content.addProperty("offsetR", 200);
+        content.addProperty("fontSize", 20);
+        content.addProperty("alpha", 1);
+        JsonObject properties = new JsonObject();
+        properties.addProperty("group", "tools");
+        properties.addProperty("type", "attributes");
+        properties.addProperty("subType", "numbering");
+        properties.add("content", content);
+        JsonObject numbering = new JsonObject();
+        numbering.add("properties", properties);
+        server.store.editorDocumentOf(lease.id, 2).attributes.add(numbering);
+        DrataVoEditorActivityV2 editor = openFromList();
+
+        View pages = editor.findViewById(R.id.list);
+        waitFor(() -> findText(pages, "Page 1 of 2") != null);
+        assertEquals(10, findText(pages, "Page 1 of 2").getLeft());
+    }
+
     /** A check mark placed and moved is kept by the server where it was left. */
     @Test
     public void aCheckMarkIsPlacedAndMoved() throws Exception {
