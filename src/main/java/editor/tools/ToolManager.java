@@ -266,7 +266,7 @@ public final class ToolManager {
                 return this.findNextFillable(focusedTool.getPageId());
             }
         } else {
-            int previousIndex = index - 1;
+            int previousIndex = nextIndex;
             if (previousIndex == pageTools.size() - 1) {
                 BaseTool tool = pageTools.get(previousIndex);
                 if (!ToolUtils.isLocked(tool) || tool.isFillable()) {
