@@ -179,8 +179,8 @@ public class FileUtils {
     }
 
     /**
-     * An escaping file name becomes IllegalArgumentException; IO failures are only logged and dest
-     * is still returned, possibly partial.
+     * An escaping file name becomes IllegalArgumentException; IO failures are logged, the partial
+     * file is deleted and dest is still returned.
      */
     public static File downloadFile(ResponseBody responseBody, BundleRelay<Integer> listener, String fileName, File outputDir){
         File dest;
@@ -228,8 +228,10 @@ public class FileUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            dest.delete();
         } catch (Exception e){
             e.printStackTrace();
+            dest.delete();
         }
 
         return dest;
