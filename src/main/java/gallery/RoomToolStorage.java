@@ -44,7 +44,7 @@ public class RoomToolStorage implements ToolStorage {
                 context,
                 AppDatabase.class, "ws_tool_database").fallbackToDestructiveMigration().build();
         this.userSession = UserPreferences.getInstance(context);
-        // The flag keys use the user id as it was at construction time.
+        // The flag keys use the user id of the current session on each call.
         this.syncFlags = new SharedPrefsSyncFlags(context, getUserId());
     }
 
@@ -213,32 +213,32 @@ public class RoomToolStorage implements ToolStorage {
         @Override
         public void markSignsSynced() {
             // commit writes synchronously, so the flag is stored before the method returns.
-            this.preferences.edit().putBoolean("SIGNS" + this.userId, true).commit();
+            this.preferences.edit().putBoolean("SIGNS" + getUserId(), true).commit();
         }
 
         @Override
         public void markImagesSynced() {
-            this.preferences.edit().putBoolean("IMAGES" + this.userId, true).commit();
+            this.preferences.edit().putBoolean("IMAGES" + getUserId(), true).commit();
         }
 
         @Override
         public boolean hasSigns() {
-            return this.preferences.getBoolean("SIGNS" + this.userId, false);
+            return this.preferences.getBoolean("SIGNS" + getUserId(), false);
         }
 
         @Override
         public boolean hasImages() {
-            return this.preferences.getBoolean("IMAGES" + this.userId, false);
+            return this.preferences.getBoolean("IMAGES" + getUserId(), false);
         }
 
         @Override
         public void clearSigns() {
-            this.preferences.edit().remove("SIGNS" + this.userId).commit();
+            this.preferences.edit().remove("SIGNS" + getUserId()).commit();
         }
 
         @Override
         public void clearImages() {
-            this.preferences.edit().remove("IMAGES" + this.userId).commit();
+            this.preferences.edit().remove("IMAGES" + getUserId()).commit();
         }
 
         public SharedPrefsSyncFlags(Context context, String userId) {
