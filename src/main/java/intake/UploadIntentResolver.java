@@ -131,7 +131,6 @@ public class UploadIntentResolver implements IntentResolver {
         int status = Integer.parseInt(projectInfoResponse.project.status);
 
         if (status == ProjectInfoResponse.ProjectStatus.STATE_FINISHED.status ||
-            status == ProjectInfoResponse.ProjectStatus.STATE_ERROR.status ||
             status == ProjectInfoResponse.ProjectStatus.STATE_PROTECTED.status) {
             return Observable.just(projectInfoResponse);
         } else {
