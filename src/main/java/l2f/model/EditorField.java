@@ -52,8 +52,7 @@ public class EditorField implements Parcelable {
   }
 
   /**
-   * Compares both ids. This class does not override hashCode, so equal fields can hash
-   * differently.
+   * Compares both ids. hashCode is consistent with this, so equal fields hash the same.
    */
   @Override
   public boolean equals(Object o) {
@@ -63,6 +62,11 @@ public class EditorField implements Parcelable {
     EditorField that = (EditorField) o;
     return Objects.equals(projectId, that.projectId) &&
         Objects.equals(fieldId, that.fieldId);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(projectId, fieldId);
   }
 
   @Override
