@@ -54,8 +54,8 @@ public class EmailAddress implements ChipItem {
   }
 
   /**
-   * Equality looks only at the email, but hashCode also uses the name. Two equal addresses with
-   * different names can therefore give different hash codes.
+   * Equality and hashCode look only at the email. Two equal addresses with different names
+   * therefore give the same hash code.
    */
   @Override
   public boolean equals(Object obj) {
@@ -68,7 +68,7 @@ public class EmailAddress implements ChipItem {
 
   @Override
   public int hashCode() {
-    return Objects.hash(email, name);
+    return Objects.hash(email);
   }
 
   @Override
