@@ -43,8 +43,8 @@ public class Label implements ChipItem {
     }
 
     /**
-     * Equality is decided by the text only. This class does not override hashCode, so two equal
-     * labels can give different hash codes in hash-based collections.
+     * Equality is decided by the text only. hashCode is derived from the same text, so two equal
+     * labels give the same hash code in hash-based collections.
      */
     @Override
     public boolean equals(Object obj) {
@@ -53,6 +53,11 @@ public class Label implements ChipItem {
 
         Label label = (Label) obj;
         return Objects.equals(text, label.text);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(text);
     }
 
     @Override
