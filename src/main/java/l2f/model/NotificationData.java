@@ -33,8 +33,8 @@ public class NotificationData {
     private Boolean flag;
 
     /**
-     * Equality compares only attachDocument, emails and appendToFileName. hashCode also includes
-     * editorFields, selectedField and flag, so equal objects can give different hash codes.
+     * Equality compares only attachDocument, emails and appendToFileName. hashCode uses the same
+     * fields, so equal objects give equal hash codes.
      */
     @Override
     public boolean equals(Object o) {
@@ -49,8 +49,7 @@ public class NotificationData {
 
     @Override
     public int hashCode() {
-        return Objects.hash(emails, attachDocument, appendToFileName, editorFields, selectedField,
-                flag);
+        return Objects.hash(emails, attachDocument, appendToFileName);
     }
 
     @Override
@@ -197,11 +196,11 @@ public class NotificationData {
     }
 
     /**
-     * Iterates cloudItems directly, without getCloudItems(), so it throws NullPointerException if
-     * the list was never created or set. It returns null when no id matches.
+     * Iterates the list from getCloudItems(), which creates it when it was never set. It returns
+     * null when no id matches.
      */
     public CloudStorageItem getCloudItemById(int id) {
-        for (CloudStorageItem item : cloudItems) {
+        for (CloudStorageItem item : getCloudItems()) {
             if (item.getId() == id) {
                 return item;
             }
@@ -211,11 +210,11 @@ public class NotificationData {
     }
 
     /**
-     * Also reads cloudItems directly. It disconnects the first matching item, which clears its
-     * email, and returns it, or returns null when none matches.
+     * Also reads the list through getCloudItems(). It disconnects the first matching item, which
+     * clears its email, and returns it, or returns null when none matches.
      */
     public CloudStorageItem disconnectItemById(int id) {
-        for (CloudStorageItem item : cloudItems) {
+        for (CloudStorageItem item : getCloudItems()) {
             if (item.getId() == id) {
                 item.setStatus(CloudStorageItem.CloudStatus.DISCONNECT);
                 return item;
