@@ -70,8 +70,8 @@ public class ProjectGroup {
     }
 
     /**
-     * Equality ignores collapsed, but hashCode includes it. Two groups that differ only in
-     * collapsed are equal yet can hash differently.
+     * Equality and hashCode both ignore collapsed. Two groups that differ only in
+     * collapsed are equal and hash the same.
      */
     @Override
     public boolean equals(Object o) {
@@ -99,7 +99,7 @@ public class ProjectGroup {
 
     @Override
     public int hashCode() {
-        return Objects.hash(title, collapsed, projects, state, pending);
+        return Objects.hash(title, projects, state, pending);
     }
 
     public boolean isCollapsed() {
