@@ -57,8 +57,7 @@ public class ViewSettings implements Parcelable {
     }
 
     /**
-     * The field order here must match writeToParcel exactly. mode, showLabels and showTitles are
-     * not parceled, so after a round trip mode is 0 and both Booleans are null.
+     * The field order here must match writeToParcel exactly.
      */
     protected ViewSettings(Parcel in) {
         title = in.readString();
@@ -75,6 +74,9 @@ public class ViewSettings implements Parcelable {
         labels = new ArrayList<>();
         // Labels are read with Label's class loader into a fresh list.
         in.readList(labels, Label.class.getClassLoader());
+        mode = in.readInt();
+        showLabels = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        showTitles = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     public static final Creator<ViewSettings> CREATOR = new Creator<ViewSettings>() {
@@ -342,8 +344,7 @@ public class ViewSettings implements Parcelable {
     }
 
     /**
-     * showLabels and showTitles are left out of equality but included in hashCode, so equal
-     * settings can hash differently.
+     * showLabels and showTitles are included in both equality and hashCode.
      */
     @Override
     public boolean equals(Object o) {
@@ -363,6 +364,8 @@ public class ViewSettings implements Parcelable {
                 mode == that.mode &&
                 Objects.equals(title, that.title) &&
                 Objects.equals(footer, that.footer) &&
+                Objects.equals(showLabels, that.showLabels) &&
+                Objects.equals(showTitles, that.showTitles) &&
                 Objects.equals(labels, that.labels);
     }
 
@@ -390,7 +393,10 @@ public class ViewSettings implements Parcelable {
         dest.writeInt(headerHeight);
         dest.writeInt(leftMargin);
         dest.writeInt(rightMargin);
-        // Labels are written last, as a list, matching the read order in the Parcel constructor.
+        // Labels are written as a list, matching the read order in the Parcel constructor.
         dest.writeList(labels);
+        dest.writeInt(mode);
+        dest.writeValue(showLabels);
+        dest.writeValue(showTitles);
     }
 }
