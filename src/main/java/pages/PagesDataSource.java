@@ -23,7 +23,7 @@ public final class PagesDataSource extends PositionalDataSource<PagePreview> {
         Intrinsics.checkNotNullParameter(callback, "callback");
         // The range is clipped to the page count, so fewer items than requested may come back.
         List pages = document.renderPages(params.requestedStartPosition, params.requestedLoadSize);
-        callback.onResult(pages, 0);
+        callback.onResult(pages, params.requestedStartPosition);
     }
 
     @Override
