@@ -308,7 +308,7 @@ public class PaymentPlansAdapter extends RecyclerView.Adapter<PaymentPlansAdapte
             } else {   //We are not showing pending animation at this moment
                 // isExpanded is the target and state the current look. Collapsed and not expanded
                 // is at rest; expanded but still collapsed animates open; expanded state animates
-                // closed. Expanded with the flag still set falls into the last branch too.
+                // closed once the flag is cleared. Expanded with the flag still set is at rest open.
                 if (!plan.isExpanded() && plan.getState().equals(PaymentPlan.ExpansionState.COLLAPSED)) {
                     itemView.getLayoutParams().height = baseHeight;
                 } else if (plan.isExpanded() && plan.getState().equals(PaymentPlan.ExpansionState.COLLAPSED)) {
@@ -318,8 +318,15 @@ public class PaymentPlansAdapter extends RecyclerView.Adapter<PaymentPlansAdapte
                         baseHeight = itemsContainer.getMeasuredHeight();
                     }
                     animatePlanHeight(itemView, baseHeight, baseHeight + featureListHeight, () -> PlanViewHolder.setExpanded(plan));
-                } else if (plan.getState().equals(PaymentPlan.ExpansionState.EXPANDED)) {
+                } else if (!plan.isExpanded() && plan.getState().equals(PaymentPlan.ExpansionState.EXPANDED)) {
                     animatePlanHeight(itemView, baseHeight + featureListHeight, baseHeight, () -> PlanViewHolder.setCollapsed(plan));
+                } else {
+                    if (plan.isAnnualAvailable()) {
+                        annualPaymentView.setVisibility(View.GONE);
+                        itemsContainer.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+                        baseHeight = itemsContainer.getMeasuredHeight();
+                    }
+                    itemView.getLayoutParams().height = baseHeight + featureListHeight;
                 }
             }
             //update data
