@@ -93,7 +93,7 @@ public final class PdfPageRenderer {
             if (widthBitmap > heightBitmap) {
                heightBitmap = MathKt.roundToInt(width / ratio);
                widthBitmap = width;
-            } else if (heightBitmap > widthBitmap) {
+            } else {
                 widthBitmap = MathKt.roundToInt(width * ratio);
                 heightBitmap= width;
             }
