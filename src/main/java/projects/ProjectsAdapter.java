@@ -107,7 +107,11 @@ public class ProjectsAdapter extends RecyclerView.Adapter<ProjectsAdapter.Projec
         private void onRemoveClicked(View view) {
             // getAdapterPosition can return NO_POSITION (-1) during layout changes;
             // items.remove(-1) would then throw.
-            removeCallback.onRemoveAt(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            removeCallback.onRemoveAt(position);
         }
 
         void bind(ProjectInfo item) {
