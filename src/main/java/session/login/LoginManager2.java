@@ -210,7 +210,7 @@ public class LoginManager2 implements LoginSession {
     @Override
     public void clearEditorData() {
 
-        api.saveLoginResponse(null);
+        preferences.clearEditorData();
     }
 
     @Override
