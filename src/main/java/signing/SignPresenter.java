@@ -119,6 +119,7 @@ public class SignPresenter extends BaseMvpPresenter<SignView> implements SignPre
     @Override
     public void destroy() {
         disposables.dispose();
+        if(timeoutDisposable != null) timeoutDisposable.dispose();
     }
 
     @Override
