@@ -70,15 +70,16 @@ class TimePickerDialog2 : BaseDialogFragment(3345678) {
         val minuteIndex: Int = minutes.indexOf(if (minute.length == 1) "0$minute" else minute)
 
         // The lists are virtually endless, so start near the middle to allow scrolling both ways
-        val hourOffset = Integer.MAX_VALUE / 2 + hourIndex - 1
-        // Half of Int.MAX_VALUE is 1073741823, so a minuteIndex of 5 gives 1073741827. That leaves
+        val hourOffset = Integer.MAX_VALUE / 2 - (Integer.MAX_VALUE / 2) % hours.size + hourIndex - 1
+        // Half of Int.MAX_VALUE is 1073741823, rounded down to a multiple of 60 it is 1073741820, so
+        // a minuteIndex of 5 gives 1073741824. That leaves
         // about a billion rows on either side before either end of the list is reached.
-        val minuteOffset = Int.MAX_VALUE / 2 + minuteIndex - 1
+        val minuteOffset = Int.MAX_VALUE / 2 - (Int.MAX_VALUE / 2) % minutes.size + minuteIndex - 1
 
         hoursList.isNestedScrollingEnabled = false
         hoursList.layoutManager = LinearLayoutManager(requireContext())
         val hoursAdapter = TimeAdapter(hours)
-        hoursAdapter.selectedPosition = minuteOffset
+        hoursAdapter.selectedPosition = hourOffset
         hoursList.adapter = hoursAdapter
 
         LinearSnapHelper().attachToRecyclerView(hoursList)
