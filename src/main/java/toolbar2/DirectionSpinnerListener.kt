@@ -13,7 +13,7 @@ import com.dratavo.editor.widget.widget.newtool.BaseTool
  */
 class DirectionSpinnerListener(private val initial: BooleanArray, private val tool: BaseTool?) :
     AdapterView.OnItemSelectedListener {
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, pos: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
         // The first callback comes from setting the initial selection and is skipped
         if (!initial.get(0)) {
             // Each later selection updates the default direction and, when a tool is given, that
