@@ -53,12 +53,13 @@ public abstract class ChoiceAdapter<T extends ChoiceItem2> extends RecyclerView.
 
     private void onItemClick(ChoiceViewHolder holder, View view) {
         // Clicking the selected item does nothing, so listeners only hear about real changes.
-        if (getItem(holder.getAdapterPosition()).isSelected()) {
+        final int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION || getItem(position).isSelected()) {
             return;
         }
         // The position comes from the holder when clicked, so it stays right after the list
         // shifts.
-        onItemSelected(holder.getAdapterPosition());
+        onItemSelected(position);
     }
 
     public class ChoiceViewHolder extends RecyclerView.ViewHolder {
