@@ -98,7 +98,7 @@ public class Drawer {
                     int last = currentPath.xPoints.size() - 1;
                     float px = currentPath.xPoints.get(last);
                     float py = currentPath.yPoints.get(last);
-                    currentPath.quadTo(x, y, (x + px) / 2, (y + py) / 2);
+                    currentPath.quadTo(px, py, (x + px) / 2, (y + py) / 2);
                     currentPath.xPoints.add(x);
                     currentPath.yPoints.add(y);
                 }
