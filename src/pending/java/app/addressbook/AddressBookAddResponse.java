@@ -45,8 +45,8 @@ public final class AddressBookAddResponse implements Serializable {
         // result false, message "a", id "a" gives (0*31+97)*31+97 = 3104.
         int result1 = result
                 ? 1 : 0;
-        result1 = result1 * 31 + message.hashCode();
-        result1 = result1 * 31 + id.hashCode();
+        result1 = result1 * 31 + (message == null ? 0 : message.hashCode());
+        result1 = result1 * 31 + (id == null ? 0 : id.hashCode());
         return result1;
     }
 
