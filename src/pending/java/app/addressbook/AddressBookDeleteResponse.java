@@ -38,9 +38,9 @@ public final class AddressBookDeleteResponse implements Serializable {
     public int hashCode() {
         int result1 = result
                 ? 1 : 0;
-        result1 = result1 * 31 + message.hashCode();
+        result1 = result1 * 31 + (message == null ? 0 : message.hashCode());
         // List.hashCode depends on element order, so ["a","b"] and ["b","a"] hash differently.
-        result1 = result1 * 31 + bad_ids.hashCode();
+        result1 = result1 * 31 + (bad_ids == null ? 0 : bad_ids.hashCode());
         return result1;
     }
 
