@@ -399,6 +399,7 @@ public class AuthFragment extends MvpFragment implements AuthView, CustomDialog.
     @Override
     public void showPhoneAuth(String formattedPhone) {
         authType = 4;
+        phoneNumber = formattedPhone;
         String value = getString(R.string.auth_mehtod_with_social, getString(R.string.hint_phone));
         binding.authMethod.setText(value);
         binding.authElementContainer.setVisibility(View.GONE);
