@@ -759,12 +759,12 @@ public class ShareManager {
     }
 
     /**
-     * Share storage is cleared on subscribe, after the request has read the cached ids during its
-     * build.
+     * Share storage is cleared once the request has been sent, after the request has read the
+     * cached ids during its build.
      */
     public io.reactivex.Completable createAuthRequest(AuthFragment.AuthData authData) {
         return io.reactivex.Observable.fromCallable(() -> buildAuthRequest(authData)).H(api::postAuthRequest)
-                .A(disposable -> clearShareStorage(disposable)).L(response -> onAuthRequestSent(response))
+                .doOnNext(response -> clearShareStorage(null)).L(response -> onAuthRequestSent(response))
                 .y(io.reactivex.schedulers.Schedulers.io()).s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
