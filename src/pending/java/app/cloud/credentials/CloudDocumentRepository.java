@@ -671,7 +671,7 @@ public class CloudDocumentRepository implements CreationRepository, ProjectsMode
             }
         }
 
-        return FileProvider.f(context, context.getPackageName() + ".fileprovider", imgFile);
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", imgFile);
     }
 
     private ProjectGroup appendProject(final Project it, ProjectGroup screenDto) {
