@@ -163,7 +163,9 @@ public class SharedPrefsSessionStore implements SessionStore {
     @Override
     public void refreshClouds() {
         // Re-saving the stored clouds rebuilds the cloud items in the notification settings.
-        saveClouds(getClouds());
+        CloudSettings clouds = getClouds();
+        if (clouds == null) return;
+        saveClouds(clouds);
     }
 
     @Override
@@ -223,6 +225,9 @@ public class SharedPrefsSessionStore implements SessionStore {
         write(clouds, "CLOUDS");
 
         NotificationData data = getNotificationSettings();
+        if (data == null) {
+            data = new NotificationData();
+        }
         // Items start from the full list; credentials set email, OFF status and web id, then
         // connections set ON or OFF, so a connection overrides a credential's status.
         List<CloudStorageItem> items = CloudStorageItem.getAll();
@@ -247,7 +252,7 @@ public class SharedPrefsSessionStore implements SessionStore {
         }
 
 
-        // Fails with a null pointer if no notification settings were saved yet.
+        // New notification settings are used if none were saved yet.
         data.setCloudItems(items);
 
         saveNotificationSettings(data);
