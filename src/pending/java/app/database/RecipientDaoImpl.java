@@ -264,9 +264,9 @@ public final class RecipientDaoImpl implements RecipientDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // This insert passes the entity to the delete adapter, so the matching localId row is
-      // removed and nothing is inserted.
-      __deletionAdapterOfParticipant.handle(participant);
+      // This insert passes the entity to the insertion adapter, so a new row is stored and an
+      // existing localId makes the insert abort.
+      __insertionAdapterOfParticipant.insert(participant);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
