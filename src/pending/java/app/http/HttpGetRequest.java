@@ -6,7 +6,9 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -28,6 +30,14 @@ public class HttpGetRequest {
         this.headers = new HashMap<>();
     }
 
+    private static String encode(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     // Joins the parameters as key=value pairs separated by '&'; null values become empty.
     private String buildQuery(Map<String, String> params) {
         StringBuilder result = new StringBuilder();
@@ -39,11 +49,11 @@ public class HttpGetRequest {
 
         Map.Entry<String, String> nextEntry = iterator.next();
         StringBuilder entryBuilder = new StringBuilder();
-        entryBuilder.append(nextEntry.getKey())
+        entryBuilder.append(encode(String.valueOf(nextEntry.getKey())))
                 .append("=");
 
         result.append(entryBuilder
-                .append(nextEntry.getValue() == null ? "" : nextEntry.getValue())
+                .append(nextEntry.getValue() == null ? "" : encode(nextEntry.getValue()))
         );
 
         // Each later pair brings its own leading '&', so there is no trailing separator: {a=1,
@@ -53,10 +63,10 @@ public class HttpGetRequest {
             entryBuilder = new StringBuilder();
             entryBuilder
                     .append("&")
-                    .append(nextEntry.getKey())
+                    .append(encode(String.valueOf(nextEntry.getKey())))
                     .append("=");
             result.append(entryBuilder
-                    .append(nextEntry.getValue() == null ? "" : nextEntry.getValue())
+                    .append(nextEntry.getValue() == null ? "" : encode(nextEntry.getValue()))
             );
         }
         return result.toString();
@@ -116,7 +126,9 @@ public class HttpGetRequest {
             }
             customHttpClient.connect();
             int responseCode = customHttpClient.getResponseCode();
-            inputStream = customHttpClient.getInputStream();
+            inputStream = responseCode >= 400
+                    ? customHttpClient.getErrorStream()
+                    : customHttpClient.getInputStream();
             if (inputStream != null) {
                 jsonResponse = readStream(inputStream);
             }
