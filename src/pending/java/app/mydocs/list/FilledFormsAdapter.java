@@ -56,9 +56,9 @@ public class FilledFormsAdapter extends MultiSelectAdapter<FilledFormsResponse.D
         @Override
         public ItemDetailsLookup.ItemDetails<String> getItemDetails() {
             // Returns null when nothing is selected or the holder is detached (position -1). This
-            // indexes getSelectedItems() by adapter position.
+            // looks up the list item at the adapter position.
             if (!getSelectedItems().isEmpty() && getAdapterPosition() >= 0) {
-                IMultiSelectItem selectItem = (IMultiSelectItem) getSelectedItems().get(getAdapterPosition());
+                IMultiSelectItem selectItem = (IMultiSelectItem) itemListHolder.getItems().get(getAdapterPosition());
                 return new MultiSelectItemDetails(getAdapterPosition(), selectItem);
             }
             return null;
