@@ -99,7 +99,7 @@ public class FolderPresenter extends PermissionPresenter<FolderView> {
 
                 .doOnSubscribe(this::showLoadingForStatus)
                 .doFinally(this::hideLoadingForStatus)
-                .K(this::onFolderStatusLoaded, this::handleError);
+                .subscribe(this::onFolderStatusLoaded, this::handleError);
 
         disposables.add(status);
     }
