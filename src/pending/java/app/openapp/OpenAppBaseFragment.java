@@ -29,6 +29,7 @@ public abstract class OpenAppBaseFragment extends MvpFragment implements ItemCon
         // Runs the pending action only after returning from an app that was opened, never after a
         // store visit.
         if (appInstalled && pendingAction != null) {
+            appInstalled = false;
             pendingAction.run();
         }
     }
