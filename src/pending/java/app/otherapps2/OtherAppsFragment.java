@@ -80,9 +80,8 @@ public class OtherAppsFragment extends OpenAppBaseFragment implements OtherAppsV
 
             @Override
             public int getSpanIndex(int position, int spanCount) {
-                // Column comes only from position, so a full-width section at an odd position
-                // shifts the columns of the items after it.
-                return position % spanCount;
+                // Column is computed from the span sizes of the items before this position.
+                return super.getSpanIndex(position, spanCount);
             }
         });
         RecyclerView.LayoutManager lm;
@@ -92,9 +91,11 @@ public class OtherAppsFragment extends OpenAppBaseFragment implements OtherAppsV
             lm = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         }
         binding.list.setLayoutManager(lm);
-        // Each call to showItems adds another spacing decoration, so repeated loads stack the
-        // spacing.
-        binding.list.addItemDecoration(new SpacingDecoration(getContext(), 20, 20));
+        // The spacing decoration is added only once per list view, so repeated loads keep the
+        // same spacing.
+        if (binding.list.getItemDecorationCount() == 0) {
+            binding.list.addItemDecoration(new SpacingDecoration(getContext(), 20, 20));
+        }
         binding.list.setAdapter(createAdapter(items));
     }
 
@@ -131,6 +132,7 @@ public class OtherAppsFragment extends OpenAppBaseFragment implements OtherAppsV
                              @Nullable Bundle savedInstanceState) {
         binding = FragmentOtherAppsBinding.inflate(inflater, container, false);
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
+        presenter.attachView(this);
         return binding.getRoot();
     }
 
