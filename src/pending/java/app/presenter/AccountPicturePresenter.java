@@ -74,8 +74,7 @@ public class AccountPicturePresenter extends AbstractPresenter<ProfileView> {
      * reaches handleError.
      */
     public void uploadPicture(Context context, File pictureFile) {
-        Disposable disposable = Observable.just(pictureFile)
-                .flatMap(file -> loadPictureSource(context, file))
+        Disposable disposable = Observable.defer(() -> loadPictureSource(context, pictureFile))
                 .doOnSubscribe(this::hideProgressOnError)
                 .doOnComplete(this::hideProgressOnComplete)
                 .subscribe(this::onSaveSuccess,
@@ -85,7 +84,7 @@ public class AccountPicturePresenter extends AbstractPresenter<ProfileView> {
     }
 
     /**
-     * Runs inside flatMap, so a null file becomes an error event rather than a thrown exception.
+     * Runs inside defer, so a null file becomes an error event rather than a thrown exception.
      */
     private ObservableSource<String> loadPictureSource(Context context, File pictureFile) {
         if (pictureFile == null) {
