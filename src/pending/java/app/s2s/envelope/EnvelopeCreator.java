@@ -66,10 +66,9 @@ public final class EnvelopeCreator {
                     final DocumentItem documentItem = DocumentItem.fromResponse(s2SProjectInfoResponse.document);
                     // Revision is fixed at 1 for every document built here.
                     documentItem.revision = 1L;
-                    // The project id goes into localId and the local id into id, so the fields
-                    // hold the swapped values.
-                    documentItem.localId = projectId;
-                    documentItem.id = localId;
+                    // The project id goes into id and the local id into localId.
+                    documentItem.localId = localId;
+                    documentItem.id = projectId;
 
                     return documentItem;
                 })
