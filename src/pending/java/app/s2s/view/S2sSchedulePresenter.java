@@ -164,10 +164,9 @@ public class S2sSchedulePresenter extends S2SStatusPresenter<DocumentsPresenterD
                     Calendar cal = Calendar.getInstance();
                     cal.setTimeInMillis(dateFormat.parse(binding.s2sSecurityScheduling.dateExpire.getText().toString()).getTime());
 
-                    // The send date is tested here as on or after the expiry date. This is the
-                    // reverse of the check in saveSettings, which requires the send date on or
-                    // before the expiry.
-                    if (! DateUtils2.isSameOrAfter(date, cal)) {
+                    // The send date must be on or before the expiry date, the same check as in
+                    // saveSettings.
+                    if (! DateUtils2.isSameOrBefore(date, cal)) {
                         showErrorDialog(R.string.s2s_send_date_error);
 
                         return;
