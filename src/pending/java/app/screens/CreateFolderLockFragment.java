@@ -57,7 +57,8 @@ public class CreateFolderLockFragment extends KeyboardAwareFragment {
     // same enabled state and validation apply; returning false leaves default IME handling in
     // place.
     binding.d3EtLockEncryptedConfirm.setOnEditorActionListener((textView, i, keyEvent) -> {
-      if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || i == EditorInfo.IME_ACTION_DONE) {
+      if (((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || i == EditorInfo.IME_ACTION_DONE)
+        && binding.btnLockEncryptedCreate.isEnabled()) {
         binding.btnLockEncryptedCreate.performClick();
       }
       return false;
