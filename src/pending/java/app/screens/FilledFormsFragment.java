@@ -226,8 +226,8 @@ public class FilledFormsFragment extends MvpFragment implements FilledFormsMvpVi
     } else {
       hideStub();
     }
-    // The first result builds the adapter, subscription and divider; later results only replace
-    // the data so decorations and subscriptions are not added again.
+    // The first result builds the adapter, subscription and divider; later results replace the
+    // data, and add the adapter and divider only to a recreated list, not again to the same one.
     if (null == adapter) {
       adapter = new FilledFormsAdapter(Arrays.asList(response.data.data), actionPanel, itemClickSubject, (FilledFormsView) getActivity());
       itemClickSubject.subscribe(this::showItemActions);
@@ -239,6 +239,10 @@ public class FilledFormsFragment extends MvpFragment implements FilledFormsMvpVi
     } else {
       adapter.showFolderContents(Arrays.asList(response.data.data), 0L);
       adapter.notifyDataSetChanged();
+      if (binding.recyclerList.getAdapter() != adapter) {
+        binding.recyclerList.setAdapter(adapter);
+        binding.recyclerList.addItemDecoration(new DividerItemDecoration2(getContext(), R.drawable.divider));
+      }
     }
     // Selection is restored once, then savedState is dropped so later reloads keep the current
     // selection.
