@@ -106,6 +106,9 @@ public class UnlockFolderFragment extends KeyboardAwareFragment {
   }
 
   private void focusPhoneField() {
+    if (binding == null) {
+      return;
+    }
     binding.d2EtLockEncryptedPhone.requestFocus();
     KeyboardUtils.showKeyboard(binding.d2EtLockEncryptedPhone);
   }
@@ -118,7 +121,9 @@ public class UnlockFolderFragment extends KeyboardAwareFragment {
   private void onLoginError(Throwable error) {
     // A server error is shown as the inline wrong-password notice; other errors open a dialog.
     if (error instanceof ServerErrorException) {
-      binding.incorrectPass.setVisibility(View.VISIBLE);
+      if (binding != null) {
+        binding.incorrectPass.setVisibility(View.VISIBLE);
+      }
       return;
     }
     ErrorDialogHelper.showErrorDialog(error, getActivity());
