@@ -120,9 +120,9 @@ public class LinkShareActivity extends ShareScreen {
         this.checkBoxesDisposable = Observable.create(emitter -> bindCheckBoxes(checkBoxes, emitter))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .m(500L, TimeUnit.MILLISECONDS)
-                .Y(AndroidSchedulers.mainThread())
-                .l0(presenter::sendPair);
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(presenter::sendPair);
     }
 
 
@@ -202,7 +202,7 @@ public class LinkShareActivity extends ShareScreen {
         // hide the banner again after three seconds
         this.copyBannerDisposable = Observable.interval(3000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .l0(aLong -> hideCopyBanner(sceneRoot, aLong));
+                .subscribe(aLong -> hideCopyBanner(sceneRoot, aLong));
     }
 
     private void hideCopyBanner(ViewGroup sceneRoot, Long aLong) {
