@@ -429,7 +429,7 @@ public class SharingPresenter extends BaseMvpPresenter<SharingView> {
     public void addDocumentWithRecipient(String token, String recipientEmail, long id) {
         Disposable disposable = repository.uploadProjectFile(token, recipientEmail, id)
                 .doOnSubscribe(it -> this.showAddDocumentShimmer(it))
-                .subscribe(it -> this.notifyDocumentAdded(it), this::handleError);
+                .subscribe(it -> this.notifyDocumentAdded(it), it -> this.onAddDocumentError(it));
         disposables.add(disposable);
     }
 }
