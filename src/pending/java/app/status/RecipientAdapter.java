@@ -88,6 +88,7 @@ public class RecipientAdapter extends RecyclerView.Adapter<RecipientAdapter.Reci
             holder.hostContainer.setVisibility(View.GONE);
 
             if (TextUtils.isEmpty(recipient.hostPhone)) {
+                Picasso.get().cancelRequest(holder.recipientIcon);
                 holder.recipientIcon.setImageDrawable(new InitialsDrawable(recipient.name, ContextCompat.getColor(ctx, R.color.s2s_initials_blue)));
             } else {
                 Picasso.get().load(recipient.hostPhone)
