@@ -18,6 +18,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 import okhttp3.ResponseBody;
 
 /**
@@ -27,6 +29,7 @@ import okhttp3.ResponseBody;
 @SuppressLint("CheckResult")
 public class TagsPresenter extends BaseMvpPresenter<TagsView> {
 
+    @Inject
     public MyDocsRepository repository;
 
     public TagsPresenter() {
