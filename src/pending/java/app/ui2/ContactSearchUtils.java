@@ -45,7 +45,7 @@ public class ContactSearchUtils {
         String targetQuery = searchQuery.toLowerCase(Locale.ENGLISH);
         String text = stringWithoutDiacritics.toLowerCase(Locale.ENGLISH);
         int index = text.indexOf(targetQuery);
-        if (index < 0) {
+        if (index < 0 || targetQuery.isEmpty()) {
             return source;
         }
 
@@ -61,7 +61,7 @@ public class ContactSearchUtils {
             spannableString.setSpan(span, spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // Searching again from the end of the last match highlights every non-overlapping
-            // occurrence. An empty query would never advance and loops forever.
+            // occurrence. An empty query is returned unhighlighted before reaching this loop.
             index = text.indexOf(targetQuery, spanEnd);
         }
         return spannableString;
@@ -166,8 +166,8 @@ public class ContactSearchUtils {
                             title = contact.alternateName;
                         }
                         // Matching is case-insensitive substring against the display name or the
-                        // shown title; a null display name throws.
-                        if (contact.displayName.toLowerCase().contains(constraint.toString().toLowerCase()) ||
+                        // shown title; a null display name matches on the title only.
+                        if ((contact.displayName != null && contact.displayName.toLowerCase().contains(constraint.toString().toLowerCase())) ||
                                 title.toLowerCase().contains(constraint.toString().toLowerCase())) {
                             filteredList.add(contact);
                         }
@@ -228,7 +228,7 @@ public class ContactSearchUtils {
                 }
             }
             TextView contactNameTextView = (TextView) convertView.findViewById(CommonUsesViewIds.contactName);
-            contactNameTextView.setText(ContactSearchUtils.highlightMatches(searchQuery, contact.displayName));
+            contactNameTextView.setText(ContactSearchUtils.highlightMatches(searchQuery, contact.displayName == null ? "" : contact.displayName));
             TextView contactEmailView = (TextView) convertView.findViewById(CommonUsesViewIds.contactEmail);
             contactEmailView.setText(ContactSearchUtils.highlightMatches(searchQuery,
                     TextUtils.isEmpty(contact.alternateName) ? contact.email : contact.alternateName));
