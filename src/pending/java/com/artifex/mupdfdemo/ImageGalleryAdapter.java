@@ -22,6 +22,8 @@ import com.dratavo.widget.newtool.SignatureTextTool;
 import com.dratavo.widget.newtool.SignatureTextToolProperties;
 import com.dratavo.widget.newtool.Tool;
 
+import java.util.Arrays;
+
 public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapter.ViewHolder> {
 
     private static final String TAG = "ImageGalleryAdapter";
@@ -91,7 +93,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
     public ImageGalleryAdapter(Message[] sign) {
 
         // The array is sized to all messages, but only curve, text and image types fill a slot.
-        // Any other type leaves a null at the end, which onBindViewHolder would dereference.
+        // Any other type is skipped, and the array is trimmed to the filled slots afterwards.
         mSign = new Tool[sign.length];
 
         // Only fields marked with Gson's Expose annotation are read from the properties JSON.
@@ -119,6 +121,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
                 mSign[i++] = new ImageTool(properties);
             }
         }
+        if (i < mSign.length) mSign = Arrays.copyOf(mSign, i);
     }
 
     @Override
