@@ -98,6 +98,10 @@ public class MyAccountFragment extends AbsMyAccountFragment implements MyAccount
      * after user info is reloaded.
      */
     private String currentFragmentTag;
+    /**
+     * Keeps the avatar Target reachable while its request is pending, since Picasso holds it weakly.
+     */
+    private Target avatarTarget;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -122,7 +126,7 @@ public class MyAccountFragment extends AbsMyAccountFragment implements MyAccount
                     .resize(size, size)
                     .tag(AVATAR_TAG)
                     .transform(new CircleImageTransformation())
-                    .into(new Target() {
+                    .into(avatarTarget = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             userPhoto.setImageBitmap(bitmap);
