@@ -95,6 +95,7 @@ public class PersonalInfoFragment extends AbsMyAccountFragment implements Person
   private PersonalInfoSettingsPresenter personalInfoPresenter;
   private UserProfileRequestBodyContainer bodyContainer;
   private PermissionRequestHandler permissionRequestHandler;
+  private Target photoTarget;
   private TextWatcher zipCodeTextWatcher = new TextWatcher() {
     @Override
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
@@ -329,9 +330,9 @@ public class PersonalInfoFragment extends AbsMyAccountFragment implements Person
     // The 150 dp container is converted to pixels so the bitmap is resized to the on-screen size
     // of the photo view.
     int containerSize = Utils.dpToPx(IMAGE_CONTAINER_SIZE, getContext());
-    // Picasso holds its Target only weakly, so this local target may be collected before loading
+    // Picasso holds its Target only weakly, so the target is kept in a field until loading
     // finishes.
-    Target target = new Target() {
+    photoTarget = new Target() {
       @Override
       public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         userPhoto.setImageBitmap(bitmap);
@@ -350,14 +351,16 @@ public class PersonalInfoFragment extends AbsMyAccountFragment implements Person
     };
     Picasso.get().load(url).centerInside().placeholder(R.drawable.rotating_loader)
         .transform(new RoundCornersImageTransformation())
-        .resize(containerSize, containerSize).into(target);
+        .resize(containerSize, containerSize).into(photoTarget);
   }
 
   @Override public void onSaveInstanceState(Bundle outState) {
     // Copies the current field text into the container before it is parcelled. Without this,
     // unsaved edits would be lost on recreation.
-    updateBodyContainer();
-    outState.putParcelable(REQUEST_BODY_KEY, bodyContainer);
+    if (bodyContainer != null) {
+      updateBodyContainer();
+      outState.putParcelable(REQUEST_BODY_KEY, bodyContainer);
+    }
     pictureController.onSaveInstanceState(outState);
     super.onSaveInstanceState(outState);
   }
