@@ -97,7 +97,7 @@ public class EmailSettingsView extends FieldsView<EmailSettingsLayoutBinding> {
 
     @Override
     protected VerificationPresenter<ShareView> createPresenter() {
-        return new EmailSettingsPresenter(service);
+        return new EmailSettingsPresenter(callbacks);
     }
 
     @Override
