@@ -93,9 +93,11 @@ public class TimeZoneSettingsView extends FieldsView<TimeZoneSettingsLayoutBindi
 
 
     private void initTimeZoneBody() {
-        // Rebuilt from the model on every attach, which replaces any state restored in
-        // onRestoreInstanceState.
-        timeZoneBody = new ParcelableRange(model.timeZone, model.timeFormat, findSelectedTimeZoneName(), model.dateFormat);
+        // Built from the model only when no pending selection exists, so state restored in
+        // onRestoreInstanceState is kept.
+        if (timeZoneBody == null) {
+            timeZoneBody = new ParcelableRange(model.timeZone, model.timeFormat, findSelectedTimeZoneName(), model.dateFormat);
+        }
     }
 
     private void populateTimeZones() {
