@@ -52,6 +52,7 @@ public class TrashBinPresenter extends BasePresenter<TrashBinView> implements En
      */
     private int addedItemsCount;
     private Observable<Integer> scrollObserver;
+    private Disposable scrollDisposable;
     private EncryptedFolderViewOpenController encryptedFolderViewOpenController;
 
     public TrashBinPresenter(MyDocsSession myDocsSession, AppDataManager appDataManager) {
@@ -263,14 +264,18 @@ public class TrashBinPresenter extends BasePresenter<TrashBinView> implements En
     }
 
     /**
-     * Runs after every page load, adding one more subscription each time.
+     * Runs after every page load, replacing the previous subscription.
      */
     private void subscribeToScrollObserver(){
         currentPage = projectsStructure.page;
         lastLoadedPage = projectsStructure.page;
         final long folderId = currentFolder.getId();
 
-        SortListBuilder.SortOrder sortOrder = SortListBuilder.getSortOrderForFolder(folderId);
+        SortListBuilder.SortOrder sortOrder = SortListBuilder.getSortOrderForFolder(folderId,
+                "sort_order_trashbin_folder_");
+        if (scrollDisposable != null) {
+            scrollDisposable.dispose();
+        }
         Disposable disposable = scrollObserver
                 .subscribeOn(Schedulers.io())
                 .distinctUntilChanged()
@@ -289,6 +294,7 @@ public class TrashBinPresenter extends BasePresenter<TrashBinView> implements En
                     subscribeToScrollObserver();
                 });
 
+        scrollDisposable = disposable;
         compositeDisposable.add(disposable);
     }
 
