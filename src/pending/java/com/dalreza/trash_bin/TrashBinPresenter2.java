@@ -57,6 +57,7 @@ public class TrashBinPresenter2 extends BaseMvpPresenter<TrashBinView> implement
     private int nextPage;
     private int lastRequestedPage;
     private Observable<Integer> pageSource;
+    private Disposable pageDisposable;
 
     public TrashBinPresenter2(MyDocsSession session, MyDocsRepository repository) {
         this.session = session;
@@ -162,6 +163,7 @@ public class TrashBinPresenter2 extends BaseMvpPresenter<TrashBinView> implement
     }
 
     private void onClearTrashResult(EmptyResponse emptyResponse) {
+        clearLists();
         TrashBinView view = getView();
         if (view != null) {
             view.showSnackbar(true, 0, R.string.trashbin_cleared, null, null);
@@ -228,6 +230,7 @@ public class TrashBinPresenter2 extends BaseMvpPresenter<TrashBinView> implement
 
     private void onLoadSuccess(long[] folderId, Pair pair) {
         getView().hideProgress();
+        clearLists();
         onPairLoaded(pair, folderId[0]);
     }
 
@@ -293,7 +296,7 @@ public class TrashBinPresenter2 extends BaseMvpPresenter<TrashBinView> implement
 
     /**
      * Resets the paging markers to the page just applied and subscribes to scroll positions. Each
-     * call adds a new subscription to disposables, and none is removed here.
+     * call disposes the previous scroll subscription before adding a new one to disposables.
      */
     private void loadPage() {
         ProjectsStructure projects = projectsStructure;
@@ -301,6 +304,9 @@ public class TrashBinPresenter2 extends BaseMvpPresenter<TrashBinView> implement
         prevPage = projects.page;
         lastRequestedPage = projects.page;
         long requestedFolderId = currentFolder.getId();
+        if (pageDisposable != null) {
+            pageDisposable.dispose();
+        }
         // distinct-style filtering and threshold checks run off the main thread. Results are
         // applied on the Android main thread.
         Disposable disposable = pageSource
@@ -312,6 +318,7 @@ public class TrashBinPresenter2 extends BaseMvpPresenter<TrashBinView> implement
                 .Y(AndroidSchedulers.a())
                 .X(TrashBinPresenter2::extractStructure)
                 .m0(this::applyStructure, this::onLoadError);
+        pageDisposable = disposable;
         disposables.add(disposable);
     }
 
