@@ -14,7 +14,9 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.InputFilter;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -129,6 +131,7 @@ public class EditorSignatureActivity extends AbstractGalleryActivity implements 
 
 		etSignatureText.setVisibility(View.VISIBLE);
 		frmPainterLayout.setVisibility(View.GONE);
+		updateState();
 	}
 
 	public void switchCurveSign(View v) {
@@ -136,6 +139,7 @@ public class EditorSignatureActivity extends AbstractGalleryActivity implements 
 
 		etSignatureText.setVisibility(View.GONE);
 		frmPainterLayout.setVisibility(View.VISIBLE);
+		updateState();
 	}
 
 	/**
@@ -196,8 +200,11 @@ public class EditorSignatureActivity extends AbstractGalleryActivity implements 
 
 	public void updateState() {
 		if (btnSave != null) {
-			// Save is allowed only when something has been drawn and nothing has been sent yet.
-			btnSave.setEnabled(!useAfterSaved && null != mDrawSignView && !mDrawSignView.isEmpty());
+			// Save is allowed only when something has been drawn or typed and nothing has been sent yet.
+			boolean empty = mTypeSignature == TypeSignature.TEXT
+					? (etSignatureText == null || etSignatureText.getText().length() == 0)
+					: (null == mDrawSignView || mDrawSignView.isEmpty());
+			btnSave.setEnabled(!useAfterSaved && !empty);
 		}
 		if (vSignHint != null) {
 			vSignHint.setVisibility(mDrawSignView != null && !mDrawSignView.isEmpty() ? View.GONE : View.VISIBLE);
@@ -220,6 +227,21 @@ public class EditorSignatureActivity extends AbstractGalleryActivity implements 
 		etSignatureText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(MAX_LENGTH_TEXTSIGN) });
 		Typeface typeface = Typeface.createFromAsset(this.getAssets(), PATH_FONT_FAMILY);
 		etSignatureText.setTypeface(typeface);
+		etSignatureText.addTextChangedListener(new TextWatcher() {
+
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+				updateState();
+			}
+		});
 
 	}
 
@@ -303,7 +325,7 @@ public class EditorSignatureActivity extends AbstractGalleryActivity implements 
 
 		Operation operation = mDrawSignView.generateOperation();
 
-		operation.properties.subType = "curve";
+		operation.properties.subType = mTypeSignature == TypeSignature.TEXT ? "text" : "curve";
 
 		// keep the signature inside the page bounds
 		operation.properties.x = (x + operation.properties.width > width) ? width - operation.properties.width : x;
@@ -312,7 +334,7 @@ public class EditorSignatureActivity extends AbstractGalleryActivity implements 
 		if (isServiceBinded) {
 			Message message = new Message();
 
-			operation.properties.subType = "curve";
+			operation.properties.subType = mTypeSignature == TypeSignature.TEXT ? "text" : "curve";
 			operation.properties.type = "add";
 			// Id 0 marks a new element. The owner is taken from the connected service, so the
 			// message is only built when it is bound.
@@ -804,6 +826,7 @@ public class EditorSignatureActivity extends AbstractGalleryActivity implements 
 
 		public void clear() {
 			mStrokes = new ArrayList<>();
+			mRectSignBounds = new Rect(getWidth(), getHeight(), 0, 0);
 			mSignReady = false;
 			invalidate();
 		}
