@@ -72,6 +72,8 @@ public class EditImageFragment extends BaseGalleryFragment implements BarAnimati
 
     private boolean saveImageNotFinished;
 
+    private Target imageTarget;
+
     @Inject
     EditImageContract.EditImagePresenter presenter;
 
@@ -138,7 +140,7 @@ public class EditImageFragment extends BaseGalleryFragment implements BarAnimati
             // dialog until the load either succeeds or fails.
             OkHttpSingleton.INSTANCE.getPicasso(getContext())
                     .load(getArguments().getString(URL_ARGUMENT))
-                    .into(new Target() {
+                    .into(imageTarget = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             LoadingDialogFragment.dismissLoading((BaseActivity) getActivity());
@@ -328,7 +330,7 @@ public class EditImageFragment extends BaseGalleryFragment implements BarAnimati
             noiseImageButton.setSelected(true);
             adjustSeekBar.setMax(1000);
             // Noise is stored negated, so the slider position is recovered by undoing that sign.
-            adjustSeekBar.setProgress((int)-(photoEditor.getCurrentNoise() / 100.0F));
+            adjustSeekBar.setProgress((int)-(photoEditor.getCurrentNoise() * 100.0F));
         }));
 
         adjustSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
