@@ -55,8 +55,8 @@ public class ToolListFragment extends BaseGalleryFragment implements ToolsListCo
     }
 
     /**
-     * Only this factory sets SIGNATURE; the title/button factory leaves it unset, so getBoolean
-     * returns false and image-list texts are used.
+     * Only this factory sets SIGNATURE; the title/button factory leaves it unset and its supplied
+     * texts are shown instead.
      */
     public static ToolListFragment newInstance(boolean fromSignatureFlow) {
         ToolListFragment fragment = new ToolListFragment();
@@ -85,10 +85,20 @@ public class ToolListFragment extends BaseGalleryFragment implements ToolsListCo
         toolbar.setNavigationOnClickListener((v) -> getActivity().onBackPressed());
         // getArguments() must be non-null, so the fragment has to be created through a newInstance
         // factory.
-        toolbar.setTitle(getArguments().getBoolean(SIGNATURE) ? R.string.header_sign_list : R.string.header_image_list);
+        String title = getArguments().getString(TITLE_ARGUMENT);
+        if (title != null) {
+            toolbar.setTitle(title);
+        } else {
+            toolbar.setTitle(getArguments().getBoolean(SIGNATURE) ? R.string.header_sign_list : R.string.header_image_list);
+        }
 
         addNew = view.findViewById(R.id.add_new_sign);
-        addNew.setText(getArguments().getBoolean(SIGNATURE) ? R.string.btn_sign_list : R.string.btn_image_list);
+        String buttonText = getArguments().getString(ADD_BTN_ARGUMENT);
+        if (buttonText != null) {
+            addNew.setText(buttonText);
+        } else {
+            addNew.setText(getArguments().getBoolean(SIGNATURE) ? R.string.btn_sign_list : R.string.btn_image_list);
+        }
         addNew.setOnClickListener(new PreventDoubleClickListener((v) -> presenter.onAddBtnClick()));
 
         recyclerView = view.findViewById(R.id.tools_list);
