@@ -205,8 +205,8 @@ public abstract class CheckmarkStateDrawable {
 
         @Override
         public void setTint2(int color) {
-            selectedLayers.getDrawable(1).setTint(color);
-            checkedLayers.getDrawable(1).setTint(color);
+            selectedLayers.getDrawable(1).mutate().setTint(color);
+            checkedLayers.getDrawable(1).mutate().setTint(color);
         }
 
         protected Drawable buildUnchecked(Context ctx) {
@@ -264,7 +264,7 @@ public abstract class CheckmarkStateDrawable {
 
         @Override
         public void setTint2(int color) {
-            layers.getDrawable(1).setTint(color);
+            layers.getDrawable(1).mutate().setTint(color);
         }
 
     }
