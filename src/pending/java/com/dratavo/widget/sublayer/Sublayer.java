@@ -123,7 +123,7 @@ public class Sublayer {
             String vAlign = sublayerModel.content.align.substring(0, 1);
             String hAlign = sublayerModel.content.align.substring(1);
             if ("L".equals(hAlign)) {
-                left = sublayerModel.content.offsetR;
+                left = sublayerModel.content.offsetL;
             } else {
                 // Any horizontal value other than L or C is placed offsetR in from the right edge.
                 left = "C".equals(hAlign)? parentWidth / 2 - measuredSize.second / 2 : parentWidth - sublayerModel.content.offsetR - measuredSize.second;
