@@ -140,8 +140,8 @@ public class Sublayer {
             String verticalAlign = sublayerOne.content.align.substring(0, 1);
             String horizontalAlign = sublayerOne.content.align.substring(1);
             if ("L".equals(horizontalAlign)) {
-                // Left alignment uses offsetR as the inset.
-                viewL = sublayerOne.content.offsetR;
+                // Left alignment uses offsetL as the inset.
+                viewL = sublayerOne.content.offsetL;
             } else if ("C".equals(horizontalAlign)) {
                 viewL = pageWidth / 2 - measuredSize.second / 2;
             } else {
