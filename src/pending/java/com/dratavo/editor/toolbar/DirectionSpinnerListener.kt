@@ -7,7 +7,7 @@ import com.dratavo.editor.widget.widget.newtool.ArrowTool
 import com.dratavo.editor.widget.widget.newtool.Tool
 
 class DirectionSpinnerListener(private val isSpinnerFirstCall:BooleanArray, private val tool: Tool?) : AdapterView.OnItemSelectedListener {
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Skips the selection the spinner reports when first set up. The array is shared by
         // reference, so the cleared flag is visible outside.
         if (!isSpinnerFirstCall[0]) {
