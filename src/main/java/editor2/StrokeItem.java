@@ -55,7 +55,7 @@ public class StrokeItem implements Parcelable {
                 path.moveTo(x, y);
             }
             else
-                path.quadTo(x, y, (x + path.xPoints.get(i-1))/2, (y + path.yPoints.get(i-1))/2);
+                path.quadTo(path.xPoints.get(i-1), path.yPoints.get(i-1), (x + path.xPoints.get(i-1))/2, (y + path.yPoints.get(i-1))/2);
         }
     }
 
