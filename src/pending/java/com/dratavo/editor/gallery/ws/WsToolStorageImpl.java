@@ -39,8 +39,7 @@ public class WsToolStorageImpl implements WsToolStorage {
         database = Room.databaseBuilder(context,
                                         AppDatabase.class, "ws_tool_database").fallbackToDestructiveMigration().build();
         userDataPreferenceHelper = UserDataPreferenceHelper.getInstance(context);
-        // The user id is fixed here for the preference keys, while database calls read it again
-        // each time. After a user change the two can point to different users.
+        // The preference keys and the database calls both read the user id again each time.
         storage = new ToolsPreferenceStorage(context, getUserId());
     }
 
@@ -232,33 +231,33 @@ public class WsToolStorageImpl implements WsToolStorage {
 
         @Override
         public boolean containImages() {
-            return preferences.getBoolean(TAG_IMAGES + id, false);
+            return preferences.getBoolean(TAG_IMAGES + getUserId(), false);
         }
 
         @Override
         public boolean containSigns() {
-            return preferences.getBoolean(TAG_SIGNS + id, false);
+            return preferences.getBoolean(TAG_SIGNS + getUserId(), false);
         }
 
         @Override
         public void setImages() {
             // commit writes synchronously so the flag is on disk before rows are read back.
-            preferences.edit().putBoolean(TAG_IMAGES + id, true).commit();
+            preferences.edit().putBoolean(TAG_IMAGES + getUserId(), true).commit();
         }
 
         @Override
         public void setSigns() {
-            preferences.edit().putBoolean(TAG_SIGNS + id, true).commit();
+            preferences.edit().putBoolean(TAG_SIGNS + getUserId(), true).commit();
         }
 
         @Override
         public void eraseSigns() {
-            preferences.edit().remove(TAG_SIGNS + id).commit();
+            preferences.edit().remove(TAG_SIGNS + getUserId()).commit();
         }
 
         @Override
         public void eraseImages() {
-            preferences.edit().remove(TAG_IMAGES + id).commit();
+            preferences.edit().remove(TAG_IMAGES + getUserId()).commit();
         }
     }
 }
