@@ -204,8 +204,9 @@ public class PaymentAdapterTrials extends RecyclerView.Adapter<PaymentAdapterTri
                 }
             } else {
                 // isFeaturesContainerExpanded is the requested state; getState is the current one.
-                // Requested expanded while collapsed means grow, and current EXPANDED means
-                // shrink. The state only changes when the animation ends.
+                // Requested expanded while collapsed means grow, current EXPANDED with the request
+                // cleared means shrink, and with it still set the card stays open. The state only
+                // changes when the animation ends.
                 if (!plan.isFeaturesContainerExpanded() && plan.getState().equals(Plan.State.COLLAPSED)) {
                     itemView.getLayoutParams().height = itemsContainerHeight;
                 } else if (plan.isFeaturesContainerExpanded() && plan.getState().equals(Plan.State.COLLAPSED)) {
@@ -215,6 +216,13 @@ public class PaymentAdapterTrials extends RecyclerView.Adapter<PaymentAdapterTri
                         itemsContainerHeight = itemsContainer.getMeasuredHeight();
                     }
                     animatePlan(itemView, itemsContainerHeight, itemsContainerHeight + featuresHeight, () -> plan.setState(Plan.State.EXPANDED));
+                } else if (plan.isFeaturesContainerExpanded() && plan.getState().equals(Plan.State.EXPANDED)) {
+                    if (plan.isAnnual()) {
+                        annualPayment.setVisibility(View.GONE);
+                        itemsContainer.measure(0, 0);
+                        itemsContainerHeight = itemsContainer.getMeasuredHeight();
+                    }
+                    itemView.getLayoutParams().height = itemsContainerHeight + featuresHeight;
                 } else if (plan.getState().equals(Plan.State.EXPANDED)) {
                     // This shrinks back to the height measured with annualPayment visible, because
                     // the label was shown again above.
