@@ -1363,6 +1363,7 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
     private fun onResendConfirmed() {
         val disposable = getCheckPermissionObservable("SEND_TO_SIGN_SETTINGS", project!!.project_id)
             .flatMap {
+                if (!it.isAllowed) throw PermissionException(it)
                 appDataManager.loadProjectsFolders(project!!.system_id)
             }
             .delay(3, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
