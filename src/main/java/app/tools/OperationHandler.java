@@ -63,7 +63,7 @@ public class OperationHandler {
                         listener.handle(new BusEvent(15, operation.properties.id, operation.properties));
                         break;
                     case "delete":
-                        listener.handle(new BusEvent(16, null));
+                        listener.handle(new BusEvent(16, operation.properties.id));
                         break;
                 }
                 break;
