@@ -90,7 +90,6 @@ public class FileUploadHandler implements ActivityResultHandler {
                            // stream without retrying.
                            int projectStatus = Integer.parseInt(projectInfoResponse.project.status);
                            if (projectStatus == ProjectInfoResponse.ProjectStatus.STATE_FINISHED.status ||
-                               projectStatus == ProjectInfoResponse.ProjectStatus.STATE_ERROR.status ||
                                projectStatus == ProjectInfoResponse.ProjectStatus.STATE_PROTECTED.status) {
                               return Observable.just(projectInfoResponse);
                            }
