@@ -43,10 +43,11 @@ public abstract class BaseAdapter<T extends BaseItem> extends RecyclerView.Adapt
         // binding still report the right item.
         holder.textView.setOnClickListener(v -> {
             // Tapping the row that is already checked does nothing.
-            if (getItem(holder.getAdapterPosition()).isChecked()) {
+            final int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION || getItem(adapterPosition).isChecked()) {
                 return;
             }
-            onClick(holder.getAdapterPosition());
+            onClick(adapterPosition);
         });
 
         T item = getItem(position);
