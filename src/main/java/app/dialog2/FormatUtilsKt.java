@@ -56,12 +56,12 @@ public final class FormatUtilsKt {
     }
 
     /**
-     * Turns "MM/dd/yy hh:mm" into a longer form, e.g. "03/05/21 02:30" becomes "Mar 05, 2021 at
+     * Turns "MM/dd/yy HH:mm" into a longer form, e.g. "03/05/21 02:30" becomes "Mar 05, 2021 at
      * 02:30 AM" in an English locale; if parsing fails, the input is returned unchanged.
      */
     public static final String formatDate(String str) {
         try{
-            SimpleDateFormat parser = new SimpleDateFormat("MM/dd/yy hh:mm", Locale.getDefault());
+            SimpleDateFormat parser = new SimpleDateFormat("MM/dd/yy HH:mm", Locale.getDefault());
             Date date = parser.parse(str);
             SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy \'at\' hh:mm a", Locale.getDefault());
             str = formatter.format(date);
