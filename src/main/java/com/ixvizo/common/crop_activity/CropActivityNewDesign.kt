@@ -54,7 +54,7 @@ class CropActivityNewDesign : ActivityBaseNewDesign<CropViewModelNewDesign>(),
         val requestCode: Int
         // Only the camera title picks the camera; any other item, including an unknown one, opens
         // the gallery. The cast fails if the item is not an ActionMenuItem.
-        if ((item as ActionMenuItem).title == getString(R.string.camera)) {
+        if ((item as ActionMenuItem).title == getString(R.string.camera_title_new_design)) {
             intent = viewModel.getCameraIntent()
             requestCode = 18663
         } else {
