@@ -49,11 +49,10 @@ public class MultiSelectHint extends Hint {
             return new ArrayList<>();
         }
         View view = null;
-        // Adapter position i is used as a child index, which matches only while the list is
-        // scrolled to the top.
+        // The row of adapter position i is looked up through the layout manager.
         for (int i = 0; i < recyclerView.getAdapter().getItemCount(); i++) {
             if (recyclerView.getAdapter().getItemViewType(i) != 0) {
-                view = recyclerView.getChildAt(i);
+                view = recyclerView.getLayoutManager().findViewByPosition(i);
                 break;
             }
         }
