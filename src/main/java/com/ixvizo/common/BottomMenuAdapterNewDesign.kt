@@ -65,9 +65,8 @@ class BottomMenuAdapterNewDesign(
         val context = holder.itemView.context
 
         // Rows are left unbound, with no text or click listener, unless the host Context
-        // implements OnBottomMenuItemChosen. This holds even for switch rows, which report through
-        // OnBottomMenuSwitchChanged instead.
-        if (context !is OnBottomMenuItemChosen) {
+        // implements OnBottomMenuItemChosen or OnBottomMenuSwitchChanged.
+        if (context !is OnBottomMenuItemChosen && context !is OnBottomMenuSwitchChanged) {
             return
         }
 
