@@ -71,8 +71,8 @@ class BottomMenuAdapter(
      * recycled.
      */
     override fun onBindViewHolder(holder: BottomMenuViewHolder, position: Int) {
-        // Items are only bound when the hosting context can receive the chosen item
-        if (holder.itemView.context !is OnItemChosenListener) {
+        // Items are only bound when the hosting context can receive the chosen item or a switch change
+        if (holder.itemView.context !is OnItemChosenListener && holder.itemView.context !is OnSwitchChangedListener) {
             return
         }
         holder.bind(position)
