@@ -123,6 +123,7 @@ public class S2SStatusRecipientsAdapter extends RecyclerView.Adapter<S2SStatusRe
             holder.hostContainer.setVisibility(View.GONE);
 
             if (TextUtils.isEmpty(recipient.picture)) {
+                Picasso.get().cancelRequest(holder.recipientIcon);
                 holder.recipientIcon.setImageDrawable(new InitialsDrawable(recipient.name, ContextCompat.getColor(context, R.color.s2s_initials_blue)));
             } else {
                 Picasso.get().load(recipient.picture).transform(new CircleImageTransformation())
