@@ -40,6 +40,7 @@ public class TrashBinFragmentPresenter extends BasePresenter<TrashBinView> imple
     private MyDocsSession myDocsSession;
     private EncryptedFolderViewOpenController encryptedFolderViewOpenController;
     private Observable<Integer> scrollObserver;
+    private Disposable scrollDisposable;
     private Folder currentFolder;
     private FolderStructure folderStructure;
     private ProjectsStructure projectsStructure;
@@ -233,13 +234,16 @@ public class TrashBinFragmentPresenter extends BasePresenter<TrashBinView> imple
     }
 
     /**
-     * Each call adds a new subscription, including the re-subscription after an error. Paging
-     * starts from the page just received.
+     * Each call replaces the previous subscription, including the re-subscription after an error.
+     * Paging starts from the page just received.
      */
     private void subscribeToScrollObserver() {
         currentPage = projectsStructure.page;
         lastLoadedPage = projectsStructure.page;
         final long currentFolderId = currentFolder.getId();
+        if (scrollDisposable != null) {
+            scrollDisposable.dispose();
+        }
         Disposable disposable = scrollObserver.subscribeOn(Schedulers.io())
                 .distinctUntilChanged()
                 .filter(currentVisibleItemIndex -> addedItemsCount - 50 > 0
@@ -262,6 +266,7 @@ public class TrashBinFragmentPresenter extends BasePresenter<TrashBinView> imple
                     subscribeToScrollObserver();
                 });
 
+        scrollDisposable = disposable;
         compositeDisposable.add(disposable);
     }
 
