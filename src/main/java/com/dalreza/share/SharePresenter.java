@@ -96,19 +96,21 @@ public class SharePresenter extends BasePresenter<ShareView> {
         // shimmer row appears as soon as the request is subscribed.
         Disposable disposable = model.getDocumentMultiInfo(Long.parseLong(id))
                 .doOnSubscribe(disp -> getView().onEvent(PresenterEvent.ADD_DOCUMENT_SHIMMER, new ShimmerMock()))
-                .subscribe(data -> getView().onEvent(PresenterEvent.ADD_DOCUMENT, data), t -> {
-                    // The error event goes out first so the view can drop the shimmer row. The
-                    // message is chosen after that.
-                    getView().onEvent(PresenterEvent.ADD_DOCUMENT_ERROR, null);
-                    // Add and already-selected failures are shown as a snackbar with the exception
-                    // text. Every other failure goes through the generic processError.
-                    if (t instanceof DocumentAddException || t instanceof DocumentAlredySelectedException) {
-                        getView().showSnackBar(t.getMessage());
-                    } else {
-                        processError(t);
-                    }
-                });
+                .subscribe(data -> getView().onEvent(PresenterEvent.ADD_DOCUMENT, data), this::onAddDocumentError);
         compositeDisposable.add(disposable);
+    }
+
+    private void onAddDocumentError(Throwable t) {
+        // The error event goes out first so the view can drop the shimmer row. The message is
+        // chosen after that.
+        getView().onEvent(PresenterEvent.ADD_DOCUMENT_ERROR, null);
+        // Add and already-selected failures are shown as a snackbar with the exception text. Every
+        // other failure goes through the generic processError.
+        if (t instanceof DocumentAddException || t instanceof DocumentAlredySelectedException) {
+            getView().showSnackBar(t.getMessage());
+        } else {
+            processError(t);
+        }
     }
 
     public void deleteDocument(ShareDocument document) {
@@ -267,12 +269,11 @@ public class SharePresenter extends BasePresenter<ShareView> {
     }
 
     public void uploadAndGetData(String fileOrFormToUpload, String uploadType, long folderIdForUpload) {
-        // Upload failures have no ADD_DOCUMENT_ERROR event, unlike addDocument. Any shimmer row
-        // shown stays for the view to handle.
+        // Upload failures are handled as in addDocument, so the shimmer row is dropped.
         Disposable disposable = model.uploadAndGetData(fileOrFormToUpload, uploadType, folderIdForUpload)
                 .doOnSubscribe(disp -> getView().onEvent(PresenterEvent.ADD_DOCUMENT_SHIMMER, new ShimmerMock()))
                 .subscribe(data -> getView().onEvent(PresenterEvent.ADD_DOCUMENT, data),
-                        this::processError);
+                        this::onAddDocumentError);
         compositeDisposable.add(disposable);
     }
 

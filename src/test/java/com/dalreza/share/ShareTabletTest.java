@@ -1,8 +1,12 @@
 package com.dalreza.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -10,6 +14,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavo.R;
+import com.dratavo.mydocs.activity.AddFormActivity;
 import com.dratavo.mydocs.activity.MyDocsActivity;
 import com.dratavo.common_uses.AppUtils;
 import com.dratavo.start.StartSupport;
@@ -17,9 +22,14 @@ import com.utils.view.CustomTextInputLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import app.login.AuthResult;
@@ -63,5 +73,42 @@ public class ShareTabletTest extends SharingTheLease {
         StartSupport.waitFor(() -> server.store.share.recipientsOf("project:" + lease.id).size() == 2);
         assertEquals(Arrays.asList("Bob Stone <bob@example.com> 1", "Carol King <carol@example.com> 1"),
                 server.store.share.recipientsOf("project:" + lease.id));
+    }
+
+    @Test
+    public void aFileFromTheDeviceNamedAsTheSharedDocumentLeavesNoLoadingRow() throws Exception {
+        File same = new File(app.getFilesDir(), "Lease agreement.pdf");
+        Files.write(same.toPath(), "%PDF-1.4 lease".getBytes(StandardCharsets.UTF_8));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity docs = StartSupport.follow(app, MyDocsActivity.createBaseIntent(app, (AuthResult) null));
+        RecyclerView projects = docs.findViewById(R.id.projects_fragment).findViewById(R.id.recycler_list);
+        StartSupport.waitFor(() -> Screens.rows(projects).contains("Lease agreement.pdf"));
+        Screens.rowView(projects, "Lease agreement.pdf").performClick();
+        StartSupport.settle();
+        Screens.chooseFromMenu(docs, app.getString(R.string.form_action_fragment_button_share), R.id.items);
+        Activity screen = Screens.open(Screens.startedScreen(docs, "Share")).get();
+        RecyclerView documents = screen.findViewById(R.id.documents);
+        StartSupport.waitFor(() -> documents.getAdapter() != null && documents.getAdapter().getItemCount() == 1);
+
+        // add a document: the add screen's upload from the device, a file of the same name as the shared one
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) { } // what the screen opened before
+        screen.findViewById(R.id.add_document).findViewById(R.id.btn_frame).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
+        AddFormActivity add = Robolectric.buildActivity(AddFormActivity.class, opened.intent).setup().get();
+        StartSupport.settle();
+        RecyclerView items = add.findViewById(R.id.add_new_recyclerview);
+        Screens.rowView(items, app.getString(R.string.add_new_form_dialog_header_button_upload)).performClick();
+        StartSupport.settle();
+        add.findViewById(R.id.local).performClick();
+        StartSupport.settle();
+        Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(same)));
+        StartSupport.waitFor(add::isFinishing);
+        shadowOf(screen).receiveResult(opened.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+
+        // it is uploaded, then refused as already chosen: the list keeps the one document, with no loading row left
+        StartSupport.waitFor(() -> server.store.documentsIn(ann.rootFolderId, ann.id).size() == 2);
+        StartSupport.settle();
+        assertEquals(1, documents.getAdapter().getItemCount());
     }
 }
