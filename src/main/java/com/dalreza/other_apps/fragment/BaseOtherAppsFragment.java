@@ -31,6 +31,7 @@ public abstract class BaseOtherAppsFragment extends BaseFragment implements OnAp
         // Subclasses may return null to skip refreshing on resume.
         Runnable refreshRunnable = getRefreshRunnable();
         if (isTryAppClicked && refreshRunnable != null) {
+            isTryAppClicked = false;
             refreshRunnable.run();
         }
     }
