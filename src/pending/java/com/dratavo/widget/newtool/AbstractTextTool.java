@@ -302,7 +302,7 @@ public abstract class AbstractTextTool extends Tool {
         // stays at the last entry once the largest size is reached.
         int index = Arrays.binarySearch(fonts, defaultContent.fontSize);
         index = index >= fonts.length - 1 ? fonts.length - 1 : index + 1;
-        index = index < 0 ? Math.abs(index) + 1 : index;
+        index = index < 0 ? Math.min(Math.abs(index), fonts.length - 1) : index;
         // The chosen size is also stored as the default, so later tools start at this size.
         defaultContent.fontSize = fonts[index];
         return defaultContent.fontSize;
