@@ -147,14 +147,14 @@ public class TextboxTool extends AbstractMultilineTextTool {
 
     /**
      * Steps the shared default size to the next entry of fonts, which must be sorted ascending for
-     * binarySearch. A missing size gives a negative index (-(insertion point) - 1); line 127 maps
-     * it to |index| + 1, so -3 after the +1 step at line 126 becomes 4. On the largest size the
-     * index stays at the last entry.
+     * binarySearch. A missing size gives a negative index (-(insertion point) - 1); after the +1
+     * step it is -(insertion point), so |index| is the next larger entry, kept within the table.
+     * On the largest size the index stays at the last entry.
      */
     public float getNextFontSize() {
         int index = Arrays.binarySearch(fonts, textBoxDefaultContent.fontSize);
         index = index >= fonts.length - 1 ? fonts.length - 1 : index + 1;
-        index = index < 0 ? Math.abs(index) + 1 : index;
+        index = index < 0 ? Math.min(Math.abs(index), fonts.length - 1) : index;
         textBoxDefaultContent.fontSize = fonts[index];
         return (textBoxDefaultContent.fontSize);
     }
