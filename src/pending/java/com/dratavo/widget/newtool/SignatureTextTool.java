@@ -132,9 +132,9 @@ public class SignatureTextTool extends Tool implements DataStampInterface {
         }
 
         // binarySearch returns -(insertion point) - 1 for a size not in the table, so a miss lands
-        // here. For insertion point 2 it returns -3, which gives index 4.
+        // here. For insertion point 2 it returns -3, -2 after the step, which gives index 2.
         if (indexFont < 0) {
-            indexFont = Math.abs(indexFont) + 1;
+            indexFont = Math.min(Math.abs(indexFont), AbstractTextTool.fonts.length - 1);
         }
 
         AbstractTextTool.defaultContent.fontSize = AbstractTextTool.fonts[indexFont];
