@@ -1,6 +1,10 @@
 package com.dratavo.protocol;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.InstanceCreator;
+
+import java.lang.reflect.Type;
 
 /**
  * Sublayer (watermark, numbering, date, bates) settings parsed from JSON.
@@ -59,7 +63,15 @@ public class SublayerModel {
      * type is given by the caller, not read from the JSON.
      */
     public static SublayerModel parse(String stringForParse, String type) {
-        SublayerModel parsebleModel = new Gson().fromJson(stringForParse, SublayerModel.class);
+        SublayerModel parsebleModel = new GsonBuilder()
+                .registerTypeAdapter(SublayerContent.class, new InstanceCreator<SublayerContent>() {
+                    @Override
+                    public SublayerContent createInstance(Type t) {
+                        return new SublayerModel().new SublayerContent();
+                    }
+                })
+                .create()
+                .fromJson(stringForParse, SublayerModel.class);
         parsebleModel.type = type;
         return parsebleModel;
     }
