@@ -41,14 +41,7 @@ public class ShareTabletTest extends SharingTheLease {
 
     @Test
     public void shareADocumentByEmailWithTwoRecipients() throws Exception {
-        // the tablet list: a document's row shows its actions; Share (MyDocsBaseActivity.shareProject)
-        Activity docs = StartSupport.follow(app, MyDocsActivity.createBaseIntent(app, (AuthResult) null));
-        RecyclerView projects = docs.findViewById(R.id.projects_fragment).findViewById(R.id.recycler_list);
-        StartSupport.waitFor(() -> Screens.rows(projects).contains("Lease agreement.pdf"));
-        Screens.rowView(projects, "Lease agreement.pdf").performClick();
-        StartSupport.settle();
-        Screens.chooseFromMenu(docs, app.getString(R.string.form_action_fragment_button_share), R.id.items);
-        Activity screen = Screens.open(Screens.startedScreen(docs, "Share")).get();
+        Activity screen = shareTheLeaseFromTheList();
         StartSupport.waitFor(() -> server.served.contains("GET /api_v3/addressbook/listBook"));
         StartSupport.settle();
 
@@ -80,13 +73,7 @@ public class ShareTabletTest extends SharingTheLease {
         File same = new File(app.getFilesDir(), "Lease agreement.pdf");
         Files.write(same.toPath(), "%PDF-1.4 lease".getBytes(StandardCharsets.UTF_8));
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity docs = StartSupport.follow(app, MyDocsActivity.createBaseIntent(app, (AuthResult) null));
-        RecyclerView projects = docs.findViewById(R.id.projects_fragment).findViewById(R.id.recycler_list);
-        StartSupport.waitFor(() -> Screens.rows(projects).contains("Lease agreement.pdf"));
-        Screens.rowView(projects, "Lease agreement.pdf").performClick();
-        StartSupport.settle();
-        Screens.chooseFromMenu(docs, app.getString(R.string.form_action_fragment_button_share), R.id.items);
-        Activity screen = Screens.open(Screens.startedScreen(docs, "Share")).get();
+        Activity screen = shareTheLeaseFromTheList();
         RecyclerView documents = screen.findViewById(R.id.documents);
         StartSupport.waitFor(() -> documents.getAdapter() != null && documents.getAdapter().getItemCount() == 1);
 
@@ -110,5 +97,17 @@ public class ShareTabletTest extends SharingTheLease {
         StartSupport.waitFor(() -> server.store.documentsIn(ann.rootFolderId, ann.id).size() == 2);
         StartSupport.settle();
         assertEquals(1, documents.getAdapter().getItemCount());
+    }
+
+    /** The tablet list: the lease's row shows its actions; Share (MyDocsBaseActivity.shareProject) opens the share screen. */
+    private Activity shareTheLeaseFromTheList() throws Exception {
+        Activity docs = StartSupport.follow(app, MyDocsActivity.createBaseIntent(app, (AuthResult) null));
+        RecyclerView projects = docs.findViewById(R.id.projects_fragment).findViewById(R.id.recycler_list);
+        StartSupport.waitFor(() -> Screens.rows(projects).contains("Lease agreement.pdf"));
+        Screens.rowView(projects, "Lease agreement.pdf").performClick();
+        StartSupport.settle();
+        Screens.chooseFromMenu(docs, app.getString(R.string.form_action_fragment_button_share), R.id.items);
+        Activity screen = Screens.open(Screens.startedScreen(docs, "Share")).get();
+        return screen;
     }
 }

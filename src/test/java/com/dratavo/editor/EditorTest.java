@@ -69,20 +69,7 @@ public class EditorTest extends EditorTestSupport {
     /** The page numbering the document carries counts each page by its place in the document. */
     @Test
     public void pageNumbersCountThePagesInOrder() throws Exception {
-        JsonObject content = new JsonObject();
-        content.addProperty("text", "Page %current% of %total%");
-        content.addProperty("visible", true);
-        content.addProperty("align", "BC");
-        content.addProperty("fontSize", 20);
-        content.addProperty("alpha", 1);
-        JsonObject properties = new JsonObject();
-        properties.addProperty("group", "tools");
-        properties.addProperty("type", "attributes");
-        properties.addProperty("subType", "numbering");
-        properties.add("content", content);
-        JsonObject numbering = new JsonObject();
-        numbering.add("properties", properties);
-        server.store.editorDocumentOf(lease.id, 2).attributes.add(numbering);
+        numberPages("BC");
         DrataVoEditorActivityV2 editor = openFromList();
 
         ViewPager2 pages = editor.findViewById(R.id.list);
@@ -95,22 +82,9 @@ public class EditorTest extends EditorTestSupport {
     /** A page number at the top left stands its left offset in from the page's left edge. */
     @Test
     public void aPageNumberAtTheTopLeftKeepsItsLeftOffset() throws Exception {
-        JsonObject content = new JsonObject();
-        content.addProperty("text", "Page %current% of %total%");
-        content.addProperty("visible", true);
-        content.addProperty("align", "TL");
+        JsonObject content = numberPages("TL");
         content.addProperty("offsetL", 10);
         content.addProperty("offsetR", 200);
-        content.addProperty("fontSize", 20);
-        content.addProperty("alpha", 1);
-        JsonObject properties = new JsonObject();
-        properties.addProperty("group", "tools");
-        properties.addProperty("type", "attributes");
-        properties.addProperty("subType", "numbering");
-        properties.add("content", content);
-        JsonObject numbering = new JsonObject();
-        numbering.add("properties", properties);
-        server.store.editorDocumentOf(lease.id, 2).attributes.add(numbering);
         DrataVoEditorActivityV2 editor = openFromList();
 
         View pages = editor.findViewById(R.id.list);
@@ -212,5 +186,24 @@ public class EditorTest extends EditorTestSupport {
         tap(layer, 250, 320);
         waitFor(() -> stored().contains("Ask about parking"));
         assertTrue(stored(), storedTool("sticky").toString().contains("Ask about parking"));
+    }
+
+    /** Gives the document a page numbering ("Page n of m") aligned as given; returns its content to set more on. */
+    private JsonObject numberPages(String align) {
+        JsonObject content = new JsonObject();
+        content.addProperty("text", "Page %current% of %total%");
+        content.addProperty("visible", true);
+        content.addProperty("align", align);
+        content.addProperty("fontSize", 20);
+        content.addProperty("alpha", 1);
+        JsonObject properties = new JsonObject();
+        properties.addProperty("group", "tools");
+        properties.addProperty("type", "attributes");
+        properties.addProperty("subType", "numbering");
+        properties.add("content", content);
+        JsonObject numbering = new JsonObject();
+        numbering.add("properties", properties);
+        server.store.editorDocumentOf(lease.id, 2).attributes.add(numbering);
+        return content;
     }
 }

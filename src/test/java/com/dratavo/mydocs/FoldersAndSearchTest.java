@@ -222,11 +222,7 @@ public class FoldersAndSearchTest {
     public void aNameTypedInTheToolbarsSearchListsTheMatchingDocumentOnly() throws Exception {
         Activity list = openList();
         View root = list.getWindow().getDecorView();
-        Toolbar toolbar = list.findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.search_query, 0);
-        StartSupport.settle();
-        ((EditText) toolbar.findViewById(R.id.search_query)).setText("Invoice 8");
-        StartSupport.waitFor(() -> rows(root).contains("Invoice 8.pdf\n"));
+        searchFor(list, "Invoice 8");
 
         String texts = rows(root);
         assertTrue(texts + server.served, texts.contains("Invoice 8.pdf\n"));
@@ -238,10 +234,7 @@ public class FoldersAndSearchTest {
         Activity list = openList();
         View root = list.getWindow().getDecorView();
         ToolbarNewDesign toolbar = list.findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.search_query, 0);
-        StartSupport.settle();
-        ((EditText) toolbar.findViewById(R.id.search_query)).setText("Invoice 8");
-        StartSupport.waitFor(() -> rows(root).contains("Invoice 8.pdf\n"));
+        searchFor(list, "Invoice 8");
 
         // the bottom bar's Trash bin (taken once the list has loaded) shows the trash bin, out of the search
         TextView trashBin = root.findViewWithTag("bottom_trashbin");
@@ -321,6 +314,16 @@ public class FoldersAndSearchTest {
             if (DocsScreens.shownTexts(actions.getChildAt(i)).contains(text + "\n")) return actions.getChildAt(i);
         }
         throw new AssertionError("no action " + text + " in\n" + DocsScreens.shownTexts(actions));
+    }
+
+    /** Types the name into the toolbar's search and waits for the matching document's row. */
+    private static void searchFor(Activity list, String name) throws Exception {
+        Toolbar toolbar = list.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.search_query, 0);
+        StartSupport.settle();
+        ((EditText) toolbar.findViewById(R.id.search_query)).setText(name);
+        View root = list.getWindow().getDecorView();
+        StartSupport.waitFor(() -> rows(root).contains(name + ".pdf\n"));
     }
 
     private Activity openList() throws Exception {
