@@ -151,7 +151,7 @@ public class ImageGalleryActivity extends AbstractGalleryActivity implements Ove
     @Override
     public void showError(@StringRes int errorBadFileUrl) {
         String message = getString(errorBadFileUrl);
-        // Creates the error dialog instance; it is not shown here.
-        ErrorDialogFragment.newInstance(message);
+        // Creates the error dialog instance and shows it.
+        ErrorDialogFragment.newInstance(message).show(getSupportFragmentManager(), TAG);
     }
 }
