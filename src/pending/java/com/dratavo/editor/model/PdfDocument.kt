@@ -305,7 +305,7 @@ class PdfDocument(val socketStorage: SocketStorage) {
         // previous tool is the first one on the page
         if (prevToolIndex == 0) {
             val firstTool = pageTools[0]
-            if (skipTool(firstTool) && !firstTool.isFillable) {
+            if (skipTool(firstTool) || !firstTool.isFillable) {
                 return if (hasPreviousPage(pageId)) {
                     getFirstFillableToolFromPreviousPage(pageId)
                 } else null
