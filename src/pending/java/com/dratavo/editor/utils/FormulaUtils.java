@@ -24,9 +24,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Computes formula fields from the values of other text fields and writes the results back as the
@@ -103,6 +105,7 @@ public class FormulaUtils {
                         ((TextToolTemplate) ((TextTool) formulaPair.first).properties.getTemplate()).formula
                                 .replaceAll("[{}]", "").split(regex);
                 boolean valueNAN = false;
+                boolean unresolved = false;
                 for (int j = 0; j < split.length; j++) {
                     String s = split[j].trim();
                     if (!"[-+*/()]".contains(s)) {
@@ -125,12 +128,16 @@ public class FormulaUtils {
                                 }
                             } else {
                                 hasNull = true;
+                                // a formula not worked out yet: this one waits a pass for it
+                                unresolved |= pair != null;
                             }
                         }
                     }
                 }
                 if (valueNAN) {
                     formulaMap.put(formulaPair.first.getName(), new Pair<Tool, Double>(formulaPair.first, Double.NaN));
+                } else if (unresolved) {
+                    formulaMap.put(formulaPair.first.getName(), new Pair<Tool, Double>(formulaPair.first, null));
                 } else {
                     Double result = null;
                     boolean isDigits = true;
@@ -161,6 +168,8 @@ public class FormulaUtils {
                     } catch (UnparsableExpressionException e) {
                         e.printStackTrace();
                     } catch (ArithmeticException e) {
+                        e.printStackTrace();
+                    } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
                     formulaMap.put(formulaPair.first.getName(), new Pair<>(formulaPair.first, result));
@@ -256,19 +265,28 @@ public class FormulaUtils {
 
     /**
      * Flattens nested formulas: an operand naming another formula is replaced by that formula's
-     * own operands, recursively, so indirect references are found. A formula chain that refers
-     * back to itself never terminates.
+     * own operands, recursively and in parentheses, so indirect references are found. A formula
+     * already being expanded is kept as its name, so a chain that refers back to itself stops.
      */
     private static ArrayList<String> handleFormulaFormulaDependencies(
             String[] separatedFormula,
             PdfPage pdfPage) {
+        return collectDependencies(separatedFormula,
+                pdfPage.getDocument().getFormulasMap(), new HashSet<String>());
+    }
+
+    private static ArrayList<String> collectDependencies(String[] separatedFormula,
+                                                         Map<String, Tool> formulas,
+                                                         Set<String> visiting) {
         ArrayList<String> dependencies = new ArrayList<>();
         for (String name : separatedFormula) {
-            TextTool tool = (TextTool) pdfPage.getDocument().getFormulasMap().get(name);
-            if (tool != null) {
+            TextTool tool = (TextTool) formulas.get(name);
+            if (tool != null && visiting.add(name)) {
                 String[] formula = getSeparatedFormula(tool);
-                dependencies
-                        .addAll(handleFormulaFormulaDependencies(formula, pdfPage));
+                dependencies.add("(");
+                dependencies.addAll(collectDependencies(formula, formulas, visiting));
+                dependencies.add(")");
+                visiting.remove(name);
             } else {
                 dependencies.add(name);
             }
@@ -289,6 +307,8 @@ public class FormulaUtils {
             TextTool formulaTextTool = (TextTool) formulaTool;
             if (TextUtils.isEmpty(((TextToolTemplate) formulaTextTool.properties.getTemplate()).formula)) continue;
             String[] separatedFormula = getSeparatedFormula(formulaTextTool);
+            separatedFormula = collectDependencies(separatedFormula, pdfDocument.getFormulasMap(),
+                    new HashSet<String>()).toArray(new String[0]);
             StringBuilder sb = new StringBuilder();
             for (String formulaValue : separatedFormula) {
                 sb.append(formulaValue);
