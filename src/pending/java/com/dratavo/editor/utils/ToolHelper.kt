@@ -324,8 +324,8 @@ fun AbstractTextTool.setStyle(style: TextSettingsDialogFragment.TextStyle?) {
 
 fun Tool.getBackground(): Drawable? {
     return if (isFillable) {
-        // The fillable base drawable is cached in a shared static on first use. Each call still
-        // wraps it, together with the required mark, in a new LayerDrawable.
+        // The fillable base drawable is cached in a shared static on first use. Each call wraps
+        // a new copy of it, together with the required mark, in a new LayerDrawable.
         if (Tool.FILLABLE_BACKGROUND == null) {
             val correctView = getCorrectView()
             Tool.FILLABLE_BACKGROUND = ContextCompat.getDrawable(
@@ -333,7 +333,7 @@ fun Tool.getBackground(): Drawable? {
                 R.drawable.fillable_tool_drawable
             )
         }
-        LayerDrawable(arrayOf(Tool.FILLABLE_BACKGROUND, Tool.createRequiredMark(isRequired))).mutate()
+        LayerDrawable(arrayOf(Tool.FILLABLE_BACKGROUND?.constantState?.newDrawable()?.mutate() ?: Tool.FILLABLE_BACKGROUND, Tool.createRequiredMark(isRequired))).mutate()
     } else if (!isTouchResizeSupported) {
         val correctView = getCorrectView()
         ContextCompat.getDrawable(correctView!!.context, R.drawable.simple_tool_drawable)
@@ -351,7 +351,7 @@ fun Tool.getBackgroundAPI23(): Drawable? {
                 R.drawable.fillable_tool_drawable
             )
         }
-        LayerDrawable(arrayOf(Tool.FILLABLE_BACKGROUND, Tool.createRequiredMark(isRequired))).mutate()
+        LayerDrawable(arrayOf(Tool.FILLABLE_BACKGROUND?.constantState?.newDrawable()?.mutate() ?: Tool.FILLABLE_BACKGROUND, Tool.createRequiredMark(isRequired))).mutate()
     } else if (!isTouchResizeSupported) {
         val correctView = getCorrectView()
         ContextCompat.getDrawable(correctView!!.context, R.drawable.simple_tool_drawable)
