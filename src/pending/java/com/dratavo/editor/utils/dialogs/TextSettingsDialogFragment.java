@@ -277,6 +277,7 @@ public class TextSettingsDialogFragment extends DialogFragment {
         // The request codes 11, 12 and 13 tell the pickers apart. The flag is set after the picker
         // is shown, and onColorChanged reads that flag to route the result.
         NewColorDialogFragment.newInstance(color, 11).showNow(getChildFragmentManager(), "");
+        clearFlags();
         textColor = true;
     }
 
@@ -284,6 +285,7 @@ public class TextSettingsDialogFragment extends DialogFragment {
         int color = textProperties.getIntBorderColor();
 
         NewColorDialogFragment.newInstance(color, 13).showNow(getChildFragmentManager(), "");
+        clearFlags();
         borderColor = true;
     }
 
@@ -291,6 +293,7 @@ public class TextSettingsDialogFragment extends DialogFragment {
         int color = textProperties.getIntBackgroundColor();
 
         NewColorDialogFragment.newInstance(color, 12).showNow(getChildFragmentManager(), "");
+        clearFlags();
         backgroundColor = true;
     }
 
