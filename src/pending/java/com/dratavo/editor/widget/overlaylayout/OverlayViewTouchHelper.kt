@@ -102,7 +102,7 @@ class OverlayViewTouchHelper(
 
             // Only a release that ends no gesture counts as a tap; the event is already in overlay
             // coordinates, so it is not interpreted again.
-            if (!isToolDrawing && !isToolMoving && !isToolResizing) {
+            if (event.action == ACTION_UP && !isToolDrawing && !isToolMoving && !isToolResizing) {
                 singleTap(event, interpret = false)
             }
 
