@@ -199,9 +199,9 @@ public class ToolResizeHelper {
             if (!tool.isSizeCorrect(newHeight, newWidth)) {
                 return;
             }
-            // Skips the update when the width would not change, so a purely vertical drag on a
-            // free-shape tool does nothing.
-            if (tool.getWidth() != newWidth) {
+            // Skips the update when the width would not change, except that a free-shape tool
+            // still applies a height-only change.
+            if (tool.getWidth() != newWidth || (!needSidesRatio && tool.getHeight() != newHeight)) {
                 tool.setHeight(Math.max(newHeight, minHeight));
                 tool.setWidth(Math.max(newWidth, minWidth));
             }
