@@ -221,14 +221,14 @@ public abstract class CheckMarkDrawable {
             final int checkMarkDrawableId = 0;
             Drawable[] drawables = new Drawable[2];
             drawables[uncheckedDrawableId] = createUncheckedFocusedDrawable(context);
-            drawables[checkMarkDrawableId] = ContextCompat.getDrawable(context, checkMarkDrawableRes);
+            drawables[checkMarkDrawableId] = ContextCompat.getDrawable(context, checkMarkDrawableRes).mutate();
             layerDrawable = new LayerDrawable(drawables);
             return layerDrawable;
         }
 
         @Override
         protected Drawable createCheckedUnfocusedDrawable(Context context) {
-            drawable = ContextCompat.getDrawable(context, checkMarkDrawableRes);
+            drawable = ContextCompat.getDrawable(context, checkMarkDrawableRes).mutate();
             return drawable;
         }
 
