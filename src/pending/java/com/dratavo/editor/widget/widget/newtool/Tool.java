@@ -356,9 +356,8 @@ public abstract class Tool {
     }
 
     public String getInitial() {
-        // This checks content but reads the template, so it throws NullPointerException when
-        // content exists without a template.
-        return hasContent() ? getProperties().getTemplate().initial : null;
+        // This checks content and the template, and returns null when either is missing.
+        return hasContent() && getProperties().getTemplate() != null ? getProperties().getTemplate().initial : null;
     }
 
     public int getPageId() {
