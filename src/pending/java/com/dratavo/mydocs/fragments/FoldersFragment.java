@@ -143,10 +143,18 @@ public class FoldersFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // The adapter outlives the view, so subscriptions made for this view end with it.
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clears the click subscriptions made in initRecyclerView; onViewCreated replaces the
-        // container with a new one each time, so an earlier container is never cleared here.
+        // Clears the click subscriptions made in initRecyclerView.
         compositeDisposable.clear();
     }
 
