@@ -68,8 +68,8 @@ public class SalesforceFileFragment extends BaseFileExplorerFragment implements
     @Override
     public void addData(List<AdapterItem> folderItemList) {
         adapter.addItems(folderItemList);
-        // Only a delivered page clears the loading flag; a failed page request leaves it set, so
-        // paging stays stopped.
+        // A delivered page clears the loading flag; a failed page request leaves it set until the
+        // next listing.
         scrollListener.isLoading = false;
     }
 
@@ -113,5 +113,6 @@ public class SalesforceFileFragment extends BaseFileExplorerFragment implements
         super.showData(folderItemList);
         // A fresh listing restarts paging, so the next page requested after it is 1.
         scrollListener.page = 0;
+        scrollListener.isLoading = false;
     }
 }
