@@ -290,9 +290,10 @@ public class SmartFolderActivity extends MyDocsBaseActivity implements TagsView 
     void filterSystemTags(boolean isChecked) {
         ArrayList<UserInfo.Tag.Catalog> tags = new ArrayList<>();
         // Rebuilds the available list from the full catalog; system tags stay only when the switch
-        // is on. Tags already in the folder are not removed here.
+        // is on. Tags already in the folder are left out.
         for (UserInfo.Tag.Catalog catalog : catalogFull) {
-            if (isChecked || !catalog.is_system) {
+            if ((isChecked || !catalog.is_system)
+                    && (folderTags == null || !folderTags.contains(catalog))) {
                 tags.add(catalog);
             }
         }
