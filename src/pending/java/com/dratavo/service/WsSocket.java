@@ -312,7 +312,7 @@ public class WsSocket implements EditorController.EditorCallback {
         shouldDispose = true;
         if (ws != null) {
             sendTextMessage(MessagesFactory.getDestroyMessage(true));
-            ws.cancel();
+            ws.close(1000, null);
             if (client != null)
                 client.dispatcher().executorService().shutdownNow();
         }
