@@ -279,9 +279,8 @@ public class ToolsController implements SocketStorage {
 			numbering = null;
 		}
 
-		// Bates is not checked for null content, yet the loop below reads sublayer.content, so a
-		// bates model without content throws there.
-		if (bates != null) {
+		// Bates is added only when it has content, since the loop below reads sublayer.content.
+		if (bates != null && bates.content != null) {
 			bates.type = "bates";
 			sublayersTemp.add(bates);
 			bates = null;
