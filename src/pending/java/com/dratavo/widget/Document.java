@@ -361,11 +361,15 @@ public class Document {
     }
 
     /**
-     * Clears every tool on every page, fillable ones included.
+     * Removes every non-fillable tool on every page; fillable ones are kept.
      */
     public void deleteNonFillableTools() {
         for (Page page : mPages) {
-            page.mTools.clear();
+            for (Tool tool : page.mTools) {
+                if (!tool.isFillable()) {
+                    page.mTools.remove(tool);
+                }
+            }
         }
     }
 
