@@ -221,7 +221,7 @@ public class DrataVoDocument {
                         ((TextTool) tool).setText(tool.getInitial());
                         applied.add(tool);
                     }
-                } else if ("checkmark".equals(tool.getType()) && tool.getInitial() != null && TextUtils.isDigitsOnly(tool.getInitial())) {
+                } else if ("checkmark".equals(tool.getType()) && !TextUtils.isEmpty(tool.getInitial()) && TextUtils.isDigitsOnly(tool.getInitial())) {
                     if (Integer.parseInt(tool.getInitial()) > 0) {
                         OverlayLayout.createFillableOperationCheckmark((CheckmarkTool) tool, page.pageId);
                         ((CheckmarkTool) tool).setChecked(true);
