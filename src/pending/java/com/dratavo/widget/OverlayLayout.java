@@ -1483,8 +1483,8 @@ public class OverlayLayout extends ViewGroup implements AbstractTextTool.TextCha
                             }
                             result = new ExpressionBuilder(sb.toString()).build().calculate();
                             // Rounds to two decimals, half up, e.g. 2.345 becomes 2.35. A NaN or
-                            // infinite result throws NumberFormatException here, which none of the
-                            // catches handle.
+                            // infinite result throws NumberFormatException here, which is caught
+                            // below and turned into NaN.
                             BigDecimal bigDecimal = new BigDecimal(result);
                             // Set scale = 2, use half up rounding.
                             BigDecimal bd = bigDecimal.setScale(2, RoundingMode.HALF_UP);
@@ -1495,6 +1495,9 @@ public class OverlayLayout extends ViewGroup implements AbstractTextTool.TextCha
                             e.printStackTrace();
                         } catch (ArithmeticException e) {
                             e.printStackTrace();
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                            result = Double.NaN;
                         }
                         keyTextTagMap.put(keyToolPair.first.getName(), new Pair<>(keyToolPair.first, result));
                     }
