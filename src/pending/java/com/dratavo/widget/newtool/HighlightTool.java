@@ -388,7 +388,9 @@ public class HighlightTool extends ArtTool {
             mCurrentStroke.paint.setStrokeWidth(lineWidth);
             // Shifts the path by the same half delta the position moved.
             mCurrentStroke.path.offset(-deltaDelta / 2, -deltaDelta / 2);
-            updateControlPoints();
+            if (!mCurrentStroke.points.isEmpty()) {
+                updateControlPoints();
+            }
             mHighlightView.invalidate();
         }
 
