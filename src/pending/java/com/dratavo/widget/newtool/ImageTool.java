@@ -82,8 +82,8 @@ public class ImageTool extends AbstractImage {
     }
 
     /**
-     * Scales oversized images to fit 198.25 × 280.5 keeping the aspect ratio, using the longer
-     * side as the limit; e.g. 400×800 becomes 140.25×280.5.
+     * Scales oversized images to fit 198.25 × 280.5 keeping the aspect ratio, using the side
+     * that exceeds its limit the most; e.g. 400×800 becomes 140.25×280.5.
      */
     public void normalizeSize() {
         Content content = getProperties().getContent();
@@ -92,9 +92,7 @@ public class ImageTool extends AbstractImage {
         }
         if (getProperties().getContent().height > MAX_HEIGHT_FROM_GALLERY
                 || getProperties().getContent().width > MAX_WIDTH_FROM_GALLERY) {
-            // A wide image capped at width can still end up taller than the max height when the
-            // ratio is near square.
-            if (content.height > content.width) {
+            if (content.height / MAX_HEIGHT_FROM_GALLERY > content.width / MAX_WIDTH_FROM_GALLERY) {
                 float ratio = content.width / content.height;
                 content.height = MAX_HEIGHT_FROM_GALLERY;
                 content.width = content.height * ratio;
