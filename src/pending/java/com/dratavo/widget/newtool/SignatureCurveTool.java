@@ -544,10 +544,10 @@ public class SignatureCurveTool extends Tool implements DataStampInterface {
                     // and centred on the other axis.
                     if (currentBounds.width() < lineBounds.width() || currentBounds.height() < lineBounds.height()) {
                         if (lineBounds.width() > lineBounds.height()) {
-                            rect = new RectF(0, 0, currentBounds.width(), lineBounds.height() / lineBounds.width() * currentBounds.height());
+                            rect = new RectF(0, 0, currentBounds.width(), lineBounds.height() / lineBounds.width() * currentBounds.width());
                             deltaY = (currentBounds.height() - rect.height()) / 2;
                         } else {
-                            rect = new RectF(0, 0, lineBounds.width() / lineBounds.height() * currentBounds.width(), currentBounds.height());
+                            rect = new RectF(0, 0, lineBounds.width() / lineBounds.height() * currentBounds.height(), currentBounds.height());
                             deltaX = (currentBounds.width() - rect.width()) / 2;
                         }
                     } else {
