@@ -253,15 +253,14 @@ public class StickyTool extends AbstractMultilineTextTool {
 		// The step is taken from the shared default size, not this note's size, and the new size
 		// is stored back into the default.
 		int position = Arrays.binarySearch(fonts, stickyToolsDefaultContent.fontSize);
-		if (position < fonts.length - 1) {
+		// A size not found gives a negative insertion point, which is turned into the index of
+		// the next larger size, or the largest size if none is larger.
+		if (position < 0) {
+			position = Math.min(-position - 1, fonts.length - 1);
+		} else if (position < fonts.length - 1) {
 			position++;
 		} else {
 			position = fonts.length - 1;
-		}
-		// A size not found gives a negative insertion point, which is then replaced by its
-		// absolute value plus one.
-		if (position < 0) {
-			position = Math.abs(position) + 1;
 		}
 		stickyToolsDefaultContent.fontSize = fonts[position];
 		return stickyToolsDefaultContent.fontSize;
