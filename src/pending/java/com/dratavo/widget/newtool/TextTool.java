@@ -486,9 +486,9 @@ public class TextTool extends AbstractTextTool {
 
     public static String getDefaultDateFormat() {
         // DateFormat.toString does not return the pattern string.
-        return dateFormater == null
-                ? new SimpleDateFormat("MM/dd/yyyy", Locale.US).toString()
-                : dateFormater.toString();
+        return dateFormater instanceof SimpleDateFormat
+                ? ((SimpleDateFormat) dateFormater).toPattern()
+                : new SimpleDateFormat("MM/dd/yyyy", Locale.US).toPattern();
     }
 
 }
