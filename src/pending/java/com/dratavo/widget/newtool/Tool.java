@@ -227,10 +227,10 @@ public abstract class Tool {
     }
 
     public String getInitial() {
-        if (!hasContent()) {
+        if (!hasContent() || getProperties().getTemplate() == null) {
             return null;
         }
-        // Checks content but reads the template, which can be null.
+        // Requires content, but the initial is read from the template.
         return getProperties().getTemplate().initial;
     }
 
