@@ -374,8 +374,8 @@ internal enum class LoginSettingType {
             val zone = root.findViewById<InputNewDesign>(R.id.third_field)
             val list = root.findViewById<RecyclerView>(R.id.fourth_field)
 
-            // This is -1 when the user's zone id is not in the zones list. The lookup into
-            // zoneItems below relies on the zone being present.
+            // This is -1 when the user's zone id is not in the zones list. In that case no zone
+            // item is preselected.
             val selectedZoneItemIndex = userInfo.userSettings.zones.indexOfFirst {
                 it.id == userInfo.timeZone.id
             }
@@ -392,7 +392,7 @@ internal enum class LoginSettingType {
                         title = it.name,
                         subtitle = "${it.country} ${it.abbr}"
                     )
-                }, zoneItems[selectedZoneItemIndex],
+                }, zoneItems.getOrNull(selectedZoneItemIndex),
                 ZoneItemClickListener(selectedZoneIndex, this, fragment, userInfo),
                 ContextCompat.getColor(
                     list.context,
