@@ -57,13 +57,17 @@ class UnconfirmedOperationsManagerWrapper(context: Context) {
     }
 
     /**
-     * Errors from the delete stream have no handler here.
+     * Errors from the delete stream reach the UI as their localized message.
      */
     fun deleteOperations() {
         DrataVoApplication.appComponent.userDataPreferenceHelper.userData?.let { userData ->
             compositeDisposable.add(unconfirmedOperationsManager
                 .deleteOperations(userData.userId)
-                .subscribe())
+                .subscribe({
+
+                }, {
+                    error.postValue(it.localizedMessage)
+                }))
         }
     }
 
