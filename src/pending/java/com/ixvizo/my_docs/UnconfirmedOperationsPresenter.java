@@ -37,13 +37,13 @@ public final class UnconfirmedOperationsPresenter {
     }
 
     /**
-     * The pending-change count is subscribed without handlers, so its result is dropped and errors
-     * are not posted to errorLiveData.
+     * The pending-change count result is not used; errors are posted to errorLiveData.
      */
     public final void fetchUnconfirmedOperations() {
         LoginResponse loginResponse = DrataVoApplication.appComponent.getSessionManager().getLoginResponse();
         if (loginResponse != null) {
-            Disposable subscribe = this.operationsManager.countPendingChanges(loginResponse.userId).subscribe();
+            Disposable subscribe = this.operationsManager.countPendingChanges(loginResponse.userId)
+                    .subscribe(count -> { }, error -> postErrorMessage(this, error));
             this.disposables.add(subscribe);
         }
     }
