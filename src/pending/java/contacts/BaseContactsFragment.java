@@ -89,7 +89,9 @@ public abstract class BaseContactsFragment extends MvpFragment implements Contac
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        this.permissions.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (this.permissions != null) {
+            this.permissions.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     @CallSuper
