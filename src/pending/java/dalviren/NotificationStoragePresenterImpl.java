@@ -25,8 +25,8 @@ import l2f.model.EmailAddress;
 import l2f.model.NotificationData;
 
 /**
- * Holds the loaded settings and saves them after each change. Most actions throw if they run
- * before loadSettings succeeds, because settings is still null.
+ * Holds the loaded settings and saves them after each change. The actions that change settings
+ * do nothing while settings is null, that is before loadSettings succeeds or after it fails.
  */
 public class NotificationStoragePresenterImpl extends BaseMvpPresenter<NotificationStorageView> implements NotificationStoragePresenter {
 
@@ -65,6 +65,7 @@ public class NotificationStoragePresenterImpl extends BaseMvpPresenter<Notificat
 
     @Override
     public void setAttachDocument(boolean isChecked) {
+        if (settings == null) return;
         if (!isChecked) {
             settings.setAttachDocument(false);
             repository.saveSettings(settings);
@@ -87,6 +88,7 @@ public class NotificationStoragePresenterImpl extends BaseMvpPresenter<Notificat
 
     @Override
     public void saveRecipient(EmailAddress emailInfo) {
+        if (settings == null) return;
         settings.removeEmail(emailInfo);
         repository.saveSettings(settings);
     }
@@ -102,6 +104,7 @@ public class NotificationStoragePresenterImpl extends BaseMvpPresenter<Notificat
 
     @Override
     public void setAppendToFileName(boolean isEnabled) {
+        if (settings == null) return;
         if (!isEnabled) {
             // Disabling stores an empty name rather than null.
             settings.setAppendToFileName("");
@@ -161,6 +164,7 @@ public class NotificationStoragePresenterImpl extends BaseMvpPresenter<Notificat
 
     @Override
     public void requestFieldPick() {
+        if (settings == null) return;
         // Without fields loaded, this reuses the enable path to fetch them first.
         if (!settings.hasEditorFields()) {
             setAppendToFileName(true);
@@ -179,6 +183,7 @@ public class NotificationStoragePresenterImpl extends BaseMvpPresenter<Notificat
 
     @Override
     public void selectField(EditorField field) {
+        if (settings == null) return;
         settings.setSelectedField(field);
         repository.saveSettings(settings);
     }
@@ -190,7 +195,7 @@ public class NotificationStoragePresenterImpl extends BaseMvpPresenter<Notificat
     @Override
     public void loadSettings(Bundle cloudFileRef) {
         b_2 disposable = repository.fetchSettings()
-            .m0(settings -> onSettingsLoaded(settings), Throwable::printStackTrace);
+            .m0(settings -> onSettingsLoaded(settings), this::onSettingsError);
         disposables.b(disposable);
     }
 
@@ -268,6 +273,7 @@ public class NotificationStoragePresenterImpl extends BaseMvpPresenter<Notificat
 
     @Override
     public void addEmail(EmailAddress email) {
+        if (settings == null) return;
         // Duplicates are rejected using the settings' containsEmail.
         if (settings.containsEmail(email)) {
             getView().showCustomDialog(R.string.l2f_error_email_already_added);
