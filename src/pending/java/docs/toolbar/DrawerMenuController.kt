@@ -116,11 +116,13 @@ class DrawerMenuController(
             privacyPolicyView.movementMethod = LinkMovementMethod.getInstance()
             privacyPolicyView.setLinksClickable(true)
             privacyPolicyView.setAutoLinkMask(Linkify.WEB_URLS)
+            Linkify.addLinks(privacyPolicyView, Linkify.WEB_URLS)
 
             val termsOfConditionsView = it.findViewById<TextView>(R.id.terms_of_conditions)
             termsOfConditionsView.movementMethod = LinkMovementMethod.getInstance()
             termsOfConditionsView.setLinksClickable(true)
             termsOfConditionsView.setAutoLinkMask(Linkify.WEB_URLS)
+            Linkify.addLinks(termsOfConditionsView, Linkify.WEB_URLS)
         }
     }
 
