@@ -153,7 +153,7 @@ abstract class ObservableBlockingDeque<X, Y : BlockingDeque<X>>
     @Throws(InterruptedException::class)
     fun put(element: X) {
         collection!!.put(element)
-        signalChanged(ObservableCollectionsAction.PutFirst, element)
+        signalChanged(ObservableCollectionsAction.PutLast, element)
     }
 
     /**
