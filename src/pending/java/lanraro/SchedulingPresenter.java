@@ -302,9 +302,9 @@ public class SchedulingPresenter extends BaseMvpFragment<LanraRoPresenter, Fragm
                     Calendar expCalendar = Calendar.getInstance();
                     expCalendar.setTimeInMillis(dateFormat.parse(binding.s2sSecurityScheduling.dateExpire.getText().toString()).getTime());
 
-                    // A new send date is accepted only if it is the same as or after the current
+                    // A new send date is accepted only if it is the same as or before the current
                     // expiration date. A parse failure skips the check and keeps the pick.
-                    if (!DateUtils2.isSameOrAfter(calendar, expCalendar)) {
+                    if (!DateUtils2.isSameOrBefore(calendar, expCalendar)) {
                         showError(R.string.s2s_send_date_error);
                         return;
                     }
