@@ -11,6 +11,7 @@ class PressAnimator(private val listener: AnimationListener) {
 
     private val values = AnimationValues()
     private var running = false
+    private var animatorSet: AnimatorSet? = null
 
     fun isRunning() = running
 
@@ -26,7 +27,7 @@ class PressAnimator(private val listener: AnimationListener) {
         // running is cleared when hide begins, not when it ends, so isRunning reports false during
         // the release animation.
         running = false
-        AnimatorSet().apply {
+        AnimatorSet().also { animatorSet = it }.apply {
             interpolator = AccelerateDecelerateInterpolator()
             playTogether(
                 listOf(
@@ -83,8 +84,9 @@ class PressAnimator(private val listener: AnimationListener) {
      * running continues from wherever it reached instead of jumping.
      */
     fun show(view: View, animDuration: Int, color: Int) {
+        animatorSet?.cancel()
         running = true
-        AnimatorSet().apply {
+        AnimatorSet().also { animatorSet = it }.apply {
             interpolator = AccelerateDecelerateInterpolator()
             playTogether(
                 listOf(
