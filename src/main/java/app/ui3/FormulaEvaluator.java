@@ -96,7 +96,10 @@ public class FormulaEvaluator {
             if (TextUtils.isEmpty(rawFormula))
                 continue;
 
-            String[] tokens = tokenize(formula);
+            // Nested formulas are replaced by their own tokens, so no formula reads another's text
+            // before that one is worked out.
+            String[] tokens = collectDependencies(tokenize(formula), toolManager.getFormulas(),
+                    new HashSet<String>()).toArray(new String[0]);
 
             StringBuilder sb = new StringBuilder();
             for (String token : tokens) {
@@ -226,19 +229,19 @@ public class FormulaEvaluator {
      * Formulas already being expanded on the current path are kept as plain tokens.
      */
     private static ArrayList<String> collectDependencies(String[] tokens, PdfPage page) {
-        return collectDependencies(tokens, page, new HashSet<String>());
+        return collectDependencies(tokens, page.getDocument().getFormulas(), new HashSet<String>());
     }
 
-    private static ArrayList<String> collectDependencies(String[] tokens, PdfPage page, Set<String> visiting) {
+    private static ArrayList<String> collectDependencies(String[] tokens, Map<String, BaseTool> formulas, Set<String> visiting) {
         ArrayList<String> result = new ArrayList<>();
 
         for (String token : tokens) {
-            TextTool formula = (TextTool) page.getDocument().getFormulas().get(token);
+            TextTool formula = (TextTool) formulas.get(token);
             if (formula != null && visiting.add(token)) {
                 String[] t = tokenize(formula);
 
                 result.add("(");
-                result.addAll(collectDependencies(t, page, visiting));
+                result.addAll(collectDependencies(t, formulas, visiting));
                 result.add(")");
                 visiting.remove(token);
             } else {

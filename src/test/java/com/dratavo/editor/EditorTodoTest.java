@@ -97,6 +97,28 @@ public class EditorTodoTest extends EditorTestSupport {
         assertNotNull(texts(layer), findText(layer, "220"));
     }
 
+    /** A formula that counts another formula shows the right value as soon as the document opens. */
+    @Test
+    public void aFormulaOfAFormulaIsRightWhenTheDocumentOpens() throws Exception {
+        JsonObject rent = field(1, "Rent", true, 40, 60).getAsJsonObject("properties");
+        formula(3, "Subtotal", "{Rent}+10", 40, 180);
+        formula(4, "Total", "{Subtotal}*2", 40, 240);
+        JsonObject content = new JsonObject();
+        content.addProperty("x", 40);
+        content.addProperty("y", 60);
+        content.addProperty("width", 200);
+        content.addProperty("height", 40);
+        content.addProperty("fontSize", 14);
+        content.addProperty("text", "100");
+        rent.add("content", content);
+        DrataVoEditorActivityV2 editor = openFromList();
+        PageToolLayout layer = pageLayer(editor);
+        waitFor(() -> findText(layer, "110") != null);
+
+        assertNotNull(texts(layer), findText(layer, "110"));
+        assertNotNull(texts(layer), findText(layer, "220"));
+    }
+
     /** A formula field of the document: its template names it and holds the formula; it shows what it works out. */
     private void formula(long element, String label, String formula, float x, float y) {
         JsonObject properties = field(element, label, false, x, y).getAsJsonObject("properties");
