@@ -337,8 +337,8 @@ public final class ToolManager {
             }
         } else if (previousIndex == 0) {
             BaseTool firstTool = pageTools.get(0);
-            // The first tool is returned unless it is locked and cannot be filled.
-            if (!ToolUtils.isLocked(firstTool) || firstTool.isFillable()) {
+            // The first tool is returned only when it is unlocked and can be filled.
+            if (!ToolUtils.isLocked(firstTool) && firstTool.isFillable()) {
                 return firstTool;
             } else return !this.hasPreviousPage(pageId) ? null : this.findPreviousFillable(pageId);
         } else if (previousIndex < 0) {
