@@ -407,6 +407,7 @@ public class TextSettingsDialog extends DialogFragment {
         // arrives on its later dismissal, so this order holds.
         final DialogFragment dialog = ColorPickerDialog.newInstance2(properties.getTextColorInt(), 11);
         dialog.showNow(getChildFragmentManager(), "");
+        resetPendingFlags();
         awaitingTextColor = true;
 
     }
@@ -414,12 +415,14 @@ public class TextSettingsDialog extends DialogFragment {
     private void showBackgroundPicker() {
         final DialogFragment dialog = ColorPickerDialog.newInstance2(properties.getBgColorInt(), 12);
         dialog.showNow(getChildFragmentManager(), "");
+        resetPendingFlags();
         awaitingBackgroundColor = true;
     }
 
     private void showBorderPicker() {
         final DialogFragment dialog = ColorPickerDialog.newInstance2(properties.getBorderColorInt(), 13);
         dialog.showNow(getChildFragmentManager(), "");
+        resetPendingFlags();
         awaitingBorderColor = true;
     }
 

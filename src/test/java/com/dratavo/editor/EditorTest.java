@@ -157,6 +157,34 @@ public class EditorTest extends EditorTestSupport {
         assertFalse(ShadowToast.showedToast("Error while loading font"));
     }
 
+    /** A text box's text colour picked after its border picker was closed unchanged colours the text, not the border. */
+    @Test
+    public void aTextBoxIsColouredAfterItsBorderPickerWasClosed() throws Exception {
+        PageToolLayout layer = openWithTool(ToolType.TOOL_TEXTBOX);
+        DrataVoEditorActivityV2 editor = editorScreen.get();
+        tap(layer, 40, 60);
+        ((AbstractTextTool) layer.getCurrentTool()).getTextToolView().setText("Ask about parking");
+        waitFor(() -> editor.findViewById(R.id.propertiesButton) != null);
+        editor.findViewById(R.id.propertiesButton).performClick();
+        waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag(TextSettingsDialog.TAG) != null);
+        DialogFragment settings = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(TextSettingsDialog.TAG);
+        settings.getDialog().findViewById(R.id.borderColorRow).performClick();
+        DialogFragment border = (DialogFragment) settings.getChildFragmentManager().getFragments().get(0);
+        border.getDialog().findViewById(R.id.closeAction).performClick();
+        waitFor(() -> settings.getChildFragmentManager().getFragments().isEmpty(), 3);
+        settings.getDialog().findViewById(R.id.textColorRow).performClick();
+        DialogFragment colours = (DialogFragment) settings.getChildFragmentManager().getFragments().get(0);
+        ((ColorPickerView.ColorListener) colours).onColorSelected(Color.BLUE);
+        colours.getDialog().findViewById(R.id.closeAction).performClick();
+        waitFor(() -> false, 3);
+        settings.getDialog().findViewById(R.id.closeAction).performClick();
+        waitFor(() -> false, 3);
+        tap(layer, 250, 320);
+        waitFor(() -> stored().contains("Ask about parking") && stored().contains("0000FF"));
+        String box = storedTool("textbox").toString();
+        assertTrue(box, box.contains("\"fontColor\":\"0000FF\"") && box.contains("\"borderColor\":\"000000\""));
+    }
+
     /** A stroke drawn with the pen is kept by the server. */
     @Test
     public void aStrokeIsDrawn() throws Exception {
