@@ -158,8 +158,8 @@ class OverlayTouchHandler(
 
         if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
             host.enableScroll()
-            // No gesture flag set means the touch was a tap, which selects or creates a tool.
-            if (!isDrawing && !isDragging && !isSelecting) {
+            // An up with no gesture flag set is a tap, which selects or creates a tool.
+            if (event.action == MotionEvent.ACTION_UP && !isDrawing && !isDragging && !isSelecting) {
                 onToolTap(event, applyPageScale = false, isSubToolbarItem = host.isL2FOrS2S())
             }
 
