@@ -301,8 +301,7 @@ public abstract class BaseTool {
     }
 
     public String getInitial() {
-        // Gated on content, yet reads the template, so a tool with content needs a template too.
-        return !hasContent() ? null : getProperties().getTemplate().initial;
+        return !hasContent() || getProperties().getTemplate() == null ? null : getProperties().getTemplate().initial;
     }
 
     public int getPageId() {
