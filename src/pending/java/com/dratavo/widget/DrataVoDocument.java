@@ -323,11 +323,15 @@ public class DrataVoDocument {
     }
 
     /**
-     * Clears every tool on each page, fillable ones included.
+     * Removes every non-fillable tool on each page; fillable ones are kept.
      */
     public void deleteNonFillableTools() {
         for (Page page : mPages) {
-            page.mTools.clear();
+            for (Tool tool : page.mTools) {
+                if (!tool.isFillable()) {
+                    page.mTools.remove(tool);
+                }
+            }
         }
     }
 
