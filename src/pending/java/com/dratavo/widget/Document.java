@@ -230,7 +230,7 @@ public class Document {
                             textTool.setText(t.getInitial());
                             appliedTools.add(t);
                         }
-                    } else if ("checkmark".equals(t.getType()) && t.getInitial() != null) {
+                    } else if ("checkmark".equals(t.getType()) && !TextUtils.isEmpty(t.getInitial())) {
                         // Only a positive all-digit initial checks the box, e.g. "1" checks and
                         // "0" does not; a digit string beyond int range throws.
                         if (TextUtils.isDigitsOnly(t.getInitial()) && Integer.parseInt(t.getInitial()) > 0) {
