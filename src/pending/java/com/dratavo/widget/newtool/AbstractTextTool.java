@@ -184,7 +184,7 @@ public abstract class AbstractTextTool extends Tool {
             }
         } catch (RuntimeException ex) {
             Toast.makeText(context, "Error while loading font", Toast.LENGTH_SHORT).show();
-            typeface = Typeface.defaultFromStyle(R.style.Theme_AppCompat);
+            typeface = Typeface.defaultFromStyle(Typeface.NORMAL);
         }
         // An unknown family name matches no branch and returns null, and callers must handle that.
         return typeface;
