@@ -273,8 +273,8 @@ public class TextboxTool extends AbstractMultilineTextTool {
     }
 
     /**
-     * Only the Y shift is clamped; the height still changes by the raw dsY, so the two can
-     * disagree when the clamp applies.
+     * The Y shift is clamped, and the height gives back the part of the shift that was cut, so
+     * the bottom edge stays put.
      */
     private void changeSize(float dx, float dy, float dsX, float dsY) {
         // resize
@@ -283,7 +283,7 @@ public class TextboxTool extends AbstractMultilineTextTool {
         setY(getY() + moveY);
         // This setWidth and the next setHeight also overwrite the shared default size.
         setWidth(getWidth() + dsX);
-        setHeight(getHeight() + dsY);
+        setHeight(getHeight() + dsY + (dy - moveY));
     }
 
     @Override
