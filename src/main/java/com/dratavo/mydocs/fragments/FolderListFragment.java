@@ -71,6 +71,12 @@ public class FolderListFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscriptions.clear();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         subscriptions.clear();
