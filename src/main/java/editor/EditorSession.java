@@ -429,7 +429,7 @@ public class EditorSession
 			return;
 		}
 		sendRaw(OperationMessages.buildDestroyMessage(true));
-		socket.cancel();
+		socket.close(1000, null);
 		if (networkInitializer != null) networkInitializer.dispatcher()
 				.executorService().shutdownNow();
 	}
