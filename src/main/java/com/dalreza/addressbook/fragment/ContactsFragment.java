@@ -156,8 +156,9 @@ public abstract class ContactsFragment extends BaseFragment implements ContactsV
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		// Throws if a permission result arrives before any request created the handler.
-		permissionRequestHandler.handleResult(requestCode, permissions, grantResults);
+		if (permissionRequestHandler != null) {
+			permissionRequestHandler.handleResult(requestCode, permissions, grantResults);
+		}
 	}
 
 	@Override
