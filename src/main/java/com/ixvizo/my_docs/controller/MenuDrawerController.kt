@@ -111,11 +111,13 @@ class MenuDrawerController(
         privacyPolicyString.movementMethod = LinkMovementMethod.getInstance()
         privacyPolicyString.linksClickable = true
         privacyPolicyString.autoLinkMask = Linkify.WEB_URLS
+        Linkify.addLinks(privacyPolicyString, Linkify.WEB_URLS)
 
         val termsOfConditionString = menuDrawer.findViewById<TextView>(R.id.terms_of_conditions)
         termsOfConditionString.movementMethod = LinkMovementMethod.getInstance()
         termsOfConditionString.linksClickable = true
         termsOfConditionString.autoLinkMask = Linkify.WEB_URLS
+        Linkify.addLinks(termsOfConditionString, Linkify.WEB_URLS)
     }
 
     /**
