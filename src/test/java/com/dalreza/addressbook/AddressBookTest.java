@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -25,8 +28,10 @@ import com.ixvizo.ui_elements.InputNewDesign;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.stream.Collectors;
 
@@ -111,6 +116,32 @@ public class AddressBookTest extends SignedInAsAnn {
         StartSupport.waitFor(() -> listed(list).startsWith("Carol"));
         assertEquals("Carol King, Bob Stone", listed(list));
         assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void permissionAnswerAfterARotationReachesTheRebuiltPhoneContactsTab() throws Exception {
+        ServiceSettingsDialog.setNewDesign(app, false);
+        ActivityController<AddressBookActivity> screen = Screens.open(AddressBookActivity.getIntent(app, false));
+        AddressBookActivity book = screen.get();
+        StartSupport.waitFor(() -> listed(book.findViewById(R.id.contacts)).contains("Carol King"));
+
+        // the phone contacts tab asks for contacts access
+        ((CompoundButton) book.findViewById(R.id.addressbook_type)).setChecked(true);
+        StartSupport.waitFor(() -> shadowOf(book).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(book).getLastRequestedPermission();
+
+        // the phone turns while the dialog is open: Android hands the answer to the rebuilt screen before it resumes
+        Bundle saved = new Bundle();
+        screen.pause().saveInstanceState(saved).stop().destroy();
+        ActivityController<AddressBookActivity> rebuilt = Robolectric.buildActivity(AddressBookActivity.class, screen.getIntent())
+                .create(saved).start().restoreInstanceState(saved).postCreate(saved);
+        int[] granted = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        rebuilt.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        rebuilt.resume().visible();
+        StartSupport.settle();
+        assertFalse(rebuilt.get().isFinishing());
+        assertTrue(((CompoundButton) rebuilt.get().findViewById(R.id.addressbook_type)).isChecked());
     }
 
     /** The names the list's adapter holds, in its order (a phone lays out only the first rows). */
