@@ -376,8 +376,8 @@ enum class LoginSettingsType {
             val previousTimezone = AtomicReference<Int?>()
             val timezoneInput = view.findViewById<InputNewDesign>(R.id.third_field)
             val timezoneList = view.findViewById<RecyclerView>(R.id.fourth_field)
-            // indexOfFirst yields -1 when the user's zone id is not in the list, and
-            // items[timezoneIndex] below would then throw.
+            // indexOfFirst yields -1 when the user's zone id is not in the list; then no zone is
+            // preselected.
             val timezoneIndex =
                 userInfo.userSettings.zones.indexOfFirst { it.id == userInfo.timeZone.id }
             // previousTimezone starts at the user's current zone index and is shared with the
@@ -400,7 +400,7 @@ enum class LoginSettingsType {
             // items.
             timezoneList.adapter = SelectableItemAdapterNewDesign(
                 adapterItems,
-                items[timezoneIndex],
+                items.getOrNull(timezoneIndex),
                 LoginSettingsTypeDateTimeBuildScreenListClosure1x2(previousTimezone, view, timezoneIndex),
                 ContextCompat.getColor(timezoneList.context, R.color.dratavo_main_color_new_design)
             )
