@@ -124,7 +124,7 @@ final class Routes {
             JsonObject contacts = new JsonObject(); // the login phone number, and the user's time zone
             contacts.addProperty("smsNumber", store.accountOf(user).phone);
             o.add("contacts", contacts);
-            String[] zone = store.zones.get(store.accountOf(user).timeZone);
+            String[] zone = store.zones.getOrDefault(store.accountOf(user).timeZone, store.retiredZones.get(store.accountOf(user).timeZone));
             JsonObject timeZone = new JsonObject();
             timeZone.addProperty("id", store.accountOf(user).timeZone);
             timeZone.addProperty("name", zone[0]);

@@ -159,6 +159,8 @@ public final class Store {
     public final Map<String, Map<String, String>> states = new LinkedHashMap<>(Map.of("US", Map.of("NY", "New York")));
     /** Time zones by id: identifier and abbreviation. */
     public final Map<Integer, String[]> zones = new java.util.TreeMap<>(Map.of(1, new String[]{"America/New_York", "EST"}));
+    /** Time zones an account may still hold that the zones list no longer offers. */
+    public final Map<Integer, String[]> retiredZones = new java.util.TreeMap<>();
     public final Map<Integer, String> dateFormats = new java.util.TreeMap<>(Map.of(1, "MM/DD/YYYY"));
     /** Support access types, named in lower case: the phone screens show a name with its first letter capitalised
      *  and match the chosen one back in lower case. */

@@ -239,6 +239,30 @@ public class MyAccountActivityNewDesignTest {
     }
 
     @Test
+    public void theTimeZoneIsChangedWhenTheSavedOneIsNoLongerListed() throws Exception {
+        server.store.zones.put(2, new String[]{"Europe/London", "GMT"});
+        server.store.retiredZones.put(1, server.store.zones.remove(1)); // ann's zone is no longer listed
+        MyAccountActivityNewDesign account = openAccountRefreshed();
+        account.findViewById(R.id.login_settings_button).performClick();
+        frames(() -> top(account, MyAccountLoginSettingsFragmentNewDesign.class) != null);
+        View settings = top(account, MyAccountLoginSettingsFragmentNewDesign.class).requireView();
+        MyAccountNavigator.getFieldTextView(settings.findViewById(R.id.user_time_zone_field)).performClick();
+        frames(() -> top(account, MyAccountChangeLoginSettingsFragmentNewDesign.class) != null);
+        View form = top(account, MyAccountChangeLoginSettingsFragmentNewDesign.class).requireView();
+        RecyclerView zones = form.findViewById(R.id.fourth_field);
+        zones.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        zones.layout(0, 0, 1080, 1600); // no frame is drawn
+        StringBuilder shown = new StringBuilder();
+        StartSupport.collectTexts(zones, shown);
+        assertTrue(shown.toString(), shown.toString().startsWith("Europe/London"));
+        zones.getChildAt(0).performClick();
+        form.findViewById(R.id.confirm_button).performClick();
+        pressSuccessDialog(account);
+        assertEquals(2, server.store.accountOf(ann).timeZone);
+    }
+
+    @Test
     public void deletingTheAccountEndsTheSessionAndOpensTheSignIn() throws Exception {
         MyAccountActivityNewDesign account = openAccount();
         account.findViewById(R.id.auth_access_security_button).performClick();
