@@ -75,7 +75,7 @@ abstract class ObservableBlockingQueue<X, Y : BlockingQueue<X>>
         // Blocks until there is capacity, then signals. An interrupt throws with no change and no
         // signal.
         collection!!.put(element)
-        signalChanged(ObservableCollectionsAction.PutFirst, element)
+        signalChanged(ObservableCollectionsAction.PutLast, element)
     }
 
     /**
