@@ -269,7 +269,7 @@ public final class ToolManager {
             int previousIndex = nextIndex;
             if (previousIndex == pageTools.size() - 1) {
                 BaseTool tool = pageTools.get(previousIndex);
-                if (!ToolUtils.isLocked(tool) || tool.isFillable()) {
+                if (!ToolUtils.isLocked(tool) && tool.isFillable()) {
                     return tool;
                 }
 
