@@ -152,6 +152,14 @@ public class MyAccountActivityNewDesignTest {
         }
     }
 
+    /** Taps a field of the open login settings and returns the form that changes it. */
+    private static View changeLoginSetting(FragmentActivity activity, int fieldId) throws InterruptedException {
+        View settings = top(activity, MyAccountLoginSettingsFragmentNewDesign.class).requireView();
+        MyAccountNavigator.getFieldTextView(settings.findViewById(fieldId)).performClick();
+        frames(() -> top(activity, MyAccountChangeLoginSettingsFragmentNewDesign.class) != null);
+        return top(activity, MyAccountChangeLoginSettingsFragmentNewDesign.class).requireView();
+    }
+
     private static void pressSuccessDialog(FragmentActivity activity) throws InterruptedException {
         frames(() -> top(activity, SuccessDialogNewDesign.class) != null);
         SuccessDialogNewDesign dialog = top(activity, SuccessDialogNewDesign.class);
@@ -200,10 +208,7 @@ public class MyAccountActivityNewDesignTest {
         MyAccountActivityNewDesign account = openAccountRefreshed();
         account.findViewById(R.id.login_settings_button).performClick();
         frames(() -> top(account, MyAccountLoginSettingsFragmentNewDesign.class) != null);
-        View settings = top(account, MyAccountLoginSettingsFragmentNewDesign.class).requireView();
-        MyAccountNavigator.getFieldTextView(settings.findViewById(R.id.user_password_field)).performClick();
-        frames(() -> top(account, MyAccountChangeLoginSettingsFragmentNewDesign.class) != null);
-        View form = top(account, MyAccountChangeLoginSettingsFragmentNewDesign.class).requireView();
+        View form = changeLoginSetting(account, R.id.user_password_field);
 
         type(form, R.id.first_field, "wrong123");
         type(form, R.id.second_field, "newpass34");
@@ -219,10 +224,7 @@ public class MyAccountActivityNewDesignTest {
         assertEquals("newpass34", ann.password);
 
         frames(() -> top(account, MyAccountChangeLoginSettingsFragmentNewDesign.class) == null);
-        settings = top(account, MyAccountLoginSettingsFragmentNewDesign.class).requireView();
-        MyAccountNavigator.getFieldTextView(settings.findViewById(R.id.user_time_zone_field)).performClick();
-        frames(() -> top(account, MyAccountChangeLoginSettingsFragmentNewDesign.class) != null);
-        form = top(account, MyAccountChangeLoginSettingsFragmentNewDesign.class).requireView();
+        form = changeLoginSetting(account, R.id.user_time_zone_field);
         RecyclerView zones = form.findViewById(R.id.fourth_field);
         type(form, R.id.third_field, "London"); // the time zone search
         frames(() -> false);
@@ -245,10 +247,7 @@ public class MyAccountActivityNewDesignTest {
         MyAccountActivityNewDesign account = openAccountRefreshed();
         account.findViewById(R.id.login_settings_button).performClick();
         frames(() -> top(account, MyAccountLoginSettingsFragmentNewDesign.class) != null);
-        View settings = top(account, MyAccountLoginSettingsFragmentNewDesign.class).requireView();
-        MyAccountNavigator.getFieldTextView(settings.findViewById(R.id.user_time_zone_field)).performClick();
-        frames(() -> top(account, MyAccountChangeLoginSettingsFragmentNewDesign.class) != null);
-        View form = top(account, MyAccountChangeLoginSettingsFragmentNewDesign.class).requireView();
+        View form = changeLoginSetting(account, R.id.user_time_zone_field);
         RecyclerView zones = form.findViewById(R.id.fourth_field);
         zones.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));

@@ -27,7 +27,6 @@ import yuku.ambilwarna.ColorPickerView;
 import com.dratavo.editor.widget.widget.newtool.AbstractTextTool;
 import com.dratavo.editor.widget.widget.newtool.BaseTool;
 import com.dratavo.editor.widget.widget.newtool.CheckmarkTool;
-import com.dratavo.editor.widget.widget.newtool.TextTool;
 import toolbar2.ToolType;
 
 import com.dratavo.R;
@@ -133,23 +132,9 @@ public class EditorTest extends EditorTestSupport {
     @Test
     public void aTextIsStyledAndColoured() throws Exception {
         PageToolLayout layer = openWithTool(ToolType.TOOL_TEXT);
-        DrataVoEditorActivityV2 editor = editorScreen.get();
-        tap(layer, 40, 60);
-        ((TextTool) layer.getCurrentTool()).getTextToolView().setText("Utilities included");
-        waitFor(() -> editor.findViewById(R.id.propertiesButton) != null);
-        editor.findViewById(R.id.propertiesButton).performClick();
-        waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag(TextSettingsDialog.TAG) != null);
-        DialogFragment settings = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(TextSettingsDialog.TAG);
-        assertNotNull(settings);
+        DialogFragment settings = textSettingsOf(layer, "Utilities included");
         settings.getDialog().findViewById(R.id.boldButton).performClick();
-        settings.getDialog().findViewById(R.id.textColorRow).performClick();
-        DialogFragment colours = (DialogFragment) settings.getChildFragmentManager().getFragments().get(0);
-        ((ColorPickerView.ColorListener) colours).onColorSelected(Color.BLUE);
-        colours.getDialog().findViewById(R.id.closeAction).performClick();
-        waitFor(() -> false, 3);
-        settings.getDialog().findViewById(R.id.closeAction).performClick();
-        waitFor(() -> false, 3);
-        tap(layer, 250, 320);
+        pickBlueTextAndLeave(settings, layer);
         waitFor(() -> stored().contains("Utilities included") && stored().contains("0000FF"));
         String text = storedTool("text").toString();
         assertTrue(text, text.contains("\"bold\":true") && text.contains("\"fontColor\":\"0000FF\""));
@@ -161,25 +146,12 @@ public class EditorTest extends EditorTestSupport {
     @Test
     public void aTextBoxIsColouredAfterItsBorderPickerWasClosed() throws Exception {
         PageToolLayout layer = openWithTool(ToolType.TOOL_TEXTBOX);
-        DrataVoEditorActivityV2 editor = editorScreen.get();
-        tap(layer, 40, 60);
-        ((AbstractTextTool) layer.getCurrentTool()).getTextToolView().setText("Ask about parking");
-        waitFor(() -> editor.findViewById(R.id.propertiesButton) != null);
-        editor.findViewById(R.id.propertiesButton).performClick();
-        waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag(TextSettingsDialog.TAG) != null);
-        DialogFragment settings = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(TextSettingsDialog.TAG);
+        DialogFragment settings = textSettingsOf(layer, "Ask about parking");
         settings.getDialog().findViewById(R.id.borderColorRow).performClick();
         DialogFragment border = (DialogFragment) settings.getChildFragmentManager().getFragments().get(0);
         border.getDialog().findViewById(R.id.closeAction).performClick();
         waitFor(() -> settings.getChildFragmentManager().getFragments().isEmpty(), 3);
-        settings.getDialog().findViewById(R.id.textColorRow).performClick();
-        DialogFragment colours = (DialogFragment) settings.getChildFragmentManager().getFragments().get(0);
-        ((ColorPickerView.ColorListener) colours).onColorSelected(Color.BLUE);
-        colours.getDialog().findViewById(R.id.closeAction).performClick();
-        waitFor(() -> false, 3);
-        settings.getDialog().findViewById(R.id.closeAction).performClick();
-        waitFor(() -> false, 3);
-        tap(layer, 250, 320);
+        pickBlueTextAndLeave(settings, layer);
         waitFor(() -> stored().contains("Ask about parking") && stored().contains("0000FF"));
         String box = storedTool("textbox").toString();
         assertTrue(box, box.contains("\"fontColor\":\"0000FF\"") && box.contains("\"borderColor\":\"000000\""));
@@ -214,6 +186,31 @@ public class EditorTest extends EditorTestSupport {
         tap(layer, 250, 320);
         waitFor(() -> stored().contains("Ask about parking"));
         assertTrue(stored(), storedTool("sticky").toString().contains("Ask about parking"));
+    }
+
+    /** Places a text tool of the layer's type, writes the text in it and opens its text settings. */
+    private DialogFragment textSettingsOf(PageToolLayout layer, String text) throws Exception {
+        DrataVoEditorActivityV2 editor = editorScreen.get();
+        tap(layer, 40, 60);
+        ((AbstractTextTool) layer.getCurrentTool()).getTextToolView().setText(text);
+        waitFor(() -> editor.findViewById(R.id.propertiesButton) != null);
+        editor.findViewById(R.id.propertiesButton).performClick();
+        waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag(TextSettingsDialog.TAG) != null);
+        DialogFragment settings = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(TextSettingsDialog.TAG);
+        assertNotNull(settings);
+        return settings;
+    }
+
+    /** Picks blue in the text colour picker, closes it and the settings, and taps off the tool so that it is saved. */
+    private void pickBlueTextAndLeave(DialogFragment settings, PageToolLayout layer) throws Exception {
+        settings.getDialog().findViewById(R.id.textColorRow).performClick();
+        DialogFragment colours = (DialogFragment) settings.getChildFragmentManager().getFragments().get(0);
+        ((ColorPickerView.ColorListener) colours).onColorSelected(Color.BLUE);
+        colours.getDialog().findViewById(R.id.closeAction).performClick();
+        waitFor(() -> false, 3);
+        settings.getDialog().findViewById(R.id.closeAction).performClick();
+        waitFor(() -> false, 3);
+        tap(layer, 250, 320);
     }
 
     /** Gives the document a page numbering ("Page n of m") aligned as given; returns its content to set more on. */
