@@ -103,14 +103,7 @@ public class EditorTodoTest extends EditorTestSupport {
         JsonObject rent = field(1, "Rent", true, 40, 60).getAsJsonObject("properties");
         formula(3, "Subtotal", "{Rent}+10", 40, 180);
         formula(4, "Total", "{Subtotal}*2", 40, 240);
-        JsonObject content = new JsonObject();
-        content.addProperty("x", 40);
-        content.addProperty("y", 60);
-        content.addProperty("width", 200);
-        content.addProperty("height", 40);
-        content.addProperty("fontSize", 14);
-        content.addProperty("text", "100");
-        rent.add("content", content);
+        rent.add("content", content(40, 60, "100"));
         DrataVoEditorActivityV2 editor = openFromList();
         PageToolLayout layer = pageLayer(editor);
         waitFor(() -> findText(layer, "110") != null);
@@ -124,14 +117,19 @@ public class EditorTodoTest extends EditorTestSupport {
         JsonObject properties = field(element, label, false, x, y).getAsJsonObject("properties");
         properties.addProperty("subType", "formula");
         properties.getAsJsonObject("template").addProperty("formula", formula);
+        properties.add("content", content(x, y, ""));
+    }
+
+    /** A text field's content at this place, showing this text. */
+    private static JsonObject content(float x, float y, String text) {
         JsonObject content = new JsonObject();
         content.addProperty("x", x);
         content.addProperty("y", y);
         content.addProperty("width", 200);
         content.addProperty("height", 40);
         content.addProperty("fontSize", 14);
-        content.addProperty("text", "");
-        properties.add("content", content);
+        content.addProperty("text", text);
+        return content;
     }
 
     /** A fillable text field of the document, as the server holds it: its template names it. */
