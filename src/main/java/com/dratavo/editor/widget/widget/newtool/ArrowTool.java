@@ -92,7 +92,7 @@ public class ArrowTool extends ArtTool {
     }
 
     private float[] getControlPoints() {
-        return ((LineContent) properties.content).controlPoints;
+        return properties.content.controlPoints;
     }
 
     private RectF getLineBounds(PointF[] set) {
@@ -342,7 +342,7 @@ public class ArrowTool extends ArtTool {
             if (getDirection().equals(DIRECTION_FORWARD)) {
                 index = mSetOfPoints.length - 2;
             } else if (getDirection().equals(DIRECTION_BACKWARD)) {
-                index = 3;
+                index = START_BACKWARD_POINT;
             } else {
                 index = mSetOfPoints.length - 4;
             }
@@ -407,11 +407,11 @@ public class ArrowTool extends ArtTool {
         if (getControlPoints().length < 4) {
             float[] temp = new float[4];
             System.arraycopy(getControlPoints(), 0, temp, 0, getControlPoints().length);
-            ((LineContent) properties.content).controlPoints = temp;
+            properties.content.controlPoints = temp;
         }
 
-        ((LineContent) properties.content).controlPoints[2] = x;
-        ((LineContent) properties.content).controlPoints[3] = y;
+        properties.content.controlPoints[2] = x;
+        properties.content.controlPoints[3] = y;
 
         setX(getControlPoints()[2] > getControlPoints()[0] ? getControlPoints()[0] : getControlPoints()[2]);
         setY(getControlPoints()[3] > getControlPoints()[1] ? getControlPoints()[1] : getControlPoints()[3]);
@@ -449,10 +449,10 @@ public class ArrowTool extends ArtTool {
             x = Math.min(Math.max(x, getX() + getMinX()), getX() + getMaxX());
             y = Math.min(Math.max(y, getY() + getMinY()), getY() + getMaxY());
 
-            ((LineContent) properties.content).controlPoints[2] = x - getControlPoints()[0];
-            ((LineContent) properties.content).controlPoints[3] = y - getControlPoints()[1];
-            ((LineContent) properties.content).controlPoints[0] = 0;
-            ((LineContent) properties.content).controlPoints[1] = 0;
+            properties.content.controlPoints[2] = x - getControlPoints()[0];
+            properties.content.controlPoints[3] = y - getControlPoints()[1];
+            properties.content.controlPoints[0] = 0;
+            properties.content.controlPoints[1] = 0;
 
             setWidth(getMaxX() - getMinX());
             setHeight(getMaxY() - getMinY());
@@ -465,7 +465,7 @@ public class ArrowTool extends ArtTool {
 
     @Override
     public int getColorFilled() {
-        return BaseTool.getColorInt(((LineContent) properties.content).fillColor);
+        return BaseTool.getColorInt(properties.content.fillColor);
     }
 
     @Override
@@ -474,11 +474,11 @@ public class ArrowTool extends ArtTool {
     }
 
     public String getDirection() {
-        return ((LineContent) properties.content).direction;
+        return properties.content.direction;
     }
 
     public float getLineWidth() {
-        return ((LineContent) properties.content).lineWidth;
+        return properties.content.lineWidth;
     }
 
     @Override
@@ -534,7 +534,7 @@ public class ArrowTool extends ArtTool {
      */
     @Override
     public void setHeight(float height) {
-        super.setHeight(Math.max(Math.max(height, MIN_WIDTH), ((LineContent) properties.content).lineWidth * 4));
+        super.setHeight(Math.max(Math.max(height, MIN_WIDTH), properties.content.lineWidth * 4));
     }
 
     /**
@@ -547,17 +547,17 @@ public class ArrowTool extends ArtTool {
         if (lineWidth == getLineWidth()) {
             return;
         } else {
-            ((LineContent) properties.content).lineWidth = lineWidth;
+            properties.content.lineWidth = lineWidth;
             isFinishingDraw = false;
             isFinishingDraw = true;
             mArrowView.invalidate();
-            ((LineContent) properties.content).lineWidth = lineWidth;
+            properties.content.lineWidth = lineWidth;
         }
     }
 
     @Override
     public void setWidth(float width) {
-        super.setWidth(Math.max(Math.max(width, MIN_WIDTH), ((LineContent) properties.content).lineWidth * 4));
+        super.setWidth(Math.max(Math.max(width, MIN_WIDTH), properties.content.lineWidth * 4));
     }
 
     @Override
@@ -573,14 +573,14 @@ public class ArrowTool extends ArtTool {
     public void updateColor(String hex, Context context) {
         defaultContent.fillColor = hex;
 
-        ((LineContent) properties.content).fillColor = hex;
+        properties.content.fillColor = hex;
         mArrowView.invalidate();
     }
 
     public void updateDirection(String direction) {
         defaultContent.direction = direction;
 
-        ((LineContent) properties.content).direction = direction;
+        properties.content.direction = direction;
         mArrowView.invalidate();
     }
 
