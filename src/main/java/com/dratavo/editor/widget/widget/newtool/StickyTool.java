@@ -86,13 +86,13 @@ public class StickyTool extends AbstractMultilineTextTool {
         if (properties.content == null) {
             createDefaultContent();
         }
-        ((TextContent) properties.content).bgColor = color;
+        properties.content.bgColor = color;
         // Redraw so FoldedCornerDrawable picks up the new gradient colour through getBgColor.
         mTextToolView.invalidate();
     }
 
     public int getBgColor() {
-        return BaseTool.getColorInt(BaseTool.fixColor((((TextContent) properties.content).bgColor)));
+        return BaseTool.getColorInt(BaseTool.fixColor(properties.content.bgColor));
     }
 
     @Override
@@ -104,15 +104,15 @@ public class StickyTool extends AbstractMultilineTextTool {
             // Top padding of 30 keeps the first line below the 26 pixel icon drawn at the top
             // edge.
             mTextToolView.setPadding(11, 30, 11, 0);
-            mTextToolView.setText(((TextContent) properties.content).text);
+            mTextToolView.setText(properties.content.text);
 
             mTextToolView.applyUnderlineSpans();
         }
         mTextToolView.setGravity(Gravity.TOP);
-        mTextToolView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((TextContent) properties.content).fontSize);
-        mTextToolView.setTextColor(BaseTool.getColorInt(BaseTool.fixColor((((TextContent) properties.content).fontColor))));
+        mTextToolView.setTextSize(TypedValue.COMPLEX_UNIT_PX, properties.content.fontSize);
+        mTextToolView.setTextColor(BaseTool.getColorInt(BaseTool.fixColor(properties.content.fontColor)));
 
-        ((TextContent) properties.content).text = mTextToolView.getText().toString();
+        properties.content.text = mTextToolView.getText().toString();
 
         mTextToolView.setTag(this);
         mTextToolView.setSingleLine(false);
@@ -206,8 +206,7 @@ public class StickyTool extends AbstractMultilineTextTool {
             super(context);
             setBackground(createBackground(context));
             // The decoded icon is drawn at the top centre in every draw call.
-            Bitmap pic = BitmapFactory.decodeResource(getResources(), ResourceIds.stickyNoteIcon);
-            backgroundBitmap = pic;
+            backgroundBitmap = BitmapFactory.decodeResource(getResources(), ResourceIds.stickyNoteIcon);
 
         }
 
@@ -216,28 +215,28 @@ public class StickyTool extends AbstractMultilineTextTool {
             private float FOLD_HEIGHT = 66f;
 
             // draws the path in device coordinates, scaling stroke sizes by the canvas scale
-            void drawScaledPath(Canvas canvas, Path p, Paint paint) {
+            void drawScaledPath(Canvas canvas, Path path, Paint paint) {
                 canvas.save();
-                Matrix m = canvas.getMatrix();
+                Matrix matrix = canvas.getMatrix();
                 Matrix invert = new Matrix();
                 // If the matrix is not invertible, invert stays the identity and the path is drawn
                 // with the original transform applied twice.
-                m.invert(invert);
+                matrix.invert(invert);
                 canvas.concat(invert);
-                p.transform(m);
+                path.transform(matrix);
 
                 float[] verts = new float[4];
                 verts[0] = 0;
                 verts[1] = 0;
                 verts[2] = 1;
                 verts[3] = 0;
-                m.mapPoints(verts);
-                float d = (float) Math.sqrt(Math.pow(verts[0] - verts[2], 2) + Math.pow(verts[1] - verts[3], 2));
-                Paint p2 = new Paint();
-                p2.set(paint);
-                p2.setStrokeMiter(paint.getStrokeMiter() * d);
-                p2.setStrokeWidth(paint.getStrokeWidth() * d);
-                canvas.drawPath(p, p2);
+                matrix.mapPoints(verts);
+                float scale = (float) Math.sqrt(Math.pow(verts[0] - verts[2], 2) + Math.pow(verts[1] - verts[3], 2));
+                Paint scaledPaint = new Paint();
+                scaledPaint.set(paint);
+                scaledPaint.setStrokeMiter(paint.getStrokeMiter() * scale);
+                scaledPaint.setStrokeWidth(paint.getStrokeWidth() * scale);
+                canvas.drawPath(path, scaledPaint);
                 canvas.restore();
             }
 
@@ -300,13 +299,13 @@ public class StickyTool extends AbstractMultilineTextTool {
                 fillPaint.setShader(new LinearGradient(0, 0, bounds.right, bounds.bottom, StickyTool.this.getBgColor(), Color.WHITE, Shader.TileMode.MIRROR));
                 drawScaledPath(canvas, path, fillPaint);
 
-                Rect rectF = new Rect();
+                Rect iconRect = new Rect();
                 // The icon is 26 by 26, centred horizontally and flush with the top edge.
-                rectF.left = (TextBackgroundView.this.getWidth() - 26) / 2;
-                rectF.top = 0;
-                rectF.right = (TextBackgroundView.this.getWidth() + 26) / 2;
-                rectF.bottom = 26;
-                canvas.drawBitmap(backgroundBitmap, null, rectF, new Paint(Paint.FILTER_BITMAP_FLAG));
+                iconRect.left = (TextBackgroundView.this.getWidth() - 26) / 2;
+                iconRect.top = 0;
+                iconRect.right = (TextBackgroundView.this.getWidth() + 26) / 2;
+                iconRect.bottom = 26;
+                canvas.drawBitmap(backgroundBitmap, null, iconRect, new Paint(Paint.FILTER_BITMAP_FLAG));
             }
 
             @Override
@@ -330,9 +329,8 @@ public class StickyTool extends AbstractMultilineTextTool {
             FoldedCornerDrawable fc = new FoldedCornerDrawable();
             // The selector comes after the note, so it is drawn above it.
             Drawable[] layers = {fc, selector};
-            LayerDrawable ld = new LayerDrawable(layers);
 
-            return ld;
+            return new LayerDrawable(layers);
         }
     }
 }
