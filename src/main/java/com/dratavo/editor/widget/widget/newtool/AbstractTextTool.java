@@ -115,38 +115,38 @@ public abstract class AbstractTextTool extends BaseTool {
     public abstract void createDefaultContent();
 
     public float getFontSize() {
-        return ((TextContent) properties.content).fontSize;
+        return properties.content.fontSize;
     }
 
     public boolean isBold() {
-        return properties.content == null ? false : ((TextContent) properties.content).bold;
+        return properties.content == null ? false : properties.content.bold;
     }
 
     public boolean isItalic() {
-        return properties.content == null ? false : ((TextContent) properties.content).italic;
+        return properties.content == null ? false : properties.content.italic;
     }
 
     public boolean isUnderline() {
-        return properties.content == null ? false : ((TextContent) properties.content).underline;
+        return properties.content == null ? false : properties.content.underline;
     }
 
     public String getText() {
-        return properties.content == null ? null : ((TextContent) properties.content).text;
+        return properties.content == null ? null : properties.content.text;
     }
 
     public String getFontFamily() {
-        return ((TextContent) properties.content).fontFamily;
+        return properties.content.fontFamily;
     }
 
     public String getFontColor() {
-        return BaseTool.fixColor(((TextContent) properties.content).fontColor);
+        return BaseTool.fixColor(properties.content.fontColor);
     }
 
     public void setFontColor(String color) {
         if (properties.content == null) {
             createDefaultContent();
         }
-        ((TextContent) properties.content).fontColor = color;
+        properties.content.fontColor = color;
     }
 
     public void setUnderline(boolean underlined) {
@@ -154,7 +154,7 @@ public abstract class AbstractTextTool extends BaseTool {
         if (!hasContent()) {
             createDefaultContent();
         }
-        ((TextContent) properties.content).underline = underlined;
+        properties.content.underline = underlined;
         mFontFamilyChanged = true;
         mTextToolView.applyUnderlineSpans();
     }
@@ -168,7 +168,7 @@ public abstract class AbstractTextTool extends BaseTool {
         if (!hasContent()) {
             createDefaultContent();
         }
-        ((TextContent) properties.content).italic = italic;
+        properties.content.italic = italic;
         mFontFamilyChanged = true;
         mTextToolView.updateTypeface();
     }
@@ -178,7 +178,7 @@ public abstract class AbstractTextTool extends BaseTool {
         if (!hasContent()) {
             createDefaultContent();
         }
-        ((TextContent) properties.content).bold = bold;
+        properties.content.bold = bold;
         mFontFamilyChanged = true;
         mTextToolView.updateTypeface();
     }
@@ -189,7 +189,7 @@ public abstract class AbstractTextTool extends BaseTool {
             createDefaultContent();
         }
 
-        ((TextContent) properties.content).fontSize = size;
+        properties.content.fontSize = size;
         mTextToolView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         normalize(setOperation.getOverlayWidth(), setOperation.getOverlayHeight());
     }
@@ -200,7 +200,7 @@ public abstract class AbstractTextTool extends BaseTool {
             createDefaultContent();
         }
 
-        ((TextContent) properties.content).fontFamily = fontFamily;
+        properties.content.fontFamily = fontFamily;
 
         mFontFamilyChanged = true;
         mTextToolView.updateTypeface();
@@ -266,7 +266,7 @@ public abstract class AbstractTextTool extends BaseTool {
         if (properties.content == null) {
             createDefaultContent();
         }
-        ((TextContent) properties.content).text = text;
+        properties.content.text = text;
     }
 
     public void checkForWarning() {
@@ -276,7 +276,7 @@ public abstract class AbstractTextTool extends BaseTool {
         }
         // Single-line text is checked by width and multi-line text by laid-out height, each
         // against the template size.
-        boolean overLenght = ((mTextToolView.getLayout().getLineCount() == 1) ? getWidthOfSingleLineText() >= (int) ((TextContent2) properties.template).width : getHeightOfMultiLineText() >= ((TextContent2) properties.template).height);
+        boolean overLenght = ((mTextToolView.getLayout().getLineCount() == 1) ? getWidthOfSingleLineText() >= (int) properties.template.width : getHeightOfMultiLineText() >= properties.template.height);
         if (overLenght) {
             if (mTextToolView.getLayout() != null && getPossibleLinesCount() == 1) {
                 mTextToolView.setSingleLine();
@@ -304,21 +304,21 @@ public abstract class AbstractTextTool extends BaseTool {
     public void checkComboMode(boolean hasFocus) {
         // Combo mode lets the field grow up to the overlay edge while focused and shrinks back to
         // the template size when focus is lost.
-        if (isFillable() && !TextUtils.isEmpty(((TextContent2) properties.template).viewMode) && ((TextContent2) properties.template).viewMode.equals(TextContent2.FieldStyle.COMBO.value)) {
-            mTextToolView.setMinWidth((int) ((TextContent2) properties.template).width);
-            mTextToolView.setMinHeight((int) ((TextContent2) properties.template).height);
+        if (isFillable() && !TextUtils.isEmpty(properties.template.viewMode) && properties.template.viewMode.equals(TextContent2.FieldStyle.COMBO.value)) {
+            mTextToolView.setMinWidth((int) properties.template.width);
+            mTextToolView.setMinHeight((int) properties.template.height);
             if (hasFocus) {
                 int overlayWidth = ((PageToolLayout) mTextToolView.getParent()).getOverlayWidth();
                 int overlayHeight = ((PageToolLayout) mTextToolView.getParent()).getOverlayHeight();
-                mTextToolView.setMaxHeight((int) (overlayHeight - ((TextContent2) properties.template).y));
-                mTextToolView.setMaxWidth((int) (overlayWidth - ((TextContent2) properties.template).x));
+                mTextToolView.setMaxHeight((int) (overlayHeight - properties.template.y));
+                mTextToolView.setMaxWidth((int) (overlayWidth - properties.template.x));
                 mTextToolView.setActivated(false);
             } else {
                 if (mTextToolView.getLayout() != null && getPossibleLinesCount() == 1) {
                     mTextToolView.setSingleLine();
                 }
-                mTextToolView.setMaxWidth((int) ((TextContent2) properties.template).width);
-                mTextToolView.setMaxHeight((int) ((TextContent2) properties.template).height);
+                mTextToolView.setMaxWidth((int) properties.template.width);
+                mTextToolView.setMaxHeight((int) properties.template.height);
                 mTextToolView.setSelection(0);
             }
             checkForWarning();
@@ -328,7 +328,7 @@ public abstract class AbstractTextTool extends BaseTool {
     public void validate() {
         // Warning mode, or combo mode while unfocused, is checked by size rather than by the
         // pattern.
-        if (!TextUtils.isEmpty(((TextContent2) properties.template).viewMode) && (((TextContent2) properties.template).viewMode.equals(TextContent2.FieldStyle.WARNING.value) || ((TextContent2) properties.template).viewMode.equals(TextContent2.FieldStyle.COMBO.value) && !mTextToolView.hasFocus())) {
+        if (!TextUtils.isEmpty(properties.template.viewMode) && (properties.template.viewMode.equals(TextContent2.FieldStyle.WARNING.value) || properties.template.viewMode.equals(TextContent2.FieldStyle.COMBO.value) && !mTextToolView.hasFocus())) {
             checkForWarning();
             return;
         }
@@ -344,7 +344,7 @@ public abstract class AbstractTextTool extends BaseTool {
 
     public boolean validateMaxAndMinValue() {
         boolean maxAndMinValueValid = true;
-        if ("number".equals(getSubtype()) && !TextUtils.isEmpty(getText()) && (!TextUtils.isEmpty(((TextContent2) properties.template).min) || !TextUtils.isEmpty(((TextContent2) properties.template).max))) {
+        if ("number".equals(getSubtype()) && !TextUtils.isEmpty(getText()) && (!TextUtils.isEmpty(properties.template.min) || !TextUtils.isEmpty(properties.template.max))) {
             String strForCheck = getText();
             double forCheck = Double.MIN_VALUE;
             try {
@@ -373,11 +373,11 @@ public abstract class AbstractTextTool extends BaseTool {
             if (forCheck == Double.MIN_VALUE) {
                 return false;
             }
-            if (!TextUtils.isEmpty(((TextContent2) properties.template).min)) {
-                maxAndMinValueValid = forCheck >= Double.parseDouble(((TextContent2) properties.template).min);
+            if (!TextUtils.isEmpty(properties.template.min)) {
+                maxAndMinValueValid = forCheck >= Double.parseDouble(properties.template.min);
             }
-            if (!TextUtils.isEmpty(((TextContent2) properties.template).max)) {
-                maxAndMinValueValid = maxAndMinValueValid && forCheck <= Double.parseDouble(((TextContent2) properties.template).max);
+            if (!TextUtils.isEmpty(properties.template.max)) {
+                maxAndMinValueValid = maxAndMinValueValid && forCheck <= Double.parseDouble(properties.template.max);
             }
         }
 
@@ -390,11 +390,11 @@ public abstract class AbstractTextTool extends BaseTool {
 
     private boolean checkClassicBehaviour() {
         if (getPossibleLinesCount() == 1) {
-            if (getWidthOfSingleLineText() >= (int) ((TextContent2) properties.template).width) {
+            if (getWidthOfSingleLineText() >= (int) properties.template.width) {
                 return true;
             }
         } else {
-            if (getHeightOfMultiLineText() >= ((TextContent2) properties.template).height) {
+            if (getHeightOfMultiLineText() >= properties.template.height) {
                 return true;
             }
         }
@@ -419,7 +419,7 @@ public abstract class AbstractTextTool extends BaseTool {
         mTextToolView.onPreDraw();
         // Number of whole text lines the template height can hold, using the first line's baseline
         // as the line height; onPreDraw is called first so the layout exists.
-        int max_line = (int) (((TextContent2) properties.template).height / (mTextToolView.getLayout().getLineBaseline(0)));
+        int max_line = (int) (properties.template.height / (mTextToolView.getLayout().getLineBaseline(0)));
         return max_line;
     }
 
@@ -604,22 +604,22 @@ public abstract class AbstractTextTool extends BaseTool {
             return false;
         }
 
-        if (textToolForNumber.properties.content == null || TextUtils.isEmpty(((TextContent) textToolForNumber.properties.content).text)) {
+        if (textToolForNumber.properties.content == null || TextUtils.isEmpty(textToolForNumber.properties.content.text)) {
             return false;
         }
         if (!textToolForNumber.isFillable()) {
             return false;
         }
-        if (!"cells".equals(((TextContent2) textToolForNumber.properties.template).arrangement)) {
+        if (!"cells".equals(textToolForNumber.properties.template.arrangement)) {
             return false;
         }
-        if (((TextContent2) textToolForNumber.properties.template).maxChars == 0) {
+        if (textToolForNumber.properties.template.maxChars == 0) {
             return false;
         }
-        if (((TextContent2) textToolForNumber.properties.template).maxLines != 1) {
+        if (textToolForNumber.properties.template.maxLines != 1) {
             return false;
         }
-        if (((TextContent2) textToolForNumber.properties.template).width <= 0) {
+        if (textToolForNumber.properties.template.width <= 0) {
             return false;
         }
         // Setting spans can move the cursor, so the selection is saved and restored around the
@@ -627,7 +627,7 @@ public abstract class AbstractTextTool extends BaseTool {
         int selection = textView.getSelectionEnd();
         // Width of one cell, e.g. width 200 and maxChars 8 gives 25 px; each character gets its
         // own centered span of that width.
-        int space = Math.round(((TextContent2) textToolForNumber.properties.template).width / ((TextContent2) textToolForNumber.properties.template).maxChars);
+        int space = Math.round(textToolForNumber.properties.template.width / textToolForNumber.properties.template.maxChars);
         for (int i = 0; i < textView.getText().length(); i++) {
             textView.getText().setSpan(new CenteredTextSpan(space), i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -645,7 +645,7 @@ public abstract class AbstractTextTool extends BaseTool {
             super.normalize(pageWidth, pageHeight);
             return;
         }
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(pageWidth - (int) ((TextContent) properties.content).x, View.MeasureSpec.AT_MOST);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(pageWidth - (int) properties.content.x, View.MeasureSpec.AT_MOST);
         // 65535 as an AT_MOST height lets the text grow as tall as it needs; only the width is
         // bounded by the page.
         int heightSpec = View.MeasureSpec.makeMeasureSpec((1 << 16) - 1, View.MeasureSpec.AT_MOST);
@@ -660,8 +660,8 @@ public abstract class AbstractTextTool extends BaseTool {
             // extra width for the smallest font size
             viewWidth += MIN_FONT_SIZE_PADDING;
         }
-        ((TextContent) (properties.content)).height = viewHeight;
-        ((TextContent) (properties.content)).width = viewWidth;
+        (properties.content).height = viewHeight;
+        (properties.content).width = viewWidth;
         super.normalize(pageWidth, pageHeight);
     }
 
@@ -750,7 +750,7 @@ public abstract class AbstractTextTool extends BaseTool {
             mFontFamilyChanged = true;
             updateTypeface();
             if (properties.content != null) {
-                this.setText(((TextContent) properties.content).text);
+                this.setText(properties.content.text);
                 if (!applyTextSpan(AbstractTextTool.this, this)) {
                     applyUnderlineSpans();
                 }
@@ -770,7 +770,7 @@ public abstract class AbstractTextTool extends BaseTool {
                             // still more than 10 px of room, in which case a newline is added
                             // instead.
                             if (outerTool().properties.template.maxLines <= 1 || getLineCount() >= properties.template.maxLines) {
-                                if (properties.template.maxLines == 0 && getHeightOfMultiLineText() < ((TextContent) properties.content).height - 10) {
+                                if (properties.template.maxLines == 0 && getHeightOfMultiLineText() < properties.content.height - 10) {
                                     // The watcher is detached so the added newline is not checked
                                     // or stored as a user edit.
                                     EditTextView.this.removeTextChangedListener(textWatcher);
@@ -838,7 +838,7 @@ public abstract class AbstractTextTool extends BaseTool {
                 // first text change: store the text and apply cell spans
                 if (firstTextChange) {
                     removeTextChangedListener(textWatcher);
-                    ((TextContent) properties.content).text = newText;
+                    properties.content.text = newText;
                     applyTextSpan(AbstractTextTool.this, mTextToolView);
 
                     addTextChangedListener(textWatcher);
@@ -878,7 +878,7 @@ public abstract class AbstractTextTool extends BaseTool {
                                 EditTextView.this.removeTextChangedListener(textWatcher);
                                 EditTextView.this.setText(previousText);
                                 EditTextView.this.addTextChangedListener(textWatcher);
-                                ((TextContent) properties.content).text = previousText;
+                                properties.content.text = previousText;
                                 if (null != setOperation) {
                                     setOperation.notifyChanged();
                                 }
@@ -890,15 +890,15 @@ public abstract class AbstractTextTool extends BaseTool {
                                 EditTextView.this.setText(previousText);
                                 EditTextView.this.setSelection(previousText.length());
                                 EditTextView.this.addTextChangedListener(textWatcher);
-                                ((TextContent) properties.content).text = previousText;
+                                properties.content.text = previousText;
                                 return;
                             }
                         }
                     }
 
-                    ((TextContent) properties.content).text = newText;
-                    if (TextUtils.isEmpty(((TextContent) properties.content).text)) {
-                        ((TextContent) properties.content).text = "";
+                    properties.content.text = newText;
+                    if (TextUtils.isEmpty(properties.content.text)) {
+                        properties.content.text = "";
                     }
                     removeTextChangedListener(textWatcher);
                     if (isFillable() && properties.template.maxChars > 0 && countChars(newText) >= properties.template.maxChars) {
@@ -906,7 +906,7 @@ public abstract class AbstractTextTool extends BaseTool {
                         // reverts to the previous text.
                         String limitedText = countChars(newText) == outerTool().properties.template.maxChars ? newText : previousText;
                         setText(limitedText);
-                        ((TextContent) properties.content).text = limitedText;
+                        properties.content.text = limitedText;
                         notifyChanged = true;
                     }
 
@@ -999,7 +999,7 @@ public abstract class AbstractTextTool extends BaseTool {
             mFontFamilyChanged = false;
 
             Context context = this.getContext();
-            Typeface typeface = FontLoader.getTypeface(context, ((TextContent) properties.content).fontFamily, ((TextContent) properties.content).bold, ((TextContent) properties.content).italic);
+            Typeface typeface = FontLoader.getTypeface(context, properties.content.fontFamily, properties.content.bold, properties.content.italic);
             if (typeface != null) {
                 this.setTypeface(typeface);
             }
@@ -1043,7 +1043,7 @@ public abstract class AbstractTextTool extends BaseTool {
             int selectionEnd = this.getSelectionEnd();
             // Spans are rebuilt from the stored content text, so that text must match the view's
             // text when this is called.
-            SpannableString spannableString = new SpannableString(((TextContent) properties.content).text);
+            SpannableString spannableString = new SpannableString(properties.content.text);
             if (AbstractTextTool.this.isUnderline()) {
                 spannableString.setSpan(underlineSpan, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             } else {
@@ -1052,7 +1052,7 @@ public abstract class AbstractTextTool extends BaseTool {
 
             if (isSpellCheckEnabled()) {
                 spannableString.setSpan(spellCheckSpan, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                spellCheckSpan.checkSpelling(getContext(), ((TextContent) properties.content).text);
+                spellCheckSpan.checkSpelling(getContext(), properties.content.text);
             } else {
                 spannableString.removeSpan(spellCheckSpan);
             }
@@ -1074,9 +1074,9 @@ public abstract class AbstractTextTool extends BaseTool {
                         setText(newText);
                         setSelection(newText.length());
                         addTextChangedListener(textWatcher);
-                        ((TextContent) properties.content).text = newText;
+                        properties.content.text = newText;
                     }
-                    ((TextContent) properties.content).text = getText().toString();
+                    properties.content.text = getText().toString();
                     FieldSettings settings = AbstractTextTool.this.getProperties().getTemplate().settings;
                     isValidationSuccessful = validate(getText().toString(), settings);
                 }
@@ -1157,6 +1157,6 @@ public abstract class AbstractTextTool extends BaseTool {
         if (!hasContent()) {
             createDefaultContent();
         }
-        ((TextContent) properties.content).fontColor = color;
+        properties.content.fontColor = color;
     }
 }
