@@ -69,13 +69,13 @@ public class SignatureCurveTool extends BaseTool implements DateStamp,SizeNormal
     si.element = new LocalIdentity(0);
 
     si.content = new SignatureContent();
-    ((SignatureContent) si.content).width = ((SignatureItem) operation.properties).width;
-    ((SignatureContent) si.content).height = ((SignatureItem) operation.properties).height;
-    ((SignatureContent) si.content).curves = ((SignatureItem) operation.properties).curves;
-    ((SignatureContent) si.content).color = ((SignatureItem) operation.properties).curves[0].color;
-    ((SignatureContent) si.content).id = operation.getTmpId();
+    si.content.width = ((SignatureItem) operation.properties).width;
+    si.content.height = ((SignatureItem) operation.properties).height;
+    si.content.curves = ((SignatureItem) operation.properties).curves;
+    si.content.color = ((SignatureItem) operation.properties).curves[0].color;
+    si.content.id = operation.getTmpId();
     si.subType = (SUBTYPE);
-    ((SignatureContent) si.content).subType = (SUBTYPE);
+    si.content.subType = SUBTYPE;
 
     SignatureCurveTool ssct = new SignatureCurveTool(si);
     ssct.id = new LocalIdentity(0);
@@ -90,11 +90,11 @@ public class SignatureCurveTool extends BaseTool implements DateStamp,SizeNormal
     si.element = new LocalIdentity(0);
 
     si.content = new SignatureContent();
-    ((SignatureContent) si.content).width = sign.width;
-    ((SignatureContent) si.content).height = sign.height;
-    ((SignatureContent) si.content).curves = sign.curves;
-    ((SignatureContent) si.content).color = sign.curves[0].color;
-    ((SignatureContent) si.content).id = sign.id;
+    si.content.width = sign.width;
+    si.content.height = sign.height;
+    si.content.curves = sign.curves;
+    si.content.color = sign.curves[0].color;
+    si.content.id = sign.id;
 
     SignatureCurveTool ssct = new SignatureCurveTool(si);
     ssct.id = new LocalIdentity(0);
@@ -136,10 +136,10 @@ public class SignatureCurveTool extends BaseTool implements DateStamp,SizeNormal
 
       return getCurves()[0].color;
 
-    } else if (TextUtils.isEmpty(((SignatureContent) properties.content).color)) {
+    } else if (TextUtils.isEmpty(properties.content.color)) {
       return defaultContent.color;
     } else {
-      return ((SignatureContent) properties.content).color;
+      return properties.content.color;
     }
   }
 
@@ -161,9 +161,9 @@ public class SignatureCurveTool extends BaseTool implements DateStamp,SizeNormal
     RectF result = new RectF(viewBounds);
 
     RectF lineBounds = getLineBounds();
-    float width = ((SignatureContent) properties.content).width
+    float width = properties.content.width
       - 0;
-    float height = ((SignatureContent) properties.content).height
+    float height = properties.content.height
       - 0;
     RectF r1 = new RectF(0, 0, width, height);
     float zoomY = r1.height() / lineBounds.height();
@@ -173,7 +173,7 @@ public class SignatureCurveTool extends BaseTool implements DateStamp,SizeNormal
     // from the content height.
     if(isFillable()){
       result.right = result.left + lineBounds.width()*zoom;
-      result.bottom = result.top + ((SignatureContent) properties.content).height;
+      result.bottom = result.top + properties.content.height;
     }
 
     return result;
@@ -200,11 +200,11 @@ public class SignatureCurveTool extends BaseTool implements DateStamp,SizeNormal
   }
 
   public Curve[] getCurves() {
-    return ((SignatureContent) properties.content).curves;
+    return properties.content.curves;
   }
 
   public String getDate() {
-    return properties.content == null ? "" : ((SignatureContent) properties.content).dateStamp;
+    return properties.content == null ? "" : properties.content.dateStamp;
   }
 
   private transient DateStampView dateStamp;
@@ -248,7 +248,7 @@ public class SignatureCurveTool extends BaseTool implements DateStamp,SizeNormal
 
   @Override
   public boolean hasContent() {
-    return super.hasContent() && ((SignatureContent) properties.content).curves != null;
+    return super.hasContent() && properties.content.curves != null;
   }
 
   public boolean isDate() {
@@ -278,8 +278,8 @@ public class SignatureCurveTool extends BaseTool implements DateStamp,SizeNormal
     correctY = getY();
 
     float w = 0, h = 0;
-    if (properties.content != null && ((SignatureContent) properties.content).width != 0) {
-      w = ((SignatureContent) properties.content).width;
+    if (properties.content != null && properties.content.width != 0) {
+      w = properties.content.width;
     } else {
       FormField field = properties.template;
       if (field != null) {
@@ -288,8 +288,8 @@ public class SignatureCurveTool extends BaseTool implements DateStamp,SizeNormal
     }
     correctWidth = w;
 
-    if (properties.content != null && ((SignatureContent) properties.content).height != 0) {
-      h = ((SignatureContent) properties.content).height;
+    if (properties.content != null && properties.content.height != 0) {
+      h = properties.content.height;
     } else {
       FormField field = properties.template;
       if (field != null) {
@@ -332,7 +332,7 @@ public class SignatureCurveTool extends BaseTool implements DateStamp,SizeNormal
     if(properties != null) {
     // Nulling the curves makes hasContent() false and stops drawing.
     if (properties.content != null) {
-      ((SignatureContent) properties.content).curves= null;
+      properties.content.curves= null;
     }
     }
     if (dateStampHelper != null) {
@@ -356,7 +356,7 @@ public class SignatureCurveTool extends BaseTool implements DateStamp,SizeNormal
     for (Curve curve : getCurves()) {
       curve.color = colorId;
     }
-    ((SignatureContent) this.properties.content).color = colorId;
+    this.properties.content.color = colorId;
     // Also changes the shared static default, so signatures created afterwards start with this
     // color.
     defaultContent.color = colorId;
@@ -369,7 +369,7 @@ public class SignatureCurveTool extends BaseTool implements DateStamp,SizeNormal
   @Override
   public void setDate(String dateStamp) {
     if (properties.content != null) {
-      ((SignatureContent) properties.content).dateStamp = dateStamp;
+      properties.content.dateStamp = dateStamp;
     }
 
   }
@@ -411,7 +411,7 @@ public class SignatureCurveTool extends BaseTool implements DateStamp,SizeNormal
     }
     dateStamp = null;
     if (properties.content != null) {
-      ((SignatureContent) properties.content).dateStamp = "";
+      properties.content.dateStamp = "";
     }
   }
 
@@ -447,13 +447,13 @@ public class SignatureCurveTool extends BaseTool implements DateStamp,SizeNormal
       public void draw(Canvas canvas) {
 
         // Nothing is drawn when the content is missing, has no curves or is hidden.
-        if (properties.content == null || getCurves() == null || !((SignatureContent) getProperties().getContent()).visible) {
+        if (properties.content == null || getCurves() == null || !getProperties().getContent().visible) {
           return;
         }
 
         RectF lineBounds = getLineBounds();
-        float w = properties.template != null ? ((SubTypeRules) properties.template).width : ((SignatureContent) properties.content).width;
-        float h = properties.template != null ? ((SubTypeRules) properties.template).height : ((SignatureContent) properties.content).height;
+        float w = properties.template != null ? properties.template.width : properties.content.width;
+        float h = properties.template != null ? properties.template.height : properties.content.height;
 
         RectF r1 = new RectF(0, 0, w, h);
         float offX = 0;
