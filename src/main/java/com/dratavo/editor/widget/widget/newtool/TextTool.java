@@ -90,8 +90,8 @@ public class TextTool extends AbstractTextTool {
                 View.MeasureSpec.AT_MOST);
         tv.measure(widthSpec, heightSpec);
         int measuredWidth = tv.getMeasuredWidth();
-        ((TextContent) textToolAdvanced.getProperties().content).x = Math.max(0, x - measuredWidth / 2);
-        ((TextContent) textToolAdvanced.getProperties().content).y = y - tv.getBaseline();
+        textToolAdvanced.getProperties().content.x = Math.max(0, x - measuredWidth / 2);
+        textToolAdvanced.getProperties().content.y = y - tv.getBaseline();
         return textToolAdvanced;
     }
 
@@ -105,13 +105,13 @@ public class TextTool extends AbstractTextTool {
 
         if (isFillable()) {
 
-            if (((TextContent2) properties.template).viewMode != null) {
+            if (properties.template.viewMode != null) {
 
                 // Only fillable fields with a view mode set run these checks. WARNING and COMBO
                 // are the only modes that react here.
-                if (((TextContent2) properties.template).viewMode.equals(TextContent2.FieldStyle.WARNING.value)) {
+                if (properties.template.viewMode.equals(TextContent2.FieldStyle.WARNING.value)) {
                     checkForWarning();
-                } else if (((TextContent2) properties.template).viewMode.equals(TextContent2.FieldStyle.COMBO.value)) {
+                } else if (properties.template.viewMode.equals(TextContent2.FieldStyle.COMBO.value)) {
                     checkComboMode(mTextToolView.hasFocus());
                 }
 
@@ -276,16 +276,16 @@ public class TextTool extends AbstractTextTool {
 
         if (isFillable()) {
             mTextToolView.applyLetterCase();
-            mTextToolView.setSingleLine(((TextContent2) properties.template).maxLines == 1);
+            mTextToolView.setSingleLine(properties.template.maxLines == 1);
 
             int horizontalGravity;
 
             // Alignment is honoured only when the width is positive. Otherwise, and for unknown
             // values, the text is left and top aligned.
-            if (!TextUtils.isEmpty(((TextContent2) properties.template).align) && getWidth() > 0) {
-                if ("right".equals(((TextContent2) properties.template).align)) {
+            if (!TextUtils.isEmpty(properties.template.align) && getWidth() > 0) {
+                if ("right".equals(properties.template.align)) {
                     horizontalGravity = Gravity.RIGHT;
-                } else if ("center".equals(((TextContent2) properties.template).align)) {
+                } else if ("center".equals(properties.template.align)) {
                     horizontalGravity = Gravity.CENTER_HORIZONTAL;
                 } else {
                     horizontalGravity = Gravity.LEFT;
@@ -295,10 +295,10 @@ public class TextTool extends AbstractTextTool {
             }
 
             int verticalGravity;
-            if (!TextUtils.isEmpty(((TextContent2) properties.template).valign) && getHeight() > 0) {
-                if ("bottom".equals(((TextContent2) properties.template).valign)) {
+            if (!TextUtils.isEmpty(properties.template.valign) && getHeight() > 0) {
+                if ("bottom".equals(properties.template.valign)) {
                     verticalGravity = Gravity.BOTTOM;
-                } else if ("middle".equals(((TextContent2) properties.template).valign)) {
+                } else if ("middle".equals(properties.template.valign)) {
                     verticalGravity = Gravity.CENTER_VERTICAL;
                 } else {
                     verticalGravity = Gravity.TOP;
@@ -309,40 +309,40 @@ public class TextTool extends AbstractTextTool {
 
             mTextToolView.setGravity(horizontalGravity | verticalGravity);
 
-            if (((TextContent2) properties.template).maxLines > 0) {
-                mTextToolView.setMaxLines(((TextContent2) properties.template).maxLines);
+            if (properties.template.maxLines > 0) {
+                mTextToolView.setMaxLines(properties.template.maxLines);
             }
 
             // With no view mode the box is fixed at the template size. STRETCH uses the template
             // size as a minimum and grows to wrap the content. COMBO uses it as both minimum and
             // maximum.
-            if (((TextContent2) properties.template).viewMode == null) {
+            if (properties.template.viewMode == null) {
 
-                mTextToolView.setLayoutParams(new FrameLayout.LayoutParams((int) ((TextContent2) properties.template).width, (int) ((TextContent2) properties.template).height));
+                mTextToolView.setLayoutParams(new FrameLayout.LayoutParams((int) properties.template.width, (int) properties.template.height));
             } else {
 
-                if (((TextContent2) properties.template).viewMode.equals(TextContent2.FieldStyle.CLASSIC.value) ||
-                    ((TextContent2) properties.template).viewMode.equals(TextContent2.FieldStyle.WARNING.value)) {
+                if (properties.template.viewMode.equals(TextContent2.FieldStyle.CLASSIC.value) ||
+                    properties.template.viewMode.equals(TextContent2.FieldStyle.WARNING.value)) {
 
-                    mTextToolView.setLayoutParams(new FrameLayout.LayoutParams((int) ((TextContent2) properties.template).width, (int) ((TextContent2) properties.template).height));
+                    mTextToolView.setLayoutParams(new FrameLayout.LayoutParams((int) properties.template.width, (int) properties.template.height));
 
                 }
 
-                if (((TextContent2) properties.template).viewMode.equals(TextContent2.FieldStyle.STRETCH.value)) {
+                if (properties.template.viewMode.equals(TextContent2.FieldStyle.STRETCH.value)) {
 
-                    mTextToolView.setMinWidth((int) ((TextContent2) properties.template).width);
-                    mTextToolView.setMinHeight((int) ((TextContent2) properties.template).height);
+                    mTextToolView.setMinWidth((int) properties.template.width);
+                    mTextToolView.setMinHeight((int) properties.template.height);
                     mTextToolView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
                 }
 
-                if (((TextContent2) properties.template).viewMode.equals(TextContent2.FieldStyle.COMBO.value)) {
+                if (properties.template.viewMode.equals(TextContent2.FieldStyle.COMBO.value)) {
 
-                    mTextToolView.setMinWidth((int) ((TextContent2) properties.template).width);
-                    mTextToolView.setMinHeight((int) ((TextContent2) properties.template).height);
+                    mTextToolView.setMinWidth((int) properties.template.width);
+                    mTextToolView.setMinHeight((int) properties.template.height);
 
-                    mTextToolView.setMaxWidth((int) ((TextContent2) properties.template).width);
-                    mTextToolView.setMaxHeight((int) ((TextContent2) properties.template).height);
+                    mTextToolView.setMaxWidth((int) properties.template.width);
+                    mTextToolView.setMaxHeight((int) properties.template.height);
 
                     mTextToolView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -396,7 +396,7 @@ public class TextTool extends AbstractTextTool {
 
         // If the box would pass the right edge of the loader, it is pinned against that edge. dx
         // then becomes that x, and the max width is derived from it.
-        final TextContent content = (TextContent) properties.content;
+        final TextContent content = properties.content;
         if (content.width + dx > loaderWidth) {
             content.x = loaderWidth- content.width;
             dx = content.x;
@@ -416,7 +416,7 @@ public class TextTool extends AbstractTextTool {
         }
         updateMinWidth();
 
-        final TextContent content = (TextContent) properties.content;
+        final TextContent content = properties.content;
         if (content.x > width - mMinWidth) {
             content.x = Math.max(width - mMinWidth, 0);
             updateMinWidth();
@@ -453,7 +453,7 @@ public class TextTool extends AbstractTextTool {
         defaultContent.fontSize = fontSize;
 
         if (mTextToolView != null) {
-            int padding = (int) (((TextContent) properties.content).fontSize * .2f);
+            int padding = (int) (properties.content.fontSize * .2f);
             mTextToolView.setPadding(padding, mTextToolView.getPaddingTop(), padding, 0);
         }
 
@@ -461,7 +461,7 @@ public class TextTool extends AbstractTextTool {
             if (!hasContent()) {
                 createDefaultContent();
             }
-            ((TextContent) properties.content).fontSize = fontSize;
+            properties.content.fontSize = fontSize;
             return;
         }
 
@@ -488,7 +488,7 @@ public class TextTool extends AbstractTextTool {
 
         // Formula fields with a validator reformat the text as currency before storing it.
         if (isFormula() && hasValidatorId()) {
-            text = handleCurrencyText(text, ((TextContent2) properties.template).settings);
+            text = handleCurrencyText(text, properties.template.settings);
         }
 
         super.setText(text);
@@ -501,7 +501,7 @@ public class TextTool extends AbstractTextTool {
         mTextToolView.removeTextChangedListener(mTextToolView.textWatcher);
 
         if (!applyTextSpan(this, mTextToolView)) {
-            mTextToolView.setText(((TextContent) properties.content).text);
+            mTextToolView.setText(properties.content.text);
             mTextToolView.applyUnderlineSpans();
         }
 
@@ -606,7 +606,7 @@ public class TextTool extends AbstractTextTool {
 
         // Only an empty text is measured. The minimum is set to the
         // smaller of the view's measured width and height.
-        if (TextUtils.isEmpty(((TextContent) properties.content).text)) {
+        if (TextUtils.isEmpty(properties.content.text)) {
 
             int widthSpec =
                     View.MeasureSpec.makeMeasureSpec(
@@ -625,7 +625,7 @@ public class TextTool extends AbstractTextTool {
                 mTextToolView.setMinimumWidth(mMinWidth);
             }
 
-            ((TextContent) properties.content).text = EMPTY_TEXT;
+            properties.content.text = EMPTY_TEXT;
 
         } else {
             mMinWidth = 0;
