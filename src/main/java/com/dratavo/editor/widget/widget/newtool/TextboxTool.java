@@ -151,10 +151,10 @@ public class TextboxTool extends AbstractMultilineTextTool {
         mTextToolView.setGravity(Gravity.TOP | Gravity.NO_GRAVITY);
         updateVisibility(mTextToolView);
         mTextToolView.updateTypeface();
-        mTextToolView.setTextColor(BaseTool.getColorInt(BaseTool.fixColor(((TextContent) properties.content).fontColor)));
-        mTextToolView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((TextContent) properties.content).fontSize);
+        mTextToolView.setTextColor(BaseTool.getColorInt(BaseTool.fixColor(properties.content.fontColor)));
+        mTextToolView.setTextSize(TypedValue.COMPLEX_UNIT_PX, properties.content.fontSize);
 
-        ((TextContent) properties.content).text = mTextToolView.getText().toString();
+        properties.content.text = mTextToolView.getText().toString();
         mTextToolView.setTag(this);
         mTextToolView.setSingleLine(false);
 
@@ -198,15 +198,15 @@ public class TextboxTool extends AbstractMultilineTextTool {
     }
 
     public float getBorderWidth() {
-        return ((TextContent) properties.content).borderLineWidth;
+        return properties.content.borderLineWidth;
     }
 
     public int getBorderColor() {
-        return BaseTool.getColorInt(BaseTool.fixColor(((TextContent) properties.content).borderColor));
+        return BaseTool.getColorInt(BaseTool.fixColor(properties.content.borderColor));
     }
 
     public int getBgColor() {
-        return BaseTool.getColorInt(BaseTool.fixColor(((TextContent) properties.content).bgColor));
+        return BaseTool.getColorInt(BaseTool.fixColor(properties.content.bgColor));
     }
 
     @Override
@@ -275,7 +275,7 @@ public class TextboxTool extends AbstractMultilineTextTool {
         if (null == properties.content) {
             createDefaultContent();
         }
-        ((TextContent) properties.content).borderLineWidth = borderWidth;
+        properties.content.borderLineWidth = borderWidth;
     }
 
     /**
@@ -286,7 +286,7 @@ public class TextboxTool extends AbstractMultilineTextTool {
         if (null == properties.content) {
             createDefaultContent();
         }
-        ((TextContent) properties.content).borderColor = color;
+        properties.content.borderColor = color;
 
         mTextToolView.invalidate();
     }
@@ -299,7 +299,7 @@ public class TextboxTool extends AbstractMultilineTextTool {
         if (null == properties.content) {
             createDefaultContent();
         }
-        ((TextContent) properties.content).bgColor = color;
+        properties.content.bgColor = color;
 
         mTextToolView.invalidate();
     }
@@ -313,7 +313,7 @@ public class TextboxTool extends AbstractMultilineTextTool {
         if (!hasContent()) {
             createDefaultContent();
         }
-        ((TextContent) properties.content).fontColor = color;
+        properties.content.fontColor = color;
 
         mTextToolView.setTextColor(BaseTool.getColorInt(color));
     }
