@@ -77,7 +77,7 @@ public class LineTool extends ArtTool {
     }
 
     private float[] getControlPoints() {
-        return ((DrawingContent) properties.content).controlPoints;
+        return properties.content.controlPoints;
     }
 
     private RectF getLineBounds() {
@@ -113,11 +113,11 @@ public class LineTool extends ArtTool {
         if (getControlPoints().length < 4) {
             float[] controlPoints = new float[4];
             System.arraycopy(getControlPoints(), 0, controlPoints, 0, getControlPoints().length);
-            ((DrawingContent) properties.content).controlPoints = controlPoints;
+            properties.content.controlPoints = controlPoints;
         }
 
-        ((DrawingContent) properties.content).controlPoints[2] = x;
-        ((DrawingContent) properties.content).controlPoints[3] = y;
+        properties.content.controlPoints[2] = x;
+        properties.content.controlPoints[3] = y;
 
 
         // The tool box origin is the smaller coordinate of each axis, so lines dragged up or left
@@ -156,7 +156,7 @@ public class LineTool extends ArtTool {
 
     @Override
     public int getColorFilled() {
-        return BaseTool.getColorInt(((DrawingContent) properties.content).fillColor);
+        return BaseTool.getColorInt(properties.content.fillColor);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class LineTool extends ArtTool {
     }
 
     public float getLineWidth() {
-        return ((DrawingContent) properties.content).lineWidth;
+        return properties.content.lineWidth;
     }
 
     @Override
@@ -205,7 +205,7 @@ public class LineTool extends ArtTool {
     public void setHeight(float height) {
         super.setHeight(Math.max(
                 Math.max(height, MIN_WIDTH),
-                ((DrawingContent) properties.content).lineWidth));
+                properties.content.lineWidth));
     }
 
     public void setLineWidth(float lineWidth) {
@@ -216,7 +216,7 @@ public class LineTool extends ArtTool {
         if (lineWidth == oldLineWidth) {
             return;
         }
-        ((DrawingContent) properties.content).lineWidth = lineWidth;
+        properties.content.lineWidth = lineWidth;
         // The box grows by the width change and its origin moves by half of it, keeping the line
         // centred; going from 3 to 5 adds 2 to width and height and moves x and y by -1.
         setWidth(getWidth() - (oldLineWidth - lineWidth));
@@ -231,7 +231,7 @@ public class LineTool extends ArtTool {
     public void setWidth(float width) {
         super.setWidth(Math.max(
                 Math.max(width, MIN_WIDTH),
-                ((DrawingContent) properties.content).lineWidth));
+                properties.content.lineWidth));
     }
 
     @Override
@@ -241,7 +241,7 @@ public class LineTool extends ArtTool {
 
     @Override
     public void updateColor(String colorString, Context context) {
-        ((DrawingContent) properties.content).fillColor = colorString;
+        properties.content.fillColor = colorString;
         // Also becomes the colour for lines built later.
         defaultContent.fillColor = colorString;
         mLineView.invalidate();
