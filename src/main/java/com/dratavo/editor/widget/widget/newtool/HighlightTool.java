@@ -102,7 +102,7 @@ public class HighlightTool extends ArtTool {
 
         content.x = x;
         content.y = y;
-        ((DrawingContent) properties.content).controlPoints =new float[2];
+        properties.content.controlPoints =new float[2];
         properties.type = tool;
         properties.subType = "none";
         final HighlightTool htool = new HighlightTool(properties);
@@ -201,7 +201,7 @@ public class HighlightTool extends ArtTool {
     private boolean mSmoothing = false;
 
     private float[] getControlPoints() {
-        return ((DrawingContent) properties.content).controlPoints;
+        return properties.content.controlPoints;
     }
 
     /**
@@ -219,7 +219,7 @@ public class HighlightTool extends ArtTool {
         mCurrentStroke.path.offset(-1, -1);
 
         if (controlPoint.length > 0) {
-            ((DrawingContent) properties.content).controlPoints = controlPoint;
+            properties.content.controlPoints = controlPoint;
         }
     }
 
@@ -520,27 +520,27 @@ public class HighlightTool extends ArtTool {
             defaultEraseContent.fillColor = color;
         }
 
-        ((DrawingContent) properties.content).fillColor = color;
+        properties.content.fillColor = color;
         mCurrentStroke.paint.setColor(getColorFilled());
 
         mHighlightView.invalidate();
     }
 
     public float getLineWidth() {
-        return ((DrawingContent) properties.content).lineWidth;
+        return properties.content.lineWidth;
     }
 
     public String getStringFillColor() {
-        return ((DrawingContent) properties.content).fillColor;
+        return properties.content.fillColor;
     }
 
     private float getFillAlfa() {
-        return ((DrawingContent) properties.content).fillAlpha;
+        return properties.content.fillAlpha;
     }
 
     @Override
     public int getColorFilled() {
-        return BaseTool.getColorInt(BaseTool.fixColor(((DrawingContent) properties.content).fillColor));
+        return BaseTool.getColorInt(BaseTool.fixColor(properties.content.fillColor));
     }
 
     /**
@@ -570,7 +570,7 @@ public class HighlightTool extends ArtTool {
         setX(getX() + widthDelta / 2);
         setY(getY() + widthDelta / 2);
 
-        ((DrawingContent) properties.content).lineWidth = lineWidth;
+        properties.content.lineWidth = lineWidth;
 
         if ((mHighlightView != null) && (mCurrentStroke != null)) {
             mCurrentStroke.paint.setStrokeWidth(lineWidth);
