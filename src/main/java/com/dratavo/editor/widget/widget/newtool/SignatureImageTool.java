@@ -36,7 +36,7 @@ public class SignatureImageTool extends AbstractImage implements DateStamp, Size
      */
     public SignatureImageTool(Operation operation) {
         super((FormElement) operation.properties);
-        ((DatedImageContent) getProperties().content).id = operation.getTmpId();
+        getProperties().content.id = operation.getTmpId();
     }
 
     /**
@@ -80,10 +80,10 @@ public class SignatureImageTool extends AbstractImage implements DateStamp, Size
 		properties.element = new LocalIdentity(0L);
 		properties.type = "signature";
 		properties.subType = SUBTYPE;
-		((DatedImageContent) properties.content).subType = SUBTYPE;
+		properties.content.subType = SUBTYPE;
 		properties.content = content;
-		((DatedImageContent) properties.content).x = x;
-		((DatedImageContent) properties.content).y = y;
+		properties.content.x = x;
+		properties.content.y = y;
 
 		SignatureImageTool tool = new SignatureImageTool(properties);
 		tool.id = new LocalIdentity(properties.element);
@@ -418,27 +418,27 @@ public class SignatureImageTool extends AbstractImage implements DateStamp, Size
     public void normalizeSize() {
         float height = 0;
 
-        if (getProperties().getContent() != null && ((DatedImageContent) getProperties().getContent()).height > 0) {
-            height = ((DatedImageContent) getProperties().getContent()).height;
-        } else if (getProperties().getTemplate() != null && ((SubTypeRules) getProperties().getTemplate()).height > 0) {
-            height = ((SubTypeRules) getProperties().getTemplate()).height;
+        if (getProperties().getContent() != null && getProperties().getContent().height > 0) {
+            height = getProperties().getContent().height;
+        } else if (getProperties().getTemplate() != null && getProperties().getTemplate().height > 0) {
+            height = getProperties().getTemplate().height;
         }
 
         float width = 0;
 
-        if (getProperties().getContent() != null && ((DatedImageContent) getProperties().getContent()).width > 0) {
-            width = ((DatedImageContent) getProperties().getContent()).width;
-        } else if (getProperties().getTemplate() != null && ((SubTypeRules) getProperties().getTemplate()).width > 0) {
-            width = ((SubTypeRules) getProperties().getTemplate()).width;
+        if (getProperties().getContent() != null && getProperties().getContent().width > 0) {
+            width = getProperties().getContent().width;
+        } else if (getProperties().getTemplate() != null && getProperties().getTemplate().width > 0) {
+            width = getProperties().getTemplate().width;
         }
 
         float maxSize = MAX_HEIGHT_FROM_GALLERY;
 
         // A fillable tool whose template is shorter than 35 uses the template height as its limit,
         // so the signature does not outgrow its field.
-        if (isFillable() && getProperties().getTemplate() != null && ((SubTypeRules) getProperties().getTemplate()).height > 0 &&
-                ((SubTypeRules) getProperties().getTemplate()).height < MAX_HEIGHT_FROM_GALLERY) {
-            maxSize = ((SubTypeRules) getProperties().getTemplate()).height;
+        if (isFillable() && getProperties().getTemplate() != null && getProperties().getTemplate().height > 0 &&
+                getProperties().getTemplate().height < MAX_HEIGHT_FROM_GALLERY) {
+            maxSize = getProperties().getTemplate().height;
         }
 
         // When both sides are 0 nothing is set, so the division by zero in the branches cannot
