@@ -57,10 +57,10 @@ public class ImageTool extends AbstractImage implements SizeNormalizable {
 
         properties.element = new LocalIdentity(0L);
         properties.content = new ImageContent();
-        ((ImageContent) properties.content).width = protocol.width;
-        ((ImageContent) properties.content).height = protocol.height;
-        ((ImageContent) properties.content).url = protocol.url;
-        ((ImageContent) properties.content).id = protocol.id;
+        properties.content.width = protocol.width;
+        properties.content.height = protocol.height;
+        properties.content.url = protocol.url;
+        properties.content.id = protocol.id;
 
         final ImageTool itool = new ImageTool(properties);
         itool.id = new LocalIdentity(properties.element);
@@ -178,7 +178,7 @@ public class ImageTool extends AbstractImage implements SizeNormalizable {
      */
     @Override
     String getUrl() {
-        return getProperties().getContent() == null ? null : ((ImageContent) getProperties().content).url;
+        return getProperties().getContent() == null ? null : getProperties().content.url;
     }
 
 }
