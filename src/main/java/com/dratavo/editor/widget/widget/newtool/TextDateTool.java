@@ -72,10 +72,10 @@ public class TextDateTool extends TextTool {
 	public String getFormat(){
 		if (getProperties().getTemplate() == null)
 			return "";
-		else if(hasValidatorId() && ((TextContent2)getProperties().getTemplate()).settings != null)
-			return ((TextContent2)getProperties().getTemplate()).settings.momentFormat;
-		else if(((TextContent2)getProperties().getTemplate()).format != null)
-			return ((TextContent2)getProperties().getTemplate()).format;
+		else if(hasValidatorId() && getProperties().getTemplate().settings != null)
+			return getProperties().getTemplate().settings.momentFormat;
+		else if(getProperties().getTemplate().format != null)
+			return getProperties().getTemplate().format;
 		else
 			return "";
 	}
