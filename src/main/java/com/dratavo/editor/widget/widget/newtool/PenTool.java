@@ -51,7 +51,7 @@ public class PenTool extends HighlightTool {
 
     @Override
     public int getColorFilled() {
-        return BaseTool.getColorInt(((DrawingContent) getProperties().content).fillColor);
+        return BaseTool.getColorInt(getProperties().content.fillColor);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class PenTool extends HighlightTool {
         // The colour is written to the default so later pens use it, then applied to the stroke in
         // progress so the change shows at once.
         defaultPenContent.fillColor = colorString;
-        ((DrawingContent) getProperties().content).fillColor = colorString;
+        getProperties().content.fillColor = colorString;
         mCurrentStroke.paint.setColor(getColorFilled());
         mHighlightView.invalidate();
     }
