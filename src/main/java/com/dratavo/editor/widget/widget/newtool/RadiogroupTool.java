@@ -89,7 +89,7 @@ public class RadiogroupTool extends CheckmarkTool {
     }
 
     public String getRadioValue() {
-        return ((RadioContent) getProperties().template).radioValue;
+        return getProperties().template.radioValue;
     }
 
     @Override
