@@ -112,7 +112,7 @@ public class CheckmarkTool extends BaseTool {
             tool.properties.refresh();
         }
         CheckboxContent checkboxContent = tool.properties.getContent();
-        RadioContent template = (RadioContent) tool.properties.template;
+        RadioContent template = tool.properties.template;
         checkboxContent.color = template.color;
         checkboxContent.width = getWidth(template.height, tool.properties.subType);
         checkboxContent.height = template.height;
