@@ -35,7 +35,7 @@ public class TextDropdownTool extends TextTool {
 		EditTextView view = super.getView(context);
 		// Custom typing is allowed only when the template permits it. The template must be a
 		// TextContent2 or this cast fails.
-		view.setEditable(((TextContent2)properties.template).allowCustomText);
+		view.setEditable(properties.template.allowCustomText);
 		return view;
 	}
 
