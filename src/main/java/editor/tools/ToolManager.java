@@ -43,7 +43,7 @@ public final class ToolManager {
     private final kotlin.Lazy pageRenderer$delegate = kotlin.LazyKt.lazy(PageRendererFactory.INSTANCE);
 
     private Store<Bitmap, Integer> getBitmapCache() {
-        return (Store)(Object)this.bitmapCache$delegate.getValue();
+        return (Store)this.bitmapCache$delegate.getValue();
     }
 
     private PdfPageRenderer getPageRenderer() {
@@ -54,7 +54,7 @@ public final class ToolManager {
     public final PdfPage loadPage(int pageIndex) {
         Bitmap bitmap;
         // The cache is keyed by display index, not by source page.
-        Bitmap cached = (Bitmap)this.getBitmapCache().get(pageIndex);
+        Bitmap cached = this.getBitmapCache().get(pageIndex);
         if (cached == null) {
             Bitmap rendered = this.getPageRenderer().renderPage(pageIndex);
             // Each freshly rendered page is cached, so the next load of this index skips
@@ -99,7 +99,7 @@ public final class ToolManager {
 
 
         // Layers are stored by source page, so the display index is mapped first.
-        List<SubLayer> pageLayers = (List<SubLayer>)this.socketStorage.getSubLayersMap().get(this.getSourcePage(index));
+        List<SubLayer> pageLayers = this.socketStorage.getSubLayersMap().get(this.getSourcePage(index));
         if (pageLayers != null) {
             // Returns a copy of the layer list, or null when the page has none.
             list = kotlin.collections.CollectionsKt.toMutableList(pageLayers);
@@ -130,7 +130,7 @@ public final class ToolManager {
             return null;
         }
         // Here pageId is a source page key used directly, unlike findToolBySource.
-        List<BaseTool> list = (List<BaseTool>)this.socketStorage.getToolsMap().get(pageId);
+        List<BaseTool> list = this.socketStorage.getToolsMap().get(pageId);
         if (list != null) {
             Iterator<BaseTool> iterator = list.iterator();
 
@@ -158,7 +158,7 @@ public final class ToolManager {
             return null;
         } else {
             BaseTool result = null;
-            List<BaseTool> list = (List<BaseTool>)this.socketStorage.getToolsMap().get(this.getSourcePage(source));
+            List<BaseTool> list = this.socketStorage.getToolsMap().get(this.getSourcePage(source));
             if (list != null) {
                 Iterator<BaseTool> iterator = list.iterator();
 
@@ -253,9 +253,9 @@ public final class ToolManager {
     public final BaseTool findNextTool(BaseTool focusedTool) {
         BaseTool nextTool = null;
         int pageId = focusedTool.getPageId();
-        List<BaseTool> pageTools = (List<BaseTool>)this.socketStorage.getToolsMap().get(pageId);
+        List<BaseTool> pageTools = this.socketStorage.getToolsMap().get(pageId);
         // Returns -1 if the tool is missing, so the search starts from the first tool.
-        int index = ((List<BaseTool>)this.socketStorage.getToolsMap().get(pageId)).indexOf(focusedTool);
+        int index = this.socketStorage.getToolsMap().get(pageId).indexOf(focusedTool);
         int nextIndex = index + 1;
         if (nextIndex >= pageTools.size()) {
             if (!this.hasNextPage(focusedTool.getPageId())) {
@@ -301,7 +301,7 @@ public final class ToolManager {
         boolean hasTools = false;
         // Steps from source page to display index, moves ahead one, then maps back to the source
         // page.
-        List<BaseTool> list = (List<BaseTool>)this.socketStorage.getToolsMap().get(this.getSourcePage(this.getPageIndex(sourcePage) + 1));
+        List<BaseTool> list = this.socketStorage.getToolsMap().get(this.getSourcePage(this.getPageIndex(sourcePage) + 1));
         if (list != null && !list.isEmpty()) {
             hasTools = true;
         }
@@ -326,7 +326,7 @@ public final class ToolManager {
 
     public final BaseTool findPreviousTool(BaseTool focusedTool) {
         int pageId = focusedTool.getPageId();
-        List<BaseTool> pageTools = (List<BaseTool>)this.socketStorage.getToolsMap().get(pageId);
+        List<BaseTool> pageTools = this.socketStorage.getToolsMap().get(pageId);
         // Returns -1 if the tool is missing, which goes to the previous-page branch.
         int previousIndex = pageTools.indexOf(focusedTool) - 1;
         if (previousIndex <= -1) {
@@ -377,7 +377,7 @@ public final class ToolManager {
     public final BaseTool findPreviousFillable(int sourcePage) {
         boolean hasTools = false;
         // Moves back one display index, so hidden pages missing from the pages array are skipped.
-        List<BaseTool> list = (List<BaseTool>)this.socketStorage.getToolsMap().get(this.getSourcePage(this.getPageIndex(sourcePage) - 1));
+        List<BaseTool> list = this.socketStorage.getToolsMap().get(this.getSourcePage(this.getPageIndex(sourcePage) - 1));
         if (list != null && !list.isEmpty()) {
             hasTools = true;
         }
@@ -455,7 +455,7 @@ public final class ToolManager {
     }
 
     public final List<BaseTool> getFirstPageTools() {
-        return (List<BaseTool>)this.socketStorage.getToolsMap().get(this.getSourcePage(0));
+        return this.socketStorage.getToolsMap().get(this.getSourcePage(0));
     }
 
     public final int getSourcePage(int pageIndex) {
@@ -572,11 +572,11 @@ public final class ToolManager {
     }
 
     public final int removeTool(final BaseTool tool) {
-        final List<BaseTool> pageTools = (List<BaseTool>)socketStorage.getToolsMap().get(tool.getPageId());
+        final List<BaseTool> pageTools = socketStorage.getToolsMap().get(tool.getPageId());
 
         // Returns -1 if the tool is missing; pass this back to addTool to restore the position.
         int index = pageTools.indexOf(tool);
-        List<BaseTool> list = (List<BaseTool>)socketStorage.getToolsMap().get(tool.getPageId());
+        List<BaseTool> list = socketStorage.getToolsMap().get(tool.getPageId());
         if (list != null) {
             list.remove(tool);
         }
@@ -585,7 +585,7 @@ public final class ToolManager {
     }
 
     public final void addTool(BaseTool tool, int index) {
-        List<BaseTool> list = (List<BaseTool>)this.socketStorage.getToolsMap().get(tool.getPageId());
+        List<BaseTool> list = this.socketStorage.getToolsMap().get(tool.getPageId());
         if (list == null) {
             list = new ArrayList<>();
             Map<Integer, List<BaseTool>> socketToolsMap = this.socketStorage.getToolsMap();
