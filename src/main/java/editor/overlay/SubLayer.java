@@ -77,7 +77,7 @@ public class SubLayer {
         textView.setAlpha(this.model.content.alpha);
         // Example: fontSize 30 at density 2.0 gives 15, then 14 after the minus one.
         // setTextSize(int) reads it as sp.
-        float fontSize = (float) this.model.content.fontSize / context.getResources().getDisplayMetrics().density;
+        float fontSize = this.model.content.fontSize / context.getResources().getDisplayMetrics().density;
 
         int fontSizePixel = (int) (fontSize - 1);
         textView.setTextSize(fontSizePixel);
