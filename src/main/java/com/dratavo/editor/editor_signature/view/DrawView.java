@@ -183,8 +183,8 @@ public class DrawView extends View {
 				stroke.path.quadTo(lx, ly, (lx + nx) / 2, (ly + ny) / 2);
 			else
 				stroke.path.lineTo(nx, ny);
-			lx = (int) nx;
-			ly = (int) ny;
+			lx = nx;
+			ly = ny;
 		}
 		return stroke;
 	}
