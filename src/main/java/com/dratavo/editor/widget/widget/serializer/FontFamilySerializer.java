@@ -29,7 +29,7 @@ public class FontFamilySerializer implements JsonSerializer<String>, JsonDeseria
         // Only a name found as an alias key is replaced; any other value passes through unchanged
         // to the default deserializer.
         if (fontRegistry.getAliases().containsKey(json.getAsString())) {
-            jToDeserialize = new JsonPrimitive((String) fontRegistry.getAliases().get(json.getAsString()));
+            jToDeserialize = new JsonPrimitive(fontRegistry.getAliases().get(json.getAsString()));
         }
 
         return context.deserialize(jToDeserialize, typeOfT);
