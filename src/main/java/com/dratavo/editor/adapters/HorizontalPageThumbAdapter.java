@@ -85,7 +85,7 @@ public class HorizontalPageThumbAdapter extends BaseAdapter {
             rowView = inflater.inflate(R.layout.v2_page_thumb_item, viewGroup, false);
             holder.parentView = (RelativeLayout) rowView.findViewById(R.id.parent_view);
             holder.ivPageThumb = (ImageView) rowView.findViewById(R.id.page_image);
-            holder.border = (View) rowView.findViewById(R.id.view_border);
+            holder.border = rowView.findViewById(R.id.view_border);
             holder.tvPageNumber = (TextView) rowView.findViewById(R.id.tv_page_number);
             holder.pb = (ProgressBar) rowView.findViewById(R.id.progress);
             rowView.setTag(holder);
