@@ -50,7 +50,7 @@ public class ToolCanvasAdapter extends RecyclerView.Adapter<ToolCanvasAdapter.Ca
         // Assumes the tool content is a DateStampContent; any other content type would throw
         // ClassCastException.
         paint.setTypeface(Typeface.create(
-                ((DateStampContent) tool.getProperties().getContent()).fontFamily,
+                tool.getProperties().getContent().fontFamily,
                 Typeface.NORMAL));
         paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.FILL);
