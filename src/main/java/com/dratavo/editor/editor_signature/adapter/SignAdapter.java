@@ -235,7 +235,7 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.ViewHolder> {
     private void autoResizeTextView(TextView timeTextView, SignatureTextTool t) {
         final String text = timeTextView.getText().toString();
         Paint paint = new Paint();
-        paint.setTypeface(Typeface.create(((DateStampContent) t.getProperties().getContent()).fontFamily, Typeface.NORMAL));
+        paint.setTypeface(Typeface.create(t.getProperties().getContent().fontFamily, Typeface.NORMAL));
         paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.FILL);
         final Resources r = timeTextView.getContext().getResources();
