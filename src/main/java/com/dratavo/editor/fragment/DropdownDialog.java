@@ -47,7 +47,7 @@ public class DropdownDialog extends AbstractBottomSheetsStandardDialogFragment {
         // allowCustomText is read through a cast: the tool's template must be a TextContent2.
         bundle.putStringArray(ITEMS_KEY, text.getDropDownItems());
         bundle.putString(TEXT_KEY, text.getText());
-        bundle.putBoolean(ALLOW_CUSTOM_TEXT_KEY, ((TextContent2) text.getProperties().getTemplate()).allowCustomText);
+        bundle.putBoolean(ALLOW_CUSTOM_TEXT_KEY, text.getProperties().getTemplate().allowCustomText);
         dropdownDialog.setArguments(bundle);
         return dropdownDialog;
     }
