@@ -39,15 +39,15 @@ public final class ToolManager {
      * Both fields are created on first access, so no cache or renderer exists until a page is
      * loaded.
      */
-    private final kotlin.Lazy bitmapCache$delegate = kotlin.LazyKt.lazy(BitmapCacheFactory.INSTANCE);
-    private final kotlin.Lazy pageRenderer$delegate = kotlin.LazyKt.lazy(PageRendererFactory.INSTANCE);
+    private final kotlin.Lazy bitmapCache = kotlin.LazyKt.lazy(BitmapCacheFactory.INSTANCE);
+    private final kotlin.Lazy pageRenderer = kotlin.LazyKt.lazy(PageRendererFactory.INSTANCE);
 
     private Store<Bitmap, Integer> getBitmapCache() {
-        return (Store)this.bitmapCache$delegate.getValue();
+        return (Store)this.bitmapCache.getValue();
     }
 
     private PdfPageRenderer getPageRenderer() {
-        return (PdfPageRenderer)this.pageRenderer$delegate.getValue();
+        return (PdfPageRenderer)this.pageRenderer.getValue();
     }
 
     @SneakyThrows
@@ -111,16 +111,16 @@ public final class ToolManager {
 
     private BaseTool findToolByName(String name) {
         Iterator<BaseTool> iterator = this.getTools().iterator();
-        BaseTool it;
+        BaseTool tool;
         do {
             if (!iterator.hasNext()) {
                 return null;
             }
 
-            it = iterator.next();
-        } while(TextUtils.isEmpty(it.getName()) || !TextUtils.equals(it.getName(), name));
+            tool = iterator.next();
+        } while(TextUtils.isEmpty(tool.getName()) || !TextUtils.equals(tool.getName(), name));
 
-        return it;
+        return tool;
     }
 
     public final BaseTool findToolByElement(long id, int pageId) {
@@ -135,15 +135,15 @@ public final class ToolManager {
             Iterator<BaseTool> iterator = list.iterator();
 
             while(true) {
-                BaseTool it;
+                BaseTool tool;
                 do {
                     if (!iterator.hasNext()) {
                         return result;
                     }
 
-                    it = iterator.next();
-                } while(!it.getProperties().element.matchesLocalId(id));
-                return it;
+                    tool = iterator.next();
+                } while(!tool.getProperties().element.matchesLocalId(id));
+                return tool;
             }
         } else {
             return result;
@@ -163,15 +163,15 @@ public final class ToolManager {
                 Iterator<BaseTool> iterator = list.iterator();
 
                 while(true) {
-                    BaseTool it;
+                    BaseTool tool;
                     do {
                         if (!iterator.hasNext()) {
                             return result;
                         }
 
-                        it = iterator.next();
-                    } while(!it.getProperties().element.matchesLocalId(id));
-                    return it;
+                        tool = iterator.next();
+                    } while(!tool.getProperties().element.matchesLocalId(id));
+                    return tool;
                 }
             } else {
                 return null;
@@ -180,8 +180,7 @@ public final class ToolManager {
     }
 
     public final List<BaseTool> getTools() {
-        List<BaseTool> tools = this.socketStorage.getTools();
-        return tools;
+        return this.socketStorage.getTools();
     }
 
     public final List<BaseTool> findToolsByName(List<String> names) {
@@ -210,8 +209,7 @@ public final class ToolManager {
             String name = iterator.next();
             BaseTool tool = this.findToolByName(name);
             if (tool != null) {
-                String key = tool.getName();
-                result.put(key, tool);
+                result.put(tool.getName(), tool);
             }
         }
 
@@ -219,8 +217,7 @@ public final class ToolManager {
     }
 
     public final Map<String, BaseTool> getFormulas() {
-        Map<String, BaseTool> formulas = this.socketStorage.getToolsByName();
-        return formulas;
+        return this.socketStorage.getToolsByName();
     }
 
     public final BaseTool findFirstUnfilledTool() {
@@ -266,9 +263,8 @@ public final class ToolManager {
                 return this.findNextFillable(focusedTool.getPageId());
             }
         } else {
-            int previousIndex = nextIndex;
-            if (previousIndex == pageTools.size() - 1) {
-                BaseTool tool = pageTools.get(previousIndex);
+            if (nextIndex == pageTools.size() - 1) {
+                BaseTool tool = pageTools.get(nextIndex);
                 if (!ToolUtils.isLocked(tool) && tool.isFillable()) {
                     return tool;
                 }
@@ -309,16 +305,16 @@ public final class ToolManager {
         if (hasTools) {
             Iterator<BaseTool> iterator = list.iterator();
 
-            BaseTool it;
+            BaseTool tool;
             do {
                 if (!iterator.hasNext()) {
                     return null;
                 }
 
-                it = iterator.next();
-            } while(ToolUtils.isLocked(it) || !it.isFillable());
+                tool = iterator.next();
+            } while(ToolUtils.isLocked(tool) || !tool.isFillable());
 
-            return it;
+            return tool;
         } else {
             return null;
         }
@@ -384,15 +380,15 @@ public final class ToolManager {
 
         if (hasTools) {
             // walk the previous page from its last tool backwards
-            Iterator<BaseTool> its = kotlin.collections.CollectionsKt.reversed(list).iterator();
+            Iterator<BaseTool> iterator = kotlin.collections.CollectionsKt.reversed(list).iterator();
 
             BaseTool tool;
             do {
-                if (!its.hasNext()) {
+                if (!iterator.hasNext()) {
                     return null;
                 }
 
-                tool = its.next();
+                tool = iterator.next();
             } while(ToolUtils.isLocked(tool) || !tool.isFillable());
 
             return tool;
@@ -450,8 +446,7 @@ public final class ToolManager {
 
     @SneakyThrows
     public final void exportToFile(File file) {
-        PdfPageRenderer renderer = this.getPageRenderer();
-        renderer.open(file);
+        this.getPageRenderer().open(file);
     }
 
     public final List<BaseTool> getFirstPageTools() {
@@ -588,8 +583,7 @@ public final class ToolManager {
         List<BaseTool> list = this.socketStorage.getToolsMap().get(tool.getPageId());
         if (list == null) {
             list = new ArrayList<>();
-            Map<Integer, List<BaseTool>> socketToolsMap = this.socketStorage.getToolsMap();
-            socketToolsMap.put(tool.getPageId(), list);
+            this.socketStorage.getToolsMap().put(tool.getPageId(), list);
         }
 
         // A negative index, as removeTool returns for a missing tool, appends to the end.
