@@ -177,13 +177,11 @@ public class EditorSession
 	}
 
 	private void sendListRequest(String type) {
-		NewMessage msg = OperationMessages.buildListMessage(clientId, type);
-		sendMessage(msg);
+		sendMessage(OperationMessages.buildListMessage(clientId, type));
 	}
 
 	private void sendAssetRequest(String type, String id) {
-		NewMessage msg = OperationMessages.buildDeleteMessage(clientId, type, id);
-		sendMessage(msg);
+		sendMessage(OperationMessages.buildDeleteMessage(clientId, type, id));
 	}
 
 	public void sendRaw(String message) {
@@ -255,9 +253,8 @@ public class EditorSession
 
 	private void retryLater(boolean destroy, boolean decline, String declineType, boolean timedOut) {
 		if (!opened) return;
-		EditorSession editorSession = this;
 
-		handler.postDelayed(editorSession::reconnectTimeout, 10*1000);
+		handler.postDelayed(this::reconnectTimeout, 10*1000);
 		String msg;
 
 		if (!decline) msg = OperationMessages.buildDestroyMessage(destroy);
@@ -292,8 +289,7 @@ public class EditorSession
 
 	public void setSettings(WsSettingsStore.WsSettingsHolder toolSettings) {
 		if (toolSettings == null) {
-			WsSettingsStore.WsSettingsHolder newToolSettings = WsSettingsStore.load(context);
-			applySettings(newToolSettings);
+			applySettings(WsSettingsStore.load(context));
 		} else {
 			applySettings(toolSettings);
 		}
@@ -413,9 +409,8 @@ public class EditorSession
 	}
 
 	public void scheduleTimeout() {
-		EditorSession editorSession = this;
 
-		timeoutTask = editorSession::closeSocket;
+		timeoutTask = this::closeSocket;
 		handler.postDelayed(timeoutTask, timeoutMs);
 	}
 
@@ -721,24 +716,22 @@ public class EditorSession
 
 	public void reportError(String error) {
 		if ("Invalid SID".equals(error)) return;
-		String message = error;
 
 		setSuspended(false);
 		failed = true;
 		operationDispatcher.release();
 		reconnectWithMessage(true, false, error);
-		EditorSession editorSession = this;
-		new Handler(context.getMainLooper()).postDelayed(editorSession::closeAndReset, 3000);
+		new Handler(context.getMainLooper()).postDelayed(this::closeAndReset, 3000);
 		if (responseCallback != null && responseCallback.hasObservers()) {
 			responseCallback.onError(new ValidationException(
-					(TextUtils.isEmpty(message) ? context.getString(AppStrings.loadFailed) : message)));
+					(TextUtils.isEmpty(error) ? context.getString(AppStrings.loadFailed) : error)));
 			Log.e("loadFailed", "loadFailed");
 			responseCallback = null;
 		}
 	}
 
-	public void showError(String s) {
-		reportError(s != null ? s : "Error loading...");
+	public void showError(String message) {
+		reportError(message != null ? message : "Error loading...");
 	}
 
 	public void finishRequest(boolean closeNow, boolean destroyFlag, boolean reinit, String errorText,
