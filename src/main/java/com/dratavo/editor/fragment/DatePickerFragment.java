@@ -131,7 +131,7 @@ public class DatePickerFragment extends AbstractBottomSheetsStandardDialogFragme
 
         // setHour is available from API 23; older releases need the deprecated setCurrentHour.
         // Minutes are preset the same way.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             timePicker.setHour(calendar.get(Calendar.HOUR_OF_DAY));
             timePicker.setMinute(calendar.get(Calendar.MINUTE));
         } else {
