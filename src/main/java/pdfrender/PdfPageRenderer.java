@@ -1,6 +1,7 @@
 package pdfrender;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 
@@ -41,8 +42,7 @@ public final class PdfPageRenderer {
             if(PdfPageRenderer.getInstance() == null){
                 PdfPageRenderer.setInstance(new PdfPageRenderer(null));
             }
-            PdfPageRenderer instance = PdfPageRenderer.getInstance();
-            return instance;
+            return PdfPageRenderer.getInstance();
         }
     }
 
@@ -103,7 +103,7 @@ public final class PdfPageRenderer {
         final Bitmap bitmap = Bitmap.createBitmap(widthBitmap * 2, heightBitmap * 2, Bitmap.Config.ARGB_8888);
          // Opaque white fill first, since pages with no background would otherwise render onto
          // transparent pixels.
-         bitmap.eraseColor(0xFFFFFFFF);
+         bitmap.eraseColor(Color.WHITE);
         rendererPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
         rendererPage.close();
         return bitmap;
