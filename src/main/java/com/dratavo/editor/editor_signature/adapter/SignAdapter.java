@@ -185,8 +185,7 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.ViewHolder> {
     public SignAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.editor_signature_list_item, parent, false);
-        ViewHolder vh = new ViewHolder(v, mCallback);
-        return vh;
+        return new ViewHolder(v, mCallback);
     }
 
     @Override
