@@ -402,8 +402,7 @@ public abstract class AbstractTextTool extends BaseTool {
     }
 
     public int getWidthOfSingleLineText() {
-        int width = (int) mTextToolView.getPaint().measureText(mTextToolView.getText().toString());
-        return width;
+        return (int) mTextToolView.getPaint().measureText(mTextToolView.getText().toString());
     }
 
     public int getHeightOfMultiLineText() {
@@ -419,8 +418,7 @@ public abstract class AbstractTextTool extends BaseTool {
         mTextToolView.onPreDraw();
         // Number of whole text lines the template height can hold, using the first line's baseline
         // as the line height; onPreDraw is called first so the layout exists.
-        int max_line = (int) (properties.template.height / (mTextToolView.getLayout().getLineBaseline(0)));
-        return max_line;
+        return (int) (properties.template.height / (mTextToolView.getLayout().getLineBaseline(0)));
     }
 
     @Override
