@@ -31,9 +31,8 @@ public class SyncRequest {
      * Wraps a single operation in a new mutable list.
      */
     public SyncRequest(Operation operation) {
-        LinkedList linkedList = new LinkedList();
-        this.operations = linkedList;
-        linkedList.add(operation);
+        this.operations = new LinkedList<>();
+        this.operations.add(operation);
     }
 
     /**
@@ -43,7 +42,7 @@ public class SyncRequest {
         this.operations = operations;
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         // Builds Gson from the builder with two options set before create, so output differs from
         // a plain Gson.
