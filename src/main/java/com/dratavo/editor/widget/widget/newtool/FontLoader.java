@@ -28,9 +28,9 @@ public class FontLoader {
         // A null result from createTypeface is stored too, but since get then returns null again,
         // that family is rebuilt on every call.
         if (font == null) {
-            Typeface font2 = createTypeface(context, familyName, bold, italic);
-            fontCache.put(key, font2);
-            return font2;
+            Typeface created = createTypeface(context, familyName, bold, italic);
+            fontCache.put(key, created);
+            return created;
         }
         return font;
     }
@@ -136,7 +136,7 @@ public class FontLoader {
             this.italic = italic;
         }
 
-        @Override // java.lang.Object
+        @Override
         public boolean equals(Object o) {
             if (this == o) {
                 return true;
@@ -148,7 +148,7 @@ public class FontLoader {
             return this.bold == fontKey.bold && this.italic == fontKey.italic && Objects.equals(this.familyName, fontKey.familyName);
         }
 
-        @Override // java.lang.Object
+        @Override
         public int hashCode() {
             return Objects.hash(this.familyName, this.bold, this.italic);
         }
