@@ -19,18 +19,18 @@ public class SelectionFrameShape extends Shape {
     }
 
     public static Drawable createSelectorDrawable() {
-        StateListDrawable d = new StateListDrawable();
-        // Frame drawn in the state whose id is given, nothing in its negated state.
-        d.addState(new int[]{16842913}, createHandleDrawable());
-        d.addState(new int[]{-16842913}, new ColorDrawable(0));
-        return d;
+        StateListDrawable selector = new StateListDrawable();
+        // Frame drawn while selected, nothing while not selected.
+        selector.addState(new int[]{android.R.attr.state_selected}, createHandleDrawable());
+        selector.addState(new int[]{-android.R.attr.state_selected}, new ColorDrawable(Color.TRANSPARENT));
+        return selector;
     }
 
     public static Drawable createHandleDrawable() {
         return new ShapeDrawable(new SelectionFrameShape());
     }
 
-    @Override // android.graphics.drawable.shapes.Shape
+    @Override
     public void draw(Canvas canvas, Paint paint) {
         paint.setColor(this.selectionColor);
         paint.setStrokeWidth(2.0f);
