@@ -9,7 +9,7 @@ public class DatedImageContent extends ImageContent {
     @Expose
     public String dateStamp;
 
-    @Override // com.dratavo.editor.widget.widget.newtool.ImageContent
+    @Override
     public String toString() {
         // No separator before "dateStamp=", so it follows the url text directly.
         return super.toString() + "dateStamp='" + this.dateStamp + "'";
