@@ -24,7 +24,7 @@ public class RequestPayload {
         return gson.fromJson(data, RequestPayload.class);
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         Gson gson = new Gson();
         return gson.toJson(this);
