@@ -45,6 +45,7 @@ import com.dratavo.common_uses.data.entity.LoginResponse
 import com.dratavo.common_uses.mvp_base.BaseMvpActivity
 import com.dratavo.common_uses.tools.Operation
 import com.dratavo.editor.activity.helper.PagesComponentController
+import com.dratavo.editor.fragment.DatePickerFragment
 import com.dratavo.editor.widget.widget.newtool.BaseTool
 import com.dratavo.editor.widget.widget.newtool.DefaultsSettingsHelper
 import com.dratavo.editor.widget.widget.newtool.TextSelectionListener
@@ -316,7 +317,7 @@ abstract class EditorActivityV2 : BaseMvpActivity(), MessageSaveListener, View.O
             barsController.dispatchActivityResult(this, colorInt)
         } else if (requestCode == 140) {
             pagesComponentController.clearFocusAndSendOperation()
-        } else if (requestCode == 10000) {
+        } else if (requestCode == DatePickerFragment.ID) {
             // A null date result is ignored, and the early return also skips the 143 and
             // signature-code checks below.
             if (data == null) return
