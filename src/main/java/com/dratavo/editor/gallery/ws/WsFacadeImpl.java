@@ -83,9 +83,8 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
         Log.d(TAG, "onResume() called");
         // Attaches responseSubject as the session's response listener; every request below waits
         // on events pushed into that subject, so it must be subscribed before any request is sent.
-        final Disposable dispose1 = service.connectDefault(null).map(session -> subscribeSession(session)
-        ).subscribe(value -> ignoreValue(value), Throwable::printStackTrace);
-        disposables.add(dispose1);
+        disposables.add(service.connectDefault(null).map(session -> subscribeSession(session)
+        ).subscribe(value -> ignoreValue(value), Throwable::printStackTrace));
         // Connection errors are pushed to the holder's subject so syncTools callers see them; the
         // terminal handlers here then ignore the same error.
         disposable = openSession()
@@ -116,7 +115,7 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
     public Observable<List<BaseTool>> getTools() {
         return openSession()
                 .observeOn(Schedulers.io())
-                .flatMap(session -> closeOnDisconnect(session)) // wait for server send event
+                .flatMap(session -> requestImageList(session)) // wait for server send event
                 .map(EditorSession::getImageProtocols)
                 .doOnNext(storage::saveImages)
                 .map(WsFacadeImpl::toImageTools)
@@ -143,16 +142,16 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
     public Observable<BaseTool> loadSignature(MessageEntry signData) {
         Log.d(TAG, "send() called with: signDataContainer = [" + signData + " ]");
         // Pairs each holder event with the latest session, deletes the old entry when signData has
-        // text, stores it locally, sends the message, then builds the tool from the payload of the
-        // matching response.
+        // text, removes it from storage, sends the message, then builds the tool from the payload of
+        // the matching response.
         return sessionManager.getSubject2()
-                .withLatestFrom(openSession(), (a, session) -> keepSessionForObject(a, session))
+                .withLatestFrom(openSession(), (value, session) -> keepSessionForObject(value, session))
                 .doOnError(e -> logSendError(signData, e))
                 .flatMap(session -> deleteSignData(signData, session))
                 .observeOn(Schedulers.io())
                 .firstElement()
                 .toObservable()
-                .doOnNext(session -> persistSignature(signData, session))
+                .doOnNext(session -> removeStoredSignature(signData, session))
                 .flatMap(session -> sendSignature(signData, session))
                 .firstElement()
                 .toObservable()
@@ -162,11 +161,11 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
 
     @Override
     public Observable<List<BaseTool>> loadToolsByIds(String[] signTypes) {
-        // Same cache shortcut as getTools: AppException from closeOnPause routes to the stored
-        // tool array, filtered by signTypes.
+        // Same cache shortcut as getTools: AppException from requestSignatureList routes to the
+        // stored tool array, filtered by signTypes.
         return openSession()
                 .observeOn(Schedulers.io())
-                .flatMap(this::closeOnPause)
+                .flatMap(this::requestSignatureList)
                 .map(EditorSession::getSignatures)
                 .doOnNext(storage::saveSignatures)
                 .flatMap(signatures -> loadSignatures(signTypes, signatures))
@@ -177,13 +176,13 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
 
     @Override
     public Observable<Integer> saveTool(BaseTool signature) {
-        // Emits the stored count for the tool's id once the server reports status 16 or 17 after
-        // the add request.
+        // Emits the count removed from storage for the tool's id once the server reports status 16
+        // or 17 after the delete request.
         return openSession()
-                .flatMap(session -> addToolToSession(signature, session))
+                .flatMap(session -> deleteToolFromSession(signature, session))
                 .firstElement()
                 .toObservable()
-                .map(this::addTool);
+                .map(this::removeStoredTool);
     }
 
     @Override
@@ -213,8 +212,8 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
                 .toObservable();
     }
 
-    private static void logConnectionEvent(Notification a) {
-        Log.d(TAG, "getConnectedSocket() called + notification" + a.toString());
+    private static void logConnectionEvent(Notification notification) {
+        Log.d(TAG, "getConnectedSocket() called + notification" + notification.toString());
     }
 
     // Emits the session right away when it is open, otherwise once its pending callback fires.
@@ -235,11 +234,11 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
         }
     }
 
-    private static EditorSession keepSessionOnReconnect(EditorSession session, Object a) {
+    private static EditorSession keepSessionOnReconnect(EditorSession session, Object ignored) {
         return session;
     }
 
-    private static EditorSession keepSessionOnConnect(EditorSession session, Object a) {
+    private static EditorSession keepSessionOnConnect(EditorSession session, Object ignored) {
         return session;
     }
 
@@ -247,39 +246,39 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
         return allowedSubtypes.contains(tool.getSubtype());
     }
 
-    private static boolean isSignatureSubtypeAllowed(List types, Signature s) {
-        return types.contains(s.subType);
+    private static boolean isSignatureSubtypeAllowed(List types, Signature signature) {
+        return types.contains(signature.subType);
     }
 
-    private Integer addTool(BaseTool a) {
-        return this.storage.countTools(a.getId(), a.isSignatureTool());
+    private Integer removeStoredTool(BaseTool tool) {
+        return this.storage.countTools(tool.getId(), tool.isSignatureTool());
     }
 
-    private ObservableSource<BaseTool> addToolToSession(BaseTool tool, EditorSession session) {
+    private ObservableSource<BaseTool> deleteToolFromSession(BaseTool tool, EditorSession session) {
         // ImageTool instances go under "images", every other tool under "signatures".
         session.sendFileRequest(tool instanceof ImageTool ? "images" : "signatures", tool.getProperties().getContent().id);
 
         return responseSubject
-                .filter(WsFacadeImpl::isFinishedStatus)
-                .map(e -> keepToolForResponse(tool, e));
+                .filter(WsFacadeImpl::isDeletedEvent)
+                .map(event -> keepToolForResponse(tool, event));
     }
 
-    private static BaseTool keepToolForResponse(BaseTool tool, BusEvent a) {
+    private static BaseTool keepToolForResponse(BaseTool tool, BusEvent ignored) {
         return tool;
     }
 
-    private static boolean isFinishedStatus(BusEvent d) {
-        // Either 16 or 17 ends the wait in addToolToSession.
-        return d.type == 16
-                || d.type == 17;
+    private static boolean isDeletedEvent(BusEvent event) {
+        // Either 16 or 17 ends the wait in deleteToolFromSession.
+        return event.type == 16
+                || event.type == 17;
     }
 
     private ObservableSource<BaseTool> createSignatureResult(Object data) {
         return storage.saveToolFromJson(data);
     }
 
-    private static Object extractPayload(BusEvent d) {
-        return d.payload;
+    private static Object extractPayload(BusEvent event) {
+        return event.payload;
     }
 
     private ObservableSource<BusEvent> sendSignature(MessageEntry signData, EditorSession session) {
@@ -289,8 +288,8 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
         return responseSubject.filter(SignatureFilterKt.createSelectionFilter(signData.isRead()));
     }
 
-    private void persistSignature(MessageEntry signData, EditorSession session) {
-        // Entries without text are not counted in storage.
+    private void removeStoredSignature(MessageEntry signData, EditorSession session) {
+        // Entries without text have nothing stored to remove.
         if (signData.getText() != null) {
             this.storage.countTools(signData.getText(), signData.isRead());
         }
@@ -303,15 +302,15 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
             return Observable.just(session);
         } else {
             session.requestAsset(signData.isRead(), signData.getText());
-            return responseSubject.filter(SignatureFilterKt.createOtherFilter(signData.isRead())).map(r -> keepSessionForResponse(session, r));
+            return responseSubject.filter(SignatureFilterKt.createOtherFilter(signData.isRead())).map(response -> keepSessionForResponse(session, response));
         }
     }
 
-    private static EditorSession keepSessionForResponse(EditorSession session, BusEvent r) {
+    private static EditorSession keepSessionForResponse(EditorSession session, BusEvent ignored) {
         return session;
     }
 
-    private ObservableSource<EditorSession> closeOnPause(EditorSession session) {
+    private ObservableSource<EditorSession> requestSignatureList(EditorSession session) {
         // A non-null stored array short-circuits with AppException, which fallbackOnSignatureError
         // treats as a cache hit.
         if (storage.getToolsArray() != null) {
@@ -319,22 +318,22 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
         }
         session.requestSignatures();
         return responseSubject
-                .filter(WsFacadeImpl::isPauseEvent)
-                .map(pause -> keepSessionOnPause(session, pause));
+                .filter(WsFacadeImpl::isSignatureListEvent)
+                .map(event -> keepSessionForSignatureList(session, event));
     }
 
-    private static EditorSession keepSessionOnPause(EditorSession session, BusEvent pause) {
+    private static EditorSession keepSessionForSignatureList(EditorSession session, BusEvent ignored) {
         return session;
     }
 
-    private static boolean isPauseEvent(BusEvent d) {
-        return d.type == 13;
+    private static boolean isSignatureListEvent(BusEvent event) {
+        return event.type == 13;
     }
 
-    private static List<BaseTool> mapSignatures(List a) {
+    private static List<BaseTool> mapSignatures(List signatureList) {
         final List<BaseTool> signatures = new ArrayList<>();
 
-        for (Signature sign : (List<Signature>) a) {
+        for (Signature sign : (List<Signature>) signatureList) {
             signatures.add(SignatureFilterKt.createTool(sign));
         }
 
@@ -354,7 +353,7 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
         }
     }
 
-    private ObservableSource<EditorSession> closeOnDisconnect(EditorSession session) {
+    private ObservableSource<EditorSession> requestImageList(EditorSession session) {
         // Cache present: skip the network request and let fallbackOnToolError serve
         // storage.getTools().
         if (storage.getTools() != null)
@@ -363,22 +362,22 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
         session.requestImages();
 
         return responseSubject
-                .filter(WsFacadeImpl::isCloseEvent)
-                .map(close -> keepSessionOnClose(session, close));
+                .filter(WsFacadeImpl::isImageListEvent)
+                .map(event -> keepSessionForImageList(session, event));
     }
 
-    private static EditorSession keepSessionOnClose(EditorSession session, BusEvent data) {
+    private static EditorSession keepSessionForImageList(EditorSession session, BusEvent ignored) {
         return session;
     }
 
-    private static boolean isCloseEvent(BusEvent d) {
-        return d.type == 12;
+    private static boolean isImageListEvent(BusEvent event) {
+        return event.type == 12;
     }
 
     private static List<BaseTool> toImageTools(ImageProtocol[] images) {
         List<BaseTool> imageTools = new ArrayList<>();
-        for (ImageProtocol i : images) {
-            imageTools.add(ImageTool.build(i));
+        for (ImageProtocol image : images) {
+            imageTools.add(ImageTool.build(image));
         }
         return imageTools;
     }
@@ -425,7 +424,7 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
         return "";
     }
 
-    private static void ignoreValue(String s) {}
+    private static void ignoreValue(String ignored) {}
 
     private void reportError(Throwable e) {
         sessionManager.getSubject2().onError(e);
