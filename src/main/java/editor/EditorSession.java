@@ -180,7 +180,7 @@ public class EditorSession
 		sendMessage(OperationMessages.buildListMessage(clientId, type));
 	}
 
-	private void sendAssetRequest(String type, String id) {
+	private void sendDeleteRequest(String type, String id) {
 		sendMessage(OperationMessages.buildDeleteMessage(clientId, type, id));
 	}
 
@@ -201,13 +201,13 @@ public class EditorSession
 		sendListRequest("signatures");
 	}
 
-	public void requestAsset(boolean isSignature, String tag) {
-		sendAssetRequest(isSignature ? "signatures"
+	public void requestAssetDeletion(boolean isSignature, String tag) {
+		sendDeleteRequest(isSignature ? "signatures"
 				: "images", tag);
 	}
 
-	public void sendFileRequest(String type, String tag) {
-		sendAssetRequest(type, tag);
+	public void requestFileDeletion(String type, String tag) {
+		sendDeleteRequest(type, tag);
 	}
 
 	/*

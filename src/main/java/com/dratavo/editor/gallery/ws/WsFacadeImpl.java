@@ -256,7 +256,7 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
 
     private ObservableSource<BaseTool> deleteToolFromSession(BaseTool tool, EditorSession session) {
         // ImageTool instances go under "images", every other tool under "signatures".
-        session.sendFileRequest(tool instanceof ImageTool ? "images" : "signatures", tool.getProperties().getContent().id);
+        session.requestFileDeletion(tool instanceof ImageTool ? "images" : "signatures", tool.getProperties().getContent().id);
 
         return responseSubject
                 .filter(WsFacadeImpl::isDeletedEvent)
@@ -301,7 +301,7 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
         if (signData.getText() == null) {
             return Observable.just(session);
         } else {
-            session.requestAsset(signData.isRead(), signData.getText());
+            session.requestAssetDeletion(signData.isRead(), signData.getText());
             return responseSubject.filter(SignatureFilterKt.createOtherFilter(signData.isRead())).map(response -> keepSessionForResponse(session, response));
         }
     }
