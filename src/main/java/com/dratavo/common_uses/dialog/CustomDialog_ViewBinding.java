@@ -38,7 +38,7 @@ public class CustomDialog_ViewBinding implements Unbinder {
     // callback twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onClickNegative();
       }
     });
@@ -48,7 +48,7 @@ public class CustomDialog_ViewBinding implements Unbinder {
     positiveButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onClickPositive();
       }
     });
@@ -62,7 +62,7 @@ public class CustomDialog_ViewBinding implements Unbinder {
       closeCrossView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
+        public void doClick(View clicked) {
           target.onClickCross();
         }
       });
