@@ -35,7 +35,7 @@ public class NewCustomDialog_ViewBinding implements Unbinder {
         // emissions.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.onClickNegative();
             }
         });
@@ -44,7 +44,7 @@ public class NewCustomDialog_ViewBinding implements Unbinder {
         view7f0a0536 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.onClickPositive();
             }
         });
@@ -57,7 +57,7 @@ public class NewCustomDialog_ViewBinding implements Unbinder {
             view7f0a0204 = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void doClick(View p0) {
+                public void doClick(View clicked) {
                     target.onClickCross();
                 }
             });
