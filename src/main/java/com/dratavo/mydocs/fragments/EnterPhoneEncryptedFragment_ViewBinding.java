@@ -29,8 +29,8 @@ public class EnterPhoneEncryptedFragment_ViewBinding implements Unbinder {
     // Debounced, so a quick double tap issues one reset request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onSendClick(p0);
+      public void doClick(View clicked) {
+        target.onSendClick(clicked);
       }
     });
     target.contentLayout = Utils.findRequiredView(source, R.id.contentLayout, "field 'contentLayout'");
