@@ -44,7 +44,7 @@ public class FilledFormsFragment_ViewBinding implements Unbinder {
     // The debouncing listener drops a click that arrives before the previous one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onBackPressed();
       }
     });
@@ -58,15 +58,15 @@ public class FilledFormsFragment_ViewBinding implements Unbinder {
     view7f0a0610 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onSettingsClicked(p0);
+      public void doClick(View clicked) {
+        target.onSettingsClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.sort_icon, "method 'onSortClicked'");
     view7f0a0646 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onSortClicked();
       }
     });
