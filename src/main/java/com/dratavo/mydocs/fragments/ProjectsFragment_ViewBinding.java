@@ -46,7 +46,7 @@ public class ProjectsFragment_ViewBinding implements Unbinder {
         // twice.
         upgradeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.startPaymentActivity();
             }
         });
