@@ -33,8 +33,8 @@ public class EnterPassEncryptedFragment_ViewBinding implements Unbinder {
         // one tap sends one unlock request.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onEnterButtonClick(p0);
+            public void doClick(View clicked) {
+                target.onEnterButtonClick(clicked);
             }
         });
         target.contentLayout = Utils.findRequiredView(source, R.id.contentLayout, "field 'contentLayout'");
@@ -47,16 +47,16 @@ public class EnterPassEncryptedFragment_ViewBinding implements Unbinder {
         // fragment method.
         passwordTextWatcher = new android.text.TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
             }
 
             @Override
-            public void afterTextChanged(android.text.Editable p0) {
-                target.afterPasswordChanged(p0);
+            public void afterTextChanged(android.text.Editable editable) {
+                target.afterPasswordChanged(editable);
             }
         };
         ((TextView) view).addTextChangedListener(passwordTextWatcher);
@@ -65,8 +65,8 @@ public class EnterPassEncryptedFragment_ViewBinding implements Unbinder {
         forgotPassView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onForgotPasswordClick(p0);
+            public void doClick(View clicked) {
+                target.onForgotPasswordClick(clicked);
             }
         });
     }
