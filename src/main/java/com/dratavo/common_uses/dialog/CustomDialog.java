@@ -405,7 +405,7 @@ public class CustomDialog extends BaseDialogFragment {
 
             // Enter acts like the positive button. Only ACTION_DOWN is handled so that one key
             // press does not submit twice.
-            etText.setOnKeyListener((arg0, keyCode, event) -> {
+            etText.setOnKeyListener((field, keyCode, event) -> {
                 if (clickListener == null) {
                     return false;
                 }
