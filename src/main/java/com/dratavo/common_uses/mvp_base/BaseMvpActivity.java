@@ -446,7 +446,7 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements Loadi
             return;
         }
 
-        showCustomDialog((String) new ErrorHandler(new ActivityErrorHandler(this)).handleError(error).second);
+        showCustomDialog(new ErrorHandler(new ActivityErrorHandler(this)).handleError(error).second);
     }
 
     public void publishLoadingProgress(String message) {
