@@ -38,8 +38,8 @@ public class DoNotDisturbActivity
         return activity.toText;
     }
 
-    static String formatTimeFor(DoNotDisturbActivity activity, int i, int i1) {
-        return activity.formatTime(i, i1);
+    static String formatTimeFor(DoNotDisturbActivity activity, int hour, int minute) {
+        return activity.formatTime(hour, minute);
     }
 
     @Override
