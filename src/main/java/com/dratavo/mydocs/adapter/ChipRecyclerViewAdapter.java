@@ -210,13 +210,13 @@ public class ChipRecyclerViewAdapter extends RecyclerView.Adapter<ChipRecyclerVi
         }
 
         @Override
-        public boolean areItemsTheSame(int i, int i1) {
-            return oldList.get(i) == newList.get(i1);
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+            return oldList.get(oldItemPosition) == newList.get(newItemPosition);
         }
 
         @Override
-        public boolean areContentsTheSame(int i, int i1) {
-            return oldList.get(i).equals(newList.get(i1));
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+            return oldList.get(oldItemPosition).equals(newList.get(newItemPosition));
         }
 
         @Nullable
