@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.view.inputmethod.EditorInfo;
@@ -64,11 +65,11 @@ public class SearchActivity extends MyDocsBaseActivity {
     private DocumentsAdapter projectAdapter;
     private Disposable pageDisposable;
     private Disposable searchDisposable;
-    private CompositeDisposable disposables2 = new CompositeDisposable();
+    private CompositeDisposable searchDisposables = new CompositeDisposable();
     private View noResultView;
     private int nextPage;
     private int currentPage;
-    private static void onLoadComplete2() {
+    private static void ignoreCompletion() {
     }
 
     private static void logError(Throwable error) {
@@ -113,7 +114,7 @@ public class SearchActivity extends MyDocsBaseActivity {
     }
 
     private void showLoadingFromSearch(Disposable disposable) {
-        showLoading4();
+        showSpinner();
     }
 
     private void onSearchResult(String query, SearchResponse searchResponse) {
@@ -136,12 +137,12 @@ public class SearchActivity extends MyDocsBaseActivity {
 
         searchDisposable = mainPresenter.searchDocuments(query, 1)
                 .doOnSubscribe(disposable -> showLoadingFromSearch(disposable))
-                .doFinally(() -> hideLoading4())
+                .doFinally(() -> hideSpinner())
                 .subscribe(
                         response -> onSearchResult(query, response),
                         error -> error.printStackTrace());
 
-        disposables2.add(searchDisposable);
+        searchDisposables.add(searchDisposable);
     }
 
     private void showEmptyState(boolean showEmptyText) {
@@ -156,7 +157,7 @@ public class SearchActivity extends MyDocsBaseActivity {
         noResultView.setVisibility(showEmptyText ? View.VISIBLE : View.GONE);
     }
 
-    private void showLoading4() {
+    private void showSpinner() {
         binding.fade.setVisibility(View.VISIBLE);
         binding.recyclerList.setEnabled(false);
         binding.loadingIndicator.setVisibility(View.VISIBLE);
@@ -164,7 +165,7 @@ public class SearchActivity extends MyDocsBaseActivity {
         spinAnimation.start();
     }
 
-    private void hideLoading4() {
+    private void hideSpinner() {
         spinAnimation.cancel();
         binding.recyclerList.setEnabled(true);
         binding.loadingIndicator.clearAnimation();
@@ -173,12 +174,12 @@ public class SearchActivity extends MyDocsBaseActivity {
     }
 
     private void showLoadingFromPage(Disposable disposable) {
-        showLoading4();
+        showSpinner();
     }
 
     private void setPageDisposable(Disposable disposable) {
         this.pageDisposable = disposable;
-        this.disposables2.add(disposable);
+        this.searchDisposables.add(disposable);
     }
 
     private void loadPages(SearchResponse firstPage, String query) {
@@ -198,11 +199,11 @@ public class SearchActivity extends MyDocsBaseActivity {
                 .filter(i -> shouldLoadMore(i))
                 .flatMap(page -> loadNextPage(query, page))
                 .doOnSubscribe(disposable -> showLoadingFromPage(disposable))
-                .doFinally(() -> hideLoading4())
+                .doFinally(() -> hideSpinner())
                 .subscribe(
                         nextPage -> onPageLoaded(nextPage),
                         error -> logError(error),
-                        () -> onLoadComplete2(),
+                        () -> ignoreCompletion(),
                         disposable -> setPageDisposable(disposable));
     }
 
@@ -247,12 +248,12 @@ public class SearchActivity extends MyDocsBaseActivity {
     }
 
     private void initSpinAnimation() {
-        // Relative mode (1) with 0.5 pivots spins the indicator about its centre; repeat -1 makes
-        // it loop until hideLoading4 cancels it.
-        spinAnimation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+        // Pivots at half of its own size spin the indicator about its centre; the infinite repeat
+        // makes it loop until hideSpinner cancels it.
+        spinAnimation = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         spinAnimation.setDuration(750);
         spinAnimation.setInterpolator(new LinearInterpolator());
-        spinAnimation.setRepeatCount(-1);
+        spinAnimation.setRepeatCount(Animation.INFINITE);
     }
 
     private Observable<Integer> createPagingObservable() {
@@ -403,7 +404,7 @@ public class SearchActivity extends MyDocsBaseActivity {
     protected void onDestroy() {
         // Disposing here stops running search and paging requests from updating views after the
         // screen is gone.
-        disposables2.dispose();
+        searchDisposables.dispose();
         super.onDestroy();
     }
 
