@@ -304,7 +304,7 @@ public class SaveToCloudActivity extends CloudAwareActivity {
         showGoToSettingsDialog(getString(R.string.external_storage_permission));
     }
 
-    private void hideLoading3() {
+    private void hideLoadingAfterUpload() {
         dismissLoading();
     }
 
@@ -336,7 +336,7 @@ public class SaveToCloudActivity extends CloudAwareActivity {
         return converter.apply(file);
     }
 
-    private void showLoading3(Disposable disposable) {
+    private void showLoadingForUpload(Disposable disposable) {
         showLoading();
     }
 
@@ -443,8 +443,8 @@ public class SaveToCloudActivity extends CloudAwareActivity {
                 .flatMap(file -> applyConverter(converter, file))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(subscription -> showLoading3(subscription))
-                .doFinally(this::hideLoading3)
+                .doOnSubscribe(subscription -> showLoadingForUpload(subscription))
+                .doFinally(this::hideLoadingAfterUpload)
                 .subscribe(this::finishWithMessage, this::handleError);
         disposables.add(disposable);
     }
