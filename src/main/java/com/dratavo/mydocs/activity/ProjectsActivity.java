@@ -79,12 +79,12 @@ public class ProjectsActivity extends MyDocsBaseActivity2 {
         if (fragment != null) {
             // While an "encrypted" child fragment is showing, the refresh is skipped.
             if (fragment.getChildFragmentManager().findFragmentByTag("encrypted") == null) {
-                refreshFolders2();
+                reloadFoldersWithProjects();
             }
         }
     }
 
-    private void refreshFolders2() {
+    private void reloadFoldersWithProjects() {
         mainPresenter.reloadFoldersWithProjects(false, null);
     }
 
