@@ -214,7 +214,7 @@ public class MyDocsActivity extends MyDocsBaseActivity2 implements Retryable {
             // The subscribe callback shows the loading progress, and doFinally hides it on success
             // or error.
             rep.getUserInfo()
-                    .doOnSubscribe(this::onFoldersError)
+                    .doOnSubscribe(this::showUserInfoLoading)
                     .doFinally(this::hideLoading2)
                     .subscribe(userInfo -> applyUserInfo(rep, userInfo), MyDocsActivity::logError);
         }
@@ -245,7 +245,7 @@ public class MyDocsActivity extends MyDocsBaseActivity2 implements Retryable {
         onFolderStructure(structure);
     }
 
-    private void onFoldersError(Disposable d) {
+    private void showUserInfoLoading(Disposable d) {
         showLoadingProgress("");
     }
 
