@@ -256,7 +256,7 @@ public class SelectDestinationActivity extends MyDocsBaseActivity
 	 */
 	private void onParentFolderLoaded(long parentId, FolderStructure structure) {
 		Folder parent = structure.getFolder(parentId);
-		setCurrentFolder2(parent);
+		setCurrentFolder(parent);
 		if(parentId > 0) {
 			mainPresenter.loadFoldersWithProjects(parentId, false, this::onStructureLoaded);
 		} else {
@@ -289,8 +289,8 @@ private void moveItems() {
 		if (screenType == 199 && folder.isSubfolder()) {
 			showCustomDialog(R.string.subfolder_alert);
 		} else {
-			setCurrentFolder2(folder);
-			showLoading5();
+			setCurrentFolder(folder);
+			showLoadingPlaceholder();
 			mainPresenter.loadFoldersWithProjects(currentFolder.getId(), false, this::onStructureLoaded);
 		}
 	}
@@ -412,7 +412,7 @@ private void moveItems() {
 		showContent();
 	}
 
-	public Folder getCurrentFolder2() {
+	public Folder getCurrentFolder() {
 		return currentFolder;
 	}
 
@@ -427,14 +427,14 @@ private void moveItems() {
 		Log.e(LOG_TAG, "updateProjectList");
 	}
 
-	public void setCurrentFolder2(Folder currentFolder) {
+	public void setCurrentFolder(Folder currentFolder) {
 		this.currentFolder = currentFolder;
 	}
 
 	/**
 	 * Clears the list and shows the shimmer placeholder while a load is in progress.
 	 */
-	public void showLoading5() {
+	public void showLoadingPlaceholder() {
 		emptyView.hide();
 		if (folderAdapter != null) {
 			folderAdapter.setItemsAndFolder(new ArrayList<>(), 0);
@@ -488,17 +488,17 @@ private void moveItems() {
 			KeyboardUtils.hideKeyboard(closeButton);
 			// Leaving the top level (null, -20, or the inbox root -21 when choosing a project)
 			// cancels; any deeper folder goes to its parent instead.
-			if (getCurrentFolder2() == null
-					|| getCurrentFolder2().id == -20
-					|| (getCurrentFolder2().id == -21 && screenType == 200) ) {
+			if (getCurrentFolder() == null
+					|| getCurrentFolder().id == -20
+					|| (getCurrentFolder().id == -21 && screenType == 200) ) {
 				setResult(RESULT_CANCELED);
 				finish();
 			} else {
 				lockContainer.removeAllViews();
-				showLoading5();
+				showLoadingPlaceholder();
 				// The parent id is captured before loading, because currentFolder changes when the
 				// callback runs.
-				final long parentId = getCurrentFolder2().getParent();
+				final long parentId = getCurrentFolder().getParent();
 				mainPresenter.loadRootFolders(false, (folderStructure) -> this.onParentFolderLoaded(parentId, folderStructure));
 			}
 		}
@@ -546,7 +546,7 @@ private void moveItems() {
 		DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(this, R.drawable.divider);
 		setupShimmerList(itemDecoration);
 		// The shimmer is shown before any load starts so it covers the first fetch.
-		showLoading5();
+		showLoadingPlaceholder();
 		setupList(itemDecoration);
 
 		// -2147483648L stays in place when no folder id was saved, and then the root listing is
