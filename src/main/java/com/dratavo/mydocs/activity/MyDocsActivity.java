@@ -215,7 +215,7 @@ public class MyDocsActivity extends MyDocsBaseActivity2 implements Retryable {
             // or error.
             rep.getUserInfo()
                     .doOnSubscribe(this::showUserInfoLoading)
-                    .doFinally(this::hideLoading2)
+                    .doFinally(this::hideLoadingWhenDone)
                     .subscribe(userInfo -> applyUserInfo(rep, userInfo), MyDocsActivity::logError);
         }
     }

@@ -1241,7 +1241,7 @@ public abstract class MyDocsBaseActivity
         finishAffinity();
     }
 
-    public void hideLoading2() {
+    public void hideLoadingWhenDone() {
         dismissLoading();
     }
 

@@ -279,7 +279,7 @@ private void moveItems() {
 		DrataVoApplication.appComponent.getMyDocsRepository()
 						.moveFilesTo(projectIds, currentFolder.id)
 						.doOnSubscribe(this::onProjectsLoadFailed)
-						.doFinally(this::hideLoading2)
+						.doFinally(this::hideLoadingWhenDone)
 						.subscribe(this::onMoveResponse, this::processError);
 	}
 
@@ -476,7 +476,7 @@ private void moveItems() {
 
 		// Runs even when the activity is not resumed, so the shimmer never stays on screen.
 		showContent();
-		hideLoading2();
+		hideLoadingWhenDone();
 	}
 
 	@Override
