@@ -399,10 +399,10 @@ public abstract class MyDocsBaseActivity2 extends MyDocsBaseActivity
 
     @Override
     public void onFolderSelected(Folder folder) {
-        onFolderSelected2(folder);
+        switchToFolder(folder);
     }
 
-    public void onFolderSelected2(Folder folder) {
+    public void switchToFolder(Folder folder) {
         clearFolderSelection();
         MyDocsSession.getInstance().setCurrentFolder(folder);
     }

@@ -206,7 +206,7 @@ public class ProjectsActivity extends MyDocsBaseActivity2 {
     }
 
     @Override
-    public void onFolderSelected2(Folder folder) {
+    public void switchToFolder(Folder folder) {
         clearFolderSelection();
         MyDocsSession.getInstance().setCurrentFolder(folder);
     }
