@@ -128,7 +128,7 @@ public class RateBoxDialogFragment extends BaseDialogFragment implements DialogV
     }
 
     void closeFromOk() {
-        presenter.close2();
+        presenter.closeView();
     }
 
     /**

@@ -68,7 +68,7 @@ public class RateBoxPresenter extends BaseMvpPresenter<DialogView> {
         disposables.add(disposable);
     }
 
-    public void close2() {
+    public void closeView() {
         if (getView() != null) {
             getView().close();
         }
