@@ -41,8 +41,8 @@ public class AuditTrailActivity extends MyDocsBaseActivity2
 
 	private ActivityAuditTrailBinding binding;
 	private PaginationScrollListener scrollListener;
-	private AuditTrailPresenter presenter2;
-	private PermissionHelper permissionHelper2;
+	private AuditTrailPresenter auditTrailPresenter;
+	private PermissionHelper permissionHelper;
 
 	private SimpleDateFormat dateFormat;
 	private String startDate;
@@ -81,17 +81,17 @@ public class AuditTrailActivity extends MyDocsBaseActivity2
 		searchSubject = BundleRelay.create();
 		setupRecyclerView();
 
-		permissionHelper2 = new PermissionHelper(this);
+		permissionHelper = new PermissionHelper(this);
 
-		presenter2 = new AuditTrailPresenter();
-		presenter2.attachView(this);
+		auditTrailPresenter = new AuditTrailPresenter();
+		auditTrailPresenter.attachView(this);
 
 		// Must be set before the default dates are computed, since both use this format.
 		dateFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
 		startDate = getDefaultStartDate();
 		endDate = getCurrentDate();
 
-		presenter2.loadMoreAuditTrail(startDate, endDate);
+		auditTrailPresenter.loadMoreAuditTrail(startDate, endDate);
 
 		bindClickListeners();
 		updateDateText();
@@ -110,7 +110,7 @@ public class AuditTrailActivity extends MyDocsBaseActivity2
 
 
 	private void onSaveClicked(View view) {
-		presenter2.checkStoragePermissionAndLoad(permissionHelper2, startDate, endDate);
+		auditTrailPresenter.checkStoragePermissionAndLoad(permissionHelper, startDate, endDate);
 	}
 
 	private void onCloseClicked(View v) {
@@ -156,7 +156,7 @@ public class AuditTrailActivity extends MyDocsBaseActivity2
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		presenter2.detachView();
+		auditTrailPresenter.detachView();
 		// Disposes the click subscription so no detail screen opens after destruction.
 		disposable.dispose();
 	}
@@ -172,7 +172,7 @@ public class AuditTrailActivity extends MyDocsBaseActivity2
 				permissions,
 				grantResults
 		);
-		permissionHelper2.onRequestPermissionsResult(
+		permissionHelper.onRequestPermissionsResult(
 				requestCode,
 				permissions,
 				grantResults
@@ -200,7 +200,7 @@ public class AuditTrailActivity extends MyDocsBaseActivity2
 			Pair<String, String> result = (Pair<String, String>) param;
 			startDate = result.first;
 			endDate = result.second;
-			presenter2.refreshAuditTrail(startDate, endDate);
+			auditTrailPresenter.refreshAuditTrail(startDate, endDate);
 			updateDateText();
 		}
 	}
@@ -234,7 +234,7 @@ public class AuditTrailActivity extends MyDocsBaseActivity2
 					// triggers loading.
 					if ((visibleCount + firstVisiblePosition) >= totalCount) {
 						loading = true;
-						presenter2.loadNextPage();
+						auditTrailPresenter.loadNextPage();
 					}
 				}
 			}
