@@ -151,8 +151,8 @@ public abstract class MyFirebaseMessagingService extends FirebaseMessagingServic
         if (remoteMessage.getNotification() != null) {
             message = remoteMessage.getNotification().getBody();
         }
-        String message2 = remoteMessage.getData().get(TAG_MESSAGE);
-        return message == null ? message2 : message;
+        String dataMessage = remoteMessage.getData().get(TAG_MESSAGE);
+        return message == null ? dataMessage : message;
     }
 
     /**
