@@ -81,7 +81,7 @@ public class InfoHintDialog extends AbstractBottomSheetsStandardDialogFragment {
         customizeDialog(dialog);
         // The sheet view exists only once the dialog is shown. Forcing it expanded keeps tall
         // content from opening half-collapsed.
-        dialog.setOnShowListener(dialog1 -> {
+        dialog.setOnShowListener(shownDialog -> {
             View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 bottomSheet.setBackgroundResource(android.R.color.transparent);
