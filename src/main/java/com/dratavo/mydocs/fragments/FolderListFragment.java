@@ -61,9 +61,9 @@ public class FolderListFragment extends Fragment {
 
         LinearLayoutManager llm = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
-        DividerItemDecoration2 dividerItemDecoration2 = new DividerItemDecoration2(getContext(), R.drawable.divider);
+        DividerItemDecoration2 divider = new DividerItemDecoration2(getContext(), R.drawable.divider);
 
-        binding.recyclerList.addItemDecoration(dividerItemDecoration2);
+        binding.recyclerList.addItemDecoration(divider);
         binding.recyclerList.setLayoutManager(llm);
         largeScreen = getActivity().getResources().getBoolean(R.bool.large_screen);
         attachScrollListener();
