@@ -85,8 +85,8 @@ public class EnterPassEncryptedFragment extends AbstractEncryptedFragment {
         // Enter key or IME Done go through performClick, so the keyboard path gets the same
         // enabled check and handling as a tap. Returning false lets the IME do its default action
         // too.
-        etPassD2.setOnEditorActionListener((view1, pos, event) -> {
-            if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || pos == EditorInfo.IME_ACTION_DONE) {
+        etPassD2.setOnEditorActionListener((field, actionId, event) -> {
+            if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || actionId == EditorInfo.IME_ACTION_DONE) {
                 btnEnter.performClick();
             }
             return false;
