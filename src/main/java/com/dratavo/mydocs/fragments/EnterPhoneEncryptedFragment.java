@@ -85,8 +85,8 @@ public class EnterPhoneEncryptedFragment extends AbstractEncryptedFragment {
         // Prefills the saved number; this passes through the watcher above, so it gets formatted
         // and the button state is set.
         etPhoneD1.setText(getPhoneNumber());
-        etPhoneD1.setOnEditorActionListener((view1, pos, event) -> {
-            if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || pos == EditorInfo.IME_ACTION_DONE) {
+        etPhoneD1.setOnEditorActionListener((field, actionId, event) -> {
+            if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || actionId == EditorInfo.IME_ACTION_DONE) {
                 btnSend.performClick();
             }
             return false;
