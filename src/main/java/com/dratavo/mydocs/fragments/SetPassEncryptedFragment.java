@@ -56,8 +56,8 @@ public class SetPassEncryptedFragment extends AbstractEncryptedFragment {
         binding.d3EtLockEncryptedPass.addTextChangedListener(watcher);
         binding.d3EtLockEncryptedConfirm.addTextChangedListener(watcher);
         binding.btnLockEncryptedCreate.setEnabled(false);
-        binding.d3EtLockEncryptedConfirm.setOnEditorActionListener((view1, pos, event) -> {
-            if (((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || pos == EditorInfo.IME_ACTION_DONE)
+        binding.d3EtLockEncryptedConfirm.setOnEditorActionListener((field, actionId, event) -> {
+            if (((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || actionId == EditorInfo.IME_ACTION_DONE)
                     && binding.btnLockEncryptedCreate.isEnabled()) {
                 binding.btnLockEncryptedCreate.performClick();
             }
