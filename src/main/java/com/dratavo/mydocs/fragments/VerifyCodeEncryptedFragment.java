@@ -52,8 +52,8 @@ public class VerifyCodeEncryptedFragment extends AbstractEncryptedFragment {
             }
         });
         binding.btnLockEncryptedCreate.setEnabled(false);
-        binding.d4EtLockEncryptedConfirm.setOnEditorActionListener((view1, pos, event) -> {
-            if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || pos == EditorInfo.IME_ACTION_DONE) {
+        binding.d4EtLockEncryptedConfirm.setOnEditorActionListener((field, actionId, event) -> {
+            if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || actionId == EditorInfo.IME_ACTION_DONE) {
                 binding.btnLockEncryptedCreate.performClick();
             }
             return false;
