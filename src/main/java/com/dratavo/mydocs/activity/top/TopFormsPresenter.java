@@ -28,7 +28,7 @@ public class TopFormsPresenter extends BasePresenter<TopFormsContract.TopFormsVi
     public void onCreate(Bundle savedInstanceState) {
         // Loading shows on subscribe and dismisses on success, error or disposal.
         Disposable disposable = mModel.getForms()
-                .doOnSubscribe(disposable1 -> getView().showLoading())
+                .doOnSubscribe(subscription -> getView().showLoading())
                 .doFinally(getView()::dismissLoading)
                 .subscribe(getView()::showItems, this::processError, () -> {});
         // Tracked so the request can be disposed with the presenter.
