@@ -123,7 +123,7 @@ public class AuditTrailPresenter extends BasePresenter<AuditTrailView> {
                                 .getString(R.string.external_storage_permission)),
                 () -> {
                     Disposable disposable = dataManager.getAuditTrailReport(fromDate, toDate)
-                            .doOnSubscribe(disposable1 -> getView().showLoading())
+                            .doOnSubscribe(subscription -> getView().showLoading())
                             .doFinally(() -> getView().dismissLoading())
                             .subscribe(aBoolean -> getView().onSuccessfulDownload(), this::processError);
                     compositeDisposable.add(disposable);
