@@ -128,7 +128,7 @@ public class CheckPermissionPresenter<T extends CheckPermissionView> extends Bas
      */
     public void unlockProtectedProject(String projectId, String password, Bundle data) {
         Disposable disposable = appDataManager.unlockProtectedProject(projectId, password)
-                .doOnSubscribe(disposable1 -> getView().showLoading())
+                .doOnSubscribe(subscription -> getView().showLoading())
                 .doFinally(() -> getView().dismissLoading())
                 .subscribe(s -> getView().onProjectUnlocked(data, new UnlockProjectResultContainer(true, null)),
                         throwable -> getView().onProjectUnlocked(data, new UnlockProjectResultContainer(false, throwable.getMessage())));
