@@ -35,7 +35,7 @@ public class EditorDoneDialogPresenter extends BasePresenter<EditorDoneDialogVie
 
     public void onCreate(String projectId) {
         Disposable disposable = appDataManager.getEditorActionsForProject(projectId)
-                .doOnSubscribe(disposable1 -> getView().showLoading())
+                .doOnSubscribe(subscription -> getView().showLoading())
                 .doFinally(getView()::dismissLoading)
                 .subscribe(getView()::onActionsReceived, this::processError);
         compositeDisposable.add(disposable);
