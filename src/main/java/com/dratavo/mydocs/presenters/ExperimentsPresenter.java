@@ -43,7 +43,7 @@ public class ExperimentsPresenter extends BasePresenter<ExperimentsView> {
      */
     private void launchExperiment(Experiment experiment, Action finalAction, Action branchAAction, Action branchBAction) {
         Disposable disposable = experimentSingle(experiment)
-                .doOnSubscribe(disposable1 -> getView().showLoading())
+                .doOnSubscribe(subscription -> getView().showLoading())
                 .doFinally(() -> {
                     getView().dismissLoading();
                     // finalAction runs after the branch action on success or error, and also on
@@ -74,7 +74,7 @@ public class ExperimentsPresenter extends BasePresenter<ExperimentsView> {
      */
     private void launchExperimentManyBranches(Experiment experiment, Action finalAction, Action[] branchesAction) {
         Disposable disposable = experimentManyBranchesSingle(experiment)
-                .doOnSubscribe(disposable1 -> getView().showLoading())
+                .doOnSubscribe(subscription -> getView().showLoading())
                 .doFinally(() -> {
                     getView().dismissLoading();
                     if (finalAction != null) finalAction.run();
