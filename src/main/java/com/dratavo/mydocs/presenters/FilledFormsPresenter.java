@@ -42,7 +42,7 @@ public class FilledFormsPresenter extends CheckPermissionPresenter<FilledFormsVi
         // -777777 is the folder id under which the filled forms sort order is stored
         SortListBuilder.SortOrder filledFormsSortingOrder = SortListBuilder.getSortOrderForFolder(-777777L);
         Disposable disposable = appDataManager.getFilledForms(projectId, filledFormsSortingOrder.sortName)
-                .doOnSubscribe(disposable1 -> getView().showLoading())
+                .doOnSubscribe(subscription -> getView().showLoading())
                 .doFinally(() -> getView().dismissLoading())
                 .subscribe(getView()::showFilledForms, this::processError);
         // Adding the subscription lets it be disposed with the presenter, so no callback reaches a
@@ -73,7 +73,7 @@ public class FilledFormsPresenter extends CheckPermissionPresenter<FilledFormsVi
                                     return Single.error(new PermissionException(r));
                                 }
                             })
-                            .doOnSubscribe(disposable1 -> getView().showLoading())
+                            .doOnSubscribe(subscription -> getView().showLoading())
                             .doFinally(getView()::dismissLoading)
                             .subscribe(
                                     f -> {
@@ -97,7 +97,7 @@ public class FilledFormsPresenter extends CheckPermissionPresenter<FilledFormsVi
      */
     public void onSaveToMyBoxClick(List<FilledFormsResponse.Data.DataInner> filledForms) {
         Disposable disposable = appDataManager.saveFilledFormsToMyBox(String.valueOf(filledForms.get(0).parent_project_id), getIds(filledForms))
-                .doOnSubscribe(disposable1 -> getView().showLoading())
+                .doOnSubscribe(subscription -> getView().showLoading())
                 .doFinally(() -> getView().dismissLoading())
                 .subscribe(
                         r -> {
@@ -127,7 +127,7 @@ public class FilledFormsPresenter extends CheckPermissionPresenter<FilledFormsVi
                                     return Single.error(new PermissionException(r));
                                 }
                             })
-                            .doOnSubscribe(disposable1 -> getView().showLoading())
+                            .doOnSubscribe(subscription -> getView().showLoading())
                             .doFinally(() -> getView().dismissLoading())
                             .subscribe(
                                     f -> {
@@ -176,7 +176,7 @@ public class FilledFormsPresenter extends CheckPermissionPresenter<FilledFormsVi
         // Delete takes the sort name because the call returns the updated list, which is shown
         // directly without reloading.
         Disposable disposable = appDataManager.deleteFilledForms(filledForms.get(0).parent_project_id, getIds(filledForms), filledFormsSortingOrder.sortName)
-                .doOnSubscribe(disposable1 -> getView().showLoading())
+                .doOnSubscribe(subscription -> getView().showLoading())
                 .doFinally(() -> getView().dismissLoading())
                 .subscribe(
                         r -> {
