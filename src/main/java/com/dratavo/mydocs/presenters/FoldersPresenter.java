@@ -85,7 +85,7 @@ public class FoldersPresenter extends CheckPermissionPresenter<FoldersView> {
 
     private void deleteFolder() {
         Disposable disposable = dataManager.deleteFolder(folder.id)
-                .doOnSubscribe(disposable1 -> getView().showLoading())
+                .doOnSubscribe(subscription -> getView().showLoading())
                 .doFinally(() -> getView().dismissLoading())
                 .subscribe(
                         f -> getView().onDeletingFolderSuccessful(folder),
@@ -101,7 +101,7 @@ public class FoldersPresenter extends CheckPermissionPresenter<FoldersView> {
             getView().showCustomDialog(R.string.dialog_factory_rename_message);
         } else {
             Disposable disposable = dataManager.renameFolder(folder.id, name)
-                    .doOnSubscribe(disposable1 -> getView().showLoading())
+                    .doOnSubscribe(subscription -> getView().showLoading())
                     .doFinally(() -> getView().dismissLoading())
                     .subscribe(() -> {
                                 getView().checkMultiSelect();
