@@ -167,7 +167,7 @@ public class ProjectUpdaterPresenter extends BasePresenter<ProjectActionListView
                         getView().dismissLoading();
 
                 })
-                .doOnSubscribe(disposable1 -> {
+                .doOnSubscribe(subscription -> {
                     if (withDialog)
                         getView().showLoading();
                 })
