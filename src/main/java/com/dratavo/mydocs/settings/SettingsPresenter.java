@@ -108,7 +108,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
             Disposable disposable = apiHelper.signInSignUp(userEmail, pass, true, null)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(disposable1 -> getView().showLoading())
+                    .doOnSubscribe(subscription -> getView().showLoading())
                     .doFinally(((SettingsView) getView())::dismissLoading)
                     .subscribe((loginResponse) -> {
                         LoginManager.storeUserAuth(userEmail, pass);
