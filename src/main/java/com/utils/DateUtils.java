@@ -81,11 +81,11 @@ public class DateUtils {
     }
 
     public static boolean isToday(Date d) {
-        Calendar date1 = Calendar.getInstance();
-        Calendar date2 = Calendar.getInstance();
-        date2.setTime(d);
-        return date1.get(Calendar.YEAR) == date2.get(Calendar.YEAR)
-                && date1.get(Calendar.MONTH) == date2.get(Calendar.MONTH)
-                && date1.get(Calendar.DAY_OF_MONTH) == date2.get(Calendar.DAY_OF_MONTH);
+        Calendar today = Calendar.getInstance();
+        Calendar day = Calendar.getInstance();
+        day.setTime(d);
+        return today.get(Calendar.YEAR) == day.get(Calendar.YEAR)
+                && today.get(Calendar.MONTH) == day.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) == day.get(Calendar.DAY_OF_MONTH);
     }
 }
