@@ -1283,9 +1283,9 @@ public abstract class MyDocsBaseActivity
     }
 
     @Override
-    public void showActionMasks(final int[] mask, final int[] mask2) {
+    public void showActionMasks(final int[] manageMask, final int[] commonActionMask) {
 
-        MultiselectActionsDialogFragment.show(getSupportFragmentManager(), this, mask, mask2, null);
+        MultiselectActionsDialogFragment.show(getSupportFragmentManager(), this, manageMask, commonActionMask, null);
 
     }
 
