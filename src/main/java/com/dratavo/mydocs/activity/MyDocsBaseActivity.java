@@ -1070,7 +1070,7 @@ public abstract class MyDocsBaseActivity
     protected void handleRatingResult(int requestCode, Intent data) {
         shouldStartRateBox = hasLoginResponse();
         if (shouldStartRateBox
-                && requestCode == 200
+                && requestCode == EDITOR_REQUEST_CODE
                 && data != null
                 && data.getBundleExtra("EDITOR_ACTION") != null
                 && "MY_DOCS".equals(data.getBundleExtra("EDITOR_ACTION").getString("ACTION_ID"))) {
@@ -1170,7 +1170,7 @@ public abstract class MyDocsBaseActivity
                 } else if (actionId.equals("SIGN_NOW")) {
                     actionPresenter.signNow(docId);
                 } else if (actionId.equals("MY_DOCS")) {
-                    // Request code 0 never matches the 200 check in handleRatingResult, so this
+                    // Request code 0 never matches the EDITOR_REQUEST_CODE check in handleRatingResult, so this
                     // only updates shouldStartRateBox and never shows the rate box.
                     handleRatingResult(0, null);
                 }
