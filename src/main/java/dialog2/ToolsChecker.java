@@ -89,8 +89,8 @@ public final class ToolsChecker {
         }
 
         @Override public int hashCode() {
-            final int i = onResult.hashCode();
-            return 31 * i + result.hashCode();
+            final int hash = onResult.hashCode();
+            return 31 * hash + result.hashCode();
         }
 
         @Override public String toString() { return "ConsumerContainer(onResult=" + onResult + ", result=" + result + ")"; }
@@ -164,11 +164,10 @@ public final class ToolsChecker {
         if ((this.emitter != null && !this.emitter.isDisposed()) == false) {
             // flatMap lets an older request still running deliver after a newer one; each result
             // goes to its own callback.
-            final Disposable dataFlow = Observable.create((ObservableEmitter<IncomeDataContainer> emitter) -> storeEmitter(this, emitter))
-                .flatMap(incomeData -> { return createPipeline(onResult, this, (IncomeDataContainer) incomeData); })
+            this.subscription = Observable.create((ObservableEmitter<IncomeDataContainer> emitter) -> storeEmitter(this, emitter))
+                .flatMap(incomeData -> { return createPipeline(onResult, this, incomeData); })
                 .subscribe(ToolsChecker::consumeResult, (ex) -> { deliverError(onResult, ex); })
                 ;
-            this.subscription = dataFlow;
             this.emitter.onNext(new IncomeDataContainer(onResult, this.document.getTools()));
             return;
         } else {
@@ -185,13 +184,12 @@ public final class ToolsChecker {
         }
     }
 
-    private static final ObservableSource<ConsumerContainer> createPipeline(final Function1 onResult, final ToolsChecker this$0, final IncomeDataContainer incomeDataContainer) {
+    private static final ObservableSource<ConsumerContainer> createPipeline(final Function1 onResult, final ToolsChecker checker, final IncomeDataContainer incomeDataContainer) {
         // The mutable plus in reduce changes the first batch's counts object in place; that is
         // fine because each object comes from one countTools call.
         final HashMap<String, Boolean> radios = new HashMap<>();
-        Observable<ConsumerContainer> consumerObs = !incomeDataContainer.getTools().isEmpty() ? (Observable) Observable.fromIterable(incomeDataContainer.getTools()).subscribeOn(Schedulers.from(this$0.executor)).filter(ToolsChecker::isFillableAndConditionRight).buffer(this$0.batchSize).switchIfEmpty(ToolsChecker::attachCancelListener).map(batch -> this$0.countTools(batch, radios)).reduce(ToolsChecker::mergeCounts).toObservable().map((counts) -> { return toResult(incomeDataContainer, counts); }).onErrorReturn(ex -> { ex.printStackTrace(); return toResult(incomeDataContainer, ToolCounts.Companion.empty()); })
+        return !incomeDataContainer.getTools().isEmpty() ? (Observable) Observable.fromIterable(incomeDataContainer.getTools()).subscribeOn(Schedulers.from(checker.executor)).filter(ToolsChecker::isFillableAndConditionRight).buffer(checker.batchSize).switchIfEmpty(ToolsChecker::failWithNoTools).map(batch -> checker.countTools(batch, radios)).reduce(ToolsChecker::mergeCounts).toObservable().map((counts) -> { return toResult(incomeDataContainer, counts); }).onErrorReturn(ex -> { ex.printStackTrace(); return toResult(incomeDataContainer, ToolCounts.Companion.empty()); })
            : Observable.just(new ConsumerContainer(incomeDataContainer.getOnResult(), ToolCounts.Companion.empty()));
-        return consumerObs;
     }
 
     private static final boolean isFillableAndConditionRight(BaseTool it) {
@@ -199,16 +197,16 @@ public final class ToolsChecker {
     }
 
     // No fillable tools: fail, so that the error path reports empty counts
-    private static final void attachCancelListener(final Observer<?> it) {
-        it.onError(new ToolsChecker.ToolsException());
+    private static final void failWithNoTools(final Observer<?> observer) {
+        observer.onError(new ToolsChecker.ToolsException());
     }
 
     private static final ToolCounts mergeCounts(ToolCounts t1, ToolCounts t2) {
         return t1.plus(t2);
     }
 
-    private static final void storeEmitter(final ToolsChecker this$0, final ObservableEmitter it) {
-        this$0.emitter = (ObservableEmitter<IncomeDataContainer>) it;
+    private static final void storeEmitter(final ToolsChecker checker, final ObservableEmitter emitter) {
+        checker.emitter = (ObservableEmitter<IncomeDataContainer>) emitter;
     }
 
     private static final ConsumerContainer toResult(IncomeDataContainer incomeDataContainer, ToolCounts it) {
