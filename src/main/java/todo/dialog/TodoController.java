@@ -40,9 +40,8 @@ public final class TodoController {
         active = true;
         // Stops any running hide animation so it does not finish after the panel is shown again.
         if (slideAnimator != null) {
-            ObjectAnimator objectAnimator = slideAnimator;
-            Intrinsics.checkNotNull(objectAnimator);
-            objectAnimator.cancel();
+            Intrinsics.checkNotNull(slideAnimator);
+            slideAnimator.cancel();
         }
         View todoBtn = activity.findViewById(ViewIds.todoButton);
         if (todoBtn != null) {
@@ -72,7 +71,7 @@ public final class TodoController {
             }
             int width = AppUtils.getScreenSize(activity).x;
             // For example, a 1000 px width moves the panel from x 1000 to x 700.
-            float shift = (float) (0.3f * width);
+            float shift = 0.3f * width;
             ObjectAnimator slideIn = ObjectAnimator.ofFloat(toolsPanelView, "x", new float[]{(float) width, width - shift});
             slideIn.setDuration(400L);
             slideIn.start();
@@ -125,24 +124,21 @@ public final class TodoController {
         display.getSize(screenSize);
         // Slides the panel from its current x to the right edge of the screen over 400 ms.
         slideAnimator = ObjectAnimator.ofFloat(panel, "x", new float[]{panel.getX(), (float)screenSize.x});
-        ObjectAnimator objectAnimator = slideAnimator;
-        Intrinsics.checkNotNull(objectAnimator);
-        objectAnimator.setDuration(400L);
-        ObjectAnimator objectAnimator2 = slideAnimator;
-        Intrinsics.checkNotNull(objectAnimator2);
-        objectAnimator2.addListener(new HideAnimationListener(rootViewGroup, panel, activity));
-        ObjectAnimator objectAnimator3 = slideAnimator;
-        Intrinsics.checkNotNull(objectAnimator3);
-        objectAnimator3.start();
+        Intrinsics.checkNotNull(slideAnimator);
+        slideAnimator.setDuration(400L);
+        Intrinsics.checkNotNull(slideAnimator);
+        slideAnimator.addListener(new HideAnimationListener(rootViewGroup, panel, activity));
+        Intrinsics.checkNotNull(slideAnimator);
+        slideAnimator.start();
     }
 
     public final boolean isActive() {
         return active;
     }
 
-    private static final void onTodoDismissed(TodoController this$0, AppCompatActivity activity) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onTodoDismissed(TodoController controller, AppCompatActivity activity) {
+        Intrinsics.checkNotNullParameter(controller, "this$0");
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        this$0.hide(activity);
+        controller.hide(activity);
     }
 }
