@@ -90,11 +90,11 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHol
         notifyDataSetChanged();
     }
 
-    private static final void onItemClick(TagAdapter this$0, int position, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onItemClick(TagAdapter adapter, int position, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Looks up the tag on click rather than at bind time, so a list replaced without rebinding
         // can give a different tag or throw.
-        this$0.listener.onTagClick(this$0.tags.get(position), this$0.mode);
+        adapter.listener.onTagClick(adapter.tags.get(position), adapter.mode);
     }
 
     @Override
