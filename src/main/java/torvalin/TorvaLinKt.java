@@ -12,7 +12,6 @@ import android.widget.EditText;
 import androidx.core.content.ContextCompat;
 
 import com.ixvizo.ui_elements.InputNewDesign;
-import com.ixvizo.utils.ObservableMap;
 import com.dratavo.R;
 
 import app.dialog2.FormatUtilsKt;
@@ -60,9 +59,9 @@ public final class TorvaLinKt {
     public static final void setEditTextValue(InputNewDesign design, CharSequence text) {
         Intrinsics.checkNotNullParameter(design, "<this>");
         // Null or empty text is set as is. Anything else is parsed as HTML markup.
-        boolean isHtml = text == null || text.length() == 0;
+        boolean isEmpty = text == null || text.length() == 0;
         EditText editText = design.getEditText();
-        if (isHtml) {
+        if (isEmpty) {
             editText.setText(text);
         } else {
             // Flag 0 selects the legacy HTML parsing mode.
@@ -78,14 +77,14 @@ public final class TorvaLinKt {
     public static final void setTitleText(InputNewDesign design, String text) {
         Intrinsics.checkNotNullParameter(design, "<this>");
         // A null title stays null. Non-empty text is replaced below by its HTML-parsed form.
-        Spanned valueOf = text == null ? null : SpannedString.valueOf(text);
-        boolean isHtml = text == null || text.length() == 0;
-        if (!isHtml) {
-            valueOf = androidx.core.text.HtmlCompat.fromHtml(text, 0);
+        Spanned title = text == null ? null : SpannedString.valueOf(text);
+        boolean isEmpty = text == null || text.length() == 0;
+        if (!isEmpty) {
+            title = androidx.core.text.HtmlCompat.fromHtml(text, 0);
         }
         // The title view is made visible even when the text is null or empty.
         design.getInputTitle().setVisibility(View.VISIBLE);
-        design.getInputTitle().setText(valueOf);
+        design.getInputTitle().setText(title);
     }
 
     public static final void setStartIconRes(InputNewDesign design, int res) {
@@ -117,9 +116,9 @@ public final class TorvaLinKt {
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // Validator output is treated as a message. Non-empty text is stored as true for this
         // field.
-        CharSequence validate = validator.validate(context, design.getEditText().getText());
+        CharSequence message = validator.validate(context, design.getEditText().getText());
         // Seeds the map before any change event, so the group state is known immediately.
-        map.put(pair, !(validate == null || validate.length() == 0));
+        map.put(pair, !(message == null || message.length() == 0));
         design.setValidator(validator);
         design.setErrorListener(new Function1() {
             public final void onChanged(boolean valid) {
@@ -129,23 +128,22 @@ public final class TorvaLinKt {
                 // current text.
                 for (Map.Entry<? extends Pair<InputNewDesign.Validator, EditText>, ? extends Boolean> entry : map) {
 
-                    ObservableMap<Pair<InputNewDesign.Validator, EditText>, Boolean, ?> serializableMap = map;
                     Pair<InputNewDesign.Validator, EditText> key = entry.getKey();
 
-                    InputNewDesign.Validator value = entry.getKey().getFirst();
+                    InputNewDesign.Validator entryValidator = entry.getKey().getFirst();
                     Context context = design.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "context");
-                    CharSequence validate2 = value.validate(context, entry.getKey().getSecond().getText());
+                    CharSequence entryMessage = entryValidator.validate(context, entry.getKey().getSecond().getText());
                     // Each entry is overwritten with true when its validator returns non-empty
                     // text.
-                    serializableMap.put(key, !(validate2 == null || validate2.length() == 0));
+                    map.put(key, !(entryMessage == null || entryMessage.length() == 0));
                 }
             }
 
             @Override
-            public Object invoke(Object o1) {
+            public Object invoke(Object valid) {
                 // Bridges the function-style callback to onChanged. The result is a unit value.
-                onChanged((Boolean) o1);
+                onChanged((Boolean) valid);
                 return Unit.INSTANCE;
             }
         });
