@@ -22,16 +22,16 @@ import java.util.List;
  * Renders pages of one opened file at a fixed preview width, caching bitmaps by page index.
  */
 public final class SelectedPagesDocument {
-    private final Lazy bitmapCache$delegate;
-    private final Lazy renderer$delegate;
+    private final Lazy bitmapCacheLazy;
+    private final Lazy rendererLazy;
     private final int pageWidth;
 
     private final Store<Bitmap, Integer> getBitmapCache() {
-        return (Store)this.bitmapCache$delegate.getValue();
+        return (Store)this.bitmapCacheLazy.getValue();
     }
 
     private final PdfPageRenderer getRenderer() {
-        return (PdfPageRenderer)this.renderer$delegate.getValue();
+        return (PdfPageRenderer)this.rendererLazy.getValue();
     }
 
     /**
@@ -44,7 +44,7 @@ public final class SelectedPagesDocument {
     @SneakyThrows
     public final PagePreview renderPage(int pageIndex) {
         // Cached bitmaps are reused, so repeated loads of a page skip rendering.
-        Bitmap bitmap = (Bitmap)this.getBitmapCache().get(pageIndex);
+        Bitmap bitmap = this.getBitmapCache().get(pageIndex);
         if(bitmap == null) {
             bitmap = this.getRenderer().renderPage(pageIndex);
             this.getBitmapCache().put(pageIndex, bitmap);
@@ -66,11 +66,10 @@ public final class SelectedPagesDocument {
         List pages = new ArrayList();
 
         for(int i = index; i < endIndex; ++i) {
-            PagePreview page = this.renderPage(i);
-            pages.add(page);
+            pages.add(this.renderPage(i));
         }
 
-        return (List)pages;
+        return pages;
     }
 
     @SneakyThrows
@@ -87,8 +86,8 @@ public final class SelectedPagesDocument {
     public SelectedPagesDocument(int pageWidth) {
         this.pageWidth = pageWidth;
         // Both are created on first use, so open must run before any page is rendered.
-        this.renderer$delegate = LazyKt.lazy(PdfRendererFactory.INSTANCE);
-        this.bitmapCache$delegate = LazyKt.lazy(BitmapCacheFactory.INSTANCE);
+        this.rendererLazy = LazyKt.lazy(PdfRendererFactory.INSTANCE);
+        this.bitmapCacheLazy = LazyKt.lazy(BitmapCacheFactory.INSTANCE);
     }
 
 }
