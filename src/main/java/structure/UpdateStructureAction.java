@@ -19,27 +19,22 @@ public final class UpdateStructureAction implements StructureOperation<UpdateStr
     private static void runUpdate(UpdateParams params) {
         Intrinsics.checkNotNullParameter(params, "$data");
 
-        UpdateStructureWorkerNewDesign.Companion companion =
-                UpdateStructureWorkerNewDesign.Companion;
-
-        UpdateParams updateParams = params;
-
-        WorkManager workManager = updateParams.getWorkManager();
-        long folderId = updateParams.getFolderId();
-        UpdateStructureWorkerNewDesign.LoadType loadType = updateParams.getLoadType();
-        long syncToken = updateParams.getSyncToken();
-        FolderMetaData metaData = updateParams.getMetaData();
+        WorkManager workManager = params.getWorkManager();
+        long folderId = params.getFolderId();
+        UpdateStructureWorkerNewDesign.LoadType loadType = params.getLoadType();
+        long syncToken = params.getSyncToken();
+        FolderMetaData metaData = params.getMetaData();
 
         // With no metadata, one page is assumed.
         int pagesTotal = metaData == null ? 1 : metaData.getPagesTotal();
         // The page size is passed where enqueueLoad takes the current page.
-        int currentPage = updateParams.getPageSize();
-        String tag = updateParams.getTag();
-        FolderMetaData metaData2 = updateParams.getMetaData();
+        int currentPage = params.getPageSize();
+        String tag = params.getTag();
+        FolderMetaData metaData2 = params.getMetaData();
 
         // Missing metadata counts as not shared with me.
         boolean folderSharedWithMe = metaData2 != null ? metaData2.isFolderSharedWithMe() : false;
-        companion.enqueueLoad(workManager, folderId, loadType, syncToken, pagesTotal, currentPage, tag, folderSharedWithMe);
+        UpdateStructureWorkerNewDesign.Companion.enqueueLoad(workManager, folderId, loadType, syncToken, pagesTotal, currentPage, tag, folderSharedWithMe);
 
     }
     @Override
