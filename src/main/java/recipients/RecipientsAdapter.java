@@ -132,22 +132,22 @@ public final class RecipientsAdapter extends RecyclerView.Adapter<RecipientsAdap
         public RecipientViewHolder(View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            View findViewById = itemView.findViewById(R.id.avatar);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.avatar)");
+            View avatarFound = itemView.findViewById(R.id.avatar);
+            Intrinsics.checkNotNullExpressionValue(avatarFound, "itemView.findViewById(R.id.avatar)");
             // The avatar is looked up only to check the layout has it; it is not kept or bound.
-            ImageView avatar = (ImageView) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.recipientName);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.recipientName)");
-            this.nameView = (TextView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.recipientRole);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.recipientRole)");
-            this.roleView = (TextView) findViewById3;
-            View findViewById4 = itemView.findViewById(R.id.recipientEmail);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.recipientEmail)");
-            this.emailView = (TextView) findViewById4;
-            View findViewById5 = itemView.findViewById(R.id.buttonChoose);
-            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.buttonChoose)");
-            this.chooseButton = (TextView) findViewById5;
+            ImageView avatar = (ImageView) avatarFound;
+            View nameFound = itemView.findViewById(R.id.recipientName);
+            Intrinsics.checkNotNullExpressionValue(nameFound, "itemView.findViewById(R.id.recipientName)");
+            this.nameView = (TextView) nameFound;
+            View roleFound = itemView.findViewById(R.id.recipientRole);
+            Intrinsics.checkNotNullExpressionValue(roleFound, "itemView.findViewById(R.id.recipientRole)");
+            this.roleView = (TextView) roleFound;
+            View emailFound = itemView.findViewById(R.id.recipientEmail);
+            Intrinsics.checkNotNullExpressionValue(emailFound, "itemView.findViewById(R.id.recipientEmail)");
+            this.emailView = (TextView) emailFound;
+            View chooseFound = itemView.findViewById(R.id.buttonChoose);
+            Intrinsics.checkNotNullExpressionValue(chooseFound, "itemView.findViewById(R.id.buttonChoose)");
+            this.chooseButton = (TextView) chooseFound;
         }
 
         public final TextView getChooseButton() {
