@@ -45,15 +45,15 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHol
             super(itemView);
             Intrinsics.checkNotNullParameter(TagAdapter.this, "this$0");
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            View findViewById = itemView.findViewById(R.id.tagColor);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tagColor)");
-            this.colorView = (ImageView) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.tagName);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.tagName)");
-            this.nameView = (TextView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.tagClose);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.tagClose)");
-            this.closeView = (ImageView) findViewById3;
+            View colorFound = itemView.findViewById(R.id.tagColor);
+            Intrinsics.checkNotNullExpressionValue(colorFound, "itemView.findViewById(R.id.tagColor)");
+            this.colorView = (ImageView) colorFound;
+            View nameFound = itemView.findViewById(R.id.tagName);
+            Intrinsics.checkNotNullExpressionValue(nameFound, "itemView.findViewById(R.id.tagName)");
+            this.nameView = (TextView) nameFound;
+            View closeFound = itemView.findViewById(R.id.tagClose);
+            Intrinsics.checkNotNullExpressionValue(closeFound, "itemView.findViewById(R.id.tagClose)");
+            this.closeView = (ImageView) closeFound;
         }
 
         public final ImageView getCloseView() {
