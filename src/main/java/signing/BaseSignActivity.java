@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleObserver;
 
 import com.google.gson.Gson;
 import com.dratavo.common_uses.CommonConstants;
+import com.dratavo.common_uses.dialog.DialogFactory;
 import com.dratavo.common_uses.mvp_base.BaseMvpActivity;
 
 import app.melnenia.AddSignatureFragment;
@@ -163,9 +164,9 @@ public abstract class BaseSignActivity
             return;
         }
 
-        // Code 132 is the dialog whose positive button leaves the flow and whose negative button
+        // The offline gallery dialog's positive button leaves the flow and its negative button
         // starts the network retry.
-        if(requestCode == 132) {
+        if(requestCode == DialogFactory.ID_OFFLINE_GALLERY_DIALOG) {
             finish();
             return;
         }
@@ -211,7 +212,7 @@ public abstract class BaseSignActivity
 
     @Override
     public void onNegativeClick(int requestCode) {
-        if(requestCode == 132) {
+        if(requestCode == DialogFactory.ID_OFFLINE_GALLERY_DIALOG) {
             presenter.startTimeout();
             showRetryDialog();
             return;
