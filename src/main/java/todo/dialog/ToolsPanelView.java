@@ -279,7 +279,7 @@ public class ToolsPanelView extends FrameLayout {
 
         @NonNull
         @Override
-        public ToolViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public ToolViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             return new ToolViewHolder(LayoutInflater.from(viewGroup.getContext()).
                     inflate(R.layout.tools_panel_item, viewGroup, false));
         }
@@ -300,8 +300,8 @@ public class ToolsPanelView extends FrameLayout {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull ToolViewHolder toolViewHolder, int i) {
-            List<BaseTool> group = toolGroups.getGroupAt(i);
+        public void onBindViewHolder(@NonNull ToolViewHolder toolViewHolder, int position) {
+            List<BaseTool> group = toolGroups.getGroupAt(position);
             Spannable label = buildLabel(group.get(0), getContext());
             String output = label.toString();
             // For required groups the label is rebuilt as plain text with a red trailing asterisk,
@@ -323,12 +323,12 @@ public class ToolsPanelView extends FrameLayout {
             // The lambda keeps the position from bind time, so it is only correct until the list
             // changes without a rebind.
             toolViewHolder.itemView.setOnClickListener(view -> {
-                        onItemClicked(i, view);
+                        onItemClicked(position, view);
                     }
             );
             int id = isGroupFilled(group) ? R.drawable.checkbox_filled : R.drawable.checkbox_empty;
             toolViewHolder.checkBox.setButtonDrawable(id);
-            if (i == selectedPosition) {
+            if (position == selectedPosition) {
                 toolViewHolder.itemView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.selected_tool_background));
             } else {
                 toolViewHolder.itemView.setBackgroundResource(R.drawable.tool_item_background);
