@@ -200,13 +200,13 @@ class ToolbarController(activity: FragmentActivity) : MultiSelectAdapter.Selecti
     }
 
     /**
-     * Despite their names both parameters are resolved color values, not resource ids; the first
-     * colors both the collapsed and the expanded title.
+     * Both parameters are resolved color values, not resource ids; the title color applies to both
+     * the collapsed and the expanded title.
      */
-    fun setToolbarColors(@ColorInt colorRes: Int, @ColorInt bgColorRes: Int) {
-        collapsingToolbar.setCollapsedTitleTextColor(colorRes)
-        collapsingToolbar.setExpandedTitleColor(colorRes)
-        collapsingToolbar.setBackgroundColor(bgColorRes)
+    fun setToolbarColors(@ColorInt titleColor: Int, @ColorInt backgroundColor: Int) {
+        collapsingToolbar.setCollapsedTitleTextColor(titleColor)
+        collapsingToolbar.setExpandedTitleColor(titleColor)
+        collapsingToolbar.setBackgroundColor(backgroundColor)
     }
 
     // MultiSelect listeners
