@@ -17,6 +17,7 @@ import com.ixvizo.ui_elements.ToolbarNewDesign;
 import com.dratavo.R;
 import com.dratavo.common_uses.mvp_base.BaseMvpActivity;
 import com.dratavo.mydocs.activity.SaveToCloudActivity;
+import com.dratavo.mydocs.data.Folder;
 
 import kotlin.text.StringsKt;
 
@@ -106,7 +107,7 @@ public final class PlaceholderController {
      * Shows the placeholder matching a folder id; negative ids and zero select fixed placeholders,
      * and any other id uses the default empty state.
      */
-    public void showFolderPlaceholder(long _id) {
+    public void showFolderPlaceholder(long folderId) {
         int placeholderImageId = 0;
         int description = 0;
         int title = 0;
@@ -118,94 +119,93 @@ public final class PlaceholderController {
         placeholderButton.setVisibility(View.GONE);
         docsRecyclerView.setVisibility(View.GONE);
 
-        // -666666 stands for the search results
-        if (_id == -666666L) {
+        if (folderId == Folder.FAKE_SEARCH_FOLDER_ID) {
             // Search builds the whole placeholder itself, so the shared showPlaceholder call below
             // is skipped.
             showSearchPlaceholder();
             placeholderContainer.requestLayout();
             return;
-        } else if (_id == -100L) {
+        } else if (folderId == Folder.TRASH_BIN_ID) {
             placeholderImageId = R.drawable.placeholder_empty_trash_bin;
             description = R.string.placeholder_empty_trash_bin_description;
             title = R.string.placeholder_empty_trash_bin_title;
-        } else if (_id == -37L) {
+        } else if (folderId == Folder.ONEDRIVE_FOLDER_ID) {
             placeholderImageId = R.drawable.placeholder_empty_onedrive;
             description = R.string.encrypted_add_new_document_hint;
             title = R.string.placeholder_empty_cloud_title;
             cloudName = activity.getString(SaveToCloudActivity.CloudOption.OneDrive.subtitleRes);
-        } else if (_id == -34L) {
+        } else if (folderId == Folder.GOOGLE_DRIVE_FOLDER_ID) {
             placeholderImageId = R.drawable.placeholder_empty_googledrive;
             description = R.string.encrypted_add_new_document_hint;
             title = R.string.placeholder_empty_cloud_title;
             cloudName = activity.getString(SaveToCloudActivity.CloudOption.GoogleDrive.subtitleRes);
-        } else if (_id == -36L) {
+        } else if (folderId == Folder.BOX_FOLDER_ID) {
             placeholderImageId = R.drawable.placeholder_empty_box;
             description = R.string.encrypted_add_new_document_hint;
             title = R.string.placeholder_empty_cloud_title;
             cloudName = activity.getString(SaveToCloudActivity.CloudOption.Box.subtitleRes);
-        } else if (_id == -33L) {
+        } else if (folderId == Folder.DROPBOX_FOLDER_ID) {
             placeholderImageId = R.drawable.placeholder_empty_dropbox;
             description = R.string.encrypted_add_new_document_hint;
             title = R.string.placeholder_empty_cloud_title;
             cloudName = activity.getString(SaveToCloudActivity.CloudOption.Dropbox.subtitleRes);
-        } else if (_id == -14L) {
+        } else if (folderId == Folder.ENCRYPTED_FOLDER_ID) {
             placeholderImageId = R.drawable.placeholder_empty_encrypted_folder;
             description = R.string.encrypted_add_new_document_hint;
             title = R.string.encrypted_add_new_document;
-        } else if (_id == -2L) {
+        } else if (folderId == Folder.SHARED_WITH_ME_FOLDER_ID) {
             placeholderImageId = R.drawable.placeholder_empty_shared_with_me;
             description = R.string.placeholder_empty_shared_with_me_description;
             title = R.string.placeholder_empty_title;
-        } else if (_id == -60L) {
+        } else if (folderId == Folder.TEMPLATES_FOLDER_ID) {
             placeholderImageId = R.drawable.placeholder_empty_templates;
             description = R.string.placeholder_empty_templates_description;
             title = R.string.placeholder_empty_title;
-        } else if (_id == -7L) {
+        } else if (folderId == Folder.OUT_BOX_SHARE_FOLDER_ID) {
             placeholderImageId = R.drawable.placeholder_empty_share;
             description = R.string.placeholder_empty_share_description;
             title = R.string.placeholder_empty_title;
-        } else if (_id == -1L) {
+        } else if (folderId == Folder.IN_BOX_EMAIL_FOLDER_ID) {
             placeholderImageId = R.drawable.placeholder_empty_received_email;
             description = R.string.placeholder_empty_received_email_description;
             title = R.string.placeholder_empty_title;
-        } else if (_id == -9L) {
+        } else if (folderId == Folder.OUT_BOX_EMAIL_FOLDER_ID) {
             placeholderImageId = R.drawable.placeholder_empty_sent_email;
             description = R.string.placeholder_empty_sent_email_description;
             title = R.string.placeholder_empty_title;
-        } else if (_id == -11L) {
+        } else if (folderId == Folder.IN_BOX_FAX_FOLDER_ID) {
             placeholderImageId = R.drawable.placeholder_empty_fax;
             description = R.string.placeholder_empty_received_fax_description;
             title = R.string.placeholder_empty_title;
-        } else if (_id == -10L) {
+        } else if (folderId == -10L) {
             placeholderImageId = R.drawable.placeholder_empty_fax;
             description = R.string.placeholder_empty_sent_fax_description;
             title = R.string.placeholder_empty_title;
-        } else if (_id == -4L) {
+        } else if (folderId == Folder.SIGNATURE_FOLDER_ID) {
             placeholderImageId = R.drawable.placeholder_empty_signature;
             description = R.string.placeholder_empty_signature_description;
             title = R.string.placeholder_empty_title;
-        } else if (_id == -35L) {
+        } else if (folderId == Folder.USPS_MAIL_FOLDER_ID) {
             placeholderImageId = R.drawable.placeholder_empty_usps;
             description = R.string.placeholder_empty_usps_description;
             title = R.string.placeholder_empty_title;
-        } else if (_id == -39L) {
+        } else if (folderId == Folder.NOTARIZE_FOLDER_ID) {
             placeholderImageId = R.drawable.placeholder_empty_notarize;
             description = R.string.placeholder_empty_notarize_description;
             title = R.string.placeholder_empty_title;
-        } else if (_id == -50L) {
+        } else if (folderId == Folder.IRS_FOLDER_ID) {
             placeholderImageId = R.drawable.placeholder_empty_irs;
             description = R.string.placeholder_empty_irs_description;
             title = R.string.placeholder_empty_title;
-        } else if (_id == -3L) {
+        } else if (folderId == Folder.OUT_BOX_SEND_TO_SIGN_FOLDER_ID) {
             placeholderImageId = R.drawable.placeholder_empty_signature;
             description = R.string.placeholder_empty_s2s_description;
             title = R.string.placeholder_empty_title;
-        } else if (_id == -15L) {
+        } else if (folderId == Folder.OUT_BOX_L2F_FOLDER_ID) {
             placeholderImageId = R.drawable.placeholder_empty_l2f;
             description = R.string.placeholder_empty_l2f_description;
             title = R.string.placeholder_empty_title;
-        } else if (_id == 0L) {
+        } else if (folderId == Folder.MY_BOX_UNSORTED_FOLDER_ID) {
             placeholderImageId = R.drawable.placeholder_empty_shared_with_me;
             description = R.string.placeholder_empty_unsorted_description;
             title = R.string.placeholder_empty_title;
@@ -224,14 +224,14 @@ public final class PlaceholderController {
     /**
      * Unlike showFolderPlaceholder, this always shows the button, wired to the support email.
      */
-    public void showSupportError(UpdateStructureError any) {
+    public void showSupportError(UpdateStructureError error) {
         placeholderContainer.setVisibility(View.VISIBLE);
         docsRecyclerView.setVisibility(View.GONE);
 
         placeholderImage.setImageResource(R.drawable.placeholder_empty_search_image_new_design);
-        placeholderTitle.setText(any.component1());
-        if (any.component2() != null) {
-            placeholderMessage.setText(any.component2());
+        placeholderTitle.setText(error.component1());
+        if (error.component2() != null) {
+            placeholderMessage.setText(error.component2());
         } else {
             placeholderMessage.setText(R.string.contact_support_message);
         }
