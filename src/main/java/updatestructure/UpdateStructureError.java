@@ -10,9 +10,9 @@ public final class UpdateStructureError {
     private final String message;
     private final int title;
 
-    public UpdateStructureError(int i, String str) {
-        this.title = i;
-        this.message = str;
+    public UpdateStructureError(int title, String message) {
+        this.title = title;
+        this.message = message;
     }
 
     public final String component2() {
@@ -31,21 +31,21 @@ public final class UpdateStructureError {
         // Standard 31-multiplier combine; a null message contributes 0, so equal pairs with null
         // messages hash alike.
         int hashCode = Integer.hashCode(this.title) * 31;
-        String str = this.message;
-        return hashCode + (str == null ? 0 : str.hashCode());
+        String message = this.message;
+        return hashCode + (message == null ? 0 : message.hashCode());
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof UpdateStructureError)) {
+        if (!(other instanceof UpdateStructureError)) {
             return false;
         }
-        UpdateStructureError updateStructureError = (UpdateStructureError) obj;
-        if (this.title != updateStructureError.title) {
+        UpdateStructureError that = (UpdateStructureError) other;
+        if (this.title != that.title) {
             return false;
         }
-        return Intrinsics.areEqual(this.message, updateStructureError.message);
+        return Intrinsics.areEqual(this.message, that.message);
     }
 }
