@@ -184,8 +184,8 @@ public class OneDriveService implements CloudSource {
     /**
      * Returns the id of the root-level "DocSuite" folder, creating it when no child has that name.
      */
-    private String findOrCreateFolder(List list) {
-        for (DriveItem driveItem : (List<DriveItem>) list) {
+    private String findOrCreateFolder(List children) {
+        for (DriveItem driveItem : (List<DriveItem>) children) {
             // A child with a null name would throw here, because equals is called on the name.
             if (driveItem.name.equals("DocSuite")) {
                 return driveItem.id;
