@@ -149,8 +149,8 @@ public class SignPresenter extends BaseMvpPresenter<SignView> implements SignPre
     }
 
     @Override
-    public void handleError(Throwable th) {
-        th.printStackTrace();
-        super.handleError(th);
+    public void handleError(Throwable error) {
+        error.printStackTrace();
+        super.handleError(error);
     }
 }
