@@ -3,6 +3,7 @@ package brasatra;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -78,9 +79,8 @@ public class BrasaTraFragment extends HostFragment implements SignatureView {
 
         wasPortrait = currentOrientation != Configuration.ORIENTATION_LANDSCAPE;
         if (wasPortrait) {
-            // Value 6 is sensor landscape in ActivityInfo; in portrait the screen is forced to
-            // landscape for drawing.
-            getActivity().setRequestedOrientation(6);
+            // In portrait the screen is forced to sensor landscape for drawing.
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
 
     }
@@ -180,9 +180,9 @@ public class BrasaTraFragment extends HostFragment implements SignatureView {
     public void onDestroy() {
         super.onDestroy();
 
-        // The orientation is reset to unspecified (-1) only when the screen started in landscape.
+        // The orientation is reset to unspecified only when the screen started in landscape.
         if (getActivity() != null && !wasPortrait) {
-            getActivity().setRequestedOrientation(-1);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
 
     }
