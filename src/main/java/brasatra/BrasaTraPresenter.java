@@ -40,8 +40,8 @@ public class BrasaTraPresenter extends ErrorAwareFragment<SignatureView> impleme
      * The flag is the caller's upload choice, not the outcome of the load: false shows the error
      * screen even when loading succeeded.
      */
-    private void onSignatureLoaded(boolean success, ItemResult result) {
-        if (success) {
+    private void onSignatureLoaded(boolean uploadSign, ItemResult result) {
+        if (uploadSign) {
             getView().showSignature(result);
         } else {
             getView().showSignatureError();
