@@ -2,6 +2,8 @@ package cache;
 
 import app.mydocs.db.MyDocsDao;
 
+import com.dratavo.mydocs.data.Folder;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,10 +27,10 @@ public interface FolderCacheCleaner {
         private static final Map<Long, String> UPLOAD_TYPES = new HashMap<>();
 
         static {
-            UPLOAD_TYPES.put(-34L, "GDRIVE");
-            UPLOAD_TYPES.put(-33L, "DROPBOX");
-            UPLOAD_TYPES.put(-37L, "ONEDRIVE");
-            UPLOAD_TYPES.put(-36L, "BOX");
+            UPLOAD_TYPES.put(Folder.GOOGLE_DRIVE_FOLDER_ID, "GDRIVE");
+            UPLOAD_TYPES.put(Folder.DROPBOX_FOLDER_ID, "DROPBOX");
+            UPLOAD_TYPES.put(Folder.ONEDRIVE_FOLDER_ID, "ONEDRIVE");
+            UPLOAD_TYPES.put(Folder.BOX_FOLDER_ID, "BOX");
         }
 
         static boolean isCloudFolder(long folderId) {
