@@ -7,6 +7,7 @@ import app.mydocs.structure.MyDocsStructure;
 import app.ui2.SchedulerHolder;
 
 import com.ixvizo.my_docs.MyDocsRepository;
+import com.dratavo.mydocs.data.Folder;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
@@ -127,9 +128,9 @@ public abstract class StructureLoader implements StructureOperation<StructureLoa
         }
 
         private long normalizeLong(long id) {
-            // ids -3 and -4 are both mapped to -41
-            if (id == -3L || id == -4L) {
-                return -41L;
+            // The send-to-sign and signature folders both map to the send-to-sign v2 folder
+            if (id == Folder.OUT_BOX_SEND_TO_SIGN_FOLDER_ID || id == Folder.SIGNATURE_FOLDER_ID) {
+                return Folder.OUT_BOX_SEND_TO_SIGN_FOLDER_ID_V2;
             } else {
                 return id;
             }
