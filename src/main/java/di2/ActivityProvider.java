@@ -17,7 +17,7 @@ public final class ActivityProvider implements Factory<Activity> {
     }
 
     /**
-     * Reads the activity from the deps each call; the result is passed through Preconditions.e before being
+     * Reads the activity from the deps each call; the result is passed through Preconditions.checkNotNullFromProvides before being
      * returned.
      */
     public static Activity provideActivity(ActivityDeps deps) {

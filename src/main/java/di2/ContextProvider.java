@@ -17,7 +17,7 @@ public final class ContextProvider implements Factory<Context> {
     }
 
     /**
-     * Reads the context from the deps each call and passes it through Preconditions.e.
+     * Reads the context from the deps each call and passes it through Preconditions.checkNotNullFromProvides.
      */
     public static Context provideContext(ActivityDeps deps) {
         return Preconditions.checkNotNullFromProvides(

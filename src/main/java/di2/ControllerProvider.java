@@ -30,7 +30,7 @@ public final class ControllerProvider implements Factory<SignPresenterContract> 
     }
 
     /**
-     * Builds the controller through the module and passes the result through Preconditions.e before
+     * Builds the controller through the module and passes the result through Preconditions.checkNotNullFromProvides before
      * returning it.
      */
     public static SignPresenterContract provideController(ControllerModule module,

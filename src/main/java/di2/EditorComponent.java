@@ -29,7 +29,7 @@ import signing.SignPresenterContract;
 
 /**
  * Builds the editor object graph from two modules and the activity deps; every provider is wrapped
- * by DoubleCheck.a.
+ * by DoubleCheck.provider.
  */
 public final class EditorComponent implements EditorGraph {
   private Provider<SessionSource> sessionProvider;
@@ -123,7 +123,7 @@ public final class EditorComponent implements EditorGraph {
     }
 
     public EditorComponentBuilder setDeps(ActivityDeps deps) {
-      // The deps pass through Preconditions.b here rather than being stored directly.
+      // The deps pass through Preconditions.checkNotNull here rather than being stored directly.
       this.activityDeps = Preconditions.checkNotNull(deps);
       return this;
     }

@@ -24,7 +24,7 @@ public final class HelperProvider implements Factory<ToolStorage> {
     }
 
     /**
-     * Builds Room-backed tool storage for the context and passes it through Preconditions.e before
+     * Builds Room-backed tool storage for the context and passes it through Preconditions.checkNotNullFromProvides before
      * returning.
      */
     public static ToolStorage provideHelper(EditorModule module, Context context) {

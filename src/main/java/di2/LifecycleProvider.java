@@ -25,7 +25,7 @@ public final class LifecycleProvider implements Factory<LifecycleObserver> {
     }
 
     /**
-     * Asks the module for the observer taken from the given facade and passes it through Preconditions.e.
+     * Asks the module for the observer taken from the given facade and passes it through Preconditions.checkNotNullFromProvides.
      */
     public static LifecycleObserver provideLifecycle(EditorModule module, WsFacadeImpl wsFacadeImpl) {
         return Preconditions.checkNotNullFromProvides(

@@ -24,7 +24,7 @@ public final class NavigatorProvider implements Factory<NetworkChecker> {
     }
 
     /**
-     * Builds a network checker for the given activity and passes it through Preconditions.e.
+     * Builds a network checker for the given activity and passes it through Preconditions.checkNotNullFromProvides.
      */
     public static NetworkChecker provideNavigator(EditorModule module, Activity activity) {
         return Preconditions.checkNotNullFromProvides(

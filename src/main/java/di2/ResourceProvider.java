@@ -24,7 +24,7 @@ public final class ResourceProvider implements Factory<GalleryStateStore> {
     }
 
     /**
-     * Builds preferences-backed gallery state for the given context and passes it through Preconditions.e.
+     * Builds preferences-backed gallery state for the given context and passes it through Preconditions.checkNotNullFromProvides.
      */
     public static GalleryStateStore provideResource(EditorModule module, Context context) {
         return Preconditions.checkNotNullFromProvides(

@@ -17,7 +17,7 @@ public final class SessionProvider implements Factory<SessionSource> {
     }
 
     /**
-     * Reads the session from the deps each call and passes it through Preconditions.e before returning it.
+     * Reads the session from the deps each call and passes it through Preconditions.checkNotNullFromProvides before returning it.
      */
     public static SessionSource provideSession(ActivityDeps deps) {
         return Preconditions.checkNotNullFromProvides(

@@ -24,7 +24,7 @@ public final class StorageProvider implements Factory<ImageUploader> {
     }
 
     /**
-     * Asks the module for an uploader built on the given context; the result goes through Preconditions.e
+     * Asks the module for an uploader built on the given context; the result goes through Preconditions.checkNotNullFromProvides
      * before it is returned.
      */
     public static ImageUploader provideStorage(EditorModule module, Context context) {

@@ -25,7 +25,7 @@ public final class ViewProvider implements Factory<SignDataSource> {
     }
 
     /**
-     * The view is the presenter itself, passed through Preconditions.e; no new object is made here.
+     * The view is the presenter itself, passed through Preconditions.checkNotNullFromProvides; no new object is made here.
      */
     public static SignDataSource provideView(EditorModule module, GalleryPresenter presenter) {
         return Preconditions.checkNotNullFromProvides(

@@ -31,7 +31,7 @@ public final class WsFacadeProvider implements Factory<WsFacadeImpl> {
     }
 
     /**
-     * Creates a facade from the session and tool storage, then passes it through Preconditions.e.
+     * Creates a facade from the session and tool storage, then passes it through Preconditions.checkNotNullFromProvides.
      */
     public static WsFacadeImpl provideWsFacade(EditorModule module, SessionSource session,
             ToolStorage helper) {
