@@ -21,7 +21,7 @@ public final class ContextFactory implements Factory<Context> {
   }
 
   public static Context provideContext(ContextModule module) {
-    // Passes the module's context through Preconditions.e before returning it.
+    // Passes the module's context through Preconditions.checkNotNullFromProvides before returning it.
     return Preconditions.checkNotNullFromProvides(module.getContext());
   }
 

@@ -21,7 +21,7 @@ public final class SessionFactory implements Factory<MyDocsSession> {
   }
 
   public static MyDocsSession provideSession(SessionModule module) {
-    // Passes the session from the module through Preconditions.e before returning it.
+    // Passes the session from the module through Preconditions.checkNotNullFromProvides before returning it.
     return Preconditions.checkNotNullFromProvides(module.provideSession());
   }
 
