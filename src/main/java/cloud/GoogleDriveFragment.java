@@ -6,6 +6,7 @@ import com.dratavo.R;
 
 import app.cloud.save.CloudSaveFragment;
 import app.cloud.save.CloudSavePresenter;
+import com.dratavo.mydocs.data.Folder;
 
 /**
  * Save screen for Google Drive; its presenter is created in onCreate and initialised once the
@@ -27,7 +28,7 @@ public class GoogleDriveFragment extends CloudSaveFragment {
 
     @Override
     protected long getFolderId() {
-        return -34L;
+        return Folder.GOOGLE_DRIVE_FOLDER_ID;
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.dratavo.R;
 
 import app.cloud.save.CloudSaveFragment;
 import app.cloud.save.CloudSavePresenter;
+import com.dratavo.mydocs.data.Folder;
 
 /**
  * Save screen for Box; its presenter is created in onCreate and initialised once the activity
@@ -27,7 +28,7 @@ public class CloudBoxFragment extends CloudSaveFragment {
 
     @Override
     protected long getFolderId() {
-        return -36L;
+        return Folder.BOX_FOLDER_ID;
     }
 
     @Override

@@ -6,6 +6,7 @@ import app.cloud.save.CloudSaveFragment;
 import app.cloud.save.CloudSavePresenter;
 
 import com.dratavo.R;
+import com.dratavo.mydocs.data.Folder;
 
 /**
  * Save screen for OneDrive; its presenter is created in onCreate and initialised once the activity
@@ -27,7 +28,7 @@ public class OneDriveFragment extends CloudSaveFragment {
 
     @Override
     protected long getFolderId() {
-        return -37;
+        return Folder.ONEDRIVE_FOLDER_ID;
     }
 
     @Override
