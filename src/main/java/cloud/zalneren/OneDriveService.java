@@ -153,14 +153,14 @@ public class OneDriveService implements CloudSource {
     /**
      * Converts only the current page of results; further pages are not fetched.
      */
-    private static List<DriveItem2> toOneDriveItems(DriveItemCollectionPage sd) {
-        List<DriveItem> currentPage = sd.getCurrentPage();
-        List curr = new ArrayList<>();
+    private static List<DriveItem2> toOneDriveItems(DriveItemCollectionPage page) {
+        List<DriveItem> currentPage = page.getCurrentPage();
+        List items = new ArrayList<>();
 
-        for (DriveItem di : currentPage) {
-            curr.add(new OneDriveItem(di));
+        for (DriveItem driveItem : currentPage) {
+            items.add(new OneDriveItem(driveItem));
         }
-        return curr;
+        return items;
     }
 
     private static void logError(Throwable throwable) {
