@@ -46,10 +46,10 @@ public class ToolOperationParser {
             }
         }
 
-        SyncRequest switchMenuItem = new SyncRequest(dtos);
-        switchMenuItem.auth = payload.auth;
-        switchMenuItem.destroy = payload.destroy;
-        return switchMenuItem;
+        SyncRequest request = new SyncRequest(dtos);
+        request.auth = payload.auth;
+        request.destroy = payload.destroy;
+        return request;
     }
 
 }
