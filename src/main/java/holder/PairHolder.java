@@ -5,9 +5,9 @@ package holder;
  */
 public class PairHolder<T,R> extends Holder<T>{
     private R second;
-    public PairHolder(T value, R second1) {
+    public PairHolder(T value, R second) {
         super(value);
-        second = second1;
+        this.second = second;
     }
 
     public R getSecond() {return second;}
