@@ -27,10 +27,10 @@ class BiometricHelper {
             // Must use the same prefs file name and email key that setFingerprintLoginEnabled
             // writes, or this has no effect on isFingerprintLoginReady.
             val fingerprintSettings = DrataVoApplication.getAppContext().getSharedPreferences("fingerprintPrefsFileName", Context.MODE_PRIVATE)
-            val applicationComponent = DrataVoApplication.getAppComponent().userDataPreferenceHelper
+            val userPreferences = DrataVoApplication.getAppComponent().userDataPreferenceHelper
             // With no login response the key is null, so a null-keyed flag is written instead of
             // the user's.
-            fingerprintSettings.edit().putBoolean(applicationComponent?.loginResponse?.email, false).apply()
+            fingerprintSettings.edit().putBoolean(userPreferences?.loginResponse?.email, false).apply()
         }
 
         /**
@@ -45,7 +45,7 @@ class BiometricHelper {
 
         @JvmStatic
         fun isFingerprintLoginReady(context: Context): Boolean {
-            val applicationComponent = DrataVoApplication.getAppComponent().userDataPreferenceHelper
+            val userPreferences = DrataVoApplication.getAppComponent().userDataPreferenceHelper
             val fingerprintSettings = context.getSharedPreferences(
                     "fingerprintPrefsFileName",
                     Context.MODE_PRIVATE)
@@ -59,7 +59,7 @@ class BiometricHelper {
                 if (!canAuthenticate(context)) {
                     return false
                 }
-                if (!fingerprintSettings.getBoolean(applicationComponent?.loginResponse?.email, false)) {
+                if (!fingerprintSettings.getBoolean(userPreferences?.loginResponse?.email, false)) {
                     return false
                 }
             } else {
