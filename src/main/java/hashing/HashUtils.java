@@ -5,8 +5,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * Hashes of names: written from its callers (the documents repository hashes a downloaded file's
- * name); no class of the tree held it.
+ * Hashes of names; the documents repository hashes a downloaded file's name.
  */
 public final class HashUtils {
 
