@@ -342,11 +342,11 @@ public class FileUtils {
         // 0..80.
         int size = inputStream.available();
         int next;
-        int progress = 0;
+        int bytesRead = 0;
         while ((next = inputStream.read()) != -1) {
             bos.write(next);
-            progress++;
-            int loadProgress = (int) ((progress * 80.0f) / size);
+            bytesRead++;
+            int loadProgress = (int) ((bytesRead * 80.0f) / size);
             if(listener != null) listener.accept(loadProgress);
         }
         inputStream.close();
