@@ -1,6 +1,7 @@
 package fingerprint2;
 
 import android.content.SharedPreferences;
+import android.hardware.fingerprint.FingerprintManager;
 
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import androidx.core.os.CancellationSignal;
@@ -33,7 +34,7 @@ public class FingerprintAuthHandler extends FingerprintManagerCompat.Authenticat
 
         // Cancellation is reported by the system after cancelAuthentication, so it is not passed
         // on as an error.
-        if (errMsgId == 5) { // error code 5: the operation was canceled
+        if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_CANCELED) {
             return;
         }
 
