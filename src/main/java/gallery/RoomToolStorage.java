@@ -243,9 +243,8 @@ public class RoomToolStorage implements ToolStorage {
 
         public SharedPrefsSyncFlags(Context context, String userId) {
             this.userId = userId;
-            // Mode 0 is MODE_PRIVATE. One preferences file is shared by all users, separated by
-            // key suffix.
-            this.preferences = context.getSharedPreferences("gallery_preferences", 0);
+            // One preferences file is shared by all users, separated by key suffix.
+            this.preferences = context.getSharedPreferences("gallery_preferences", Context.MODE_PRIVATE);
         }
     }
 }
