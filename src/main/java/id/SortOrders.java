@@ -1,6 +1,7 @@
 package id;
 
 import com.dratavo.SortListBuilder;
+import com.dratavo.mydocs.data.Folder;
 
 /**
  * Sort options of the document lists and the order saved for each folder. The options and the
@@ -59,11 +60,11 @@ public final class SortOrders {
     }
 
     /**
-     * Sets the order of the recent documents, which are listed under My Box (-20): the list dates
+     * Sets the order of the recent documents, which are listed under My Box: the list dates
      * and orders them by it.
      */
     public static void setSortOrder(String key) {
-        saveFolderSortOrder(-20L, findSortOrder(key));
+        saveFolderSortOrder(Folder.MY_BOX_FOLDER_ID, findSortOrder(key));
     }
 
     public static SortOrder[] sortOptionsFor(long folderId) {
