@@ -40,7 +40,7 @@ public class NotificationsPresenter extends BaseMvpPresenter<NotificationsView> 
 	public void loadNotifications(final boolean spinner) {
 
 		Disposable disposable = repository.getNotifications()
-				.doOnSubscribe(disposable1 -> showLoadingIndicator(spinner, disposable1))
+				.doOnSubscribe(subscription -> showLoadingIndicator(spinner, subscription))
 				.doFinally(() -> hideLoadingIndicator(spinner))
 				.subscribe(this::handleResponse, this::handleError);
 
@@ -64,7 +64,7 @@ public class NotificationsPresenter extends BaseMvpPresenter<NotificationsView> 
 
 		// A response with null data is dropped without updating the view.
 		if (response.data != null) {
-			((NotificationsView) getView()).showFeeds(filterFeeds(response.data.feeds), response.data.unreadCount);
+			getView().showFeeds(filterFeeds(response.data.feeds), response.data.unreadCount);
 		}
 	}
 }
