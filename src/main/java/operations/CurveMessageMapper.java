@@ -15,7 +15,7 @@ public class CurveMessageMapper implements Function<OperationRequest, MessageEnt
 
     @Override
     public MessageEntry apply(OperationRequest request) {
-        NewMessage messsage = new NewMessage();
+        NewMessage message = new NewMessage();
         Operation operation = request.getOperation();
         SignatureItem properties = (SignatureItem) operation.properties;
         // Changes the caller's operation in place rather than copying it.
@@ -26,8 +26,8 @@ public class CurveMessageMapper implements Function<OperationRequest, MessageEnt
         // Id 0 marks a locally created element.
         operation.id = new LocalIdentity(0L);
         properties.owner = request.getSource().getCurves();
-        messsage.setOperations(operation);
+        message.setOperations(operation);
         // The trailing true is passed as the entry's flag, as in the other signature mappers.
-        return new MessageEntry(messsage, request.getLabel(), true);
+        return new MessageEntry(message, request.getLabel(), true);
     }
 }
