@@ -97,20 +97,20 @@ public abstract class BaseSignActivity
     }
 
     @Override
-    public void showFragment(Fragment recordAudioFragment, boolean force) {
+    public void showFragment(Fragment fragment, boolean force) {
 
         FragmentManager manager = getSupportFragmentManager();
 
         // AddSignatureFragment, or force, pops the whole back stack first, so it becomes the root
         // of the signing flow.
-        if(recordAudioFragment instanceof AddSignatureFragment || force) manager.popBackStack(null, 1);
+        if(fragment instanceof AddSignatureFragment || force) manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
         // Each fragment replaces the container's content and is pushed to the back stack under its
         // simple class name.
         manager
                 .beginTransaction()
-                .replace(container.getId(), recordAudioFragment, recordAudioFragment.getClass().getSimpleName())
-                .addToBackStack(recordAudioFragment.getClass().getSimpleName())
+                .replace(container.getId(), fragment, fragment.getClass().getSimpleName())
+                .addToBackStack(fragment.getClass().getSimpleName())
                 .commit();
     }
 
