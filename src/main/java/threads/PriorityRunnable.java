@@ -9,8 +9,8 @@ final class PriorityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Always sets priority 0; the priority passed to the constructor is ignored.
-        android.os.Process.setThreadPriority(0);
+        // Always sets the default priority; the priority passed to the constructor is ignored.
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
         delegate.run();
     }
 }
