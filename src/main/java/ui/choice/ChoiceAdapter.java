@@ -75,14 +75,14 @@ public abstract class ChoiceAdapter<T extends ChoiceItem2> extends RecyclerView.
             return this;
         }
 
-        public void setCheckIndicator(boolean choiseChecked) {
+        public void setCheckIndicator(boolean checked) {
             final Drawable[] existingDrawables = titleView.getCompoundDrawables();
             // The start drawable is kept and the end slot holds the check mark; the top and bottom
             // slots are cleared.
             titleView.setCompoundDrawablesWithIntrinsicBounds(
                     existingDrawables[0],
                     null,
-                    choiseChecked ?
+                    checked ?
                             titleView.getContext().getResources().getDrawable(DrawableRes.checkMark) : null,
                     null);
         }

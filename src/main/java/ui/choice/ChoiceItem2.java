@@ -7,8 +7,8 @@ public class ChoiceItem2 {
     private String text;
     private boolean isSelected;
 
-    public ChoiceItem2(String string, boolean isSelected) {
-        text = string;
+    public ChoiceItem2(String text, boolean isSelected) {
+        this.text = text;
         this.isSelected = isSelected;
     }
 
