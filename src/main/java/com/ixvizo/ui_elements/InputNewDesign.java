@@ -13,6 +13,7 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -215,16 +216,16 @@ public final class InputNewDesign extends LinearLayout {
         errorListener = function1;
     }
 
-    public final void setValidator(Validator validator2) {
-        validator = validator2;
+    public final void setValidator(Validator validator) {
+        this.validator = validator;
     }
 
-    public final void setDisabledErrorShow(boolean z) {
-        disabledErrorShow = z;
+    public final void setDisabledErrorShow(boolean disabledErrorShow) {
+        this.disabledErrorShow = disabledErrorShow;
     }
 
-    public final void setFormatter(Formatter formatter2) {
-        formatter = formatter2;
+    public final void setFormatter(Formatter formatter) {
+        this.formatter = formatter;
     }
 
     public abstract static class Validator {
@@ -256,13 +257,13 @@ public final class InputNewDesign extends LinearLayout {
 
     public static class EmailValidator extends Validator {
         @Override
-        public String validate(Context context, CharSequence challengedClass) {
+        public String validate(Context context, CharSequence input) {
             Intrinsics.checkNotNullParameter(context, "context");
             // An empty or null value is checked before the pattern, so empty input always gets the
             // "field is empty" message.
-            if (challengedClass == null || challengedClass.length() == 0) {
+            if (input == null || input.length() == 0) {
                 return context.getString(R.string.field_is_empty_error_new_design);
-            } else if (!Patterns.EMAIL_ADDRESS.matcher(challengedClass).matches()) {
+            } else if (!Patterns.EMAIL_ADDRESS.matcher(input).matches()) {
                 return context.getString(R.string.email_incorrect_error_small_new_design);
             } else {
                 return null;
@@ -272,9 +273,9 @@ public final class InputNewDesign extends LinearLayout {
 
     public static class EmptyValidator extends Validator {
         @Override
-        public String validate(Context context, CharSequence challengedClass) {
+        public String validate(Context context, CharSequence input) {
             Intrinsics.checkNotNullParameter(context, "context");
-            if (challengedClass == null || challengedClass.length() == 0) {
+            if (input == null || input.length() == 0) {
                 return context.getString(R.string.field_is_empty_error_new_design);
             } else {
                 return null;
@@ -287,23 +288,23 @@ public final class InputNewDesign extends LinearLayout {
         private final int minLength;
 
         // Uses a minimum length of 6 when bit 0 of the mask is set
-        public PasswordValidator(int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        public PasswordValidator(int minLength, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             // If bit 0 of the mask is clear, the given minimum length is used as passed.
-            this((i2 & 1) != 0 ? 6 : i);
+            this((mask & 1) != 0 ? 6 : minLength);
         }
 
-        public PasswordValidator(int i) {
-            this.minLength = i;
+        public PasswordValidator(int minLength) {
+            this.minLength = minLength;
         }
 
         @Override
-        public String validate(Context context, CharSequence challengedClass) {
+        public String validate(Context context, CharSequence input) {
             Intrinsics.checkNotNullParameter(context, "context");
-            if (challengedClass == null || challengedClass.length() == 0) {
+            if (input == null || input.length() == 0) {
                 return context.getString(R.string.field_is_empty_error_new_design);
-            } else if (challengedClass.length() < minLength) {
+            } else if (input.length() < minLength) {
                 return context.getString(R.string.password_to_small_error_small_new_design);
-            } else if (StringsKt.contains(challengedClass, " ", false)) {
+            } else if (StringsKt.contains(input, " ", false)) {
                 return context.getString(R.string.password_space_error_small_new_design);
             } else {
                 return null;
@@ -317,12 +318,12 @@ public final class InputNewDesign extends LinearLayout {
         }
 
         @Override
-        public String validate(Context context, CharSequence challengedClass) {
+        public String validate(Context context, CharSequence input) {
             Intrinsics.checkNotNullParameter(context, "context");
-            if (challengedClass == null || challengedClass.length() == 0) {
+            if (input == null || input.length() == 0) {
                 return context.getString(R.string.field_is_empty_error_new_design);
             } else {
-                CharSequence digitsOnly = TorvaLinKt.stripNonDigits(challengedClass);
+                CharSequence digitsOnly = TorvaLinKt.stripNonDigits(input);
                 // Only digits are counted, so separators do not matter. A valid number has 10 to
                 // 20 digits, inclusive.
                 if (digitsOnly.length() < 10 || digitsOnly.length() > 20) {
@@ -374,8 +375,8 @@ public final class InputNewDesign extends LinearLayout {
         // This runs after setAttributesEndButton because the clear icon takes over the end button
         // when the field is focused and not empty.
         setAttributeClearIcon(typedArray2);
-        // This comes after setAttributeInputType so a password field ends up with input type 129,
-        // overriding the XML input type.
+        // This comes after setAttributeInputType so a password field ends up with the hidden-password
+        // input type, overriding the XML input type.
         setAttributeShowPasswordToggle(typedArray2);
         // The edit text's id is offset by this view's id. This keeps several inputs inflated from
         // the same layout from sharing one child id, for example for saved state.
@@ -387,8 +388,8 @@ public final class InputNewDesign extends LinearLayout {
      * If getId() is NO_ID (-1), the child id is shifted down by one.
      */
     private final void assignEditTextId() {
-        EditText editText2 = getEditText();
-        editText2.setId(editText2.getId() + getId());
+        EditText editText = getEditText();
+        editText.setId(editText.getId() + getId());
     }
 
     private final void setAttributeHint(TypedArray typedArray2) {
@@ -402,9 +403,8 @@ public final class InputNewDesign extends LinearLayout {
         boolean isPass = typedArray2.getBoolean(14, false);
         setTogglePasswordButtonVisibility(isPass ? View.VISIBLE : View.GONE);
         if (isPass) {
-            // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, the same value
-            // setPasswordVisible uses for hidden text.
-            getEditText().setInputType(129);
+            // The same input type setPasswordVisible uses for hidden text.
+            getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
     }
 
@@ -459,9 +459,8 @@ public final class InputNewDesign extends LinearLayout {
         // used only as the fallback for getDimensionPixelSize.
         if (typedArray2.hasValue(1)) {
             int textSize = typedArray2.getDimensionPixelSize(1, this.defaultTextSize);
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because the dimension has already been
-            // converted to pixels.
-            getEditText().setTextSize(0, (float) textSize);
+            // The unit is pixels, because the dimension has already been converted to pixels.
+            getEditText().setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
     }
 
@@ -502,9 +501,8 @@ public final class InputNewDesign extends LinearLayout {
     private final void setAttributeStartDrawable(TypedArray typedArray2) {
         Drawable startDrawable = typedArray2.getDrawable(16);
         int startDrawableTint = typedArray2.getColor(15, ContextCompat.getColor(getContext(), R.color.color_414141_newDesign));
-        Drawable drawable = startDrawable;
-        if (drawable != null) {
-            setButtonDrawable(getStartButton(), drawable);
+        if (startDrawable != null) {
+            setButtonDrawable(getStartButton(), startDrawable);
             getStartButton().setBackgroundTintList(ColorStateList.valueOf(startDrawableTint));
             return;
         }
@@ -563,23 +561,22 @@ public final class InputNewDesign extends LinearLayout {
      * the references to the old children are rebound below.
      */
     public final void setInputTypeBackground(int type) {
-        int i;
+        int layoutRes;
         this.backgroundType = type;
         removeAllViews();
         Context context = getContext();
-        int i2 = this.backgroundType;
-        if (i2 == 0) {
-            i = R.layout.new_design_input_text_layout;
+        if (this.backgroundType == 0) {
+            layoutRes = R.layout.new_design_input_text_layout;
         } else {
-            if (i2 == 1) {
-                i = R.layout.new_design_input_layout;
+            if (this.backgroundType == 1) {
+                layoutRes = R.layout.new_design_input_layout;
             } else {
-                i = R.layout.new_design_input_presentation_layout;
+                layoutRes = R.layout.new_design_input_presentation_layout;
             }
         }
         // Layout by type: 0 is the text input layout, 1 is the input layout, and any other value
         // is the presentation layout.
-        LayoutInflater.from(context).inflate(i, this, true);
+        LayoutInflater.from(context).inflate(layoutRes, this, true);
         View findViewById = findViewById(com.appsflyer.R.id.title);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.title)");
         setInputTitle((TextView) findViewById);
@@ -603,8 +600,8 @@ public final class InputNewDesign extends LinearLayout {
         setErrorMessage((TextView) findViewById7);
         // setError reads backgroundType and borderLine, so it must run after both are assigned.
         setError(null);
-        // Style 0 is normal; the text watcher switches to bold (1) while the field has text.
-        getEditText().setTypeface((Typeface) null, 0);
+        // The style is normal; the text watcher switches to bold while the field has text.
+        getEditText().setTypeface(null, Typeface.NORMAL);
         getEditText().addTextChangedListener(new TextWatcher() {
 
             private boolean textChanged;
@@ -615,23 +612,22 @@ public final class InputNewDesign extends LinearLayout {
                 if (this.textChanged) {
                     this.textChanged = false;
                     // Bold text while the field is not empty
-                    InputNewDesign.this.getEditText().setTypeface((Typeface) null, (editable == null || editable.length() == 0) ? 0 : 1);
+                    InputNewDesign.this.getEditText().setTypeface(null, (editable == null || editable.length() == 0) ? Typeface.NORMAL : Typeface.BOLD);
                     Validator validator = InputNewDesign.this.getValidator();
                     // With no validator the message is null, which counts as "no error", so the
                     // error is cleared and the listener gets false.
                     String msg = validator == null ? null : validator.validate(InputNewDesign.this.getContext(), editable);
-                    CharSequence charSequence = msg;
-                    if (charSequence == null || charSequence.length() == 0) {
-                        InputNewDesign.this.setError((String) null);
-                        Function1<Boolean, Unit> errorListener2 = InputNewDesign.this.getErrorListener();
-                        if (errorListener2 != null) {
-                            errorListener2.invoke(false);
+                    if (msg == null || msg.length() == 0) {
+                        InputNewDesign.this.setError(null);
+                        Function1<Boolean, Unit> errorListener = InputNewDesign.this.getErrorListener();
+                        if (errorListener != null) {
+                            errorListener.invoke(false);
                         }
                     } else {
                         InputNewDesign.this.setError(msg);
-                        Function1<Boolean, Unit> errorListener3 = InputNewDesign.this.getErrorListener();
-                        if (errorListener3 != null) {
-                            errorListener3.invoke(true);
+                        Function1<Boolean, Unit> errorListener = InputNewDesign.this.getErrorListener();
+                        if (errorListener != null) {
+                            errorListener.invoke(true);
                         }
                     }
                     CharSequence formatted = null;
@@ -689,9 +685,9 @@ public final class InputNewDesign extends LinearLayout {
 
     }
 
-    private static final void onTogglePasswordClick(InputNewDesign this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.togglePasswordVisibility();
+    private static final void onTogglePasswordClick(InputNewDesign input, View it) {
+        Intrinsics.checkNotNullParameter(input, "this$0");
+        input.togglePasswordVisibility();
     }
 
     /**
@@ -713,7 +709,7 @@ public final class InputNewDesign extends LinearLayout {
                     colorResId = R.color.color_AAAAAA_newDesign;
                 }
             }
-            Drawable drawable2 = null;
+            Drawable borderBackground = null;
             if (this.backgroundType == 0) {
                 // The constant state is copied and mutated so the stroke change does not affect
                 // other views that share the same background drawable.
@@ -722,20 +718,20 @@ public final class InputNewDesign extends LinearLayout {
                 // A type 0 border background is expected to be a GradientDrawable, and a type 1
                 // border a ColorDrawable; any other drawable fails the cast.
                 GradientDrawable drawable = (GradientDrawable) constantState.newDrawable().mutate();
-                drawable2 = drawable;
+                borderBackground = drawable;
                 drawable.setStroke(3, ContextCompat.getColor(getContext(), colorResId));
                 getBorderLine().setBackground(drawable);
             }
             if (this.backgroundType == 1) {
                 Drawable.ConstantState constantState = getBorderLine().getBackground().getConstantState();
                 Intrinsics.checkNotNull(constantState);
-                ColorDrawable drawable3 = (ColorDrawable) constantState.newDrawable().mutate();
-                drawable2 = drawable3;
-                drawable3.setColor(ContextCompat.getColor(getContext(), colorResId));
+                ColorDrawable drawable = (ColorDrawable) constantState.newDrawable().mutate();
+                borderBackground = drawable;
+                drawable.setColor(ContextCompat.getColor(getContext(), colorResId));
             }
-            // For layouts other than 0 and 1 drawable2 stays null, so the border background is
-            // removed.
-            getBorderLine().setBackground(drawable2);
+            // For layouts other than 0 and 1 borderBackground stays null, so the border background
+            // is removed.
+            getBorderLine().setBackground(borderBackground);
             setErrorMessageVisibility(hasError);
         }
     }
@@ -751,14 +747,14 @@ public final class InputNewDesign extends LinearLayout {
             // The clear icon is shown while the field is focused and not empty
             boolean isClearVisible = getEditText().isFocused() && getEditText().getText().length() > 0;
             updateEndIcon(typedArray2, isClearVisible);
-            this.getEditText().addTextChangedListener((TextWatcher) new TextWatcher() {
+            this.getEditText().addTextChangedListener(new TextWatcher() {
                 public void afterTextChanged(Editable editable) {
                 }
 
-                public void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
-                public void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                     InputNewDesign design = InputNewDesign.this;
                     boolean isClearVisible2 = design.getEditText().isFocused() && design.getEditText().getText().length() > 0;
                     InputNewDesign.updateEndIconOf(design, typedArray2, isClearVisible2);
@@ -766,10 +762,10 @@ public final class InputNewDesign extends LinearLayout {
             });
             // This replaces any focus listener set earlier. setOnEditTextFocusChangeListener later
             // wraps this logic, so the clear-icon updates are kept.
-            getEditText().setOnFocusChangeListener((View.OnFocusChangeListener) new View.OnFocusChangeListener() {
+            getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public final void onFocusChange(View view, boolean bl) {
-                    InputNewDesign.onEditTextFocusChange(InputNewDesign.this, typedArray2, view, bl);
+                public final void onFocusChange(View view, boolean hasFocus) {
+                    InputNewDesign.onEditTextFocusChange(InputNewDesign.this, typedArray2, view, hasFocus);
                 }
             });
 
@@ -798,23 +794,22 @@ public final class InputNewDesign extends LinearLayout {
         }
     }
 
-    private static final void onEndButtonClear(InputNewDesign this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        TorvaLinKt.setEditTextValue(this$0, null);
+    private static final void onEndButtonClear(InputNewDesign input, View it) {
+        Intrinsics.checkNotNullParameter(input, "this$0");
+        TorvaLinKt.setEditTextValue(input, null);
     }
 
-    private static final void onEditTextFocusChange(InputNewDesign this$0, TypedArray $typedArray, View view, boolean hasFocus) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($typedArray, "$typedArray");
-        this$0.updateEndIcon($typedArray, hasFocus && this$0.getEditText().getText().length() > 0);
+    private static final void onEditTextFocusChange(InputNewDesign input, TypedArray attributes, View view, boolean hasFocus) {
+        Intrinsics.checkNotNullParameter(input, "this$0");
+        Intrinsics.checkNotNullParameter(attributes, "$typedArray");
+        input.updateEndIcon(attributes, hasFocus && input.getEditText().getText().length() > 0);
     }
 
 
-    private static final boolean onEditTouch(InputNewDesign this$0, View v, MotionEvent event) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // Action 1 is MotionEvent.ACTION_UP.
-        if (event.getAction() == 1) {
-            this$0.callOnClick();
+    private static final boolean onEditTouch(InputNewDesign input, View v, MotionEvent event) {
+        Intrinsics.checkNotNullParameter(input, "this$0");
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            input.callOnClick();
         }
         // Every touch event is consumed, so the edit text itself never gets focus or the cursor
         // from a touch.
@@ -890,17 +885,17 @@ public final class InputNewDesign extends LinearLayout {
         });
     }
 
-    private static final void onFocusChanged(InputNewDesign this$0, View.OnFocusChangeListener $onFocusChangeListener, View v, boolean hasFocus) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($onFocusChangeListener, "$onFocusChangeListener");
+    private static final void onFocusChanged(InputNewDesign input, View.OnFocusChangeListener onFocusChangeListener, View v, boolean hasFocus) {
+        Intrinsics.checkNotNullParameter(input, "this$0");
+        Intrinsics.checkNotNullParameter(onFocusChangeListener, "$onFocusChangeListener");
         // The clear-icon state is updated before the caller's listener runs, so the caller sees
         // the final end button.
-        if (this$0.allowClearText) {
-            boolean isClearVisible = this$0.getEditText().isFocused() && this$0.getEditText().getText().length() > 0;
-            this$0.updateEndIcon(this$0.getTypedArray(), isClearVisible);
+        if (input.allowClearText) {
+            boolean isClearVisible = input.getEditText().isFocused() && input.getEditText().getText().length() > 0;
+            input.updateEndIcon(input.getTypedArray(), isClearVisible);
         }
 
-        $onFocusChangeListener.onFocusChange(v, hasFocus);
+        onFocusChangeListener.onFocusChange(v, hasFocus);
     }
 
     public final void setOnEndButtonClickListener(View.OnClickListener clickListener) {
@@ -917,15 +912,15 @@ public final class InputNewDesign extends LinearLayout {
         }
     }
 
-    private static final void onEndButtonClick(InputNewDesign this$0, View.OnClickListener $clickListener, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($clickListener, "$clickListener");
+    private static final void onEndButtonClick(InputNewDesign input, View.OnClickListener clickListener, View it) {
+        Intrinsics.checkNotNullParameter(input, "this$0");
+        Intrinsics.checkNotNullParameter(clickListener, "$clickListener");
         // The clear icon shows only while the field is focused and not empty; otherwise the button
         // shows the configured end drawable, so the caller's listener handles that click.
-        if (this$0.getEditText().getText().length() <= 0 || !this$0.getEditText().isFocused()) {
-            $clickListener.onClick(this$0.getEndButton());
+        if (input.getEditText().getText().length() <= 0 || !input.getEditText().isFocused()) {
+            clickListener.onClick(input.getEndButton());
         } else {
-            TorvaLinKt.setEditTextValue(this$0, null);
+            TorvaLinKt.setEditTextValue(input, null);
         }
     }
 
