@@ -2,7 +2,7 @@ package com.ixvizo.common.verify_code
 
 import android.os.Bundle
 import android.text.format.DateUtils
-import androidx.fragment.app.FragmentManager as n_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.ixvizo.base.ViewModelBaseNewDesignImpl
@@ -11,7 +11,7 @@ import com.ixvizo.common.verify_code.VerifyCodeFragmentNewDesign.Companion.Succe
 import com.ixvizo.my_account.AccountRepository
 import com.dratavo.R
 import com.dalreza.my_account.model.response.MessageResponse
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import com.ixvizo.LiveDataEvent as Event
 import validation.TransferException
 import app.ui3.SingleLiveEvent
@@ -31,7 +31,7 @@ abstract class VerifyCodeViewModelNewDesign(model: VerifyCodeModelNewDesign, arg
         private var timer: VerifyCodeCountDownTimer? = null
     }
 
-    protected open val startAction: (n_2.() -> Unit)? = null
+    protected open val startAction: (FragmentManager.() -> Unit)? = null
     open val model: VerifyCodeModelNewDesign = model
 
     private var successVerifyMessageTitleRes: Int = -1
@@ -46,18 +46,18 @@ abstract class VerifyCodeViewModelNewDesign(model: VerifyCodeModelNewDesign, arg
     val resendBlockTime: MutableLiveData<Int> = MutableLiveData()
     val fieldStatus: SingleLiveEvent<Boolean> = SingleLiveEvent()
     val closeFragment: SingleLiveEvent<Any> = SingleLiveEvent()
-    val onStartAction: SingleLiveEvent<(n_2.() -> Unit)?> = SingleLiveEvent()
+    val onStartAction: SingleLiveEvent<(FragmentManager.() -> Unit)?> = SingleLiveEvent()
 
     private var isRunning = false
     private var isCancelling = false
 
-    protected abstract fun verifyCodeInternal(code: String): l_2<MessageResponse>
+    protected abstract fun verifyCodeInternal(code: String): Observable<MessageResponse>
 
-    protected abstract fun cancelVerifyingInternal(): l_2<MessageResponse>?
+    protected abstract fun cancelVerifyingInternal(): Observable<MessageResponse>?
 
-    protected abstract fun resendCodeInternal(): l_2<MessageResponse>
+    protected abstract fun resendCodeInternal(): Observable<MessageResponse>
 
-    protected abstract fun isCodeVerified(): l_2<Boolean>
+    protected abstract fun isCodeVerified(): Observable<Boolean>
 
     protected open fun formatUserContactForSuccessMessage(): String = recipientContact
 
@@ -102,14 +102,14 @@ abstract class VerifyCodeViewModelNewDesign(model: VerifyCodeModelNewDesign, arg
      */
     fun verifyCode(code: String) {
         // After a connection error the code may already have been accepted, so ask the server first.
-        getCompositeDisposable().add(l_2.just(getHasConnectionErrorDuringVerification()).flatMap {
+        getCompositeDisposable().add(Observable.just(getHasConnectionErrorDuringVerification()).flatMap {
             if (it) {
                 isCodeVerified().flatMap {
                     if (it) {
                         val res = MessageResponse()
                         res.result = true
                         res.message = ""
-                        l_2.just(res)
+                        Observable.just(res)
                     } else {
                         verifyCodeInternal(code)
                     }
@@ -119,7 +119,7 @@ abstract class VerifyCodeViewModelNewDesign(model: VerifyCodeModelNewDesign, arg
             if (model is AccountRepository) {
                 (model as AccountRepository).loadFullUserData()
             } else {
-                l_2.just(it)
+                Observable.just(it)
             }
         }
             .doOnSubscribe { this.showLoader() }
