@@ -26,7 +26,7 @@ import com.dratavo.mydocs.data.FilledFormsProjectOptionsRequestBody
 import com.dratavo.mydocs.data.FilledFormsResponse
 import com.dratavo.mydocs.data.PermissionResponse
 import errors.PermissionException
-import io.reactivex.Single as s_2
+import io.reactivex.Single
 import id.SortOrders
 import com.ixvizo.LiveDataEvent as Event
 import java.net.ConnectException
@@ -301,7 +301,7 @@ class FilledFormsActionsViewModelNewDesign(
                         *getIds(filledForms)
                     )
                 } else {
-                    s_2.error(PermissionException(it))
+                    Single.error(PermissionException(it))
                 }
             }.doOnSubscribe {
                 showLoader()
@@ -341,7 +341,7 @@ class FilledFormsActionsViewModelNewDesign(
                         *getIds(filledForms)
                     )
                 } else {
-                    s_2.error(PermissionException(it))
+                    Single.error(PermissionException(it))
                 }
             }.subscribe(
                 {
