@@ -31,19 +31,18 @@ public final class TemplateSuggestionActivity extends ActivityBaseNewDesign<Temp
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActivityTemplateSuggestionBinding inflate = ActivityTemplateSuggestionBinding.inflate(getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
-        setBinding(inflate);
+        ActivityTemplateSuggestionBinding binding = ActivityTemplateSuggestionBinding.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
+        setBinding(binding);
 
-        final TemplateSuggestionActivity activity = this;
-        getBinding().skip.setOnClickListener(view -> activity.onSkipClicked(activity, view));
-        getBinding().close.setOnClickListener(view -> activity.onCloseClicked(activity, view));
-        getBinding().create.setOnClickListener(view -> activity.onCreateClicked(activity, view));
+        getBinding().skip.setOnClickListener(view -> onSkipClicked(this, view));
+        getBinding().close.setOnClickListener(view -> onCloseClicked(this, view));
+        getBinding().create.setOnClickListener(view -> onCreateClicked(this, view));
 
         // A true result from the view model closes the screen with RESULT_OK; any other value,
         // including false, closes it with RESULT_CANCELED.
-        subscribeToLifecycle(getViewModel().getCreateTemplateLiveData(), b -> {
-            activity.onTemplateCreated(activity, b);
+        subscribeToLifecycle(getViewModel().getCreateTemplateLiveData(), success -> {
+            onTemplateCreated(this, success);
         });
 
         // The content view is set after the listeners and the subscription are attached, so the
@@ -51,34 +50,34 @@ public final class TemplateSuggestionActivity extends ActivityBaseNewDesign<Temp
         setContentView(getBinding().getRoot());
     }
 
-    private static final void onTemplateCreated(final TemplateSuggestionActivity this$0, Boolean success) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onTemplateCreated(final TemplateSuggestionActivity activity, Boolean success) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // The original intent is returned as result data, so the caller gets back the
         // PROJECT_ID_KEY it sent.
-        this$0.setResult(Intrinsics.areEqual(success, Boolean.TRUE) ? Activity.RESULT_OK : Activity.RESULT_CANCELED, this$0.getIntent());
-        this$0.finish();
+        activity.setResult(Intrinsics.areEqual(success, Boolean.TRUE) ? Activity.RESULT_OK : Activity.RESULT_CANCELED, activity.getIntent());
+        activity.finish();
     }
 
     /**
      * Skip and close both send "work_on_doc"; only the create button sends "submit".
      */
-    private static final void onSkipClicked(final TemplateSuggestionActivity this$0, final View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onSkipClicked(final TemplateSuggestionActivity activity, final View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        this$0.createWorkOnDocTemplate();
+        activity.createWorkOnDocTemplate();
     }
 
-    private static final void onCloseClicked(final TemplateSuggestionActivity this$0, final View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onCloseClicked(final TemplateSuggestionActivity activity, final View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        this$0.createWorkOnDocTemplate();
+        activity.createWorkOnDocTemplate();
     }
 
-    private static final void onCreateClicked(final TemplateSuggestionActivity this$0, final View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onCreateClicked(final TemplateSuggestionActivity activity, final View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        this$0.submitTemplate();
+        activity.submitTemplate();
     }
 
     /**
@@ -110,17 +109,17 @@ public final class TemplateSuggestionActivity extends ActivityBaseNewDesign<Temp
      * instead of returning null.
      */
     public final ActivityTemplateSuggestionBinding getBinding() {
-        ActivityTemplateSuggestionBinding activityTemplateSuggestionBinding = this.binding;
-        if (activityTemplateSuggestionBinding != null) {
-            return activityTemplateSuggestionBinding;
+        ActivityTemplateSuggestionBinding binding = this.binding;
+        if (binding != null) {
+            return binding;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
-    public final void setBinding(ActivityTemplateSuggestionBinding activityTemplateSuggestionBinding) {
-        Intrinsics.checkNotNullParameter(activityTemplateSuggestionBinding, "<set-?>");
-        this.binding = activityTemplateSuggestionBinding;
+    public final void setBinding(ActivityTemplateSuggestionBinding binding) {
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
+        this.binding = binding;
     }
 
     /**
