@@ -32,11 +32,9 @@ public final class TemplateSuggestionViewModel extends ViewModelBaseNewDesignImp
         Intrinsics.checkNotNullParameter(projectId, "projectId");
         Intrinsics.checkNotNullParameter(action, "action");
 
-        final TemplateSuggestionViewModel viewModel = this;
-
         this.model.createTemplate(dontShowAgain, projectId, action)
-                .subscribe(response -> viewModel.onTemplateResponse(viewModel, action, response)
-                        , t -> viewModel.onTemplateError(viewModel, t));
+                .subscribe(response -> onTemplateResponse(this, action, response)
+                        , t -> onTemplateError(this, t));
     }
 
     public final SingleLiveEvent<Boolean> getCreateTemplateLiveData() {
@@ -51,18 +49,18 @@ public final class TemplateSuggestionViewModel extends ViewModelBaseNewDesignImp
      * Any successful response posts true only for the "submit" action; for "work_on_doc" it posts
      * false, so the screen closes as cancelled even on success.
      */
-    private static final void onTemplateResponse(final TemplateSuggestionViewModel this$0, final String action, final Response response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onTemplateResponse(final TemplateSuggestionViewModel viewModel, final String action, final Response response) {
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullParameter(action, "$action");
-        this$0.createTemplateLiveData.postValue("submit".equals(action));
+        viewModel.createTemplateLiveData.postValue("submit".equals(action));
     }
 
     /**
      * Errors go to the base error handling and post no event, so the screen stays open after a
      * failed request.
      */
-    private static final void onTemplateError(final TemplateSuggestionViewModel this$0, final Throwable throwable) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.processError(throwable);
+    private static final void onTemplateError(final TemplateSuggestionViewModel viewModel, final Throwable throwable) {
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        viewModel.processError(throwable);
     }
 }
