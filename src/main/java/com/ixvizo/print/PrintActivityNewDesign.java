@@ -1,5 +1,6 @@
 package com.ixvizo.print;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -97,21 +98,21 @@ public class PrintActivityNewDesign extends ActivityBaseNewDesign<PrintViewModel
 		super.onCreate(savedInstanceState);
 		this.overridePendingTransition(R.anim.new_design_enter_from_right, R.anim.new_design_no_animation);
 		this.setContentView(R.layout.activity_print_new_design);
-		String actionId = this.getIntent().getStringExtra("key_project_id");
-		if (actionId == null) {
-			actionId = "";
+		String projectId = this.getIntent().getStringExtra("key_project_id");
+		if (projectId == null) {
+			projectId = "";
 		}
 
-		this.projectId = actionId;
+		this.projectId = projectId;
 		// Initialisation and the stored preference are applied only on a first launch. After
 		// recreation the view model keeps its own state, so the user's latest toggle is not
 		// overwritten by the saved default.
 		if (savedInstanceState == null) {
-			((PrintViewModelNewDesign) this.getViewModel()).initViewModel(this.projectId);
+			this.getViewModel().initViewModel(this.projectId);
 			// This is the default shared preferences file, and "print_content_key" falls back to
 			// false when it is unset.
-			SharedPreferences sharedPreferences = this.getSharedPreferences(this.getPackageName() + "_preferences", 0);
-			((PrintViewModelNewDesign) this.getViewModel()).setShouldPrintOnlyContent(sharedPreferences.getBoolean("print_content_key", false));
+			SharedPreferences sharedPreferences = this.getSharedPreferences(this.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+			this.getViewModel().setShouldPrintOnlyContent(sharedPreferences.getBoolean("print_content_key", false));
 		}
 
 		((SwitchCompat) this.findViewById(R.id.switchPrintContentOnly)).setChecked(this.getViewModel().getShouldPrintOnlyContent());
@@ -134,8 +135,8 @@ public class PrintActivityNewDesign extends ActivityBaseNewDesign<PrintViewModel
 			@Override
 			public final Object invoke(Object file) {
 				if (file != null) {
-					((PrintViewModelNewDesign) PrintActivityNewDesign.this
-							.getViewModel()).printFile((File) file, PrintActivityNewDesign.this);
+					PrintActivityNewDesign.this
+							.getViewModel().printFile((File) file, PrintActivityNewDesign.this);
 				}
 
 				return Unit.INSTANCE;
@@ -188,15 +189,15 @@ public class PrintActivityNewDesign extends ActivityBaseNewDesign<PrintViewModel
 		emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{this.getViewModel().getUserEmail()});
 		CharSequence userName = this.getViewModel().getUserName();
 		String emailMessage;
-		String that;
+		String subject;
 		// A null or empty user name selects the subject and body strings that omit the name.
 		if (userName != null && userName.length() != 0) {
-			that = this.getString(R.string.send_email_to_print_title_with_name, this.getViewModel().getUserName());
-			emailIntent.putExtra("android.intent.extra.SUBJECT", that);
+			subject = this.getString(R.string.send_email_to_print_title_with_name, this.getViewModel().getUserName());
+			emailIntent.putExtra("android.intent.extra.SUBJECT", subject);
 			emailMessage = this.getString(R.string.send_email_to_print_message_with_name, this.getViewModel().getUserName(), this.getViewModel().getUserEmail());
 		} else {
-			that = this.getString(R.string.send_email_to_print_title_without_name);
-			emailIntent.putExtra("android.intent.extra.SUBJECT", that);
+			subject = this.getString(R.string.send_email_to_print_title_without_name);
+			emailIntent.putExtra("android.intent.extra.SUBJECT", subject);
 			emailMessage = this.getString(R.string.send_email_to_print_message_without_name, this.getViewModel().getUserEmail());
 		}
 
@@ -246,12 +247,12 @@ public class PrintActivityNewDesign extends ActivityBaseNewDesign<PrintViewModel
 	 */
 	private static final void onPrintClick(PrintActivityNewDesign activity, View it) {
 		Intrinsics.checkNotNullParameter(activity, "this$0");
-		((PrintViewModelNewDesign) activity.getViewModel()).prepareProjectForPrint(activity.projectId, true);
+		activity.getViewModel().prepareProjectForPrint(activity.projectId, true);
 	}
 
 	private static final void onSendClick(PrintActivityNewDesign activity, View it) {
 		Intrinsics.checkNotNullParameter(activity, "this$0");
-		((PrintViewModelNewDesign) activity.getViewModel()).prepareProjectForPrint(activity.projectId, false);
+		activity.getViewModel().prepareProjectForPrint(activity.projectId, false);
 	}
 
 	private static final void setLinkText(InputNewDesign inputLink, String link) {
