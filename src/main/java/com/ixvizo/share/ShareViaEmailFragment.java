@@ -39,53 +39,53 @@ public final class ShareViaEmailFragment extends Fragment {
 
     /** ******************************* Listeners ************************************************ */
 
-    private static final void onRecipientEmailFocusChanged(ShareViaEmailFragment shareViaEmailFragment, View view, boolean hasFocus) {
-        Intrinsics.checkNotNullParameter(shareViaEmailFragment, "this$0");
+    private static final void onRecipientEmailFocusChanged(ShareViaEmailFragment fragment, View view, boolean hasFocus) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (!hasFocus) {
-            shareViaEmailFragment.viewModel.validateEMail(shareViaEmailFragment.getBinding().inputRecipientEmail.getEditText().getText().toString());
+            fragment.viewModel.validateEMail(fragment.getBinding().inputRecipientEmail.getEditText().getText().toString());
         }
     }
 
-    private static final void showEmailError(ShareViaEmailFragment shareViaEmailFragment, String str) {
-        Intrinsics.checkNotNullParameter(shareViaEmailFragment, "this$0");
-        shareViaEmailFragment.getBinding().inputRecipientEmail.setError(str);
+    private static final void showEmailError(ShareViaEmailFragment fragment, String error) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.getBinding().inputRecipientEmail.setError(error);
         // Because an error change can affect whether sending is allowed, the button state is
         // checked again here.
-        shareViaEmailFragment.updateSendButtonState();
+        fragment.updateSendButtonState();
     }
 
-    private static final void setSendButtonEnabled(ShareViaEmailFragment shareViaEmailFragment, Boolean bool) {
-        Intrinsics.checkNotNullParameter(shareViaEmailFragment, "this$0");
-        Button button = shareViaEmailFragment.getBinding().buttonSend;
-        Intrinsics.checkNotNullExpressionValue(bool, "isAllowed");
-        button.setEnabled(bool.booleanValue());
+    private static final void setSendButtonEnabled(ShareViaEmailFragment fragment, Boolean isAllowed) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Button button = fragment.getBinding().buttonSend;
+        Intrinsics.checkNotNullExpressionValue(isAllowed, "isAllowed");
+        button.setEnabled(isAllowed.booleanValue());
     }
 
     private final FragmentShareViaEmailNewDesignBinding getBinding() {
-        FragmentShareViaEmailNewDesignBinding fragmentShareViaEmailNewDesignBinding = this.binding;
+        FragmentShareViaEmailNewDesignBinding binding = this.binding;
         // This throws if the view has not been created yet or the binding has already been
         // cleared.
-        Intrinsics.checkNotNull(fragmentShareViaEmailNewDesignBinding);
-        return fragmentShareViaEmailNewDesignBinding;
+        Intrinsics.checkNotNull(binding);
+        return binding;
     }
 
-    private static final void onCancelClicked(ShareViaEmailFragment shareViaEmailFragment, View view) {
-        Intrinsics.checkNotNullParameter(shareViaEmailFragment, "this$0");
-        ComponentActivity activity = shareViaEmailFragment.getActivity();
+    private static final void onCancelClicked(ShareViaEmailFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ComponentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }
     }
 
-    private static final void onSendClicked(ShareViaEmailFragment shareViaEmailFragment, View view) {
-        Intrinsics.checkNotNullParameter(shareViaEmailFragment, "this$0");
-        shareViaEmailFragment.viewModel.shareViaEmail(shareViaEmailFragment.getBinding().inputRecipientEmail.getEditText().getText().toString(), shareViaEmailFragment.getBinding().inputRecipientName.getEditText().getText().toString());
+    private static final void onSendClicked(ShareViaEmailFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.viewModel.shareViaEmail(fragment.getBinding().inputRecipientEmail.getEditText().getText().toString(), fragment.getBinding().inputRecipientName.getEditText().getText().toString());
     }
 
-    private static final void onAddressBookClicked(ShareViaEmailFragment shareViaEmailFragment, View view) {
-        Intrinsics.checkNotNullParameter(shareViaEmailFragment, "this$0");
-        Intent newIntent = AddressBookActivity.newIntent(shareViaEmailFragment.requireContext());
-        FragmentActivity requireActivity = shareViaEmailFragment.requireActivity();
+    private static final void onAddressBookClicked(ShareViaEmailFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intent newIntent = AddressBookActivity.newIntent(fragment.requireContext());
+        FragmentActivity requireActivity = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         Intrinsics.checkNotNullExpressionValue(newIntent, "intent");
         // The request code 1 is used for the address book result, which is expected to come back
@@ -93,12 +93,12 @@ public final class ShareViaEmailFragment extends Fragment {
         ActivityResultKt.startActivityWithListeners(requireActivity, newIntent, 1);
     }
 
-    public static final ShareViewModelNewDesign getViewModel(ShareViaEmailFragment shareViaEmailFragment) {
-        return shareViaEmailFragment.viewModel;
+    public static final ShareViewModelNewDesign getViewModel(ShareViaEmailFragment fragment) {
+        return fragment.viewModel;
     }
 
-    public static final void onInputChanged(ShareViaEmailFragment shareViaEmailFragment) {
-        shareViaEmailFragment.updateSendButtonState();
+    public static final void onInputChanged(ShareViaEmailFragment fragment) {
+        fragment.updateSendButtonState();
     }
 
     public ShareViaEmailFragment() {
@@ -112,9 +112,9 @@ public final class ShareViaEmailFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        this.binding = FragmentShareViaEmailNewDesignBinding.inflate(layoutInflater, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        this.binding = FragmentShareViaEmailNewDesignBinding.inflate(inflater, container, false);
         ConstraintLayout root = this.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
@@ -129,33 +129,33 @@ public final class ShareViaEmailFragment extends Fragment {
 
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.onViewCreated(view, bundle);
+        super.onViewCreated(view, savedInstanceState);
         ShareViewModelNewDesign.Companion companion = ShareViewModelNewDesign.Companion;
         FragmentActivity requireActivity = this.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // The view model is created from the activity and the saved state, so its LiveData can be
         // observed below with the view's lifecycle.
-        viewModel = companion.create(requireActivity, bundle);
+        viewModel = companion.create(requireActivity, savedInstanceState);
         getBinding().buttonCancel.setOnClickListener(v -> onCancelClicked(this, v));
         getBinding().buttonSend.setOnClickListener(v -> onSendClicked(this, v));
-        InputNewDesign inputNewDesign = getBinding().inputRecipientEmail;
+        InputNewDesign recipientEmailInput = getBinding().inputRecipientEmail;
         // Removes the end button's default click handler so that only the address book action
         // runs.
-        inputNewDesign.getEndButton().setOnClickListener((View.OnClickListener) null);
-        inputNewDesign.setOnEndButtonClickListener(v -> onAddressBookClicked(this, v));
-        inputNewDesign.getEditText().addTextChangedListener(new TextWatcher() {
+        recipientEmailInput.getEndButton().setOnClickListener(null);
+        recipientEmailInput.setOnEndButtonClickListener(v -> onAddressBookClicked(this, v));
+        recipientEmailInput.getEditText().addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i10, int i11, int i12) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i10, int i11, int i12) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 ShareViewModelNewDesign shareViewModel = ShareViaEmailFragment.getViewModel(ShareViaEmailFragment.this);
                 if (shareViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -166,7 +166,7 @@ public final class ShareViaEmailFragment extends Fragment {
                 ShareViaEmailFragment.onInputChanged(ShareViaEmailFragment.this);
             }
         });
-        inputNewDesign.setOnEditTextFocusChangeListener((v, hasFocus) -> onRecipientEmailFocusChanged(this, v, hasFocus));
+        recipientEmailInput.setOnEditTextFocusChangeListener((v, hasFocus) -> onRecipientEmailFocusChanged(this, v, hasFocus));
         // Observers are tied to the view's lifecycle, so they stop when the view is destroyed.
         viewModel.getEmailIsInvalid().observe(getViewLifecycleOwner(), error -> showEmailError(this, error));
         viewModel.getShareViaEmailIsAllowed().observe(getViewLifecycleOwner(), isAllowed -> setSendButtonEnabled(this, isAllowed));
@@ -176,11 +176,11 @@ public final class ShareViaEmailFragment extends Fragment {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i10, int i11, int i12) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i10, int i11, int i12) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 ShareViaEmailFragment.onInputChanged(ShareViaEmailFragment.this);
             }
         });
