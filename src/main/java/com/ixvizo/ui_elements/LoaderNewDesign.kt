@@ -147,14 +147,14 @@ class LoaderNewDesign(context: Context, attributeSet: AttributeSet) : View(conte
                 invalidate()
             }
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(p0: Animator?) {}
-                override fun onAnimationEnd(p0: Animator?) {
+                override fun onAnimationRepeat(animation: Animator?) {}
+                override fun onAnimationEnd(animation: Animator?) {
                     // Looks up the grow animator through the map, so after stopAnimations clears
                     // it the loop stops here instead of restarting.
                     animators[index]?.first?.start()
                 }
-                override fun onAnimationCancel(p0: Animator?) {}
-                override fun onAnimationStart(p0: Animator?) {}
+                override fun onAnimationCancel(animation: Animator?) {}
+                override fun onAnimationStart(animation: Animator?) {}
             })
         }
 
@@ -196,19 +196,18 @@ class LoaderNewDesign(context: Context, attributeSet: AttributeSet) : View(conte
         addArc(1, 180)
 
         for (i in 0 until animators.size()) {
-            val key = animators.keyAt(i)
             animators.valueAt(i).first.start()
         }
 
         // Each start adds one listener to the same lazily built animator; stopAnimations removes
         // it.
         rotationAnimator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(p0: Animator?) {}
-            override fun onAnimationEnd(p0: Animator?) {
+            override fun onAnimationRepeat(animation: Animator?) {}
+            override fun onAnimationEnd(animation: Animator?) {
                 rotationAnimator?.start()
             }
-            override fun onAnimationCancel(p0: Animator?) {}
-            override fun onAnimationStart(p0: Animator?) {}
+            override fun onAnimationCancel(animation: Animator?) {}
+            override fun onAnimationStart(animation: Animator?) {}
         })
         rotationAnimator.start()
 
