@@ -8,10 +8,10 @@ import android.animation.ValueAnimator
  * other.
  */
 class RestartOnEndListener(private val target: ValueAnimator) : Animator.AnimatorListener {
-    override fun onAnimationRepeat(p0: Animator?) {}
-    override fun onAnimationEnd(p0: Animator?) {
+    override fun onAnimationRepeat(animation: Animator?) {}
+    override fun onAnimationEnd(animation: Animator?) {
         target.start()
     }
-    override fun onAnimationCancel(p0: Animator?) {}
-    override fun onAnimationStart(p0: Animator?) {}
+    override fun onAnimationCancel(animation: Animator?) {}
+    override fun onAnimationStart(animation: Animator?) {}
 }
