@@ -234,29 +234,29 @@ class VerifyInputNewDesign @JvmOverloads constructor(
         }
         // Focus and blur both recolour every cell, because borderColor is shared by all cells, not
         // kept per cell.
-        text.setOnFocusChangeListener { p0, hasFocus ->
+        text.setOnFocusChangeListener { view, hasFocus ->
             applyBorderColor(
                 if (hasFocus) borderColorFocused
                 else borderColorUnfocused
             )
 
-            onCellFocusChange(p0, hasFocus)
+            onCellFocusChange(view, hasFocus)
         }
         text.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {}
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun afterTextChanged(s: Editable?) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             // The callback runs on every edit, so inputListener is called again each time a full
             // code changes, not only once. Focus moves forward only when text was entered;
             // clearing a cell leaves focus where it is.
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (!isAnyCellEmpty) {
                     inputListener?.invoke(fullCode)
                 }
                 val target = index + 1
                 // The last cell has no next cell, so typing into it only reports the code.
-                if (target > cellsCount - 1 || p0.isNullOrEmpty()) {
+                if (target > cellsCount - 1 || s.isNullOrEmpty()) {
                     return
                 }
                 val next = getChildAt(target)
