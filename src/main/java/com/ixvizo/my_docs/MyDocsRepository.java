@@ -111,15 +111,14 @@ public final class MyDocsRepository {
 
     public final ShareButtonState getActionState(Project project) {
         Intrinsics.checkNotNullParameter(project, "project");
-        boolean z = true;
+        boolean canShare = true;
         List<ChoiceItem> actionItems = ProjectActionsDialog.getActionItems(project);
         if (!actionItems.contains(ChoiceItem.SAVE_AS)) {
-            List<ChoiceItem> actionItems2 = ProjectActionsDialog.getActionItems(project);
-            if (!actionItems2.contains(ChoiceItem.PDF)) {
-                z = false;
+            if (!ProjectActionsDialog.getActionItems(project).contains(ChoiceItem.PDF)) {
+                canShare = false;
             }
         }
-        return z ? ShareButtonState.ENABLED : ShareButtonState.DISABLED;
+        return canShare ? ShareButtonState.ENABLED : ShareButtonState.DISABLED;
     }
 
     private final String cacheTimeKey() {
@@ -145,10 +144,10 @@ public final class MyDocsRepository {
      * Default-argument bridge: bit 1 of the mask selects the root folder (Long.MIN_VALUE) and bit
      * 2 sets recentDocsUpdDate to 0, so mask 3 gives loadStructure(Long.MIN_VALUE, 0).
      */
-    public static Completable loadStructure$default(MyDocsRepository repository, long j, long j1, int i, Object obj) {
-        if ((i & 1) != 0) j = Long.MIN_VALUE;
-        if ((i & 2) != 0) j1 = 0;
-        return repository.loadStructure(j, j1);
+    public static Completable loadStructure$default(MyDocsRepository repository, long folderId, long recentDocsUpdDate, int mask, Object unused) {
+        if ((mask & 1) != 0) folderId = Long.MIN_VALUE;
+        if ((mask & 2) != 0) recentDocsUpdDate = 0;
+        return repository.loadStructure(folderId, recentDocsUpdDate);
     }
 
     /**
@@ -164,28 +163,27 @@ public final class MyDocsRepository {
         Single foldersStructureSingle = this.appDataManager.getFoldersStructure();
         Single projectsStructureSingle = this.appDataManager.getProjectStructure(folderId, folderSortOrder.field, folderSortOrder.direction, 100, recentDocsUpdDate, null, 0);
         Single recentStructuredSingle = this.appDataManager.getRecentProjectStructure();
-        MyDocsRepository repository = this;
         // The clearing runs inside the chain through blocking waits, so it finishes before any
         // fetched data is inserted.
-        Completable clearStorageDataSource = Completable.fromAction(() -> clearStorage(isRoot, folderId, repository));
+        Completable clearStorageDataSource = Completable.fromAction(() -> clearStorage(isRoot, folderId, this));
         Intrinsics.checkNotNullExpressionValue(clearStorageDataSource, "fromAction {\n           …blockingAwait()\n        }");
         Single single;
-        Function it;
+        Function storeCombined;
         if (isRoot) {
-            single = Single.zip(foldersStructureSingle, recentStructuredSingle, (structure, structure1) -> combineStructures((FolderStructure) structure, (ProjectsStructure) structure1));
-            it = (Function<FoldersWithProjectsStructure, CompletableSource>) structure -> updateFoldersWithProjects(repository, folderId, structure);
+            single = Single.zip(foldersStructureSingle, recentStructuredSingle, (folders, recentProjects) -> combineStructures((FolderStructure) folders, (ProjectsStructure) recentProjects));
+            storeCombined = (Function<FoldersWithProjectsStructure, CompletableSource>) structure -> updateFoldersWithProjects(this, folderId, structure);
         } else {
             // The recent projects are written to the database as a side effect of combining,
             // before the folder structure is saved.
-            single = Single.zip(foldersStructureSingle, projectsStructureSingle, recentStructuredSingle, (structure, structure1, structure2) -> combineFoldersAndRecent(repository, (FolderStructure) structure, (ProjectsStructure) structure1, (ProjectsStructure) structure2))
+            single = Single.zip(foldersStructureSingle, projectsStructureSingle, recentStructuredSingle, (folders, projects, recentProjects) -> combineFoldersAndRecent(this, (FolderStructure) folders, (ProjectsStructure) projects, (ProjectsStructure) recentProjects))
                         .map(structure -> assignFolderId(folderId, (FoldersWithProjectsStructure) structure));
-            it = (Function<FoldersWithProjectsStructure, CompletableSource>) structure -> saveFoldersCompletable(repository, folderId, structure);
+            storeCombined = (Function<FoldersWithProjectsStructure, CompletableSource>) structure -> saveFoldersCompletable(this, folderId, structure);
         }
-        Completable foldersWithProjectsSingle = single.flatMapCompletable(it);
+        Completable foldersWithProjectsSingle = single.flatMapCompletable(storeCombined);
         Intrinsics.checkNotNullExpressionValue(foldersWithProjectsSingle, "if (isRoot) {\n          …              }\n        }");
         Completable completable = clearStorageDataSource
                 .andThen(foldersWithProjectsSingle)
-                .doOnComplete(() -> saveCacheTimestamp(repository))
+                .doOnComplete(() -> saveCacheTimestamp(this))
                 .onErrorResumeNext(error -> loadErrorCompletable(error))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -194,9 +192,8 @@ public final class MyDocsRepository {
     }
 
     public final Completable loadFilledForms(long folderId, int currentPage) {
-        MyDocsRepository repository = this;
-        Completable completable = repository.appDataManager.getFilledForms(String.valueOf(folderId), SortOrders.loadSortOrder(folderId).field)
-                .flatMapCompletable(response -> saveFilledFormsAsync(repository, folderId, (FilledFormsResponse) response))
+        Completable completable = this.appDataManager.getFilledForms(String.valueOf(folderId), SortOrders.loadSortOrder(folderId).field)
+                .flatMapCompletable(response -> saveFilledFormsAsync(this, folderId, response))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(completable, "appDataManager.getFilled…dSchedulers.mainThread())");
@@ -220,24 +217,22 @@ public final class MyDocsRepository {
      */
     public final Completable loadProjects(long folderId, long recentDocsUpdDate, int pageNumber, int pageSize) {
         SortOrders.SortOrder folderSortOrder = SortOrders.loadFolderSortOrder(folderId);
-        MyDocsRepository repository = this;
-        Single structure = repository.appDataManager.getProjectStructure(folderId, folderSortOrder.field, folderSortOrder.direction, pageSize, recentDocsUpdDate, null, pageNumber)
-                        .flatMap(structure2 -> clearFolderProjects(repository, folderId, (ProjectsStructure) structure2));
+        Single structure = this.appDataManager.getProjectStructure(folderId, folderSortOrder.field, folderSortOrder.direction, pageSize, recentDocsUpdDate, null, pageNumber)
+                        .flatMap(projects -> clearFolderProjects(this, folderId, projects));
         Intrinsics.checkNotNullExpressionValue(structure, "appDataManager.getProjec…bScheduler)\n            }");
         return storeStructure(structure, folderId);
     }
 
     /**
-     * -666666 is the folder id used for search results; for the search id a missing cache shows
+     * FAKE_SEARCH_FOLDER_ID is the folder id used for search results; for the search id a missing cache shows
      * the search empty message, and for every other id it shows the folder empty-cache message.
      */
     public final Single<MyDocsStructure> getSearchOrFolderResults(long folderId, String location) {
         Intrinsics.checkNotNullParameter(location, "location");
-        MyDocsRepository repository = this;
-        final int emptyMessageRes = folderId == -666666L ?
+        final int emptyMessageRes = folderId == Folder.FAKE_SEARCH_FOLDER_ID ?
                  R.string.empty_search_message : R.string.empty_folder_cache_error_message_new_design;
-        Single single = Single.fromCallable(() -> checkCacheExists(repository, folderId, location))
-                        .flatMap(hasCache -> loadCachedStructure(emptyMessageRes, repository, folderId, location, (Boolean) hasCache))
+        Single single = Single.fromCallable(() -> checkCacheExists(this, folderId, location))
+                        .flatMap(hasCache -> loadCachedStructure(emptyMessageRes, this, folderId, location, hasCache))
                         .onErrorResumeNext(throwable -> mapCacheError(emptyMessageRes, (Throwable) throwable));
         Intrinsics.checkNotNullExpressionValue(single, "fromCallable {\n         …e.error(it)\n            }");
         return single;
@@ -248,12 +243,12 @@ public final class MyDocsRepository {
         StructureComparatorNewDesign.RawQueryBuilder queryBuilder = new StructureComparatorNewDesign.RawQueryBuilder()
                 .setTableName("filledForms")
                 .setCustomArgs(" WHERE parent_project_id = " + folderId);
-        String str = folderSortOrder.direction;
-        Intrinsics.checkNotNullExpressionValue(str, "folderSortOrder.sortType");
-        queryBuilder = queryBuilder.setOrder(str);
-        String str2 = folderSortOrder.field;
-        Intrinsics.checkNotNullExpressionValue(str2, "folderSortOrder.sortName");
-        SupportSQLiteQuery query = queryBuilder.setSortBy(str2).setFilledForms(true).build();
+        String sortDirection = folderSortOrder.direction;
+        Intrinsics.checkNotNullExpressionValue(sortDirection, "folderSortOrder.sortType");
+        queryBuilder = queryBuilder.setOrder(sortDirection);
+        String sortField = folderSortOrder.field;
+        Intrinsics.checkNotNullExpressionValue(sortField, "folderSortOrder.sortName");
+        SupportSQLiteQuery query = queryBuilder.setSortBy(sortField).setFilledForms(true).build();
         // Emits once both the filled-form rows and the folder metadata have arrived, combined into
         // one structure.
         Single single = Single.zip(this.dao.rawFilledFormsQuery(query), this.dao.getMetaDataByFolder(folderId), (list, folderMeta) -> createStructure((List) list, (FolderMetaData) folderMeta));
@@ -277,12 +272,11 @@ public final class MyDocsRepository {
      * Each emitted search page is stored in the database on the tertiary scheduler before it is
      * passed downstream.
      */
-    public final Observable<MyDocsStructure> search(String it, int page) {
-        Intrinsics.checkNotNullParameter(it, "it");
-        MyDocsRepository repository = this;
-        Observable observable = repository.appDataManager.search(it, page).toObservable()
-                .map(response -> toSearchStructure((SearchResponse) response))
-                .flatMap(structure -> storeSearchResults(repository, (MyDocsStructure) structure))
+    public final Observable<MyDocsStructure> search(String query, int page) {
+        Intrinsics.checkNotNullParameter(query, "it");
+        Observable observable = this.appDataManager.search(query, page).toObservable()
+                .map(response -> toSearchStructure(response))
+                .flatMap(structure -> storeSearchResults(this, structure))
                 .subscribeOn(SchedulerHolder.tertiaryScheduler);
         Intrinsics.checkNotNullExpressionValue(observable, "appDataManager.search(it…dulers.myDocsDbScheduler)");
         return observable;
@@ -392,19 +386,19 @@ public final class MyDocsRepository {
         repository.dao.deleteProjectsByFolder(folderId).blockingAwait();
     }
 
-    private static final FoldersWithProjectsStructure combineStructures(FolderStructure structure, ProjectsStructure structure1) {
-        return new FoldersWithProjectsStructure(structure, structure1);
+    private static final FoldersWithProjectsStructure combineStructures(FolderStructure folders, ProjectsStructure recentProjects) {
+        return new FoldersWithProjectsStructure(folders, recentProjects);
     }
 
-    private static final MyDocsStructure createStructure(List p1, FolderMetaData p2) {
-        Intrinsics.checkNotNullParameter(p1, "p1");
-        Intrinsics.checkNotNullParameter(p2, "p2");
-        return new MyDocsStructure.Builder().setData(p1).setProjectsMeta(p2).build();
+    private static final MyDocsStructure createStructure(List filledForms, FolderMetaData folderMeta) {
+        Intrinsics.checkNotNullParameter(filledForms, "p1");
+        Intrinsics.checkNotNullParameter(folderMeta, "p2");
+        return new MyDocsStructure.Builder().setData(filledForms).setProjectsMeta(folderMeta).build();
     }
 
-    private static final Folder findFolder(long j, FolderStructure folderStructure) {
+    private static final Folder findFolder(long folderId, FolderStructure folderStructure) {
         Intrinsics.checkNotNullParameter(folderStructure, "folderStructure");
-        return folderStructure.getFolder(j);
+        return folderStructure.getFolder(folderId);
     }
 
     private static final FoldersWithProjectsStructure combineFoldersAndRecent(MyDocsRepository repository, FolderStructure folders, ProjectsStructure projects, ProjectsStructure recentProjects) {
@@ -437,20 +431,19 @@ public final class MyDocsRepository {
     }
 
     private final Completable storeStructure(Single<ProjectsStructure> dataSource, long folderId) {
-        MyDocsRepository repository = this;
         Completable completable = dataSource
-                .map(structure -> assignFolderIdToRows(folderId, (ProjectsStructure) structure))
-                .flatMapCompletable(structure -> storeProjectsCompletable(repository, folderId, (ProjectsStructure) structure))
-                .onErrorResumeNext(e1 -> storeErrorCompletable(e1))
+                .map(structure -> assignFolderIdToRows(folderId, structure))
+                .flatMapCompletable(structure -> storeProjectsCompletable(this, folderId, structure))
+                .onErrorResumeNext(error -> storeErrorCompletable(error))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(completable, "dataSource\n            .…dSchedulers.mainThread())");
         return completable;
     }
 
-    private static final ProjectsStructure assignFolderIdToRows(long folderId, ProjectsStructure structuure) {
-        Intrinsics.checkNotNullParameter(structuure, "structure");
-        Project[] project = structuure.rows;
+    private static final ProjectsStructure assignFolderIdToRows(long folderId, ProjectsStructure structure) {
+        Intrinsics.checkNotNullParameter(structure, "structure");
+        Project[] project = structure.rows;
         Intrinsics.checkNotNullExpressionValue(project, "structure.rows");
         int len = project.length;
 
@@ -458,23 +451,23 @@ public final class MyDocsRepository {
             project[j].folder_id = folderId;
         }
 
-        return structuure;
+        return structure;
     }
 
     private static final CompletableSource storeProjectsCompletable(MyDocsRepository repository, long folderId, ProjectsStructure structure) {
         return Completable.fromAction(() -> storeProjectsInDb(repository, folderId, structure)).subscribeOn(SchedulerHolder.tertiaryScheduler);
     }
 
-    private static final void storeProjectsInDb(MyDocsRepository repository, long folderId, ProjectsStructure projectsStructurr) {
+    private static final void storeProjectsInDb(MyDocsRepository repository, long folderId, ProjectsStructure projectsStructure) {
         // Blocking read; the folder row must already exist, because its isSharedWithMe is read
         // without a null check.
-        Folder folder = (Folder) repository.dao.getFolderById(folderId).blockingGet();
-        MyDocsStructure structure = MyDocsStructure.Companion.fromProjectsStructure(folderId, projectsStructurr);
+        Folder folder = repository.dao.getFolderById(folderId).blockingGet();
+        MyDocsStructure structure = MyDocsStructure.Companion.fromProjectsStructure(folderId, projectsStructure);
 
         FolderMetaData folderMetaData = structure.getProjectsMeta();
         if (folderMetaData != null) {
-            // Folder id -2 always counts as shared, whatever the folder row says.
-            folderMetaData.setFolderSharedWithMe(folder.isSharedWithMe() || folderId == -2L);
+            // The shared-with-me folder always counts as shared, whatever the folder row says.
+            folderMetaData.setFolderSharedWithMe(folder.isSharedWithMe() || folderId == Folder.SHARED_WITH_ME_FOLDER_ID);
         }
 
         // The old rows of this folder are removed right before the insert, so a page replaces what
@@ -537,9 +530,9 @@ public final class MyDocsRepository {
 
     private static final MyDocsStructure toSearchStructure(SearchResponse it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        // Search results are filed under the search folder id -666666, the same id
+        // Search results are filed under the search folder id, the same id
         // getSearchOrFolderResults uses.
-        MyDocsStructure.Builder builder = new MyDocsStructure.Builder().setProjectTotal(it.countProjects).setFolderId(-666666L)
+        MyDocsStructure.Builder builder = new MyDocsStructure.Builder().setProjectTotal(it.countProjects).setFolderId(Folder.FAKE_SEARCH_FOLDER_ID)
                 .setPagesTotal(it.countPages).setPage(it.page);
         Project[] projects = it.projects;
         Intrinsics.checkNotNullExpressionValue(projects, "it.projects");
@@ -548,7 +541,7 @@ public final class MyDocsRepository {
 
     private static final ObservableSource storeSearchResults(MyDocsRepository repository, MyDocsStructure structure) {
         Intrinsics.checkNotNullParameter(structure, "it");
-        return Observable.just(structure).flatMap(structure2 -> saveSearchResultAsync(repository, (MyDocsStructure) structure2)).subscribeOn(SchedulerHolder.tertiaryScheduler);
+        return Observable.just(structure).flatMap(result -> saveSearchResultAsync(repository, result)).subscribeOn(SchedulerHolder.tertiaryScheduler);
     }
 
     private static final ObservableSource saveSearchResultAsync(MyDocsRepository repository, MyDocsStructure structure) {
