@@ -3,6 +3,7 @@ package com.ixvizo.my_docs.my_docs_structure.database
 import com.ixvizo.my_docs.model.MyDocsStructureNewDesign
 import com.ixvizo.my_docs.my_docs_structure.structure_provider.StructureComparatorNewDesign
 import com.ixvizo.utils.RecyclerAdapterTitle
+import com.dratavo.mydocs.data.Folder
 
 /**
  * 'DataBaseExtractorNewDesign' designed to extract from data base to
@@ -151,7 +152,7 @@ sealed interface DataBaseExtractorNewDesign {
     class SignatureRequestDataBaseExtractorNewDesign: DataBaseExtractorNewDesign {
 
         /**
-         * Meta data is read under the fixed id -4, not the folderId passed in.
+         * Meta data is read under the fixed id SIGNATURE_FOLDER_ID, not the folderId passed in.
          */
         override fun extract(
             dao: MyDocsDaoNewDesign,
@@ -167,7 +168,7 @@ sealed interface DataBaseExtractorNewDesign {
             // meta data for Signature request folder
             // this object includes such information like folder id,
             // date of last cache, is this folder cached now
-            val metaData = dao.getMyDocsProjectsMetaData(-4L).blockingGet()
+            val metaData = dao.getMyDocsProjectsMetaData(Folder.SIGNATURE_FOLDER_ID).blockingGet()
 
             // merges all elements together. Builds and returns new object,
             // depending on Builder pattern
@@ -194,7 +195,7 @@ sealed interface DataBaseExtractorNewDesign {
     class S2SDataBaseExtractorNewDesign: DataBaseExtractorNewDesign {
 
         /**
-         * Meta data is read under the fixed id -3, not the folderId passed in.
+         * Meta data is read under the fixed id OUT_BOX_SEND_TO_SIGN_FOLDER_ID, not the folderId passed in.
          */
         override fun extract(
             dao: MyDocsDaoNewDesign,
@@ -210,7 +211,7 @@ sealed interface DataBaseExtractorNewDesign {
             // meta data for s2s folder
             // this object includes such information like folder id,
             // date of last cache, is this folder cached now
-            val metaData = dao.getMyDocsProjectsMetaData(-3L).blockingGet()
+            val metaData = dao.getMyDocsProjectsMetaData(Folder.OUT_BOX_SEND_TO_SIGN_FOLDER_ID).blockingGet()
 
             // merges all elements together. Builds and returns new object,
             // depending on Builder pattern
@@ -237,7 +238,7 @@ sealed interface DataBaseExtractorNewDesign {
 
         /**
          * folderId and location are ignored; projects come from getSearchProjects() and meta data
-         * from id -666666.
+         * from id FAKE_SEARCH_FOLDER_ID.
          */
         override fun extract(
             dao: MyDocsDaoNewDesign,
@@ -253,7 +254,7 @@ sealed interface DataBaseExtractorNewDesign {
             // meta data for search result
             // this object includes such information like folder id,
             // date of last cache, is this folder cached now
-            val metaData = dao.getMyDocsProjectsMetaData(-666666L).blockingGet()
+            val metaData = dao.getMyDocsProjectsMetaData(Folder.FAKE_SEARCH_FOLDER_ID).blockingGet()
 
 
             // if search result is not empty list
@@ -366,10 +367,10 @@ sealed interface DataBaseExtractorNewDesign {
          * to be extracted
          */
         private val cloudDbKeys = mutableMapOf<Long, Array<String>>().apply {
-            put(-34L, arrayOf("GDRIVE", "Google Drive"))
-            put(-33L, arrayOf("DROPBOX"))
-            put(-37L, arrayOf("ONEDRIVE"))
-            put(-36L, arrayOf("BOX"))
+            put(Folder.GOOGLE_DRIVE_FOLDER_ID, arrayOf("GDRIVE", "Google Drive"))
+            put(Folder.DROPBOX_FOLDER_ID, arrayOf("DROPBOX"))
+            put(Folder.ONEDRIVE_FOLDER_ID, arrayOf("ONEDRIVE"))
+            put(Folder.BOX_FOLDER_ID, arrayOf("BOX"))
         }
 
         /**
@@ -386,16 +387,16 @@ sealed interface DataBaseExtractorNewDesign {
             // that placed in cloud folder
             val locations = cloudDbKeys[folderId]!!
             // reduce throws on an empty array, so every map entry needs at least one location. For
-            // -34 the two lists from "GDRIVE" and "Google Drive" are joined in that order; other
+            // GOOGLE_DRIVE_FOLDER_ID the two lists from "GDRIVE" and "Google Drive" are joined in that order; other
             // ids return their single list unchanged.
             val projects = locations
                 .map { location ->
                     dao.getCloudProjects(location).blockingGet()
-                }.reduce { p1, p2 ->
-                    p1.toMutableList().apply {
+                }.reduce { joined, next ->
+                    joined.toMutableList().apply {
                         // A new mutable copy is built, so the lists returned by the dao are not
                         // changed.
-                        addAll(p2)
+                        addAll(next)
                     }
                 }
 
@@ -429,7 +430,7 @@ sealed interface DataBaseExtractorNewDesign {
     class AllTemplatesDataBaseExtractorNewDesign: DataBaseExtractorNewDesign {
 
         /**
-         * folderId and location are ignored; meta data always uses the fixed id -60.
+         * folderId and location are ignored; meta data always uses the fixed id TEMPLATES_FOLDER_ID.
          */
         override fun extract(
             dao: MyDocsDaoNewDesign,
@@ -444,7 +445,7 @@ sealed interface DataBaseExtractorNewDesign {
             // meta data for all templates
             // this object includes such information like folder id,
             // date of last cache, is this folder cached now
-            val metaData = dao.getMyDocsProjectsMetaData(-60L).blockingGet()
+            val metaData = dao.getMyDocsProjectsMetaData(Folder.TEMPLATES_FOLDER_ID).blockingGet()
 
 
             // merges all elements together. Builds and returns new object,
@@ -482,14 +483,14 @@ sealed interface DataBaseExtractorNewDesign {
 
             return when(folderId) {
                 // MyBox folder
-                -20L -> MyBoxDataBaseExtractorNewDesign()
+                Folder.MY_BOX_FOLDER_ID -> MyBoxDataBaseExtractorNewDesign()
                 // search result
-                -666666L -> SearchDataBaseExtractorNewDesign()
+                Folder.FAKE_SEARCH_FOLDER_ID -> SearchDataBaseExtractorNewDesign()
 
                 // s2s folder
-                -41L -> {
+                Folder.OUT_BOX_SEND_TO_SIGN_FOLDER_ID_V2 -> {
                     // Only the exact location "s2s_me" selects the signature request extractor;
-                    // any other location under id -41 falls back to S2S.
+                    // any other location under this id falls back to S2S.
                     if(location == "s2s_me") {
                         SignatureRequestDataBaseExtractorNewDesign()
                     } else {
@@ -497,10 +498,10 @@ sealed interface DataBaseExtractorNewDesign {
                     }
                 }
                 // cloud folders
-                -33L,
-                -34L,
-                -36L,
-                -37L
+                Folder.DROPBOX_FOLDER_ID,
+                Folder.GOOGLE_DRIVE_FOLDER_ID,
+                Folder.BOX_FOLDER_ID,
+                Folder.ONEDRIVE_FOLDER_ID
                     -> CloudDataBaseExtractorNewDesign()
                 else -> DefaultDataBaseExtractorNewDesign()
             }
