@@ -45,16 +45,16 @@ public abstract class RefreshBaseViewModelNewDesign<T> extends ViewModelBaseNewD
     }
 
     public void refreshInformation() {
-        Disposable subscribe = getRefreshObservable().subscribe(result -> refreshInformation$lambda0(this, result), this::processError);
+        Disposable subscribe = getRefreshObservable().subscribe(result -> onRefreshed(this, result), this::processError);
         // Added to the composite so the subscription ends when the view model is cleared.
         getCompositeDisposable().add(subscribe);
     }
 
-    private static final void refreshInformation$lambda0(RefreshBaseViewModelNewDesign refreshBaseViewModelNewDesign, Object result) {
-        Intrinsics.checkNotNullParameter(refreshBaseViewModelNewDesign, "this$0");
+    private static final void onRefreshed(RefreshBaseViewModelNewDesign viewModel, Object result) {
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         // The result is handled before the spinner is hidden; if the handler throws,
         // refreshVisibility is not set to false here.
-        refreshBaseViewModelNewDesign.getDoOnRefreshFinish().invoke(result);
-        refreshBaseViewModelNewDesign.refreshVisibility.setValue(false);
+        viewModel.getDoOnRefreshFinish().invoke(result);
+        viewModel.refreshVisibility.setValue(false);
     }
 }
