@@ -214,10 +214,10 @@ class MyDocsModelNewDesign(
         folderId: Long,
         location: String
     ): Single<MyDocsStructureNewDesign> {
-        // -666666 is the folder id given to search results in search(), so a search with no stored
+        // FAKE_SEARCH_FOLDER_ID is the folder id given to search results in search(), so a search with no stored
         // results gets its own empty message.
         val emptyMessageId = when (folderId) {
-            -666666L -> R.string.empty_search_message
+            Folder.FAKE_SEARCH_FOLDER_ID -> R.string.empty_search_message
             else -> R.string.empty_folder_cache_error_message_new_design
         }
 
@@ -260,8 +260,8 @@ class MyDocsModelNewDesign(
     }
 
     /**
-     * Each page is mapped under folder id -666666 and stored before it is emitted, so
-     * getStructureFromDb(-666666, ...) can read it back.
+     * Each page is mapped under folder id FAKE_SEARCH_FOLDER_ID and stored before it is emitted, so
+     * getStructureFromDb(FAKE_SEARCH_FOLDER_ID, ...) can read it back.
      */
     fun search(searchText: String, page: Int = 1): Observable<MyDocsStructureNewDesign> =
         appDataManager.search(searchText, page)
@@ -269,7 +269,7 @@ class MyDocsModelNewDesign(
             .map {
                 MyDocsStructureNewDesign.Builder()
                     .setProjectsCount(it.countProjects)
-                    .setFolderId(-666666)
+                    .setFolderId(Folder.FAKE_SEARCH_FOLDER_ID)
                     .setPages(it.countPages)
                     .setPage(it.page)
                     .setData(it.projects.toList())

@@ -682,7 +682,7 @@ class MyDocsViewModelNewDesign(
     }
 
     fun isSearchMode(): Boolean {
-        return folderBackStack.current?.folderId == -666666L
+        return folderBackStack.current?.folderId == Folder.FAKE_SEARCH_FOLDER_ID
     }
 
     fun loadRange() {
@@ -963,12 +963,12 @@ class MyDocsViewModelNewDesign(
     }
 
     fun searchMode() {
-        // Entering search pushes an entry with id -666666, which isSearchMode checks. Calling this
+        // Entering search pushes an entry with id FAKE_SEARCH_FOLDER_ID, which isSearchMode checks. Calling this
         // again while searching clears the stored search documents and goes back.
         if (!isSearchMode()) {
             folderBackStack.navigateTo(
                 MyDocsBackStackEntry(
-                    -666666L,
+                    Folder.FAKE_SEARCH_FOLDER_ID,
                     "",
                     "",
                     null,
