@@ -192,9 +192,9 @@ class MyDocsModelNewDesign(
                         val folder = dao.getFolder(folderId).blockingGet()
 
                         val structure = MyDocsStructureNewDesign.create(folderId, it)
-                        // Set correct 'isShared' value; -2 is the shared-with-me folder id
+                        // Set correct 'isShared' value
                         structure.projectsMeta?.folderSharedWithMe =
-                            folder.isSharedWithMe || folderId == -2L
+                            folder.isSharedWithMe || folderId == Folder.SHARED_WITH_ME_FOLDER_ID
 
                         DataBaseCleanerNewDesign
                             .cleanerFactory(folderId)

@@ -158,9 +158,9 @@ class MyDocsViewModelNewDesign(
                 DocsAdapterType.FolderOneLine
             )
             folderBackStack.isEmpty && getBottomCategoryItemInternal() == BottomCategory.TrashBin -> List(11) { DocsAdapterType.FolderOneLine }
-            currentFolderId == -1L || currentFolderId == -35L || currentFolderId == -9L ->
+            currentFolderId == Folder.IN_BOX_EMAIL_FOLDER_ID || currentFolderId == Folder.USPS_MAIL_FOLDER_ID || currentFolderId == Folder.OUT_BOX_EMAIL_FOLDER_ID ->
                 List(10) { DocsAdapterType.ProjectRoundRectangleIcon }
-            currentFolderId == -2L || currentFolderId == -7L ->
+            currentFolderId == Folder.SHARED_WITH_ME_FOLDER_ID || currentFolderId == Folder.OUT_BOX_SHARE_FOLDER_ID ->
                 List(2) { DocsAdapterType.FolderTwoLine } + List(9) { DocsAdapterType.ProjectRoundRectangleIcon }
             folderBackStack.current?.state == ViewState.FilledForms -> List(9) { DocsAdapterType.ProjectRoundIcon }
             else -> List(9) { DocsAdapterType.ProjectTwoLine }
@@ -252,14 +252,14 @@ class MyDocsViewModelNewDesign(
 
     // Filled forms keep their own sort settings
     private fun getSortFolderId(): Long {
-        // -777777 marks the sort setting of filled forms. This value is also checked in
+        // FAKE_FILLED_FORMS_FOLDER_ID marks the sort setting of filled forms. This value is also checked in
         // getSortItems to choose which saved order is loaded.
-        return if (folderBackStack.current?.state == ViewState.FilledForms) -777777L else getCurrentFolderId()
+        return if (folderBackStack.current?.state == ViewState.FilledForms) Folder.FAKE_FILLED_FORMS_FOLDER_ID else getCurrentFolderId()
     }
 
     private fun getSortItems(): List<MenuItem2> {
         val sortOptions = SortOrders.sortOptionsFor(getSortFolderId())
-        val savedFolderOption = if (getSortFolderId() == -777777L) {
+        val savedFolderOption = if (getSortFolderId() == Folder.FAKE_FILLED_FORMS_FOLDER_ID) {
             SortOrders.loadSortOrder(getCurrentFolderId())
         } else {
             SortOrders.loadFolderSortOrder(getCurrentFolderId())
@@ -605,7 +605,7 @@ class MyDocsViewModelNewDesign(
     }
 
     fun getCurrentFolderId(): Long {
-        return folderBackStack.current?.folderId ?: -20
+        return folderBackStack.current?.folderId ?: Folder.MY_BOX_FOLDER_ID
     }
 
     fun getCurrentTitle(): String? {
@@ -676,7 +676,7 @@ class MyDocsViewModelNewDesign(
      * "OPEN".
      */
     fun isInactiveEncryptedFolder(): Boolean {
-        return structure.value?.projectsMeta?.folderId == -14L &&
+        return structure.value?.projectsMeta?.folderId == Folder.ENCRYPTED_FOLDER_ID &&
             structure.value?.projectsMeta?.encryptedInfo != null &&
             structure.value?.projectsMeta?.encryptedInfo!!.state != "OPEN"
     }
