@@ -42,6 +42,7 @@ import com.dratavo.mydocs.activity.EmailActivity
 import com.dratavo.mydocs.activity.FaxActivity
 import com.dratavo.mydocs.activity.PrintActivity
 import com.dratavo.mydocs.data.CopyToMyBoxResponse
+import com.dratavo.mydocs.data.Folder
 import com.dratavo.mydocs.data.MyDocsSession
 import com.dratavo.mydocs.data.PermissionResponse
 import com.dratavo.mydocs.data.Project
@@ -278,8 +279,8 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
             .doOnSubscribe { showLoader() }
             .doFinally { hideLoader() }
             .subscribe({
-                // -20L is posted as the folder to refresh rather than true.
-                updateStructure.value = -20L
+                // MY_BOX_FOLDER_ID is posted as the folder to refresh rather than true.
+                updateStructure.value = Folder.MY_BOX_FOLDER_ID
             }, { throwable ->
                 processError(throwable)
             })
@@ -414,7 +415,7 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
                 // Only an explicit true from the suggestion dialog marks the return folder; null
                 // (no suggestion) and false leave it unchanged.
                 if (it.second == true) {
-                    setBackFromEditorFolderId(-60L)
+                    setBackFromEditorFolderId(Folder.TEMPLATES_FOLDER_ID)
                 }
                 // toString on a null id gives the text "null", which is then sent as the project
                 // id.
@@ -710,9 +711,9 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap {
-                // -2 is the folder id used for shared documents, matching the shared check in
-                // openProjectSentViaIntentPush.
-                val folderId: Long = if (shared) -2L else it.project.folderid.toLong()
+                // SHARED_WITH_ME_FOLDER_ID is the folder id used for shared documents, matching the
+                // shared check in openProjectSentViaIntentPush.
+                val folderId: Long = if (shared) Folder.SHARED_WITH_ME_FOLDER_ID else it.project.folderid.toLong()
                 appDataManager.getProjectById(it.project.id, folderId)
             }
             .doOnSubscribe { showLoader() }
@@ -775,8 +776,8 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
                     if (isSettings) {
                         openActivity.value = RequestCodeIntent(99, L2fActivity.intentForDocument(context, projectId))
                     } else {
-                        // Without a stored project the folder defaults to -20.
-                        val parentId = project?.folderId ?: -20L
+                        // Without a stored project the folder defaults to MY_BOX_FOLDER_ID.
+                        val parentId = project?.folderId ?: Folder.MY_BOX_FOLDER_ID
                         openActivity.value = RequestCodeIntent(99, L2fActivity.intentForProject(context, projectId, parentId))
                     }
                 } else {
@@ -1415,13 +1416,13 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
     private fun openProjectSentViaIntentPush(routerContainer: RouterContainer, fragmentManager: FragmentManager, myDocsViewModel: MyDocsViewModelNewDesign) {
         //document push
         when {
-            // -17 identifies documents opened through the link-to-fill list; all other push
-            // documents load by id, with -2 marking shared ones.
-            routerContainer.folderId == -17L -> {
+            // IN_BOX_L2F_FOLDER_ID identifies documents opened through the link-to-fill list; all
+            // other push documents load by id, with SHARED_WITH_ME_FOLDER_ID marking shared ones.
+            routerContainer.folderId == Folder.IN_BOX_L2F_FOLDER_ID -> {
                 showL2FProject(routerContainer.documentId, routerContainer.folderId!!, fragmentManager, myDocsViewModel)
             }
             else -> {
-                openProjectById(routerContainer.documentId, routerContainer.folderId == -2L)
+                openProjectById(routerContainer.documentId, routerContainer.folderId == Folder.SHARED_WITH_ME_FOLDER_ID)
             }
         }
     }
