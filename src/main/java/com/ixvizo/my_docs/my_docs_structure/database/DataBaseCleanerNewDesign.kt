@@ -1,5 +1,7 @@
 package com.ixvizo.my_docs.my_docs_structure.database
 
+import com.dratavo.mydocs.data.Folder
+
 /**
  * Class 'DataBaseCleanerNewDesign' makes necessary preparations in database
  * before writing new folder's data on it
@@ -47,10 +49,10 @@ sealed interface DataBaseCleanerNewDesign {
          * map for setting the location of the deleted list of cloud files
          */
         private val cloudDbKeys = mutableMapOf<Long, String>().apply {
-            put(-34L, "GDRIVE")
-            put(-33L, "DROPBOX")
-            put(-37L, "ONEDRIVE")
-            put(-36L, "BOX")
+            put(Folder.GOOGLE_DRIVE_FOLDER_ID, "GDRIVE")
+            put(Folder.DROPBOX_FOLDER_ID, "DROPBOX")
+            put(Folder.ONEDRIVE_FOLDER_ID, "ONEDRIVE")
+            put(Folder.BOX_FOLDER_ID, "BOX")
         }
 
 
@@ -78,15 +80,15 @@ sealed interface DataBaseCleanerNewDesign {
         fun cleanerFactory(folderId: Long): DataBaseCleanerNewDesign {
             // cloud folders
             return if(
-                folderId == -33L ||
-                folderId == -34L ||
-                folderId == -36L ||
-                folderId == -37L) {
-                // Ids -33, -34, -36 and -37 must match the keys of cloudDbKeys, or clean() throws.
+                folderId == Folder.DROPBOX_FOLDER_ID ||
+                folderId == Folder.GOOGLE_DRIVE_FOLDER_ID ||
+                folderId == Folder.BOX_FOLDER_ID ||
+                folderId == Folder.ONEDRIVE_FOLDER_ID) {
+                // These ids must match the keys of cloudDbKeys, or clean() throws.
                 CloudDataBaseCleanerNewDesign()
             } else {
                 // s2s folders
-                if(folderId == -4L || folderId == -3L) {
+                if(folderId == Folder.SIGNATURE_FOLDER_ID || folderId == Folder.OUT_BOX_SEND_TO_SIGN_FOLDER_ID) {
                     // The same delete by folder id as the default cleaner.
                     S2SDataBaseCleanerNewDesign()
                 } else {
