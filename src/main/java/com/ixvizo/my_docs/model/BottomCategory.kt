@@ -8,9 +8,9 @@ import com.dratavo.mydocs.data.Folder
 import io.reactivex.Single
 
 enum class BottomCategory(val parentTagName: String, val folderId: Long = -1L, val icon: Int) {
-    Documents("bottom_docs", folderId = -20, icon = R.drawable.bottom_docs_icon) {
+    Documents("bottom_docs", folderId = Folder.MY_BOX_FOLDER_ID, icon = R.drawable.bottom_docs_icon) {
         override fun getFromDb(db: MyDocsDaoNewDesign): Single<MyDocsStructureNewDesign> {
-            return db.getFolder(-20L).flatMap {
+            return db.getFolder(Folder.MY_BOX_FOLDER_ID).flatMap {
                 // blockingGet inside flatMap blocks whichever scheduler runs this chain until each
                 // query finishes; the same holds for every blockingGet below.
                 val recentProjects = db.getRecentProjects().blockingGet()
@@ -22,23 +22,23 @@ enum class BottomCategory(val parentTagName: String, val folderId: Long = -1L, v
                 // The two fixed folders are pulled out of the subfolder list so they can lead the
                 // folders section, Unsorted first and Encrypted second, ahead of the user's own
                 // folders.
-                val encattedStupidFolder = mySubfolders.find { it.id == -14L } // "Encrypted Files"
-                val unsortedStupidFolder = mySubfolders.find { it.id == 0L } // "Unsorted"
-                unsortedStupidFolder?.let { mySubfolders.remove(it) }
-                encattedStupidFolder?.let { mySubfolders.remove(it) }
-                unsortedStupidFolder?.let { groupFolders.add(it) }
-                encattedStupidFolder?.let { groupFolders.add(it) }
+                val encryptedFolder = mySubfolders.find { it.id == Folder.ENCRYPTED_FOLDER_ID } // "Encrypted Files"
+                val unsortedFolder = mySubfolders.find { it.id == Folder.MY_BOX_UNSORTED_FOLDER_ID } // "Unsorted"
+                unsortedFolder?.let { mySubfolders.remove(it) }
+                encryptedFolder?.let { mySubfolders.remove(it) }
+                unsortedFolder?.let { groupFolders.add(it) }
+                encryptedFolder?.let { groupFolders.add(it) }
 
-                groupFolders.add(db.getFolder(-2).blockingGet()) // "Shared with me"
-                groupFolders.add(db.getFolder(-60).blockingGet()) // "Templates"
+                groupFolders.add(db.getFolder(Folder.SHARED_WITH_ME_FOLDER_ID).blockingGet()) // "Shared with me"
+                groupFolders.add(db.getFolder(Folder.TEMPLATES_FOLDER_ID).blockingGet()) // "Templates"
                 groupFolders.addAll(mySubfolders)
 
-                val smartFolder = db.getFolder(-38).blockingGet()
+                val smartFolder = db.getFolder(Folder.SMART_FOLDER_ID).blockingGet()
                 // Smart folders are looked up at the Documents folder's level plus one, not at the
                 // smart folder's own level, so both trees are taken to sit at the same depth.
                 val smartFolders = db.getSubFolders(smartFolder.startingLocation, it.locationLevel + 1).blockingGet()
                 // Row order for the list: recent title and projects, folders title and folders,
-                // optional smart folders section, then a "more" title with folder -12.
+                // optional smart folders section, then a "more" title with the suggested documents folder.
                 val groupData = arrayListOf<Any>().apply {
                     add(
                         RecyclerAdapterTitle(
@@ -66,7 +66,7 @@ enum class BottomCategory(val parentTagName: String, val folderId: Long = -1L, v
                         addAll(smartFolders)
                     }
                     add(RecyclerAdapterTitle(R.drawable.my_docs_title_more_icon_new_design, R.string.more))
-                    add(db.getFolder(-12).blockingGet())
+                    add(db.getFolder(Folder.SUGGESTED_DOCUMENTS_FOLDER_ID).blockingGet())
                 }
 
                 return@flatMap Single.just(
@@ -76,25 +76,26 @@ enum class BottomCategory(val parentTagName: String, val folderId: Long = -1L, v
             }
         }
     },
-    Cloud("bottom_cloud", folderId = -32, icon = R.drawable.bottom_cloud_icon) {
+    Cloud("bottom_cloud", folderId = Folder.CLOUD_FOLDER_ID, icon = R.drawable.bottom_cloud_icon) {
         override fun getFromDb(db: MyDocsDaoNewDesign): Single<MyDocsStructureNewDesign> {
-            return db.getFolder(-32L).flatMap {
+            return db.getFolder(Folder.CLOUD_FOLDER_ID).flatMap {
                 val cloud = db.getSubFolders(it.startingLocation, it.locationLevel + 1)
                     .blockingGet()
-                    .filter { f -> f.id != -32L }
+                    .filter { f -> f.id != Folder.CLOUD_FOLDER_ID }
                 return@flatMap Single.just(MyDocsStructureNewDesign.Builder().setData(cloud).build())
             }
         }
     },
     AddNew("bottom_plus", icon = R.drawable.bottom_plus_icon),
     /**
-     * Shares folderId -20 with Documents; its content comes from folders -21 and -22 instead.
+     * Shares folderId MY_BOX_FOLDER_ID with Documents; its content comes from the in box and out
+     * box folders instead.
      */
-    InOutBox("bottom_inoutbox", folderId = -20, icon = R.drawable.bottom_inoutbox_icon) {
+    InOutBox("bottom_inoutbox", folderId = Folder.MY_BOX_FOLDER_ID, icon = R.drawable.bottom_inoutbox_icon) {
         override fun getFromDb(db: MyDocsDaoNewDesign): Single<MyDocsStructureNewDesign> {
             return Single.zip<Folder, Folder, ContainerSecond<Folder, Folder>>(
-                db.getFolder(-21),
-                db.getFolder(-22)
+                db.getFolder(Folder.IN_BOX_FOLDER_ID),
+                db.getFolder(Folder.OUT_BOX_FOLDER_ID)
             ) { f1, f2 -> ContainerSecond(f1, f2) }
                 .flatMap {
                     val inFolders =
@@ -103,16 +104,16 @@ enum class BottomCategory(val parentTagName: String, val folderId: Long = -1L, v
                         db.getSubFolders(it.second.startingLocation, it.second.locationLevel + 1).blockingGet()
 
                     // Only the listed ids are kept for each section, so other subfolders of the in
-                    // and out roots are never shown; folder -4 is always appended to the received
-                    // section.
+                    // and out roots are never shown; the signature folder is always appended to the
+                    // received section.
                     val inboxFolders = inFolders.filter { f ->
-                        f.id == -1L || f.id == -11L
-                    }.toMutableList().apply { add(db.getFolder(-4).blockingGet()) }
+                        f.id == Folder.IN_BOX_EMAIL_FOLDER_ID || f.id == Folder.IN_BOX_FAX_FOLDER_ID
+                    }.toMutableList().apply { add(db.getFolder(Folder.SIGNATURE_FOLDER_ID).blockingGet()) }
                     val sent = outFolders.filter {
-                        it.id == -9L || it.id == -10L || it.id == -35L
+                        it.id == Folder.OUT_BOX_EMAIL_FOLDER_ID || it.id == -10L || it.id == Folder.USPS_MAIL_FOLDER_ID
                     }
                     val history = outFolders.filter {
-                        it.id == -3L || it.id == -7L || it.id == -15L
+                        it.id == Folder.OUT_BOX_SEND_TO_SIGN_FOLDER_ID || it.id == Folder.OUT_BOX_SHARE_FOLDER_ID || it.id == Folder.OUT_BOX_L2F_FOLDER_ID
                     }
 
                     val data = arrayListOf<Any>().apply {
@@ -149,13 +150,13 @@ enum class BottomCategory(val parentTagName: String, val folderId: Long = -1L, v
         override fun getNormalizedName() : String {
             // Relies on the name splitting into at least three capitalised parts: "InOutBox" gives
             // [In, Out, Box], rendered as "In/Out Box". A shorter name would throw on the index.
-            val splittedNane = this.name.split("(?=\\p{Upper})".toRegex()).filter { it.isNotEmpty() }
-            return "${splittedNane[0]}/${splittedNane[1]} ${splittedNane[2]}"
+            val nameParts = this.name.split("(?=\\p{Upper})".toRegex()).filter { it.isNotEmpty() }
+            return "${nameParts[0]}/${nameParts[1]} ${nameParts[2]}"
         }
     },
-    TrashBin("bottom_trashbin", folderId = -100, icon = R.drawable.bottom_trashbin_icon) {
+    TrashBin("bottom_trashbin", folderId = Folder.TRASH_BIN_ID, icon = R.drawable.bottom_trashbin_icon) {
         override fun getFromDb(db: MyDocsDaoNewDesign): Single<MyDocsStructureNewDesign> {
-            return db.getFolder(-100L).flatMap {
+            return db.getFolder(Folder.TRASH_BIN_ID).flatMap {
                 val before =
                     db.getSubFolders(it.startingLocation, it.locationLevel + 1).blockingGet()
                 var after = before
@@ -186,7 +187,7 @@ enum class BottomCategory(val parentTagName: String, val folderId: Long = -1L, v
 
         // Only TrashBin overrides boxId; every other category keeps the default 0.
         override val boxId: Long
-            get() = -100L
+            get() = Folder.TRASH_BIN_ID
     };
 
     open val boxId: Long = 0L
