@@ -61,18 +61,18 @@ public interface ScreenViewModel extends ViewModelContract {
 
     /**
      * Helper for calling trackEvent with default arguments: bit 2 of the mask means params was
-     * omitted and becomes null, while any non-null obj is rejected.
+     * omitted and becomes null, while any non-null marker is rejected.
      */
     final class ScreenViewModelDefaults {
-        public static void trackEvent(ScreenViewModel $this, String eventName, Bundle params, int i, Object obj) {
-            if (obj != null) {
+        public static void trackEvent(ScreenViewModel viewModel, String eventName, Bundle params, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: trackEvent");
             } else {
-                if ((i & 2) != 0) {
+                if ((mask & 2) != 0) {
                     params = null;
                 }
 
-                $this.trackEvent(eventName, params);
+                viewModel.trackEvent(eventName, params);
             }
         }
     }
