@@ -87,8 +87,8 @@ public enum OnboardingItem {
     /**
      * The branch must be non-null; an empty string falls back to the second image variant.
      */
-    public final void setBranchUid(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.branchUid = str;
+    public final void setBranchUid(String branchUid) {
+        Intrinsics.checkNotNullParameter(branchUid, "<set-?>");
+        this.branchUid = branchUid;
     }
 }
