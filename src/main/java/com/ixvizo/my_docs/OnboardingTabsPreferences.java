@@ -19,7 +19,6 @@ import io.reactivex.SingleSource;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -51,23 +50,23 @@ public final class OnboardingTabsPreferences {
         AppDataManager dataManager = DrataVoApplication.appComponent.getAppDataManager();
         Intrinsics.checkNotNullExpressionValue(dataManager, "appComponent.appDataManager");
         this.appDataManager = dataManager;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("onboardingTabs", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("onboardingTabs", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
         this.preferences = sharedPreferences;
         UserPreferences userPreferences = UserPreferences.getInstance(context);
-        String str = "";
+        String userId = "";
         if (userPreferences != null) {
             LoginResponse loginResponse = userPreferences.getLoginResponse();
             if (loginResponse != null) {
-                String str2 = loginResponse.userId;
-                if (str2 != null) {
-                    str = str2;
+                String loginUserId = loginResponse.userId;
+                if (loginUserId != null) {
+                    userId = loginUserId;
                 }
             }
         }
         // Without a login the id is empty, so every signed-out user shares the keys
         // "_SHOW_ONBOARDING_TABS" and "_EXPERIMENT_BRANCH".
-        this.userId = str;
+        this.userId = userId;
         this.onboardingShownKey = this.userId + "_SHOW_ONBOARDING_TABS";
         this.branchKey = this.userId + "_EXPERIMENT_BRANCH";
         // The branch is read once here, so a branch saved later does not change tabsKey for this
@@ -112,14 +111,13 @@ public final class OnboardingTabsPreferences {
     }
 
     public final boolean hasBranch() {
-        boolean z = false;
-        String str = "";
-        String string = this.preferences.getString(this.branchKey, str);
+        boolean noBranch = false;
+        String branch = this.preferences.getString(this.branchKey, "");
         // Both null and empty count as having no branch.
-        if (string == null || string.length() == 0) {
-            z = true;
+        if (branch == null || branch.length() == 0) {
+            noBranch = true;
         }
-        return !z;
+        return !noBranch;
     }
 
     public final void clearOnboardingShown() {
@@ -147,28 +145,27 @@ public final class OnboardingTabsPreferences {
         // Nothing changes unless the branch is not "original" and the shown flag is set.
         if (!Intrinsics.areEqual(branch, "original") && isOnboardingShown()) {
             Iterable<Object> iterable = data;
-            ArrayList arrayList = new ArrayList();
-            for (Object obj : iterable) {
-                boolean z;
-                if (obj instanceof RecentProject) {
-                    z = true;
+            ArrayList recentRows = new ArrayList();
+            for (Object item : iterable) {
+                boolean isRecent;
+                if (item instanceof RecentProject) {
+                    isRecent = true;
                 } else {
-                    z = (obj instanceof RecyclerAdapterTitle) && ((RecyclerAdapterTitle) obj).getText() == R.string.recent_documents;
+                    isRecent = (item instanceof RecyclerAdapterTitle) && ((RecyclerAdapterTitle) item).getText() == R.string.recent_documents;
                 }
-                if (z) {
-                    arrayList.add(obj);
+                if (isRecent) {
+                    recentRows.add(item);
                 }
             }
             // The onboarding block is inserted only when something was removed, so running this
             // again on the same list leaves it as it is.
-            if (!arrayList.isEmpty()) {
-                data.removeAll(arrayList);
-                data.add(0, new RecyclerAdapterTitle((int) R.drawable.onboarding_title_icon, (int) R.string.get_started, "", 101, (int) R.string.onboarding_button_text, true, Integer.valueOf(R.style.MyDocsTitleDark)));
+            if (!recentRows.isEmpty()) {
+                data.removeAll(recentRows);
+                data.add(0, new RecyclerAdapterTitle(R.drawable.onboarding_title_icon, R.string.get_started, "", 101, R.string.onboarding_button_text, true, Integer.valueOf(R.style.MyDocsTitleDark)));
                 // The OnboardingItem constants are shared singletons, so setting the branch uid on
                 // them affects every list that holds them.
                 OnboardingItem addItem = OnboardingItem.ADD_DOCUMENT;
                 addItem.setBranchUid(branch);
-                Unit unit = Unit.INSTANCE;
                 data.add(1, OnboardingItem.ADD_DOCUMENT);
                 OnboardingItem searchItem = OnboardingItem.SEARCH_IN_LIBRARY;
                 searchItem.setBranchUid(branch);
