@@ -1,6 +1,7 @@
 package com.ixvizo.my_docs.my_docs_structure.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -117,13 +118,12 @@ public final class MyDocsFolderAdapterDelegateNewDesign extends BaseAdapterDeleg
             // System folders hide the count line. Other folders show the total project count, with
             // a shared icon only for shared folders.
             if (folder.isSystem()) {
-                this.dateView.setVisibility(8);
+                this.dateView.setVisibility(View.GONE);
             } else {
-                this.dateView.setVisibility(0);
+                this.dateView.setVisibility(View.VISIBLE);
                 this.dateView.setText(this.itemView.getContext().getString(R.string.documents_count_info, Integer.valueOf(folder.count.totalProjects)));
                 if (folder.isShared()) {
-                    TextView dateText = this.dateView;
-                    dateText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.folder_shared_icon_grey_new_design, 0, 0, 0);
+                    this.dateView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.folder_shared_icon_grey_new_design, 0, 0, 0);
                     this.dateView.setCompoundDrawablePadding(8);
                 } else {
                     // Clears any shared icon left over when a recycled view was last bound to a
@@ -133,16 +133,16 @@ public final class MyDocsFolderAdapterDelegateNewDesign extends BaseAdapterDeleg
             }
             FolderMode mode = MyDocsFolderAdapterDelegateNewDesign.this.getMode();
             FolderMode folderMode = FolderMode.CHOOSE_FOLDER;
-            // In folder-choosing mode the row gets a flat -1 (white) background and status color.
+            // In folder-choosing mode the row gets a flat white background and status color.
             if (mode == folderMode) {
-                getDataContainer().setBackgroundColor(-1);
-                setStatusColor(-1);
+                getDataContainer().setBackgroundColor(Color.WHITE);
+                setStatusColor(Color.WHITE);
             }
             // The menu is hidden for system folders, subfolders shared with the user and while choosing a folder.
             this.menuView.setVisibility(!folder.isSystem() && (!folder.isSharedWithMe() || !folder.isSubfolder())
-                    && MyDocsFolderAdapterDelegateNewDesign.this.getMode() != folderMode ? 0 : 4);
+                    && MyDocsFolderAdapterDelegateNewDesign.this.getMode() != folderMode ? View.VISIBLE : View.INVISIBLE);
             this.menuView.setOnClickListener(view -> onFolderMenuClick(itemClickListener, item, view));
-            this.nameView.setVisibility(0);
+            this.nameView.setVisibility(View.VISIBLE);
             TextView nameText = this.nameView;
             // A label resource from getFolderLabelAndIcon takes priority over the folder's own
             // name.
@@ -172,7 +172,7 @@ public final class MyDocsFolderAdapterDelegateNewDesign extends BaseAdapterDeleg
             // Swipe actions are built only when the menu is visible, so they follow the same
             // hiding rules. Rename and delete are the candidates, filtered against the folder's
             // manage mask and the current action masks.
-            if (this.menuView.getVisibility() == 0) {
+            if (this.menuView.getVisibility() == View.VISIBLE) {
                 SwipeActionAdapter.SwipeAction[] actions = new SwipeActionAdapter.SwipeAction[2];
                 SwipeActionAdapter.SwipeAction renameAction = new SwipeActionAdapter.SwipeAction(ChoiceItem.RENAME, this.itemView.getContext().getString(ChoiceItem.RENAME.stringRes), R.drawable.swipe_action_rename_new_design, R.color.swipe_action_color_dark_blue_new_design);
                 actions[0] = renameAction;
