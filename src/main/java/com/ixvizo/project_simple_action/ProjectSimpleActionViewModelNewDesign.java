@@ -99,7 +99,7 @@ public final class ProjectSimpleActionViewModelNewDesign extends ViewModelBaseNe
 	public static final class Companion {
 		private Companion() {
 		}
-		public Companion(DefaultConstructorMarker $constructor_marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 	}
