@@ -234,9 +234,9 @@ public class ShareActivityNewDesign extends ActivityBaseNewDesign<ShareViewModel
      * Cancelling dialog 1 closes the screen, as does its positive button below.
      */
     @Override
-    public void onCanceled(int n) {
-        super.onCanceled(n);
-        switch (n) {
+    public void onCanceled(int dialogId) {
+        super.onCanceled(dialogId);
+        switch (dialogId) {
             case 1:
                 finish();
                 return;
@@ -244,9 +244,9 @@ public class ShareActivityNewDesign extends ActivityBaseNewDesign<ShareViewModel
     }
 
     @Override
-    public void onClickPositive(Object obj, int n) {
-        super.onClickPositive(obj, n);
-        switch (n) {
+    public void onClickPositive(Object param, int dialogId) {
+        super.onClickPositive(param, dialogId);
+        switch (dialogId) {
             case 1:
                 finish();
                 return;
