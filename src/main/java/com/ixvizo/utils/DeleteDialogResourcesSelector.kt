@@ -37,9 +37,9 @@ abstract class DeleteDialogResourcesSelector(protected val collection: Collectio
                 // Any element that is not a folder is cast to Project, so another item type throws
                 // ClassCastException here.
                 val project = (item as Project)
-                if (project.folder_id == -2L ||
-                    project.folder_id == -7L ||
-                    project.folder_id == -3L ||
+                if (project.folder_id == Folder.SHARED_WITH_ME_FOLDER_ID ||
+                    project.folder_id == Folder.OUT_BOX_SHARE_FOLDER_ID ||
+                    project.folder_id == Folder.OUT_BOX_SEND_TO_SIGN_FOLDER_ID ||
                     project.location.equals("outbox:s2s", true) ||
                     project.location.equals("s2s_me", true)
                 ) 10
@@ -63,7 +63,7 @@ abstract class DeleteDialogResourcesSelector(protected val collection: Collectio
                     if ((item as Folder).isSharedWithMe) context.getString(R.string.dialog_factory_delete_shared_folder_message)
                     else HtmlCompat.fromHtml(context.getString(R.string.dialog_factory_delete_folder_message, item.getName()), HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
                 } else if (item !is Project) context.getString(R.string.dialog_factory_delete_shared_with_me_project_message)
-                else if (item.folder_id == -2L) {
+                else if (item.folder_id == Folder.SHARED_WITH_ME_FOLDER_ID) {
                     context.getString(R.string.dialog_factory_delete_shared_with_me_project_message)
                 } else if (item.location.equals("s2s_me", ignoreCase = true)) {
                     context.getString(R.string.dialog_factory_delete_inbox_s2s_message)
@@ -82,7 +82,7 @@ abstract class DeleteDialogResourcesSelector(protected val collection: Collectio
                     // Both folder branches return the same string.
                     if ((item as Folder).isSharedWithMe) context.getString(R.string.dialog_factory_delete_folder)
                     else context.getString(R.string.dialog_factory_delete_folder)
-                } else if (item is Project && (item as Project).location.equals("outbox:s2s", ignoreCase = true)) {
+                } else if (item is Project && item.location.equals("outbox:s2s", ignoreCase = true)) {
                     context.getString(R.string.delete_dialog_title_outbox_s2s)
                 } else {
                     context.getString(R.string.delete_dialog_title)
@@ -110,11 +110,11 @@ abstract class DeleteDialogResourcesSelector(protected val collection: Collectio
                 if (item.isFolder) oldResources.message(context)
                 else {
                     if (item !is Project) context.getString(R.string.delete_dialog_message_delete_forever_new_design)
-                    else if (item.folder_id == -1L || item.folder_id == -11L || item.isL2F) {
+                    else if (item.folder_id == Folder.IN_BOX_EMAIL_FOLDER_ID || item.folder_id == Folder.IN_BOX_FAX_FOLDER_ID || item.isL2F) {
                         context.getString(R.string.delete_dialog_message_inbox_universal_new_design)
                     } else if (item.location.equals("s2s_me", ignoreCase = true) || item.isSharedWithMe) {
                         context.getString(R.string.delete_dialog_message_delete_forever_new_design)
-                    } else if (item.folder_id == -9L) {
+                    } else if (item.folder_id == Folder.OUT_BOX_EMAIL_FOLDER_ID) {
                         context.getString(R.string.delete_dialog_message_delete_outbox_email_new_design)
                     } else if (item.isSharedOutbox) {
                         context.getString(R.string.delete_dialog_message_outbox_shared_new_design)
@@ -135,7 +135,7 @@ abstract class DeleteDialogResourcesSelector(protected val collection: Collectio
                 if (item !is Project) context.getString(R.string.delete_filled_form_title_new_design)
                 else if (item.location.equals("s2s_me", true) || item.location.equals("outbox:s2s", true)) {
                     context.getString(R.string.delete_dialog_title_sign_request_new_design)
-                } else if (item.isSharedWithMe || item.folder_id == -9L || item.folder_id == -10L) {
+                } else if (item.isSharedWithMe || item.folder_id == Folder.OUT_BOX_EMAIL_FOLDER_ID || item.folder_id == -10L) {
                     context.getString(R.string.delete_dialog_title_delete_document_new_design)
                 } else if (item.isSharedOutbox) {
                     context.getString(R.string.delete_dialog_title_shared_document_new_design)
@@ -155,7 +155,7 @@ abstract class DeleteDialogResourcesSelector(protected val collection: Collectio
                     else if (item.location.equals("s2s_me", ignoreCase = true) ||
                         item.location.equals("outbox:s2s", ignoreCase = true) ||
                         item.isSharedWithMe ||
-                        item.folder_id == -9L ||
+                        item.folder_id == Folder.OUT_BOX_EMAIL_FOLDER_ID ||
                         item.folder_id == -10L ||
                         item.isSharedOutbox
                     ) context.getString(R.string.delete)
