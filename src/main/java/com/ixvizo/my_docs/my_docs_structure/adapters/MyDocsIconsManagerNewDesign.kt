@@ -72,25 +72,25 @@ fun getDocTypeIcon(project: Project): Int = when (project.fileType.uppercase(Loc
 fun getFolderResources(folder: Folder): Pair<Int?, Int>? = when {
     folder.isSmart -> Pair<Int?, Int>(null, R.drawable.folder_smart_folder_icon_new_design)
     else -> when (folder.id) {
-        -20L -> Pair<Int?, Int>(R.string.folderAllDocumentsNewDesign, R.drawable.folder_my_documents_icon_new_design)
-        // Id 0 is the unsorted folder and shares the documents icon with id -20.
-        0L -> Pair<Int?, Int>(R.string.folderUnsorted, R.drawable.folder_my_documents_icon_new_design)
-        -14L -> Pair<Int?, Int>(R.string.folderEncrypted, R.drawable.folder_encrypted_icon_new_design)
-        -60L -> Pair<Int?, Int>(R.string.folderTemplates, R.drawable.folder_templates_icon_new_design)
-        -1L, -13L -> Pair<Int?, Int>(R.string.folderEmail, R.drawable.folder_email_icon_new_design)
-        -9L -> Pair<Int?, Int>(R.string.folderEmailOutbox, R.drawable.folder_email_icon_new_design)
-        -11L, -10L -> Pair<Int?, Int>(R.string.folderFaxes, R.drawable.folder_fax_icon_new_design)
-        -15L,
-        -17L -> Pair<Int?, Int>(R.string.folderL2F, R.drawable.folder_l2f_icon_new_design)
-        -7L -> Pair<Int?, Int>(R.string.folderSharedWithMe, R.drawable.folder_shared_icon_new_design)
-        -2L -> Pair<Int?, Int>(R.string.folderSharedWithMe2, R.drawable.folder_shared_icon_new_design)
-        -3L -> Pair<Int?, Int>(R.string.folderS2S, R.drawable.folder_s2s_icon_new_design)
-        -4L -> Pair<Int?, Int>(R.string.folderSignRequest, R.drawable.folder_s2s_icon_new_design)
-        -35L -> Pair<Int?, Int>(R.string.folderUSPS, R.drawable.folder_usps_icon_new_design)
-        -33L -> Pair<Int?, Int>(R.string.add_new_form_dialog_cloud_dropbox, R.drawable.folder_dropbox_icon_new_design)
-        -34L -> Pair<Int?, Int>(R.string.add_new_form_dialog_cloud_google, R.drawable.folder_google_drive_icon_new_design)
-        -36L -> Pair<Int?, Int>(R.string.add_new_form_dialog_cloud_box, R.drawable.folder_box_icon_new_design)
-        -37L -> Pair<Int?, Int>(R.string.add_new_form_dialog_cloud_onedrive, R.drawable.folder_one_drive_icon_new_design)
+        Folder.MY_BOX_FOLDER_ID -> Pair<Int?, Int>(R.string.folderAllDocumentsNewDesign, R.drawable.folder_my_documents_icon_new_design)
+        // The unsorted folder shares the documents icon with the documents folder.
+        Folder.MY_BOX_UNSORTED_FOLDER_ID -> Pair<Int?, Int>(R.string.folderUnsorted, R.drawable.folder_my_documents_icon_new_design)
+        Folder.ENCRYPTED_FOLDER_ID -> Pair<Int?, Int>(R.string.folderEncrypted, R.drawable.folder_encrypted_icon_new_design)
+        Folder.TEMPLATES_FOLDER_ID -> Pair<Int?, Int>(R.string.folderTemplates, R.drawable.folder_templates_icon_new_design)
+        Folder.IN_BOX_EMAIL_FOLDER_ID, Folder.IN_BOX_PMAIL_FOLDER_ID -> Pair<Int?, Int>(R.string.folderEmail, R.drawable.folder_email_icon_new_design)
+        Folder.OUT_BOX_EMAIL_FOLDER_ID -> Pair<Int?, Int>(R.string.folderEmailOutbox, R.drawable.folder_email_icon_new_design)
+        Folder.IN_BOX_FAX_FOLDER_ID, -10L -> Pair<Int?, Int>(R.string.folderFaxes, R.drawable.folder_fax_icon_new_design)
+        Folder.OUT_BOX_L2F_FOLDER_ID,
+        Folder.IN_BOX_L2F_FOLDER_ID -> Pair<Int?, Int>(R.string.folderL2F, R.drawable.folder_l2f_icon_new_design)
+        Folder.OUT_BOX_SHARE_FOLDER_ID -> Pair<Int?, Int>(R.string.folderSharedWithMe, R.drawable.folder_shared_icon_new_design)
+        Folder.SHARED_WITH_ME_FOLDER_ID -> Pair<Int?, Int>(R.string.folderSharedWithMe2, R.drawable.folder_shared_icon_new_design)
+        Folder.OUT_BOX_SEND_TO_SIGN_FOLDER_ID -> Pair<Int?, Int>(R.string.folderS2S, R.drawable.folder_s2s_icon_new_design)
+        Folder.SIGNATURE_FOLDER_ID -> Pair<Int?, Int>(R.string.folderSignRequest, R.drawable.folder_s2s_icon_new_design)
+        Folder.USPS_MAIL_FOLDER_ID -> Pair<Int?, Int>(R.string.folderUSPS, R.drawable.folder_usps_icon_new_design)
+        Folder.DROPBOX_FOLDER_ID -> Pair<Int?, Int>(R.string.add_new_form_dialog_cloud_dropbox, R.drawable.folder_dropbox_icon_new_design)
+        Folder.GOOGLE_DRIVE_FOLDER_ID -> Pair<Int?, Int>(R.string.add_new_form_dialog_cloud_google, R.drawable.folder_google_drive_icon_new_design)
+        Folder.BOX_FOLDER_ID -> Pair<Int?, Int>(R.string.add_new_form_dialog_cloud_box, R.drawable.folder_box_icon_new_design)
+        Folder.ONEDRIVE_FOLDER_ID -> Pair<Int?, Int>(R.string.add_new_form_dialog_cloud_onedrive, R.drawable.folder_one_drive_icon_new_design)
         else -> null
     }
 }
