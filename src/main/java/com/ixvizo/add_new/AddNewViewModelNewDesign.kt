@@ -31,6 +31,7 @@ import com.dratavo.common_uses.AppUtils
 import com.dratavo.common_uses.IntentUtils
 import com.dratavo.mydocs.activity.SaveToCloudActivity
 import com.dratavo.mydocs.activity.ScanToFillBannerActivity
+import com.dratavo.mydocs.data.Folder
 
 /**
  * Routes every "add new" action either to a dialog (via showDialog) or to a screen (via
@@ -215,9 +216,9 @@ class AddNewViewModelNewDesign(
     ): Boolean {
         return when (resultCode) {
             401 -> {
-                // A missing URL becomes an empty string instead of null; -20L is the same folder
-                // value used as processItem's default.
-                projectsActionsViewModel.addProjectUrl(data.getString("URL") ?: "", -20L)
+                // A missing URL becomes an empty string instead of null; the documents folder is
+                // also processItem's default.
+                projectsActionsViewModel.addProjectUrl(data.getString("URL") ?: "", Folder.MY_BOX_FOLDER_ID)
                 true
             }
             403 -> {
@@ -272,7 +273,7 @@ class AddNewViewModelNewDesign(
     /**
      * parentFolderId is used only by CREATE_FOLDER; the other items ignore it.
      */
-    fun processItem(item: AddNewItem, activity: ActivityBaseNewDesign<*>, parentFolderId: Long = -20L) {
+    fun processItem(item: AddNewItem, activity: ActivityBaseNewDesign<*>, parentFolderId: Long = Folder.MY_BOX_FOLDER_ID) {
         when (item) {
             AddNewItem.UPLOAD_DOCUMENT -> uploadDocument()
             AddNewItem.POPULAR_FORMS -> addFromPopularForms()
@@ -325,14 +326,14 @@ class AddNewViewModelNewDesign(
             if (popularFormId != null) {
                 projectsActionsViewModel.initFormProject(popularFormId)
             } else if (!libraryLink.isNullOrEmpty()) {
-                projectsActionsViewModel.addProjectUrl(libraryLink, -20L)
+                projectsActionsViewModel.addProjectUrl(libraryLink, Folder.MY_BOX_FOLDER_ID)
             }
 
             return true
         } else if (requestCode == 1778 && resultCode == Activity.RESULT_OK) {
             // The camera result carries no data here, so the path comes from saveAndGetPath()
             // without a URI.
-            projectsActionsViewModel.uploadAndOpenFile(saveAndGetPath().getPath(), "", -20L)
+            projectsActionsViewModel.uploadAndOpenFile(saveAndGetPath().getPath(), "", Folder.MY_BOX_FOLDER_ID)
             return true
         } else if (requestCode == 1490
             && resultCode == Activity.RESULT_OK
@@ -340,7 +341,7 @@ class AddNewViewModelNewDesign(
         ) {
             projectsActionsViewModel.uploadAndOpenFile(
                 saveAndGetPath(data.data)
-                    .getPath(), "", -20L
+                    .getPath(), "", Folder.MY_BOX_FOLDER_ID
             )
             return true
         }
