@@ -1,5 +1,6 @@
 package com.ixvizo.add_new.popular_forms;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -49,15 +50,15 @@ public final class PopularFormsActivityNewDesign extends ActivityBaseNewDesign<P
         // reverse.
         this.overridePendingTransition(R.anim.new_design_enter_from_right, R.anim.new_design_no_animation);
         this.setContentView(R.layout.activity_popular_forms_new_design);
-        ((PopularFormsViewModelNewDesign) this.getViewModel()).loadPopularForms();
+        this.getViewModel().loadPopularForms();
         RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
-        final FormsSearchAdapterNewDesign adapter = new FormsSearchAdapterNewDesign((FormsSearchAdapterNewDesign.FormsSearchClickListener) this);
+        final FormsSearchAdapterNewDesign adapter = new FormsSearchAdapterNewDesign(this);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new DividerItemDecoration2(this, R.drawable.divider));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Binds to the activity lifecycle, so list updates stop reaching the adapter once the
         // activity is gone.
-        this.subscribeToLifecycle(((PopularFormsViewModelNewDesign) this.getViewModel()).getPopularForms(),
+        this.subscribeToLifecycle(this.getViewModel().getPopularForms(),
                 items -> adapter.setItems(items));
         this.setSupportActionBar(this.getToolBar());
         this.getToolBar().setNavigationOnClickListener(it -> this.finish());
@@ -69,8 +70,7 @@ public final class PopularFormsActivityNewDesign extends ActivityBaseNewDesign<P
         Intent intent = new Intent();
         // The caller reads the form id under POPULAR_FORM_ID_KEY as a string.
         intent.putExtra("POPULAR_FORM_ID_KEY", String.valueOf(item.getFormId()));
-        // -1 is Activity.RESULT_OK.
-        this.setResult(-1, intent);
+        this.setResult(Activity.RESULT_OK, intent);
         this.finish();
     }
 
