@@ -64,9 +64,9 @@ public final class L2FActivityNewDesign extends ActivityBaseNewDesign<L2FViewMod
         setupToolbarTitle();
         subscribeToLifecycle(getViewModel().getL2fState(), this::onStateChanged);
         subscribeToLifecycle(getViewModel().getUnpublishMessage(),
-                m -> showErrorHint(getString(m)));
+                messageId -> showErrorHint(getString(messageId)));
         subscribeToLifecycle(getViewModel().getPublishMessage(),
-                m -> showSuccessHint(getString(m)));
+                messageId -> showSuccessHint(getString(messageId)));
 
         // Called on both message streams before this screen subscribes to them; the handlers below
         // rely on that order.
@@ -133,13 +133,13 @@ public final class L2FActivityNewDesign extends ActivityBaseNewDesign<L2FViewMod
         }
         String shortUrl = config.getShortUrl();
         TorvaLinKt.setEditTextValue(linkField, shortUrl);
-        linkField.getEndButton().setOnClickListener(V -> {
+        linkField.getEndButton().setOnClickListener(v -> {
             copyAndShowSuccess(shortUrl, getString(R.string.link_copied_new_design));
         });
 
         String verifyCode = config.getVerifyCode();
         TorvaLinKt.setEditTextValue(formFillerCodeField, verifyCode);
-        formFillerCodeField.getEndButton().setOnClickListener(V -> {
+        formFillerCodeField.getEndButton().setOnClickListener(v -> {
             copyAndShowSuccess(verifyCode, getString(R.string.code_copied_new_design));
         });
     }
