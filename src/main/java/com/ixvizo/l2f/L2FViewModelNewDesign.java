@@ -81,11 +81,11 @@ public final class L2FViewModelNewDesign extends ViewModelBaseNewDesignImpl {
     }
 
     private String getParentId() {
-        String uniqId = getState().get(ID_KEY);
-        if (uniqId == null && getStateHandle() != null) {
-            uniqId = (String) getStateHandle().getSerializable(ID_KEY);
+        String parentId = getState().get(ID_KEY);
+        if (parentId == null && getStateHandle() != null) {
+            parentId = (String) getStateHandle().getSerializable(ID_KEY);
         }
-        return uniqId;
+        return parentId;
     }
 
     /**
@@ -123,8 +123,8 @@ public final class L2FViewModelNewDesign extends ViewModelBaseNewDesignImpl {
         if (getL2fStateInternal() != null) {
             return;
         }
-        Bundle b = intent.getExtras();
-        setParentId(b != null ? b.getString("PROJECT_ID_KEY") : null);
+        Bundle extras = intent.getExtras();
+        setParentId(extras != null ? extras.getString("PROJECT_ID_KEY") : null);
         Observable<L2fData> config;
         if (TextUtils.isEmpty(getParentId())) {
             config = model.getL2FInfo(Objects.requireNonNull(intent.getExtras().getString("L2F_ID_KEY")));
