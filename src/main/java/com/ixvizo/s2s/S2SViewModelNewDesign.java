@@ -56,7 +56,7 @@ public final class S2SViewModelNewDesign extends ViewModelBaseNewDesignImpl {
         // The loader is shown on subscribe and hidden in doFinally, so it is cleared on success
         // and on error alike.
         Disposable disposable = model.sendEnvelope(projectId, 0L, signerName, signerEmail)
-                .doOnSubscribe(disposable1 -> showLoader())
+                .doOnSubscribe(subscription -> showLoader())
                 .doFinally(() -> hideLoader())
                 .doOnComplete(() -> eventEnvelopWasSuccessfullySent.setValue(new LiveDataEvent<>(true)))
                 .subscribe(() -> {
