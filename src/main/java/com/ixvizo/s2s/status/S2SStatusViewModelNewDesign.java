@@ -52,7 +52,7 @@ public final class S2SStatusViewModelNewDesign extends ViewModelBaseNewDesignImp
 
     public void getS2SStatus(long flowId) {
         Disposable disposable = model.getS2SStatus(flowId)
-                .doOnSubscribe(disposable1 -> showLoader())
+                .doOnSubscribe(subscription -> showLoader())
                 .doFinally(() -> hideLoader())
                 .subscribe(status -> setState(status), throwable -> processError(throwable));
 
@@ -64,8 +64,8 @@ public final class S2SStatusViewModelNewDesign extends ViewModelBaseNewDesignImp
      * callback.
      */
     private void setState(S2SStatus status) throws ParseException {
-        S2SStatusViewModelState stateHandle = new S2SStatusViewModelState();
-        stateHandle.setStatus(status.status);
+        S2SStatusViewModelState viewState = new S2SStatusViewModelState();
+        viewState.setStatus(status.status);
 
         // status 4 with an expiration date in the past is shown as status 9
         if (status.status == 4 && status.flowExpiration != null && status.flowExpiration.length() > 0) {
@@ -76,7 +76,7 @@ public final class S2SStatusViewModelNewDesign extends ViewModelBaseNewDesignImp
             // Only a date strictly before now changes the status; a date equal to now leaves it at
             // 4.
             if (expiredDate != null && expiredDate.compareTo(new Date()) < 0) {
-                stateHandle.setStatus(9);
+                viewState.setStatus(9);
             }
         }
 
@@ -84,12 +84,12 @@ public final class S2SStatusViewModelNewDesign extends ViewModelBaseNewDesignImp
         if (status.status == 8 && !status.statuses.isEmpty()) {
             List<S2SStatusHistory> history = status.statuses;
             S2SStatusHistory lastEntry = CollectionsKt.lastOrNull(history);
-            stateHandle.setDeclineReason(lastEntry != null && lastEntry.message != null ? lastEntry.message : "");
+            viewState.setDeclineReason(lastEntry != null && lastEntry.message != null ? lastEntry.message : "");
         }
 
         // Only the first document's name is shown even when several are attached.
         if (status.documents != null && !status.documents.isEmpty()) {
-            stateHandle.setDocumentName(status.documents.get(0).fileName);
+            viewState.setDocumentName(status.documents.get(0).fileName);
         }
 
         // The host is skipped; the first non-host participant is taken as the signer, and if none
@@ -104,22 +104,22 @@ public final class S2SStatusViewModelNewDesign extends ViewModelBaseNewDesignImp
         S2SRecipient recipient = CollectionsKt.getOrNull(guests, 0);
 
         if (recipient != null) {
-            stateHandle.setSignerName(recipient.name);
-            stateHandle.setSignerEmail(recipient.email);
+            viewState.setSignerName(recipient.name);
+            viewState.setSignerEmail(recipient.email);
             // Auth name and email reuse the signer's name and email.
-            stateHandle.setAuthName(recipient.name);
-            stateHandle.setAuthEmail(recipient.email);
+            viewState.setAuthName(recipient.name);
+            viewState.setAuthEmail(recipient.email);
 
             if (recipient.authentication != null) {
-                stateHandle.setUserAuthenticated(true);
+                viewState.setUserAuthenticated(true);
                 S2SRecipient.Authentication authentication = recipient.authentication;
-                stateHandle.setAuthPhotoUrl(authentication.authPhotoUrl);
+                viewState.setAuthPhotoUrl(authentication.authPhotoUrl);
 
-                stateHandle.setAuthType(authentication.type);
-                // The phone number is formatted only for the social type; other types keep no
+                viewState.setAuthType(authentication.type);
+                // The phone number is formatted only for the phone type; other types keep no
                 // phone.
                 if (authentication.type == S2SRecipient.Authentication.PHONE_AUTH_TYPE) {
-                    stateHandle.setAuthPhone((String) FormatUtilsKt.formatPhoneNumber(getContext(), authentication.authPhoneUsed));
+                    viewState.setAuthPhone((String) FormatUtilsKt.formatPhoneNumber(getContext(), authentication.authPhoneUsed));
                 }
             }
 
@@ -141,10 +141,10 @@ public final class S2SStatusViewModelNewDesign extends ViewModelBaseNewDesignImp
                     Integer iconByFileName = getIconResByFileName(fileName);
                     attachments.add(new Pair<>(fileName, iconByFileName));
                 }
-                stateHandle.setAttachments(attachments);
+                viewState.setAttachments(attachments);
             }
         }
-        s2SStatus.setValue(stateHandle);
+        s2SStatus.setValue(viewState);
     }
 
     /**
