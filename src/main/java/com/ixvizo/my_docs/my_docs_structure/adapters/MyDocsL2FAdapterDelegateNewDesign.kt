@@ -76,16 +76,16 @@ class MyDocsL2FAdapterDelegateNewDesign(
         /**
          * The view argument is unused; a menu tap always reports L2fMenuClick for this project.
          */
-        private fun notifyItemClick(c: MyDocsRecyclerViewNewDesign.ItemClickListener?, project: Project, view: View) {
-            c?.onItemClick(MyDocsRecyclerViewNewDesign.L2fMenuClick(project))
+        private fun notifyItemClick(listener: MyDocsRecyclerViewNewDesign.ItemClickListener?, project: Project, view: View) {
+            listener?.onItemClick(MyDocsRecyclerViewNewDesign.L2fMenuClick(project))
         }
 
         private fun notifyActionClick(
-                c: MyDocsRecyclerViewNewDesign.ItemClickListener?,
+                listener: MyDocsRecyclerViewNewDesign.ItemClickListener?,
                 clickAction: MyDocsRecyclerViewNewDesign.ClickEvent,
                 view: View
         ) {
-            c?.onItemClick(clickAction)
+            listener?.onItemClick(clickAction)
         }
 
         override fun bind(
