@@ -105,12 +105,12 @@ class MyDocsProjectSimpleAdapterDelegateNewDesign(
         private val defaultDataContainerBackground: Drawable.ConstantState? = dataContainer.background?.constantState
         private val defaultItemBackground: Drawable? = itemView.background
 
-        private fun notifyItemClick(c: MyDocsRecyclerViewNewDesign.ItemClickListener?, project: Project, view: View) {
-            c?.onItemClick(MyDocsRecyclerViewNewDesign.ProjectClick(project))
+        private fun notifyItemClick(listener: MyDocsRecyclerViewNewDesign.ItemClickListener?, project: Project, view: View) {
+            listener?.onItemClick(MyDocsRecyclerViewNewDesign.ProjectClick(project))
         }
 
-        private fun notifyTagsClick(c: MyDocsRecyclerViewNewDesign.ItemClickListener?, project: Project, view: View) {
-            c?.onItemClick(MyDocsRecyclerViewNewDesign.TagsClick(project))
+        private fun notifyTagsClick(listener: MyDocsRecyclerViewNewDesign.ItemClickListener?, project: Project, view: View) {
+            listener?.onItemClick(MyDocsRecyclerViewNewDesign.TagsClick(project))
         }
 
         /**
