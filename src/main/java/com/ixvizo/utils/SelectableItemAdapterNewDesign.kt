@@ -67,7 +67,7 @@ class SelectableItemAdapterNewDesign(
         }
 
         // The selected != -1 check keeps rows plain when no item matches the selected first line.
-        val temp = if (selected == position && selected != -1) {
+        val textColor = if (selected == position && selected != -1) {
             holder.tick.visibility = View.VISIBLE
             selectionColor
         } else {
@@ -75,12 +75,12 @@ class SelectableItemAdapterNewDesign(
             ContextCompat.getColor(holder.itemView.context, R.color.dark_default_text_color_new_design)
         }
 
-        holder.firstLine.setTextColor(temp)
+        holder.firstLine.setTextColor(textColor)
         holder.firstLine.text = item.firstLine
 
         if (!item.secondLine.isNullOrEmpty()) {
             holder.secondLine!!.text = item.secondLine
-            holder.secondLine.setTextColor(temp)
+            holder.secondLine.setTextColor(textColor)
         }
 
         holder.itemView.setOnClickListener {
@@ -91,7 +91,7 @@ class SelectableItemAdapterNewDesign(
             notifyDataSetChanged()
         }
 
-        holder.tick.imageTintList = ColorStateList.valueOf(temp)
+        holder.tick.imageTintList = ColorStateList.valueOf(textColor)
     }
 
     override fun getItemCount() = items.size
