@@ -22,20 +22,20 @@ public abstract class MyDocsShimmerAdapterDelegateNewDesign extends BaseAdapterD
     public abstract int getViewType();
 
     @Override // app.mydocs.ui.BaseAdapterDelegate
-    public abstract boolean isForViewType(List<Object> list, int i);
+    public abstract boolean isForViewType(List<Object> items, int position);
 
     @Override // app.mydocs.ui.BaseAdapterDelegate
-    public void onBindViewHolder(List<Object> list, int i, RecyclerView.ViewHolder holder) {
-        Intrinsics.checkNotNullParameter(list, "data");
+    public void onBindViewHolder(List<Object> data, int position, RecyclerView.ViewHolder holder) {
+        Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(holder, "holder");
     }
 
     @Override // app.mydocs.ui.BaseAdapterDelegate
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // Unlike the other delegates, a null parent fails here instead of being passed to the
         // inflater.
-        Intrinsics.checkNotNull(viewGroup);
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(getViewType(), viewGroup, false);
+        Intrinsics.checkNotNull(parent);
+        View view = LayoutInflater.from(parent.getContext()).inflate(getViewType(), parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "from(parent!!.context).i…(viewType, parent, false)");
         return new ItemViewHolder(view);
     }

@@ -17,9 +17,9 @@ public final class MyDocsShimmerProjectProjectRoundRectangleIconAdapterDelegateN
     }
 
     @Override // com.ixvizo.my_docs.my_docs_structure.adapters.MyDocsShimmerAdapterDelegateNewDesign, app.mydocs.ui.BaseAdapterDelegate
-    public boolean isForViewType(List<Object> list, int i) {
-        Intrinsics.checkNotNullParameter(list, "items");
+    public boolean isForViewType(List<Object> items, int position) {
+        Intrinsics.checkNotNullParameter(items, "items");
         // Compared by identity with the marker constant, not with equals.
-        return list.get(i) == DocsAdapterType.ProjectRoundRectangleIcon;
+        return items.get(position) == DocsAdapterType.ProjectRoundRectangleIcon;
     }
 }
