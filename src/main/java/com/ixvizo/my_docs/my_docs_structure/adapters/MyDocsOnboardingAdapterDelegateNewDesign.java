@@ -53,9 +53,9 @@ public final class MyDocsOnboardingAdapterDelegateNewDesign extends BaseAdapterD
     }
 
     @Override // app.mydocs.ui.BaseAdapterDelegate
-    public boolean isForViewType(List<Object> list, int i) {
-        Intrinsics.checkNotNullParameter(list, "items");
-        return list.get(i) instanceof OnboardingItem;
+    public boolean isForViewType(List<Object> items, int position) {
+        Intrinsics.checkNotNullParameter(items, "items");
+        return items.get(position) instanceof OnboardingItem;
     }
 
     public final class OnboardingViewHolder extends BaseViewHolderNewDesign {
@@ -76,7 +76,7 @@ public final class MyDocsOnboardingAdapterDelegateNewDesign extends BaseAdapterD
         }
 
         @SuppressLint({"ClickableViewAccessibility"})
-        public void bindOnboarding(int i, Object data, MyDocsRecyclerViewNewDesign.ItemClickListener itemClickListener, SelectionTracker<String> selectionTracker) {
+        public void bindOnboarding(int position, Object data, MyDocsRecyclerViewNewDesign.ItemClickListener itemClickListener, SelectionTracker<String> selectionTracker) {
             Intrinsics.checkNotNullParameter(data, "data");
             Intrinsics.checkNotNullParameter(selectionTracker, "tracker");
             OnboardingItem onboardingItem = (OnboardingItem) data;
@@ -88,19 +88,19 @@ public final class MyDocsOnboardingAdapterDelegateNewDesign extends BaseAdapterD
     }
 
     @Override // app.mydocs.ui.BaseAdapterDelegate
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        View view = LayoutInflater.from(viewGroup == null ? null : viewGroup.getContext()).inflate(getViewType(), viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        View view = LayoutInflater.from(parent == null ? null : parent.getContext()).inflate(getViewType(), parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new OnboardingViewHolder(view);
     }
 
     @Override // app.mydocs.ui.BaseAdapterDelegate
-    public void onBindViewHolder(List<Object> list, int i, RecyclerView.ViewHolder holder, SelectionTracker<String> selectionTracker) {
-        Intrinsics.checkNotNullParameter(list, "data");
+    public void onBindViewHolder(List<Object> data, int position, RecyclerView.ViewHolder holder, SelectionTracker<String> selectionTracker) {
+        Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(selectionTracker, "tracker");
         if (holder instanceof OnboardingViewHolder) {
-            ((OnboardingViewHolder) holder).bindOnboarding(i, list.get(i), getItemClickListener(), selectionTracker);
+            ((OnboardingViewHolder) holder).bindOnboarding(position, data.get(position), getItemClickListener(), selectionTracker);
         }
     }
 }
