@@ -11,6 +11,7 @@ import com.ixvizo.my_docs.my_docs_structure.MyDocsRecyclerViewNewDesign
 import com.ixvizo.project_simple_action.ProjectSimpleActionActivityNewDesign
 import com.dratavo.R
 import com.dratavo.common_uses.AppUtils
+import com.dratavo.mydocs.data.Folder
 import com.ixvizo.LiveDataEventObserver as EventObserver
 
 /**
@@ -77,7 +78,7 @@ class SelectDestinationActivityNewDesign : ActivityBaseNewDesign<SelectDestinati
 
     private fun openCreateFolder() {
         val folder = viewModel.currentFolder.value ?: return
-        val parentId = if (viewModel.isRoot(folder)) MY_BOX_FOLDER_ID else folder.id
+        val parentId = if (viewModel.isRoot(folder)) Folder.MY_BOX_FOLDER_ID else folder.id
         startActivityForResult(
             ProjectSimpleActionActivityNewDesign.createFolderCreateIntent(
                 this, parentId, getString(R.string.create_folder_default_name)
@@ -107,7 +108,6 @@ class SelectDestinationActivityNewDesign : ActivityBaseNewDesign<SelectDestinati
         private const val KEY_RESULT = "key_result"
         private const val KEY_RESULT_STRING = "key_result_string"
         private const val CREATE_FOLDER_REQUEST_CODE = 135
-        private const val MY_BOX_FOLDER_ID = -20L
 
         /**
          * stopFolderId is the folder the projects already sit in; "Move here" is disabled there.
