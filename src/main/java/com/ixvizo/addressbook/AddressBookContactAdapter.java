@@ -34,10 +34,10 @@ public final class AddressBookContactAdapter extends RecyclerView.Adapter<Addres
     @Override
     public AddressBookContactAdapter.ContactViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View v = LayoutInflater.from(parent.getContext())
+        View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.addressbook_contact_item, parent, false);
 
-        return new ContactViewHolder(v);
+        return new ContactViewHolder(view);
     }
 
     @Override
