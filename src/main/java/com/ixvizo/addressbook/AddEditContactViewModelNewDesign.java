@@ -109,9 +109,9 @@ public final class AddEditContactViewModelNewDesign extends ViewModelBaseNewDesi
         boolean allowed = false;
         // allowed only with a name, an e-mail or a fax, and no pending validation errors
         if (hasName && (email.length() > 0 || fax.length() > 0)) {
-            CharSequence emailError = (CharSequence) ((String) this.emailIsInvalid.getValue());
+            CharSequence emailError = this.emailIsInvalid.getValue();
             if (emailError != null && emailError.length() == 0) {
-                CharSequence faxError = (CharSequence) ((String) this.faxIsInvalid.getValue());
+                CharSequence faxError = this.faxIsInvalid.getValue();
                 allowed = faxError != null && faxError.length() == 0;
             }
         }
@@ -126,7 +126,7 @@ public final class AddEditContactViewModelNewDesign extends ViewModelBaseNewDesi
                 .subscribe(() -> this.eventActionCompleted.postValue(new LiveDataEvent<>(Boolean.TRUE)), it -> {
                     // "Invalid Email" from the server shows a specific message; any other error,
                     // including a null one, goes to processError.
-                    if (Intrinsics.areEqual(it == null ? null : it.getMessage(), "Invalid Email")) {
+                    if (Intrinsics.areEqual(it == null ? null : it.getMessage(), ERROR_MESSAGE_INVALID_EMAIL)) {
                         this.getErrorMessage().postValue(new LiveDataEvent<>(this.getContext().getString(R.string.contact_was_not_saved)));
                     } else {
                         this.processError(it);
@@ -147,7 +147,7 @@ public final class AddEditContactViewModelNewDesign extends ViewModelBaseNewDesi
                 .doOnSubscribe(it -> this.showLoader())
                 .doFinally(() -> this.hideLoader())
                 .subscribe(() -> this.eventActionCompleted.postValue(new LiveDataEvent<>(Boolean.TRUE)), it -> {
-                    if (Intrinsics.areEqual(it == null ? null : it.getMessage(), "Invalid Email")) {
+                    if (Intrinsics.areEqual(it == null ? null : it.getMessage(), ERROR_MESSAGE_INVALID_EMAIL)) {
                         this.getErrorMessage().postValue(new LiveDataEvent<>(this.getContext().getString(R.string.contact_was_not_saved)));
                     } else {
                         this.processError(it);
@@ -168,7 +168,7 @@ public final class AddEditContactViewModelNewDesign extends ViewModelBaseNewDesi
         }
         // A match clears the error to "", which checkAddEditContactIsEnabled needs before it
         // allows saving.
-        boolean matches = Patterns.EMAIL_ADDRESS.matcher((CharSequence) email).matches();
+        boolean matches = Patterns.EMAIL_ADDRESS.matcher(email).matches();
         MutableLiveData<String> emailError = this.emailIsInvalid;
         String message;
         if (matches) {
@@ -227,12 +227,12 @@ public final class AddEditContactViewModelNewDesign extends ViewModelBaseNewDesi
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(state, "state");
         this.model = model;
-        MutableLiveData liveData = state.getLiveData("EVENT_ACTION_COMPLETED", new LiveDataEvent<>(Boolean.valueOf(false)));
+        MutableLiveData liveData = state.getLiveData(EVENT_ACTION_COMPLETED, new LiveDataEvent<>(Boolean.valueOf(false)));
         Intrinsics.checkNotNullExpressionValue(liveData, "state.getLiveData(EVENT_…ED, Event(false))");
         this.eventActionCompleted = liveData;
         // Null when adding a new contact; editContactAtAddressBook passes it as stored.
-        this.recipient = (AddressBookRecipient) state.get("RECIPIENT");
-        Object storedEditingMode = state.get("EDITING_MODE");
+        this.recipient = (AddressBookRecipient) state.get(RECIPIENT);
+        Object storedEditingMode = state.get(EDITING_MODE);
         Object editingModeValue = storedEditingMode;
         // The editing mode defaults to 0 when nothing was saved.
         if (storedEditingMode == null) {
@@ -241,13 +241,13 @@ public final class AddEditContactViewModelNewDesign extends ViewModelBaseNewDesi
 
         this.editingMode = ((Number) editingModeValue).intValue();
         // The errors start as "" (no error); checkAddEditContactIsEnabled treats "" as valid.
-        liveData = state.getLiveData("EMAIL_IS_INVALID", "");
+        liveData = state.getLiveData(EMAIL_IS_INVALID, "");
         Intrinsics.checkNotNullExpressionValue(liveData, "state.getLiveData(EMAIL_IS_INVALID, \"\")");
         this.emailIsInvalid = liveData;
-        liveData = state.getLiveData("FAX_IS_INVALID", "");
+        liveData = state.getLiveData(FAX_IS_INVALID, "");
         Intrinsics.checkNotNullExpressionValue(liveData, "state.getLiveData(FAX_IS_INVALID, \"\")");
         this.faxIsInvalid = liveData;
-        liveData = state.getLiveData("ADD_EDIT_CONTACT_IS_ALLOWED", Boolean.valueOf(false));
+        liveData = state.getLiveData(ADD_EDIT_CONTACT_IS_ALLOWED, Boolean.valueOf(false));
         Intrinsics.checkNotNullExpressionValue(liveData, "state.getLiveData(ADD_ED…ONTACT_IS_ALLOWED, false)");
         this.addEditContactIsAllowed = liveData;
     }
