@@ -8,6 +8,7 @@ import com.DrataVoApplication;
 import com.dalreza.dalletro.clouds.CloudContract;
 import com.dalreza.dalletro.clouds.CloudModelImpl;
 import com.dalreza.dalletro.clouds.CloudsConnectorActivity;
+import com.dratavo.mydocs.data.Folder;
 import com.ixvizo.file_storage.FileExplorerViewModelNewDesign;
 
 import app.cloud.save.CloudFileGateway;
@@ -50,7 +51,7 @@ public class BoxExplorerViewModelNewDesign extends FileExplorerViewModelNewDesig
     // The id SaveToCloudActivity.CloudOption.Box carries.
     @Override
     public long getCloudFolderId() {
-        return -36L;
+        return Folder.BOX_FOLDER_ID;
     }
 
     /**

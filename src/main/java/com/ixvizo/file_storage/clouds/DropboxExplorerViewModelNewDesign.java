@@ -7,6 +7,7 @@ import androidx.lifecycle.SavedStateHandle;
 import com.DrataVoApplication;
 import com.dalreza.dalletro.clouds.CloudModelImpl;
 import com.dalreza.dalletro.clouds.CloudsConnectorActivity;
+import com.dratavo.mydocs.data.Folder;
 import com.ixvizo.file_storage.FileExplorerViewModelNewDesign;
 
 import app.cloud.save.CloudFileGateway;
@@ -60,7 +61,7 @@ public class DropboxExplorerViewModelNewDesign extends FileExplorerViewModelNewD
     // The id SaveToCloudActivity.CloudOption.Dropbox carries.
     @Override
     public long getCloudFolderId() {
-        return -33L;
+        return Folder.DROPBOX_FOLDER_ID;
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.dalreza.dalletro.clouds.CloudModelImpl;
 import com.dalreza.dalletro.clouds.CloudsConnectorActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.dratavo.mydocs.data.Folder;
 import com.ixvizo.file_storage.FileExplorerViewModelNewDesign;
 
 import app.cloud.save.CloudFileGateway;
@@ -51,7 +52,7 @@ public class GDExplorerViewModelNewDesign extends FileExplorerViewModelNewDesign
     // The id SaveToCloudActivity.CloudOption.GoogleDrive carries.
     @Override
     public long getCloudFolderId() {
-        return -34L;
+        return Folder.GOOGLE_DRIVE_FOLDER_ID;
     }
 
     /**

@@ -8,6 +8,7 @@ import com.DrataVoApplication;
 import com.dalreza.dalletro.clouds.CloudContract;
 import com.dalreza.dalletro.clouds.CloudModelImpl;
 import com.dalreza.dalletro.clouds.CloudsConnectorActivity;
+import com.dratavo.mydocs.data.Folder;
 import com.ixvizo.file_storage.FileExplorerViewModelNewDesign;
 import com.microsoft.graph.requests.GraphServiceClient;
 
@@ -55,7 +56,7 @@ public class OneDriveExplorerViewModelNewDesign extends FileExplorerViewModelNew
     // The id SaveToCloudActivity.CloudOption.OneDrive carries.
     @Override
     public long getCloudFolderId() {
-        return -37L;
+        return Folder.ONEDRIVE_FOLDER_ID;
     }
 
     /**
