@@ -180,11 +180,11 @@ class AuditTrailViewModelNewDesign(
                             it.third
                         ).toObservable()
                     )
-                    { t1, t2 ->
-                        return@zip mapAuditTrailDataResponseToModel(t1.value, t1.second)
-                            .apply(t2)
+                    { request, response ->
+                        return@zip mapAuditTrailDataResponseToModel(request.value, request.second)
+                            .apply(response)
                             .apply {
-                                isFirstCall = t1.third
+                                isFirstCall = request.third
                             }
                     }.onErrorResumeNext(Function<Throwable, Observable<AuditTrailDataModel>> { error ->
                         refreshVisibility.postValue(false)
