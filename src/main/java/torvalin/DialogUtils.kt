@@ -69,20 +69,19 @@ object DialogUtils {
     fun createConfig(): SnackbarConfig = SnackbarConfig()
 
     /**
-     * A hint at yPosition from the top: the config's text colour is the hint background, its action
-     * icon the start icon, its content colour the text colour, its icon and action tints the start
-     * and end margins and its maximum width the bottom margin.
+     * A hint at yPosition from the top: the config's action icon is the start icon and its content
+     * colour the text colour.
      */
     @JvmStatic
     fun showHint(activity: Activity, message: String, yPosition: Int, config: SnackbarConfig) {
         val settings = SnackBarNewDesign.getHintSettings()
-        settings.backgroundDrawable = config.textColor
+        settings.backgroundDrawable = config.backgroundDrawable
         settings.backgroundColor = config.backgroundColor
         settings.startIcon = config.actionIcon
         settings.textColor = config.contentColor
-        settings.startMargin = config.iconTint
-        settings.endMargin = config.actionTint
-        settings.bottomMargin = config.maxWidth
+        settings.startMargin = config.startMargin
+        settings.endMargin = config.endMargin
+        settings.bottomMargin = config.bottomMargin
         settings.duration = config.duration
         settings.callback = config.callback
         SnackBarNewDesign.show(activity, message, yPosition, settings)

@@ -9,17 +9,17 @@ import com.dratavo.R;
  */
 public final class SnackbarConfig {
     private Integer minWidth;
-    private Integer maxWidth;
+    private Integer bottomMargin;
     private String message;
     private Integer duration;
     private Integer iconRes;
     private Integer tint;
-    private Integer iconTint;
+    private Integer startMargin;
     private Integer backgroundColor;
-    private Integer textColor;
+    private Integer backgroundDrawable;
     private Integer margin;
     private Integer actionIcon;
-    private Integer actionTint;
+    private Integer endMargin;
     private Snackbar.Callback callback;
     /**
      * Default layout resource, replaceable through setLayout.
@@ -38,12 +38,12 @@ public final class SnackbarConfig {
         this.actionIcon = actionIcon;
     }
 
-    public final Integer getActionTint() {
-        return this.actionTint;
+    public final Integer getEndMargin() {
+        return this.endMargin;
     }
 
-    public final void setActionTint(Integer actionTint) {
-        this.actionTint = actionTint;
+    public final void setEndMargin(Integer endMargin) {
+        this.endMargin = endMargin;
     }
 
     public final Snackbar.Callback getCallback() {
@@ -73,12 +73,12 @@ public final class SnackbarConfig {
         this.minWidth = minWidth;
     }
 
-    public final Integer getMaxWidth() {
-        return this.maxWidth;
+    public final Integer getBottomMargin() {
+        return this.bottomMargin;
     }
 
-    public final void setMaxWidth(Integer maxWidth) {
-        this.maxWidth = maxWidth;
+    public final void setBottomMargin(Integer bottomMargin) {
+        this.bottomMargin = bottomMargin;
     }
 
     public final String getMessage() {
@@ -113,12 +113,12 @@ public final class SnackbarConfig {
         this.tint = tint;
     }
 
-    public final Integer getIconTint() {
-        return this.iconTint;
+    public final Integer getStartMargin() {
+        return this.startMargin;
     }
 
-    public final void setIconTint(Integer iconTint) {
-        this.iconTint = iconTint;
+    public final void setStartMargin(Integer startMargin) {
+        this.startMargin = startMargin;
     }
 
     public final Integer getMargin() {
@@ -133,12 +133,12 @@ public final class SnackbarConfig {
         this.backgroundColor = backgroundColor;
     }
 
-    public final Integer getTextColor() {
-        return this.textColor;
+    public final Integer getBackgroundDrawable() {
+        return this.backgroundDrawable;
     }
 
-    public final void setTextColor(Integer textColorId) {
-        this.textColor = textColorId;
+    public final void setBackgroundDrawable(Integer backgroundDrawable) {
+        this.backgroundDrawable = backgroundDrawable;
     }
 
     public final int getLayout() {

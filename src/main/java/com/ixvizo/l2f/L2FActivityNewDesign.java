@@ -207,13 +207,13 @@ public final class L2FActivityNewDesign extends ActivityBaseNewDesign<L2FViewMod
         int bottomMargin = AppUtils.dpToPixels(49, this);
         int yPosition = getShareButtonY() + bottomMargin;
         SnackbarConfig config = DialogUtils.createConfig();
-        config.setTextColor(R.drawable.hint_success_background);
+        config.setBackgroundDrawable(R.drawable.hint_success_background);
         config.setActionIcon(R.drawable.new_design_ic_success_green);
         config.setIconRes(1);
         config.setContentColor(R.color.color_3BB273_newDesign);
-        config.setIconTint(AppUtils.dpToPixels(16, this));
-        config.setActionTint(AppUtils.dpToPixels(16, this));
-        config.setMaxWidth(bottomMargin);
+        config.setStartMargin(AppUtils.dpToPixels(16, this));
+        config.setEndMargin(AppUtils.dpToPixels(16, this));
+        config.setBottomMargin(bottomMargin);
         config.setMinWidth(AppUtils.dpToPixels(49, this));
 
         DialogUtils.showHint(this, message, yPosition, config);
@@ -226,13 +226,13 @@ public final class L2FActivityNewDesign extends ActivityBaseNewDesign<L2FViewMod
         int bottomMargin = AppUtils.dpToPixels(49, this);
         int yPosition = getShareButtonY() + bottomMargin;
         SnackbarConfig config = DialogUtils.createConfig();
-        config.setTextColor(R.drawable.hint_error_background);
+        config.setBackgroundDrawable(R.drawable.hint_error_background);
         config.setActionIcon(R.drawable.new_design_ic_error_red);
         config.setContentColor(R.color.color_E15554_newDesign);
         config.setIconRes(1);
-        config.setIconTint(AppUtils.dpToPixels(16, this));
-        config.setActionTint(AppUtils.dpToPixels(16, this));
-        config.setMaxWidth(bottomMargin);
+        config.setStartMargin(AppUtils.dpToPixels(16, this));
+        config.setEndMargin(AppUtils.dpToPixels(16, this));
+        config.setBottomMargin(bottomMargin);
         config.setMinWidth(AppUtils.dpToPixels(49, this));
 
         DialogUtils.showHint(this, message, yPosition, config);
