@@ -64,9 +64,9 @@ public final class PageThumbAdapter extends PagedListAdapter<PdfPage, PageThumbA
     @Override
     public ThumbViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.page_thumb, parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf…age_thumb, parent, false)");
-        return new ThumbViewHolder(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.page_thumb, parent, false);
+        Intrinsics.checkNotNullExpressionValue(itemView, "from(parent.context).inf…age_thumb, parent, false)");
+        return new ThumbViewHolder(itemView);
     }
 
     public final int getSelectedPosition() {
@@ -97,21 +97,21 @@ public final class PageThumbAdapter extends PagedListAdapter<PdfPage, PageThumbA
             Intrinsics.checkNotNullParameter(PageThumbAdapter.this, "this$0");
             Intrinsics.checkNotNullParameter(itemView, "itemView");
 
-            View findViewById = itemView.findViewById(ViewIds.page_image);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.page_image)");
-            image = (ImageView) findViewById;
+            View imageView = itemView.findViewById(ViewIds.page_image);
+            Intrinsics.checkNotNullExpressionValue(imageView, "itemView.findViewById(R.id.page_image)");
+            image = (ImageView) imageView;
 
-            View findViewById2 = itemView.findViewById(ViewIds.border_hui);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.border_hui)");
-            border = (FrameLayout) findViewById2;
+            View borderView = itemView.findViewById(ViewIds.border_hui);
+            Intrinsics.checkNotNullExpressionValue(borderView, "itemView.findViewById(R.id.border_hui)");
+            border = (FrameLayout) borderView;
 
-            View findViewById3 = itemView.findViewById(ViewIds.progress);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.progress)");
-            progressBar = (ProgressBar) findViewById3;
+            View progressView = itemView.findViewById(ViewIds.progress);
+            Intrinsics.checkNotNullExpressionValue(progressView, "itemView.findViewById(R.id.progress)");
+            progressBar = (ProgressBar) progressView;
 
-            View findViewById4 = itemView.findViewById(ViewIds.tv_page_number);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.tv_page_number)");
-            pageNumber = (TextView) findViewById4;
+            View pageNumberView = itemView.findViewById(ViewIds.tv_page_number);
+            Intrinsics.checkNotNullExpressionValue(pageNumberView, "itemView.findViewById(R.id.tv_page_number)");
+            pageNumber = (TextView) pageNumberView;
         }
 
         /**
@@ -148,10 +148,10 @@ public final class PageThumbAdapter extends PagedListAdapter<PdfPage, PageThumbA
          * Selection is updated before the listener is told, so the adapter already reflects the
          * new page when the callback runs.
          */
-        private static final void onThumbClicked(PageThumbAdapter this$0, int position, View view) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            this$0.setSelectedPosition(position);
-            PageThumbAdapter.getListener(this$0).onPageSelected(position);
+        private static final void onThumbClicked(PageThumbAdapter adapter, int position, View view) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            adapter.setSelectedPosition(position);
+            PageThumbAdapter.getListener(adapter).onPageSelected(position);
         }
 
         public final ProgressBar getProgressBar() {
