@@ -346,7 +346,7 @@ internal fun BaseTool.prepareView(overlay: PageToolLayout): View {
         // Checkmarks, formulas and sticky tools keep whatever background their own view sets.
         if (this@prepareView is CheckmarkTool || this@prepareView.isFormula || this@prepareView is StickyTool) {
             //dont set background
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             view.background = this@prepareView.getBackground()
             view.foreground = this@prepareView.getForeground()
         } else {
