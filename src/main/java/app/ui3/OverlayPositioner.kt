@@ -180,11 +180,11 @@ class OverlayPositioner {
         val newMovementY = (tool.heightOfMultiLineText * currentZoom()).roundToInt().toFloat()
         // Positive when the text got shorter since the last pass, negative when it grew; the page
         // shifts by this difference.
-        val l = (heightOfText - newMovementY)
+        val heightChange = (heightOfText - newMovementY)
         val isUnscrollable = overlay.correctHeight <= (tool.y + tool.view.paddingTop + newMovementY).roundToInt()
         val isCovered = activityView!!.rootView.height - keyBoardHeight - AppUtils.getNavigationBarHeight(rootView.context) < ((viewLocation[1] + tool.view.paddingTop + newMovementY).roundToInt())
-        if (l != 0f && !isUnscrollable && isCovered) {
-            rootView.translationY = rootView.translationY + l
+        if (heightChange != 0f && !isUnscrollable && isCovered) {
+            rootView.translationY = rootView.translationY + heightChange
         }
         heightOfText = newMovementY.roundToInt()
     }
