@@ -806,8 +806,8 @@ public class MyDocsRepository {
             .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Single<PrintExportResponse> getPrintExport(boolean b, String projectId) {
-        return api.requestPrintExport(b, projectId);
+    public Single<PrintExportResponse> getPrintExport(boolean filledOnly, String projectId) {
+        return api.requestPrintExport(filledOnly, projectId);
     }
 
     public Single<CopyProjectResponse> copyProject(String projectId, String folderId) {
@@ -1173,9 +1173,9 @@ public class MyDocsRepository {
         return api.requestExportSaveAs(companyName, token);
     }
 
-    public void setUnreadNotifications(boolean b) {
+    public void setUnreadNotifications(boolean hasUnread) {
         prefs.edit()
-            .putBoolean("hasUnreadNotifications", b)
+            .putBoolean("hasUnreadNotifications", hasUnread)
             .apply();
     }
 
