@@ -95,7 +95,7 @@ public class AuditTrailPresenter extends BasePresenter<AuditTrailView> {
         // The start value only triggers one request; each page loaded updates the stored
         // parameters and the current page.
         return Observable.just(mainSignerEmail)
-                .flatMap(s -> requestAuditPage(mainSignerEmail, documentId, fstPage, clear, s))
+                .flatMap(trigger -> requestAuditPage(mainSignerEmail, documentId, fstPage, clear, trigger))
                 .doOnNext(p -> storePageState(mainSignerEmail, documentId, p))
                 .doOnSubscribe(this::onPageLoadStart)
                 .doFinally(this::onPageLoadEnd);
@@ -163,7 +163,7 @@ public class AuditTrailPresenter extends BasePresenter<AuditTrailView> {
     }
 
     private ObservableSource<Pair<AuditTrailResponse.Data, List<Object>>> requestAuditPage(String mainSignerEmail, String documentId,
-                                              AuditTrailResponse.Data fstPage, boolean clear, String s) {
+                                              AuditTrailResponse.Data fstPage, boolean clear, String trigger) {
 
         // With no previous page the key and view date are null, which asks for the first page.
         return api.getAuditTrail(mainSignerEmail, documentId,
