@@ -104,7 +104,7 @@ public class RecipientsPresenter extends LinearLayoutHolder<RecipientsPresenter.
         }
         // Set before the checked state below, so a stored authPhone at bind time already records
         // the row in phoneAuthSelections.
-        recipientHolder.phoneAuthBox.setOnCheckedChangeListener((compoundButton, b) -> onPhoneAuthChanged(position, recipientHolder, compoundButton, b));
+        recipientHolder.phoneAuthBox.setOnCheckedChangeListener((compoundButton, isChecked) -> onPhoneAuthChanged(position, recipientHolder, compoundButton, isChecked));
         recipientHolder.emailView.setText(user.email);
         recipientHolder.nameView.setText(user.name);
         if (callback != null) {
@@ -160,16 +160,16 @@ public class RecipientsPresenter extends LinearLayoutHolder<RecipientsPresenter.
         });
     }
 
-    private void onPhoneAuthChanged(int position, SettingsRecipientHolder recipientHolder, CompoundButton compoundButton, boolean b) {
-        if (b) {
+    private void onPhoneAuthChanged(int position, SettingsRecipientHolder recipientHolder, CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             // Stores the same Participant object, so authPhone values set later by onPhoneChanged
             // are seen by updateContinueState.
             phoneAuthSelections.put(position, recipients.get(position));
         } else {
             phoneAuthSelections.remove(position);
         }
-        recipientHolder.phoneInput.setEnabled(b);
-        if (!b) {
+        recipientHolder.phoneInput.setEnabled(isChecked);
+        if (!isChecked) {
             // Clearing the text also fires the watcher, which publishes null for this position.
             recipients.get(position).authPhone = null;
             recipientHolder.phoneInput.setText(null);
