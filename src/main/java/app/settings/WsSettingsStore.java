@@ -18,8 +18,8 @@ public class WsSettingsStore {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(ctx);
         // With nothing saved the string is empty; Gson then yields null, so callers must handle a
         // null holder.
-        String s = preferences.getString(PREF_KEY, "");
-        return new Gson().fromJson(s, WsSettingsHolder.class);
+        String json = preferences.getString(PREF_KEY, "");
+        return new Gson().fromJson(json, WsSettingsHolder.class);
     }
 
     public static void save(Context ctx, WsSettingsHolder settings) {
