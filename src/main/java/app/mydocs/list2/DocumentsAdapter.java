@@ -293,8 +293,8 @@ public class DocumentsAdapter extends MultiSelectAdapter<IMultiSelectItem> {
         HighlightPrefs.getInstance().saveIds(ids);
     }
 
-    public void setSelectionEnabled(boolean b) {
-        helper.setFolderFlag(b);
+    public void setSelectionEnabled(boolean enabled) {
+        helper.setFolderFlag(enabled);
     }
 
     public void selectFolderById(long folderId) {
