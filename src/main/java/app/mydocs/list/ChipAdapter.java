@@ -141,8 +141,7 @@ public class ChipAdapter extends RecyclerView.Adapter<ChipAdapter.ChipViewHolder
     public ChipViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View root = layoutInflater.inflate(R.layout.chip, parent, false);
-        ChipViewHolder chipViewHolder = new ChipViewHolder(root);
-        return chipViewHolder;
+        return new ChipViewHolder(root);
     }
 
     static class ChipViewHolder extends RecyclerView.ViewHolder {
