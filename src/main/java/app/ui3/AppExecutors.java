@@ -1,7 +1,6 @@
 package app.ui3;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class AppExecutors {
@@ -17,7 +16,6 @@ public final class AppExecutors {
      * Each call creates a new single-thread pool; callers own it and must shut it down.
      */
     public static final Executor backgroundExecutor() {
-        ExecutorService executorService = Executors.newSingleThreadExecutor();
-        return executorService;
+        return Executors.newSingleThreadExecutor();
     }
 }
