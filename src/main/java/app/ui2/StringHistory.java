@@ -29,8 +29,8 @@ public class StringHistory implements Parcelable {
 
     public String goBack() {
         // On an empty stack current becomes null, so a lone value is lost after one goBack.
-        String element = current = history.size() == 0 ? null : history.pop();
-        return element;
+        current = history.size() == 0 ? null : history.pop();
+        return current;
     }
 
 
