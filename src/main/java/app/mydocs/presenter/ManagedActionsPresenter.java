@@ -18,6 +18,8 @@ import com.dratavo.common_uses.AppUtils;
 import com.dratavo.common_uses.data.entity.AddEmptyPagesResponse;
 import com.dratavo.common_uses.data.entity.CopyProjectResponse;
 import com.dratavo.common_uses.data.entity.ResponseStatus;
+import com.dratavo.common_uses.dialog.DialogFactory;
+import com.dratavo.common_uses.dialog.ErrorDialogFragment;
 import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.IMultiSelectItem;
 import com.dratavo.mydocs.data.PermissionResponse;
@@ -416,7 +418,7 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
             case 3:
                 requestMarkAsTemplate();
                 break;
-            case 123:
+            case ErrorDialogFragment.ERROR_DIALOG_ID:
                 getView().handleErrorDialogOkButton();
                 break;
             case 10:
@@ -426,17 +428,17 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
             case 2:
                 deleteOrMoveProjects(false);
                 break;
-            case 134:
+            case DialogFactory.ID_DOCUMENT_IS_PROTECTED_DIALOG:
                 onPasswordEntered(value);
                 break;
-            case 130:
+            case DialogFactory.ID_SEND_OPERATIONS:
                 getView().sendUnconfirmedOperations();
                 break;
-            case 120:
-            case 121:
+            case DialogFactory.ID_CONTACT_SUPPORT:
+            case DialogFactory.ID_CONTACT_SUPPORT_FINALIZE:
                 getView().openEmailForSupport();
                 break;
-            case 117:
+            case DialogFactory.ID_GOTO_SETTINGS:
                 getView().goToSettings();
                 break;
             case 136:
@@ -484,11 +486,11 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
             List<Project> projects = new ArrayList<>();
             List<Folder> folders = new ArrayList<>();
 
-            for (IMultiSelectItem obj : selectedItems) {
-                if (obj.isFolder()) {
-                    folders.add((Folder)obj);
+            for (IMultiSelectItem item : selectedItems) {
+                if (item.isFolder()) {
+                    folders.add((Folder)item);
                 } else {
-                    projects.add((Project)obj);
+                    projects.add((Project)item);
                 }
             }
 
