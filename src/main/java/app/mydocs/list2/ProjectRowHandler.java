@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dratavo.R;
 import com.dratavo.common_uses.data.entity.UserInfo;
 import com.dratavo.mydocs.activity.MyDocsBaseActivity;
+import com.dratavo.mydocs.adapter.ProjectManageActionsListAdapter;
 import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.IMultiSelectItem;
 import com.dratavo.mydocs.data.MyDocsSession;
@@ -102,7 +103,7 @@ public abstract class ProjectRowHandler extends MultiSelectDelegate<IMultiSelect
         // is set on the session and nothing else happens.
         if (context instanceof MyDocsBaseActivity) {
             final MyDocsBaseActivity baseActivity = (MyDocsBaseActivity) context;
-            baseActivity.startActivityForResult(TagsActivity.createIntent(context, project), 1234);
+            baseActivity.startActivityForResult(TagsActivity.createIntent(context, project), ProjectManageActionsListAdapter.REQUEST_CODE_TAGS);
         }
     }
 
