@@ -38,10 +38,10 @@ public class ScenarioDispatcher {
 
     private boolean hasEnforceFlag(Scenario scenario) {
         if (!scenario.params.isJsonObject()) return false;
-        JsonObject obj = scenario.params.getAsJsonObject();
+        JsonObject params = scenario.params.getAsJsonObject();
         // The flag must be present and true; an absent flag means not enforced.
-        return obj.has("enforceRequiredFields") &&
-                obj.get("enforceRequiredFields").getAsBoolean();
+        return params.has("enforceRequiredFields") &&
+                params.get("enforceRequiredFields").getAsBoolean();
     }
 
     /**
@@ -49,10 +49,10 @@ public class ScenarioDispatcher {
      */
     private boolean isRequiredDialog(Scenario scenario) {
         if (!scenario.params.isJsonObject()) return false;
-        JsonObject obj = scenario.params.getAsJsonObject();
+        JsonObject params = scenario.params.getAsJsonObject();
         return scenario.action.equals("required.dialog.show") &&
-                obj.has("senderName") &&
-                !TextUtils.isEmpty(obj.get("senderName").getAsString());
+                params.has("senderName") &&
+                !TextUtils.isEmpty(params.get("senderName").getAsString());
 
     }
 
