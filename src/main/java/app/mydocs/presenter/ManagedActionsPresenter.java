@@ -101,7 +101,7 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
      * argument is not used.
      */
     private void closeCopyDialog(CopyProjectResponse response) {
-        ((ManagedActionsView)getView()).getCopyDialog(null).dismiss();
+        getView().getCopyDialog(null).dismiss();
     }
 
     private void hideCopyProgress(CopyProjectResponse response) {
@@ -113,7 +113,7 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
     }
 
     private void onProjectCopySuccess(CopyProjectResponse response) {
-        ((ManagedActionsView)getView()).openProject(
+        getView().openProject(
                 false,
                 response.new_project_id,
                 String.valueOf(response.new_project_id),
@@ -137,11 +137,11 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
     }
 
     private void deleteProject() {
-        ((ManagedActionsView)getView()).showDeleteDialog(selectedItems);
+        getView().showDeleteDialog(selectedItems);
     }
 
     private void clearProject() {
-        ((ManagedActionsView)getView()).showClearDialog(getProjectsOnly());
+        getView().showClearDialog(getProjectsOnly());
     }
 
     private void onAddEmptyPagesAction() {
@@ -149,7 +149,7 @@ public class ManagedActionsPresenter extends PermissionPresenter<ManagedActionsV
     }
 
     private void moveProject() {
-        ((ManagedActionsView)getView()).startMoveActivity(getProjectsOnly());
+        getView().startMoveActivity(getProjectsOnly());
     }
 
     /**
