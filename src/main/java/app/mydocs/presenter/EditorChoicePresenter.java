@@ -54,8 +54,8 @@ public class EditorChoicePresenter extends BaseMvpPresenter<EditorChoiceView> {
     public void loadEditorChoices(String projectId) {
         Disposable disposable = repository.getEditorActions(projectId)
                 .doOnSubscribe(this::onActionsLoadingStarted)
-                .doFinally(((EditorChoiceView) getView())::dismissLoading)
-                .subscribe(((EditorChoiceView) getView())::onActionsReceived, this::handleError);
+                .doFinally(getView()::dismissLoading)
+                .subscribe(getView()::onActionsReceived, this::handleError);
 
         disposables.add(disposable);
     }
