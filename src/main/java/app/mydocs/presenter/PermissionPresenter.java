@@ -96,14 +96,14 @@ public class PermissionPresenter<T extends ApiView> extends BaseMvpPresenter<T> 
     private Observable requestPasswordCheck(String actionId) {
         return Single.just("")
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .flatMap(password -> requestAuthToken(actionId, (String) password))
+                .flatMap(password -> requestAuthToken(actionId, password))
                 .toObservable()
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(result -> mapAuthResult((FlaggedString) result));
     }
 
     private SingleSource requestAuthToken(String actionId, String result) {
-        return ((ApiView) getView()).requestData(actionId);
+        return getView().requestData(actionId);
     }
 
     /**
@@ -159,19 +159,19 @@ public class PermissionPresenter<T extends ApiView> extends BaseMvpPresenter<T> 
     }
 
     private void onRequestStarted(Disposable dispo) {
-        ((ApiView) getView()).showLoading();
+        getView().showLoading();
     }
 
     private void onRequestFinished() {
-        ((ApiView) getView()).dismissLoading();
+        getView().dismissLoading();
     }
 
     private void onPermissionGranted(Bundle args, ResponseWithObjects data) {
-        ((ApiView) getView()).handleResult(args, new FlaggedString(true, null));
+        getView().handleResult(args, new FlaggedString(true, null));
     }
 
     private void onPermissionFailed(Bundle bundle, Throwable throwable) {
-        ((ApiView) getView()).handleResult(bundle, new FlaggedString(false, throwable.getMessage()));
+        getView().handleResult(bundle, new FlaggedString(false, throwable.getMessage()));
     }
 
     /**
