@@ -77,17 +77,17 @@ public final class MyDocsStructure {
         if (!(object instanceof MyDocsStructure)) {
             return false;
         }
-        object = (MyDocsStructure)object;
-        if (!Intrinsics.areEqual(this.data, ((MyDocsStructure)object).data)) {
+        MyDocsStructure other = (MyDocsStructure)object;
+        if (!Intrinsics.areEqual(this.data, other.data)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object)this.projectsMeta, (Object)((MyDocsStructure)object).projectsMeta)) {
+        if (!Intrinsics.areEqual(this.projectsMeta, other.projectsMeta)) {
             return false;
         }
-        if (this.isMultiselectAvailable != ((MyDocsStructure)object).isMultiselectAvailable) {
+        if (this.isMultiselectAvailable != other.isMultiselectAvailable) {
             return false;
         }
-        return Intrinsics.areEqual(this.scrollPos, ((MyDocsStructure)object).scrollPos);
+        return Intrinsics.areEqual(this.scrollPos, other.scrollPos);
     }
 
     public final void setScrollPos(Integer scrollPos) {
@@ -111,7 +111,7 @@ public final class MyDocsStructure {
         Integer scrollPos = this.scrollPos;
         // The label text differs from the class name; anything that parses toString output sees
         // "MyDocsStructureNewDesign".
-        return "MyDocsStructureNewDesign(data=" + list + ", projectsMeta=" + (Object)folderMetaData + ", isMultiselectAvailable=" + isMultiselectAvailable + ", scrollPos=" + scrollPos + ")";
+        return "MyDocsStructureNewDesign(data=" + list + ", projectsMeta=" + folderMetaData + ", isMultiselectAvailable=" + isMultiselectAvailable + ", scrollPos=" + scrollPos + ")";
     }
 
     public static final class Companion {
@@ -157,10 +157,9 @@ public final class MyDocsStructure {
                 boolean noSubFolders = map == null || map.isEmpty();
                 // Folders with a null or empty subFolders map end the recursion.
                 if (noSubFolders) continue;
-                Companion companion = MyDocsStructure.Companion;
                 Map<String, Folder> subFolders = folder.subFolders;
                 Intrinsics.checkNotNullExpressionValue(subFolders, "folder.subFolders");
-                arrayList.addAll(companion.flattenFolders(subFolders));
+                arrayList.addAll(MyDocsStructure.Companion.flattenFolders(subFolders));
             }
             return arrayList;
         }
