@@ -45,7 +45,7 @@ Serializable {
     public MyDocsBackStackEntry(long folderId, String location, String title, Folder folder, MyDocsViewModelNewDesign.ViewState state, boolean isSharedFolder, boolean isSystemFolder) {
         Intrinsics.checkNotNullParameter(location, "location");
         Intrinsics.checkNotNullParameter(title, "title");
-        Intrinsics.checkNotNullParameter((Object)state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         this.folderId = folderId;
         this.location = location;
         this.title = title;
@@ -106,26 +106,26 @@ Serializable {
         if (!(object instanceof MyDocsBackStackEntry)) {
             return false;
         }
-        object = (MyDocsBackStackEntry)object;
-        if (this.folderId != ((MyDocsBackStackEntry)object).folderId) {
+        MyDocsBackStackEntry other = (MyDocsBackStackEntry)object;
+        if (this.folderId != other.folderId) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.location, ((MyDocsBackStackEntry)object).location)) {
+        if (!Intrinsics.areEqual(this.location, other.location)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.title, ((MyDocsBackStackEntry)object).title)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object)this.folder, (Object)((MyDocsBackStackEntry)object).folder)) {
+        if (!Intrinsics.areEqual(this.folder, other.folder)) {
             return false;
         }
-        if (this.state != ((MyDocsBackStackEntry)object).state) {
+        if (this.state != other.state) {
             return false;
         }
-        if (this.isSharedFolder != ((MyDocsBackStackEntry)object).isSharedFolder) {
+        if (this.isSharedFolder != other.isSharedFolder) {
             return false;
         }
-        return this.isSystemFolder == ((MyDocsBackStackEntry)object).isSystemFolder;
+        return this.isSystemFolder == other.isSystemFolder;
     }
 
     public int hashCode() {
@@ -150,7 +150,7 @@ Serializable {
         MyDocsViewModelNewDesign.ViewState viewState = this.state;
         boolean isSharedFolder = this.isSharedFolder;
         boolean isSystemFolder = this.isSystemFolder;
-        return "MyDocsBackStackEntry(folderId=" + folderId + ", location=" + location + ", title=" + title + ", folder=" + folder + ", state=" + (Object)viewState + ", isSharedFolder=" + isSharedFolder + ", isSystemFolder=" + isSystemFolder + ")";
+        return "MyDocsBackStackEntry(folderId=" + folderId + ", location=" + location + ", title=" + title + ", folder=" + folder + ", state=" + viewState + ", isSharedFolder=" + isSharedFolder + ", isSystemFolder=" + isSystemFolder + ")";
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
