@@ -13,10 +13,10 @@ public final class SearchProjectKt {
     public static final SearchProject toSearchProject(Project project) {
         Intrinsics.checkNotNullParameter(project, "<this>");
         Gson gson = new Gson();
-        String projectJson = gson.toJson((Object)project);
-        Object result = gson.fromJson(projectJson, SearchProject.class);
+        String projectJson = gson.toJson(project);
+        SearchProject result = gson.fromJson(projectJson, SearchProject.class);
         // The check fails fast if Gson ever returns null instead of a SearchProject.
         Intrinsics.checkNotNullExpressionValue(result, "gson.fromJson(projectJso\u2026earchProject::class.java)");
-        return (SearchProject)result;
+        return result;
     }
 }
