@@ -13,11 +13,11 @@ public final class RecentProjectKt {
     public static final RecentProject toRecentProject(Project project) {
         Intrinsics.checkNotNullParameter(project, "<this>");
         Gson gson = new Gson();
-        String projectJson = gson.toJson((Object)project);
-        Object result = gson.fromJson(projectJson, RecentProject.class);
+        String projectJson = gson.toJson(project);
+        RecentProject result = gson.fromJson(projectJson, RecentProject.class);
         // Gson returns null only for null or empty JSON, which a non-null project does not
         // produce.
         Intrinsics.checkNotNullExpressionValue(result, "gson.fromJson(projectJso\u2026ecentProject::class.java)");
-        return (RecentProject)result;
+        return result;
     }
 }
