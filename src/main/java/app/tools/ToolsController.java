@@ -88,10 +88,8 @@ public class ToolsController implements EditorState {
             watermarkModel = null;
         }
 
-        SublayerModel model1;
         if (this.dateModel != null && this.dateModel.content != null) {
-            model1 = this.dateModel;
-            model1.type = "date";
+            this.dateModel.type = "date";
             sublayerModels.add(this.dateModel);
             this.dateModel = null;
         }
@@ -99,8 +97,7 @@ public class ToolsController implements EditorState {
         // Numbering is only applied when its content is marked visible; a hidden numbering model
         // stays stored and is looked at again on the next attributes operation.
         if (this.numberingModel != null && this.numberingModel.content != null && this.numberingModel.content.visible) {
-            SublayerModel model2 = this.numberingModel;
-            model2.type = "numbering";
+            this.numberingModel.type = "numbering";
             sublayerModels.add(this.numberingModel);
             this.numberingModel = null;
         }
