@@ -24,7 +24,7 @@ public class RecipientItemBinder extends BaseShareItemBinder {
     /**
      * Same listener the base class holds, kept here because the base field is private.
      */
-    private EventListener callback2;
+    private EventListener eventListener;
 
     @Override
     public int getViewType() {
@@ -33,9 +33,9 @@ public class RecipientItemBinder extends BaseShareItemBinder {
         return 2;
     }
 
-    public RecipientItemBinder(EventListener callback2) {
-        super(callback2);
-        this.callback2 = callback2;
+    public RecipientItemBinder(EventListener eventListener) {
+        super(eventListener);
+        this.eventListener = eventListener;
     }
 
     @Override
@@ -46,11 +46,11 @@ public class RecipientItemBinder extends BaseShareItemBinder {
     }
 
     private void onNotificationClick(ShareRecipient item, View v) {
-        callback2.setItemBinder(item);
+        eventListener.setItemBinder(item);
     }
 
     private void onEditClick(ShareRecipient item, View v) {
-        callback2.onTextChanged(item.email);
+        eventListener.onTextChanged(item.email);
     }
 
     @Override
