@@ -41,7 +41,7 @@ public class FolderAdapter extends MultiSelectDelegate<IMultiSelectItem> {
     private boolean enabled = true;
     public boolean hideCounts;
 
-    private View selectedView2;
+    private View selectedView;
 
     private final boolean highlightSelection;
     private boolean inSeparateFolder;
@@ -207,12 +207,12 @@ public class FolderAdapter extends MultiSelectDelegate<IMultiSelectItem> {
         final View itemView = holder.itemView;
         //if selection started -> reset previous selection
         if (selectedPosition == position) {
-            if (selectedView2 != null) {
-                selectedView2.setSelected(false);
+            if (selectedView != null) {
+                selectedView.setSelected(false);
             }
 
             itemView.setSelected(true);
-            selectedView2 = itemView;
+            selectedView = itemView;
         } else itemView.setSelected(false);
     }
 
