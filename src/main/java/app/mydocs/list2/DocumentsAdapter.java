@@ -125,13 +125,13 @@ public class DocumentsAdapter extends MultiSelectAdapter<IMultiSelectItem> {
     }
 
     private AdapterDelegateManager helper = new AdapterDelegateManager();
-    private SelectionListener listener2;
+    private SelectionListener selectionListener;
     private Runnable attachAction;
 
     private DocumentsAdapter(Activity activity, List<Object> items, SparseArray<RowHandler> rowHandlers, SelectionListener listener, MultiSelectActions selectionProvider) {
         super(items, selectionProvider, activity);
         this.helper.setDelegates(rowHandlers);
-        listener2 = listener;
+        selectionListener = listener;
     }
 
     public static List<RowHandler> createRowHandlers(
@@ -342,15 +342,15 @@ public class DocumentsAdapter extends MultiSelectAdapter<IMultiSelectItem> {
      */
     @Override
     protected void onSelectionExited() {
-        if (listener2 != null) {
-            listener2.onSelectionStart();
+        if (selectionListener != null) {
+            selectionListener.onSelectionStart();
         }
     }
 
     @Override
     protected void onSelectionEntered() {
-        if (listener2 != null) {
-            listener2.onSelectionEnd();
+        if (selectionListener != null) {
+            selectionListener.onSelectionEnd();
         }
     }
 
