@@ -146,22 +146,22 @@ public final class MyDocsStructure {
          */
         public final List<Folder> flattenFolders(Map<String, ? extends Folder> foldersMap) {
             Intrinsics.checkNotNullParameter(foldersMap, "foldersMap");
-            ArrayList<Folder> arrayList = new ArrayList<Folder>();
+            ArrayList<Folder> flattened = new ArrayList<Folder>();
             Iterator<? extends Map.Entry<String, ? extends Folder>> iterator = foldersMap.entrySet().iterator();
             while (iterator.hasNext()) {
                 Folder folder = iterator.next().getValue();
                 // Called on every folder, nested ones included, before it is added to the result.
                 folder.countLocationLevel();
-                arrayList.add(folder);
+                flattened.add(folder);
                 Map<String, Folder> map = folder.subFolders;
                 boolean noSubFolders = map == null || map.isEmpty();
                 // Folders with a null or empty subFolders map end the recursion.
                 if (noSubFolders) continue;
                 Map<String, Folder> subFolders = folder.subFolders;
                 Intrinsics.checkNotNullExpressionValue(subFolders, "folder.subFolders");
-                arrayList.addAll(MyDocsStructure.Companion.flattenFolders(subFolders));
+                flattened.addAll(MyDocsStructure.Companion.flattenFolders(subFolders));
             }
-            return arrayList;
+            return flattened;
         }
 
         /**
