@@ -24,7 +24,7 @@ public final class PageAdapterBuilder {
     private int prefetchDistance = 5;
     private boolean enablePlaceholders;
     private int initialPage;
-    private int threshold;
+    private int initialKey;
 
     private MvpView projectProvider;
     private Executor executor;
@@ -64,8 +64,8 @@ public final class PageAdapterBuilder {
         if (notifyExecutor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("notifyExecutor");
         }
-        // threshold is never set in this class, so it stays 0.
-        PagedList<PdfPage> pages = builder.setFetchExecutor(executor).setInitialKey(threshold).setNotifyExecutor(notifyExecutor).build();
+        // initialKey is never set in this class, so it stays 0.
+        PagedList<PdfPage> pages = builder.setFetchExecutor(executor).setInitialKey(initialKey).setNotifyExecutor(notifyExecutor).build();
         Intrinsics.checkNotNullExpressionValue(pages, "Builder(dataSource, conf\u2026\n                .build()");
 
         OnPageSelectListener selectListener = pageSelectListener;
