@@ -258,8 +258,8 @@ public class MyDocsActionPresenter extends PermissionPresenter<ProjectsView> {
     }
 
     public void sendToSignAttachment() {
-        Project p = currentProject;
-        Disposable job = requestPermissionFull("SEND_TO_SIGN_ATTACHMENT", p.project_id, null, p.system_id)
+        Project project = currentProject;
+        Disposable job = requestPermissionFull("SEND_TO_SIGN_ATTACHMENT", project.project_id, null, project.system_id)
                 .doOnSubscribe(this::showLoadingForAttachment)
                 .doFinally(getView()::dismissLoading)
                 .subscribe(this::onSendToSignAttachment, this::handleError);
@@ -408,7 +408,7 @@ public class MyDocsActionPresenter extends PermissionPresenter<ProjectsView> {
         boolean isSms = app.equals("SMS");
         String permissionPlace = isSms ? "SMS" : "messengers";
 
-        String finalApp = app;
+        String requestedApp = app;
         // SMS needs no package check. For Messenger, a missing main app falls back to Messenger
         // Lite, and only the Lite result then decides whether the link is sent.
         boolean isAppInstalled = isSms || isAppInstalled(app);
@@ -417,15 +417,15 @@ public class MyDocsActionPresenter extends PermissionPresenter<ProjectsView> {
             app = "com.facebook.mlite";
             isAppInstalled = isAppInstalled(app);
         }
-        String finalApp1 = app;
+        String targetApp = app;
         boolean finalIsAppInstalled = isAppInstalled;
         Disposable disposable = requestPermission(permissionPlace, projectId)
-                .map(permission -> checkMessengerInstalled(finalIsAppInstalled, finalApp, permission))
-                .onErrorResumeNext((Throwable err) -> onMessengerError(projectId, place, finalApp1, err))
+                .map(permission -> checkMessengerInstalled(finalIsAppInstalled, requestedApp, permission))
+                .onErrorResumeNext((Throwable err) -> onMessengerError(projectId, place, targetApp, err))
                 .flatMap(allowed -> loadLinkFile(projectId, fileType, allowed))
                 .doOnSubscribe(this::showLoadingForLink)
                 .doFinally(this::dismissLinkLoading)
-                .subscribe(res -> onLinkStatus(finalApp1, res), this::handleError);
+                .subscribe(res -> onLinkStatus(targetApp, res), this::handleError);
         disposables.add(disposable);
     }
 
@@ -1158,13 +1158,13 @@ public class MyDocsActionPresenter extends PermissionPresenter<ProjectsView> {
 
     public boolean isAppInstalled(String packageName) {
         PackageManager manager = DrataVoApplication.getAppContext().getPackageManager();
-        Intent i = manager.getLaunchIntentForPackage(packageName);
+        Intent launchIntent = manager.getLaunchIntentForPackage(packageName);
         // A package with no launch intent counts as not installed. It also counts as missing when
         // its launch activity is not exported, since another app cannot start it.
-        if (i == null) {
+        if (launchIntent == null) {
             return false;
         }
-        ActivityInfo activityInfo = i.resolveActivityInfo(manager, i.getFlags());
+        ActivityInfo activityInfo = launchIntent.resolveActivityInfo(manager, launchIntent.getFlags());
         return activityInfo != null && activityInfo.exported;
     }
 
