@@ -81,8 +81,7 @@ public class CameraImageHelper {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // PNG is lossless, so the quality argument 0 is ignored.
         immagex.compress(Bitmap.CompressFormat.PNG, 0, baos);
-        byte[] b = baos.toByteArray();
-        return Base64.encodeToString(b, Base64.NO_WRAP);
+        return Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP);
     }
 
     /**
@@ -134,8 +133,7 @@ public class CameraImageHelper {
         Bitmap scaleImage = scaleDown(image);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         scaleImage.compress(Bitmap.CompressFormat.PNG, 0, baos);
-        byte[] b = baos.toByteArray();
-        return Base64.encodeToString(b, Base64.NO_WRAP);
+        return Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP);
     }
 
     /**
@@ -144,8 +142,7 @@ public class CameraImageHelper {
     public static Bitmap scaleDown(Bitmap image) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.PNG, 0, baos);
-        byte[] b = baos.toByteArray();
-        return decodeSmall(b);
+        return decodeSmall(baos.toByteArray());
     }
 
     public static Bitmap decodeSmall(byte[] byteArray) {
@@ -234,10 +231,10 @@ public class CameraImageHelper {
         byte[] buffer = new byte[1024];
         while (true) {
             try {
-                int i = inputStream.read(buffer);
-                if (i <= -1)
+                int bytesRead = inputStream.read(buffer);
+                if (bytesRead <= -1)
                     break;
-                byteArrayOutputStream.write(buffer, 0, i);
+                byteArrayOutputStream.write(buffer, 0, bytesRead);
             } catch (IOException e) {
                 e.printStackTrace();
                 closeQuietly(inputStream);
