@@ -90,10 +90,10 @@ public class PictureCaptureHelper {
             byteArrayOutputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             while (true) {
-                int i = inputStream.read(buffer);
-                if (i <= -1)
+                int bytesRead = inputStream.read(buffer);
+                if (bytesRead <= -1)
                     break;
-                byteArrayOutputStream.write(buffer, 0, i);
+                byteArrayOutputStream.write(buffer, 0, bytesRead);
             }
             byteArrayOutputStream.flush();
 
