@@ -238,10 +238,10 @@ public class FormulaEvaluator {
         for (String token : tokens) {
             TextTool formula = (TextTool) formulas.get(token);
             if (formula != null && visiting.add(token)) {
-                String[] t = tokenize(formula);
+                String[] formulaTokens = tokenize(formula);
 
                 result.add("(");
-                result.addAll(collectDependencies(t, formulas, visiting));
+                result.addAll(collectDependencies(formulaTokens, formulas, visiting));
                 result.add(")");
                 visiting.remove(token);
             } else {
