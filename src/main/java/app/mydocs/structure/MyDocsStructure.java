@@ -118,7 +118,7 @@ public final class MyDocsStructure {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -127,7 +127,7 @@ public final class MyDocsStructure {
          * clears the metadata, 8 clears the flag. A cleared argument is later taken from the
          * source structure, not defaulted.
          */
-        public static /* synthetic */ MyDocsStructure copy$default(Companion companion, MyDocsStructure myDocsStructure, List list, FolderMetaData folderMetaData, Boolean isMultiselectAvailable, int mask, Object marker) {
+        public static MyDocsStructure copyWithDefaults(Companion companion, MyDocsStructure myDocsStructure, List list, FolderMetaData folderMetaData, Boolean isMultiselectAvailable, int mask, Object marker) {
             if ((mask & 2) != 0) {
                 list = null;
             }
