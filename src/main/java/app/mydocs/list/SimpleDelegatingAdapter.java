@@ -48,9 +48,9 @@ public class SimpleDelegatingAdapter extends RecyclerView.Adapter<RecyclerView.V
                 List<Object> duplicates = new ArrayList<>();
                 for (Object item : this.items) {
                     if (item instanceof String) {
-                        for (Object item2 : items) {
-                            if ((item2 instanceof String)) {
-                                if (item2.equals(item)) {
+                        for (Object newItem : items) {
+                            if ((newItem instanceof String)) {
+                                if (newItem.equals(item)) {
                                     duplicates.add(item);
                                 }
                             }
