@@ -1085,8 +1085,8 @@ public class MyDocsRepository {
             .toCompletable();
     }
 
-    public boolean checkFileHash(String name, String name1, String filename) {
-        return verifier.download(name, name1, filename, false);
+    public boolean checkFileHash(String url, String realName, String extension) {
+        return verifier.download(url, realName, extension, false);
     }
 
     public Observable<MessageResponse> getAccountSettingsById(String definitionId) {
