@@ -8,16 +8,16 @@ final class MaskUtil {
     }
 
     private static int calculateRunsPenaltyIn(ByteMatrix source, boolean isHorizontal) {
-        int dim1 = isHorizontal ? source.getHeight() : source.getWidth();
-        int dim2 = isHorizontal ? source.getWidth() : source.getHeight();
+        int lineCount = isHorizontal ? source.getHeight() : source.getWidth();
+        int lineLength = isHorizontal ? source.getWidth() : source.getHeight();
         byte[][] bytes = source.getBytes();
         int result = 0;
-        for (int y = 0; y < dim1; ++y) {
+        for (int y = 0; y < lineCount; ++y) {
             // Starting at -1 means the first cell of a line always opens a new run for 0 and 1
             // values.
             byte lastValue = -1;
             int run = 0;
-            for (int x = 0; x < dim2; ++x) {
+            for (int x = 0; x < lineLength; ++x) {
                 byte value = isHorizontal ? bytes[y][x] : bytes[x][y];
                 if (value == lastValue) {
                     ++run;
