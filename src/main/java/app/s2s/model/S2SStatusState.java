@@ -60,7 +60,7 @@ public final class S2SStatusState implements Serializable {
 
     public S2SStatusState() {
         // Mask 4095 has all twelve low bits set, so every field takes its default: zero, false,
-        // empty strings and the CollectionsKt.g() list.
+        // empty strings and the CollectionsKt.emptyList() list.
         this(0, null, null, null, false, 0, null, null, null, null, null, null, 4095, null);
     }
 
@@ -93,8 +93,8 @@ public final class S2SStatusState implements Serializable {
     }
 
     /**
-     * Each set bit of i replaces one argument with its default: bit 1 is status, bit 2048 is
-     * attachments, in parameter order. For example, i = 6 defaults only documentName and
+     * Each set bit of mask replaces one argument with its default: bit 1 is status, bit 2048 is
+     * attachments, in parameter order. For example, mask = 6 defaults only documentName and
      * signerName. The last parameter is not read.
      */
     public S2SStatusState(
@@ -110,22 +110,22 @@ public final class S2SStatusState implements Serializable {
             String authPhone,
             String declineReason,
             List<Pair<String, Integer>> attachments,
-            int i,
-            DefaultConstructorMarker o
+            int mask,
+            DefaultConstructorMarker marker
     ) {
         this(
-                (i & 1) != 0 ? 0 : status,
-                (i & 2) != 0 ? "" : documentName,
-                (i & 4) != 0 ? "" : signerName,
-                (i & 8) != 0 ? "" : signerEmail,
-                (i & 16) != 0 ? false : userAuthenticated,
-                (i & 32) != 0 ? 0 : authType,
-                (i & 64) != 0 ? "" : authPhotoUrl,
-                (i & 128) != 0 ? "" : authName,
-                (i & 256) != 0 ? "" : authEmail,
-                (i & 512) != 0 ? "" : authPhone,
-                (i & 1024) != 0 ? "" : declineReason,
-                (i & 2048) != 0 ? CollectionsKt.emptyList() : attachments
+                (mask & 1) != 0 ? 0 : status,
+                (mask & 2) != 0 ? "" : documentName,
+                (mask & 4) != 0 ? "" : signerName,
+                (mask & 8) != 0 ? "" : signerEmail,
+                (mask & 16) != 0 ? false : userAuthenticated,
+                (mask & 32) != 0 ? 0 : authType,
+                (mask & 64) != 0 ? "" : authPhotoUrl,
+                (mask & 128) != 0 ? "" : authName,
+                (mask & 256) != 0 ? "" : authEmail,
+                (mask & 512) != 0 ? "" : authPhone,
+                (mask & 1024) != 0 ? "" : declineReason,
+                (mask & 2048) != 0 ? CollectionsKt.emptyList() : attachments
         );
     }
 
@@ -174,7 +174,7 @@ public final class S2SStatusState implements Serializable {
         S2SStatusState o = (S2SStatusState) other;
 
         if (status != o.status) return false;
-        // Object fields are compared through Intrinsics.a, while the primitives are compared with plain
+        // Object fields are compared through Intrinsics.areEqual, while the primitives are compared with plain
         // inequality.
         if (!Intrinsics.areEqual(documentName, o.documentName)) return false;
         if (!Intrinsics.areEqual(signerName, o.signerName)) return false;
