@@ -268,7 +268,7 @@ public class DocumentsAdapter extends MultiSelectAdapter<IMultiSelectItem> {
     }
 
 
-    public boolean isActive2() {
+    public boolean isTutorialShown() {
         return tutorial != null && tutorial.isShown();
     }
 

@@ -353,7 +353,7 @@ public class SearchActivity extends MyDocsBaseActivity {
     public void onBackPressed() {
         // Cancelling a pending action falls through and also leaves the screen; ending a selection
         // only closes the selection.
-        if (projectAdapter.isActive2()) {
+        if (projectAdapter.isTutorialShown()) {
             projectAdapter.cancelPending();
         } else if (projectAdapter.isActive()) {
             projectAdapter.endSelection();

@@ -482,7 +482,7 @@ private void moveItems() {
 	@Override
 	public void onBackPressed() {
 		// A pending adapter action is cancelled first; only a second back press navigates.
-		if (folderAdapter != null && folderAdapter.isActive2()) {
+		if (folderAdapter != null && folderAdapter.isTutorialShown()) {
 			folderAdapter.cancelPending();
 		} else {
 			KeyboardUtils.hideKeyboard(closeButton);
