@@ -374,7 +374,7 @@ public class MyDocsFolderPresenter extends BaseMvpPresenter<ProjectsView> {
       ProjectsView view = getView();
 
       if (id == currentFolderId) {
-         view.onProjectsTabChanged2(projects, secondaryProjects, folder);
+         view.onCurrentFolderLoaded(projects, secondaryProjects, folder);
       } else {
          view.onFolderStructure(folder);
          getView().onFoldersStructure(secondaryProjects);

@@ -799,7 +799,7 @@ public abstract class MyDocsBaseActivity
     }
 
     @Override
-    public void onProjectsTabChanged2(ProjectsStructure regular,
+    public void onCurrentFolderLoaded(ProjectsStructure regular,
                                       ProjectsStructure folders, FolderStructure projectsFolders) {
         onProjectsLoaded(regular);
         onFoldersStructure(folders);

@@ -358,7 +358,7 @@ public abstract class MyDocsBaseActivity2 extends MyDocsBaseActivity
     }
 
     @Override
-    public void onProjectsTabChanged2(ProjectsStructure regular, ProjectsStructure folders,
+    public void onCurrentFolderLoaded(ProjectsStructure regular, ProjectsStructure folders,
                                       FolderStructure projectsFolders) {
         onStructuresLoaded(regular, folders, projectsFolders);
     }

@@ -36,7 +36,7 @@ public interface ProjectsView extends ApiView {
      * The three parts of one load of the current folder: its projects, the other projects and the
      * folder tree.
      */
-    void onProjectsTabChanged2(ProjectsStructure regular, ProjectsStructure folders, FolderStructure projectsFolders);
+    void onCurrentFolderLoaded(ProjectsStructure regular, ProjectsStructure folders, FolderStructure projectsFolders);
 
     void onProjectSelected(Project project);
 
