@@ -7,16 +7,16 @@ import com.dratavo.R;
  */
 public final class StyleableIds {
 
-    public static final int[] triStyleIds = R.styleable.BorderedRoundView;
-    public static final int[] triAltStyleIds = R.styleable.BulletTextView;
-    public static final int[] singleAltStyleId = R.styleable.SwitchLabeled;
-    public static final int[] sextetStyleIds = R.styleable.ToggleLayoutButton;
+    public static final int[] BorderedRoundView = R.styleable.BorderedRoundView;
+    public static final int[] BulletTextView = R.styleable.BulletTextView;
+    public static final int[] SwitchLabeled = R.styleable.SwitchLabeled;
+    public static final int[] ToggleLayoutButton = R.styleable.ToggleLayoutButton;
     public static final int[] AvatarViewNewDesign = R.styleable.AvatarViewNewDesign;
-    public static final int[] twentyStyleIds = R.styleable.InputNewDesign;
+    public static final int[] InputNewDesign = R.styleable.InputNewDesign;
     public static final int[] LoaderNewDesign = R.styleable.LoaderNewDesign;
-    public static final int[] octetStyleIds = R.styleable.ProgressLoaderNewDesign;
-    public static final int[] quintAltStyleIds = R.styleable.TextDividerView;
-    public static final int[] octetAltStyleIds = R.styleable.VerifyInputNewDesign;
+    public static final int[] ProgressLoaderNewDesign = R.styleable.ProgressLoaderNewDesign;
+    public static final int[] TextDividerView = R.styleable.TextDividerView;
+    public static final int[] VerifyInputNewDesign = R.styleable.VerifyInputNewDesign;
     public static final int[] ImageTextButton = R.styleable.ImageTextButton;
 
     private StyleableIds() {

@@ -346,7 +346,7 @@ public final class InputNewDesign extends LinearLayout {
     public InputNewDesign(Context cont, AttributeSet attrs) {
         super(cont, attrs);
         Intrinsics.checkNotNullParameter(cont, "cont");
-        TypedArray typedArray2 = getContext().obtainStyledAttributes(attrs, StyleableIds.twentyStyleIds, 0, 0);
+        TypedArray typedArray2 = getContext().obtainStyledAttributes(attrs, StyleableIds.InputNewDesign, 0, 0);
         Intrinsics.checkNotNullExpressionValue(typedArray2, "context.obtainStyledAttr\u2026ble.InputNewDesign, 0, 0)");
         // The TypedArray is kept for the whole life of the view and is never recycled, because
         // setInputEditable and the clear-icon code read it again later.

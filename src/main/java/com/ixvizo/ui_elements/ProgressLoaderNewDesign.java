@@ -127,7 +127,7 @@ public final class ProgressLoaderNewDesign extends View {
         this.textColor = -16777216;
         Intrinsics.checkNotNullParameter(ctx, "context");
         if (attrs != null) {
-            TypedArray ta = ctx.obtainStyledAttributes(attrs, StyleableIds.octetStyleIds);
+            TypedArray ta = ctx.obtainStyledAttributes(attrs, StyleableIds.ProgressLoaderNewDesign);
             this.setRadius((float)ta.getDimensionPixelSize(3, 32));
             this.setPercents(ta.getInteger(0, 56));
             this.setPrimaryColor(ta.getColor(1, -65536));

@@ -37,7 +37,7 @@ public final class TextDivider extends View {
         super(context, attrs);
         this.gap = AppUtils.dpToPixels(16, context);
         Intrinsics.checkNotNull(context);
-        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableIds.quintAltStyleIds);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableIds.TextDividerView);
         // The message string only names the call and is not used as text.
         Intrinsics.checkNotNullExpressionValue(attributes, "context!!.obtainStyledAt… R.styleable.TextDivider)");
         this.setColor(attributes.getColor(0, -7829368));

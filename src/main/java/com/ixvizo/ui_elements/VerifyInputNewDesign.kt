@@ -123,9 +123,9 @@ class VerifyInputNewDesign @JvmOverloads constructor(
     private val cellSizePx: Int = AppUtils.dpToPixels(100, context)
 
     init {
-        // Attributes are read by fixed index into StyleableIds.octetAltStyleIds, so the index
+        // Attributes are read by fixed index into StyleableIds.VerifyInputNewDesign, so the index
         // order must match that array.
-        val attr = context.obtainStyledAttributes(set, StyleableIds.octetAltStyleIds)
+        val attr = context.obtainStyledAttributes(set, StyleableIds.VerifyInputNewDesign)
 
         borderStrokeWidth = attr.getDimensionPixelSize(7, 10)
         borderRadius = attr.getDimensionPixelSize(4, 5)

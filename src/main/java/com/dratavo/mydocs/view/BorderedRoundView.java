@@ -38,7 +38,7 @@ public class BorderedRoundView extends View {
         super(context, attrs);
 
         Resources.Theme theme = context.getTheme();
-        TypedArray customAttributes = theme.obtainStyledAttributes(attrs, StyleableIds.triStyleIds, 0, 0);
+        TypedArray customAttributes = theme.obtainStyledAttributes(attrs, StyleableIds.BorderedRoundView, 0, 0);
         try {
             // Attribute indices follow the order of the styleable array: 0 is outer width, 1 is
             // inner colour, 2 is outer colour.

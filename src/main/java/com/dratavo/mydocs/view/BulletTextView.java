@@ -32,7 +32,7 @@ public class BulletTextView extends AppCompatTextView {
     public BulletTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         Resources.Theme theme = context.getTheme();
-        TypedArray customAttributes = theme.obtainStyledAttributes(attrs, StyleableIds.triAltStyleIds, 0, 0);
+        TypedArray customAttributes = theme.obtainStyledAttributes(attrs, StyleableIds.BulletTextView, 0, 0);
         try {
             bulletColor = customAttributes.getColor(0, Color.TRANSPARENT);
             bulletGap = (int) customAttributes.getDimension(1, 1.5f);

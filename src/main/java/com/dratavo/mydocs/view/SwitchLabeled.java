@@ -40,7 +40,7 @@ public class SwitchLabeled extends Switch {
         super(context, attrs);
 
         Resources.Theme theme = context.getTheme();
-        TypedArray customAttributes = theme.obtainStyledAttributes(attrs, StyleableIds.singleAltStyleId, 0, 0);
+        TypedArray customAttributes = theme.obtainStyledAttributes(attrs, StyleableIds.SwitchLabeled, 0, 0);
         try {
             checkedTextColor = customAttributes.getColor(0, Color.TRANSPARENT);
         } finally {

@@ -40,7 +40,7 @@ public class ToggleLayoutButton extends LinearLayout {
         super(context, attrs);
 
         Resources.Theme theme = context.getTheme();
-        TypedArray customAttributes = theme.obtainStyledAttributes(attrs, StyleableIds.sextetStyleIds, 0, 0);
+        TypedArray customAttributes = theme.obtainStyledAttributes(attrs, StyleableIds.ToggleLayoutButton, 0, 0);
         try {
             // Attribute indices are 0 checked, 1 unchecked icon, 2 checked icon, 3 tint, 4
             // unchecked text and 5 checked text.
