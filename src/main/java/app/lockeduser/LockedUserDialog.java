@@ -3,6 +3,7 @@ package app.lockeduser;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import app.dialog3.BaseDialogFragment;
@@ -16,18 +17,18 @@ public final class LockedUserDialog extends BaseDialogFragment {
         super(8230);
     }
 
-    private static final void negativeClick(LockedUserDialog this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.onNegativeClick(8230);
+    private static final void negativeClick(LockedUserDialog dialog, View it) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.onNegativeClick(8230);
         // State-loss dismissal lets a click that lands after the host saved its state still close
         // the dialog instead of throwing.
-        this$0.dismissAllowingStateLoss();
+        dialog.dismissAllowingStateLoss();
     }
 
-    private static final void positiveClick(LockedUserDialog this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.onPositiveClick(null, 8230);
-        this$0.dismissAllowingStateLoss();
+    private static final void positiveClick(LockedUserDialog dialog, View it) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.onPositiveClick(null, 8230);
+        dialog.dismissAllowingStateLoss();
     }
 
     @Override
@@ -36,24 +37,23 @@ public final class LockedUserDialog extends BaseDialogFragment {
         DialogLockedUserNewDesignBinding dialogLockedUserNewDesignBinding = DialogLockedUserNewDesignBinding.inflate(dialog.getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(dialogLockedUserNewDesignBinding, "inflate(layoutInflater)");
         dialog.setContentView(dialogLockedUserNewDesignBinding.getRoot());
-        LockedUserDialog fragment = this;
         dialogLockedUserNewDesignBinding.negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                LockedUserDialog.negativeClick(fragment, view);
+                LockedUserDialog.negativeClick(LockedUserDialog.this, view);
             }
         });
         dialogLockedUserNewDesignBinding.positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                LockedUserDialog.positiveClick(fragment, view);
+                LockedUserDialog.positiveClick(LockedUserDialog.this, view);
             }
         });
         Window window = dialog.getWindow();
         if (window != null) {
             // Full width and wrap-content height; the transparent decor background then shows only
             // the inflated layout's own shape.
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.getDecorView().getBackground().setAlpha(0);
         }
         return dialog;
