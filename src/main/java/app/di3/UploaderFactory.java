@@ -47,7 +47,7 @@ public final class UploaderFactory implements dagger.internal.Factory<AuthReposi
 
   /**
    * Static form for callers that already hold the arguments. It returns the module's result after
-   * passing it through rn.e_2.e.
+   * passing it through Preconditions.checkNotNullFromProvides.
    */
   public static AuthRepository provide(ServiceModule module, Context context,
       ApiRepository rest, LoginSession settings) {
