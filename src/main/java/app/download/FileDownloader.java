@@ -130,7 +130,7 @@ public class FileDownloader {
     }
 
     /**
-     * The extension is derived from the real name with c_2.a, and authentication is always used.
+     * The extension is derived from the real name with Files.getFileExtension, and authentication is always used.
      */
     public boolean download(String url, String realName) {
         return download(url, realName, Files.getFileExtension(realName), true);
