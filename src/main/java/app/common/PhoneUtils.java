@@ -19,17 +19,17 @@ public class PhoneUtils {
     private static String replaceFormatted(String number, Matcher matcher, String replacement) {
         // Relies on the pattern text having at least 14 characters and replacement 10; shorter
         // strings throw.
-        String group = matcher.pattern().pattern().substring(0, 14);
-        String repl = replacement.substring(0, 10);
+        String leadingGroups = matcher.pattern().pattern().substring(0, 14);
+        String shortReplacement = replacement.substring(0, 10);
 
-        String pattern = group + "(\\d+)";
+        String pattern = leadingGroups + "(\\d+)";
 
-        Pattern p2 = Pattern.compile(pattern);
-        Matcher m2 = p2.matcher(number);
+        Pattern shortPattern = Pattern.compile(pattern);
+        Matcher shortMatcher = shortPattern.matcher(number);
 
 
         return number.length() < 10
-                ? m2.replaceAll(repl)
+                ? shortMatcher.replaceAll(shortReplacement)
                 : matcher.replaceAll(replacement);
     }
 
