@@ -58,16 +58,16 @@ public class MyDocsHints extends BaseHints {
     }
 
     private View findFirstItemView(RecyclerView recycler) {
-        View view2 = null;
+        View firstItemView = null;
         // Adapter position is used as a child index, valid only while the first rows are laid out
         // from the top.
         for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
             if (recycler.getAdapter().getItemViewType(i) != 0) {
-                view2 = recycler.getChildAt(i);
+                firstItemView = recycler.getChildAt(i);
                 break;
             }
         }
-        return view2;
+        return firstItemView;
     }
 
     @Override
