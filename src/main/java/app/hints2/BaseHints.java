@@ -205,16 +205,16 @@ public abstract class BaseHints {
     }
 
     private List<Target> buildSteps(Collection<HintTarget> items) {
-        List<Target> items2 = new ArrayList<>();
+        List<Target> steps = new ArrayList<>();
         if(items instanceof List) {
             // Orders steps by HintTarget's natural order, so the index passed to each hint sets
             // the sequence; non-List collections keep iteration order.
             Collections.sort((List<HintTarget>)items);
         }
         for (HintTarget item : items) {
-            items2.add(item.buildTour());
+            steps.add(item.buildTour());
         }
-        return items2;
+        return steps;
     }
 
     public void cancel() {
