@@ -64,11 +64,11 @@ public final class BottomMenuItemHintStep extends BaseHint {
                 int cornerRadius = AppUtils.dpToPixels(8, getAnchorView().getContext());
                 // Padding is added on the left, top and bottom but taken off the right edge.
                 float padding = AppUtils.dpToPixels(8, getAnchorView().getContext());
-                float width = point.x - ((getAnchorView().getWidth() / 2.0f) * radius);
-                float width2 = (point.x + ((getAnchorView().getWidth() / 2.0f) * radius)) - padding;
-                float height = point.y - ((getAnchorView().getHeight() / 2.0f) * radius);
-                float height2 = point.y + ((getAnchorView().getHeight() / 2.0f) * radius);
-                canvas.drawRoundRect(width - padding, height - padding, width2, height2 + padding, cornerRadius, cornerRadius, paint);
+                float left = point.x - ((getAnchorView().getWidth() / 2.0f) * radius);
+                float right = (point.x + ((getAnchorView().getWidth() / 2.0f) * radius)) - padding;
+                float top = point.y - ((getAnchorView().getHeight() / 2.0f) * radius);
+                float bottom = point.y + ((getAnchorView().getHeight() / 2.0f) * radius);
+                canvas.drawRoundRect(left - padding, top - padding, right, bottom + padding, cornerRadius, cornerRadius, paint);
             }
         };
     }
