@@ -130,26 +130,22 @@ public abstract class DeleteDialogFactory {
 
         @Override
         public String getCancelText(Context context) {
-            String string = context.getString(R.string.cancel);
-            return string;
+            return context.getString(R.string.cancel);
         }
 
         @Override
         public String getMessage(Context context) {
-            String string = context.getString(R.string.delete_projects);
-            return string;
+            return context.getString(R.string.delete_projects);
         }
 
         @Override
         public String getPositiveText(Context context) {
-            String string = context.getString(R.string.delete_dialog_positive);
-            return string;
+            return context.getString(R.string.delete_dialog_positive);
         }
 
         @Override
         public String getTitle(Context context) {
-            String string = context.getString(R.string.delete);
-            return string;
+            return context.getString(R.string.delete);
         }
     }
 
@@ -160,8 +156,7 @@ public abstract class DeleteDialogFactory {
 
         @Override
         public String getCancelText(Context context) {
-            String string = context.getString(R.string.cancel);
-            return string;
+            return context.getString(R.string.cancel);
         }
 
         @Override
@@ -180,8 +175,7 @@ public abstract class DeleteDialogFactory {
                 // Folder -2 is checked before location, so a -2 project with an s2s location still
                 // gets the shared-with-me text.
                 if(project.folder_id == -2) {
-                    String string = context.getString(R.string.dialog_factory_delete_shared_with_me_project_message);
-                    return string;
+                    return context.getString(R.string.dialog_factory_delete_shared_with_me_project_message);
                 }
                 // Inbox s2s is tested before outbox s2s, so when a location matches both, the
                 // inbox message wins.
@@ -224,8 +218,7 @@ public abstract class DeleteDialogFactory {
 
         @Override
         public String getPositiveText(Context context) {
-            String string = context.getString(R.string.delete_dialog_positive);
-            return string;
+            return context.getString(R.string.delete_dialog_positive);
         }
 
         @Override
@@ -252,8 +245,7 @@ public abstract class DeleteDialogFactory {
                 ((Folder)item).isSharedWithMe();
                 titleRes = R.string.dialog_factory_delete_folder;
             }
-            String title = context.getString(titleRes);
-            return title;
+            return context.getString(titleRes);
         }
     }
 
@@ -295,8 +287,7 @@ public abstract class DeleteDialogFactory {
 
         @Override
         public String getCancelText(Context context) {
-            String string = context.getString(R.string.cancel);
-            return string;
+            return context.getString(R.string.cancel);
         }
 
         @Override
@@ -306,8 +297,7 @@ public abstract class DeleteDialogFactory {
             // mixed.
             FilledFormsResponse.Data.DataInner dataInner = (FilledFormsResponse.Data.DataInner)(item instanceof FilledFormsResponse.Data.DataInner ? item : null);
             if(dataInner != null) {
-                String string2 = context.getString(R.string.delete_dialog_message_delete_filled_forms_multiselect_new_design);
-                return string2;
+                return context.getString(R.string.delete_dialog_message_delete_filled_forms_multiselect_new_design);
             }
             if(!this.allAreProjects()) {
                 return this.getLegacyMultiDialog().getMessage(context);
@@ -318,8 +308,7 @@ public abstract class DeleteDialogFactory {
             String message = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(this.getItems().size())}, 1));
             if(!item.isFolder()) {
                 if(!(item instanceof Project)) {
-                    String string2 = context.getString(R.string.delete_dialog_message_delete_forever_multiselect_new_design);
-                    return string2;
+                    return context.getString(R.string.delete_dialog_message_delete_forever_multiselect_new_design);
                 }
                 Project project = (Project)item;
                 long folderId = project.folder_id;
@@ -394,8 +383,7 @@ public abstract class DeleteDialogFactory {
             IMultiSelectItem item = CollectionsKt.elementAtOrNull(this.getItems(), 0);
             FilledFormsResponse.Data.DataInner dataInner = (FilledFormsResponse.Data.DataInner)(item instanceof FilledFormsResponse.Data.DataInner ? item : null);
             if(dataInner != null) {
-                String string = context.getString(R.string.delete_filled_form_multiselect_title_new_design);
-                return string;
+                return context.getString(R.string.delete_filled_form_multiselect_title_new_design);
             }
             if(!this.allAreProjects()) {
                 return this.getLegacyMultiDialog().getTitle(context);
@@ -459,8 +447,7 @@ public abstract class DeleteDialogFactory {
 
         @Override
         public String getCancelText(Context context) {
-            String string = context.getString(R.string.cancel);
-            return string;
+            return context.getString(R.string.cancel);
         }
 
         @Override
