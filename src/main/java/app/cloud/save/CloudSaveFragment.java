@@ -1,5 +1,6 @@
 package app.cloud.save;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -146,8 +147,8 @@ public abstract class CloudSaveFragment extends ImportFileFragment implements Cl
             return;
         }
         if (requestCode == 100) {
-            // A result code of 0, which is RESULT_CANCELED, or missing data closes the screen.
-            if (resultCode == 0 || data == null) {
+            // A cancelled result or missing data closes the screen.
+            if (resultCode == Activity.RESULT_CANCELED || data == null) {
                 closeFragment();
             } else {
                 // A non-null value from getError means the save is reported as done with that
