@@ -34,13 +34,13 @@ public class FilePickerPresenterImpl extends BaseCloudSavePresenter<FilePickerVi
 
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data, Context context) {
-        // A result code of 0 means the user cancelled, so the view closes.
-        if (resultCode == 0) {
+        // A cancelled result means the user cancelled, so the view closes.
+        if (resultCode == Activity.RESULT_CANCELED) {
             getView().closeView();
         } else {
-            // 102 is the picker request, -1 means the result is OK
+            // 102 is the picker request
             if (requestCode == 102) {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // Copying runs on IO schedulers; the disposable is kept so it can be cleared
                     // with the presenter.
                     io.reactivex.disposables.Disposable disposable = source.resolveResult(context, data).compose(FileListTransformers.applyIoSchedulers())
