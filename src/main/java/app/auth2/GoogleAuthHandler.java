@@ -55,10 +55,9 @@ public class GoogleAuthHandler implements AuthHandler, GoogleSignInHelper.Google
 
     @Override
     public boolean onActivityResult(Intent data, int requestCode, int resultCode) {
-        // 123 is the request code this class uses to launch the sign-in intent; 181 is also routed
-        // to the helper.
-        if (requestCode == 123
-                || requestCode == 181) {
+        // The helper's sign-in and One Tap request codes are routed to the helper.
+        if (requestCode == GoogleSignInHelper.SIGN_IN_REQUEST_CODE
+                || requestCode == GoogleSignInHelper.ONE_TAP_REQUEST_CODE) {
             googleSdk.handleActivityResult(data, requestCode);
             return true;
         }

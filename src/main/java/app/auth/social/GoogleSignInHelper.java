@@ -25,8 +25,8 @@ import com.google.android.gms.tasks.Task;
  */
 public class GoogleSignInHelper {
 
-    private static final int SIGN_IN_REQUEST_CODE = 123;
-    private static final int ONE_TAP_REQUEST_CODE = 181;
+    public static final int SIGN_IN_REQUEST_CODE = 123;
+    public static final int ONE_TAP_REQUEST_CODE = 181;
 
     public interface GoogleSignInListener {
         void onAccountSelected(GoogleSignInAccount account);
