@@ -25,8 +25,7 @@ public class ToolProperties {
 	private static ActionConstants loadFolderConstants() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(DrataVoApplication.getAppContext());
         Gson gson = new Gson();
-		ActionConstants fc = gson.fromJson(prefs.getString("folder_action_constants", ""), ActionConstants.class);
-		return fc;
+		return gson.fromJson(prefs.getString("folder_action_constants", ""), ActionConstants.class);
 	}
 
 
@@ -50,8 +49,7 @@ public class ToolProperties {
 	public static ActionConstants loadConstants() {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(DrataVoApplication.getAppContext());
         Gson gson = new Gson();
-        ActionConstants fc = gson.fromJson(prefs.getString("action_constants", ""), ActionConstants.class);
-		return fc;
+        return gson.fromJson(prefs.getString("action_constants", ""), ActionConstants.class);
 	}
 	
 	public static String[] getActions() {
