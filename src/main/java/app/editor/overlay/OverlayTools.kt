@@ -31,8 +31,6 @@ import com.dratavo.editor.widget.widget.newtool.TextboxTool
 import com.dratavo.editor.widget.widget.newtool.WriteTool
 import toolbar2.ToolType
 
-/* ── 1. AddTool (LAYOUT) ───────────────────────────────────────────── */
-
 fun PageToolLayout.addToolToPage(
     tool: BaseTool,
     position: Int = -1,
@@ -45,8 +43,6 @@ fun PageToolLayout.addToolToPage(
     addView(view)
     if (focus) view.requestFocus()
 }
-
-/* ── 2. OpenToolWithDatePicker (LAYOUT) ────────────────────────────── */
 
 fun PageToolLayout.toggleOrOpenTool() {
     currentTool?.run {
@@ -70,20 +66,18 @@ fun PageToolLayout.toggleOrOpenTool() {
     }
 }
 
-/* ── 3. DeleteTool (LAYOUT) ────────────────────────────────────────── */
-
 fun PageToolLayout.deleteCurrentTool() {
-    val t = currentTool ?: return
+    val tool = currentTool ?: return
     // Removal runs model, date stamp, then view, before saving, so the saved state reflects the
     // deleted tool.
-    t.deleteTool()
-    page.removeTool(t)
-    if (t is DateStamp) t.removeDateStamp(true)
-    removeView(t.view)
+    tool.deleteTool()
+    page.removeTool(tool)
+    if (tool is DateStamp) tool.removeDateStamp(true)
+    removeView(tool.view)
     documentActivityHost.run {
         saveToolToDocument(
             this,
-            t,
+            tool,
             Point(
                 correctWidth,
                 correctHeight
@@ -95,8 +89,6 @@ fun PageToolLayout.deleteCurrentTool() {
 
     if (KeyboardUtils.isKeyboardVisible) KeyboardUtils.setKeyboardVisible(this, false)
 }
-
-/* ── 4. CreateSignOrImageGalleryIntent (LAYOUT) ────────────────────── */
 
 fun PageToolLayout.createGalleryIntent(
     x: Float,
@@ -130,8 +122,6 @@ fun PageToolLayout.createGalleryIntentForTool(tool: BaseTool): Intent {
     )
 }
 
-/* ── 5. CreateTool (LAYOUT – factory helper) ──────────────────────── */
-
 fun PageToolLayout.createToolForItem(
     event: MotionEvent,
     toolbarItem: ToolType
@@ -152,8 +142,6 @@ fun PageToolLayout.createToolForItem(
     ToolType.TOOL_PEN -> PenTool.build(event.x, event.y, page.pageId)
     else -> TextTool.build(event.x, event.y, page.pageId, context)
 }
-
-/* ── 6. MeasureSize (LAYOUT) ──────────────────────────────────────── */
 
 fun PageToolLayout.measurePageSize(w: Int, h: Int): Point {
     var width = View.MeasureSpec.getSize(w)
@@ -183,8 +171,6 @@ fun PageToolLayout.measurePageSize(w: Int, h: Int): Point {
     }
     return Point(width, height)
 }
-
-/* ── 7. SaveToolToDocument (CORE) ─────────────────────────────────── */
 
 fun saveToolToDocument(
     documentActivityHost: DocumentActivity,
