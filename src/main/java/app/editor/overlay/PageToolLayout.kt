@@ -519,24 +519,23 @@ class PageToolLayout(context: Context) : FrameLayout(context),
         // to the tool and clamps it inside the page image rect.
         val tool = currentTool ?: return
 
-        val zoomSettings: ZoomSettings.Companion = ZoomSettings.Companion
-        val z = zoomSettings.instance
+        val zoomCompanion: ZoomSettings.Companion = ZoomSettings.Companion
+        val zoomSettings = zoomCompanion.instance
 
-        if (z.zoom < 2f) {
+        if (zoomSettings.zoom < 2f) {
             documentActivityHost.setCurrentZoom(2f)
         }
 
         val thisView = parent as ViewGroup
 
-        val imageRect = z.viewPortRect
+        val imageRect = zoomSettings.viewPortRect
 
         val mThisX = (tool.x) * scaleX
         val mThisY = (tool.y) * scaleY
         val mThisWidth = (tool.width) * scaleX
         val mThisHeight = (tool.height) * scaleY
-        val minimumHeight = imageRect.height() / z.zoom
-        val mThisTopToolBottomY = z.viewPortRect.top + mThisY + mThisHeight
-        val mThisToolTopY = mThisTopToolBottomY
+        val minimumHeight = imageRect.height() / zoomSettings.zoom
+        val toolBottomY = zoomSettings.viewPortRect.top + mThisY + mThisHeight
 
         val mThisLeftX = imageRect.left + mThisX
         val mThisRightX = mThisWidth + mThisX + imageRect.left
@@ -559,7 +558,7 @@ class PageToolLayout(context: Context) : FrameLayout(context),
 
         // A tool shorter than the visible height pivots on its bottom edge, otherwise on its top
         // edge.
-        thisView.pivotY = if (mThisHeight < minimumHeight) mThisToolTopY else z.viewPortRect.top + mThisY
+        thisView.pivotY = if (mThisHeight < minimumHeight) toolBottomY else zoomSettings.viewPortRect.top + mThisY
 
         val minimumHorizontal = imageRect.left.toFloat()
         val maximumHorizontal = imageRect.right.toFloat()
@@ -850,10 +849,10 @@ class PageToolLayout(context: Context) : FrameLayout(context),
         super.onSizeChanged(xNew, yNew, xOld, yOld)
         x = (parent as ViewGroup).getChildAt(0).x
         y = (parent as ViewGroup).getChildAt(0).y
-        val zoomSettings: ZoomSettings.Companion = ZoomSettings.Companion
-        val z = zoomSettings.instance
+        val zoomCompanion: ZoomSettings.Companion = ZoomSettings.Companion
+        val zoomSettings = zoomCompanion.instance
         // set image location on screen with relation to pager starting position for this page
-        z.setViewPortRect(
+        zoomSettings.setViewPortRect(
             RectF(
                 x, y,
                 x + (parent as ViewGroup).getChildAt(0).width,
@@ -893,18 +892,17 @@ class PageToolLayout(context: Context) : FrameLayout(context),
 
         for (tool in orderedTools) {
             // create and add tool
-            val l = tool.prepareView(this)
-            if (l.layoutParams == null) {
-                // A zero width or height becomes -2, which is LayoutParams.WRAP_CONTENT.
+            val toolView = tool.prepareView(this)
+            if (toolView.layoutParams == null) {
                 val wrap = LayoutParams(
-                    if (tool.width == 0f) -2 else tool.width.toInt(),
-                    if (tool.height == 0f) -2 else tool.height.toInt()
+                    if (tool.width == 0f) ViewGroup.LayoutParams.WRAP_CONTENT else tool.width.toInt(),
+                    if (tool.height == 0f) ViewGroup.LayoutParams.WRAP_CONTENT else tool.height.toInt()
                 )
-                l.layoutParams = wrap
+                toolView.layoutParams = wrap
             }
             // addViewInLayout with preventRequestLayout set avoids a layout request per tool;
             // bindPage requests one layout afterwards.
-            addViewInLayout(l, -1, l.layoutParams, false)
+            addViewInLayout(toolView, -1, toolView.layoutParams, false)
         }
 
         // Posted so validation runs once the new views exist.
