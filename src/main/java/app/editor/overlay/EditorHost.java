@@ -19,9 +19,9 @@ public interface EditorHost {
 
     void resetTools();
 
-    void addTool(BaseTool tool, boolean z);
+    void addTool(BaseTool tool, boolean focus);
 
-    BaseTool findToolForEvent(MotionEvent motionEvent, boolean z);
+    BaseTool findToolForEvent(MotionEvent motionEvent, boolean fillable);
 
     BaseTool findTool(MotionEvent motionEvent);
 
@@ -52,18 +52,18 @@ public interface EditorHost {
     final class EditorHostDefaults {
 
         /**
-         * Bit 2 of i marks isSelected as omitted, and true is then used; for example i = 2 turns a
-         * passed false into true, while i = 0 keeps the passed value.
+         * Bit 2 of defaultsMask marks focus as omitted, and true is then used; for example a mask
+         * of 2 turns a passed false into true, while 0 keeps the passed value.
          */
-        public static void addToolWithDefaults(EditorHost editorHost, BaseTool tool, boolean isSelected, int i, Object obj) {
-            // Any non-null obj is rejected, so callers must always pass null here.
-            if (obj != null) {
+        public static void addToolWithDefaults(EditorHost editorHost, BaseTool tool, boolean focus, int defaultsMask, Object marker) {
+            // Any non-null marker is rejected, so callers must always pass null here.
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: addTool");
             } else {
-                if ((i & 2) != 0) {
-                    isSelected = true;
+                if ((defaultsMask & 2) != 0) {
+                    focus = true;
                 }
-                editorHost.addTool(tool, isSelected);
+                editorHost.addTool(tool, focus);
             }
         }
     }

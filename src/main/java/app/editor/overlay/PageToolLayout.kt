@@ -502,8 +502,8 @@ class PageToolLayout(context: Context) : FrameLayout(context),
         documentActivityHost.openSubComponent(confirmBox)
     }
 
-    override fun addTool(tool: BaseTool, doOverlap: Boolean) {
-        addToolToPage(tool, focus = doOverlap)
+    override fun addTool(tool: BaseTool, focus: Boolean) {
+        addToolToPage(tool, focus = focus)
     }
 
     override fun clearFocus() {
