@@ -7,5 +7,5 @@ public interface TokenStore {
 
     String getAccessToken();
 
-    void setAccessToken(String string);
+    void setAccessToken(String accessToken);
 }
