@@ -48,12 +48,12 @@ public abstract class DeleteDialogFactory {
     public abstract String getTitle(Context context);
 
     /**
-     * Returns n unchanged unless it is -1, in which case the type is derived from the first
+     * Returns requestedType unchanged unless it is -1, in which case the type is derived from the first
      * selected item: 2 for a folder, 10 or 11 for a project.
      */
-    public final int resolveType(int n) {
+    public final int resolveType(int requestedType) {
         int type;
-        if(n == -1) {
+        if(requestedType == -1) {
             // Needs a non-empty collection, because the first item is read without a size check.
             IMultiSelectItem item = CollectionsKt.elementAtOrNull(this.items, 0);
             if(!item.isFolder()) {
@@ -81,13 +81,13 @@ public abstract class DeleteDialogFactory {
                 else {
                     type = 10;
                 }
-                n = type;
+                requestedType = type;
             }
             else {
-                n = 2;
+                requestedType = 2;
             }
         }
-        return n;
+        return requestedType;
     }
 
     public static final class Companion {
@@ -302,10 +302,10 @@ public abstract class DeleteDialogFactory {
             if(!this.allAreProjects()) {
                 return this.getLegacyMultiDialog().getMessage(context);
             }
-            String string = context.getString(R.string.delete_dialog_message_new_design_several_items);
+            String severalItemsFormat = context.getString(R.string.delete_dialog_message_new_design_several_items);
             // Formats the count into the several-items string, e.g. 3 selected items gives that
             // string with 3 in place of its placeholder.
-            String message = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(this.getItems().size())}, 1));
+            String message = String.format(severalItemsFormat, Arrays.copyOf(new Object[]{Integer.valueOf(this.getItems().size())}, 1));
             if(!item.isFolder()) {
                 if(!(item instanceof Project)) {
                     return context.getString(R.string.delete_dialog_message_delete_forever_multiselect_new_design);
