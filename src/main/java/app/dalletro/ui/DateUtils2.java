@@ -48,9 +48,9 @@ public class DateUtils2 {
     /**
      * Converts server date 'yyyy-MM-dd' to display format 'MM/dd/yyyy'
      */
-    public static String toDisplayDate(String string) {
+    public static String toDisplayDate(String serverDate) {
         // Empty or null input returns null.
-        if (TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty(serverDate)) {
             return null;
         }
         SimpleDateFormat serverDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -58,13 +58,13 @@ public class DateUtils2 {
 
         // On a parse failure the raw input is returned unchanged, unlike toServerDate, which
         // returns null.
-        String date = string;
+        String date = serverDate;
         try {
-            Date date1 = serverDateFormat.parse(string);
-            date = displayDateFormat.format(date1);
+            Date parsedDate = serverDateFormat.parse(serverDate);
+            date = displayDateFormat.format(parsedDate);
         } catch (ParseException e) {
             e.printStackTrace();
-            FirebaseCrashlytics.getInstance().log("Data from server : " + string + e.getLocalizedMessage());
+            FirebaseCrashlytics.getInstance().log("Data from server : " + serverDate + e.getLocalizedMessage());
         }
         return date;
     }
@@ -73,8 +73,8 @@ public class DateUtils2 {
      * Turns display "MM/dd/yyyy" into server "yyyy-MM-dd". For example, "03/11/2024" gives
      * "2024-03-11". Null is returned on empty or unparsable input.
      */
-    public static String toServerDate(String string) {
-        if (TextUtils.isEmpty(string)) {
+    public static String toServerDate(String displayDate) {
+        if (TextUtils.isEmpty(displayDate)) {
             return null;
         }
         SimpleDateFormat mServerFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -82,11 +82,11 @@ public class DateUtils2 {
 
         String date = null;
         try {
-            Date serverDate = mDisplayDateFormat.parse(string);
-            date = mServerFormat.format(serverDate);
+            Date parsedDate = mDisplayDateFormat.parse(displayDate);
+            date = mServerFormat.format(parsedDate);
         } catch (ParseException e) {
             e.printStackTrace();
-            FirebaseCrashlytics.getInstance().log("Data from server : " + string + e.getLocalizedMessage());
+            FirebaseCrashlytics.getInstance().log("Data from server : " + displayDate + e.getLocalizedMessage());
         }
         return date;
     }
