@@ -26,7 +26,7 @@ public final class RecyclerItemHintShape extends RectHighlight {
 
     // Highlights the item together with the item above it and the two items below it
     @Override
-    public void draw(Canvas canvas, PointF pointF, float f, Paint paint) {
+    public void draw(Canvas canvas, PointF point, float value, Paint paint) {
         int padding = AppUtils.dpToPixels(8, view.getContext());
         int cornerRadius = AppUtils.dpToPixels(4, view.getContext());
         int[] location = {0, 0};
@@ -44,12 +44,12 @@ public final class RecyclerItemHintShape extends RectHighlight {
         int nextHeight = nextChild == null ? 0 : nextChild.getHeight();
         View secondNextChild = recyclerView.getChildAt(index + 2);
         int secondNextHeight = secondNextChild != null ? secondNextChild.getHeight() : 0;
-        float top = (pointF.y - (view.getHeight() / 2) * f) - previousHeight;
-        float left = pointF.x - ((view.getWidth() / 2.0f) * f);
-        float right = (pointF.x + ((view.getWidth() / 2.0f) * f)) - padding;
-        // Only the second next child's height is scaled by f; the view's half height and the next
+        float top = (point.y - (view.getHeight() / 2) * value) - previousHeight;
+        float left = point.x - ((view.getWidth() / 2.0f) * value);
+        float right = (point.x + ((view.getWidth() / 2.0f) * value)) - padding;
+        // Only the second next child's height is scaled by value; the view's half height and the next
         // child's height are not.
-        float bottom = (secondNextHeight * f) + (pointF.y + (view.getHeight() / 2.0f) + nextHeight);
+        float bottom = (secondNextHeight * value) + (point.y + (view.getHeight() / 2.0f) + nextHeight);
         canvas.drawRoundRect(left + padding, top, right, bottom, cornerRadius, cornerRadius, paint);
     }
 
