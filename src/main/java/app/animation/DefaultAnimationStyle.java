@@ -70,10 +70,10 @@ public final class DefaultAnimationStyle implements AnimationStyle {
         return segmentCount;
     }
 
-    public DefaultAnimationStyle(long duration, TimeInterpolator interpolator, int segmentCount, int i, DefaultConstructorMarker defaults) {
+    public DefaultAnimationStyle(long duration, TimeInterpolator interpolator, int segmentCount, int mask, DefaultConstructorMarker defaults) {
         // Each set mask bit replaces one argument with its default; for example, mask 4 keeps the
         // given duration and interpolator and uses two segments.
-        this((i & 1) != 0 ? DEFAULT_DURATION : duration, (i & 2) != 0 ? DEFAULT_INTERPOLATOR : interpolator, (i & 4) != 0 ? 2 : segmentCount);
+        this((mask & 1) != 0 ? DEFAULT_DURATION : duration, (mask & 2) != 0 ? DEFAULT_INTERPOLATOR : interpolator, (mask & 4) != 0 ? 2 : segmentCount);
     }
 
     public static final class Companion {
