@@ -42,10 +42,9 @@ public final class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          * setItems is called.
          */
         public final DelegateAdapter build() {
-            List<? extends Object> items;
-            items = this.items;
+            List<? extends Object> items = this.items;
             if (items == null) {
-                items = (List<Object>) CollectionsKt.emptyList();
+                items = CollectionsKt.emptyList();
             }
             return new DelegateAdapter(delegates, items);
         }
@@ -89,7 +88,7 @@ public final class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Restores state on every delegate that is a SavedStateHandler, in delegate order, with the
      * same bundle given to saveInstanceState.
      */
-    public final void restoreInstanceState2(Bundle bundle) {
+    public final void restoreInstanceState(Bundle bundle) {
         // Only delegates that keep their own state take part
         List<SavedStateHandler> handlers = new ArrayList<>();
         for (AdapterDelegate delegate : delegates) {
