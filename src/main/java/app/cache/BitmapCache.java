@@ -66,15 +66,15 @@ public final class BitmapCache implements Store {
             }
 
             @Override
-            protected int sizeOf(Integer o, Bitmap o2) {
-                return entrySize(o.intValue(), o2);
+            protected int sizeOf(Integer key, Bitmap value) {
+                return entrySize(key.intValue(), value);
             }
 
             /**
              * Size is counted in kilobytes to match the cache limit; a bitmap under 1024 bytes
              * counts as zero.
              */
-            protected int entrySize(final int i, final Bitmap value) {
+            protected int entrySize(final int key, final Bitmap value) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
                 return value.getByteCount() / 1024;
             }
