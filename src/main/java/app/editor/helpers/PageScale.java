@@ -44,7 +44,7 @@ public final class PageScale {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -56,9 +56,9 @@ public final class PageScale {
             if (PageScale.getInstance() == null) {
                 PageScale.setInstance(new PageScale());
             }
-            PageScale it = PageScale.getInstance();
-            Intrinsics.checkNotNull(it);
-            return it;
+            PageScale instance = PageScale.getInstance();
+            Intrinsics.checkNotNull(instance);
+            return instance;
         }
     }
 
