@@ -6,7 +6,7 @@ public final class AdditionalDocumentDaoKt {
      * Derives existence from findByName, so a null name matches nothing under SQL equality and
      * returns false.
      */
-    public static boolean existsByName(AdditionalDocumentDao $this, String name) {
-        return $this.findByName(name) != null;
+    public static boolean existsByName(AdditionalDocumentDao dao, String name) {
+        return dao.findByName(name) != null;
     }
 }
