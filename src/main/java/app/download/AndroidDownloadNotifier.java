@@ -35,7 +35,7 @@ public class AndroidDownloadNotifier implements DownloadNotifier {
         builder.setSmallIcon(android.R.drawable.stat_sys_download)
                 .setContentTitle(DrataVoApplication.getAppContext().getString(R.string.download_manager_notification_downloading_progress_title))
                 .setContentText(title)
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setAutoCancel(true)
                 .setOngoing(true);
         // Every state uses notification id 100, so each one replaces the previous one and only one
@@ -47,7 +47,7 @@ public class AndroidDownloadNotifier implements DownloadNotifier {
         builder.setSmallIcon(android.R.drawable.stat_sys_download_done)
                 .setContentText(DrataVoApplication.getAppContext().getString(R.string.download_manager_notification_error_title))
                 .setContentTitle(DrataVoApplication.getAppContext().getString(R.string.download_manager_notification_error_message))
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setAutoCancel(true)
                 .setOngoing(false)
                 .setProgress(0, 0, false);
