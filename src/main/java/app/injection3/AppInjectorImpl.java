@@ -27,25 +27,25 @@ import dagger.internal.Preconditions;
  * yields one instance per injector.
  */
 public final class AppInjectorImpl implements AppInjector {
-  private Provider<ImageSaver> contextProvider;
+  private Provider<ImageSaver> imageSaverProvider;
 
-  private Provider<ImageEditorView> eventProvider;
+  private Provider<ImageEditorView> imageEditorViewProvider;
 
-  private Provider<DocumentLoader> appComponentProvider;
+  private Provider<DocumentLoader> documentLoaderProvider;
 
-  private Provider<ImageSourcePresenter> sessionProvider;
+  private Provider<ImageSourcePresenter> imageSourcePresenterProvider;
 
-  private Provider<SignatureRepository> storageProvider;
+  private Provider<SignatureRepository> signatureRepositoryProvider;
 
-  private Provider<SignaturePresenter> networkProvider;
+  private Provider<SignaturePresenter> signaturePresenterProvider;
 
-  private Provider<ToolListener> moduleProvider;
+  private Provider<ToolListener> toolListenerProvider;
 
-  private Provider<UploadHandler> viewModelProvider;
+  private Provider<UploadHandler> uploadHandlerProvider;
 
-  private Provider<app.editor.signtext.SignatureRepository> repositoryProvider;
+  private Provider<app.editor.signtext.SignatureRepository> signatureTextRepositoryProvider;
 
-  private Provider<SignatureSaveView> uploadProvider;
+  private Provider<SignatureSaveView> signatureSaveViewProvider;
 
   private AppInjectorImpl(AppModule appModuleParam,
       ComponentModule componentModuleParam) {
@@ -61,75 +61,75 @@ public final class AppInjectorImpl implements AppInjector {
       final ComponentModule componentModuleParam) {
     // Order matters: each handler factory takes the provider created just above it, so a source
     // provider must exist before its handler.
-    this.contextProvider = DoubleCheck.provider(ProvideSeFactory.create(appModuleParam));
-    this.eventProvider = DoubleCheck.provider(SeHandlerFactory.create(componentModuleParam, contextProvider));
-    this.appComponentProvider = DoubleCheck.provider(ProvidePeFactory.create(appModuleParam));
-    this.sessionProvider = DoubleCheck.provider(PeHandlerFactory.create(componentModuleParam, appComponentProvider));
-    this.storageProvider = DoubleCheck.provider(ProvideReFactory.create(appModuleParam));
-    this.networkProvider = DoubleCheck.provider(ReHandlerFactory.create(componentModuleParam, storageProvider));
-    this.repositoryProvider = DoubleCheck.provider(ProvideTeFactory.create(appModuleParam));
-    this.uploadProvider = DoubleCheck.provider(TeHandlerFactory.create(componentModuleParam, repositoryProvider));
-    this.moduleProvider = DoubleCheck.provider(ProvideUeFactory.create(appModuleParam));
-    this.viewModelProvider = DoubleCheck.provider(UeHandlerFactory.create(componentModuleParam, moduleProvider));
+    this.imageSaverProvider = DoubleCheck.provider(ProvideSeFactory.create(appModuleParam));
+    this.imageEditorViewProvider = DoubleCheck.provider(SeHandlerFactory.create(componentModuleParam, imageSaverProvider));
+    this.documentLoaderProvider = DoubleCheck.provider(ProvidePeFactory.create(appModuleParam));
+    this.imageSourcePresenterProvider = DoubleCheck.provider(PeHandlerFactory.create(componentModuleParam, documentLoaderProvider));
+    this.signatureRepositoryProvider = DoubleCheck.provider(ProvideReFactory.create(appModuleParam));
+    this.signaturePresenterProvider = DoubleCheck.provider(ReHandlerFactory.create(componentModuleParam, signatureRepositoryProvider));
+    this.signatureTextRepositoryProvider = DoubleCheck.provider(ProvideTeFactory.create(appModuleParam));
+    this.signatureSaveViewProvider = DoubleCheck.provider(TeHandlerFactory.create(componentModuleParam, signatureTextRepositoryProvider));
+    this.toolListenerProvider = DoubleCheck.provider(ProvideUeFactory.create(appModuleParam));
+    this.uploadHandlerProvider = DoubleCheck.provider(UeHandlerFactory.create(componentModuleParam, toolListenerProvider));
   }
 
   /**
    * Fetches the presenter from the cached provider, so repeated injections of this fragment type
    * share one presenter.
    */
-  private BrasaTraFragment injectReceiver(
+  private BrasaTraFragment injectBrasaTraFragment(
       BrasaTraFragment instance) {
-    brasatra.PresenterBinder.bindPresenter(instance, networkProvider.get());
+    brasatra.PresenterBinder.bindPresenter(instance, signaturePresenterProvider.get());
     return instance;
   }
 
-  private ImageEditFragment injectSe2(
+  private ImageEditFragment injectImageEditFragment(
       ImageEditFragment instance) {
-    ViewBinder.bindView(instance, eventProvider.get());
+    ViewBinder.bindView(instance, imageEditorViewProvider.get());
     return instance;
   }
 
-  private ImageSourceFragment injectPe2(
+  private ImageSourceFragment injectImageSourceFragment(
       ImageSourceFragment instance) {
-    PresenterBinder.bindPresenter(instance, sessionProvider.get());
+    PresenterBinder.bindPresenter(instance, imageSourcePresenterProvider.get());
     return instance;
   }
 
-  private SignatureTextFragment injectTe2(
+  private SignatureTextFragment injectSignatureTextFragment(
       SignatureTextFragment instance) {
-    SignatureTextBinder.injectPresenter(instance, uploadProvider.get());
+    SignatureTextBinder.injectPresenter(instance, signatureSaveViewProvider.get());
     return instance;
   }
 
-  private AddSignatureFragment injectUe2(
+  private AddSignatureFragment injectAddSignatureFragment(
       AddSignatureFragment instance) {
-    ToolListBinder.injectPresenter(instance, viewModelProvider.get());
+    ToolListBinder.injectPresenter(instance, uploadHandlerProvider.get());
     return instance;
   }
 
   @Override
   public void injectSe(ImageEditFragment instance) {
-    injectSe2(instance);
+    injectImageEditFragment(instance);
   }
 
   @Override
   public void injectUe(AddSignatureFragment instance) {
-    injectUe2(instance);
+    injectAddSignatureFragment(instance);
   }
 
   @Override
   public void injectRe(BrasaTraFragment instance) {
-    injectReceiver(instance);
+    injectBrasaTraFragment(instance);
   }
 
   @Override
   public void injectPe(ImageSourceFragment instance) {
-    injectPe2(instance);
+    injectImageSourceFragment(instance);
   }
 
   @Override
   public void injectTe(SignatureTextFragment instance) {
-    injectTe2(instance);
+    injectSignatureTextFragment(instance);
   }
 
   /**
@@ -153,7 +153,7 @@ public final class AppInjectorImpl implements AppInjector {
     }
 
     public Builder setModule(AppModule module) {
-      // The module is checked by Preconditions.b before it is stored.
+      // The module is checked by Preconditions.checkNotNull before it is stored.
       this.appModule = Preconditions.checkNotNull(module);
       return this;
     }
