@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Dagger factory that gets a FacebookAuthController from AnalyticsModule. The value is passed
- * through Preconditions.e on every get().
+ * through Preconditions.checkNotNullFromProvides on every get().
  */
 public final class AnalyticsModuleFactory implements Factory<FacebookAuthController> {
     private final AnalyticsModule module;

@@ -35,7 +35,7 @@ public final class ApiClientFactory implements Factory<ApiRepository> {
                                                  Context context,
                                                  ApiServerInterface service,
                                                  UserDataPreferenceHelper config) {
-        // Preconditions.e guards the module result. A null from createApiClient is not passed on
+        // Preconditions.checkNotNullFromProvides guards the module result. A null from createApiClient is not passed on
         // as a valid binding.
         return Preconditions.checkNotNullFromProvides(instance.createApiClient(context, service, config));
     }

@@ -25,7 +25,7 @@ public final class ApiUrlFactory implements Factory<String> {
     }
 
     public static String provideApiUrl(ApiModule instance, Context context) {
-        // Preconditions.e guards the resolved URL before it is handed out.
+        // Preconditions.checkNotNullFromProvides guards the resolved URL before it is handed out.
         return Preconditions.checkNotNullFromProvides(instance.resolveBaseUrl(context));
     }
 

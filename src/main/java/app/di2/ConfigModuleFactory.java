@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Dagger factory for de.greenrobot.event.EventBus. Each get() calls the module, and the result is guarded by
- * Preconditions.e.
+ * Preconditions.checkNotNullFromProvides.
  */
 public final class ConfigModuleFactory implements Factory<de.greenrobot.event.EventBus> {
     private final ConfigModule module;

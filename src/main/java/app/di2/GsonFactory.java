@@ -6,7 +6,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Dagger factory for the Gson converter from ClientModule. The result is guarded with
- * Preconditions.e on each get().
+ * Preconditions.checkNotNullFromProvides on each get().
  */
 public final class GsonFactory implements Factory<GsonConverterFactory> {
     private final ClientModule module;

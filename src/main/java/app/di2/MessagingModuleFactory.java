@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Dagger factory for FirebaseMessaging. Every get() returns the module's result after a
- * Preconditions.e check.
+ * Preconditions.checkNotNullFromProvides check.
  */
 public final class MessagingModuleFactory implements Factory<FirebaseMessaging> {
     private final MessagingModule module;

@@ -34,7 +34,7 @@ public final class RepositoryFactory implements Factory<FileDownloader> {
     public static FileDownloader provideRepository(ApiModule instance,
                                                    UserPreferences config,
                                                    DownloadNotifier store) {
-        // Module result goes through Preconditions.e, so a null from createRepository is not
+        // Module result goes through Preconditions.checkNotNullFromProvides, so a null from createRepository is not
         // handed out as a binding.
         return Preconditions.checkNotNullFromProvides(instance.createRepository(config, store));
     }

@@ -20,7 +20,7 @@ public final class ServiceFactory implements Factory<ApiServerInterface> {
     }
 
     public static ApiServerInterface provideService(ApiModule instance, Retrofit retrofit) {
-        // Module result goes through Preconditions.e before it is handed out.
+        // Module result goes through Preconditions.checkNotNullFromProvides before it is handed out.
         return Preconditions.checkNotNullFromProvides(instance.createService(retrofit));
     }
 

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory for AnalyticsTracker. The Context is pulled from its provider on each get(), and
- * the module result is passed through Preconditions.e.
+ * the module result is passed through Preconditions.checkNotNullFromProvides.
  */
 public final class StorageModuleFactory implements Factory<AnalyticsTracker> {
     private final StorageModule module;

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory for retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory. Each get() returns ClientModule's value after a Preconditions.e
+ * Dagger factory for retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory. Each get() returns ClientModule's value after a Preconditions.checkNotNullFromProvides
  * check.
  */
 public final class TransportFactory implements Factory<retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory> {

@@ -27,7 +27,7 @@ public final class PeHandlerFactory implements Factory<ImageSourcePresenter> {
 
   public static ImageSourcePresenter providePeHandler(ComponentModule instance,
       DocumentLoader delegate) {
-    // The created presenter passes through Preconditions.e before it is returned.
+    // The created presenter passes through Preconditions.checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.createPeHandler(delegate));
   }
 

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Supplies the drawing-signature repository from AppModule; the result passes through
- * Preconditions.e before it is returned.
+ * Preconditions.checkNotNullFromProvides before it is returned.
  */
 public final class ProvideReFactory implements Factory<SignatureRepository> {
   private final AppModule module;

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the ImageSaver from AppModule; the result passes through Preconditions.e before it is
+ * Supplies the ImageSaver from AppModule; the result passes through Preconditions.checkNotNullFromProvides before it is
  * returned.
  */
 public final class ProvideSeFactory implements Factory<ImageSaver> {

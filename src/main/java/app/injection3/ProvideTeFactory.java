@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the text-signature repository from AppModule; the result passes through Preconditions.e
+ * Supplies the text-signature repository from AppModule; the result passes through Preconditions.checkNotNullFromProvides
  * before it is returned.
  */
 public final class ProvideTeFactory implements Factory<SignatureRepository> {

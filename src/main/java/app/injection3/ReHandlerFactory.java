@@ -27,7 +27,7 @@ public final class ReHandlerFactory implements Factory<SignaturePresenter> {
 
   public static SignaturePresenter provideReHandler(ComponentModule instance,
       SignatureRepository delegate) {
-    // The created presenter passes through Preconditions.e before it is returned.
+    // The created presenter passes through Preconditions.checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.createReHandler(delegate));
   }
 

@@ -27,7 +27,7 @@ public final class SeHandlerFactory implements Factory<ImageEditorView> {
 
   public static ImageEditorView provideSeHandler(ComponentModule instance,
       ImageSaver delegate) {
-    // The created presenter passes through Preconditions.e before it is returned.
+    // The created presenter passes through Preconditions.checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.createSeHandler(delegate));
   }
 

@@ -27,7 +27,7 @@ public final class TeHandlerFactory implements Factory<SignatureSaveView> {
 
   public static SignatureSaveView provideTeHandler(ComponentModule instance,
       app.editor.signtext.SignatureRepository delegate) {
-    // The created presenter passes through Preconditions.e before it is returned.
+    // The created presenter passes through Preconditions.checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.createTeHandler(delegate));
   }
 

@@ -27,7 +27,7 @@ public final class UeHandlerFactory implements Factory<UploadHandler> {
 
   public static UploadHandler provideUeHandler(ComponentModule instance,
       ToolListener delegate) {
-    // The created handler passes through Preconditions.e before it is returned.
+    // The created handler passes through Preconditions.checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.createUeHandler(delegate));
   }
 

@@ -30,7 +30,7 @@ public final class ClientProvider implements Factory<AddressBookModel> {
     }
 
     public static AddressBookModel provideClient(ClientFactory module, Context context, ApiRepository config) {
-        // The result of createClient is passed through Preconditions.e before it is returned.
+        // The result of createClient is passed through Preconditions.checkNotNullFromProvides before it is returned.
         return Preconditions.checkNotNullFromProvides(module.createClient(context, config));
     }
 
