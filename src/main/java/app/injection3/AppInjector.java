@@ -13,11 +13,11 @@ import editor.image.ImageSourceFragment;
 public interface AppInjector {
   void injectSe(ImageEditFragment imageEditFragment);
 
-  void injectUe(AddSignatureFragment drawSignatureFragment);
+  void injectUe(AddSignatureFragment addSignatureFragment);
 
-  void injectRe(BrasaTraFragment drawSignatureFragment);
+  void injectRe(BrasaTraFragment brasaTraFragment);
 
-  void injectPe(ImageSourceFragment editorFragment);
+  void injectPe(ImageSourceFragment imageSourceFragment);
 
   void injectTe(SignatureTextFragment textSignatureFragment);
 }

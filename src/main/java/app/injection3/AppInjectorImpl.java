@@ -61,16 +61,16 @@ public final class AppInjectorImpl implements AppInjector {
       final ComponentModule componentModuleParam) {
     // Order matters: each handler factory takes the provider created just above it, so a source
     // provider must exist before its handler.
-    this.imageSaverProvider = DoubleCheck.provider(ProvideSeFactory.create(appModuleParam));
-    this.imageEditorViewProvider = DoubleCheck.provider(SeHandlerFactory.create(componentModuleParam, imageSaverProvider));
-    this.documentLoaderProvider = DoubleCheck.provider(ProvidePeFactory.create(appModuleParam));
-    this.imageSourcePresenterProvider = DoubleCheck.provider(PeHandlerFactory.create(componentModuleParam, documentLoaderProvider));
-    this.signatureRepositoryProvider = DoubleCheck.provider(ProvideReFactory.create(appModuleParam));
-    this.signaturePresenterProvider = DoubleCheck.provider(ReHandlerFactory.create(componentModuleParam, signatureRepositoryProvider));
-    this.signatureTextRepositoryProvider = DoubleCheck.provider(ProvideTeFactory.create(appModuleParam));
-    this.signatureSaveViewProvider = DoubleCheck.provider(TeHandlerFactory.create(componentModuleParam, signatureTextRepositoryProvider));
-    this.toolListenerProvider = DoubleCheck.provider(ProvideUeFactory.create(appModuleParam));
-    this.uploadHandlerProvider = DoubleCheck.provider(UeHandlerFactory.create(componentModuleParam, toolListenerProvider));
+    this.imageSaverProvider = DoubleCheck.provider(ProvideImageSaverFactory.create(appModuleParam));
+    this.imageEditorViewProvider = DoubleCheck.provider(ImageEditorPresenterFactory.create(componentModuleParam, imageSaverProvider));
+    this.documentLoaderProvider = DoubleCheck.provider(ProvideDocumentLoaderFactory.create(appModuleParam));
+    this.imageSourcePresenterProvider = DoubleCheck.provider(ImageSourcePresenterFactory.create(componentModuleParam, documentLoaderProvider));
+    this.signatureRepositoryProvider = DoubleCheck.provider(ProvideSignatureRepositoryFactory.create(appModuleParam));
+    this.signaturePresenterProvider = DoubleCheck.provider(SignaturePresenterFactory.create(componentModuleParam, signatureRepositoryProvider));
+    this.signatureTextRepositoryProvider = DoubleCheck.provider(ProvideSignatureTextRepositoryFactory.create(appModuleParam));
+    this.signatureSaveViewProvider = DoubleCheck.provider(SignatureSavePresenterFactory.create(componentModuleParam, signatureTextRepositoryProvider));
+    this.toolListenerProvider = DoubleCheck.provider(ProvideToolListenerFactory.create(appModuleParam));
+    this.uploadHandlerProvider = DoubleCheck.provider(ToolListPresenterFactory.create(componentModuleParam, toolListenerProvider));
   }
 
   /**

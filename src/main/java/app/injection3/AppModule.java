@@ -19,24 +19,24 @@ public class AppModule {
 
 
 
-    public ImageSaver provideSeAccess()
+    public ImageSaver provideImageSaver()
     {
         return application;
     }
 
-    public DocumentLoader providePeAccess() {
+    public DocumentLoader provideDocumentLoader() {
         return application;
     }
 
-    public SignatureRepository provideReAccess() {
+    public SignatureRepository provideSignatureRepository() {
         return application;
     }
 
-    public app.editor.signtext.SignatureRepository provideTeAccess() {
+    public app.editor.signtext.SignatureRepository provideSignatureTextRepository() {
         return application;
     }
 
-    public ToolListener provideUeAccess() {
+    public ToolListener provideToolListener() {
         return application;
     }
 

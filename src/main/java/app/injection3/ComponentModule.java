@@ -20,24 +20,24 @@ import editor.image.ImageSourcePresenterImpl;
  * DoubleCheck wrapping is what turns each into a single shared instance.
  */
 public class ComponentModule {
-    public ImageEditorView createSeHandler(ImageSaver handler)
+    public ImageEditorView createImageEditorPresenter(ImageSaver imageSaver)
     {
-        return new ImageEditorPresenter(handler);
+        return new ImageEditorPresenter(imageSaver);
     }
 
-    public ImageSourcePresenter createPeHandler(DocumentLoader session) {
-        return new ImageSourcePresenterImpl(session);
+    public ImageSourcePresenter createImageSourcePresenter(DocumentLoader documentLoader) {
+        return new ImageSourcePresenterImpl(documentLoader);
     }
 
-    public SignaturePresenter createReHandler(SignatureRepository presenter) {
-        return new BrasaTraPresenter(presenter);
+    public SignaturePresenter createSignaturePresenter(SignatureRepository repository) {
+        return new BrasaTraPresenter(repository);
     }
 
-    public SignatureSaveView createTeHandler(app.editor.signtext.SignatureRepository presenter) {
-        return new SignatureSavePresenter(presenter);
+    public SignatureSaveView createSignatureSavePresenter(app.editor.signtext.SignatureRepository repository) {
+        return new SignatureSavePresenter(repository);
     }
 
-    public UploadHandler createUeHandler(ToolListener moduleDelegate) {
-        return new ToolListPresenter(moduleDelegate);
+    public UploadHandler createToolListPresenter(ToolListener toolListener) {
+        return new ToolListPresenter(toolListener);
     }
 }

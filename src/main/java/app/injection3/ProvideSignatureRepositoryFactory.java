@@ -8,26 +8,26 @@ import dagger.internal.Preconditions;
  * Supplies the drawing-signature repository from AppModule; the result passes through
  * Preconditions.checkNotNullFromProvides before it is returned.
  */
-public final class ProvideReFactory implements Factory<SignatureRepository> {
+public final class ProvideSignatureRepositoryFactory implements Factory<SignatureRepository> {
   private final AppModule module;
 
-  public ProvideReFactory(AppModule module) {
+  public ProvideSignatureRepositoryFactory(AppModule module) {
     this.module = module;
   }
 
-  public static ProvideReFactory create(AppModule module) {
-    return new ProvideReFactory(module);
+  public static ProvideSignatureRepositoryFactory create(AppModule module) {
+    return new ProvideSignatureRepositoryFactory(module);
   }
 
   /**
    * Static form lets callers get the value without creating a factory instance.
    */
-  public static SignatureRepository provideRe(AppModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideReAccess());
+  public static SignatureRepository provideSignatureRepository(AppModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideSignatureRepository());
   }
 
   @Override
   public SignatureRepository get() {
-    return provideRe(module);
+    return provideSignatureRepository(module);
   }
 }

@@ -10,29 +10,29 @@ import dagger.internal.Preconditions;
  * Creates the image editor presenter, pulling its ImageSaver from the delegate provider at every
  * get call.
  */
-public final class SeHandlerFactory implements Factory<ImageEditorView> {
+public final class ImageEditorPresenterFactory implements Factory<ImageEditorView> {
   private final ComponentModule module;
 
   private final Provider<ImageSaver> delegate;
 
-  public SeHandlerFactory(ComponentModule module, Provider<ImageSaver> delegate) {
+  public ImageEditorPresenterFactory(ComponentModule module, Provider<ImageSaver> delegate) {
     this.module = module;
     this.delegate = delegate;
   }
 
-  public static SeHandlerFactory create(ComponentModule module,
+  public static ImageEditorPresenterFactory create(ComponentModule module,
       Provider<ImageSaver> delegate) {
-    return new SeHandlerFactory(module, delegate);
+    return new ImageEditorPresenterFactory(module, delegate);
   }
 
-  public static ImageEditorView provideSeHandler(ComponentModule instance,
+  public static ImageEditorView provideImageEditorPresenter(ComponentModule instance,
       ImageSaver delegate) {
     // The created presenter passes through Preconditions.checkNotNullFromProvides before it is returned.
-    return Preconditions.checkNotNullFromProvides(instance.createSeHandler(delegate));
+    return Preconditions.checkNotNullFromProvides(instance.createImageEditorPresenter(delegate));
   }
 
   @Override
   public ImageEditorView get() {
-    return provideSeHandler(module, delegate.get());
+    return provideImageEditorPresenter(module, delegate.get());
   }
 }

@@ -10,29 +10,29 @@ import javax.inject.Provider;
  * Creates the drawing-signature presenter, pulling its repository from the delegate provider at
  * every get call.
  */
-public final class ReHandlerFactory implements Factory<SignaturePresenter> {
+public final class SignaturePresenterFactory implements Factory<SignaturePresenter> {
   private final ComponentModule module;
 
   private final Provider<SignatureRepository> delegate;
 
-  public ReHandlerFactory(ComponentModule module, Provider<SignatureRepository> delegate) {
+  public SignaturePresenterFactory(ComponentModule module, Provider<SignatureRepository> delegate) {
     this.module = module;
     this.delegate = delegate;
   }
 
-  public static ReHandlerFactory create(ComponentModule module,
+  public static SignaturePresenterFactory create(ComponentModule module,
       Provider<SignatureRepository> delegate) {
-    return new ReHandlerFactory(module, delegate);
+    return new SignaturePresenterFactory(module, delegate);
   }
 
-  public static SignaturePresenter provideReHandler(ComponentModule instance,
+  public static SignaturePresenter provideSignaturePresenter(ComponentModule instance,
       SignatureRepository delegate) {
     // The created presenter passes through Preconditions.checkNotNullFromProvides before it is returned.
-    return Preconditions.checkNotNullFromProvides(instance.createReHandler(delegate));
+    return Preconditions.checkNotNullFromProvides(instance.createSignaturePresenter(delegate));
   }
 
   @Override
   public SignaturePresenter get() {
-    return provideReHandler(module, delegate.get());
+    return provideSignaturePresenter(module, delegate.get());
   }
 }

@@ -10,29 +10,29 @@ import dagger.internal.Preconditions;
  * Creates the upload handler, pulling its ToolListener from the delegate provider at every get
  * call.
  */
-public final class UeHandlerFactory implements Factory<UploadHandler> {
+public final class ToolListPresenterFactory implements Factory<UploadHandler> {
   private final ComponentModule module;
 
   private final Provider<ToolListener> delegate;
 
-  public UeHandlerFactory(ComponentModule module, Provider<ToolListener> delegate) {
+  public ToolListPresenterFactory(ComponentModule module, Provider<ToolListener> delegate) {
     this.module = module;
     this.delegate = delegate;
   }
 
-  public static UeHandlerFactory create(ComponentModule module,
+  public static ToolListPresenterFactory create(ComponentModule module,
       Provider<ToolListener> delegate) {
-    return new UeHandlerFactory(module, delegate);
+    return new ToolListPresenterFactory(module, delegate);
   }
 
-  public static UploadHandler provideUeHandler(ComponentModule instance,
+  public static UploadHandler provideToolListPresenter(ComponentModule instance,
       ToolListener delegate) {
     // The created handler passes through Preconditions.checkNotNullFromProvides before it is returned.
-    return Preconditions.checkNotNullFromProvides(instance.createUeHandler(delegate));
+    return Preconditions.checkNotNullFromProvides(instance.createToolListPresenter(delegate));
   }
 
   @Override
   public UploadHandler get() {
-    return provideUeHandler(module, delegate.get());
+    return provideToolListPresenter(module, delegate.get());
   }
 }

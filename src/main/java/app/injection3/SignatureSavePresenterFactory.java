@@ -9,30 +9,30 @@ import dagger.internal.Preconditions;
  * Creates the text-signature presenter, pulling its repository from the delegate provider; note
  * this repository type differs from the drawing one.
  */
-public final class TeHandlerFactory implements Factory<SignatureSaveView> {
+public final class SignatureSavePresenterFactory implements Factory<SignatureSaveView> {
   private final ComponentModule module;
 
   private final Provider<app.editor.signtext.SignatureRepository> delegate;
 
-  public TeHandlerFactory(ComponentModule module,
+  public SignatureSavePresenterFactory(ComponentModule module,
       Provider<app.editor.signtext.SignatureRepository> delegate) {
     this.module = module;
     this.delegate = delegate;
   }
 
-  public static TeHandlerFactory create(ComponentModule module,
+  public static SignatureSavePresenterFactory create(ComponentModule module,
       Provider<app.editor.signtext.SignatureRepository> delegate) {
-    return new TeHandlerFactory(module, delegate);
+    return new SignatureSavePresenterFactory(module, delegate);
   }
 
-  public static SignatureSaveView provideTeHandler(ComponentModule instance,
+  public static SignatureSaveView provideSignatureSavePresenter(ComponentModule instance,
       app.editor.signtext.SignatureRepository delegate) {
     // The created presenter passes through Preconditions.checkNotNullFromProvides before it is returned.
-    return Preconditions.checkNotNullFromProvides(instance.createTeHandler(delegate));
+    return Preconditions.checkNotNullFromProvides(instance.createSignatureSavePresenter(delegate));
   }
 
   @Override
   public SignatureSaveView get() {
-    return provideTeHandler(module, delegate.get());
+    return provideSignatureSavePresenter(module, delegate.get());
   }
 }
