@@ -1,7 +1,7 @@
 package app.di;
 
-import app.di3.ActivityFactory;
-import app.di3.DialogFactory;
+import app.di3.FormLoadPresenterFactory;
+import app.di3.ActionTrackerFactory;
 import app.di3.DialogModule;
 import app.di3.RateBoxFactory;
 
@@ -59,8 +59,8 @@ public final class DaggerMyDocsComponent implements MyDocsComponent {
         // per presenter type.
         rateBoxPresenter =
                 dagger.internal.DoubleCheck.provider(RateBoxFactory.create(presenterModule, repositoryProvider, activityInfoProvider));
-        this.dialogPresenter = dagger.internal.DoubleCheck.provider(DialogFactory.create(presenterModule, repositoryProvider));
-        this.docsPresenter = dagger.internal.DoubleCheck.provider(ActivityFactory.create(presenterModule, repositoryProvider));
+        this.dialogPresenter = dagger.internal.DoubleCheck.provider(ActionTrackerFactory.create(presenterModule, repositoryProvider));
+        this.docsPresenter = dagger.internal.DoubleCheck.provider(FormLoadPresenterFactory.create(presenterModule, repositoryProvider));
     }
 
     /**

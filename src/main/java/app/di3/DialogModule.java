@@ -14,18 +14,18 @@ import com.dratavo.mydocs.ratebox.RateBoxPresenter;
  */
 public class DialogModule {
 
-    public ActionTracker createDialog(MyDocsRepository session) {
+    public ActionTracker createActionTracker(MyDocsRepository repository) {
         return new ActionTracker();
     }
 
-    public FormLoadPresenter createActivity(MyDocsRepository session) {
+    public FormLoadPresenter createFormLoadPresenter(MyDocsRepository repository) {
         return new FormLoadPresenter();
     }
 
     /**
      * The rate box is the only object here that receives the repository and the analytics tracker.
      */
-    public RateBoxPresenter createRateBox(MyDocsRepository session, AnalyticsTracker settings) {
-        return new RateBoxPresenter(session, settings);
+    public RateBoxPresenter createRateBox(MyDocsRepository repository, AnalyticsTracker analyticsTracker) {
+        return new RateBoxPresenter(repository, analyticsTracker);
     }
 }

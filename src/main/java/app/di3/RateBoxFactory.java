@@ -14,34 +14,34 @@ import javax.inject.Provider;
 public final class RateBoxFactory implements dagger.internal.Factory<RateBoxPresenter> {
   private final DialogModule module;
 
-  private final Provider<MyDocsRepository> sessionProvider;
+  private final Provider<MyDocsRepository> repositoryProvider;
 
-  private final Provider<AnalyticsTracker> settingsProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  public RateBoxFactory(DialogModule module, Provider<MyDocsRepository> sessionProvider,
-      Provider<AnalyticsTracker> settingsProvider) {
+  public RateBoxFactory(DialogModule module, Provider<MyDocsRepository> repositoryProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.module = module;
-    this.sessionProvider = sessionProvider;
-    this.settingsProvider = settingsProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
   @Override
   public RateBoxPresenter get() {
     // Both dependencies are fetched on every get(), in the order the module method expects them.
-    return provide(module, sessionProvider.get(), settingsProvider.get());
+    return provide(module, repositoryProvider.get(), analyticsTrackerProvider.get());
   }
 
   public static RateBoxFactory create(DialogModule module,
-      Provider<MyDocsRepository> sessionProvider, Provider<AnalyticsTracker> settingsProvider) {
-    return new RateBoxFactory(module, sessionProvider, settingsProvider);
+      Provider<MyDocsRepository> repositoryProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    return new RateBoxFactory(module, repositoryProvider, analyticsTrackerProvider);
   }
 
   /**
-   * The analytics tracker arrives as the second argument, settings. Keep the order the same as
+   * The analytics tracker arrives as the second argument. Keep the order the same as
    * createRateBox.
    */
-  public static RateBoxPresenter provide(DialogModule module, MyDocsRepository session,
-      AnalyticsTracker settings) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createRateBox(session, settings));
+  public static RateBoxPresenter provide(DialogModule module, MyDocsRepository repository,
+      AnalyticsTracker analyticsTracker) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createRateBox(repository, analyticsTracker));
   }
 }
