@@ -15,18 +15,18 @@ import app.auth.social.GoogleSignInHelper;
 import app.auth2.AuthHandler;
 import app.auth2.GoogleAuthHandler;
 import app.di2.AnalyticsModule;
-import app.di2.AnalyticsModuleFactory;
+import app.di2.FacebookAuthControllerFactory;
 import app.di2.TrackingModule;
-import app.di2.TrackingModuleFactory;
-import app.di3.ActivityTaskFactory;
-import app.di3.DialogTaskFactory;
+import app.di2.GoogleSignInHelperFactory;
+import app.di3.FacebookAuthHandlerFactory;
+import app.di3.GoogleAuthHandlerFactory;
 import app.di3.JobQueueFactory;
-import app.di3.NetworkMonitorFactory;
-import app.di3.NetworkStateFactory;
-import app.di3.OfflinePredicateFactory;
+import app.di3.LoginManagerFactory;
+import app.di3.LoginSessionFactory;
+import app.di3.GoogleAuthPolicyFactory;
 import app.di3.ServiceModule;
-import app.di3.SingleTaskFactory;
-import app.di3.UploaderFactory;
+import app.di3.UserDataAuthHandlerFactory;
+import app.di3.AuthRepositoryFactory;
 import app.mydocs.repository.MyDocsRepository;
 import app.prefs.UserPreferences;
 import session.login.LoginManager2;
@@ -94,29 +94,29 @@ public final class DaggerLoginComponent implements LoginComponent {
 
   private Provider<Activity> activityProvider;
 
-  private Provider<UserPreferences> configProvider;
+  private Provider<UserPreferences> userPreferencesProvider;
 
-  private Provider<ApiRepository> apiClientProvider;
+  private Provider<ApiRepository> apiRepositoryProvider;
 
-  private Provider<AuthHandler> authHandlerProvider;
+  private Provider<AuthHandler> userDataAuthHandlerProvider;
 
-  private Provider<GoogleSignInHelper> sessionStoreProvider;
+  private Provider<GoogleSignInHelper> googleSignInHelperProvider;
 
-  private Provider<LoginSession> analyticsProvider;
+  private Provider<LoginSession> loginSessionProvider;
 
-  private Provider<GoogleAuthHandler.GoogleAuthPolicy> authInterceptorProvider;
+  private Provider<GoogleAuthHandler.GoogleAuthPolicy> googleAuthPolicyProvider;
 
-  private Provider<AuthHandler> tokenAuthProvider;
+  private Provider<AuthHandler> googleAuthHandlerProvider;
 
-  private Provider<FacebookAuthController> sessionProvider;
+  private Provider<FacebookAuthController> facebookAuthControllerProvider;
 
-  private Provider<AuthHandler> mainAuthProvider;
+  private Provider<AuthHandler> facebookAuthHandlerProvider;
 
   private Provider<Set<AuthHandler>> authHandlersSetProvider;
 
-  private Provider<AuthRepository> networkLoggerProvider;
+  private Provider<AuthRepository> authRepositoryProvider;
 
-  private Provider<LoginManager2> analyticsSenderProvider;
+  private Provider<LoginManager2> loginManagerProvider;
 
   private Provider<LoginDataSource> loginPresenterProvider;
 
@@ -183,21 +183,21 @@ public final class DaggerLoginComponent implements LoginComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final ServiceModule serviceModuleParam, final TrackingModule trackingModuleParam, final AnalyticsModule analyticsModuleParam, final LoginPresenterModule loginPresenterModuleParam, final FingerprintAuthModule fingerprintAuthModuleParam, final LoginModelModule loginModelModuleParam, final WeakActivityRef weakActivityRefParam, final AppComponent appComponentParam) {
     this.repositoryProvider = new MyDocsRepositoryProvider(appComponentParam);
-    this.authHandlerProvider = DoubleCheck.provider(SingleTaskFactory.create(serviceModuleParam, repositoryProvider));
+    this.userDataAuthHandlerProvider = DoubleCheck.provider(UserDataAuthHandlerFactory.create(serviceModuleParam, repositoryProvider));
     this.contextProvider = new AppContextProvider(appComponentParam);
-    this.sessionStoreProvider = DoubleCheck.provider(TrackingModuleFactory.create(trackingModuleParam, contextProvider));
+    this.googleSignInHelperProvider = DoubleCheck.provider(GoogleSignInHelperFactory.create(trackingModuleParam, contextProvider));
     this.activityProvider = new ActivityProvider(weakActivityRefParam);
-    this.configProvider = new UserPreferencesProvider(appComponentParam);
-    this.analyticsProvider = DoubleCheck.provider(NetworkStateFactory.create(serviceModuleParam, configProvider));
-    this.authInterceptorProvider = DoubleCheck.provider(OfflinePredicateFactory.create(serviceModuleParam, analyticsProvider, contextProvider));
-    this.tokenAuthProvider = DoubleCheck.provider(DialogTaskFactory.create(serviceModuleParam, sessionStoreProvider, activityProvider, authInterceptorProvider));
-    this.sessionProvider = DoubleCheck.provider(AnalyticsModuleFactory.create(analyticsModuleParam));
-    this.mainAuthProvider = DoubleCheck.provider(ActivityTaskFactory.create(serviceModuleParam, sessionProvider, activityProvider));
-    this.authHandlersSetProvider = SetFactory.<AuthHandler>builder(3, 0).addProvider(authHandlerProvider).addProvider(tokenAuthProvider).addProvider(mainAuthProvider).build();
-    this.apiClientProvider = new ApiRepositoryProvider(appComponentParam);
-    this.networkLoggerProvider = DoubleCheck.provider(UploaderFactory.create(serviceModuleParam, contextProvider, apiClientProvider, analyticsProvider));
-    this.analyticsSenderProvider = DoubleCheck.provider(NetworkMonitorFactory.create(serviceModuleParam, configProvider));
-    this.loginPresenterProvider = DoubleCheck.provider(JobQueueFactory.create(serviceModuleParam, authHandlersSetProvider, networkLoggerProvider, analyticsSenderProvider));
+    this.userPreferencesProvider = new UserPreferencesProvider(appComponentParam);
+    this.loginSessionProvider = DoubleCheck.provider(LoginSessionFactory.create(serviceModuleParam, userPreferencesProvider));
+    this.googleAuthPolicyProvider = DoubleCheck.provider(GoogleAuthPolicyFactory.create(serviceModuleParam, loginSessionProvider, contextProvider));
+    this.googleAuthHandlerProvider = DoubleCheck.provider(GoogleAuthHandlerFactory.create(serviceModuleParam, googleSignInHelperProvider, activityProvider, googleAuthPolicyProvider));
+    this.facebookAuthControllerProvider = DoubleCheck.provider(FacebookAuthControllerFactory.create(analyticsModuleParam));
+    this.facebookAuthHandlerProvider = DoubleCheck.provider(FacebookAuthHandlerFactory.create(serviceModuleParam, facebookAuthControllerProvider, activityProvider));
+    this.authHandlersSetProvider = SetFactory.<AuthHandler>builder(3, 0).addProvider(userDataAuthHandlerProvider).addProvider(googleAuthHandlerProvider).addProvider(facebookAuthHandlerProvider).build();
+    this.apiRepositoryProvider = new ApiRepositoryProvider(appComponentParam);
+    this.authRepositoryProvider = DoubleCheck.provider(AuthRepositoryFactory.create(serviceModuleParam, contextProvider, apiRepositoryProvider, loginSessionProvider));
+    this.loginManagerProvider = DoubleCheck.provider(LoginManagerFactory.create(serviceModuleParam, userPreferencesProvider));
+    this.loginPresenterProvider = DoubleCheck.provider(JobQueueFactory.create(serviceModuleParam, authHandlersSetProvider, authRepositoryProvider, loginManagerProvider));
     this.getAppDataManagerProvider = new AppDataManagerProvider(appComponentParam);
     this.forgotPassPresenterProvider = DoubleCheck.provider(LoginPresenterModule_ForgotPassPresenterFactory.create(loginPresenterModuleParam, getAppDataManagerProvider));
     this.fingerprintManagerCompatProvider = DoubleCheck.provider(FingerprintAuthModule_FingerprintManagerCompatFactory.create(fingerprintAuthModuleParam, contextProvider));

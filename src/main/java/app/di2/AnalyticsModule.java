@@ -6,7 +6,7 @@ public class AnalyticsModule {
     /**
      * Returns a new FacebookAuthController on each call.
      */
-    public FacebookAuthController createAnalytics() {
+    public FacebookAuthController createFacebookAuthController() {
         return new FacebookAuthController();
     }
 }

@@ -9,7 +9,7 @@ public class TrackingModule {
      * The Context parameter is accepted but not used. A new GoogleSignInHelper is returned each
      * call.
      */
-    public GoogleSignInHelper createTracking(Context context) {
+    public GoogleSignInHelper createGoogleSignInHelper(Context context) {
         return new GoogleSignInHelper();
     }
 }

@@ -47,32 +47,32 @@ import java.util.Set;
  */
 public class ServiceModule {
 
-    public AuthRepository createUploader(Context context, ApiRepository rest, LoginSession settings) {
-        return new AuthRepositoryImpl(context, rest, settings);
+    public AuthRepository createAuthRepository(Context context, ApiRepository apiRepository, LoginSession loginSession) {
+        return new AuthRepositoryImpl(context, apiRepository, loginSession);
     }
 
-    public AuthHandler createLowPriorityTask(MyDocsRepository session) {
-        UserDataAuthHandler task = new UserDataAuthHandler(session);
+    public AuthHandler createUserDataAuthHandler(MyDocsRepository repository) {
+        UserDataAuthHandler handler = new UserDataAuthHandler(repository);
         // The handlers differ only in the number passed here (10, 5 and 1). The queue order comes
         // from PrioritizedAuthHandler's comparison, so keep these numbers distinct when adding a
         // handler.
-        return new PrioritizedAuthHandler(10, task);
+        return new PrioritizedAuthHandler(10, handler);
     }
 
-    public AuthHandler createMediumPriorityTask(FacebookAuthController request, Activity activity) {
-        FacebookAuthHandler task = new FacebookAuthHandler(request, activity);
-        return new PrioritizedAuthHandler(5, task);
+    public AuthHandler createFacebookAuthHandler(FacebookAuthController controller, Activity activity) {
+        FacebookAuthHandler handler = new FacebookAuthHandler(controller, activity);
+        return new PrioritizedAuthHandler(5, handler);
     }
 
-    public AuthHandler createHighPriorityTask(GoogleSignInHelper request, Activity activity, GoogleAuthPolicy listener) {
-        GoogleAuthHandler task = new GoogleAuthHandler(request, activity, listener);
-        return new PrioritizedAuthHandler(1, task);
+    public AuthHandler createGoogleAuthHandler(GoogleSignInHelper signInHelper, Activity activity, GoogleAuthPolicy authPolicy) {
+        GoogleAuthHandler handler = new GoogleAuthHandler(signInHelper, activity, authPolicy);
+        return new PrioritizedAuthHandler(1, handler);
     }
 
-    public GoogleAuthPolicy createOfflinePredicate(LoginSession settings, Context context) {
+    public GoogleAuthPolicy createGoogleAuthPolicy(LoginSession loginSession, Context context) {
         // Checked on every call, not captured at creation. It is true only when the device has no
         // connection and the session does not report isRequired().
-        return () -> !AppDataCleaner.isConnected(context) && !settings.isRequired();
+        return () -> !AppDataCleaner.isConnected(context) && !loginSession.isRequired();
     }
 
     /**
@@ -112,11 +112,11 @@ public class ServiceModule {
      * Each of these two methods constructs its own LoginManager2, so the LoginSession and
      * LoginManager2 bindings are different objects.
      */
-    public LoginSession createNetworkState(UserPreferences settings) {
-        return new LoginManager2(settings);
+    public LoginSession createLoginSession(UserPreferences preferences) {
+        return new LoginManager2(preferences);
     }
 
-    public LoginManager2 createNetworkMonitor(UserPreferences settings) {
-        return new LoginManager2(settings);
+    public LoginManager2 createLoginManager(UserPreferences preferences) {
+        return new LoginManager2(preferences);
     }
 }

@@ -11,23 +11,23 @@ import javax.inject.Provider;
  * Dagger factory for GoogleSignInHelper. A Context is still fetched from its provider on each
  * get(), even though the module ignores it.
  */
-public final class TrackingModuleFactory implements Factory<GoogleSignInHelper> {
+public final class GoogleSignInHelperFactory implements Factory<GoogleSignInHelper> {
     private final TrackingModule module;
 
     private final Provider<Context> contextProvider;
 
-    public TrackingModuleFactory(TrackingModule module, Provider<Context> contextProvider) {
+    public GoogleSignInHelperFactory(TrackingModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static TrackingModuleFactory create(TrackingModule module,
+    public static GoogleSignInHelperFactory create(TrackingModule module,
                                                Provider<Context> contextProvider) {
-        return new TrackingModuleFactory(module, contextProvider);
+        return new GoogleSignInHelperFactory(module, contextProvider);
     }
 
     public static GoogleSignInHelper provideTracking(TrackingModule instance, Context context) {
-        return Preconditions.checkNotNullFromProvides(instance.createTracking(context));
+        return Preconditions.checkNotNullFromProvides(instance.createGoogleSignInHelper(context));
     }
 
     @Override

@@ -8,19 +8,19 @@ import dagger.internal.Preconditions;
  * Dagger factory that gets a FacebookAuthController from AnalyticsModule. The value is passed
  * through Preconditions.checkNotNullFromProvides on every get().
  */
-public final class AnalyticsModuleFactory implements Factory<FacebookAuthController> {
+public final class FacebookAuthControllerFactory implements Factory<FacebookAuthController> {
     private final AnalyticsModule module;
 
-    public AnalyticsModuleFactory(AnalyticsModule module) {
+    public FacebookAuthControllerFactory(AnalyticsModule module) {
         this.module = module;
     }
 
-    public static AnalyticsModuleFactory create(AnalyticsModule module) {
-        return new AnalyticsModuleFactory(module);
+    public static FacebookAuthControllerFactory create(AnalyticsModule module) {
+        return new FacebookAuthControllerFactory(module);
     }
 
     public static FacebookAuthController provideAnalytics(AnalyticsModule instance) {
-        return Preconditions.checkNotNullFromProvides(instance.createAnalytics());
+        return Preconditions.checkNotNullFromProvides(instance.createFacebookAuthController());
     }
 
     @Override
