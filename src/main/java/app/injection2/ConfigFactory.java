@@ -27,8 +27,8 @@ public final class ConfigFactory implements Factory<UserPreferences> {
     /**
      * Throws if the module returns null.
      */
-    public static UserPreferences proxyProvideConfig(ConfigModule modulek, Context contextk) {
-    return Preconditions.checkNotNullFromProvides(modulek.provideConfig(contextk));
+    public static UserPreferences proxyProvideConfig(ConfigModule module, Context context) {
+    return Preconditions.checkNotNullFromProvides(module.provideConfig(context));
   }
 
     public static ConfigFactory create(ConfigModule module, Provider<Context> contextProvider) {

@@ -27,8 +27,8 @@ public final class DefaultPrefsFactory implements Factory<SharedPreferences> {
     /**
      * Throws if the module returns null.
      */
-    public static SharedPreferences proxyProvideDefaultPrefs(DefaultPrefsModule modulek, Context contextk) {
-    return Preconditions.checkNotNullFromProvides(modulek.provideDefaultPrefs(contextk));
+    public static SharedPreferences proxyProvideDefaultPrefs(DefaultPrefsModule module, Context context) {
+    return Preconditions.checkNotNullFromProvides(module.provideDefaultPrefs(context));
   }
 
     public static DefaultPrefsFactory create(DefaultPrefsModule module,

@@ -20,41 +20,41 @@ public final class FingerprintAuthFactory implements Factory<FingerprintAuthHand
 
   private final Provider<SharedPreferences> prefsProvider;
 
-  private final Provider<CancellationSignal> osHelperProvider;
+  private final Provider<CancellationSignal> cancellationSignalProvider;
 
   /**
    * Supplies the FingerprintAvailability that becomes the handler's last argument.
    */
-  private final Provider<FingerprintAvailability> storeProvider;
+  private final Provider<FingerprintAvailability> availabilityProvider;
 
   public FingerprintAuthFactory(FingerprintModule module,
       Provider<FingerprintManagerCompat> fingerprintManagerProvider, Provider<SharedPreferences> prefsProvider,
-      Provider<CancellationSignal> osHelperProvider, Provider<FingerprintAvailability> storeProvider) {
+      Provider<CancellationSignal> cancellationSignalProvider, Provider<FingerprintAvailability> availabilityProvider) {
     this.module = module;
     this.fingerprintManagerProvider = fingerprintManagerProvider;
     this.prefsProvider = prefsProvider;
-    this.osHelperProvider = osHelperProvider;
-    this.storeProvider = storeProvider;
+    this.cancellationSignalProvider = cancellationSignalProvider;
+    this.availabilityProvider = availabilityProvider;
   }
 
   @Override
   public FingerprintAuthHandler get() {
     // The arguments follow the order of provideFingerprintAuth's parameters: manager, prefs,
     // signal, availability.
-    return proxyProvideFingerprintAuth(module, fingerprintManagerProvider.get(), prefsProvider.get(), osHelperProvider.get(), storeProvider.get());
+    return proxyProvideFingerprintAuth(module, fingerprintManagerProvider.get(), prefsProvider.get(), cancellationSignalProvider.get(), availabilityProvider.get());
   }
 
     /**
      * This is also the static path used when the caller already holds the dependencies. A null
      * result from the module throws.
      */
-    public static FingerprintAuthHandler proxyProvideFingerprintAuth(FingerprintModule modulek, FingerprintManagerCompat fingerprintManagerk, SharedPreferences prefsk, CancellationSignal osHelperk, FingerprintAvailability availabilityk) {
-    return Preconditions.checkNotNullFromProvides(modulek.provideFingerprintAuth(fingerprintManagerk, prefsk, osHelperk, availabilityk));
+    public static FingerprintAuthHandler proxyProvideFingerprintAuth(FingerprintModule module, FingerprintManagerCompat fingerprintManager, SharedPreferences prefs, CancellationSignal cancellationSignal, FingerprintAvailability availability) {
+    return Preconditions.checkNotNullFromProvides(module.provideFingerprintAuth(fingerprintManager, prefs, cancellationSignal, availability));
   }
 
     public static FingerprintAuthFactory create(FingerprintModule module,
       Provider<FingerprintManagerCompat> fingerprintManagerProvider, Provider<SharedPreferences> prefsProvider,
-      Provider<CancellationSignal> osHelperProvider, Provider<FingerprintAvailability> storeProvider) {
-    return new FingerprintAuthFactory(module, fingerprintManagerProvider, prefsProvider, osHelperProvider, storeProvider);
+      Provider<CancellationSignal> cancellationSignalProvider, Provider<FingerprintAvailability> availabilityProvider) {
+    return new FingerprintAuthFactory(module, fingerprintManagerProvider, prefsProvider, cancellationSignalProvider, availabilityProvider);
   }
 }

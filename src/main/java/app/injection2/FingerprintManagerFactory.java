@@ -28,8 +28,8 @@ public final class FingerprintManagerFactory implements Factory<FingerprintManag
     /**
      * Throws if the module returns null.
      */
-    public static FingerprintManagerCompat proxyProvideFingerprintManager(FingerprintModule modulek, Context contextk) {
-    return Preconditions.checkNotNullFromProvides(modulek.provideFingerprintManager(contextk));
+    public static FingerprintManagerCompat proxyProvideFingerprintManager(FingerprintModule module, Context context) {
+    return Preconditions.checkNotNullFromProvides(module.provideFingerprintManager(context));
   }
 
     public static FingerprintManagerFactory create(FingerprintModule module,

@@ -17,20 +17,20 @@ public class FingerprintModule {
      * A new CancellationSignal is made on each call. A signal that has been cancelled cannot be
      * reset, so it should not be shared across attempts.
      */
-    public CancellationSignal provideOsHelper() {
+    public CancellationSignal provideCancellationSignal() {
         return new CancellationSignal();
     }
 
     public FingerprintAuthHandler provideFingerprintAuth(FingerprintManagerCompat fingerprintManager, SharedPreferences preferences,
-                                                  CancellationSignal osHelper, FingerprintAvailability store) {
-        return new FingerprintAuthHandler(fingerprintManager, preferences, osHelper, store);
+                                                  CancellationSignal cancellationSignal, FingerprintAvailability availability) {
+        return new FingerprintAuthHandler(fingerprintManager, preferences, cancellationSignal, availability);
     }
 
     public FingerprintManagerCompat provideFingerprintManager(Context context) {
         return FingerprintManagerCompat.from(context);
     }
 
-    public FingerprintAvailability provideFingerprintStore(Context context) {
+    public FingerprintAvailability provideFingerprintAvailability(Context context) {
         return new FingerprintAvailability(context);
     }
 

@@ -28,8 +28,8 @@ public final class FingerprintPrefsFactory implements Factory<SharedPreferences>
     /**
      * Throws if the module returns null.
      */
-    public static SharedPreferences proxyProvideFingerprintPrefs(FingerprintModule modulek, Context contextk) {
-    return Preconditions.checkNotNullFromProvides(modulek.provideFingerprintPrefs(contextk));
+    public static SharedPreferences proxyProvideFingerprintPrefs(FingerprintModule module, Context context) {
+    return Preconditions.checkNotNullFromProvides(module.provideFingerprintPrefs(context));
   }
 
     public static FingerprintPrefsFactory create(FingerprintModule module,

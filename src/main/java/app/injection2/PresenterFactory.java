@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class PresenterFactory implements Factory<MyDocsRepository> {
   private final PresenterModule module;
 
-  private final Provider<ApiRepository> serviceProvider;
+  private final Provider<ApiRepository> apiRepositoryProvider;
 
   private final Provider<UserPreferences> configProvider;
 
@@ -26,36 +26,36 @@ public final class PresenterFactory implements Factory<MyDocsRepository> {
    * Despite its name, this provider supplies the FileDownloader, which goes in as the fourth
    * argument.
    */
-  private final Provider<FileDownloader> sessionProvider;
+  private final Provider<FileDownloader> fileDownloaderProvider;
 
-  public PresenterFactory(PresenterModule module, Provider<ApiRepository> serviceProvider,
+  public PresenterFactory(PresenterModule module, Provider<ApiRepository> apiRepositoryProvider,
       Provider<UserPreferences> configProvider, Provider<FirebaseMessaging> messagingProvider,
-      Provider<FileDownloader> sessionProvider) {
+      Provider<FileDownloader> fileDownloaderProvider) {
     this.module = module;
-    this.serviceProvider = serviceProvider;
+    this.apiRepositoryProvider = apiRepositoryProvider;
     this.configProvider = configProvider;
     this.messagingProvider = messagingProvider;
-    this.sessionProvider = sessionProvider;
+    this.fileDownloaderProvider = fileDownloaderProvider;
   }
 
   @Override
   public MyDocsRepository get() {
-    // Providers are resolved in the same order as the providePresenter parameters. Swapping two
+    // Providers are resolved in the same order as the provideMyDocsRepository parameters. Swapping two
     // arguments of the same type would still compile, so keep this order when editing.
-    return proxyProvidePresenter(module, serviceProvider.get(), configProvider.get(), messagingProvider.get(), sessionProvider.get());
+    return proxyProvideMyDocsRepository(module, apiRepositoryProvider.get(), configProvider.get(), messagingProvider.get(), fileDownloaderProvider.get());
   }
 
     /**
      * Static entry point, usable without a factory instance. A null return from the module fails
      * here instead of further down.
      */
-    public static MyDocsRepository proxyProvidePresenter(PresenterModule modulek, ApiRepository sessionk, UserPreferences configk, FirebaseMessaging messagingk, FileDownloader filek) {
-    return Preconditions.checkNotNullFromProvides(modulek.providePresenter(sessionk, configk, messagingk, filek));
+    public static MyDocsRepository proxyProvideMyDocsRepository(PresenterModule module, ApiRepository apiRepository, UserPreferences config, FirebaseMessaging messaging, FileDownloader fileDownloader) {
+    return Preconditions.checkNotNullFromProvides(module.provideMyDocsRepository(apiRepository, config, messaging, fileDownloader));
   }
 
     public static PresenterFactory create(PresenterModule module,
-      Provider<ApiRepository> serviceProvider, Provider<UserPreferences> configProvider,
-      Provider<FirebaseMessaging> messagingProvider, Provider<FileDownloader> sessionProvider) {
-    return new PresenterFactory(module, serviceProvider, configProvider, messagingProvider, sessionProvider);
+      Provider<ApiRepository> apiRepositoryProvider, Provider<UserPreferences> configProvider,
+      Provider<FirebaseMessaging> messagingProvider, Provider<FileDownloader> fileDownloaderProvider) {
+    return new PresenterFactory(module, apiRepositoryProvider, configProvider, messagingProvider, fileDownloaderProvider);
   }
 }

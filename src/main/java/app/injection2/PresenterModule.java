@@ -14,19 +14,19 @@ import documents.DocumentsSource;
  */
 public class PresenterModule {
 
-    public MyDocsRepository providePresenter(ApiRepository session,
+    public MyDocsRepository provideMyDocsRepository(ApiRepository apiRepository,
                                              UserPreferences config,
                                              FirebaseMessaging messaging,
                                              FileDownloader fileDownloader) {
-        return new MyDocsRepository(session, config, messaging, fileDownloader);
+        return new MyDocsRepository(apiRepository, config, messaging, fileDownloader);
     }
 
     /**
      * The router is built on the repository it is given, so both use the same MyDocsRepository
      * instance.
      */
-    public DocumentsSource provideRouter(MyDocsRepository presenter) {
-        return new DocumentsRepository(presenter);
+    public DocumentsSource provideDocumentsSource(MyDocsRepository repository) {
+        return new DocumentsRepository(repository);
     }
 
 }

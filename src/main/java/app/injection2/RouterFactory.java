@@ -11,10 +11,10 @@ import dagger.internal.Preconditions;
 public abstract class RouterFactory implements Factory<DocumentsSource> {
 
     /**
-     * Fails if provideRouter returns null.
+     * Fails if provideDocumentsSource returns null.
      */
-    public static DocumentsSource proxyProvideRouter(PresenterModule modulek, MyDocsRepository presenterk) {
-    return Preconditions.checkNotNullFromProvides(modulek.provideRouter(presenterk));
+    public static DocumentsSource proxyProvideRouter(PresenterModule module, MyDocsRepository repository) {
+    return Preconditions.checkNotNullFromProvides(module.provideDocumentsSource(repository));
   }
 
     }
