@@ -98,7 +98,7 @@ public class BrasaTraFragment extends HostFragment implements SignatureView {
 
         // Injection has to run before presenter.attachView further down, which needs the presenter
         // set.
-        getDocumentController().injectRe(this);
+        getDocumentController().inject(this);
 
         View view = inflater.inflate(LayoutIds.fragment_signature_draw, container, false);
         drawView = (DrawView) view.findViewById(ToolLabelRes.draw_view);

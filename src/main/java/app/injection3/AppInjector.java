@@ -11,13 +11,13 @@ import editor.image.ImageSourceFragment;
  * field.
  */
 public interface AppInjector {
-  void injectSe(ImageEditFragment imageEditFragment);
+  void inject(ImageEditFragment imageEditFragment);
 
-  void injectUe(AddSignatureFragment addSignatureFragment);
+  void inject(AddSignatureFragment addSignatureFragment);
 
-  void injectRe(BrasaTraFragment brasaTraFragment);
+  void inject(BrasaTraFragment brasaTraFragment);
 
-  void injectPe(ImageSourceFragment imageSourceFragment);
+  void inject(ImageSourceFragment imageSourceFragment);
 
-  void injectTe(SignatureTextFragment textSignatureFragment);
+  void inject(SignatureTextFragment textSignatureFragment);
 }

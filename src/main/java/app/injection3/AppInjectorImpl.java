@@ -108,27 +108,27 @@ public final class AppInjectorImpl implements AppInjector {
   }
 
   @Override
-  public void injectSe(ImageEditFragment instance) {
+  public void inject(ImageEditFragment instance) {
     injectImageEditFragment(instance);
   }
 
   @Override
-  public void injectUe(AddSignatureFragment instance) {
+  public void inject(AddSignatureFragment instance) {
     injectAddSignatureFragment(instance);
   }
 
   @Override
-  public void injectRe(BrasaTraFragment instance) {
+  public void inject(BrasaTraFragment instance) {
     injectBrasaTraFragment(instance);
   }
 
   @Override
-  public void injectPe(ImageSourceFragment instance) {
+  public void inject(ImageSourceFragment instance) {
     injectImageSourceFragment(instance);
   }
 
   @Override
-  public void injectTe(SignatureTextFragment instance) {
+  public void inject(SignatureTextFragment instance) {
     injectSignatureTextFragment(instance);
   }
 

@@ -117,7 +117,7 @@ public class AddSignatureFragment extends HostFragment implements ToolListView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(LayoutIds.ADD_SIGNATURE, container, false);
-        getDocumentController().injectUe(this);
+        getDocumentController().inject(this);
 
         toolbar = root.findViewById(ResourceIds.TOOLBAR);
         toolbar.setNavigationOnClickListener(this::onNavigateBack);

@@ -94,7 +94,7 @@ public class ImageSourceFragment extends HostFragment implements ImageSourceView
 
         // Injection must happen before the adapter is built, since its click callback is bound to
         // presenter.
-        getDocumentController().injectPe(this);
+        getDocumentController().inject(this);
 
         @SuppressLint("InflateParams") View inflate = inflater.inflate(R.layout.fragment_add_new_tool, container, false);
 

@@ -101,7 +101,7 @@ public class SignatureTextFragment extends HostFragment implements SignatureEdit
         }
 
         // The presenter is injected here, before attachView uses it at the end of this method.
-        getDocumentController().injectTe(this);
+        getDocumentController().inject(this);
         final View view = inflater.inflate(LayoutIds.signatureTextLayout, container, false);
 
         Toolbar toolbar = view.findViewById(ToolLabelRes.toolbar);

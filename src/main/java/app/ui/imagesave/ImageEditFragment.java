@@ -136,7 +136,7 @@ public class ImageEditFragment extends HostFragment implements EditorToolbarCont
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDocumentController().injectSe(this);
+        getDocumentController().inject(this);
 
         // The bar id must be restored before the choice between initTopAndBottomBars and
         // applyCurrentTool further down.
