@@ -1,6 +1,5 @@
 package com.ixvizo.my_account;
 
-import app.account.model.ContactAddress;
 import app.account.model.NamedPair;
 import com.dalreza.my_account.model.data.GrantAccess;
 import app.account.model.SettingsRecord;
@@ -137,14 +136,13 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
     }
 
     private final Observable<AccessStatus> fetchAccessStatus() {
-        AccountRepository accountRepository = this;
-        Observable<AccessStatus> observable = this.apiHelper.getGrantAccess().map(typesResponse -> fetchAccessStatus$lambda$0(typesResponse))
-                .doOnNext(accessStatus -> fetchAccessStatus$lambda$1(accountRepository, accessStatus)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Observable<AccessStatus> observable = this.apiHelper.getGrantAccess().map(typesResponse -> toAccessStatus(typesResponse))
+                .doOnNext(accessStatus -> cacheAccessStatus(this, accessStatus)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.grantAccess\n  \u2026dSchedulers.mainThread())");
         return observable;
     }
 
-    private static final AccessStatus fetchAccessStatus$lambda$0(GrantAccessResponse typesResponse) {
+    private static final AccessStatus toAccessStatus(GrantAccessResponse typesResponse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typesResponse, "it");
         Number active = typesResponse.active;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(active, "it.active");
@@ -157,21 +155,20 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
     /**
      * Caches the access status and records the time, which isCacheExpired reads.
      */
-    private static final void fetchAccessStatus$lambda$1(AccountRepository accountRepository, AccessStatus accessStatus) {
+    private static final void cacheAccessStatus(AccountRepository accountRepository, AccessStatus accessStatus) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         accountRepository.storage.saveGrantAccess(accessStatus);
         accountRepository.storage.setLongValue("my_account_cache_key", System.currentTimeMillis());
     }
 
     public final Observable<String[]> fetchAccountDates() {
-        AccountRepository accountRepository = this;
-        Observable<String[]> observable = this.apiHelper.getAccountDashBoard().map(accountDetails -> fetchAccountDates$lambda$2(accountRepository, accountDetails))
+        Observable<String[]> observable = this.apiHelper.getAccountDashBoard().map(accountDetails -> toAccountDates(this, accountDetails))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.accountDashBoa\u2026dSchedulers.mainThread())");
         return observable;
     }
 
-    private static final String[] fetchAccountDates$lambda$2(AccountRepository accountRepository, AccountDashboardResponse accountDetails) {
+    private static final String[] toAccountDates(AccountRepository accountRepository, AccountDashboardResponse accountDetails) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountDetails, "it");
         try {
@@ -198,9 +195,8 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
     }
 
     private final Observable<UserInfo> fetchUserInfo() {
-        AccountRepository accountRepository = this;
         Observable<UserInfo> observable = this.apiHelper.getUserInfo().toObservable()
-                .zipWith(getAccountSettings(), AccountRepository::withSettings).doOnNext(userInfo -> fetchUserInfo$lambda$3(accountRepository, userInfo));
+                .zipWith(getAccountSettings(), AccountRepository::withSettings).doOnNext(userInfo -> cacheUserInfo(this, userInfo));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.userInfo\n     \u2026ntTimeMillis())\n        }");
         return observable;
     }
@@ -208,7 +204,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
     /**
      * Every fetch of user info refreshes the cache timestamp as well as the stored user info.
      */
-    private static final void fetchUserInfo$lambda$3(AccountRepository accountRepository, UserInfo userInfo) {
+    private static final void cacheUserInfo(AccountRepository accountRepository, UserInfo userInfo) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         accountRepository.storage.saveUserInfo(userInfo);
         accountRepository.storage.setLongValue("my_account_cache_key", System.currentTimeMillis());
@@ -234,14 +230,13 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
      * result is cached, but the expiry timestamp is not touched.
      */
     private final Observable<UserProfile> fetchProfile() {
-        AccountRepository accountRepository = this;
-        Observable<UserProfile> observable = this.apiHelper.getMyAccountUserProfile().map(profileMapper$default(this, null, null, 3, null))
-                .doOnNext(userProfile -> fetchProfile$lambda$5(accountRepository, userProfile)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Observable<UserProfile> observable = this.apiHelper.getMyAccountUserProfile().map(profileMapperWithDefaults(this, null, null, 3, null))
+                .doOnNext(userProfile -> cacheProfile(this, userProfile)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.myAccountUserP\u2026dSchedulers.mainThread())");
         return observable;
     }
 
-    private static final void fetchProfile$lambda$5(AccountRepository accountRepository, UserProfile userProfile) {
+    private static final void cacheProfile(AccountRepository accountRepository, UserProfile userProfile) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         accountRepository.storage.saveUserProfile(userProfile);
     }
@@ -270,11 +265,11 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
     }
 
     private final io.reactivex.functions.Function<UserProfileResponse, UserProfile> profileMapper(String apiValueKey, String value) {
-        return profileResponse -> profileMapper$lambda$8(apiValueKey, value, profileResponse);
+        return profileResponse -> toUserProfile(apiValueKey, value, profileResponse);
     }
 
     // each set bit in the mask replaces the matching argument with null
-    static io.reactivex.functions.Function<UserProfileResponse, UserProfile> profileMapper$default(AccountRepository accountRepository, String apiValueKey, String value, int mask, Object marker) {
+    static io.reactivex.functions.Function<UserProfileResponse, UserProfile> profileMapperWithDefaults(AccountRepository accountRepository, String apiValueKey, String value, int mask, Object marker) {
         return accountRepository.profileMapper((mask & 1) != 0 ? null : apiValueKey, (mask & 2) != 0 ? null : value);
     }
 
@@ -283,12 +278,12 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
      * user is required to be present. The keys use the "data[...]" form names, so renaming one
      * changes what the server receives.
      */
-    private static final UserProfile profileMapper$lambda$8(String apiValueKey, String value, UserProfileResponse profileResponse) {
+    private static final UserProfile toUserProfile(String apiValueKey, String value, UserProfileResponse profileResponse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileResponse, "profileResponse");
         HashMap<String, String> profile = new HashMap<>();
-        com.dalreza.my_account.model.data.UserProfile contactAddress = profileResponse.user;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(contactAddress);
-        String firstName = contactAddress.firstName;
+        com.dalreza.my_account.model.data.UserProfile user = profileResponse.user;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(user);
+        String firstName = user.firstName;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(firstName, "profileResponse.user!!.firstName");
         profile.put("data[firstname]", firstName);
         String lastName = profileResponse.user.lastName;
@@ -391,29 +386,28 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
         // The project structure request uses the fixed id -14. Only its encrypted info is passed
         // on.
         Single<ProjectsStructure.EncryptedInfo> single = this.apiHelper.getProjectStructure(-14L)
-                .map(projectsStructure -> getProjectStructure$lambda$10(projectsStructure)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .map(projectsStructure -> toEncryptedInfo(projectsStructure)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "apiHelper.getProjectStru\u2026dSchedulers.mainThread())");
         return single;
     }
 
-    private static final ProjectsStructure.EncryptedInfo getProjectStructure$lambda$10(ProjectsStructure projectsStructure) {
+    private static final ProjectsStructure.EncryptedInfo toEncryptedInfo(ProjectsStructure projectsStructure) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(projectsStructure, "it");
         return projectsStructure.encryptedInfo;
     }
 
     public final Observable<UserInfo> loadFullUserData() {
-        AccountRepository accountRepository = this;
         // The three fetches are combined only for their side effects: each one writes its result
         // to storage. The combined value is discarded, and the user info is then read back from
         // storage. That is why the result reflects what was cached.
         Observable<UserInfo> observable = Observable.zip(fetchUserInfo(), fetchAccessStatus().observeOn(io.reactivex.schedulers.Schedulers.io()), fetchProfile().observeOn(io.reactivex.schedulers.Schedulers.io()),
-                        (userInfo, accessStatus, userProfile) -> loadFullUserData$lambda$12(userInfo, accessStatus, userProfile))
-                .map(unit -> loadFullUserData$lambda$13(accountRepository, unit)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                        (userInfo, accessStatus, userProfile) -> discardFetched(userInfo, accessStatus, userProfile))
+                .map(unit -> readStoredUserInfo(this, unit)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "zip(\n        getUserInfo\u2026dSchedulers.mainThread())");
         return observable;
     }
 
-    private static final Unit loadFullUserData$lambda$12(UserInfo userInfo, AccessStatus accessStatus, UserProfile userProfile) {
+    private static final Unit discardFetched(UserInfo userInfo, AccessStatus accessStatus, UserProfile userProfile) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInfo, "$noName_0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessStatus, "$noName_1");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userProfile, "$noName_2");
@@ -424,7 +418,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
      * Returns the stored user info rather than the fetched one, so it goes through the same
      * storage path as getUserInfo.
      */
-    private static final UserInfo loadFullUserData$lambda$13(AccountRepository accountRepository, Unit unit) {
+    private static final UserInfo readStoredUserInfo(AccountRepository accountRepository, Unit unit) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "it");
         return accountRepository.getUserInfo();
@@ -446,18 +440,17 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
             // The server takes the whole profile map, so one field is changed in the cached map
             // and the complete map is sent.
             Observable<HashMap<String, String>> profileObservable = Observable.just(userProfile.getProfile())
-                    .doOnNext(profile -> updateProfileField$lambda$14(apiValueKey, value, profile));
+                    .doOnNext(profile -> putProfileField(apiValueKey, value, profile));
             ApiRepository apiRepository = this.apiHelper;
-            AccountRepository accountRepository = this;
             observable = profileObservable.flatMap(profile -> apiRepository.saveProfileNewDesign(profile).map(AccountRepository::toMessageResponse))
-                    .flatMap(messageResponse -> updateProfileField$lambda$17(accountRepository, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    .flatMap(messageResponse -> reloadProfileAndUserInfo(this, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             expression = "just(userProfile!!.profi\u2026dSchedulers.mainThread())";
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, expression);
         return observable;
     }
 
-    private static final void updateProfileField$lambda$14(String apiValueKey, String value, HashMap profile) {
+    private static final void putProfileField(String apiValueKey, String value, HashMap profile) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiValueKey, "$apiValueKey");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "$value");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(profile, "it");
@@ -473,16 +466,16 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
      * After a successful save, the profile and the user info are both fetched again and cached.
      * The caller still receives the original save response, not the reloaded data.
      */
-    private static final ObservableSource<MessageResponse> updateProfileField$lambda$17(AccountRepository accountRepository, MessageResponse messageResponse) {
+    private static final ObservableSource<MessageResponse> reloadProfileAndUserInfo(AccountRepository accountRepository, MessageResponse messageResponse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "success");
-        return Observable.zip(accountRepository.apiHelper.getMyAccountUserProfile().map(profileMapper$default(accountRepository, null, null, 3, null)),
+        return Observable.zip(accountRepository.apiHelper.getMyAccountUserProfile().map(profileMapperWithDefaults(accountRepository, null, null, 3, null)),
                         accountRepository.apiHelper.getUserInfo().toObservable().zipWith(accountRepository.getAccountSettings(), AccountRepository::withSettings),
-                        (userProfile, userInfo) -> updateProfileField$lambda$17$lambda$15(accountRepository, userProfile, userInfo))
-                .map(unit -> updateProfileField$lambda$17$lambda$16(messageResponse, unit));
+                        (userProfile, userInfo) -> cacheProfileAndUserInfo(accountRepository, userProfile, userInfo))
+                .map(unit -> updateProfileFieldResponse(messageResponse, unit));
     }
 
-    private static final Unit updateProfileField$lambda$17$lambda$15(AccountRepository accountRepository, UserProfile userProfile, UserInfo userInfo) {
+    private static final Unit cacheProfileAndUserInfo(AccountRepository accountRepository, UserProfile userProfile, UserInfo userInfo) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userProfile, "t1");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInfo, "t2");
@@ -492,7 +485,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
         return Unit.INSTANCE;
     }
 
-    private static final MessageResponse updateProfileField$lambda$17$lambda$16(MessageResponse messageResponse, Unit unit) {
+    private static final MessageResponse updateProfileFieldResponse(MessageResponse messageResponse, Unit unit) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "$success");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "it");
         return messageResponse;
@@ -517,8 +510,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phone, "phone");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "password");
         Observable<MessageResponse> request = this.apiHelper.savePhone(password, phone).map(AccountRepository::toMessageResponse);
-        AccountRepository accountRepository = this;
-        Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> savePhone$lambda$19(accountRepository, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> refreshUserInfoAfterSavePhone(this, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Observable<MessageResponse> observable = subscribed.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.savePhone(pass\u2026dSchedulers.mainThread())");
         return observable;
@@ -528,13 +520,13 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
      * Refreshes the cached user info after the phone change. The save response is passed through
      * once the refresh has produced a value.
      */
-    private static final ObservableSource<MessageResponse> savePhone$lambda$19(AccountRepository accountRepository, MessageResponse messageResponse) {
+    private static final ObservableSource<MessageResponse> refreshUserInfoAfterSavePhone(AccountRepository accountRepository, MessageResponse messageResponse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "success");
-        return accountRepository.fetchUserInfo().map(userInfo -> savePhone$lambda$19$lambda$18(messageResponse, userInfo));
+        return accountRepository.fetchUserInfo().map(userInfo -> savePhoneResponse(messageResponse, userInfo));
     }
 
-    private static final MessageResponse savePhone$lambda$19$lambda$18(MessageResponse messageResponse, UserInfo userInfo) {
+    private static final MessageResponse savePhoneResponse(MessageResponse messageResponse, UserInfo userInfo) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "$success");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInfo, "it");
         return messageResponse;
@@ -543,8 +535,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
     public final Observable<UserInfo> uploadProfileLogo(String logoBase64, int width, int height) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logoBase64, "logoBase64");
         Observable<PhotoUploadResponse> request = this.apiHelper.uploadProfilePhoto(logoBase64, width, height);
-        AccountRepository accountRepository = this;
-        Observable<UserInfo> subscribed = request.flatMap(logoResponse -> uploadProfileLogo$lambda$20(accountRepository, logoResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Observable<UserInfo> subscribed = request.flatMap(logoResponse -> fetchUserInfoAfterUpload(this, logoResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Observable<UserInfo> observable = subscribed.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.uploadProfileP\u2026dSchedulers.mainThread())");
         return observable;
@@ -554,7 +545,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
      * The upload response is dropped; the caller receives the freshly fetched user info, which
      * also updates the cache.
      */
-    private static final ObservableSource<UserInfo> uploadProfileLogo$lambda$20(AccountRepository accountRepository, PhotoUploadResponse logoResponse) {
+    private static final ObservableSource<UserInfo> fetchUserInfoAfterUpload(AccountRepository accountRepository, PhotoUploadResponse logoResponse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logoResponse, "it");
         return accountRepository.fetchUserInfo();
@@ -564,8 +555,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(email, "email");
         Observable<MessageResponse> request = this.apiHelper.verifyCurrentOrNewUserEmail(code, email).map(AccountRepository::toMessageResponse);
-        AccountRepository accountRepository = this;
-        Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> verifyCurrentOwner$lambda$21(accountRepository, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> refreshUserInfoAfterVerifyOwner(this, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Observable<MessageResponse> observable = subscribed.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.verifyCurrentO\u2026dSchedulers.mainThread())");
         return observable;
@@ -575,13 +565,13 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
      * Refreshes the cached user info so that the verification state is current. The original
      * response is returned.
      */
-    private static final ObservableSource<MessageResponse> verifyCurrentOwner$lambda$21(AccountRepository accountRepository, MessageResponse messageResponse) {
+    private static final ObservableSource<MessageResponse> refreshUserInfoAfterVerifyOwner(AccountRepository accountRepository, MessageResponse messageResponse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "success");
-        return accountRepository.fetchUserInfo().map(userInfo -> verifyCurrentOwner$lambda$21$lambda$20(messageResponse, userInfo));
+        return accountRepository.fetchUserInfo().map(userInfo -> verifyOwnerResponse(messageResponse, userInfo));
     }
 
-    private static final MessageResponse verifyCurrentOwner$lambda$21$lambda$20(MessageResponse messageResponse, UserInfo userInfo) {
+    private static final MessageResponse verifyOwnerResponse(MessageResponse messageResponse, UserInfo userInfo) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "$success");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInfo, "it");
         return messageResponse;
@@ -605,8 +595,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
 
     public final Observable<MessageResponse> saveHipaa(boolean enabled) {
         Observable<MessageResponse> request = this.apiHelper.saveHipaa(enabled ? 1 : 0).map(AccountRepository::toMessageResponse);
-        AccountRepository accountRepository = this;
-        Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> saveHipaa$lambda$22(accountRepository, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> refreshUserInfoAfterSaveHipaa(this, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Observable<MessageResponse> observable = subscribed.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.saveHipaa(if (\u2026dSchedulers.mainThread())");
         return observable;
@@ -616,13 +605,13 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
      * Refreshes the cached user info after the setting change. The save response is what the
      * caller sees.
      */
-    private static final ObservableSource<MessageResponse> saveHipaa$lambda$22(AccountRepository accountRepository, MessageResponse messageResponse) {
+    private static final ObservableSource<MessageResponse> refreshUserInfoAfterSaveHipaa(AccountRepository accountRepository, MessageResponse messageResponse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "success");
-        return accountRepository.fetchUserInfo().map(userInfo -> saveHipaa$lambda$22$lambda$21(messageResponse, userInfo));
+        return accountRepository.fetchUserInfo().map(userInfo -> saveHipaaResponse(messageResponse, userInfo));
     }
 
-    private static final MessageResponse saveHipaa$lambda$22$lambda$21(MessageResponse messageResponse, UserInfo userInfo) {
+    private static final MessageResponse saveHipaaResponse(MessageResponse messageResponse, UserInfo userInfo) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "$success");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInfo, "it");
         return messageResponse;
@@ -639,8 +628,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newEmail, "newEmail");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "password");
         Observable<MessageResponse> request = this.apiHelper.requestVerificationOfNewUserEmail(password, newEmail).map(AccountRepository::toMessageResponse);
-        AccountRepository accountRepository = this;
-        Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> requestNewEmailVerification$lambda$24(accountRepository, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> refreshUserInfoAfterNewEmailRequest(this, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Observable<MessageResponse> observable = subscribed.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.requestVerific\u2026dSchedulers.mainThread())");
         return observable;
@@ -649,13 +637,13 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
     /**
      * Refreshes the cached user info after the request. The caller gets the request's response.
      */
-    private static final ObservableSource<MessageResponse> requestNewEmailVerification$lambda$24(AccountRepository accountRepository, MessageResponse messageResponse) {
+    private static final ObservableSource<MessageResponse> refreshUserInfoAfterNewEmailRequest(AccountRepository accountRepository, MessageResponse messageResponse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "success");
-        return accountRepository.fetchUserInfo().map(userInfo -> requestNewEmailVerification$lambda$24$lambda$23(messageResponse, userInfo));
+        return accountRepository.fetchUserInfo().map(userInfo -> newEmailRequestResponse(messageResponse, userInfo));
     }
 
-    private static final MessageResponse requestNewEmailVerification$lambda$24$lambda$23(MessageResponse messageResponse, UserInfo userInfo) {
+    private static final MessageResponse newEmailRequestResponse(MessageResponse messageResponse, UserInfo userInfo) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "$success");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInfo, "it");
         return messageResponse;
@@ -664,20 +652,19 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
     public final Observable<MessageResponse> requestCurrentEmailVerification() {
         // Uses the email from the stored user info, so that info must already be cached.
         Observable<MessageResponse> request = this.apiHelper.requestVerificationOfCurrentUserEmail(getUserInfo().email).map(AccountRepository::toMessageResponse);
-        AccountRepository accountRepository = this;
-        Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> requestCurrentEmailVerification$lambda$26(accountRepository, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> refreshUserInfoAfterCurrentEmailRequest(this, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Observable<MessageResponse> observable = subscribed.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.requestVerific\u2026dSchedulers.mainThread())");
         return observable;
     }
 
-    private static final ObservableSource<MessageResponse> requestCurrentEmailVerification$lambda$26(AccountRepository accountRepository, MessageResponse messageResponse) {
+    private static final ObservableSource<MessageResponse> refreshUserInfoAfterCurrentEmailRequest(AccountRepository accountRepository, MessageResponse messageResponse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "success");
-        return accountRepository.fetchUserInfo().map(userInfo -> requestCurrentEmailVerification$lambda$26$lambda$25(messageResponse, userInfo));
+        return accountRepository.fetchUserInfo().map(userInfo -> currentEmailRequestResponse(messageResponse, userInfo));
     }
 
-    private static final MessageResponse requestCurrentEmailVerification$lambda$26$lambda$25(MessageResponse messageResponse, UserInfo userInfo) {
+    private static final MessageResponse currentEmailRequestResponse(MessageResponse messageResponse, UserInfo userInfo) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "$success");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInfo, "it");
         return messageResponse;
@@ -685,8 +672,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
 
     public final Observable<MessageResponse> resendNewUserCode() {
         Observable<MessageResponse> request = this.apiHelper.resendCodeNewUserEmail().map(AccountRepository::toMessageResponse);
-        AccountRepository accountRepository = this;
-        Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> resendNewUserCode$lambda$28(accountRepository, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> refreshUserInfoAfterResend(this, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Observable<MessageResponse> observable = subscribed.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.resendCodeNewU\u2026dSchedulers.mainThread())");
         return observable;
@@ -695,13 +681,13 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
     /**
      * Refreshes the cached user info after the resend. The original response is returned.
      */
-    private static final ObservableSource<MessageResponse> resendNewUserCode$lambda$28(AccountRepository accountRepository, MessageResponse messageResponse) {
+    private static final ObservableSource<MessageResponse> refreshUserInfoAfterResend(AccountRepository accountRepository, MessageResponse messageResponse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "success");
-        return accountRepository.fetchUserInfo().map(userInfo -> resendNewUserCode$lambda$28$lambda$27(messageResponse, userInfo));
+        return accountRepository.fetchUserInfo().map(userInfo -> resendResponse(messageResponse, userInfo));
     }
 
-    private static final MessageResponse resendNewUserCode$lambda$28$lambda$27(MessageResponse messageResponse, UserInfo userInfo) {
+    private static final MessageResponse resendResponse(MessageResponse messageResponse, UserInfo userInfo) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "$success");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInfo, "it");
         return messageResponse;
@@ -748,12 +734,11 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
                     if (kotlin.text.StringsKt.equals(format.name, dateFormat, true)) {
                         Number value = format.value;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "userInfo.userSettings.da\u2026    )\n            }.value");
-                        AccountRepository accountRepository = this;
                         // The zone id, the zone name, the time format index and the numeric value
                         // of the date format all come from the cached user settings, not from the
                         // raw arguments.
                         Observable<MessageResponse> observable = apiRepository.saveDateTimeSettings(zoneId, timeFormatIndex, zoneName, value.intValue()).map(AccountRepository::toMessageResponse)
-                                .flatMap(messageResponse -> saveDateTimeSettings$lambda$30(accountRepository, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                                .flatMap(messageResponse -> refreshUserInfoAfterSaveDateTime(this, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.saveDateTimeSe\u2026dSchedulers.mainThread())");
                         return observable;
                     }
@@ -768,13 +753,13 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
      * After the save, user info is fetched again so that the cached settings match the server. The
      * caller gets the save response.
      */
-    private static final ObservableSource<MessageResponse> saveDateTimeSettings$lambda$30(AccountRepository accountRepository, MessageResponse messageResponse) {
+    private static final ObservableSource<MessageResponse> refreshUserInfoAfterSaveDateTime(AccountRepository accountRepository, MessageResponse messageResponse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "success");
-        return accountRepository.fetchUserInfo().map(userInfo -> saveDateTimeSettings$lambda$30$lambda$29(messageResponse, userInfo));
+        return accountRepository.fetchUserInfo().map(userInfo -> saveDateTimeResponse(messageResponse, userInfo));
     }
 
-    private static final MessageResponse saveDateTimeSettings$lambda$30$lambda$29(MessageResponse messageResponse, UserInfo userInfo) {
+    private static final MessageResponse saveDateTimeResponse(MessageResponse messageResponse, UserInfo userInfo) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "$success");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInfo, "it");
         return messageResponse;
@@ -782,8 +767,7 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
 
     public final Observable<MessageResponse> saveGrantAccess(int access) {
         Observable<MessageResponse> request = this.apiHelper.saveGrantAccess(access).map(AccountRepository::toMessageResponse);
-        AccountRepository accountRepository = this;
-        Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> saveGrantAccess$lambda$32(accountRepository, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Observable<MessageResponse> subscribed = request.flatMap(messageResponse -> reloadAccessStatusAfterSave(this, messageResponse)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Observable<MessageResponse> observable = subscribed.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "apiHelper.saveGrantAcces\u2026dSchedulers.mainThread())");
         return observable;
@@ -793,13 +777,13 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
      * Reloads the access status, which also re-caches it and resets the cache timestamp. The
      * caller then receives the save response.
      */
-    private static final ObservableSource<MessageResponse> saveGrantAccess$lambda$32(AccountRepository accountRepository, MessageResponse messageResponse) {
+    private static final ObservableSource<MessageResponse> reloadAccessStatusAfterSave(AccountRepository accountRepository, MessageResponse messageResponse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountRepository, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "successResponse");
-        return accountRepository.fetchAccessStatus().map(accessStatus -> saveGrantAccess$lambda$32$lambda$31(messageResponse, accessStatus));
+        return accountRepository.fetchAccessStatus().map(accessStatus -> saveGrantAccessResponse(messageResponse, accessStatus));
     }
 
-    private static final MessageResponse saveGrantAccess$lambda$32$lambda$31(MessageResponse messageResponse, AccessStatus accessStatus) {
+    private static final MessageResponse saveGrantAccessResponse(MessageResponse messageResponse, AccessStatus accessStatus) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageResponse, "$successResponse");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessStatus, "it");
         return messageResponse;
