@@ -70,20 +70,17 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
     public AdditionalAuthViewModelNewDesign(S2SAuthRepository model, Bundle arguments, SavedStateHandle state) {
         super(arguments, state);
         this.model = model;
-        MutableLiveData<AuthState> mAuthStateInternal = state.getLiveData(
+        authStateInternal = state.getLiveData(
                 AUTH_STATE_KEY, new AuthState(AuthType.Undefined, null, null, null, null)
         );
-        authStateInternal = mAuthStateInternal;
 
-        MutableLiveData<Boolean> mUserReadyToContinue = state.getLiveData(
+        this.userReadyToContinue = state.getLiveData(
                 USER_READY_TO_CONTINUE_KEY, false
         );
-        this.userReadyToContinue = mUserReadyToContinue;
 
-        MutableLiveData<LiveDataEvent<Boolean>> mEventAuthIsSuccessful = state.getLiveData(
+        this.eventAuthIsSuccessful = state.getLiveData(
                 EVENT_AUTH_IS_SUCCESSFUL, new LiveDataEvent<Boolean>(null)
         );
-        this.eventAuthIsSuccessful = mEventAuthIsSuccessful;
     }
 
     private FacebookLoginListener getFacebookLoginListener() {
@@ -101,15 +98,13 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
         if (currentUser == null || (name = currentUser.getName()) == null) {
             name = "";
         }
-        String authName = name;
         String emailOrEmpty = "";
-        UserInfo currentUser2 = getCurrentUser();
-        if (!(currentUser2 == null || currentUser2.email == null)) {
-            emailOrEmpty = currentUser2.email;
+        UserInfo currentUserForEmail = getCurrentUser();
+        if (!(currentUserForEmail == null || currentUserForEmail.email == null)) {
+            emailOrEmpty = currentUserForEmail.email;
         }
-        String email = emailOrEmpty;
         setNewAuthState(new AuthState(
-                authType, authName, email, uri.toString(), null, 16, null
+                authType, name, emailOrEmpty, uri.toString(), null, 16, null
         ));
     }
 
@@ -142,19 +137,19 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
      * second request from the response handler.
      */
     public final void getFacebookProfileParams(AccessToken accessToken) {
-        GraphRequest newGraphRequest = GraphRequest.newMeRequest(accessToken,
+        GraphRequest profileRequest = GraphRequest.newMeRequest(accessToken,
                 (object, response) -> handleProfileResponse(this, accessToken, object, response));
         Bundle bundle = new Bundle();
         bundle.putString("fields", "id,name,email");
-        newGraphRequest.setParameters(bundle);
-        newGraphRequest.executeAsync();
+        profileRequest.setParameters(bundle);
+        profileRequest.executeAsync();
     }
 
     /**
      * Any JSONException or a failed request leaves id, name or email null. A missing name or email
      * then returns before any state is set, and a missing id skips the picture request.
      */
-    private static final void handleProfileResponse(AdditionalAuthViewModelNewDesign this$0, AccessToken accessToken,
+    private static final void handleProfileResponse(AdditionalAuthViewModelNewDesign viewModel, AccessToken accessToken,
             JSONObject object, GraphResponse response) {
         ObjectRef name = new ObjectRef();
         ObjectRef email = new ObjectRef();
@@ -175,13 +170,13 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
         }
         // The state is published at once without an image (mask 24 nulls imageUrl and phone), so
         // the user sees their name before the picture arrives.
-        this$0.setNewAuthState(new AuthState(
+        viewModel.setNewAuthState(new AuthState(
                 authType, nameValue, emailValue, null, null, 24, null
         ));
         if (id != null) {
             // "redirect=0" asks for JSON holding the image URL rather than the image itself.
             GraphRequest pictureRequest = GraphRequest.newGraphPathRequest(accessToken, "/" + id + "/picture",
-                    pictureResponse -> handlePictureResponse(this$0, email, name, pictureResponse));
+                    pictureResponse -> handlePictureResponse(viewModel, email, name, pictureResponse));
             Bundle bundle = new Bundle();
             bundle.putString("type", "large");
             bundle.putString("redirect", "0");
@@ -194,7 +189,7 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
      * name and email are the holders filled by the profile handler, so the picture state repeats
      * the same identity.
      */
-    private static final void handlePictureResponse(AdditionalAuthViewModelNewDesign this$0, ObjectRef email, ObjectRef name, GraphResponse pictureResponse) {
+    private static final void handlePictureResponse(AdditionalAuthViewModelNewDesign viewModel, ObjectRef email, ObjectRef name, GraphResponse pictureResponse) {
         String url;
         String imageUrl = null;
         try {
@@ -205,7 +200,7 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
             }
             // Replaces the earlier Facebook state. If "data" has no url, imageUrl stays null; a
             // JSONException skips the update entirely.
-            this$0.setNewAuthState(new AuthState(
+            viewModel.setNewAuthState(new AuthState(
                     AuthType.AuthViaFacebook, (String) name.element, (String) email.element, imageUrl, null, 16, null
             ));
         } catch (JSONException e) {
@@ -244,11 +239,11 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
     private final boolean isImageSizeCorrect(Uri uri) {
         boolean correct = true;
         try {
-            InputStream openInputStream = getContext().getContentResolver().openInputStream(uri);
-            Objects.requireNonNull(openInputStream);
+            InputStream inputStream = getContext().getContentResolver().openInputStream(uri);
+            Objects.requireNonNull(inputStream);
             // images must be smaller than 15 MB
-            boolean sizeOk = openInputStream.available() < 15728640;
-            openInputStream.close();
+            boolean sizeOk = inputStream.available() < 15728640;
+            inputStream.close();
             correct = sizeOk;
         } catch (Exception e) {
             e.printStackTrace();
@@ -279,8 +274,8 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
     public final void sendAuth(WorkFlowType workFlowType, AuthOptionsContainer authOptionsResult, String projectId, Bitmap bitmap) {
         String photo = null;
         if (bitmap != null) {
-            AuthState m10 = getAuthState().getValue();
-            AuthType authType = m10 == null ? null : m10.getType();
+            AuthState currentState = getAuthState().getValue();
+            AuthType authType = currentState == null ? null : currentState.getType();
             // the image itself is only sent for photo and Facebook authorization
             if (authType == AuthType.AuthViaPhoto || authType == AuthType.AuthViaFacebook) {
                 // Inline data-URI form; for other types the photo is not embedded.
@@ -294,24 +289,24 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
                 S2SAuthRepository s2sAuthRepository = this.model;
                 AuthRequestBody shareAuthRequest = new AuthRequestBody();
                 shareAuthRequest.authRequestId = authOptionsResult.requestId;
-                AuthState m12 = getAuthState().getValue();
+                AuthState typeState = getAuthState().getValue();
                 // A missing state or type throws here, so a method must be chosen before sending.
-                Integer code = m12 == null || m12.getType() == null ? null : m12.getType().getCode();
+                Integer code = typeState == null || typeState.getType() == null ? null : typeState.getType().getCode();
                 Objects.requireNonNull(code);
                 shareAuthRequest.type = code.intValue();
                 shareAuthRequest.uid = authOptionsResult.uid;
-                AuthState m13 = getAuthState().getValue();
-                shareAuthRequest.name = m13 == null ? null : m13.getName();
-                AuthState m14 = getAuthState().getValue();
-                shareAuthRequest.email = m14 == null ? null : m14.getEmail();
-                AuthState m15 = getAuthState().getValue();
-                shareAuthRequest.phone = m15 == null ? null : m15.getPhone();
+                AuthState nameState = getAuthState().getValue();
+                shareAuthRequest.name = nameState == null ? null : nameState.getName();
+                AuthState emailState = getAuthState().getValue();
+                shareAuthRequest.email = emailState == null ? null : emailState.getEmail();
+                AuthState phoneState = getAuthState().getValue();
+                shareAuthRequest.phone = phoneState == null ? null : phoneState.getPhone();
                 shareAuthRequest.photo = photo;
-                AuthState m16 = getAuthState().getValue();
-                AuthType type = m16 == null ? null : m16.getType();
+                AuthState imageState = getAuthState().getValue();
+                AuthType type = imageState == null ? null : imageState.getType();
                 // photoUrl is sent only for types whose image is not already embedded in photo;
                 // Facebook and photo types send null here.
-                shareAuthRequest.photoUrl = (type == AuthType.AuthViaPhoto || type == AuthType.AuthViaFacebook || m16 == null) ? null : m16.getImageUrl();
+                shareAuthRequest.photoUrl = (type == AuthType.AuthViaPhoto || type == AuthType.AuthViaFacebook || imageState == null) ? null : imageState.getImageUrl();
                 completable = s2sAuthRepository.sendAuth(shareAuthRequest);
                 break;
             case S2S:
@@ -387,8 +382,8 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
         }
     }
 
-    public static void authViaGoogleFromListener(AdditionalAuthViewModelNewDesign design, GoogleSignInAccount account) {
-        design.authViaGoogle(account);
+    public static void authViaGoogleFromListener(AdditionalAuthViewModelNewDesign viewModel, GoogleSignInAccount account) {
+        viewModel.authViaGoogle(account);
     }
 
     /**
