@@ -40,18 +40,17 @@ public final class PhoneVerifyCodeFragmentNewDesign extends VerifyCodeFragmentNe
         ViewGroup bottomContainer = (ViewGroup) requireView().findViewById(R.id.bottom_container);
         // Inflating with attachToRoot false and then calling addView adds the view exactly once.
         if (bottomContainer != null) {
-            LayoutInflater from = LayoutInflater.from(requireContext());
+            LayoutInflater inflater = LayoutInflater.from(requireContext());
             bottomContainer.addView(
-                    from.inflate(R.layout.verify_code_bottom_change_number_new_design, bottomContainer, false)
+                    inflater.inflate(R.layout.verify_code_bottom_change_number_new_design, bottomContainer, false)
             );
         }
 
-        final PhoneVerifyCodeFragmentNewDesign fragment = this;
         // This expects changePhoneNumber to exist, which holds only if the bottom container was
         // found and inflated; otherwise textView is null.
         TextView textView = requireView().findViewById(R.id.changePhoneNumber);
         textView.setOnClickListener(view -> {
-            FragmentActivity activity = fragment.requireActivity();
+            FragmentActivity activity = requireActivity();
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             // The current screen is popped before the phone change screen is pushed, so back does
             // not return to the stale code entry.
@@ -70,26 +69,26 @@ public final class PhoneVerifyCodeFragmentNewDesign extends VerifyCodeFragmentNe
 
         public static PhoneVerifyCodeFragmentNewDesign createFragment$default(
                 PhoneVerifyCodeFragmentFactory phoneVerifyCodeFragmentFactory,
-                String str,
-                String str2,
-                String str3,
-                int i,
-                int i2,
-                int i3,
-                int i4,
-                boolean z,
-                int i5,
-                Object obj
+                String toolBarTitle,
+                String title,
+                String recipientContact,
+                int codeLength,
+                int successDialogTitle,
+                int successDialogMessage,
+                int changeEmailMessage,
+                boolean showChangeNumberButton,
+                int mask,
+                Object marker
         ) {
             return phoneVerifyCodeFragmentFactory.createFragment(
-                    str,
-                    str2,
-                    str3,
-                    (i5 & 8) != 0 ? 5 : i,
-                    (i5 & 16) != 0 ? R.string.my_account_change_user_info_success_dialog_title_new_design : i2,
-                    (i5 & 32) != 0 ? R.string.my_account_phone_number_changed_success_dialog_message_new_design : i3,
-                    (i5 & 64) != 0 ? R.string.my_account_change_phone_success_dialog_message_new_design : i4,
-                    (i5 & 128) != 0 ? false : z
+                    toolBarTitle,
+                    title,
+                    recipientContact,
+                    (mask & 8) != 0 ? 5 : codeLength,
+                    (mask & 16) != 0 ? R.string.my_account_change_user_info_success_dialog_title_new_design : successDialogTitle,
+                    (mask & 32) != 0 ? R.string.my_account_phone_number_changed_success_dialog_message_new_design : successDialogMessage,
+                    (mask & 64) != 0 ? R.string.my_account_change_phone_success_dialog_message_new_design : changeEmailMessage,
+                    (mask & 128) != 0 ? false : showChangeNumberButton
             );
         }
 
