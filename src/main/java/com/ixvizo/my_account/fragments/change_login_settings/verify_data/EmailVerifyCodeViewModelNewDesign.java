@@ -62,10 +62,10 @@ public class EmailVerifyCodeViewModelNewDesign extends VerifyCodeViewModelNewDes
         private EmailVerifyCodeFactory() {}
 
         public static Fragment createFragment$default(
-                EmailVerifyCodeFactory emailVerifyCodeFactory, String str, String str2, String str3, int i, int i2, int i3, int i4, boolean z, int i5, Object obj) {
-            // Bit flags in i5 pick the defaults: 8 means a code length of 4, 16/32/64 mean the
+                EmailVerifyCodeFactory emailVerifyCodeFactory, String toolBarTitle, String title, String recipientContact, int codeLength, int successDialogTitle, int successDialogMessage, int changeEmailMessage, boolean startVerificationByFragment, int mask, Object marker) {
+            // Bit flags in mask pick the defaults: 8 means a code length of 4, 16/32/64 mean the
             // email success strings, and 128 means no automatic start.
-            return emailVerifyCodeFactory.createFragment(str, str2, str3, (i5 & 8) != 0 ? 4 : i, (i5 & 16) != 0 ? R.string.my_account_change_user_info_success_dialog_title_new_design : i2, (i5 & 32) != 0 ? R.string.my_account_email_changed_success_dialog_message_new_design : i3, (i5 & 64) != 0 ? R.string.my_account_change_email_success_dialog_message_new_design : i4, (i5 & 128) != 0 ? false : z);
+            return emailVerifyCodeFactory.createFragment(toolBarTitle, title, recipientContact, (mask & 8) != 0 ? 4 : codeLength, (mask & 16) != 0 ? R.string.my_account_change_user_info_success_dialog_title_new_design : successDialogTitle, (mask & 32) != 0 ? R.string.my_account_email_changed_success_dialog_message_new_design : successDialogMessage, (mask & 64) != 0 ? R.string.my_account_change_email_success_dialog_message_new_design : changeEmailMessage, (mask & 128) != 0 ? false : startVerificationByFragment);
         }
 
         public final Fragment createFragment(String toolBarTitle, String title, String recipientContact) {
@@ -82,8 +82,8 @@ public class EmailVerifyCodeViewModelNewDesign extends VerifyCodeViewModelNewDes
         }
 
         public static Fragment createSignNowFragment$default(
-                EmailVerifyCodeFactory emailVerifyCodeFactory, String str, String str2, String str3, int i, Bundle bundle, int i2, Object obj) {
-            return emailVerifyCodeFactory.createSignNowFragment(str, str2, str3, (i2 & 8) != 0 ? 4 : i, bundle);
+                EmailVerifyCodeFactory emailVerifyCodeFactory, String toolBarTitle, String title, String recipientContact, int codeLength, Bundle additionalArgs, int mask, Object marker) {
+            return emailVerifyCodeFactory.createSignNowFragment(toolBarTitle, title, recipientContact, (mask & 8) != 0 ? 4 : codeLength, additionalArgs);
         }
 
         public final Fragment createSignNowFragment(String toolBarTitle, String title, String recipientContact, int codeLength, Bundle additionalArgs) {
@@ -102,9 +102,7 @@ public class EmailVerifyCodeViewModelNewDesign extends VerifyCodeViewModelNewDes
     protected Observable<Boolean> isCodeVerified() {
         // Verification is re-checked against freshly loaded user data instead of trusting the
         // verify response alone.
-        Observable<Boolean> verified = ((AccountRepository) getModel()).loadFullUserData().map(info -> isEmailVerified(info));
-
-        return verified;
+        return ((AccountRepository) getModel()).loadFullUserData().map(info -> isEmailVerified(info));
     }
 
     private static final Boolean isEmailVerified(UserInfo userInfo) {
@@ -154,8 +152,7 @@ public class EmailVerifyCodeViewModelNewDesign extends VerifyCodeViewModelNewDes
     private final String getMailDomain() {
         String recipientContact = getRecipientContact();
         int atIndex = recipientContact.indexOf("@");
-        String substring = recipientContact.substring(atIndex + 1);
-        return substring;
+        return recipientContact.substring(atIndex + 1);
     }
 
     @Override
@@ -177,9 +174,9 @@ public class EmailVerifyCodeViewModelNewDesign extends VerifyCodeViewModelNewDes
         @Override
         public final Intent invoke() {
             Context appContext = DrataVoApplication.getAppContext();
-            MailClient findByDomain = MailClient.Companion.getClientByDomain(EmailVerifyCodeViewModelNewDesign.this.getMailDomain());
+            MailClient mailClient = MailClient.Companion.getClientByDomain(EmailVerifyCodeViewModelNewDesign.this.getMailDomain());
 
-            return AppUtils.getLaunchIntent(appContext, findByDomain == null ? null : findByDomain.getPackageName());
+            return AppUtils.getLaunchIntent(appContext, mailClient == null ? null : mailClient.getPackageName());
         }
     }
 
@@ -197,9 +194,9 @@ public class EmailVerifyCodeViewModelNewDesign extends VerifyCodeViewModelNewDes
         @Override
         public final Boolean invoke() {
             Context appContext = DrataVoApplication.getAppContext();
-            MailClient findByDomain = MailClient.Companion.getClientByDomain(EmailVerifyCodeViewModelNewDesign.this.getMailDomain());
+            MailClient mailClient = MailClient.Companion.getClientByDomain(EmailVerifyCodeViewModelNewDesign.this.getMailDomain());
 
-            return AppUtils.isPackageInstalled(appContext, findByDomain == null ? null : findByDomain.getPackageName());
+            return AppUtils.isPackageInstalled(appContext, mailClient == null ? null : mailClient.getPackageName());
         }
     }
 
