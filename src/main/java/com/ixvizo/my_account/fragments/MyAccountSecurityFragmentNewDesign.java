@@ -112,16 +112,16 @@ public final class MyAccountSecurityFragmentNewDesign extends BaseViewModelFragm
         // Asks about the "MY_ACCOUNT_HIPAA" permission; its loader and error streams are observed
         // at the end of this method.
         getViewModel().checkPermission(getCheckPermissionViewModel().getCheckPermissionObservable("MY_ACCOUNT_HIPAA", ""));
-        ((ToolbarNewDesign) view.findViewById(R.id.toolbar)).setNavigationOnClickListener(clicked -> onViewCreated$lambda_0(this, clicked));
-        view.findViewById(R.id.delete_account_section).setOnClickListener(clicked -> onViewCreated$lambda_1(this, clicked));
+        ((ToolbarNewDesign) view.findViewById(R.id.toolbar)).setNavigationOnClickListener(clicked -> goBack(this, clicked));
+        view.findViewById(R.id.delete_account_section).setOnClickListener(clicked -> onDeleteAccountClicked(this, clicked));
         subscribeToLifecycle(getViewModel().getAccountCouldBeDeleted(), (Observer) new LiveDataEventObserver<>(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean couldBeDeleted) {
                 // Only an explicit TRUE opens the confirmation screen; false or null do nothing.
                 if (Intrinsics.areEqual(couldBeDeleted, Boolean.TRUE)) {
-                    FragmentActivity requireActivity = MyAccountSecurityFragmentNewDesign.this.requireActivity();
-                    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                    MyAccountNavigator.showFragment(requireActivity, new MyAccountConfirmDeleteAccountFragmentNewDesign(), android.R.id.content, false);
+                    FragmentActivity activity = MyAccountSecurityFragmentNewDesign.this.requireActivity();
+                    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                    MyAccountNavigator.showFragment(activity, new MyAccountConfirmDeleteAccountFragmentNewDesign(), android.R.id.content, false);
                 }
                 return Unit.INSTANCE;
             }
@@ -145,10 +145,10 @@ public final class MyAccountSecurityFragmentNewDesign extends BaseViewModelFragm
         }));
         subscribeToLifecycle(getViewModel().isDeleteAccountEnabled(), (Observer) new LiveDataEventObserver<>(new DeleteAccountVisibilityObserver(view)));
         // Drops the second element of the user-info pair so the observer gets only the UserInfo.
-        LiveData<UserInfo> map = Transformations.map(getViewModel().getUserInfoAndSku(), new UserInfoMapper());
-        Intrinsics.checkNotNullExpressionValue(map, "Transformations.map(this) { transform(it) }");
-        subscribeToLifecycle(map, userInfo -> onViewCreated$lambda_5(view, this, userInfo));
-        subscribeToLifecycle(getViewModel().getGrantAccess(), grantAccess -> onViewCreated$lambda_9(view, this, grantAccess));
+        LiveData<UserInfo> userInfoData = Transformations.map(getViewModel().getUserInfoAndSku(), new UserInfoMapper());
+        Intrinsics.checkNotNullExpressionValue(userInfoData, "Transformations.map(this) { transform(it) }");
+        subscribeToLifecycle(userInfoData, userInfo -> showHippaSetting(view, this, userInfo));
+        subscribeToLifecycle(getViewModel().getGrantAccess(), grantAccess -> showGrantAccess(view, this, grantAccess));
         subscribeToLifecycle(getCheckPermissionViewModel().getLoader(), (Observer) new LiveDataEventObserver<>(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean loading) {
@@ -161,7 +161,7 @@ public final class MyAccountSecurityFragmentNewDesign extends BaseViewModelFragm
                 return Unit.INSTANCE;
             }
         }));
-        subscribeToLifecycle(getViewModel().getHippaState(), hippaAvailable -> onViewCreated$lambda_12(view, this, hippaAvailable));
+        subscribeToLifecycle(getViewModel().getHippaState(), hippaAvailable -> setHippaAvailable(view, this, hippaAvailable));
         subscribeToLifecycle(getCheckPermissionViewModel().getErrorMessage(), (Observer) new LiveDataEventObserver<>(new Function1<Object, Unit>() {
             @Override
             public Unit invoke(Object error) {
@@ -172,41 +172,41 @@ public final class MyAccountSecurityFragmentNewDesign extends BaseViewModelFragm
         }));
     }
 
-    private static final void onViewCreated$lambda_0(MyAccountSecurityFragmentNewDesign myAccountSecurityFragmentNewDesign, View view) {
-        Intrinsics.checkNotNullParameter(myAccountSecurityFragmentNewDesign, "this$0");
-        myAccountSecurityFragmentNewDesign.requireActivity().onBackPressed();
+    private static final void goBack(MyAccountSecurityFragmentNewDesign fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.requireActivity().onBackPressed();
     }
 
-    private static final void onViewCreated$lambda_1(MyAccountSecurityFragmentNewDesign myAccountSecurityFragmentNewDesign, View view) {
-        Intrinsics.checkNotNullParameter(myAccountSecurityFragmentNewDesign, "this$0");
-        myAccountSecurityFragmentNewDesign.getViewModel().checkIfAccountCouldBeDeleted();
+    private static final void onDeleteAccountClicked(MyAccountSecurityFragmentNewDesign fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.getViewModel().checkIfAccountCouldBeDeleted();
     }
 
-    private static final void onViewCreated$lambda_5(View view, MyAccountSecurityFragmentNewDesign myAccountSecurityFragmentNewDesign, UserInfo userInfo) {
+    private static final void showHippaSetting(View view, MyAccountSecurityFragmentNewDesign fragment, UserInfo userInfo) {
         Intrinsics.checkNotNullParameter(view, "$view");
-        Intrinsics.checkNotNullParameter(myAccountSecurityFragmentNewDesign, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         SwitchCompat switchCompat = (SwitchCompat) view.findViewById(R.id.hippa_switcher);
-        Integer num = userInfo.getUserSettings().hipaa;
-        boolean z = true;
+        Integer hipaa = userInfo.getUserSettings().hipaa;
+        boolean hippaOn = true;
         // Only a HIPAA setting of exactly 1 turns the switch on; null or any other value leaves it
         // off.
-        if (num == null || num.intValue() != 1) {
-            z = false;
+        if (hipaa == null || hipaa.intValue() != 1) {
+            hippaOn = false;
         }
         // setChecked runs before the listener is attached, so setting the initial state doesn't
         // call toggleHippa. A listener left from an earlier emission would still fire here.
-        switchCompat.setChecked(z);
-        switchCompat.setOnCheckedChangeListener((compoundButton, checked) -> onViewCreated$lambda_5$lambda_4$lambda_3(myAccountSecurityFragmentNewDesign, compoundButton, checked));
+        switchCompat.setChecked(hippaOn);
+        switchCompat.setOnCheckedChangeListener((compoundButton, checked) -> onHippaSwitched(fragment, compoundButton, checked));
     }
 
-    private static final void onViewCreated$lambda_5$lambda_4$lambda_3(MyAccountSecurityFragmentNewDesign myAccountSecurityFragmentNewDesign, CompoundButton compoundButton, boolean z) {
-        Intrinsics.checkNotNullParameter(myAccountSecurityFragmentNewDesign, "this$0");
-        myAccountSecurityFragmentNewDesign.getViewModel().toggleHippa(z);
+    private static final void onHippaSwitched(MyAccountSecurityFragmentNewDesign fragment, CompoundButton compoundButton, boolean checked) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.getViewModel().toggleHippa(checked);
     }
 
-    private static final void onViewCreated$lambda_9(View view, MyAccountSecurityFragmentNewDesign myAccountSecurityFragmentNewDesign, AccountRepository.AccessStatus grantAccess) {
+    private static final void showGrantAccess(View view, MyAccountSecurityFragmentNewDesign fragment, AccountRepository.AccessStatus grantAccess) {
         Intrinsics.checkNotNullParameter(view, "$view");
-        Intrinsics.checkNotNullParameter(myAccountSecurityFragmentNewDesign, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (grantAccess == null) {
             return;
         }
@@ -224,7 +224,7 @@ public final class MyAccountSecurityFragmentNewDesign extends BaseViewModelFragm
                 InputNewDesignKt.setInputText(grantAccessSection, StringsKt.replace(name, currentItem.name.charAt(0), Character.toUpperCase(currentItem.name.charAt(0)), false));
                 // The click listener is set only once a match is found, so the current option's
                 // name and the full options list are what the change screen gets.
-                grantAccessSection.setOnClickListener(clicked -> onViewCreated$lambda_9$lambda_8$lambda_7(myAccountSecurityFragmentNewDesign, currentItem, grantAccess, clicked));
+                grantAccessSection.setOnClickListener(clicked -> openGrantAccessChange(fragment, currentItem, grantAccess, clicked));
                 return;
             }
         }
@@ -233,38 +233,38 @@ public final class MyAccountSecurityFragmentNewDesign extends BaseViewModelFragm
         throw new NoSuchElementException("Collection contains no element matching the predicate.");
     }
 
-    private static final void onViewCreated$lambda_9$lambda_8$lambda_7(MyAccountSecurityFragmentNewDesign myAccountSecurityFragmentNewDesign, GrantAccess currentItem, AccountRepository.AccessStatus grantAccess, View view) {
-        Intrinsics.checkNotNullParameter(myAccountSecurityFragmentNewDesign, "this$0");
+    private static final void openGrantAccessChange(MyAccountSecurityFragmentNewDesign fragment, GrantAccess currentItem, AccountRepository.AccessStatus grantAccess, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(currentItem, "$currentItem");
-        FragmentActivity requireActivity = myAccountSecurityFragmentNewDesign.requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        FragmentActivity activity = fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         MyAccountChangeGrantAccessFragmentNewDesign.Companion companion = MyAccountChangeGrantAccessFragmentNewDesign.Companion;
         String name = currentItem.name;
         Intrinsics.checkNotNullExpressionValue(name, "currentItem.name");
-        MyAccountNavigator.showFragment(requireActivity, companion.newInstance(name, grantAccess.getTypes()), android.R.id.content, false);
+        MyAccountNavigator.showFragment(activity, companion.newInstance(name, grantAccess.getTypes()), android.R.id.content, false);
     }
 
-    private static final void onViewCreated$lambda_12(View view, MyAccountSecurityFragmentNewDesign myAccountSecurityFragmentNewDesign, Boolean bool) {
+    private static final void setHippaAvailable(View view, MyAccountSecurityFragmentNewDesign fragment, Boolean hippaAvailable) {
         View.OnTouchListener onTouchListener;
         Intrinsics.checkNotNullParameter(view, "$view");
-        Intrinsics.checkNotNullParameter(myAccountSecurityFragmentNewDesign, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         SwitchCompat switchCompat = (SwitchCompat) view.findViewById(R.id.hippa_switcher);
         // When HIPAA is available the touch listener is removed (null), so the switch takes input
         // normally again.
-        if (!bool.booleanValue()) {
-            onTouchListener = (touched, motionEvent) -> onViewCreated$lambda_12$lambda_11$lambda_10(myAccountSecurityFragmentNewDesign, touched, motionEvent);
+        if (!hippaAvailable.booleanValue()) {
+            onTouchListener = (touched, motionEvent) -> showHippaDialogOnRelease(fragment, touched, motionEvent);
         } else {
             onTouchListener = null;
         }
         switchCompat.setOnTouchListener(onTouchListener);
     }
 
-    private static final boolean onViewCreated$lambda_12$lambda_11$lambda_10(MyAccountSecurityFragmentNewDesign myAccountSecurityFragmentNewDesign, View view, MotionEvent motionEvent) {
-        Intrinsics.checkNotNullParameter(myAccountSecurityFragmentNewDesign, "this$0");
-        // Action 1 is ACTION_UP and 3 is ACTION_CANCEL, so the dialog opens once per gesture and
-        // not again on every move event.
-        if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
-            myAccountSecurityFragmentNewDesign.showHippaDialog();
+    private static final boolean showHippaDialogOnRelease(MyAccountSecurityFragmentNewDesign fragment, View view, MotionEvent motionEvent) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // Only ACTION_UP and ACTION_CANCEL open the dialog, so it opens once per gesture and not
+        // again on every move event.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+            fragment.showHippaDialog();
         }
         // Always returns true so the switch never receives the touch. While HIPAA is unavailable
         // the user can't toggle it and only sees the dialog.
@@ -282,46 +282,46 @@ public final class MyAccountSecurityFragmentNewDesign extends BaseViewModelFragm
         return (CheckPermissionViewModel) this.checkPermissionViewModelLazy.getValue();
     }
 
-    private final void encryptedFolderNeedsSetup(String str) {
+    private final void encryptedFolderNeedsSetup(String folderState) {
         // Looks up the view with requireView, so this must run only while the fragment's view
         // exists.
         TextView textView = (TextView) requireView().findViewById(R.id.ecnrypted_folder_password_btn);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(R.string.create_underline);
-        textView.setOnClickListener(clicked -> encryptedFolderNeedsSetup$lambda_16$lambda_15(this, str, clicked));
+        textView.setOnClickListener(clicked -> openEncryptedFolderSetup(this, folderState, clicked));
     }
 
-    private static final void encryptedFolderNeedsSetup$lambda_16$lambda_15(MyAccountSecurityFragmentNewDesign myAccountSecurityFragmentNewDesign, String str, View view) {
-        Intrinsics.checkNotNullParameter(myAccountSecurityFragmentNewDesign, "this$0");
-        Intrinsics.checkNotNullParameter(str, "$folderState");
-        ScreenViewModel.ScreenViewModelDefaults.trackEvent(myAccountSecurityFragmentNewDesign.getViewModel(), "ma_create_encrypted_btn", null, 2, null);
-        FragmentActivity requireActivity = myAccountSecurityFragmentNewDesign.requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+    private static final void openEncryptedFolderSetup(MyAccountSecurityFragmentNewDesign fragment, String folderState, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(folderState, "$folderState");
+        ScreenViewModel.ScreenViewModelDefaults.trackEvent(fragment.getViewModel(), "ma_create_encrypted_btn", null, 2, null);
+        FragmentActivity activity = fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         EncryptedFolderActivityNewDesign.IntentFactory intentFactory = EncryptedFolderActivityNewDesign.companion;
-        FragmentActivity requireActivity2 = myAccountSecurityFragmentNewDesign.requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
+        FragmentActivity intentContext = fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(intentContext, "requireActivity()");
         // Starts the encrypted-folder screen in setup mode with the current folder state and
         // request code 1.
-        ActivityResultKt.startActivityWithListeners(requireActivity, intentFactory.createIntent(requireActivity2, str, ""), 1);
+        ActivityResultKt.startActivityWithListeners(activity, intentFactory.createIntent(intentContext, folderState, ""), 1);
     }
 
     private final void encryptedFolderCreated() {
         TextView textView = (TextView) requireView().findViewById(R.id.ecnrypted_folder_password_btn);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(R.string.change_underline);
-        textView.setOnClickListener(clicked -> encryptedFolderCreated$lambda_14$lambda_13(this, clicked));
+        textView.setOnClickListener(clicked -> openEncryptedFolderPasswordChange(this, clicked));
     }
 
-    private static final void encryptedFolderCreated$lambda_14$lambda_13(MyAccountSecurityFragmentNewDesign myAccountSecurityFragmentNewDesign, View view) {
-        Intrinsics.checkNotNullParameter(myAccountSecurityFragmentNewDesign, "this$0");
-        ScreenViewModel.ScreenViewModelDefaults.trackEvent(myAccountSecurityFragmentNewDesign.getViewModel(), "ma_change_encrypted_btn", null, 2, null);
-        FragmentActivity requireActivity = myAccountSecurityFragmentNewDesign.requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+    private static final void openEncryptedFolderPasswordChange(MyAccountSecurityFragmentNewDesign fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ScreenViewModel.ScreenViewModelDefaults.trackEvent(fragment.getViewModel(), "ma_change_encrypted_btn", null, 2, null);
+        FragmentActivity activity = fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         EncryptedFolderActivityNewDesign.IntentFactory intentFactory = EncryptedFolderActivityNewDesign.companion;
-        FragmentActivity requireActivity2 = myAccountSecurityFragmentNewDesign.requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
+        FragmentActivity intentContext = fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(intentContext, "requireActivity()");
         // Starts the password-change flow with the same request code 1 as the setup flow, so
         // results from the two can't be told apart by code.
-        ActivityResultKt.startActivityWithListeners(requireActivity, intentFactory.createPasswordChangeIntent(requireActivity2), 1);
+        ActivityResultKt.startActivityWithListeners(activity, intentFactory.createPasswordChangeIntent(intentContext), 1);
     }
 }
