@@ -117,16 +117,14 @@ public final class SettingsViewModelNewDesign extends ViewModelBaseNewDesignImpl
         LoginResponse loginResponse = DrataVoApplication.appComponent
             .getUserDataPreferenceHelper()
             .getLoginResponse();
-        String str = loginResponse.email;
-        return str;
+        return loginResponse.email;
     }
 
     public final String getUserId() {
         LoginResponse loginResponse = DrataVoApplication.appComponent
             .getUserDataPreferenceHelper()
             .getLoginResponse();
-        String str = loginResponse.userId;
-        return str;
+        return loginResponse.userId;
     }
 
     /**
@@ -134,39 +132,39 @@ public final class SettingsViewModelNewDesign extends ViewModelBaseNewDesignImpl
      * screen or no enrolled fingerprint exists, true when both exist, and the switch then shows
      * whatever is stored.
      */
-    public final void onActivityResult(int i) {
-        if (i != 1) {
+    public final void onActivityResult(int requestCode) {
+        if (requestCode != SETTINGS_FINGERPRINT_REQUEST_CODE) {
             return;
         }
         Context context = DrataVoApplication.getAppContext();
-        String string = this.sharedPreferences.getString("login2", "");
+        String login = this.sharedPreferences.getString("login2", "");
         if (!FingerprintAvailability.isKeyguardSecure2(context)
             || !FingerprintAvailability.hasEnrolledFingerprints(context)) {
-            if (!TextUtils.isEmpty(string)) {
-                this.sharedPreferences.edit().putBoolean(string, false).apply();
+            if (!TextUtils.isEmpty(login)) {
+                this.sharedPreferences.edit().putBoolean(login, false).apply();
             }
             // The error is shown even when "login2" is empty and nothing was written.
             getErrorMessage().postValue(new LiveDataEvent<Object>(R.string.for_using_touch_id));
         }
         if (FingerprintAvailability.isKeyguardSecure2(context)
             && FingerprintAvailability.hasEnrolledFingerprints(context)
-            && !TextUtils.isEmpty(string)) {
-            this.sharedPreferences.edit().putBoolean(string, true).apply();
+            && !TextUtils.isEmpty(login)) {
+            this.sharedPreferences.edit().putBoolean(login, true).apply();
         }
         // With an empty "login2" this reads the empty key, which normally yields false.
         this.biometricLoginState.postValue(this.sharedPreferences
-            .getBoolean(string, false));
+            .getBoolean(login, false));
     }
 
     /**
-     * Handles positive dialog buttons: 100 clears the cache, 8 confirms a password passed in obj,
+     * Handles positive dialog buttons: 100 clears the cache, 8 confirms a password passed in passwordInput,
      * and 35 opens system security settings.
      */
     @SuppressLint({"CheckResult"})
-    public final void onClickPositive(int id, Object obj) {
+    public final void onClickPositive(int id, Object passwordInput) {
         if (id != 100) {
-            if (id != 8 || obj == null) {
-                if (id != 35) {
+            if (id != 8 || passwordInput == null) {
+                if (id != SHOW_SECURITY_SETTINGS) {
                     return;
                 }
 
@@ -175,27 +173,28 @@ public final class SettingsViewModelNewDesign extends ViewModelBaseNewDesignImpl
                     new Intent("android.settings.SECURITY_SETTINGS")));
                 return;
             }
-            // obj carries the password the user entered; it is sent with the saved "login2" login.
-            String string = obj.toString();
-            String string2 = sharedPreferences.getString("login2", "");
+            // passwordInput carries the password the user entered; it is sent with the saved
+            // "login2" login.
+            String password = passwordInput.toString();
+            String login = sharedPreferences.getString("login2", "");
 
-            if (TextUtils.isEmpty(string2)) {
+            if (TextUtils.isEmpty(login)) {
                 passNotConfirmed();
                 return;
             }
             // Re-authenticates before enabling biometrics. The loader is shown on subscribe and
             // hidden in doFinally, so it closes on both success and error.
-            Disposable disposable = apiHelper.signInSignUp(string2, string, true, null)
+            Disposable disposable = apiHelper.signInSignUp(login, password, true, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(subscription -> showLoader())
                 .doFinally(() -> hideLoader())
                 .subscribe(loginResponse -> {
-                    LoginManager.storeUserAuth(string2, string, null);
+                    LoginManager.storeUserAuth(login, password, null);
 
                     // The flag is only enabled if storing the credentials actually succeeded.
                     if (LoginManager.isUserAuthStored()) {
-                        sharedPreferences.edit().putBoolean(string2, true).apply();
+                        sharedPreferences.edit().putBoolean(login, true).apply();
                         biometricLoginState.postValue(true);
                     }
                 }, err -> {
@@ -245,8 +244,7 @@ public final class SettingsViewModelNewDesign extends ViewModelBaseNewDesignImpl
             }
             showDialog.postValue(securitySetting);
         } else {
-            BiometricHelper.FingerprintChecker biometricHelper = BiometricHelper.FingerprintChecker;
-            biometricHelper.setFingerprintLoginEnabled(context, false);
+            BiometricHelper.FingerprintChecker.setFingerprintLoginEnabled(context, false);
         }
     }
 
@@ -255,7 +253,7 @@ public final class SettingsViewModelNewDesign extends ViewModelBaseNewDesignImpl
      * disabled.
      */
     public final void onNegativeClick(int id) {
-        if (id != 8 && id != 35 && id != 123) {
+        if (id != 8 && id != SHOW_SECURITY_SETTINGS && id != 123) {
             return;
         }
         passNotConfirmed();
@@ -274,15 +272,14 @@ public final class SettingsViewModelNewDesign extends ViewModelBaseNewDesignImpl
      * Error dialog with OK and a negative button, tagged 35 so its buttons route back to the 35
      * branches.
      */
-    private DialogFragment securitySettingsDialog(int n) {
-        final CustomDialog share = CustomDialog.newInstance(
+    private DialogFragment securitySettingsDialog(int messageRes) {
+        return CustomDialog.newInstance(
             getContext().getString(R.string.dialog_error_header_default),
-            getContext().getString(n),
+            getContext().getString(messageRes),
             getContext().getString(R.string.ok),
             getContext().getString(R.string.form_fragment_rename_dialog_negative),
             SHOW_SECURITY_SETTINGS
         );
-        return share;
     }
 
     public final void trackEvent(
