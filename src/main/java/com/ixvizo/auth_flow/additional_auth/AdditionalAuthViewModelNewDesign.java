@@ -222,11 +222,11 @@ public final class AdditionalAuthViewModelNewDesign extends ViewModelBaseNewDesi
      * A missing key reads as not agreed.
      */
     public final boolean getUserAgreeToUseErsd() {
-        Boolean bool = getState().get(USER_AGREE_TO_USE_ERSD_KEY);
-        if (bool == null) {
+        Boolean agreed = getState().get(USER_AGREE_TO_USE_ERSD_KEY);
+        if (agreed == null) {
             return false;
         }
-        return bool.booleanValue();
+        return agreed.booleanValue();
     }
 
     public final MutableLiveData<Boolean> getUserReadyToContinue() {
