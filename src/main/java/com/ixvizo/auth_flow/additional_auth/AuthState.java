@@ -60,8 +60,8 @@ public final class AuthState implements Parcelable {
         if (!(obj instanceof AuthState)) {
             return false;
         }
-        AuthState authOptionsHolder = (AuthState) obj;
-        return this.type == authOptionsHolder.type && Objects.equals(this.name, authOptionsHolder.name) && Objects.equals(this.email, authOptionsHolder.email) && Objects.equals(this.imageUrl, authOptionsHolder.imageUrl) && Objects.equals(this.phone, authOptionsHolder.phone);
+        AuthState other = (AuthState) obj;
+        return this.type == other.type && Objects.equals(this.name, other.name) && Objects.equals(this.email, other.email) && Objects.equals(this.imageUrl, other.imageUrl) && Objects.equals(this.phone, other.phone);
     }
 
     public final void setImageUrl(String imageUrl) {
