@@ -11,18 +11,18 @@ import kotlin.jvm.internal.FunctionReference;
  * fragment passed in. The fragment is held as the receiver, so the callback must not outlive it.
  */
 final class AddAttachmentCallback extends FunctionReference implements Function1 {
-    AddAttachmentCallback(Object p1) {
-        super(1, p1, AuthAttachmentsFragmentNewDesign.class, "onAddAttachment",
+    AddAttachmentCallback(Object fragment) {
+        super(1, fragment, AuthAttachmentsFragmentNewDesign.class, "onAddAttachment",
                 "onAddAttachment(Lcom/ixvizo/auth_flow/attachments/AttachedDocument;)V", 0);
     }
 
     @Override
-    public Object invoke(Object p1) {
-        invoke((AttachedDocument) p1);
+    public Object invoke(Object document) {
+        invoke((AttachedDocument) document);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(AttachedDocument p1) {
-        ((AuthAttachmentsFragmentNewDesign) this.receiver).onAddAttachment(p1);
+    public final void invoke(AttachedDocument document) {
+        ((AuthAttachmentsFragmentNewDesign) this.receiver).onAddAttachment(document);
     }
 }

@@ -11,14 +11,14 @@ import kotlin.jvm.internal.FunctionReference;
  * the fragment passed in. The argument order is document first, then file.
  */
 final class DeleteAttachmentCallback extends FunctionReference implements Function2 {
-    DeleteAttachmentCallback(Object p1) {
-        super(2, p1, AuthAttachmentsFragmentNewDesign.class, "onDeleteAttachment",
+    DeleteAttachmentCallback(Object fragment) {
+        super(2, fragment, AuthAttachmentsFragmentNewDesign.class, "onDeleteAttachment",
                 "onDeleteAttachment(Lcom/ixvizo/auth_flow/attachments/AttachedDocument;Lcom/ixvizo/auth_flow/attachments/AttachedFile;)V",
                 0);
     }
 
-    public final void invoke(AttachedDocument p1, AttachedFile p2) {
-        ((AuthAttachmentsFragmentNewDesign) this.receiver).onDeleteAttachment(p1, p2);
+    public final void invoke(AttachedDocument document, AttachedFile file) {
+        ((AuthAttachmentsFragmentNewDesign) this.receiver).onDeleteAttachment(document, file);
     }
 
     /**
@@ -26,8 +26,8 @@ final class DeleteAttachmentCallback extends FunctionReference implements Functi
      * wrong types throws ClassCastException.
      */
     @Override
-    public Object invoke(Object p1, Object p2) {
-        invoke((AttachedDocument) p1, (AttachedFile) p2);
+    public Object invoke(Object document, Object file) {
+        invoke((AttachedDocument) document, (AttachedFile) file);
         return Unit.INSTANCE;
     }
 }
