@@ -10,18 +10,18 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class DeleteAccountVisibilityObserver extends Lambda<Unit> implements Function1<Boolean, Unit> {
-    final View $view;
+    final View view;
 
     DeleteAccountVisibilityObserver(View view) {
         super(1);
-        this.$view = view;
+        this.view = view;
     }
 
     @Override
-    public final Unit invoke(Boolean bool) {
-        // Only an explicit true shows the section (VISIBLE, 0); false or null hide it entirely
-        // (GONE, 8), so it takes up no layout space.
-        this.$view.findViewById(R.id.delete_account_section).setVisibility(Intrinsics.areEqual(bool, (Object) true) ? 0 : 8);
+    public final Unit invoke(Boolean enabled) {
+        // Only an explicit true shows the section; false or null hide it entirely (GONE), so it
+        // takes up no layout space.
+        this.view.findViewById(R.id.delete_account_section).setVisibility(Intrinsics.areEqual(enabled, true) ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 }
