@@ -106,10 +106,10 @@ public class EmailVerifyCodeViewModelNewDesign extends VerifyCodeViewModelNewDes
     }
 
     private static final Boolean isEmailVerified(UserInfo userInfo) {
-        Integer num = userInfo.getUserSettings().emailVerified;
+        Integer emailVerified = userInfo.getUserSettings().emailVerified;
 
         // Only an explicit 1 counts as verified; null or any other value means not verified.
-        return num != null && num.intValue() == 1;
+        return emailVerified != null && emailVerified.intValue() == 1;
     }
 
     @Override

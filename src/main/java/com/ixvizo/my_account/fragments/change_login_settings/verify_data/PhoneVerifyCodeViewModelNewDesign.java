@@ -34,9 +34,9 @@ public final class PhoneVerifyCodeViewModelNewDesign extends VerifyCodeViewModel
     }
 
     private static final Boolean isPhoneVerified(UserInfo userInfo) {
-        Integer num = userInfo.getUserSettings().phoneVerified;
+        Integer phoneVerified = userInfo.getUserSettings().phoneVerified;
 
-        return num != null && num.intValue() == 1;
+        return phoneVerified != null && phoneVerified.intValue() == 1;
     }
 
     @Override
