@@ -5,12 +5,12 @@ import android.widget.Button
 import com.dratavo.R
 
 internal class ErrorStateListener(private val view: View) : (Boolean) -> Unit {
-  private fun setConfirmEnabled(enabled: Boolean) {
-    // The flag means "has error", so it is inverted: true disables confirm.
-    view.findViewById<Button>(R.id.confirm_button).isEnabled = !enabled
+  private fun setConfirmEnabled(hasError: Boolean) {
+    // An error disables confirm.
+    view.findViewById<Button>(R.id.confirm_button).isEnabled = !hasError
   }
 
-  override fun invoke(p1: Boolean) {
-    setConfirmEnabled(p1)
+  override fun invoke(hasError: Boolean) {
+    setConfirmEnabled(hasError)
   }
 }
