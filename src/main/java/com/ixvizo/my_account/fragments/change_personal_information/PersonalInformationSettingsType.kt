@@ -48,16 +48,16 @@ enum class PersonalInformationSettingsType {
             }
 
             inputNewDesign.editText.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
 
                 // The clear button appears only while there is text. Clearing the field re-runs
                 // this watcher, which hides the button again.
-                override fun afterTextChanged(p0: Editable?) {
-                    inputNewDesign.endButton?.visibility = if (p0.isNullOrEmpty()) View.GONE else View.VISIBLE
+                override fun afterTextChanged(s: Editable?) {
+                    inputNewDesign.endButton?.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
                 }
             })
 
