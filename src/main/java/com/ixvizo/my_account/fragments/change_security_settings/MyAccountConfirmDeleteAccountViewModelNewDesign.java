@@ -37,31 +37,31 @@ public final class MyAccountConfirmDeleteAccountViewModelNewDesign extends ViewM
     }
 
     public final boolean isGdpr() {
-        // Reads the literal key, which equals IS_GDPR__KEY; a missing value means GDPR.
-        Boolean bool = (Boolean) getState().get("IS_GDPR__KEY");
-        return bool == null ? true : bool;
+        // A missing value means GDPR.
+        Boolean gdpr = getState().get(IS_GDPR__KEY);
+        return gdpr == null ? true : gdpr;
     }
 
-    public final void setGdpr(boolean z) {
-        getState().set(IS_GDPR__KEY, z);
+    public final void setGdpr(boolean gdpr) {
+        getState().set(IS_GDPR__KEY, gdpr);
     }
 
     public final String getCcpaText() {
-        String str = (String) getState().get(CCPA_TEXT_KEY);
+        String ccpaText = getState().get(CCPA_TEXT_KEY);
         // Empty until the CCPA text request has succeeded.
-        return str == null ? "" : str;
+        return ccpaText == null ? "" : ccpaText;
     }
 
-    public final void setCcpaText(String str) {
-        getState().set(CCPA_TEXT_KEY, str);
+    public final void setCcpaText(String ccpaText) {
+        getState().set(CCPA_TEXT_KEY, ccpaText);
     }
 
     /**
      * Sets the mode first, then fetches the CCPA text in every case, so switching from GDPR to
      * CCPA later has text to show.
      */
-    public final void onCreate(boolean z) {
-        setGdpr(z);
+    public final void onCreate(boolean gdpr) {
+        setGdpr(gdpr);
         getDeleteAccountCcpaText();
     }
 
@@ -71,16 +71,16 @@ public final class MyAccountConfirmDeleteAccountViewModelNewDesign extends ViewM
                 .doFinally(this::hideLoader)
                 .subscribe(response -> {
                     DeleteAccountCcpaResponse deleteAccountCcpaResponse = (DeleteAccountCcpaResponse) response.getData();
-                    String str;
+                    String ccpaText;
                     // A missing body or missing text stores an empty string, so getCcpaText never
                     // returns null.
-                    str = deleteAccountCcpaResponse != null ? deleteAccountCcpaResponse.getText() : null;
-                    if (str == null) {
-                        str = "";
+                    ccpaText = deleteAccountCcpaResponse != null ? deleteAccountCcpaResponse.getText() : null;
+                    if (ccpaText == null) {
+                        ccpaText = "";
                     }
                     // Only saved state is updated; the fragment does not observe this, so the text
                     // appears only the next time showInfo runs.
-                    setCcpaText(str);
+                    setCcpaText(ccpaText);
                 }, this::processError);
         getCompositeDisposable().add(disposable);
     }
