@@ -1,5 +1,6 @@
 package com.ixvizo.user_login_flow.login;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -551,9 +552,9 @@ public final class LoginViewModelNewDesign
   }
 
   public final void handleActivityResult(Intent data, int resultCode) {
-    // Only a successful result (-1 is Activity.RESULT_OK) with data is handled. The intent result
-    // is paired with the current user id, and the pair goes to the editor route.
-    if (resultCode == -1 && data != null) {
+    // Only a successful result with data is handled. The intent result is paired with the current
+    // user id, and the pair goes to the editor route.
+    if (resultCode == Activity.RESULT_OK && data != null) {
       Disposable disposable = this.model.handleIntent(data)
           .zipWith(this.model.getCurrentUserId(), (String first, String second) -> new Pair<>(first, second))
           .doOnSubscribe(it -> showLoader())
