@@ -14,6 +14,7 @@ import com.dratavo.common_uses.data.entity.LoginResponse;
 import com.dratavo.common_uses.data.entity.Response;
 import com.dratavo.common_uses.data.entity.UserInfo;
 import com.dratavo.common_uses.data.entity.UserSettings;
+import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.ProjectsStructure;
 import com.dalreza.my_account.model.response.AccountDashboardResponse;
 import com.dalreza.my_account.model.response.CorporateResponse;
@@ -383,9 +384,9 @@ public final class AccountRepository implements VerifyCodeModelNewDesign {
     }
 
     public final Single<ProjectsStructure.EncryptedInfo> getProjectStructure() {
-        // The project structure request uses the fixed id -14. Only its encrypted info is passed
-        // on.
-        Single<ProjectsStructure.EncryptedInfo> single = this.apiHelper.getProjectStructure(-14L)
+        // The project structure request is for the encrypted folder. Only its encrypted info is
+        // passed on.
+        Single<ProjectsStructure.EncryptedInfo> single = this.apiHelper.getProjectStructure(Folder.ENCRYPTED_FOLDER_ID)
                 .map(projectsStructure -> toEncryptedInfo(projectsStructure)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "apiHelper.getProjectStru\u2026dSchedulers.mainThread())");
         return single;
