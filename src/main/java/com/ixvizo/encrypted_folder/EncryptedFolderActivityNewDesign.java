@@ -50,33 +50,32 @@ public final class EncryptedFolderActivityNewDesign extends ActivityBaseNewDesig
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_encrypted_folder_new_design);
-        final EncryptedFolderActivityNewDesign activity = EncryptedFolderActivityNewDesign.this;
         // Only on first creation: after recreation the view model already holds its state, and
         // calling initViewModel again would reset it.
         if (savedInstanceState == null) {
             // The password-change flag takes priority, and any ENCRYPTED_STATE extra is ignored.
             // With no flag and no state extra, the view model is never initialized here.
-            if (activity.isForPasswordChange()) {
-                activity.getViewModel().initViewModel("RESET_PASSWORD");
+            if (isForPasswordChange()) {
+                getViewModel().initViewModel("RESET_PASSWORD");
             } else {
-                String encryptedState = activity.getIntent().getStringExtra("ENCRYPTED_STATE");
+                String encryptedState = getIntent().getStringExtra("ENCRYPTED_STATE");
                 if (encryptedState != null) {
-                    activity.getViewModel().initViewModel(encryptedState);
+                    getViewModel().initViewModel(encryptedState);
                 }
             }
         }
 
-        subscribeToLifecycle(activity.getViewModel().getEncryptedState(), state -> {
-            Intrinsics.checkNotNullParameter(activity, "this$0");
+        subscribeToLifecycle(getViewModel().getEncryptedState(), state -> {
+            Intrinsics.checkNotNullParameter(this, "this$0");
             if (state != null) {
                 // Each mode finishes on a different state. A normal launch ends once the folder is
                 // OPEN. A password change ends once it returns to CLOSED, which it reaches after
                 // the new password is set.
-                if (Intrinsics.areEqual(state, "OPEN") && !activity.isForPasswordChange() || Intrinsics.areEqual(state, "CLOSED") && activity.isForPasswordChange()) {
+                if (Intrinsics.areEqual(state, "OPEN") && !isForPasswordChange() || Intrinsics.areEqual(state, "CLOSED") && isForPasswordChange()) {
                     // The original intent is handed back as the result data, so the caller
                     // receives its own FOLDER_JSON extra again.
-                    activity.setResult(Activity.RESULT_OK, activity.getIntent());
-                    activity.finish();
+                    setResult(Activity.RESULT_OK, getIntent());
+                    finish();
                 } else {
                     BaseViewModelFragment fragment;
                     switch (state) {
@@ -84,7 +83,7 @@ public final class EncryptedFolderActivityNewDesign extends ActivityBaseNewDesig
                             fragment = new EncryptedFolderEnterPasswordFragmentNewDesign();
                             break;
                         case "VERIFY_CODE":
-                            fragment = EncryptedFolderVerifyCodeFragmentNewDesign.Companion.newInstance(activity.getViewModel().getPhoneNumber());
+                            fragment = EncryptedFolderVerifyCodeFragmentNewDesign.Companion.newInstance(getViewModel().getPhoneNumber());
                             break;
                         case "SET":
                             fragment = new EncryptedFolderSetPasswordFragmentNewDesign();
@@ -102,19 +101,19 @@ public final class EncryptedFolderActivityNewDesign extends ActivityBaseNewDesig
                     // The tag is the fragment's class name. If a fragment of that class is already
                     // shown, for example after a rotation or a repeated emission, the freshly
                     // built instance is dropped so the one on screen keeps its input.
-                    if (activity.getSupportFragmentManager().findFragmentByTag(fragment.getClass().getName()) == null) {
-                        activity.getSupportFragmentManager().beginTransaction()
+                    if (getSupportFragmentManager().findFragmentByTag(fragment.getClass().getName()) == null) {
+                        getSupportFragmentManager().beginTransaction()
                                 .replace(R.id.fragment_container, fragment, fragment.getClass().getName()).commit();
                     }
                 }
             }
         });
 
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        activity.setSupportActionBar(toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(view -> {
-            Intrinsics.checkNotNullParameter(activity, "this$0");
-            activity.finish();
+            Intrinsics.checkNotNullParameter(this, "this$0");
+            finish();
         });
     }
 
