@@ -89,17 +89,17 @@ public final class EncryptedFolderEnterPasswordFragmentNewDesign extends BaseVie
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        View findViewById = view.findViewById(R.id.password_input);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.password_input)");
-        setInputPassword((InputNewDesign) findViewById);
+        View passwordInput = view.findViewById(R.id.password_input);
+        Intrinsics.checkNotNullExpressionValue(passwordInput, "view.findViewById(R.id.password_input)");
+        setInputPassword((InputNewDesign) passwordInput);
         // The password is masked at first.
         getInputPassword().setPasswordVisible(false);
 
-        View findViewById2 = view.findViewById(R.id.buttonVerify);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.buttonVerify)");
-        setButtonVerify((Button) findViewById2);
+        View verifyButton = view.findViewById(R.id.buttonVerify);
+        Intrinsics.checkNotNullExpressionValue(verifyButton, "view.findViewById(R.id.buttonVerify)");
+        setButtonVerify((Button) verifyButton);
 
-        getButtonVerify().setOnClickListener((View.OnClickListener) view18 -> EncryptedFolderEnterPasswordFragmentNewDesign.onVerifyClicked(EncryptedFolderEnterPasswordFragmentNewDesign.this, view18));
+        getButtonVerify().setOnClickListener(clicked -> onVerifyClicked(this, clicked));
 
         final EditText editText = getInputPassword().getEditText();
         // Focus and keyboard are requested at once so the user can type immediately.
@@ -121,7 +121,7 @@ public final class EncryptedFolderEnterPasswordFragmentNewDesign extends BaseVie
         });
 
         ((TextView) view.findViewById(R.id.textViewForgotPassword))
-                .setOnClickListener((View.OnClickListener) view19 -> EncryptedFolderEnterPasswordFragmentNewDesign.onForgotPasswordClicked(EncryptedFolderEnterPasswordFragmentNewDesign.this, view19));
+                .setOnClickListener(clicked -> onForgotPasswordClicked(this, clicked));
 
         // Sets the initial button state, because the watcher fires only on later edits. An empty
         // field starts with the button disabled.
