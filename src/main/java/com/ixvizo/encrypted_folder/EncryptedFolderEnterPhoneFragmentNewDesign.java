@@ -66,20 +66,20 @@ public final class EncryptedFolderEnterPhoneFragmentNewDesign extends BaseViewMo
         // Inline errors are re-enabled here, having been turned off in onViewCreated so that no
         // error shows before the first submit attempt.
         fragment.getInputPhone().setDisabledErrorShow(false);
-        String valueOf = fragment.getInputPhone().getEditText().getText().toString();
+        String phoneNumber = fragment.getInputPhone().getEditText().getText().toString();
         InputNewDesign.PhoneValidator phoneValidator = new InputNewDesign.PhoneValidator();
-        Context requireContext = fragment.requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Context context = fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // A null result means the number is valid; otherwise the result is the message to display.
-        String validate = phoneValidator.validate(requireContext, valueOf);
+        String error = phoneValidator.validate(context, phoneNumber);
 
-        if (validate == null) {
+        if (error == null) {
             // The number is stored as typed so the verify screen can show it and this field can be
             // refilled when the user returns. Only the digits are sent to resetPassword.
-            fragment.getViewModel().setPhoneNumber(valueOf);
-            fragment.getViewModel().resetPassword(TorvaLinKt.stripNonDigits(valueOf).toString());
+            fragment.getViewModel().setPhoneNumber(phoneNumber);
+            fragment.getViewModel().resetPassword(TorvaLinKt.stripNonDigits(phoneNumber).toString());
         } else {
-            fragment.setError(validate);
+            fragment.setError(error);
         }
     }
 
@@ -132,15 +132,15 @@ public final class EncryptedFolderEnterPhoneFragmentNewDesign extends BaseViewMo
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
-        View findViewById = view.findViewById(R.id.inputPhone);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.inputPhone)");
-        setInputPhone((InputNewDesign) findViewById);
+        View phoneInput = view.findViewById(R.id.inputPhone);
+        Intrinsics.checkNotNullExpressionValue(phoneInput, "view.findViewById(R.id.inputPhone)");
+        setInputPhone((InputNewDesign) phoneInput);
         // Errors are suppressed while the user types. They appear only after a submit attempt.
         getInputPhone().setDisabledErrorShow(true);
 
-        View findViewById2 = view.findViewById(R.id.buttonVerify);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.buttonVerify)");
-        setButtonVerify((Button) findViewById2);
+        View verifyButton = view.findViewById(R.id.buttonVerify);
+        Intrinsics.checkNotNullExpressionValue(verifyButton, "view.findViewById(R.id.buttonVerify)");
+        setButtonVerify((Button) verifyButton);
 
         SerializableMap validationState = new SerializableMap<>(false, 1, null);
         validationState.observe((Observer<ObservableMap>) values -> bindButtonEnabled(view, values));
@@ -164,7 +164,7 @@ public final class EncryptedFolderEnterPhoneFragmentNewDesign extends BaseViewMo
         // getButtonVerify().
         buildUi(view);
 
-        getButtonVerify().setOnClickListener((View.OnClickListener) v ->
-                onSendCodeClicked(EncryptedFolderEnterPhoneFragmentNewDesign.this, v));
+        getButtonVerify().setOnClickListener(clicked ->
+                onSendCodeClicked(this, clicked));
     }
 }
