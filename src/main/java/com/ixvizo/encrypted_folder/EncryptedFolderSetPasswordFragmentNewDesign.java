@@ -47,22 +47,22 @@ public final class EncryptedFolderSetPasswordFragmentNewDesign extends BaseViewM
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The validator is built with its default arguments (0, 1, null) and used for both fields.
         InputNewDesign.PasswordValidator passwordValidator = new InputNewDesign.PasswordValidator(0, 1, null);
-        Context requireContext = fragment.requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        String validate = passwordValidator.validate(requireContext, fragment.getInputPassword().getEditText().getText().toString());
-        Context requireContext2 = fragment.requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-        String validate2 = passwordValidator.validate(requireContext2, fragment.getInputReenterPassword().getEditText().getText().toString());
+        Context context = fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        String passwordError = passwordValidator.validate(context, fragment.getInputPassword().getEditText().getText().toString());
+        Context reenterContext = fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(reenterContext, "requireContext()");
+        String reenterError = passwordValidator.validate(reenterContext, fragment.getInputReenterPassword().getEditText().getText().toString());
         // An error in the first field is reported first. Like every error here, it is shown under
         // the re-enter field, because setError only targets that input.
-        if (validate != null) {
-            fragment.setError(validate);
+        if (passwordError != null) {
+            fragment.setError(passwordError);
             return;
         }
         // A rule violation in the second field is reported before a mismatch. A mismatch gets its
         // own message.
-        if (validate2 != null || !Intrinsics.areEqual(fragment.getInputPassword().getEditText().getText().toString(), fragment.getInputReenterPassword().getEditText().getText().toString())) {
-            fragment.setError(validate2 != null ? validate2 : fragment.getString(R.string.encrypted_password_dont_match));
+        if (reenterError != null || !Intrinsics.areEqual(fragment.getInputPassword().getEditText().getText().toString(), fragment.getInputReenterPassword().getEditText().getText().toString())) {
+            fragment.setError(reenterError != null ? reenterError : fragment.getString(R.string.encrypted_password_dont_match));
         } else {
             // The password is stored only when both fields pass and are equal.
             fragment.getViewModel().setPassword(fragment.getInputPassword().getEditText().getText().toString());
@@ -133,14 +133,14 @@ public final class EncryptedFolderSetPasswordFragmentNewDesign extends BaseViewM
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
-        View findViewById = view.findViewById(R.id.password_input);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.password_input)");
-        setInputPassword((InputNewDesign) findViewById);
+        View passwordInput = view.findViewById(R.id.password_input);
+        Intrinsics.checkNotNullExpressionValue(passwordInput, "view.findViewById(R.id.password_input)");
+        setInputPassword((InputNewDesign) passwordInput);
         getInputPassword().setPasswordVisible(false);
 
-        View findViewById2 = view.findViewById(R.id.reenter_password_input);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.reenter_password_input)");
-        setInputReenterPassword((InputNewDesign) findViewById2);
+        View reenterPasswordInput = view.findViewById(R.id.reenter_password_input);
+        Intrinsics.checkNotNullExpressionValue(reenterPasswordInput, "view.findViewById(R.id.reenter_password_input)");
+        setInputReenterPassword((InputNewDesign) reenterPasswordInput);
         getInputReenterPassword().setPasswordVisible(false);
 
         final EditText editText = getInputPassword().getEditText();
@@ -178,12 +178,12 @@ public final class EncryptedFolderSetPasswordFragmentNewDesign extends BaseViewM
             }
         });
 
-        View findViewById3 = view.findViewById(R.id.buttonSetPassword);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.buttonSetPassword)");
-        setButtonSetPassword((Button) findViewById3);
+        View setPasswordButton = view.findViewById(R.id.buttonSetPassword);
+        Intrinsics.checkNotNullExpressionValue(setPasswordButton, "view.findViewById(R.id.buttonSetPassword)");
+        setButtonSetPassword((Button) setPasswordButton);
 
-        getButtonSetPassword().setOnClickListener((View.OnClickListener) v ->
-                onSubmitClicked(EncryptedFolderSetPasswordFragmentNewDesign.this, v));
+        getButtonSetPassword().setOnClickListener(clicked ->
+                onSubmitClicked(this, clicked));
 
         // Must run after buttonSetPassword is assigned; calling it earlier would throw, because
         // buildUi sets the button's label.
