@@ -34,17 +34,17 @@ public final class EncryptedFolderVerifyCodeFragmentNewDesign extends VerifyCode
     @Override
     public EncryptedFolderViewModelNewDesign createViewModel(Bundle savedInstanceState) {
         FragmentActivity activity = requireActivity();
-        final ApiRepository model = DrataVoApplication.appComponent.getApiHelper();
-        Intrinsics.checkNotNullExpressionValue(model, "appComponent.apiHelper");
+        final ApiRepository apiRepository = DrataVoApplication.appComponent.getApiHelper();
+        Intrinsics.checkNotNullExpressionValue(apiRepository, "appComponent.apiHelper");
         UserDataPreferenceHelper userDataPreferenceHelper = DrataVoApplication.appComponent.getUserDataPreferenceHelper();
         Intrinsics.checkNotNullExpressionValue(userDataPreferenceHelper, "appComponent.userDataPreferenceHelper");
-        EncryptedFolderModelNewDesign encryptedModel = new EncryptedFolderModelNewDesign(model, userDataPreferenceHelper);
-        final DefaultViewModelFactory provideViewModelFactory = new DefaultViewModelFactory(encryptedModel, this, savedInstanceState);
+        EncryptedFolderModelNewDesign encryptedModel = new EncryptedFolderModelNewDesign(apiRepository, userDataPreferenceHelper);
+        final DefaultViewModelFactory viewModelFactory = new DefaultViewModelFactory(encryptedModel, this, savedInstanceState);
         // Scoped to the activity rather than the fragment, so it returns the same instance the
         // activity and the other fragments observe.
-        ViewModel a = new ViewModelProvider(activity, provideViewModelFactory).get(getModelViewType());
-        Intrinsics.checkNotNullExpressionValue(a, "ViewModelProvider(\n     …).get(getModelViewType())");
-        return (EncryptedFolderViewModelNewDesign) a;
+        ViewModel viewModel = new ViewModelProvider(activity, viewModelFactory).get(getModelViewType());
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(\n     …).get(getModelViewType())");
+        return (EncryptedFolderViewModelNewDesign) viewModel;
     }
 
 
@@ -55,25 +55,24 @@ public final class EncryptedFolderVerifyCodeFragmentNewDesign extends VerifyCode
     public final void adjustBaseVerifyLayout(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
 
-        View findViewById = view.findViewById(R.id.toolbar);
-        findViewById.setVisibility(View.GONE);
-        ViewGroup viewGroup = (ViewGroup) view.findViewById(R.id.bottom_container);
-        if (viewGroup != null) {
-            LayoutInflater from = LayoutInflater.from(requireContext());
-            ViewGroup viewGroup2 = viewGroup;
-            viewGroup.addView(from.inflate(R.layout.verify_code_bottom_change_number_new_design, viewGroup2, false));
+        View toolbar = view.findViewById(R.id.toolbar);
+        toolbar.setVisibility(View.GONE);
+        ViewGroup bottomContainer = (ViewGroup) view.findViewById(R.id.bottom_container);
+        if (bottomContainer != null) {
+            LayoutInflater inflater = LayoutInflater.from(requireContext());
+            bottomContainer.addView(inflater.inflate(R.layout.verify_code_bottom_change_number_new_design, bottomContainer, false));
         }
 
         // Relies on the footer having been inflated; without bottom_container this lookup returns
         // null and the call throws.
         TextView textView = (TextView) view.findViewById(R.id.changePhoneNumber);
-        textView.setOnClickListener((View.OnClickListener) (view12 ->
-                onChangeNumberClicked(EncryptedFolderVerifyCodeFragmentNewDesign.this, view12)));
+        textView.setOnClickListener(clicked ->
+                onChangeNumberClicked(this, clicked));
     }
 
     private static final void onChangeNumberClicked(final EncryptedFolderVerifyCodeFragmentNewDesign fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ((EncryptedFolderViewModelNewDesign) fragment.getViewModel()).getEncryptedState().setValue("RESET_PASSWORD");
+        fragment.getViewModel().getEncryptedState().setValue("RESET_PASSWORD");
     }
 
     @Override
@@ -99,14 +98,14 @@ public final class EncryptedFolderVerifyCodeFragmentNewDesign extends VerifyCode
         public final EncryptedFolderVerifyCodeFragmentNewDesign newInstance(String recipientContact) {
             Intrinsics.checkNotNullParameter(recipientContact, "recipientContact");
             EncryptedFolderVerifyCodeFragmentNewDesign fragment = new EncryptedFolderVerifyCodeFragmentNewDesign();
-            String string = DrataVoApplication.getAppContext().getString(R.string.encrypted_verification_code);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.encrypted_verification_code)");
+            String title = DrataVoApplication.getAppContext().getString(R.string.encrypted_verification_code);
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.encrypted_verification_code)");
 
             // The success title, the input type and the extra arguments are the base screen's defaults.
             fragment.setArguments(VerifyCodeFragmentNewDesign.Companion.buildArguments(
                     EncryptedFolderViewModelNewDesign.class,
                     "",
-                    string,
+                    title,
                     recipientContact,
                     5,
                     R.string.my_account_phone_number_changed_success_dialog_message_new_design,
