@@ -13,8 +13,8 @@ import kotlin.Unit;
 public final class MyAccountConfirmDeleteAccountFragmentNewDesign$CallbackClickableSpan extends ClickableSpan {
         final Function0<Unit> action;
 
-        MyAccountConfirmDeleteAccountFragmentNewDesign$CallbackClickableSpan(Function0<Unit> function0) {
-            this.action = function0;
+        MyAccountConfirmDeleteAccountFragmentNewDesign$CallbackClickableSpan(Function0<Unit> action) {
+            this.action = action;
         }
 
         @Override

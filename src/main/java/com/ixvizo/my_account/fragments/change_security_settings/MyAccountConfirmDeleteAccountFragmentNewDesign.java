@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.Button;
@@ -118,9 +119,9 @@ public final class MyAccountConfirmDeleteAccountFragmentNewDesign
         String privacyPolicy = getString(R.string.delete_account_privacy_policy);
         // In CCPA mode the $LINK placeholder is replaced by the privacy policy label padded with
         // spaces, so the link text can be found and made clickable below.
-        String string = getViewModel().isGdpr() ? getString(R.string.delete_account_gdpr) : StringsKt.replace(getViewModel().getCcpaText(), "$LINK", " " + privacyPolicy + " ", false);
-        SpannableString spannableString = new SpannableString(string);
-        Function0<Unit> function0 = new Function0<Unit>() {
+        String displayText = getViewModel().isGdpr() ? getString(R.string.delete_account_gdpr) : StringsKt.replace(getViewModel().getCcpaText(), "$LINK", " " + privacyPolicy + " ", false);
+        SpannableString spannableString = new SpannableString(displayText);
+        Function0<Unit> openPrivacyPolicy = new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 Intent intent = new Intent("android.intent.action.VIEW");
@@ -129,13 +130,13 @@ public final class MyAccountConfirmDeleteAccountFragmentNewDesign
                 return Unit.INSTANCE;
             }
         };
-        setSpanClickListener(spannableString, string, privacyPolicy, function0);
+        setSpanClickListener(spannableString, displayText, privacyPolicy, openPrivacyPolicy);
         // Only GDPR text offers the switch to CCPA; once switched there is no way back on this
         // screen.
         if (getViewModel().isGdpr()) {
             clickForCcpa = getString(R.string.delete_account_click_for_ccpa);
             // Switches the text to the CCPA variant
-            Function0<Unit> function02 = new Function0<Unit>() {
+            Function0<Unit> switchToCcpa = new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     MyAccountConfirmDeleteAccountFragmentNewDesign.this.getViewModel().setGdpr(false);
@@ -144,7 +145,7 @@ public final class MyAccountConfirmDeleteAccountFragmentNewDesign
                     return Unit.INSTANCE;
                 }
             };
-            setSpanClickListener(spannableString, string, clickForCcpa, function02);
+            setSpanClickListener(spannableString, displayText, clickForCcpa, switchToCcpa);
         }
 
         TextView textView = (TextView) view.findViewById(com.dratavo.R.id.displayText);
@@ -158,10 +159,9 @@ public final class MyAccountConfirmDeleteAccountFragmentNewDesign
                                       final Function0<Unit> action) {
         // Search is case-insensitive and restarts one character past each hit, so every occurrence
         // gets a span; if linkStr is absent, no span is set.
-        for (int indexOf = StringsKt.indexOf(source, linkStr, 0, true); indexOf >= 0; indexOf = StringsKt.indexOf(source, linkStr, indexOf + 1, true)) {
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not included in
-            // the link.
-            spannable.setSpan(new MyAccountConfirmDeleteAccountFragmentNewDesign$CallbackClickableSpan(action), indexOf, linkStr.length() + indexOf, 33);
+        for (int index = StringsKt.indexOf(source, linkStr, 0, true); index >= 0; index = StringsKt.indexOf(source, linkStr, index + 1, true)) {
+            // SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not included in the link.
+            spannable.setSpan(new MyAccountConfirmDeleteAccountFragmentNewDesign$CallbackClickableSpan(action), index, linkStr.length() + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
@@ -174,7 +174,6 @@ public final class MyAccountConfirmDeleteAccountFragmentNewDesign
         Bundle bundle = new Bundle();
         // Event parameter reflects the mode shown at the moment of the tap.
         bundle.putString("item_name", getViewModel().isGdpr() ? "GDPR" : "CCPA");
-        Unit unit = Unit.INSTANCE;
         viewModel.trackEvent(event, bundle);
     }
 
