@@ -110,14 +110,14 @@ public final class MyAccountSecurityViewModelNewDesign extends MyAccountInformat
     }
 
     public final void checkEncryptedFolderState() {
-        Disposable it = this.model.getProjectStructure()
+        Disposable disposable = this.model.getProjectStructure()
                 .doOnSubscribe(__ -> this.showLoader())
                 .doFinally(() -> this.hideLoader())
                 .subscribe(
                         info -> this.encryptedFolderState.postValue(new LiveDataEvent<>(info.state)),
                         ex -> this.encryptedFolderState.postValue(new LiveDataEvent<>("RESET_PASSWORD"))
                 );
-        this.getCompositeDisposable().add(it);
+        this.getCompositeDisposable().add(disposable);
     }
 
     private final void navigateToDeleteAccount() {
@@ -231,9 +231,9 @@ public final class MyAccountSecurityViewModelNewDesign extends MyAccountInformat
             emitter.onNext(isChecked);
         } else {
             // Later toggles are pushed through the stored emitter and debounced before the request.
-            Disposable it =
+            Disposable disposable =
                     Observable.<Boolean>create(emitter -> {
-                                Intrinsics.checkNotNullParameter((Object) emitter, "it");
+                                Intrinsics.checkNotNullParameter(emitter, "it");
                                 hippaEmitter = emitter;
                                 emitter.onNext(isChecked);
                             }
@@ -255,7 +255,7 @@ public final class MyAccountSecurityViewModelNewDesign extends MyAccountInformat
                                     },
                                     this::processError
                             );
-            getCompositeDisposable().add(it);
+            getCompositeDisposable().add(disposable);
         }
     }
 }
