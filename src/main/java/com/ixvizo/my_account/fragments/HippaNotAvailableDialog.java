@@ -52,14 +52,14 @@ public final class HippaNotAvailableDialog extends BaseDialogFragment {
     }
 
     private static final void onCancelClicked(HippaNotAvailableDialog fragment, View it) {
-        Intrinsics.checkNotNullParameter((Object) fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // State-loss-tolerant dismissal lets the buttons work even after the host has saved its
         // state.
         fragment.dismissAllowingStateLoss();
     }
 
     private static final void onLearnMoreClicked(HippaNotAvailableDialog fragment, View it) {
-        Intrinsics.checkNotNullParameter((Object) fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The dialog is closed before the browser intent starts, so it does not linger when the
         // user comes back.
         fragment.dismissAllowingStateLoss();
@@ -87,7 +87,7 @@ public final class HippaNotAvailableDialog extends BaseDialogFragment {
         public final void show(
                 FragmentManager supportFragmentManager
         ) {
-            Intrinsics.checkNotNullParameter((Object) supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullParameter(supportFragmentManager, "supportFragmentManager");
             // Tagged with the class simple name; each call adds a new dialog, with no check for
             // one already showing.
             supportFragmentManager.beginTransaction().add(new HippaNotAvailableDialog(),
