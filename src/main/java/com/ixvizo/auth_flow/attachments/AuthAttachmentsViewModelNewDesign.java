@@ -300,7 +300,7 @@ public final class AuthAttachmentsViewModelNewDesign
     public final String getFileName(final Context context, final Uri uri) {
         String result = null;
 
-        if (Intrinsics.areEqual((Object) uri.getScheme(), (Object) "content")) {
+        if (Intrinsics.areEqual(uri.getScheme(), "content")) {
             Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
 
             if (cursor != null) {
