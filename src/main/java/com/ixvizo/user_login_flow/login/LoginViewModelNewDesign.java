@@ -236,7 +236,6 @@ public final class LoginViewModelNewDesign
     Navigation current = this.currentLoginComponent.getValue();
     if (current != null) {
       current.setAnimate(false);
-      Unit unit = Unit.INSTANCE;
     }
     outState.putSerializable(CURRENT_LOGIN_COMPONENT_KEY, (Serializable) current);
     // The in-progress flag is saved so that onCreate can restart an interrupted login after
@@ -530,7 +529,6 @@ public final class LoginViewModelNewDesign
     String message = this.getString(R.string.forgot_password_success_dialog_message);
     String btnText = this.getString(R.string.ok_thanks);
     int icon = R.drawable.email_sent_image_new_design;
-    Unit unit = Unit.INSTANCE;
     DialogConfig.DialogBuilder.DialogContent content = new DialogConfig.DialogBuilder.DialogContent(title, message, btnText, icon, null, extra);
     this.getSuccessMessage().postValue(new LiveDataEvent<>(content));
   }
