@@ -238,10 +238,9 @@ public final class MyAccountSecurityFragmentNewDesign extends BaseViewModelFragm
         Intrinsics.checkNotNullParameter(currentItem, "$currentItem");
         FragmentActivity activity = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        MyAccountChangeGrantAccessFragmentNewDesign.Companion companion = MyAccountChangeGrantAccessFragmentNewDesign.Companion;
         String name = currentItem.name;
         Intrinsics.checkNotNullExpressionValue(name, "currentItem.name");
-        MyAccountNavigator.showFragment(activity, companion.newInstance(name, grantAccess.getTypes()), android.R.id.content, false);
+        MyAccountNavigator.showFragment(activity, MyAccountChangeGrantAccessFragmentNewDesign.Companion.newInstance(name, grantAccess.getTypes()), android.R.id.content, false);
     }
 
     private static final void setHippaAvailable(View view, MyAccountSecurityFragmentNewDesign fragment, Boolean hippaAvailable) {
