@@ -132,8 +132,7 @@ public final class MyAccountPersonalInformationFragmentNewDesign extends BaseVie
             // Only the states of the currently selected country are offered
             List<SettingsRecord> statesListForSelectedCountry = new ArrayList<>();
             List<SettingsRecord> allStates = userProfile.getStates();
-            for (Object element : allStates) {
-                SettingsRecord state = (SettingsRecord) element;
+            for (SettingsRecord state : allStates) {
                 // label2 of a state record holds the code of the country it belongs to; it is
                 // compared with the stored country code to narrow the list.
                 if (Intrinsics.areEqual(state.label2, userProfile.getProfile().get("data[country]"))) {
@@ -320,8 +319,7 @@ public final class MyAccountPersonalInformationFragmentNewDesign extends BaseVie
     @Override
     public void onResume() {
         super.onResume();
-        MyAccountPersonalInformationViewModelNewDesign viewModel = getViewModel();
-        viewModel.onResume();
+        getViewModel().onResume();
     }
 
     /**
