@@ -61,7 +61,7 @@ public class EmailVerifyCodeViewModelNewDesign extends VerifyCodeViewModelNewDes
 
         private EmailVerifyCodeFactory() {}
 
-        public static Fragment createFragment$default(
+        public static Fragment createFragmentWithDefaults(
                 EmailVerifyCodeFactory emailVerifyCodeFactory, String toolBarTitle, String title, String recipientContact, int codeLength, int successDialogTitle, int successDialogMessage, int changeEmailMessage, boolean startVerificationByFragment, int mask, Object marker) {
             // Bit flags in mask pick the defaults: 8 means a code length of 4, 16/32/64 mean the
             // email success strings, and 128 means no automatic start.
@@ -69,7 +69,7 @@ public class EmailVerifyCodeViewModelNewDesign extends VerifyCodeViewModelNewDes
         }
 
         public final Fragment createFragment(String toolBarTitle, String title, String recipientContact) {
-            return createFragment$default(this, toolBarTitle, title, recipientContact, 0, 0, 0, 0, false, 248, null);
+            return createFragmentWithDefaults(this, toolBarTitle, title, recipientContact, 0, 0, 0, 0, false, 248, null);
         }
 
         public final Fragment createFragment(String toolBarTitle, String title, String recipientContact, int codeLength, int successDialogTitle, int successDialogMessage, int changeEmailMessage, boolean startVerificationByFragment) {
@@ -81,7 +81,7 @@ public class EmailVerifyCodeViewModelNewDesign extends VerifyCodeViewModelNewDes
             return VerifyCodeFragmentNewDesign.Companion.newInstance(EmailVerifyCodeViewModelNewDesign.class, toolBarTitle, title, recipientContact, codeLength, successDialogMessage, changeEmailMessage, successDialogTitle, R.string.verify_code_screen_message_fifteen_minutes_text, InputType.TYPE_CLASS_NUMBER, bundle);
         }
 
-        public static Fragment createSignNowFragment$default(
+        public static Fragment createSignNowFragmentWithDefaults(
                 EmailVerifyCodeFactory emailVerifyCodeFactory, String toolBarTitle, String title, String recipientContact, int codeLength, Bundle additionalArgs, int mask, Object marker) {
             return emailVerifyCodeFactory.createSignNowFragment(toolBarTitle, title, recipientContact, (mask & 8) != 0 ? 4 : codeLength, additionalArgs);
         }

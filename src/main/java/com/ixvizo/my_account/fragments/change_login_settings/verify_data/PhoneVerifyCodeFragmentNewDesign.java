@@ -67,7 +67,7 @@ public final class PhoneVerifyCodeFragmentNewDesign extends VerifyCodeFragmentNe
 
         private PhoneVerifyCodeFragmentFactory() {}
 
-        public static PhoneVerifyCodeFragmentNewDesign createFragment$default(
+        public static PhoneVerifyCodeFragmentNewDesign createFragmentWithDefaults(
                 PhoneVerifyCodeFragmentFactory phoneVerifyCodeFragmentFactory,
                 String toolBarTitle,
                 String title,
@@ -93,7 +93,7 @@ public final class PhoneVerifyCodeFragmentNewDesign extends VerifyCodeFragmentNe
         }
 
         public final PhoneVerifyCodeFragmentNewDesign createFragment(String toolBarTitle, String title, String recipientContact) {
-            return createFragment$default(this, toolBarTitle, title, recipientContact, 0, 0, 0, 0, false, 248, null);
+            return createFragmentWithDefaults(this, toolBarTitle, title, recipientContact, 0, 0, 0, 0, false, 248, null);
         }
 
         public final PhoneVerifyCodeFragmentNewDesign createFragment(
