@@ -84,22 +84,22 @@ public final class S2SAuthRepository implements VerifyCodeCallback {
                     String baseUrl = MyDocsRepository.buildApiUrl(getContext());
                     // The constants are serialized to text so the placeholders can be replaced
                     // across every field at once, then parsed back into ErsdConstants below.
-                    String jsonObject =  com.google.gson.JsonParser
+                    String constantsJson =  com.google.gson.JsonParser
                             .parseString(new Gson().toJson(ersdConstantsResponse.getData())).toString();
                     // fill in the placeholders of the ERSD text and make relative links absolute
-                    jsonObject =  kotlin.text.StringsKt.replace(jsonObject,"{*OWNER*}",
+                    constantsJson =  kotlin.text.StringsKt.replace(constantsJson,"{*OWNER*}",
                             ersdOptions.getData().getOwnerName(), false);
-                    jsonObject =  kotlin.text.StringsKt.replace(jsonObject,"{*OWNER_EMAIL*}",
+                    constantsJson =  kotlin.text.StringsKt.replace(constantsJson,"{*OWNER_EMAIL*}",
                             ersdOptions.getData().getOwnerEmail(), false);
-                    jsonObject = kotlin.text.StringsKt.replace(jsonObject, "{*SUPPORT_EMAIL*}", getContext().
+                    constantsJson = kotlin.text.StringsKt.replace(constantsJson, "{*SUPPORT_EMAIL*}", getContext().
                             getString(R.string.support_airslate), false);
                     // The JSON string was produced by Gson, so each quote inside an HTML value is
                     // escaped as backslash-quote; the pattern matches href=\"/ in that escaped
                     // form and inserts the API base URL after the quote, turning site-relative
                     // links into absolute ones.
-                    jsonObject = kotlin.text.StringsKt.replace(jsonObject, "href=\\\"/", "href=\\\"" + baseUrl + "/", false);
+                    constantsJson = kotlin.text.StringsKt.replace(constantsJson, "href=\\\"/", "href=\\\"" + baseUrl + "/", false);
                     ErsdConstantsResponse.ErsdConstants constants = new Gson()
-                            .fromJson(jsonObject, ErsdConstantsResponse.ErsdConstants.class);
+                            .fromJson(constantsJson, ErsdConstantsResponse.ErsdConstants.class);
                     return new Pair<>(ersdOptions, constants);
                 })
                 .subscribeOn(Schedulers.io())
