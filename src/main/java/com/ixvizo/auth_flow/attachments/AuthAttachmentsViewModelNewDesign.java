@@ -228,9 +228,9 @@ public final class AuthAttachmentsViewModelNewDesign
                 first = false;
                 continue;
             }
-            int lastOrder2 = file.getOrder();
-            if (lastOrder < lastOrder2)
-                lastOrder = lastOrder2;
+            int order = file.getOrder();
+            if (lastOrder < order)
+                lastOrder = order;
         }
 
         // Both id and parentId are the document id here; the real file id comes from the server
@@ -240,12 +240,12 @@ public final class AuthAttachmentsViewModelNewDesign
         // Progress values are pushed into this relay by the upload and forwarded to the listener
         // on the main thread.
         final BundleRelay<Integer> progressRelay = BundleRelay.create();
-        Disposable odProgressSubscription = progressRelay.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        Disposable progressSubscription = progressRelay.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .distinctUntilChanged()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(listener -> progressListener.onProgressChanged(newFile, (int) listener));
 
-        this.getCompositeDisposable().add(odProgressSubscription);
+        this.getCompositeDisposable().add(progressSubscription);
 
         long aLong = Long.parseLong(this.getProjectId());
         AttachedDocument currentAttachment3 = this.getCurrentAttachment();
