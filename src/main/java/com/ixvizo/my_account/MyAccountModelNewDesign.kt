@@ -71,7 +71,7 @@ class MyAccountModelNewDesign(
 
     private fun grantAccessObservable(): Observable<GrantAccessNewDesign> {
         return apiHelper.getGrantAccess()
-            .map { responce -> GrantAccessNewDesign(responce.active, responce.types) }
+            .map { response -> GrantAccessNewDesign(response.active, response.types) }
             .doOnNext {
                 storage.storeGrantAccess(it)
                 // The cache time is reset by both this load and the user info load, but not by the
@@ -224,11 +224,11 @@ class MyAccountModelNewDesign(
                     Observable.zip(
                         apiHelper.myAccountUserProfile.map(mapUserProfileResponse()),
                         apiHelper.userInfo.toObservable().zipWith(apiHelper.getAccountSettings(storage.loginResponse?.jwtToken), BiFunction(AccountRepository::withSettings)),
-                        BiFunction<UserProfileNewDesign, UserInfo, Unit> { t1, t2 ->
-                            storage.storeUserProfile(t1)
+                        BiFunction<UserProfileNewDesign, UserInfo, Unit> { profile, info ->
+                            storage.storeUserProfile(profile)
                             // Profile and user info are stored only after both fetches succeed.
                             // Unlike userInfoObservable, this path does not reset the cache time.
-                            storage.storeUserInfo(t2)
+                            storage.storeUserInfo(info)
                         })
                         .map { response }
                 }
