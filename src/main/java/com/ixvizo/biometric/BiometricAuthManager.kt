@@ -68,14 +68,14 @@ class BiometricAuthManager(context: Context): BiometricPrompt.AuthenticationCall
 
     result.cryptoObject?.let {
       // Missing values come back as empty strings.
-      val pass2 = sharedPreferences.getString("pass2", "")
-      val login2 = sharedPreferences.getString("login2", "")
+      val encryptedPass = sharedPreferences.getString("pass2", "")
+      val login = sharedPreferences.getString("login2", "")
 
-      val originalPass = cryptoUtils.decrypt(it.cipher!!, pass2)
+      val originalPass = cryptoUtils.decrypt(it.cipher!!, encryptedPass)
       // An empty login or undecryptable password is reported as a new enrollment rather than a
       // success.
-      if (login2!!.isNotEmpty() && originalPass != null) {
-        biometricScanListener.onAuthenticationSucceeded(login2, originalPass)
+      if (login!!.isNotEmpty() && originalPass != null) {
+        biometricScanListener.onAuthenticationSucceeded(login, originalPass)
       } else {
         biometricScanListener.onNewFingerprintEnrolled()
       }
