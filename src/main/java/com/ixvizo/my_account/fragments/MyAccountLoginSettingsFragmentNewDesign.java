@@ -179,21 +179,21 @@ public final class MyAccountLoginSettingsFragmentNewDesign extends BaseViewModel
             final String timeZoneDescription = StringsKt
                     .replace(userInfo.timeZone.identifier, "_", " ", false);
 
-            String timeFormatStr = dateFormat;
+            String dateTimePattern = dateFormat;
 
             // A selected format mentioning 12 gets a 12-hour pattern with an am/pm marker. Any
             // other format gets a 24-hour pattern.
             if (StringsKt.contains(timeFormat, "12", false)) {
-                timeFormatStr += " hh:mm a";
+                dateTimePattern += " hh:mm a";
             } else {
-                timeFormatStr += " HH:mm";
+                dateTimePattern += " HH:mm";
             }
 
-            final String timeZoneLongName = FormatUtilsKt.formatDateWithPattern(userInfo.getUserSettings().currentTime, timeFormatStr);
+            final String currentTimeText = FormatUtilsKt.formatDateWithPattern(userInfo.getUserSettings().currentTime, dateTimePattern);
 
             // The result has the form "<time>, <abbr>, <description>".
             userTimeZoneField.getEditText().setText(
-                    timeZoneLongName + ", " + timeZone + ", " + timeZoneDescription);
+                    currentTimeText + ", " + timeZone + ", " + timeZoneDescription);
 
             MyAccountNavigator.setLinkText(userTimeZoneField, v -> {
                 FragmentActivity activity = requireActivity();
