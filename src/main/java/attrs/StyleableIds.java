@@ -7,7 +7,7 @@ import com.dratavo.R;
  */
 public final class StyleableIds {
 
-    public static final int[] singleStyleId = R.styleable.EmailRecipientChooserNewDesign;
+    public static final int[] EmailRecipientChooserNewDesign = R.styleable.EmailRecipientChooserNewDesign;
 
     private StyleableIds() {
     }

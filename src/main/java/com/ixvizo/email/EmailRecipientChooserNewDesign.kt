@@ -41,7 +41,7 @@ class EmailRecipientChooserNewDesign(cont: Context, set: AttributeSet?) : Linear
     var errorMessage: TextView
 
     init {
-        typedArray = context.obtainStyledAttributes(set, StyleableIds.singleStyleId, 0, 0)
+        typedArray = context.obtainStyledAttributes(set, StyleableIds.EmailRecipientChooserNewDesign, 0, 0)
 
         LayoutInflater.from(context).inflate(R.layout.new_design_email_recipient_chooser, this, true)
 
