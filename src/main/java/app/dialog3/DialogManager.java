@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dratavo.common_uses.CommonConstants;
+import com.dratavo.common_uses.dialog.DialogFactory;
 
 /**
  * Static helpers that build dialogs with fixed ids and tags and show them through showDialog. The
@@ -275,7 +276,7 @@ public class DialogManager {
                 message,
                 context.getString(CommonConstants.offlineGalleryPositive),
                 context.getString(CommonConstants.offlineGalleryNegative),
-                132
+                DialogFactory.ID_OFFLINE_GALLERY_DIALOG
         );
 
         dialog.setCancelable(false);
