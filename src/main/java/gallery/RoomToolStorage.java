@@ -163,10 +163,10 @@ public class RoomToolStorage implements ToolStorage {
     }
 
     @Override
-    public Integer countTools(String localeId, boolean isSignature) {
+    public Integer removeTool(String localeId, boolean isSignature) {
         Integer count;
         if (isSignature) {
-            // Counts by the given localeId rather than by the session's user id.
+            // Removes by the given localeId rather than by the session's user id.
             count = this.database.signatureDao().removeSign(localeId);
         } else {
             count = this.database.imageDao().removeImage(localeId);

@@ -21,7 +21,7 @@ public interface ToolStorage {
      */
     List<BaseTool> getTools();
 
-    Integer countTools(String localeId, boolean isSignature);
+    Integer removeTool(String localeId, boolean isSignature);
 
     Observable<BaseTool> saveToolFromJson(Object object);
 

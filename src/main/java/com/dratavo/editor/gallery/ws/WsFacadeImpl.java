@@ -251,7 +251,7 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
     }
 
     private Integer removeStoredTool(BaseTool tool) {
-        return this.storage.countTools(tool.getId(), tool.isSignatureTool());
+        return this.storage.removeTool(tool.getId(), tool.isSignatureTool());
     }
 
     private ObservableSource<BaseTool> deleteToolFromSession(BaseTool tool, EditorSession session) {
@@ -291,7 +291,7 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
     private void removeStoredSignature(MessageEntry signData, EditorSession session) {
         // Entries without text have nothing stored to remove.
         if (signData.getText() != null) {
-            this.storage.countTools(signData.getText(), signData.isRead());
+            this.storage.removeTool(signData.getText(), signData.isRead());
         }
     }
 
