@@ -25,5 +25,5 @@ public interface ToolRepository {
      */
     Observable<Object> syncTools(boolean flag);
 
-    Observable<Integer> saveTool(BaseTool baseTool);
+    Observable<Integer> deleteTool(BaseTool baseTool);
 }

@@ -130,7 +130,7 @@ public class GalleryPresenter implements
 
     @Override
     public Observable<Integer> countTools(BaseTool tool) {
-        return fileRepo.saveTool(tool)
+        return fileRepo.deleteTool(tool)
                 .compose(applySchedulers());
     }
 

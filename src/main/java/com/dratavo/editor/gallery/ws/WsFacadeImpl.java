@@ -175,7 +175,7 @@ public class WsFacadeImpl implements ToolRepository, LifecycleObserver {
     }
 
     @Override
-    public Observable<Integer> saveTool(BaseTool signature) {
+    public Observable<Integer> deleteTool(BaseTool signature) {
         // Emits the count removed from storage for the tool's id once the server reports status 16
         // or 17 after the delete request.
         return openSession()
