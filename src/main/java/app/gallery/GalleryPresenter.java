@@ -129,7 +129,7 @@ public class GalleryPresenter implements
     }
 
     @Override
-    public Observable<Integer> countTools(BaseTool tool) {
+    public Observable<Integer> deleteTool(BaseTool tool) {
         return fileRepo.deleteTool(tool)
                 .compose(applySchedulers());
     }

@@ -41,7 +41,7 @@ public class ToolListPresenter extends ErrorAwareFragment<ToolListView> implemen
     public void deleteTool(BaseTool tool) {
         // The count decides the outcome: 0 opens the no-tools prompt, and anything else removes
         // just this row.
-        Disposable action = dataSource.countTools(tool)
+        Disposable action = dataSource.deleteTool(tool)
                 .doOnSubscribe(this::onDeleteStarted)
                 .doFinally(this::onDeleteFinished)
                 .subscribe(size -> onDeleteCountReceived(tool, size), this::onError);

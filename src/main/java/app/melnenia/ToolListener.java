@@ -20,7 +20,7 @@ public interface ToolListener {
     /**
      * The presenter treats a result of 0 as the list being empty.
      */
-    Observable<Integer> countTools(BaseTool tool);
+    Observable<Integer> deleteTool(BaseTool tool);
 
     Observable<ItemResult> getToolAction(BaseTool tool);
 }
