@@ -30,7 +30,7 @@ public class ChoiceDialog_ViewBinding implements Unbinder {
     // Debounced so rapid taps on the header close the dialog once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.close();
       }
     });
