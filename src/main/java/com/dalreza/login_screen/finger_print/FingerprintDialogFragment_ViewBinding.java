@@ -31,8 +31,8 @@ public class FingerprintDialogFragment_ViewBinding implements Unbinder {
     // The debouncing listener drops rapid repeat taps, so cancel runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickCancel(p0);
+      public void doClick(View v) {
+        target.onClickCancel(v);
       }
     });
   }
