@@ -31,8 +31,8 @@ public class ForgotPasswordDialogFragment_ViewBinding implements Unbinder {
     viewRestore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickRestore(p0);
+      public void doClick(View v) {
+        target.onClickRestore(v);
       }
     });
   }
