@@ -39,7 +39,7 @@ public class CropImageDialog_ViewBinding implements Unbinder {
     // its action only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onCancelClick();
       }
     });
@@ -47,7 +47,7 @@ public class CropImageDialog_ViewBinding implements Unbinder {
     view2131363818 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onUsePhotoClick();
       }
     });
