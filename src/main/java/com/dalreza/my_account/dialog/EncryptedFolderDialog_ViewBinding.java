@@ -34,7 +34,7 @@ public class EncryptedFolderDialog_ViewBinding implements Unbinder {
     view2131362227 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.close();
       }
     });
@@ -42,7 +42,7 @@ public class EncryptedFolderDialog_ViewBinding implements Unbinder {
     view2131363029 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.close();
       }
     });
