@@ -62,15 +62,15 @@ public class AccountInfoFragment_ViewBinding implements Unbinder {
     // The debouncing listener drops rapid repeat clicks, so a double tap copies once.
     view2131362288.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.copyToClipboard(p0);
+      public void doClick(View v) {
+        target.copyToClipboard(v);
       }
     });
     view2131362289 = Utils.findRequiredView(source, R.id.copy_fax, "method 'copyToClipboard'");
     view2131362289.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.copyToClipboard(p0);
+      public void doClick(View v) {
+        target.copyToClipboard(v);
       }
     });
   }
