@@ -47,7 +47,7 @@ public class AbsLoginSettingsViewController_ViewBinding implements Unbinder {
             // Debouncing drops rapid repeat taps so the action does not fire twice.
             change.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void doClick(View p0) {
+                public void doClick(View v) {
                     target.onChangeClick();
                 }
             });
@@ -59,7 +59,7 @@ public class AbsLoginSettingsViewController_ViewBinding implements Unbinder {
         saveClickView = Utils.findRequiredView(source, com.dratavo.R.id.save, "method 'onSaveClick'");
         saveClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onSaveClick();
             }
         });
@@ -70,7 +70,7 @@ public class AbsLoginSettingsViewController_ViewBinding implements Unbinder {
             this.cancelClickView = cancel;
             cancel.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void doClick(View p0) {
+                public void doClick(View v) {
                     target.onCancelClick();
                 }
             });
