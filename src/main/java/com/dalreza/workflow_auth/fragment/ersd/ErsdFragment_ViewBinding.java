@@ -40,8 +40,8 @@ public class ErsdFragment_ViewBinding implements Unbinder {
     view7f0a029c = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
-      public void onFocusChange(View p0, boolean p1) {
-        target.emailFocusChange(p0, p1);
+      public void onFocusChange(View v, boolean hasFocus) {
+        target.emailFocusChange(v, hasFocus);
       }
     });
     // Only afterTextChanged is forwarded; the other callbacks do nothing.
@@ -55,8 +55,8 @@ public class ErsdFragment_ViewBinding implements Unbinder {
       }
 
       @Override
-      public void afterTextChanged(Editable p0) {
-        target.afterTextChanged(p0);
+      public void afterTextChanged(Editable s) {
+        target.afterTextChanged(s);
       }
     };
     ((TextView) view).addTextChangedListener(view7f0a029cTextWatcher);
@@ -66,7 +66,7 @@ public class ErsdFragment_ViewBinding implements Unbinder {
     // The debouncing listener suppresses rapid repeat clicks, so one tap sends at most once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.sendButtonClick();
       }
     });
