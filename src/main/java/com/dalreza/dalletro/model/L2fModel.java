@@ -38,6 +38,7 @@ import com.dalreza.dalletro.fragments.securityandrecepient.SecurityAndRecipientC
 import com.dalreza.dalletro.model.exceptions.CloudItemContainer;
 import com.dalreza.dalletro.model.exceptions.CreationModeException;
 import com.dalreza.dalletro.model.exceptions.NoNeedToShowException;
+import com.dalreza.dalletro.utils.L2fConstants;
 import com.dalreza.network.ApiHelper;
 
 import app.cloud.credentials.QrCodeGenerator;
@@ -293,7 +294,7 @@ public class L2fModel implements
                         return project;
                     }
                 })
-                .flatMap(project1 -> apiHelper.checkPermission("EMBED", project1.project_id)
+                .flatMap(newProject -> apiHelper.checkPermission("EMBED", newProject.project_id)
                         .toObservable()
                 )
                 .map(permissionResponse -> {
@@ -303,8 +304,8 @@ public class L2fModel implements
                     }
                     return project;
                 })
-                .zipWith(getProjectsContainer(), (project1, data) -> {
-                    L2fProject l2fProject = new L2fProject(project1);
+                .zipWith(getProjectsContainer(), (permittedProject, data) -> {
+                    L2fProject l2fProject = new L2fProject(permittedProject);
                     data.getProjects().add(l2fProject);
 
                     // When renaming is enabled, the new project name is appended with ", ", for
@@ -315,7 +316,7 @@ public class L2fModel implements
                     storage.setProjectScreenData(data);
                     return data;
                 })
-                .flatMap(project1 -> getProjectsContainer())
+                .flatMap(savedData -> getProjectsContainer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -525,9 +526,9 @@ public class L2fModel implements
                     storage.saveCloudInfo(response);
                     L2fNotificationAndStorageData notificationAndStorageData =
                             storage.getNotificationAndStorageData();
-                    L2fCloudItemV2 v2 = notificationAndStorageData.disconnectCloudByType(cloudType);
+                    L2fCloudItemV2 disconnectedItem = notificationAndStorageData.disconnectCloudByType(cloudType);
                     storage.setNotificationAndStorageData(notificationAndStorageData);
-                    return v2;
+                    return disconnectedItem;
                 })
                 .doOnNext(l2fCloudItem -> {
                     BridgePromiseContainer promise = storage.getPromise();
@@ -544,14 +545,14 @@ public class L2fModel implements
     public Observable<L2fCloudItemV2> createCloudConnection(String authCode, String cloudType) {
         return apiHelper.publishGoogleCloud(authCode, cloudType)
                 .map(response -> {
-                    GetCloudsResponse response1 = storage.loadCloudInfo();
-                    response1.credentials.add(response);
-                    storage.saveCloudInfo(response1);
+                    GetCloudsResponse cloudsInfo = storage.loadCloudInfo();
+                    cloudsInfo.credentials.add(response);
+                    storage.saveCloudInfo(cloudsInfo);
                     // After storing the new credential, returns the cloud item with id 2. Throws
                     // if no item has that id.
                     for (L2fCloudItemV2 item : storage.getNotificationAndStorageData().getCloudItemsV2()) {
                         // 2 is the id of the Google cloud item
-                        if (item.getId() == 2)
+                        if (item.getId() == L2fConstants.CLOUD_ID_GOOGLE_DRIVE)
                             return item;
                     }
                     throw new Exception("Please check your cloud items, something went wrong!");
@@ -564,14 +565,14 @@ public class L2fModel implements
     public Observable<L2fCloudItemV2> sendCloudCredentials(String token, String refresh, String clientId, int cloudType) {
         return apiHelper.publishCloud(token, refresh, CloudsHelper.transformToMobileWeb(cloudType), clientId)
                 .map(response -> {
-                    GetCloudsResponse response1 = storage.loadCloudInfo();
-                    response1.credentials.add(response);
-                    storage.saveCloudInfo(response1);
+                    GetCloudsResponse cloudsInfo = storage.loadCloudInfo();
+                    cloudsInfo.credentials.add(response);
+                    storage.saveCloudInfo(cloudsInfo);
                     // Returns the first item whose type matches the new credential's cloud type.
                     // Throws if none matches.
-                    for (L2fCloudItemV2 v2 : storage.getNotificationAndStorageData().getCloudItemsV2()) {
-                        if (v2.isTypeEquals(response.cloudType)) {
-                            return v2;
+                    for (L2fCloudItemV2 item : storage.getNotificationAndStorageData().getCloudItemsV2()) {
+                        if (item.isTypeEquals(response.cloudType)) {
+                            return item;
                         }
                     }
                     throw new Exception("Please check your cloud items, something went wrong!");
@@ -619,9 +620,9 @@ public class L2fModel implements
                             credential.getProjectId(),
                             credential.type)
                             .map(response -> {
-                                GetCloudsResponse response1 = storage.loadCloudInfo();
-                                response1.update(response);
-                                storage.saveCloudInfo(response1);
+                                GetCloudsResponse cloudsInfo = storage.loadCloudInfo();
+                                cloudsInfo.update(response);
+                                storage.saveCloudInfo(cloudsInfo);
                                 L2fNotificationAndStorageData notificationAndStorageData =
                                         storage.getNotificationAndStorageData();
                                 L2fCloudItemV2 l2fCloudItemV2 = notificationAndStorageData.getItemV2(cloudType);
