@@ -6,6 +6,19 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.dalreza.dalletro.utils.L2fConstants.CLOUD_ID_BOX;
+import static com.dalreza.dalletro.utils.L2fConstants.CLOUD_ID_DROPBOX;
+import static com.dalreza.dalletro.utils.L2fConstants.CLOUD_ID_GOOGLE_DRIVE;
+import static com.dalreza.dalletro.utils.L2fConstants.CLOUD_ID_ONE_DRIVE;
+import static com.dalreza.dalletro.utils.L2fConstants.CLOUD_TYPE_MOBILE_BOX;
+import static com.dalreza.dalletro.utils.L2fConstants.CLOUD_TYPE_MOBILE_DROPBOX;
+import static com.dalreza.dalletro.utils.L2fConstants.CLOUD_TYPE_MOBILE_GOOGLE_DRIVE;
+import static com.dalreza.dalletro.utils.L2fConstants.CLOUD_TYPE_MOBILE_ONE_DRIVE;
+import static com.dalreza.dalletro.utils.L2fConstants.CLOUD_TYPE_WEB_BOX;
+import static com.dalreza.dalletro.utils.L2fConstants.CLOUD_TYPE_WEB_DROPBOX;
+import static com.dalreza.dalletro.utils.L2fConstants.CLOUD_TYPE_WEB_GOOGLE_DRIVE;
+import static com.dalreza.dalletro.utils.L2fConstants.CLOUD_TYPE_WEB_ONE_DRIVE_OLD;
+
 /**
  * One cloud storage entry; each has one app id and several web ids that map back to it.
  */
@@ -26,12 +39,12 @@ public class L2fCloudItemV2 {
         List<L2fCloudItemV2> result = new ArrayList<>();
 
         // Each entry pairs an app id with two web ids, e.g. Dropbox is id 1 and web ids 1 and 11.
-        result.add(new L2fCloudItemV2(1, new int[] {1, 11},
+        result.add(new L2fCloudItemV2(CLOUD_ID_DROPBOX, new int[] {CLOUD_TYPE_WEB_DROPBOX, CLOUD_TYPE_MOBILE_DROPBOX},
                 "Dropbox", R.drawable.l2f_ic_dropbox));
-        result.add(new L2fCloudItemV2(2, new int[] {2, 12}, "Google drive",
+        result.add(new L2fCloudItemV2(CLOUD_ID_GOOGLE_DRIVE, new int[] {CLOUD_TYPE_WEB_GOOGLE_DRIVE, CLOUD_TYPE_MOBILE_GOOGLE_DRIVE}, "Google drive",
                 R.drawable.l2f_ic_googledrive));
-        result.add(new L2fCloudItemV2(3, new int[] {3, 13}, "Box", R.drawable.l2f_ic_box));
-        result.add(new L2fCloudItemV2(4, new int[] {4, 14}, "OneDrive", R.drawable.l2f_ic_one_drive));
+        result.add(new L2fCloudItemV2(CLOUD_ID_BOX, new int[] {CLOUD_TYPE_WEB_BOX, CLOUD_TYPE_MOBILE_BOX}, "Box", R.drawable.l2f_ic_box));
+        result.add(new L2fCloudItemV2(CLOUD_ID_ONE_DRIVE, new int[] {CLOUD_TYPE_WEB_ONE_DRIVE_OLD, CLOUD_TYPE_MOBILE_ONE_DRIVE}, "OneDrive", R.drawable.l2f_ic_one_drive));
 
         return result;
     }
