@@ -9,6 +9,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.dalreza.dalletro.utils.L2fConstants.CLOUD_ID_BOX;
+import static com.dalreza.dalletro.utils.L2fConstants.CLOUD_ID_DROPBOX;
+import static com.dalreza.dalletro.utils.L2fConstants.CLOUD_ID_GOOGLE_DRIVE;
+import static com.dalreza.dalletro.utils.L2fConstants.CLOUD_ID_ONE_DRIVE;
+import static com.dalreza.dalletro.utils.L2fConstants.CLOUD_TYPE_MOBILE_BOX;
+import static com.dalreza.dalletro.utils.L2fConstants.CLOUD_TYPE_MOBILE_DROPBOX;
+import static com.dalreza.dalletro.utils.L2fConstants.CLOUD_TYPE_MOBILE_ONE_DRIVE;
+import static com.dalreza.dalletro.utils.L2fConstants.CLOUD_TYPE_WEB_GOOGLE_DRIVE;
+
 /**
  * Class with methods to work with clouds data.
  */
@@ -18,10 +27,10 @@ public class CloudsHelper {
     // Local cloud type -> mobile web cloud type.
     static {
         typeMap = new HashMap<>();
-        typeMap.put(1, 11);
-        typeMap.put(2, 2);
-        typeMap.put(3, 13);
-        typeMap.put(4, 14);
+        typeMap.put(CLOUD_ID_DROPBOX, CLOUD_TYPE_MOBILE_DROPBOX);
+        typeMap.put(CLOUD_ID_GOOGLE_DRIVE, CLOUD_TYPE_WEB_GOOGLE_DRIVE);
+        typeMap.put(CLOUD_ID_BOX, CLOUD_TYPE_MOBILE_BOX);
+        typeMap.put(CLOUD_ID_ONE_DRIVE, CLOUD_TYPE_MOBILE_ONE_DRIVE);
     }
 
     /**
