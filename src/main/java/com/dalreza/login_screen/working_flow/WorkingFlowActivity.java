@@ -25,6 +25,7 @@ import com.ixvizo.user_login_flow.login.LoginActivityNewDesign;
 import com.dratavo.R;
 import com.dratavo.common_uses.AppUtils;
 import com.dratavo.common_uses.DialogUtils;
+import com.dratavo.common_uses.dialog.DialogFactory;
 import com.dratavo.common_uses.exception.SilentException;
 import com.dratavo.common_uses.mvp_base.ApiView;
 import com.dratavo.common_uses.mvp_base.BaseMvpActivity;
@@ -199,18 +200,18 @@ public class WorkingFlowActivity extends BaseMvpActivity implements
     @Override
     public void onClickPositive(Object args, int dialogCode) {
         super.onClickPositive(args, dialogCode);
-        // Code 134 is the unlock-password dialog and 24 is the continue-flow dialog. Each is
-        // matched with the same code in onNegativeClick.
-        if (dialogCode == 134) {
+        // The unlock-password dialog and the continue-flow dialog are each matched with the same
+        // code in onNegativeClick.
+        if (dialogCode == DialogFactory.ID_DOCUMENT_IS_PROTECTED_DIALOG) {
             onPasswordEntered(args);
-        } else if (dialogCode == 24) {
+        } else if (dialogCode == LoginDialogFactory.ID_WORKING_FLOW_CONTINUE) {
             presenter.onClickContinue();
         }
     }
 
-    private void onPasswordEntered(Object obj) {
-        if (obj instanceof Bundle) {
-            Bundle data = (Bundle) obj;
+    private void onPasswordEntered(Object dialogArgs) {
+        if (dialogArgs instanceof Bundle) {
+            Bundle data = (Bundle) dialogArgs;
 
             // An empty password never reaches unlockProject; the user is told instead and the
             // pending callback stays open.
@@ -350,9 +351,9 @@ public class WorkingFlowActivity extends BaseMvpActivity implements
         super.onNegativeClick(dialogCode);
         // Cancelling the unlock dialog completes the pending request with a false "cancelled"
         // result so that the waiting caller does not hang.
-        if (dialogCode == 134 && pendingCallback != null) {
+        if (dialogCode == DialogFactory.ID_DOCUMENT_IS_PROTECTED_DIALOG && pendingCallback != null) {
             pendingCallback.onSuccess(new FlaggedString(false, "cancelled"));
-        } else if (dialogCode == 24) {
+        } else if (dialogCode == LoginDialogFactory.ID_WORKING_FLOW_CONTINUE) {
             presenter.onClickReset();
         }
     }
