@@ -110,7 +110,7 @@ public class MyDownloadManager {
                     } else {
                         // From API 29 the file goes through the content resolver into the shared
                         // Downloads collection instead of a direct file path.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             Uri fileUri = FileUtils.saveFileToDownloadDir(body.byteStream(), DrataVoApplication.getAppContext().getContentResolver(), resultName, extension);
                             attachmentDownloadListener.onAttachmentDownloadedSuccess(fileUri, resultName);
                             return success;
