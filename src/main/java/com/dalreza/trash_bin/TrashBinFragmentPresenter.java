@@ -332,14 +332,14 @@ public class TrashBinFragmentPresenter extends BasePresenter<TrashBinView> imple
 
     public void updateToolbar(long currentFolderId) {
         if (folderStructure != null) {
-            Folder tmpFolder = folderStructure.getFolderInTrashbin(currentFolderId);
+            Folder folder = folderStructure.getFolderInTrashbin(currentFolderId);
             // Folders with an entry in folderResources use a string resource title, and all others
-            // use their name. tmpFolder must exist in folderStructure.
-            Pair resourceFolder = FoldersAdapterDelegate.folderResources.get(tmpFolder.getId());
+            // use their name. The folder must exist in folderStructure.
+            Pair resourceFolder = FoldersAdapterDelegate.folderResources.get(folder.getId());
             if (resourceFolder != null) {
                 getView().updateToolbar(((Integer) resourceFolder.first).intValue());
             } else {
-                getView().updateToolbar(tmpFolder.name);
+                getView().updateToolbar(folder.name);
             }
         }
     }
@@ -391,9 +391,9 @@ public class TrashBinFragmentPresenter extends BasePresenter<TrashBinView> imple
     private <T> Disposable updateStructureAfterSomeAction(final Single<T> singleAction) {
         // A one-element array lets the lambdas write the id that the subscriber reads later.
         final long[] currentFolderId = new long[1];
-        return singleAction.flatMap(obj -> {
+        return singleAction.flatMap(actionResult -> {
                     currentFolderId[0] = (getCurrentFolder() == null) ?
-                            ((Long) obj).longValue() :
+                            ((Long) actionResult).longValue() :
                             getCurrentFolderId();
                     return getUpdateStructureSingle(currentFolderId[0]);
                 })
