@@ -536,7 +536,7 @@ public class S2SModel {
                                         .toObservable(),
                                 (s2SStatusResponse1, booleans) -> s2SStatusResponse1))
                         .flatMap(storeS2SStatus(systemId))
-                        .flatMap(bool -> {
+                        .flatMap(stored -> {
                             return getStoredS2SStatus();
                         })
                 ).subscribeOn(Schedulers.io())
