@@ -229,11 +229,11 @@ public class AddressBookModel {
 
 	public String getSorting() {
 		// An empty stored value is treated as unset.
-		String tmp = sortPreferences.getString(SORT_KEY, "");
-		if (tmp.isEmpty()) {
-			tmp = "email_az";
+		String sorting = sortPreferences.getString(SORT_KEY, "");
+		if (sorting.isEmpty()) {
+			sorting = "email_az";
 		}
-		return tmp;
+		return sorting;
 	}
 
 	public Completable addContactToContactList(String nickname, String eMail, String fax) {
