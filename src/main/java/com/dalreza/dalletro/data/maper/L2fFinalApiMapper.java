@@ -65,7 +65,6 @@ public class L2fFinalApiMapper implements Function<L2fData, TempContainer> {
         }
 
         // The append-to-file-name value travels in the fieldId slot, not in the body.
-        TempContainer container = TempContainer.create(body, l2fData.getProjectId(), append);
-        return container;
+        return TempContainer.create(body, l2fData.getProjectId(), append);
     }
 }
