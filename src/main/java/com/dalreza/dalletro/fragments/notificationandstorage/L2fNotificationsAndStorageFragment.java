@@ -102,8 +102,7 @@ public class L2fNotificationsAndStorageFragment extends BaseL2fFragment implemen
         // Injection runs before the view exists, so the presenter is already set when
         // onViewCreated wires listeners to it.
         provideComponent().inject(this);
-        View view = inflater.inflate(R.layout.fragment_l2f_notification_storage, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_l2f_notification_storage, container, false);
     }
 
     @Override
@@ -136,7 +135,7 @@ public class L2fNotificationsAndStorageFragment extends BaseL2fFragment implemen
         swAppendToFileName.setOnCheckedChangeListener((compoundButton, b) -> {
             btnSelectField.setVisibility(b ? View.VISIBLE : View.GONE);
         });
-        swAppendToFileName.setOnClickListener(view1 -> {
+        swAppendToFileName.setOnClickListener(v -> {
             presenter.onClickAppendSwitch(swAppendToFileName.isChecked());
         });
 
@@ -144,7 +143,7 @@ public class L2fNotificationsAndStorageFragment extends BaseL2fFragment implemen
 
         btnSelectField.setOnClickListener(v -> presenter.onClickSelectField());
 
-        swAttachDocument.setOnClickListener(view1 -> {
+        swAttachDocument.setOnClickListener(v -> {
             presenter.onCheckAttachDocument(swAttachDocument.isChecked());
         });
 
