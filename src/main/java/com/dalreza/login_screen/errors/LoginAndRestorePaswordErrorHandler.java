@@ -82,8 +82,7 @@ public class LoginAndRestorePaswordErrorHandler<T> implements Function<Throwable
             errorMessage = transformErrorMessage(R.string.login_fragment_user_exist);
         }
 
-        Exception exception = new LoginError(errorMessage);
-        return exception;
+        return new LoginError(errorMessage);
     }
 
     private String transformErrorMessage(@StringRes int messageRes) {
