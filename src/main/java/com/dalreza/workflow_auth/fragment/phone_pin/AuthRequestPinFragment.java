@@ -95,7 +95,7 @@ public class AuthRequestPinFragment extends BaseFragment implements AuthRequestP
         // The phone number fills the format placeholder in the message string.
         message.setText(String.format(getString(R.string.s2s_document_protected_recipient_phone_message), phone));
 
-        resendPin.setOnClickListener(view1 -> presenter.resendPin());
+        resendPin.setOnClickListener(v -> presenter.resendPin());
 
         return view;
     }
