@@ -67,7 +67,7 @@ public class LanraRoFragment extends AbsS2SFragment implements LanraRoView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_s2s_settings, container, false);
-        view.findViewById(R.id.back).setOnClickListener(view2 -> getActivity().onBackPressed());
+        view.findViewById(R.id.back).setOnClickListener(v -> getActivity().onBackPressed());
         return view;
     }
 
