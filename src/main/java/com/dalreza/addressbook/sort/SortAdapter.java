@@ -45,9 +45,8 @@ public class SortAdapter extends BaseAdapter {
      * none matches.
      */
     private SortOrder gerCurrentSortOrder(String sortingPreferencesName) {
-        String currentSortOrderName = sortingPreferencesName;
         for (SortOrder sortOrder : filterList) {
-            if (sortOrder.sortName.equals(currentSortOrderName)) {
+            if (sortOrder.sortName.equals(sortingPreferencesName)) {
                 return sortOrder;
             }
         }
