@@ -132,8 +132,8 @@ public class L2fNotificationsAndStorageFragment extends BaseL2fFragment implemen
         // The checked-change listener fires for programmatic changes too (setData, restoring
         // state), so it only toggles visibility. Presenter calls stay in click listeners to avoid
         // feedback loops.
-        swAppendToFileName.setOnCheckedChangeListener((compoundButton, b) -> {
-            btnSelectField.setVisibility(b ? View.VISIBLE : View.GONE);
+        swAppendToFileName.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            btnSelectField.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         });
         swAppendToFileName.setOnClickListener(v -> {
             presenter.onClickAppendSwitch(swAppendToFileName.isChecked());
