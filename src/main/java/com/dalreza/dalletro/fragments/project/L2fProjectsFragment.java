@@ -93,10 +93,10 @@ public class L2fProjectsFragment extends BaseL2fFragment implements ProjectView 
 
     }
 
-    private void onNameError(String s) {
-        textInputLayout.setError(s);
+    private void onNameError(String error) {
+        textInputLayout.setError(error);
         // Navigation needs both a valid name (null error) and at least one project.
-        setNavigationEnabled(s == null && projectsAdapter.getItemCount() != 0);
+        setNavigationEnabled(error == null && projectsAdapter.getItemCount() != 0);
     }
 
 
