@@ -175,7 +175,7 @@ public class L2fModel implements
                     }
                     return apiHelper.createCopyOfProjectL2f(list);
                 })
-                .map(s -> {
+                .map(projectId -> {
                     L2fCoreData data = new L2fCoreData();
                     data.projectScreenData = storage.getProjectScreenData();
                     data.securityAndRecipientData = storage.getSecurityAndRecipientData();
@@ -184,7 +184,7 @@ public class L2fModel implements
 
                     // The id from the previous step replaces the first project's id before mapping
                     // to the API model.
-                    data.projectScreenData.getProjects().get(0).setProjectId(s);
+                    data.projectScreenData.getProjects().get(0).setProjectId(projectId);
                     // changePublish flips the published flag, so a call with true toggles it
                     // rather than setting it.
                     if (changePublish) {
@@ -194,7 +194,7 @@ public class L2fModel implements
                 })
                 .map(new L2fDtoToApiMaper())
                 .flatMap(apiHelper::publishProjectV3)
-                .flatMap(s -> apiHelper.getL2fStatus(s))
+                .flatMap(projectId -> apiHelper.getL2fStatus(projectId))
                 .map(Response::getData)
                 .map(new L2fApiToDtoMaper())
                 .doOnNext(storage::initEditFlow)
@@ -294,7 +294,7 @@ public class L2fModel implements
                         return project;
                     }
                 })
-                .flatMap(newProject -> apiHelper.checkPermission("EMBED", newProject.project_id)
+                .flatMap(project1 -> apiHelper.checkPermission("EMBED", project1.project_id)
                         .toObservable()
                 )
                 .map(permissionResponse -> {
@@ -669,13 +669,13 @@ public class L2fModel implements
         // exposes it through the app's FileProvider. This runs on the subscribing thread.
         return provideQr()
                 .zipWith(getProjectsContainer().map(L2fProjectScreenData::getName),
-                        (bitmap, s) -> { //TODO write into file in background
+                        (bitmap, name) -> { //TODO write into file in background
                             Context appContext = DrataVoApplication.getAppContext();
                             File folder = new File(appContext.getFilesDir(), "dratavo");
                             if (!folder.exists()) {
                                 folder.mkdir();
                             }
-                            File imageFile = new File(folder, s.replace(File.separatorChar, '_') + ".jpg");
+                            File imageFile = new File(folder, name.replace(File.separatorChar, '_') + ".jpg");
                             if (imageFile.exists()) {
                                 imageFile.delete();
                             }
