@@ -12,8 +12,8 @@ public class LoginError extends Exception {
     /**
      * Expected to be DIALOG_UPDATE or DIALOG_NEW_VERSION.
      */
-    public LoginError(int e) {
-        dialog = e;
+    public LoginError(int dialog) {
+        this.dialog = dialog;
     }
 
     public LoginError(String message) {
