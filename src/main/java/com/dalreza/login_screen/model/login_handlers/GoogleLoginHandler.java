@@ -74,10 +74,10 @@ public class GoogleLoginHandler implements LoginHandler, GoogleAuthManager.Googl
 
     @Override
     public boolean handleActivityResult(Intent intent, int requestCode, int resultCode) {
-        // 123 is the sign-in request code used in handleAuth; 181 is also passed to the auth
-        // manager.
-        if (requestCode == 123 ||
-                requestCode == 181) {
+        // The sign-in request code used in handleAuth and the one-tap request code both go to
+        // the auth manager.
+        if (requestCode == GoogleAuthManager.SIGN_IN_REQUEST_CODE ||
+                requestCode == GoogleAuthManager.ONE_TAP_REQUEST_CODE) {
             googleAuthManager.delegateOnActivityResult(intent, requestCode);
             return true;
         }
@@ -97,11 +97,11 @@ public class GoogleLoginHandler implements LoginHandler, GoogleAuthManager.Googl
                 AndroidXExtensionsKt.startActivityForResultExt(
                         activity,
                         googleAuthManager.getGPSignInIntent(),
-                        123
+                        GoogleAuthManager.SIGN_IN_REQUEST_CODE
                 );
 
-                // Completed later by onGPLoginSuccess or one of the failure callbacks for request
-                // 123.
+                // Completed later by onGPLoginSuccess or one of the failure callbacks for this
+                // request.
                 return Observable.create(emitter -> observableEmitter = emitter);
             }
         }
