@@ -89,9 +89,9 @@ public class WorkingFlowActivity extends BaseMvpActivity implements
      * Errors already wrapped as SilentException are ignored here; any other value is cast to
      * Throwable, so a non-Throwable argument would fail with a ClassCastException.
      */
-    private void showThrowableError(Object o) {
-        if (!(o instanceof SilentException)) {
-            showCustomDialog(((Throwable) o).getMessage());
+    private void showThrowableError(Object error) {
+        if (!(error instanceof SilentException)) {
+            showCustomDialog(((Throwable) error).getMessage());
         }
     }
 
