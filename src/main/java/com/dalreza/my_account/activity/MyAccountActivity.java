@@ -156,9 +156,7 @@ public class MyAccountActivity extends MyDocsBaseActivity implements
      * Uploads the pending {@link #photoUri}; {@link #uploadPhoto(Uri)} clears it to mark it as consumed.
      */
     private void uploadPendingPhoto() {
-        Uri uri = photoUri;
-
-        uploadPhoto(uri);
+        uploadPhoto(photoUri);
     }
 
     public void uploadPhoto(Uri picturePath) {
