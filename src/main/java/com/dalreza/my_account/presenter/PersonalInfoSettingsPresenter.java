@@ -44,13 +44,12 @@ public class PersonalInfoSettingsPresenter extends AbsMySettingsPresenter<Person
         // Deferring the work into an Observable lets a null check turn into an ordinary error that
         // reaches processError.
         Disposable disposable = Observable.defer(() -> {
-                    File picture = actualImage;
                     // A null file becomes an IllegalArgumentException instead of failing inside
                     // Uri.fromFile.
-                    if (picture == null)
+                    if (actualImage == null)
                         return Observable.error(new IllegalArgumentException());
 
-                    return PictureController.handleCropResult(context, Uri.fromFile(picture))
+                    return PictureController.handleCropResult(context, Uri.fromFile(actualImage))
                             .flatMap(bitmap -> {
                                 String base64String = PictureUtils.getBase64String(bitmap);
                                 // The prefix makes the payload a data URI, for example
