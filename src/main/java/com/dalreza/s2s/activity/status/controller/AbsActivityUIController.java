@@ -128,7 +128,7 @@ public abstract class AbsActivityUIController<T> implements UIController {
     }
 
     protected void showCustomDialog(String message, Bundle bundle) {
-        DialogFactory.showErrorDialogCustomHeaderAdditionalArguments(((AppCompatActivity) activityWeakReference.get()).getSupportFragmentManager(), activityWeakReference.get(), message, bundle, activityWeakReference.get().getString(R.string.dialog_error_header_default));
+        DialogFactory.showErrorDialogCustomHeaderAdditionalArguments(activityWeakReference.get().getSupportFragmentManager(), activityWeakReference.get(), message, bundle, activityWeakReference.get().getString(R.string.dialog_error_header_default));
     }
 
     /**
