@@ -91,7 +91,7 @@ public class SecurityAndSchedulingStatusUIController extends AbsActivityUIContro
             // whose result arrives in catchDialogClick with code 12325; otherwise it clears the
             // value at once.
             if(password == null) {
-                PasswordDialogFragment.showDialog(activityWeakReference.get(), ((AppCompatActivity) activityWeakReference.get()).getSupportFragmentManager());
+                PasswordDialogFragment.showDialog(activityWeakReference.get(), activityWeakReference.get().getSupportFragmentManager());
             } else {
                 password = null;
                 updatePasswordButton();
@@ -326,11 +326,11 @@ public class SecurityAndSchedulingStatusUIController extends AbsActivityUIContro
     @Override
     public void catchDialogClick(Object data, int requestCode) {
         // date picker result
-        if (requestCode == 10000) {
-            provideDateSelection(((Calendar) data));
+        if (requestCode == DatePickerFragment.ID) {
+            provideDateSelection((Calendar) data);
         }
         // password dialog result
-        if (requestCode == 12325) {
+        if (requestCode == PasswordDialogFragment.ID) {
             password = (String) data;
             updatePasswordButton();
         }
