@@ -291,11 +291,10 @@ public class SecurityAndSchedulingUIController extends AbsFragmentUIController<L
 
     @Override
     public void catchDialogClick(Object data, int dialogId) {
-        // 10000: date picker dialog, 12325: password dialog
-        if (dialogId == 10000) {
+        if (dialogId == DatePickerFragment.ID) {
             provideDateSelection((Calendar) data);
         }
-        if (dialogId == 12325) {
+        if (dialogId == PasswordDialogFragment.ID) {
             password = (String) data;
             updatePasswordButton();
         }
