@@ -1,5 +1,6 @@
 package com.dalreza.s2s.model;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.room.Room;
@@ -47,8 +48,8 @@ public class S2SStorage {
                 S2SDatabase.class, "s2s_database")
                 .fallbackToDestructiveMigration()
                 .build();
-        // Mode 0 is Context.MODE_PRIVATE, so the file is readable only by this app.
-        preferences = DrataVoApplication.getAppContext().getSharedPreferences(S2S_PREFERENCES_NAME, 0);
+        // The file is readable only by this app.
+        preferences = DrataVoApplication.getAppContext().getSharedPreferences(S2S_PREFERENCES_NAME, Context.MODE_PRIVATE);
         userDataPreferenceHelper = DrataVoApplication.appComponent.getUserDataPreferenceHelper();
 
         gson = new Gson();
