@@ -136,10 +136,10 @@ public abstract class ShareBehavior {
                 activityWeakReference.get().getSupportFragmentManager(), layoutResId, eventConst, clientId);
     }
 
-    protected void setAddBtnEnabled(boolean b) {
-        addDocument.updateButtonState(b,
-                b ? R.color.btn_text_color_enabled : R.color.btn_text_color_disabled,
-                b ? R.color.btn_background_color_enabled : R.color
+    protected void setAddBtnEnabled(boolean enabled) {
+        addDocument.updateButtonState(enabled,
+                enabled ? R.color.btn_text_color_enabled : R.color.btn_text_color_disabled,
+                enabled ? R.color.btn_background_color_enabled : R.color
                         .btn_background_color_disabled);
     }
 
