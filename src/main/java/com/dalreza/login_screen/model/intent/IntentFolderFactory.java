@@ -1,5 +1,6 @@
 package com.dalreza.login_screen.model.intent;
 
+import com.dratavo.mydocs.data.Folder;
 import com.dalreza.login_screen.data.RouterContainer;
 
 import java.util.HashMap;
@@ -14,15 +15,15 @@ public class IntentFolderFactory {
 
     // push type -> folder id
     static {
-        foldersMap.put("1", -1L);
-        foldersMap.put("2", -13L);
-        foldersMap.put("3", -11L);
-        foldersMap.put("4", -2L);
+        foldersMap.put("1", Folder.IN_BOX_EMAIL_FOLDER_ID);
+        foldersMap.put("2", Folder.IN_BOX_PMAIL_FOLDER_ID);
+        foldersMap.put("3", Folder.IN_BOX_FAX_FOLDER_ID);
+        foldersMap.put("4", Folder.SHARED_WITH_ME_FOLDER_ID);
         // Type "5" maps to -17, one of the two writable folders in isReadOnly.
-        foldersMap.put(KEY_L2F, -17L);
-        foldersMap.put("6", -4L);
-        foldersMap.put("7", -3L);
-        foldersMap.put("8", 0L);
+        foldersMap.put(KEY_L2F, Folder.IN_BOX_L2F_FOLDER_ID);
+        foldersMap.put("6", Folder.SIGNATURE_FOLDER_ID);
+        foldersMap.put("7", Folder.OUT_BOX_SEND_TO_SIGN_FOLDER_ID);
+        foldersMap.put("8", Folder.MY_BOX_UNSORTED_FOLDER_ID);
     }
 
     /**
@@ -38,7 +39,7 @@ public class IntentFolderFactory {
     public static boolean isReadOnly(RouterContainer data) {
         if (data.getFolderId() == null) return false;
 
-        return data.getFolderId().longValue() != -17L &&
-                data.getFolderId().longValue() != -3L;
+        return data.getFolderId().longValue() != Folder.IN_BOX_L2F_FOLDER_ID &&
+                data.getFolderId().longValue() != Folder.OUT_BOX_SEND_TO_SIGN_FOLDER_ID;
     }
 }
