@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dratavo.R;
+import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.Project;
 
 import io.reactivex.subjects.PublishSubject;
@@ -80,7 +81,7 @@ public class L2FInboxAdapterDelegate extends BaseProjectAdapter {
     public boolean isForViewType(List items, int position, long folderId, boolean hasRecents) {
         // Matches on folder id alone, so every row in these folders is cast to Project during
         // bind.
-        return (folderId == -17L || folderId == -15L);
+        return (folderId == Folder.IN_BOX_L2F_FOLDER_ID || folderId == Folder.OUT_BOX_L2F_FOLDER_ID);
     }
 
     /**
