@@ -93,7 +93,7 @@ public class TrashBinFragmentPresenter extends BasePresenter<TrashBinView> imple
     private void processUpdateStructure(FolderStructure folderStructure, ProjectsStructure projectsStructure) {
         // -100L is the id this presenter treats as the trash-bin root. If the fresh structure has
         // no root, the screen navigates back.
-        Folder updatedCurrentFolder = folderStructure.getFolder(-100L);
+        Folder updatedCurrentFolder = folderStructure.getFolder(Folder.TRASH_BIN_ID);
         if (updatedCurrentFolder != null) {
             // For a subfolder, look it up under the fresh root. A null result means the folder
             // left the trash, so the fragment closes.
@@ -317,14 +317,14 @@ public class TrashBinFragmentPresenter extends BasePresenter<TrashBinView> imple
      * fetched and the number of rows on the fetched page is reported.
      */
     public void getTotalProjectsCount(Function<Integer, Void> showEmptyTrasIconFunction) {
-        if (currentFolder.getId() == -100L) {
+        if (currentFolder.getId() == Folder.TRASH_BIN_ID) {
             try {
                 showEmptyTrasIconFunction.apply(currentFolder.count.totalProjects);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            appDataManager.getProjectStructure(-100L).subscribe(projectsStructure -> {
+            appDataManager.getProjectStructure(Folder.TRASH_BIN_ID).subscribe(projectsStructure -> {
                 showEmptyTrasIconFunction.apply(projectsStructure.rows == null ? 0 : projectsStructure.rows.length);
             }, this::processError);
         }
