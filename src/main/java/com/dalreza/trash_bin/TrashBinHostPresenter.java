@@ -30,7 +30,7 @@ public class TrashBinHostPresenter extends BasePresenter<TrashBinHostView> {
      */
     public void setCurrentFolder(long folderId, final Action callback){
         Disposable disposable = dataManager.getFoldersStructure().subscribe(folderStructure -> {
-            trashBinFolder = folderStructure.getFolder(-100L);
+            trashBinFolder = folderStructure.getFolder(Folder.TRASH_BIN_ID);
 
             TrashBinHostView view = getView();
             if(-100L == folderId){
