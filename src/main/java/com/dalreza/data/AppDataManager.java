@@ -34,6 +34,7 @@ import com.dratavo.mydocs.data.FilledFormsOptionsResponse;
 import com.dratavo.mydocs.data.FilledFormsProjectOptionsRequestBody;
 import com.dratavo.mydocs.data.FilledFormsProjectOptionsResponse;
 import com.dratavo.mydocs.data.FilledFormsResponse;
+import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.FolderStructure;
 import com.dratavo.mydocs.data.IMultiSelectItem;
 import com.dratavo.mydocs.data.LinkToFileResponse;
@@ -249,7 +250,7 @@ public class AppDataManager {
                                                                     String sortName, String sortType, int page) {
         // The trash view is requested by passing -100 as the filter box.
         return apiHelper.getProjectStructure(currentFolderId, sortName, sortType, limit,
-                -100L, null, page)
+                Folder.TRASH_BIN_ID, null, page)
                 .map(ps -> addFolderId(ps, currentFolderId))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
@@ -300,11 +301,11 @@ public class AppDataManager {
                         .map(ps -> addFolderId(ps, currentFolderId)),
                 FoldersWithProjectsStructure::new)
                 .doOnSuccess(fs -> {
-                    if (currentFolderId != -100)
+                    if (currentFolderId != Folder.TRASH_BIN_ID)
                         return;
                     // Reads the nested count at folder -100, subfolder -20. If either lookup
                     // returns null this throws, and the Single fails instead of emitting.
-                    userDataPreferenceHelper.setTrashbinDocsCount(fs.folderStructure.getFolder(-100L)
+                    userDataPreferenceHelper.setTrashbinDocsCount(fs.folderStructure.getFolder(Folder.TRASH_BIN_ID)
                             .getSubfolder(-20L).count.totalProjects);
                 })
                 .map(fs -> new Pair<>(fs, userDataPreferenceHelper.getTrashbinDocsCount()));
@@ -549,9 +550,9 @@ public class AppDataManager {
      */
     public Completable lockFolder() {
         return apiHelper.lockFolder()
-                .flatMap(r -> apiHelper.getFolderStructure(-14))
+                .flatMap(r -> apiHelper.getFolderStructure(Folder.ENCRYPTED_FOLDER_ID))
                 .map(r -> {
-                    MyDocsSession.getInstance().setCurrentFolder(r.getFolder(-14));
+                    MyDocsSession.getInstance().setCurrentFolder(r.getFolder(Folder.ENCRYPTED_FOLDER_ID));
                     return 0;
                 })
                 .compose(applySchedulers())
@@ -791,7 +792,7 @@ public class AppDataManager {
 
     public Observable<CopyToMyBoxResponse> copyToMyBox(Project project) {
         // A project in folder -2 keeps that folder as the target. Every other project goes to -52.
-        long targetFolderId = project.folder_id == -2L ? project.folder_id : -52L;
+        long targetFolderId = project.folder_id == Folder.SHARED_WITH_ME_FOLDER_ID ? project.folder_id : Folder.SHARED_WITH_ME_SUBFOLDER_ID;
         return apiHelper.copyToMyBox(project.system_id, targetFolderId, 0L).compose(applySchedulers()).toObservable();
     }
 
