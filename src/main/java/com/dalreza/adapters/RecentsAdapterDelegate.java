@@ -3,6 +3,7 @@ package com.dalreza.adapters;
 import androidx.annotation.NonNull;
 
 import com.dratavo.SortListBuilder;
+import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.Project;
 
 import io.reactivex.subjects.PublishSubject;
@@ -27,7 +28,7 @@ public class RecentsAdapterDelegate extends TwoLineProjectsAdapterDelegate {
     @Override
     public boolean isForViewType(@NonNull List listElements, int pos, long folderId, boolean isRecentsList) {
         return isRecentsList && listElements.get(pos) instanceof Project
-                && (folderId == -20L || folderId == 0L);
+                && (folderId == Folder.MY_BOX_FOLDER_ID || folderId == Folder.MY_BOX_UNSORTED_FOLDER_ID);
     }
 
     @Override
