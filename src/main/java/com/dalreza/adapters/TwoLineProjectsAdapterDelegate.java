@@ -44,11 +44,11 @@ public class TwoLineProjectsAdapterDelegate extends BaseProjectAdapter {
         return !isRecentsList
                 && listElements.get(pos) instanceof Project
                 && (folderId > 0 || Folder.isCloudFolder(folderId)
-                || folderId == 0L
-                || folderId == -20L
-                || folderId == -14L
+                || folderId == Folder.MY_BOX_UNSORTED_FOLDER_ID
+                || folderId == Folder.MY_BOX_FOLDER_ID
+                || folderId == Folder.ENCRYPTED_FOLDER_ID
                 || folderId == -12L
-                || folderId == -42L);
+                || folderId == Folder.OUT_BOX_SIGN_NOW_FOLDER_ID);
     }
 
     @NonNull
