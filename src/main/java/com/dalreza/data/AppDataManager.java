@@ -306,7 +306,7 @@ public class AppDataManager {
                     // Reads the nested count at folder -100, subfolder -20. If either lookup
                     // returns null this throws, and the Single fails instead of emitting.
                     userDataPreferenceHelper.setTrashbinDocsCount(fs.folderStructure.getFolder(Folder.TRASH_BIN_ID)
-                            .getSubfolder(-20L).count.totalProjects);
+                            .getSubfolder(Folder.MY_BOX_FOLDER_ID).count.totalProjects);
                 })
                 .map(fs -> new Pair<>(fs, userDataPreferenceHelper.getTrashbinDocsCount()));
     }
