@@ -534,7 +534,7 @@ public class S2SModel {
                                         .concatMap(document -> getS2SProjectInfo(document.documentId, document.id))
                                         .toList()
                                         .toObservable(),
-                                (s2SStatusResponse1, booleans) -> s2SStatusResponse1))
+                                (statusResponse, projectInfoLoaded) -> statusResponse))
                         .flatMap(storeS2SStatus(systemId))
                         .flatMap(stored -> {
                             return getStoredS2SStatus();
