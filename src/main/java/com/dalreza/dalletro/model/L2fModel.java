@@ -436,7 +436,7 @@ public class L2fModel implements
                     return Observable.fromIterable(list);
                 })
                 .flatMap(id -> apiHelper.loadEditorFields(id)
-                        .zipWith(Observable.just(id), (l2fEditorFields, s) -> new Pair<>(s, l2fEditorFields))
+                        .zipWith(Observable.just(id), (l2fEditorFields, loadedId) -> new Pair<>(loadedId, l2fEditorFields))
                 )
                 .toList()
                 .map(pairs -> {
