@@ -41,6 +41,7 @@ import com.dalreza.dalletro.fragments.BaseL2fFragment;
 import com.dalreza.dalletro.utils.AddBtnView;
 import com.dalreza.dalletro.utils.ChipAdapterImpl;
 import com.dalreza.dalletro.utils.L2fDialogFactory;
+import com.dalreza.dalletro.utils.L2fConstants;
 import com.dalreza.dalletro.utils.L2fInformationDialog;
 import com.dalreza.login_screen.other.WithoutSpacaTextWatcher;
 
@@ -310,11 +311,11 @@ public class L2fNotificationsAndStorageFragment extends BaseL2fFragment implemen
     public void startConnection(int cloudId) {
         // Cloud ids 1, 3 and 4 map to Dropbox, Box and OneDrive. Every other id, not just one,
         // opens Google Drive.
-        if (cloudId == 1) {
+        if (cloudId == L2fConstants.CLOUD_ID_DROPBOX) {
             startActivityForResult(CloudsConnectorActivity.getDropbox(getActivity()), CODE_DROPBOX);
-        } else if (cloudId == 3) {
+        } else if (cloudId == L2fConstants.CLOUD_ID_BOX) {
             startActivityForResult(CloudsConnectorActivity.getBox(getActivity()), CODE_BOX);
-        } else if (cloudId == 4) {
+        } else if (cloudId == L2fConstants.CLOUD_ID_ONE_DRIVE) {
             startActivityForResult(CloudsConnectorActivity.getOneDrive(getActivity()), CODE_ONE_DRIVE);
         } else {
             startActivityForResult(CloudsConnectorActivity.getGDrive(getActivity()), CODE_GOOGLE);
