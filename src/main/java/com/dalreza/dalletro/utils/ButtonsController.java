@@ -42,7 +42,7 @@ public interface ButtonsController {
         @Override
         public boolean onFragmentChanged(int currentPageIndex) {
             // Page 0 is the first step: Cancel on the left and no left icon.
-            if (currentPageIndex == 0) {
+            if (currentPageIndex == L2fFragmentsFactory.PAGE_PROJECTS) {
                 btnLeft.get().setText(R.string.l2f_btn_cancel);
                 btnRight.get().setText(R.string.l2f_btn_next);
 
@@ -64,7 +64,7 @@ public interface ButtonsController {
         @Override
         public boolean onFragmentChanged(int currentPageIndex) {
             // Pages 1 and 2 share Back and Next with arrows on both sides.
-            if (currentPageIndex == 1 || currentPageIndex == 2) {
+            if (currentPageIndex == L2fFragmentsFactory.PAGE_SECURITY_AND_RECIPIENT || currentPageIndex == L2fFragmentsFactory.PAGE_NOTIFICATION_AND_STORAGE) {
                 btnLeft.get().setText(R.string.l2f_btn_back);
                 btnRight.get().setText(R.string.l2f_btn_next);
 
@@ -98,7 +98,7 @@ public interface ButtonsController {
 
         @Override
         public boolean onFragmentChanged(int currentPageIndex) {
-            if (currentPageIndex == 3) {
+            if (currentPageIndex == L2fFragmentsFactory.PAGE_PUBLISH) {
                 // Uses the non-relative setter, so the publish icon stays on the physical left in
                 // RTL layouts as well.
                 btnRight.get().setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_publish_white_16dp, 0, 0, 0);
