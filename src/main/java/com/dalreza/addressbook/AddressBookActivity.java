@@ -188,12 +188,12 @@ public class AddressBookActivity extends MyDocsBaseActivity implements AddressBo
     }
 
     /**
-     * Keeps the toggle in step when the user swipes: position 1 checks it, any other position
-     * unchecks it.
+     * Keeps the toggle in step when the user swipes: the phone contacts page checks it, any other
+     * position unchecks it.
      */
     @Override
     public void onTabSelected(int position) {
-        binding.addressbookType.setChecked(position == 1);
+        binding.addressbookType.setChecked(position == ContactsFragmentsController.PHONES_POSITION);
     }
 
     @Override
