@@ -23,6 +23,6 @@ public class L2fFragmentsAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         // Must match the positions the factory can build.
-        return 4;
+        return L2fFragmentsFactory.PAGE_COUNT;
     }
 }
