@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.dratavo.R;
 import com.dratavo.SortListBuilder;
 import com.dratavo.mydocs.activity.AbstractFragmentActivityWithProgress;
+import com.dratavo.mydocs.adapter.ProjectManageActionsListAdapter;
 import com.dratavo.mydocs.data.Folder;
 import com.dratavo.mydocs.data.IMultiSelectItem;
 import com.dratavo.mydocs.data.MyDocsSession;
@@ -149,11 +150,11 @@ public abstract class BaseProjectAdapter
 
 							MyDocsSession.getInstance().setCurrentProject(project);
 
-							// The tags screen opens only from that activity type, with request
-							// code 1234.
+							// The tags screen opens only from that activity type, with the tags
+							// request code.
 							if (ctx instanceof AbstractFragmentActivityWithProgress)
 								((AbstractFragmentActivityWithProgress) ctx)
-										.startActivityForResult(TagsActivity.createIntent(ctx, project), 1234);
+										.startActivityForResult(TagsActivity.createIntent(ctx, project), ProjectManageActionsListAdapter.REQUEST_CODE_TAGS);
 						});
 			}
 		}
