@@ -120,12 +120,12 @@ public class AuthOptionsActivity extends BaseActivity implements AuthOptionsView
     }
 
     @Override
-    public void onClickPositive(final Object dialogData, final int resultCode) {
+    public void onClickPositive(final Object dialogData, final int dialogId) {
         // The cast assumes the dialog came from the auth page. Any other current page throws
         // ClassCastException.
         final AuthFragment currentFragment = (AuthFragment) getCurrentFragment();
-        currentFragment.onClickPositive(dialogData, resultCode);
-        super.onClickPositive(dialogData, resultCode);
+        currentFragment.onClickPositive(dialogData, dialogId);
+        super.onClickPositive(dialogData, dialogId);
     }
 
     @Override
