@@ -167,11 +167,11 @@ public class ShareActivity extends MyDocsBaseActivity implements ShareView {
     }
 
     @Override
-    public void onClickPositive(Object tag, int requestCode) {
-        super.onClickPositive(tag, requestCode);
+    public void onClickPositive(Object data, int dialogId) {
+        super.onClickPositive(data, dialogId);
         if (viewController == null) return;
 
-        viewController.catchDialogClick(tag, requestCode);
+        viewController.catchDialogClick(data, dialogId);
     }
 
     @Override
