@@ -121,14 +121,14 @@ public class SplashActivity extends AbstractLoginActivity implements SplashContr
     }
 
     @Override
-    public void onClickPositive(Object id, int dialogId) {
+    public void onClickPositive(Object data, int dialogId) {
         if (dialogId == LoginDialogFactory.ID_UPDATE_DIALOG) {
             // The installed version is no longer supported: close.
             finishAffinity();
         } else if (dialogId == LoginDialogFactory.ID_NEW_VERSION_DIALOG) {
             presenter.onCloseNewVersionDialog();
         } else {
-            super.onClickPositive(id, dialogId);
+            super.onClickPositive(data, dialogId);
         }
     }
 
