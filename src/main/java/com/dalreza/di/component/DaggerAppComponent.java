@@ -112,7 +112,7 @@ import app.download.DownloadNotifier;
 import app.download.FileDownloader;
 import app.injection2.ConfigFactory;
 import app.injection2.ConfigModule;
-import app.injection2.PresenterFactory;
+import app.injection2.MyDocsRepositoryFactory;
 import app.injection2.PresenterModule;
 import app.injection2.RouterFactory;
 import app.login.fingerprint.FingerprintLoginPresenter;
@@ -292,7 +292,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.firebaseMessagingProvider = DoubleCheck.provider(MessagingModuleFactory.create(builder.messagingModule));
     this.downloadNotifierProvider = DoubleCheck.provider(StoreFactory.create(builder.downloadModule));
     this.fileDownloaderProvider = DoubleCheck.provider(RepositoryFactory.create(builder.downloadModule, this.userPreferencesProvider, this.downloadNotifierProvider));
-    this.myDocsRepositoryProvider = DoubleCheck.provider(PresenterFactory.create(builder.presenterModule, this.apiHelperProvider2, this.userPreferencesProvider, this.firebaseMessagingProvider, this.fileDownloaderProvider));
+    this.myDocsRepositoryProvider = DoubleCheck.provider(MyDocsRepositoryFactory.create(builder.presenterModule, this.apiHelperProvider2, this.userPreferencesProvider, this.firebaseMessagingProvider, this.fileDownloaderProvider));
   }
   
   /**

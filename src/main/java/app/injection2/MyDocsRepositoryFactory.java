@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Each get() resolves all four providers and builds a new MyDocsRepository. Nothing is cached
  * here.
  */
-public final class PresenterFactory implements Factory<MyDocsRepository> {
+public final class MyDocsRepositoryFactory implements Factory<MyDocsRepository> {
   private final PresenterModule module;
 
   private final Provider<ApiRepository> apiRepositoryProvider;
@@ -28,7 +28,7 @@ public final class PresenterFactory implements Factory<MyDocsRepository> {
    */
   private final Provider<FileDownloader> fileDownloaderProvider;
 
-  public PresenterFactory(PresenterModule module, Provider<ApiRepository> apiRepositoryProvider,
+  public MyDocsRepositoryFactory(PresenterModule module, Provider<ApiRepository> apiRepositoryProvider,
       Provider<UserPreferences> configProvider, Provider<FirebaseMessaging> messagingProvider,
       Provider<FileDownloader> fileDownloaderProvider) {
     this.module = module;
@@ -53,9 +53,9 @@ public final class PresenterFactory implements Factory<MyDocsRepository> {
     return Preconditions.checkNotNullFromProvides(module.provideMyDocsRepository(apiRepository, config, messaging, fileDownloader));
   }
 
-    public static PresenterFactory create(PresenterModule module,
+    public static MyDocsRepositoryFactory create(PresenterModule module,
       Provider<ApiRepository> apiRepositoryProvider, Provider<UserPreferences> configProvider,
       Provider<FirebaseMessaging> messagingProvider, Provider<FileDownloader> fileDownloaderProvider) {
-    return new PresenterFactory(module, apiRepositoryProvider, configProvider, messagingProvider, fileDownloaderProvider);
+    return new MyDocsRepositoryFactory(module, apiRepositoryProvider, configProvider, messagingProvider, fileDownloaderProvider);
   }
 }
