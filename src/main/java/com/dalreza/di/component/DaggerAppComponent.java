@@ -114,7 +114,7 @@ import app.injection2.ConfigFactory;
 import app.injection2.ConfigModule;
 import app.injection2.MyDocsRepositoryFactory;
 import app.injection2.PresenterModule;
-import app.injection2.RouterFactory;
+import app.injection2.DocumentsSourceFactory;
 import app.login.fingerprint.FingerprintLoginPresenter;
 import app.login.fingerprint.FingerprintPresenterInjector;
 import app.mydocs.list2.FolderAdapter;
@@ -237,7 +237,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   private DocumentsSource getDocumentsSource() {
-    return RouterFactory.proxyProvideRouter(this.presenterModule, this.myDocsRepositoryProvider.get());
+    return DocumentsSourceFactory.proxyProvideDocumentsSource(this.presenterModule, this.myDocsRepositoryProvider.get());
   }
   
   /**

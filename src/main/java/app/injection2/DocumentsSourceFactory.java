@@ -8,12 +8,12 @@ import dagger.internal.Preconditions;
 /**
  * There are no instances or fields. Only the static helper is used.
  */
-public abstract class RouterFactory implements Factory<DocumentsSource> {
+public abstract class DocumentsSourceFactory implements Factory<DocumentsSource> {
 
     /**
      * Fails if provideDocumentsSource returns null.
      */
-    public static DocumentsSource proxyProvideRouter(PresenterModule module, MyDocsRepository repository) {
+    public static DocumentsSource proxyProvideDocumentsSource(PresenterModule module, MyDocsRepository repository) {
     return Preconditions.checkNotNullFromProvides(module.provideDocumentsSource(repository));
   }
 
