@@ -8,7 +8,7 @@ public class StorageModule {
     /**
      * Builds a new AnalyticsTracker bound to the given Context.
      */
-    public AnalyticsTracker createStorage(Context context) {
+    public AnalyticsTracker createAnalyticsTracker(Context context) {
         return new AnalyticsTracker(context);
     }
 }

@@ -106,7 +106,7 @@ import app.di2.MessagingModule;
 import app.di2.MessagingModuleFactory;
 import app.di2.RepositoryFactory;
 import app.di2.StorageModule;
-import app.di2.StorageModuleFactory;
+import app.di2.AnalyticsTrackerFactory;
 import app.di2.StoreFactory;
 import app.download.DownloadNotifier;
 import app.download.FileDownloader;
@@ -287,7 +287,7 @@ public final class DaggerAppComponent implements AppComponent {
     // instance, so state held by either is seen by both.
     this.provideShareModelProvider = DoubleCheck.provider(ShareModelModule_ProvideShareModelFactory.create(builder.shareModelModule, this.apiHelperProvider, this.provideDatabaseProvider, this.userDataPreferenceHelperProvider, this.provideAddressBookModelProvider));
     this.provideShareModelNewDesignProvider = DoubleCheck.provider(ShareModelModule_ProvideShareModelNewDesignFactory.create(builder.shareModelModule, this.apiHelperProvider, this.userDataPreferenceHelperProvider));
-    this.analyticsTrackerProvider = DoubleCheck.provider(StorageModuleFactory.create(builder.storageModule, this.contextProvider));
+    this.analyticsTrackerProvider = DoubleCheck.provider(AnalyticsTrackerFactory.create(builder.storageModule, this.contextProvider));
     this.userPreferencesProvider = DoubleCheck.provider(ConfigFactory.create(builder.configModule, this.contextProvider));
     this.firebaseMessagingProvider = DoubleCheck.provider(MessagingModuleFactory.create(builder.messagingModule));
     this.downloadNotifierProvider = DoubleCheck.provider(StoreFactory.create(builder.downloadModule));

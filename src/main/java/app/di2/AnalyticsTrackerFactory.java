@@ -11,27 +11,27 @@ import javax.inject.Provider;
  * Dagger factory for AnalyticsTracker. The Context is pulled from its provider on each get(), and
  * the module result is passed through Preconditions.checkNotNullFromProvides.
  */
-public final class StorageModuleFactory implements Factory<AnalyticsTracker> {
+public final class AnalyticsTrackerFactory implements Factory<AnalyticsTracker> {
     private final StorageModule module;
 
     private final Provider<Context> contextProvider;
 
-    public StorageModuleFactory(StorageModule module, Provider<Context> contextProvider) {
+    public AnalyticsTrackerFactory(StorageModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static StorageModuleFactory create(StorageModule module,
+    public static AnalyticsTrackerFactory create(StorageModule module,
                                               Provider<Context> contextProvider) {
-        return new StorageModuleFactory(module, contextProvider);
+        return new AnalyticsTrackerFactory(module, contextProvider);
     }
 
-    public static AnalyticsTracker provideStorage(StorageModule instance, Context context) {
-        return Preconditions.checkNotNullFromProvides(instance.createStorage(context));
+    public static AnalyticsTracker provideAnalyticsTracker(StorageModule instance, Context context) {
+        return Preconditions.checkNotNullFromProvides(instance.createAnalyticsTracker(context));
     }
 
     @Override
     public AnalyticsTracker get() {
-        return provideStorage(module, contextProvider.get());
+        return provideAnalyticsTracker(module, contextProvider.get());
     }
 }
