@@ -28,7 +28,7 @@ public class ApiModule {
         return new FileDownloader(config, store);
     }
 
-    public DownloadNotifier createStore() {
+    public DownloadNotifier createDownloadNotifier() {
         return new AndroidDownloadNotifier();
     }
 

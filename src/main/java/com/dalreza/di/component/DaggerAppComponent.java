@@ -107,7 +107,7 @@ import app.di2.MessagingModuleFactory;
 import app.di2.RepositoryFactory;
 import app.di2.StorageModule;
 import app.di2.AnalyticsTrackerFactory;
-import app.di2.StoreFactory;
+import app.di2.DownloadNotifierFactory;
 import app.download.DownloadNotifier;
 import app.download.FileDownloader;
 import app.injection2.ConfigFactory;
@@ -290,7 +290,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.analyticsTrackerProvider = DoubleCheck.provider(AnalyticsTrackerFactory.create(builder.storageModule, this.contextProvider));
     this.userPreferencesProvider = DoubleCheck.provider(ConfigFactory.create(builder.configModule, this.contextProvider));
     this.firebaseMessagingProvider = DoubleCheck.provider(MessagingModuleFactory.create(builder.messagingModule));
-    this.downloadNotifierProvider = DoubleCheck.provider(StoreFactory.create(builder.downloadModule));
+    this.downloadNotifierProvider = DoubleCheck.provider(DownloadNotifierFactory.create(builder.downloadModule));
     this.fileDownloaderProvider = DoubleCheck.provider(RepositoryFactory.create(builder.downloadModule, this.userPreferencesProvider, this.downloadNotifierProvider));
     this.myDocsRepositoryProvider = DoubleCheck.provider(MyDocsRepositoryFactory.create(builder.presenterModule, this.apiHelperProvider2, this.userPreferencesProvider, this.firebaseMessagingProvider, this.fileDownloaderProvider));
   }
