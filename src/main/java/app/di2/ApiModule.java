@@ -24,7 +24,7 @@ public class ApiModule {
         return retrofit.create(ApiServerInterface.class);
     }
 
-    public FileDownloader createRepository(UserPreferences config, DownloadNotifier store) {
+    public FileDownloader createFileDownloader(UserPreferences config, DownloadNotifier store) {
         return new FileDownloader(config, store);
     }
 

@@ -104,7 +104,7 @@ import app.analytics.AnalyticsTracker;
 import app.api.ApiRepository;
 import app.di2.MessagingModule;
 import app.di2.MessagingModuleFactory;
-import app.di2.RepositoryFactory;
+import app.di2.FileDownloaderFactory;
 import app.di2.StorageModule;
 import app.di2.AnalyticsTrackerFactory;
 import app.di2.DownloadNotifierFactory;
@@ -291,7 +291,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.userPreferencesProvider = DoubleCheck.provider(ConfigFactory.create(builder.configModule, this.contextProvider));
     this.firebaseMessagingProvider = DoubleCheck.provider(MessagingModuleFactory.create(builder.messagingModule));
     this.downloadNotifierProvider = DoubleCheck.provider(DownloadNotifierFactory.create(builder.downloadModule));
-    this.fileDownloaderProvider = DoubleCheck.provider(RepositoryFactory.create(builder.downloadModule, this.userPreferencesProvider, this.downloadNotifierProvider));
+    this.fileDownloaderProvider = DoubleCheck.provider(FileDownloaderFactory.create(builder.downloadModule, this.userPreferencesProvider, this.downloadNotifierProvider));
     this.myDocsRepositoryProvider = DoubleCheck.provider(MyDocsRepositoryFactory.create(builder.presenterModule, this.apiHelperProvider2, this.userPreferencesProvider, this.firebaseMessagingProvider, this.fileDownloaderProvider));
   }
   

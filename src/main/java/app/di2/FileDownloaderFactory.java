@@ -11,36 +11,36 @@ import javax.inject.Provider;
  * Dagger factory for FileDownloader. The preferences and the notifier are fetched from their
  * providers on every get().
  */
-public final class RepositoryFactory implements Factory<FileDownloader> {
+public final class FileDownloaderFactory implements Factory<FileDownloader> {
     private final ApiModule module;
 
     private final Provider<UserPreferences> configProvider;
 
     private final Provider<DownloadNotifier> storeProvider;
 
-    public RepositoryFactory(ApiModule module, Provider<UserPreferences> configProvider,
+    public FileDownloaderFactory(ApiModule module, Provider<UserPreferences> configProvider,
                              Provider<DownloadNotifier> storeProvider) {
         this.module = module;
         this.configProvider = configProvider;
         this.storeProvider = storeProvider;
     }
 
-    public static RepositoryFactory create(ApiModule module,
+    public static FileDownloaderFactory create(ApiModule module,
                                            Provider<UserPreferences> configProvider,
                                            Provider<DownloadNotifier> storeProvider) {
-        return new RepositoryFactory(module, configProvider, storeProvider);
+        return new FileDownloaderFactory(module, configProvider, storeProvider);
     }
 
-    public static FileDownloader provideRepository(ApiModule instance,
+    public static FileDownloader provideFileDownloader(ApiModule instance,
                                                    UserPreferences config,
                                                    DownloadNotifier store) {
-        // Module result goes through Preconditions.checkNotNullFromProvides, so a null from createRepository is not
+        // Module result goes through Preconditions.checkNotNullFromProvides, so a null from createFileDownloader is not
         // handed out as a binding.
-        return Preconditions.checkNotNullFromProvides(instance.createRepository(config, store));
+        return Preconditions.checkNotNullFromProvides(instance.createFileDownloader(config, store));
     }
 
     @Override
     public FileDownloader get() {
-        return provideRepository(module, configProvider.get(), storeProvider.get());
+        return provideFileDownloader(module, configProvider.get(), storeProvider.get());
     }
 }
