@@ -2,9 +2,9 @@ package app.di2;
 
 public class ConfigModule {
     /**
-     * Returns whatever de.greenrobot.event.EventBus.c() supplies.
+     * Returns whatever de.greenrobot.event.EventBus.getDefault() supplies.
      */
-    public de.greenrobot.event.EventBus provideConfig() {
+    public de.greenrobot.event.EventBus provideEventBus() {
         return de.greenrobot.event.EventBus.getDefault();
     }
 }

@@ -18,12 +18,12 @@ public final class ConfigModuleFactory implements Factory<de.greenrobot.event.Ev
         return new ConfigModuleFactory(module);
     }
 
-    public static de.greenrobot.event.EventBus provideConfig(ConfigModule instance) {
-        return Preconditions.checkNotNullFromProvides(instance.provideConfig());
+    public static de.greenrobot.event.EventBus provideEventBus(ConfigModule instance) {
+        return Preconditions.checkNotNullFromProvides(instance.provideEventBus());
     }
 
     @Override
     public de.greenrobot.event.EventBus get() {
-        return provideConfig(module);
+        return provideEventBus(module);
     }
 }
