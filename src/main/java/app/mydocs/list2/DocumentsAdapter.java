@@ -337,20 +337,19 @@ public class DocumentsAdapter extends MultiSelectAdapter<IMultiSelectItem> {
     }
 
     /**
-     * Callbacks are crossed: selection exit calls onSelectionStart and selection entry calls
-     * onSelectionEnd.
+     * Selection exit calls onSelectionEnd and selection entry calls onSelectionStart.
      */
     @Override
     protected void onSelectionExited() {
         if (selectionListener != null) {
-            selectionListener.onSelectionStart();
+            selectionListener.onSelectionEnd();
         }
     }
 
     @Override
     protected void onSelectionEntered() {
         if (selectionListener != null) {
-            selectionListener.onSelectionEnd();
+            selectionListener.onSelectionStart();
         }
     }
 
