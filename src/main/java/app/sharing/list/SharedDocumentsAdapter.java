@@ -99,11 +99,11 @@ public class SharedDocumentsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // grows only if there was none.
         if (!items.isEmpty() && items.get(items.size() - 1) instanceof LoadingItem) {
             items.set(items.size() - 1, document);
+            notifyItemChanged(items.size() - 1);
         } else {
             items.add(document);
+            notifyItemInserted(items.size() - 1);
         }
-        // Only the last position is refreshed, even after an append.
-        notifyItemChanged(items.size() - 1);
         if (countListener != null) {
             countListener.onIndexChanged(items.size());
         }

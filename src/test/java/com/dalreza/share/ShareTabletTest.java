@@ -99,6 +99,51 @@ public class ShareTabletTest extends SharingTheLease {
         assertEquals(1, documents.getAdapter().getItemCount());
     }
 
+    @Test
+    public void aSecondDocumentFromTheDeviceIsInsertedBelowTheFirst() throws Exception {
+        File deposit = new File(app.getFilesDir(), "Deposit receipt.pdf");
+        Files.write(deposit.toPath(), "%PDF-1.4 deposit".getBytes(StandardCharsets.UTF_8));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity screen = shareTheLeaseFromTheList();
+        RecyclerView documents = screen.findViewById(R.id.documents);
+        StartSupport.waitFor(() -> documents.getAdapter() != null && documents.getAdapter().getItemCount() == 1);
+        StartSupport.settle();
+        // what the list is told of its rows
+        StringBuilder told = new StringBuilder();
+        documents.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                told.append("inserted ").append(positionStart).append("; ");
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                told.append("changed ").append(positionStart).append("; ");
+            }
+        });
+
+        // add a document: the add screen's upload from the device
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) { } // what the screen opened before
+        screen.findViewById(R.id.add_document).findViewById(R.id.btn_frame).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
+        AddFormActivity add = Robolectric.buildActivity(AddFormActivity.class, opened.intent).setup().get();
+        StartSupport.settle();
+        RecyclerView items = add.findViewById(R.id.add_new_recyclerview);
+        Screens.rowView(items, app.getString(R.string.add_new_form_dialog_header_button_upload)).performClick();
+        StartSupport.settle();
+        add.findViewById(R.id.local).performClick();
+        StartSupport.settle();
+        Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(deposit)));
+        StartSupport.waitFor(add::isFinishing);
+        shadowOf(screen).receiveResult(opened.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+
+        // its loading row is inserted under the lease, then the uploaded document takes its place
+        StartSupport.waitFor(() -> told.toString().equals("inserted 1; changed 1; "));
+        assertEquals("inserted 1; changed 1; ", told.toString());
+        assertEquals(2, documents.getAdapter().getItemCount());
+    }
+
     /** The tablet list: the lease's row shows its actions; Share (MyDocsBaseActivity.shareProject) opens the share screen. */
     private Activity shareTheLeaseFromTheList() throws Exception {
         Activity docs = StartSupport.follow(app, MyDocsActivity.createBaseIntent(app, (AuthResult) null));

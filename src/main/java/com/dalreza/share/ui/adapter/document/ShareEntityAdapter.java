@@ -121,10 +121,11 @@ public class ShareEntityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // appended.
         if (data.isEmpty() || !(data.get(data.size() - 1) instanceof ShimmerMock)) {
             data.add(model);
+            notifyItemInserted(data.size() - 1);
         } else {
             data.set(data.size() - 1, model);
+            notifyItemChanged(data.size() - 1);
         }
-        notifyItemChanged(data.size() - 1);
         if (maxSizeListener != null) {
             maxSizeListener.onSizeChanged(data.size());
         }
