@@ -41,12 +41,12 @@ public class PagePreviewAdapter extends BaseAdapter {
             // Inflating without a parent means the layout parameters of the root in the layout
             // file are not applied.
             grid = inflater.inflate(R.layout.editor_page_list_item, null);
-            TextView textView = (TextView) grid.findViewById(R.id.editor_page_list_item_number);
-            // The number is set only when a row is first created, so a recycled row keeps the
-            // number of the position it was built for. The label starts at 0.
-            textView.setText(Integer.toString(position));
-            ImageView imageView = (ImageView) grid.findViewById(R.id.editor_page_list_item_image);
         }
+        TextView textView = (TextView) grid.findViewById(R.id.editor_page_list_item_number);
+        // The number is set on every call, so a recycled row shows its new position. The label
+        // starts at 0.
+        textView.setText(Integer.toString(position));
+        ImageView imageView = (ImageView) grid.findViewById(R.id.editor_page_list_item_image);
         return grid;
     }
 
