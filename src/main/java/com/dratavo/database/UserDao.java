@@ -21,13 +21,13 @@ public interface UserDao {
      * LIKE does pattern matching, so '%' or '_' inside an id would act as wildcards. An empty
      * result makes the Single fail with EmptyResultSetException.
      */
-    @Query("SELECT * FROM tb_users WHERE id LIKE :userId")
+    @Query("SELECT * FROM users WHERE userid LIKE :userId")
     Single<UserEntity> getUserById(String userId);
 
-    @Query("SELECT * FROM tb_projects WHERE userId LIKE :userId AND projectId LIKE :projectId")
+    @Query("SELECT * FROM projects WHERE userId LIKE :userId AND projectId LIKE :projectId")
     Single<ProjectEntity> getProject(String userId, String projectId);
 
-    @Query("SELECT * FROM tb_projects WHERE userId LIKE :userId")
+    @Query("SELECT * FROM projects WHERE userId LIKE :userId")
     Single<List<ProjectEntity>> getProjects(String userId);
 
     /**
@@ -45,10 +45,10 @@ public interface UserDao {
     /**
      * Emits the number of deleted rows.
      */
-    @Query("DELETE FROM tb_projects WHERE userId LIKE :userId AND projectId LIKE :projectId ")
+    @Query("DELETE FROM projects WHERE userId LIKE :userId AND projectId LIKE :projectId ")
     Single<Integer> deleteProject(String userId, String projectId);
 
-    @Query("DELETE FROM tb_projects WHERE userId LIKE :userId")
+    @Query("DELETE FROM projects WHERE userId LIKE :userId")
     Single<Integer> deleteProject(String userId);
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
