@@ -1,6 +1,7 @@
 package com.dratavo.mydocs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.DrataVoApplication;
 import com.dratavo.R;
 import com.dratavo.start.StartSupport;
+import com.ixvizo.menu.AnimatedMenu;
 import com.ixvizo.ui_elements.InputNewDesign;
 import com.ixvizo.user_login_flow.login.LoginActivityNewDesign;
 
@@ -81,6 +86,28 @@ public class DocumentsMenuTest {
         String rows = DocsScreens.rows(list.getWindow().getDecorView());
         assertTrue(rows, rows.contains("Invoice 0042.pdf") && !rows.contains("Lease agreement.pdf"));
         signOut();
+    }
+
+    /** The side menu left open is open again when the screen's state is read back from a parcel, as after the process was recreated. */
+    @Test
+    public void anOpenMenuIsOpenAgainWhenTheStateIsReadFromItsParcel() throws Exception {
+        AnimatedMenu menu = list.findViewById(R.id.menu_drawer);
+        menu.switchMenu();
+        StartSupport.settle();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(list.getWindow().saveHierarchyState());
+        parcel.setDataPosition(0);
+        Bundle read = parcel.readBundle(list.getClassLoader());
+        parcel.recycle();
+        menu.switchMenu();
+        StartSupport.settle();
+        assertFalse(menu.isOpened());
+
+        list.getWindow().restoreHierarchyState(read);
+        StartSupport.settle();
+
+        assertTrue(menu.isOpened());
+        assertEquals(View.VISIBLE, menu.getVisibility());
     }
 
     /** Signs out from the side menu's row and its confirmation; returns the sign-in screen the app opens. */

@@ -22,4 +22,13 @@ class AnimationMenuSavedState : View.BaseSavedState {
         out?.let { super.writeToParcel(it, flags) }
         out?.writeInt(if (isOpened) 1 else 0)
     }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<AnimationMenuSavedState> {
+            override fun createFromParcel(parcel: Parcel) = AnimationMenuSavedState(parcel)
+
+            override fun newArray(size: Int) = arrayOfNulls<AnimationMenuSavedState>(size)
+        }
+    }
 }
