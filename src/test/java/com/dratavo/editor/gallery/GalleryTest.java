@@ -14,16 +14,21 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavo.R;
 import com.dratavo.editor.EditorTestSupport;
+import com.dratavo.editor.editor_signature.view.DrawView;
 import com.dratavo.editor.widget.widget.newtool.ImageTool;
 import com.dratavo.editor.widget.widget.newtool.SignatureCurveTool;
 import com.dratavo.editor.widget.widget.newtool.SignatureTextTool;
@@ -49,6 +54,8 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import app.connect.SignActivityView;
+import brasatra.BrasaTraFragment;
+import host.view.HostCallbacks;
 import app.editor.overlay.PageToolLayout;
 import app.network.ApiClient;
 import app.prefs.UserPreferences;
@@ -90,6 +97,35 @@ public class GalleryTest extends EditorTestSupport {
         assertEquals(saved.get(0).get("id").getAsString(), placed.get("id").getAsString());
         assertEquals(120f, placed.get("x").getAsFloat(), 1f);
         assertEquals(200f, placed.get("y").getAsFloat(), 1f);
+    }
+
+    /** A drawing is kept when the draw screen comes back from its state read out of a parcel, as after the process was killed. */
+    @Test
+    public void aDrawingIsKeptWhenTheDrawScreenIsRestoredFromItsParcel() throws Exception {
+        FragmentActivity gallery = fromToolbar(ToolType.TOOL_SIGN, 120, 200);
+        tapRow(gallery.findViewById(R.id.item_list), "Draw");
+        stroke(gallery.findViewById(R.id.draw_view), 20, 30, 160, 54);
+        float[] drawn = ((DrawView) gallery.findViewById(R.id.draw_view)).toCurves()[0].controlPoints;
+
+        FragmentManager fragments = gallery.getSupportFragmentManager();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(fragments.saveFragmentInstanceState(fragments.findFragmentByTag("BrasaTraFragment")), 0);
+        parcel.setDataPosition(0);
+        Fragment.SavedState read = parcel.readParcelable(gallery.getClassLoader());
+        parcel.recycle();
+        fragments.popBackStackImmediate(); // the draw screen goes (its presenter is shared with the next one)
+        BrasaTraFragment again = BrasaTraFragment.newInstance(null);
+        again.setInitialSavedState(read);
+        ((HostCallbacks) gallery).showFragment(again, false);
+        waitFor(() -> again.getView() != null && again.getView().getWidth() > 0);
+        render(gallery);
+        gallery.findViewById(R.id.save_and_use).performClick();
+        handBack(gallery);
+
+        JsonObject saved = server.store.signatures.get(ann.id).get(0);
+        JsonObject curve = saved.getAsJsonArray("curves").get(0).getAsJsonObject();
+        assertEquals(saved.toString(), drawn.length, curve.getAsJsonArray("controlPoints").size());
+        assertEquals(drawn[2], curve.getAsJsonArray("controlPoints").get(2).getAsFloat(), 0f);
     }
 
     @Test

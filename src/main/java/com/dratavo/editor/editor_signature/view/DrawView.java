@@ -37,26 +37,26 @@ public class DrawView extends View {
 	}
 
 	/**
-	 * Inner (non-static) class, so new Paint objects take the view's current color and thickness
-	 * at construction time.
+	 * Static nested class, so a parcel can create it; new Paint objects take the color and
+	 * thickness the view passes at construction time.
 	 */
-	public class Stroke implements Parcelable {
+	public static class Stroke implements Parcelable {
 
 		/**
-		 * Only the points are read back; the path is not rebuilt here, so a restored stroke draws
-		 * nothing until its path is regenerated.
+		 * The points and the paint's color and width are read back; the path is not rebuilt here,
+		 * so a restored stroke draws nothing until its path is regenerated.
 		 */
 		protected Stroke(Parcel in) {
 			points = new LinkedList<Point>();
 			in.readList(points, Point.class.getClassLoader());
 			paint.setAntiAlias(true);
-			paint.setColor(color);
+			paint.setColor(in.readInt());
 			paint.setStyle(Paint.Style.STROKE);
 			paint.setStrokeCap(Paint.Cap.ROUND);
-			paint.setStrokeWidth(thickness);
+			paint.setStrokeWidth(in.readFloat());
 		}
 
-		public Stroke() {
+		public Stroke(int color, int thickness) {
 			paint.setAntiAlias(true);
 			paint.setColor(color);
 			paint.setStyle(Paint.Style.STROKE);
@@ -64,7 +64,7 @@ public class DrawView extends View {
 			paint.setStrokeWidth(thickness);
 		}
 
-		public final Parcelable.Creator<Stroke> CREATOR = new Parcelable.Creator<Stroke>() {
+		public static final Parcelable.Creator<Stroke> CREATOR = new Parcelable.Creator<Stroke>() {
 			@Override
 			public Stroke createFromParcel(Parcel in) {
 				return new Stroke(in);
@@ -87,9 +87,11 @@ public class DrawView extends View {
 
 		@Override
 		public void writeToParcel(Parcel out, int flags) {
-			// Only points are written; paint and path are not saved and come from the enclosing
-			// view when read.
+			// Points and the paint's color and width are written; the path is not saved and is
+			// rebuilt from the points.
 			out.writeList(points);
+			out.writeInt(paint.getColor());
+			out.writeFloat(paint.getStrokeWidth());
 		}
 	}
 
@@ -106,8 +108,31 @@ public class DrawView extends View {
 			super(superState);
 		}
 
+		public DrawViewState(Parcel in) {
+			super(in);
+			color = in.readInt();
+			thickness = in.readInt();
+			viewHeight = in.readInt();
+			viewWidth = in.readInt();
+			strokes = new ArrayList<Stroke>();
+			in.readList(strokes, Stroke.class.getClassLoader());
+		}
+
+		public static final Parcelable.Creator<DrawViewState> CREATOR = new Parcelable.Creator<DrawViewState>() {
+			@Override
+			public DrawViewState createFromParcel(Parcel in) {
+				return new DrawViewState(in);
+			}
+
+			@Override
+			public DrawViewState[] newArray(int size) {
+				return new DrawViewState[size];
+			}
+		};
+
 		@Override
 		public void writeToParcel(Parcel out, int flags) {
+			super.writeToParcel(out, flags);
 			out.writeInt(color);
 			out.writeInt(thickness);
 			out.writeInt(viewHeight);
@@ -165,7 +190,7 @@ public class DrawView extends View {
 	 * end.
 	 */
 	private Stroke buildStroke(Curve curve, int height, int width) {
-		Stroke stroke = new Stroke();
+		Stroke stroke = new Stroke(color, thickness);
 		int lx = (int) curve.controlPoints[0];
 		int ly = (int) curve.controlPoints[1];
 		stroke.path.moveTo(lx, ly);
@@ -212,7 +237,7 @@ public class DrawView extends View {
 	 * Adding the stroke to the list before it has points lets onDraw show it straight away.
 	 */
 	private void startStroke(float x2, float y2) {
-		currentStroke = new Stroke();
+		currentStroke = new Stroke(color, thickness);
 		strokes.add(currentStroke);
 		expandBounds(x2, y2);
 		currentStroke.path.moveTo(x2, y2);
