@@ -290,8 +290,8 @@ public class PhotoEditor extends View implements Drawer.Listener, History.Listen
         // are not mirrored.
         canvas.save();
         canvas.scale(
-                adjustments.isFlippedVertically() ? -1 : 1,
                 adjustments.isFlippedHorizontally() ? -1 : 1,
+                adjustments.isFlippedVertically() ? -1 : 1,
                 getWidth() / 2f,
                 getHeight() / 2f);
         if (AppUtils.isKnownPackage(getContext()))
