@@ -101,9 +101,8 @@ public class PictureCaptureHelper {
 
             ExifInterface exifInterface = new ExifInterface(exifStream);
 
-            bitmap = CameraImageHelper.decodeScaledOriented(byteArrayOutputStream.toByteArray());
-            // decodeScaledOriented already applies the EXIF rotation, so this applies it a second
-            // time.
+            bitmap = CameraImageHelper.decodeSmall(byteArrayOutputStream.toByteArray());
+            // decodeSmall only downsamples, so the EXIF rotation is applied here, once.
             bitmap = CameraImageHelper.rotateByExif(bitmap, exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1));
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,12 +20,16 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.canhub.cropper.CropImageView;
 import com.dalreza.my_account.activity.MyAccountActivity;
 import com.dratavo.R;
 import com.dratavo.start.StartSupport;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
 
 import org.junit.After;
@@ -34,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.account2.MyAccountSettingsFragment;
+import app.dialog3.ConfirmDialog;
+import app.dialogs.CropImageDialog;
 import app.dialogs.VerifyCodeDialog;
 import standin.ApiServerStandIn;
 import standin.Store;
@@ -60,12 +70,14 @@ public class MyAccountActivityLargeScreenTest {
     }
 
     /** Opens the account screen as the menu opens it. */
+    private org.robolectric.android.controller.ActivityController<MyAccountActivity> accountScreen;
+
     private MyAccountActivity openAccount() throws Exception {
         Activity menuHost = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MyAccountActivity.start(menuHost); // what the documents list's menu calls for "My account"
         Intent intent = shadowOf(menuHost).getNextStartedActivity();
         assertEquals(MyAccountActivity.class.getName(), intent.getComponent().getClassName());
-        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class, intent).setup().get();
+        MyAccountActivity account = (accountScreen = Robolectric.buildActivity(MyAccountActivity.class, intent)).setup().get();
         StartSupport.waitFor(() -> account.findViewById(R.id.settings) != null);
         return account;
     }
@@ -179,5 +191,36 @@ public class MyAccountActivityLargeScreenTest {
 
         assertEquals("CA", stored.country);
         assertEquals("", stored.state);
+    }
+
+    @Test
+    public void aPhotoTakenSidewaysIsTurnedUprightOnceInTheCropDialog() throws Exception {
+        server.store.accountOf(ann).zip = "10001"; // the form asks for a zip code
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MyAccountActivity account = openAccount(); // the personal information shows first
+        StartSupport.waitFor(() -> account.findViewById(R.id.change_photo) != null);
+        account.findViewById(R.id.change_photo).performClick();
+        Fragment form = account.getCurrentFragment();
+        StartSupport.waitFor(() -> form.getChildFragmentManager().findFragmentByTag(ConfirmDialog.class.getName()) != null);
+        ((DialogFragment) form.getChildFragmentManager().findFragmentByTag(ConfirmDialog.class.getName()))
+                .getDialog().findViewById(R.id.from_gallery).performClick();
+        Intent gallery = shadowOf(account).getNextStartedActivityForResult().intent;
+
+        // a 300 x 200 camera picture whose EXIF says it is to be turned a quarter to the right
+        File picture = new File(app.getCacheDir(), "sideways.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(picture.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        accountScreen.pause(); // the gallery covers the screen
+        shadowOf(account).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        accountScreen.resume();
+        StartSupport.waitFor(() -> account.getSupportFragmentManager().findFragmentByTag(CropImageDialog.class.getSimpleName()) != null);
+        CropImageView crop = ((DialogFragment) account.getSupportFragmentManager()
+                .findFragmentByTag(CropImageDialog.class.getSimpleName())).getDialog().findViewById(R.id.crop_view);
+
+        assertEquals(new Rect(0, 0, 200, 300), crop.getWholeImageRect());
     }
 }
