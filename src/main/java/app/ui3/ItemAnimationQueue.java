@@ -103,11 +103,10 @@ public class ItemAnimationQueue {
         enterAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                runNext();
                 enterAnimator.removeAllListeners();
-                // Runs after runNext, so it clears the flag even if runNext has just started
-                // another item.
+                // Cleared before runNext, which sets it again when it starts another item.
                 running = false;
+                runNext();
             }
         });
 

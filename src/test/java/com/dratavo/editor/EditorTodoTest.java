@@ -3,8 +3,13 @@ package com.dratavo.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -15,10 +20,16 @@ import com.dratavo.R;
 import com.dratavo.editor.widget.widget.newtool.AbstractTextTool;
 import com.dratavo.mydocs.editor_v2.DrataVoEditorActivityV2;
 import com.google.gson.JsonObject;
+import toolbar2.ToolType;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** A document with fields to fill: the to-do list names them; a value past a field's maximum is marked; a field's letter case and the formulas that count it follow what is put in. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +121,64 @@ public class EditorTodoTest extends EditorTestSupport {
 
         assertNotNull(texts(layer), findText(layer, "110"));
         assertNotNull(texts(layer), findText(layer, "220"));
+    }
+
+    /**
+     * Once the fields are gone through with the next button, the toolbar slides from bar to bar. A field tapped while
+     * a check mark's bar slides in waits for it, and a second field tapped while that bar slides out waits too: the
+     * bar leaving is not started over, and the fields' menu comes once.
+     */
+    @Test
+    public void fieldsTappedWhileTheToolbarSlidesWaitForIt() throws Exception {
+        field(1, "Tenant name", true, 40, 60);
+        field(2, "Phone", false, 40, 160);
+        DrataVoEditorActivityV2 editor = openFromList();
+        PageToolLayout layer = pageLayer(editor);
+        waitFor(() -> layer.getCurrentTool() != null);
+        editor.findViewById(R.id.bannerActionEnd).performClick(); // the next field: from now on the toolbar slides
+        waitFor(() -> false, 5);
+        editor.findViewById(R.id.okButton).performClick();
+        waitFor(() -> layer.getCurrentTool() == null && editor.findViewById(R.id.toolsList) != null, 10);
+        chooseTool(editor, ToolType.TOOL_V);
+        waitFor(() -> false, 5);
+        ViewGroup toolbar = editor.findViewById(R.id.toolbar);
+        List<View> shown = new ArrayList<>();
+        toolbar.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                shown.add(child);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        ShadowChoreographer.setPaused(true); // frames come as the clock moves on, as on a device
+
+        press(layer, 250, 320); // a check mark: its bar slides in
+        frames(() -> shown.size() == 1 && shown.get(0).getAlpha() > 0f);
+        View checkBar = shown.get(0);
+        press(layer, 80, 70); // the first field while the bar slides in: its menu waits
+        frames(() -> checkBar.getAlpha() == 1f);
+        frames(() -> checkBar.getAlpha() < 1f); // the bar slides out
+        press(layer, 80, 170); // the second field
+        frames(() -> false);
+
+        assertEquals(2, shown.size());
+        assertNotNull(shown.get(1).findViewById(R.id.okButton));
+    }
+
+    private static void press(View layer, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        layer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        layer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Moves the clock on frame by frame until the condition holds, for a second at most. */
+    private static void frames(java.util.function.BooleanSupplier condition) {
+        for (int frame = 0; frame < 60 && !condition.getAsBoolean(); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     /** A formula field of the document: its template names it and holds the formula; it shows what it works out. */
