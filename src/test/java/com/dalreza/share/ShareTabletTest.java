@@ -78,20 +78,7 @@ public class ShareTabletTest extends SharingTheLease {
         StartSupport.waitFor(() -> documents.getAdapter() != null && documents.getAdapter().getItemCount() == 1);
 
         // add a document: the add screen's upload from the device, a file of the same name as the shared one
-        while (shadowOf(screen).getNextStartedActivityForResult() != null) { } // what the screen opened before
-        screen.findViewById(R.id.add_document).findViewById(R.id.btn_frame).performClick();
-        ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
-        AddFormActivity add = Robolectric.buildActivity(AddFormActivity.class, opened.intent).setup().get();
-        StartSupport.settle();
-        RecyclerView items = add.findViewById(R.id.add_new_recyclerview);
-        Screens.rowView(items, app.getString(R.string.add_new_form_dialog_header_button_upload)).performClick();
-        StartSupport.settle();
-        add.findViewById(R.id.local).performClick();
-        StartSupport.settle();
-        Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
-        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(same)));
-        StartSupport.waitFor(add::isFinishing);
-        shadowOf(screen).receiveResult(opened.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        addFromTheDevice(screen, same);
 
         // it is uploaded, then refused as already chosen: the list keeps the one document, with no loading row left
         StartSupport.waitFor(() -> server.store.documentsIn(ann.rootFolderId, ann.id).size() == 2);
@@ -123,6 +110,16 @@ public class ShareTabletTest extends SharingTheLease {
         });
 
         // add a document: the add screen's upload from the device
+        addFromTheDevice(screen, deposit);
+
+        // its loading row is inserted under the lease, then the uploaded document takes its place
+        StartSupport.waitFor(() -> told.toString().equals("inserted 1; changed 1; "));
+        assertEquals("inserted 1; changed 1; ", told.toString());
+        assertEquals(2, documents.getAdapter().getItemCount());
+    }
+
+    /** The share screen's add button opens the add screen, whose upload from the device picks the file. */
+    private void addFromTheDevice(Activity screen, File file) throws Exception {
         while (shadowOf(screen).getNextStartedActivityForResult() != null) { } // what the screen opened before
         screen.findViewById(R.id.add_document).findViewById(R.id.btn_frame).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
@@ -134,14 +131,9 @@ public class ShareTabletTest extends SharingTheLease {
         add.findViewById(R.id.local).performClick();
         StartSupport.settle();
         Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
-        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(deposit)));
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         StartSupport.waitFor(add::isFinishing);
         shadowOf(screen).receiveResult(opened.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-
-        // its loading row is inserted under the lease, then the uploaded document takes its place
-        StartSupport.waitFor(() -> told.toString().equals("inserted 1; changed 1; "));
-        assertEquals("inserted 1; changed 1; ", told.toString());
-        assertEquals(2, documents.getAdapter().getItemCount());
     }
 
     /** The tablet list: the lease's row shows its actions; Share (MyDocsBaseActivity.shareProject) opens the share screen. */
