@@ -74,6 +74,7 @@ public class AppsCategoryFragment extends OpenAppBaseFragment implements AppsCat
                              ViewGroup container,
                              Bundle savedInstanceState) {
         binding = FragmentAppsCategoryBinding.inflate(inflater, container, false);
+        presenter.attachView(this);
 
         binding.toolbar.setNavigationOnClickListener(this::onBackClicked);
         // Phones get a single column and tablets a two-column grid.
