@@ -119,7 +119,7 @@ public class DropboxAuthPresenter
     }
 
     @Override
-    public void onStop() {
+    public void onResume() {
         this.handler.postDelayed(this::checkAuthState, 100);
     }
 
