@@ -26,12 +26,12 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     volatile boolean disposed;
 
     /**
-     * contains removes the element, so a held disposable is both taken out and disposed. Returns
+     * delete removes the element, so a held disposable is both taken out and disposed. Returns
      * false if it is absent or the container is disposed.
      */
     @Override
     public boolean remove(Disposable disposable) {
-        if (contains(disposable)){
+        if (delete(disposable)){
             disposable.dispose();
             return true;
         } else {
@@ -68,7 +68,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
      * Removes the given disposable from this container without disposing it.
      */
     @Override
-    public boolean contains(Disposable disposables) {
+    public boolean delete(Disposable disposables) {
         ObjectHelper.requireNonNull(disposables, "disposables is null");
 
         if (disposed) {
@@ -81,7 +81,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             }
 
             OpenHashSet<Disposable> set = this.disposables;
-            // The membership test removes the element, so true means it is no longer held.
+            // True means the element was held and is now taken out.
             if (set != null && set.remove(disposables)) {
                 return true;
             } else {
