@@ -14,8 +14,8 @@ public class ColorUtils {
     }
 
     public static boolean isDarkColor(int color) {
-        // Color 0 counts as not dark; luminance above 0.5 returns true.
-        return color != 0 && androidx.core.graphics.ColorUtils.calculateLuminance(color) > 0.5D;
+        // Color 0 counts as not dark; luminance below 0.5 returns true.
+        return color != 0 && androidx.core.graphics.ColorUtils.calculateLuminance(color) < 0.5D;
     }
 
     public static int getViewAttrValue(View v, int attr, int defaultColor) {
