@@ -87,6 +87,7 @@ public class SalesforcePresenter extends BaseFileExplorerPresenter<SalesforceCon
     }
 
     private void showRoot() {
+        paginationListener.onNext(false);
         getView().showData(mapSalesforceData(model.getFolders()));
     }
 
