@@ -22,9 +22,12 @@ public class LocaleController {
     public void getLocale(Context context, String localeUrl) {
 
         try {
-            // Runs a blocking execute(), so it must not be called on the main thread; a null body
-            // would throw here.
-            deserialize(((ResponseBody) DataProvider.getInstance(context).getUrlContent(localeUrl).execute().body()).string());
+            // Runs a blocking execute(), so it must not be called on the main thread. An error status
+            // has no body, so nothing is loaded, as when the request fails.
+            ResponseBody body = DataProvider.getInstance(context).getUrlContent(localeUrl).execute().body();
+            if (body != null) {
+                deserialize(body.string());
+            }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
         }
