@@ -18,6 +18,8 @@ public final class RecentProjectKt {
         // Gson returns null only for null or empty JSON, which a non-null project does not
         // produce.
         Intrinsics.checkNotNullExpressionValue(result, "gson.fromJson(projectJso\u2026ecentProject::class.java)");
+        // Gson copies the source's isRecent over the flag the constructor set.
+        result.isRecent = true;
         return result;
     }
 }

@@ -5,7 +5,7 @@ import com.dratavo.mydocs.data.Project
 class RecentProject : Project() {
 
     /**
-     * Every instance, including ones built by Gson, is flagged as recent.
+     * Every instance is flagged as recent; Gson overwrites the flag, so cloneToRecentProject sets it again.
      */
     init
     {

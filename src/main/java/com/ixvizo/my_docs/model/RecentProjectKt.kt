@@ -4,10 +4,10 @@ import com.google.gson.Gson
 import com.dratavo.mydocs.data.Project
 
 /**
- * Copies through a Gson JSON round trip, so only fields Gson serialises carry over; isRecent is
- * then set by RecentProject's init.
+ * Copies through a Gson JSON round trip, so only fields Gson serialises carry over; the copy of
+ * the source's isRecent is then set to true.
  */
 fun Project.cloneToRecentProject(): RecentProject {
     val gson = Gson();
-    return gson.fromJson(gson.toJson(this), RecentProject::class.java)
+    return gson.fromJson(gson.toJson(this), RecentProject::class.java).apply { isRecent = true }
 }
