@@ -112,6 +112,7 @@ public final class MyAccountConfirmDeleteAccountFragmentNewDesign
             MyAccountNavigator.popBackStackOrExit(MyAccountConfirmDeleteAccountFragmentNewDesign.this);
         });
         showInfo(view);
+        getViewModel().getCcpaTextLiveData().observe(getViewLifecycleOwner(), ccpaText -> showInfo(view));
     }
 
     private void showInfo(View view) {

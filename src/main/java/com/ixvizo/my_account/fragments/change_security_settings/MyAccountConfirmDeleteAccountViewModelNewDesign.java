@@ -2,6 +2,7 @@ package com.ixvizo.my_account.fragments.change_security_settings;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -56,6 +57,10 @@ public final class MyAccountConfirmDeleteAccountViewModelNewDesign extends ViewM
         getState().set(CCPA_TEXT_KEY, ccpaText);
     }
 
+    public final LiveData<String> getCcpaTextLiveData() {
+        return getState().getLiveData(CCPA_TEXT_KEY);
+    }
+
     /**
      * Sets the mode first, then fetches the CCPA text in every case, so switching from GDPR to
      * CCPA later has text to show.
@@ -78,8 +83,7 @@ public final class MyAccountConfirmDeleteAccountViewModelNewDesign extends ViewM
                     if (ccpaText == null) {
                         ccpaText = "";
                     }
-                    // Only saved state is updated; the fragment does not observe this, so the text
-                    // appears only the next time showInfo runs.
+                    // Saved state is updated; the fragment observes it and shows the text again.
                     setCcpaText(ccpaText);
                 }, this::processError);
         getCompositeDisposable().add(disposable);
