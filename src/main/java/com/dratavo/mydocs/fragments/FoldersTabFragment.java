@@ -322,7 +322,7 @@ public class FoldersTabFragment extends Fragment implements TabHost.OnTabChangeL
                 .getChildAt(TabType.Outbox.tabIndex)
                 .findViewById(R.id.counter_new);
 
-        int unreadTotal = inBox.count.newProjects;
+        int unreadTotal = inBox.count != null ? inBox.count.newProjects : 0;
 
         Folder myBoxFolder = folderStructure.rows.folders.get("");
         Folder sharedFolder = folderStructure.rows.folders.get("shared");
