@@ -78,7 +78,7 @@ public final class PlaceholderController {
         if (toolbar.isInSearchMode()) {
             showSearchPlaceholder();
         } else {
-            showPlaceholder(R.drawable.placeholder_empty_default, R.string.placeholder_empty_cloud_title, R.string.placeholder_empty_title, null, null);
+            showPlaceholder(R.drawable.placeholder_empty_default, R.string.placeholder_empty_description, R.string.placeholder_empty_title, null, null);
         }
     }
 

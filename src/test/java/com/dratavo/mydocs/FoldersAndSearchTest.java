@@ -88,6 +88,17 @@ public class FoldersAndSearchTest {
     }
 
     @Test
+    public void anEmptyFolderShowsTheEmptyPlaceholdersOwnMessage() throws Exception {
+        server.store.addFolder("Receipts", ann.rootFolderId, ann.id);
+        Activity list = openList();
+        View root = list.getWindow().getDecorView();
+        row(root, "Receipts").findViewById(R.id.swipe_layout).performClick();
+        StartSupport.waitFor(() -> list.findViewById(R.id.placeholder_container).isShown());
+        assertEquals(list.getString(R.string.placeholder_empty_description),
+                ((TextView) list.findViewById(R.id.placeholder_message)).getText().toString());
+    }
+
+    @Test
     public void aFolderSortedByNameListsItsDocumentsFromAToZ() throws Exception {
         Activity list = openList();
         View root = list.getWindow().getDecorView();
