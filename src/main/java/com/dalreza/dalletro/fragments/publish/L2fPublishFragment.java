@@ -214,9 +214,10 @@ public class L2fPublishFragment extends BaseL2fFragment implements PublishContra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding nulls the bound view fields; any callback arriving after this point sees null
-        // views.
+        // Unbinding nulls the bound view fields; detaching afterwards disposes the presenter's
+        // requests, so no late callback reaches them.
         bind.unbind();
+        presenter.detachView();
     }
 
     @Override
