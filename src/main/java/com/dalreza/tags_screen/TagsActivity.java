@@ -528,6 +528,7 @@ public class TagsActivity extends BaseMvpActivity implements TagsView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.detachView();
         if (disposables != null) {
             disposables.dispose();
         }

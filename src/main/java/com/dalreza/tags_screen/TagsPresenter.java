@@ -52,10 +52,10 @@ public class TagsPresenter extends BaseMvpPresenter<TagsView> {
      * The indicator is shown on subscribe and hidden in doFinally after both success and error.
      */
     void loadTags() {
-        tagRepository.requestUserInfo()
+        disposables.add(tagRepository.requestUserInfo()
                 .doOnSubscribe(this::onLoadStarted)
                 .doFinally(this::onLoadFinished)
-                .subscribe(this::onTagsLoaded, this::handleError);
+                .subscribe(this::onTagsLoaded, this::handleError));
     }
 
     /**
