@@ -14,7 +14,7 @@ import com.dratavo.common_uses.AppUtils
 import com.dratavo.common_uses.dialog.AbstractDialog
 import java.io.Serializable
 
-class TwoActionsDialogNewDesign(dialogId: Int) : AbstractDialog(dialogId) {
+class TwoActionsDialogNewDesign(dialogId: Int = 0) : AbstractDialog(dialogId) {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
