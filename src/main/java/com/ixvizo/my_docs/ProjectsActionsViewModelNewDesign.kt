@@ -1303,9 +1303,7 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
     }
 
     fun unlockCanceled() {
-        // Cancelling reports Confirmed while a successful unlock reports Cancelled; the two result
-        // names are swapped relative to the events.
-        protectedDocumentStatus.value = PasswordResult.Confirmed.instance
+        protectedDocumentStatus.value = PasswordResult.Cancelled.instance
     }
 
     private fun unlockFailed(message: String) {
@@ -1313,7 +1311,7 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
     }
 
     private fun onUnlock() {
-        protectedDocumentStatus.value = PasswordResult.Cancelled.instance
+        protectedDocumentStatus.value = PasswordResult.Confirmed.instance
         // After unlocking, the action that triggered the password prompt is replayed on the same
         // project.
         onAction(project, getLastProvidedAction())
