@@ -825,11 +825,11 @@ class ProjectsActionsViewModelNewDesign(bundle: Bundle?, state: SavedStateHandle
 
     fun doIfHasPermission(projectId: String, permission: String, block: () -> Unit) {
         val disposable = getCheckPermissionObservable(permission, projectId)
-            .subscribe {
+            .subscribe({
                 if (it.isAllowed) {
                     block()
                 }
-            }
+            }, { processError(it) })
 
         compositeDisposable.add(disposable)
     }
