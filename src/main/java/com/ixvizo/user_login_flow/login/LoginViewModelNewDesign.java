@@ -62,6 +62,7 @@ public final class LoginViewModelNewDesign
   private final MutableLiveData<Boolean> supportUkraineBannerVisibilityLiveData;
   private BiometricAuthenticator biometricAuthManager;
   private boolean isLoginInProgress;
+  private LoginCredentials.LoginType loginInProgressType;
   private boolean isFromDeeplink;
   private Intent editorIntent;
 
@@ -238,9 +239,9 @@ public final class LoginViewModelNewDesign
       current.setAnimate(false);
     }
     outState.putSerializable(CURRENT_LOGIN_COMPONENT_KEY, (Serializable) current);
-    // The in-progress flag is saved so that onCreate can restart an interrupted login after
-    // recreation.
-    outState.putBoolean("LOGIN_IN_PROGRESS_KEY", this.isLoginInProgress);
+    // The in-progress flag is saved so that onCreate can restart an interrupted Facebook login
+    // after recreation; onCreate restarts only a Facebook sign-in, so other sign-ins leave it unset.
+    outState.putBoolean("LOGIN_IN_PROGRESS_KEY", this.isLoginInProgress && this.loginInProgressType == LoginCredentials.LoginType.FACEBOOK);
   }
 
   /**
@@ -278,7 +279,7 @@ public final class LoginViewModelNewDesign
 
         this.newComponent(start);
       }
-      // resume a login that was interrupted by recreation
+      // resume a Facebook login that was interrupted by recreation
       if (bundle != null && bundle.getBoolean("LOGIN_IN_PROGRESS_KEY", false)) {
         startLoginOrRegistration(LoginCredentials.forFacebook());
       }
@@ -435,6 +436,7 @@ public final class LoginViewModelNewDesign
       request.setAccount(this.getGuestUserCredentials());
       // The flag is set before validation so that the guard also covers this synchronous path.
       this.isLoginInProgress = true;
+      this.loginInProgressType = request.getType();
       LoginCredentials.ValidationResult validationResult = request.getValidation();
       if (validationResult.isInvalid()) {
         String message = DrataVoApplication.getAppContext().getString(validationResult.getMessageResId());

@@ -1,6 +1,7 @@
 package com.ixvizo.user_login_flow.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -81,6 +83,28 @@ public class LoginActivityNewDesignTest extends AgainstTheStandIn {
         StartSupport.runUntil(() -> texts(screen).contains(app.getString(R.string.email_empty)));
         assertTrue(texts(screen).contains(app.getString(R.string.email_empty)));
         assertNull(shadowOf(app).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aSignInCutShortByTheAppEndingStartsNoOtherSignInWhenTheScreenComesBack() throws Exception {
+        ActivityController<LoginActivityNewDesign> first = Robolectric.buildActivity(LoginActivityNewDesign.class,
+                WorkingFlowActivity.getStartIntent(app, null)).setup();
+        first.get().findViewById(R.id.sign_in).performClick();
+        StartSupport.settle();
+        type(first.get(), R.id.email_field, "ann@example.com");
+        type(first.get(), R.id.password_field, "secret12");
+        server.hold(); // the sign-in is still on its way when the system ends the app
+        first.get().findViewById(R.id.sign_button).performClick();
+        Bundle saved = new Bundle();
+        first.pause().stop().saveInstanceState(saved).destroy();
+        server.answer();
+
+        LoginActivityNewDesign back = Robolectric.buildActivity(LoginActivityNewDesign.class,
+                WorkingFlowActivity.getStartIntent(app, null)).setup(saved).get();
+        StartSupport.settle();
+        assertFalse(texts(back), texts(back).contains("Log in attempt failed")); // Facebook's sign-in, which fails here
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        assertNotNull(back.findViewById(R.id.sign_button));
     }
 
     @Test
