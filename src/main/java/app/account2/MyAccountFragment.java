@@ -111,6 +111,12 @@ public class MyAccountFragment extends BaseSettingsFragment<FragmentMyAccountBin
     }
 
     @Override
+    public void onDestroyView() {
+        presenter.detachView();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The presenter is rebuilt every time the view is created, and onCreate then calls
