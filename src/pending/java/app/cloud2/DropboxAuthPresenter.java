@@ -120,7 +120,9 @@ public class DropboxAuthPresenter
 
     @Override
     public void onResume() {
-        this.handler.postDelayed(this::checkAuthState, 100);
+        if (!this.logoutRequested) {
+            this.handler.postDelayed(this::checkAuthState, 100);
+        }
     }
 
     @Override
