@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.dratavo.R;
 import com.dratavo.common_uses.PermissionHelper;
 import com.dratavo.common_uses.mvp_base.BaseMvpActivity;
@@ -247,6 +249,8 @@ public class NotificationStorageFragment extends L2fBaseFragment implements Noti
         // The adapter is created before any presenter call, because showSettings and
         // updateCloudItem use it.
         cloudAdapter = new CloudListAdapter(presenter::toggleCloud, presenter::openCloudConnector, presenter::loadCloud);
+        binding.rvClouds.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rvClouds.setAdapter(cloudAdapter);
         binding.btnAddEmail.setValidator(new EmailValidator());
         binding.btnAddEmail.getEditText().addTextChangedListener(new SpaceStrippingWatcher(binding.btnAddEmail.getEditText()));
         binding.btnAddEmail.setListener(this::onEmailAdded);
