@@ -9,8 +9,8 @@ import androidx.viewbinding.ViewBinding;
 import di.ObjectInjector;
 
 /**
- * LinearLayout that inflates its binding into itself at construction; the binding is null after
- * detach.
+ * LinearLayout that inflates its binding into itself at construction; the binding is kept across
+ * detach and reattach.
  */
 public abstract class BaseView<T extends ViewBinding> extends LinearLayout {
 
@@ -30,6 +30,5 @@ public abstract class BaseView<T extends ViewBinding> extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        binding = null;
     }
 }

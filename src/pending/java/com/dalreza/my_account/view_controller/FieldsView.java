@@ -179,7 +179,7 @@ abstract public class FieldsView<T extends ViewBinding> extends BaseView<T> {
 
     @Override
     protected void onDetachedFromWindow() {
-        // Runs before super, since BaseView nulls the binding there and getFieldsList may need it.
+        // Removes the watchers that onAttachedToWindow added.
         detachTextWatchers();
         super.onDetachedFromWindow();
     }
