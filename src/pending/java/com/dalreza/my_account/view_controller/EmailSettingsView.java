@@ -49,12 +49,12 @@ public class EmailSettingsView extends FieldsView<EmailSettingsLayoutBinding> {
 
     @Override
     protected String getDataString() {
-        return model.email;
+        return callback.email;
     }
 
     @Override
     protected String getDataToConfirm() {
-        return model.email;
+        return callback.email;
     }
 
     @Override
@@ -92,7 +92,7 @@ public class EmailSettingsView extends FieldsView<EmailSettingsLayoutBinding> {
     @Override
     protected boolean isEditable() {
         // Editing is allowed only when emailVerified is non-zero.
-        return model.emailVerified != 0;
+        return callback.emailVerified != 0;
     }
 
     @Override
