@@ -449,8 +449,10 @@ public class HighlightTool extends ArtTool {
 
     @Override
     public void updateColor(String color, Context context) {
-        // Every color change becomes the erase default, whatever this tool's type.
-        defaultEraseContent.fillColor = color;
+        // The erase defaults take the new color only when this tool is an erase tool.
+        if (HighlightTool.TYPE_ERASE.equals(getType())) {
+            defaultEraseContent.fillColor = color;
+        }
         ((DrawingToolContent) properties.content).fillColor = color;
         // Needs a stroke and view to exist, i.e. after touchStart or a first draw.
         mCurrentStroke.paint.setColor(getColorFilled());
