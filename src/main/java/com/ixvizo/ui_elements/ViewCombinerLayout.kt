@@ -47,8 +47,8 @@ class ViewCombinerLayout @JvmOverloads constructor(
 
     // inflate & add layers immediately
     private fun addLayers() {
-        // The immediate path adds two more children without removing any, so it only suits an
-        // empty layout, since onLayout accepts at most two.
+        // The immediate path replaces any layers already shown, since onLayout accepts at most two.
+        removeAllViews()
         val topLayer = inflate(context, combineContainer!!.topLayerRes, null)
         topLayer.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
 
