@@ -210,13 +210,11 @@ public abstract class MultiSelectController implements MultiSelectActions {
             actionBar.setClickListener(new MultiSelectActionBar.SelectionCallback() {
                 @Override
                 public void onSelectAll() {
-                    // The select-all callback clears the selection rather than selecting
-                    // everything.
-                    selectionHost.clearSelection();
                 }
 
                 @Override
                 public void onDeselectAll() {
+                    selectionHost.clearSelection();
                 }
 
                 @Override
