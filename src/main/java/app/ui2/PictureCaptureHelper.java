@@ -65,7 +65,13 @@ public class PictureCaptureHelper {
 
     public static Observable<Bitmap> loadBitmap(final Context context, final Uri uri) {
         return Observable.just(uri)
-                .map(imageUri -> decodeBitmap(context, imageUri));
+                .map(imageUri -> {
+                    Bitmap bitmap = decodeBitmap(context, imageUri);
+                    if (bitmap == null) {
+                        throw new IOException("Cannot decode " + imageUri);
+                    }
+                    return bitmap;
+                });
     }
 
     /**
