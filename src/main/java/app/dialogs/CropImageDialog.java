@@ -112,7 +112,10 @@ public class CropImageDialog extends BaseButtonDialog {
 
     private void onUsePhotoClick(View view) {
         Bitmap bitmapImage = binding.cropView.getCroppedImage();
-        saveCrop(bitmapImage);
+        // No image is cropped when the picture could not be loaded, and RxJava takes no null.
+        if (bitmapImage != null) {
+            saveCrop(bitmapImage);
+        }
     }
 
     private static void expandBottomSheet(final DialogInterface dialogInterface) {

@@ -223,4 +223,30 @@ public class MyAccountActivityLargeScreenTest {
 
         assertEquals(new Rect(0, 0, 200, 300), crop.getWholeImageRect());
     }
+
+    @Test
+    public void usePhotoOnAPictureThatCannotBeOpenedKeepsTheCropDialogOpen() throws Exception {
+        server.store.accountOf(ann).zip = "10001"; // the form asks for a zip code
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MyAccountActivity account = openAccount();
+        StartSupport.waitFor(() -> account.findViewById(R.id.change_photo) != null);
+        account.findViewById(R.id.change_photo).performClick();
+        Fragment form = account.getCurrentFragment();
+        StartSupport.waitFor(() -> form.getChildFragmentManager().findFragmentByTag(ConfirmDialog.class.getName()) != null);
+        ((DialogFragment) form.getChildFragmentManager().findFragmentByTag(ConfirmDialog.class.getName()))
+                .getDialog().findViewById(R.id.from_gallery).performClick();
+        Intent gallery = shadowOf(account).getNextStartedActivityForResult().intent;
+
+        // the gallery hands back a picture that is no longer there
+        File gone = new File(app.getCacheDir(), "gone.jpg");
+        accountScreen.pause();
+        shadowOf(account).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+        accountScreen.resume();
+        StartSupport.waitFor(() -> account.getSupportFragmentManager().findFragmentByTag(CropImageDialog.class.getSimpleName()) != null);
+        DialogFragment crop = (DialogFragment) account.getSupportFragmentManager().findFragmentByTag(CropImageDialog.class.getSimpleName());
+        crop.getDialog().findViewById(R.id.use_photo).performClick();
+        StartSupport.settle();
+
+        assertTrue(crop.getDialog().isShowing());
+    }
 }
