@@ -50,7 +50,7 @@ final class FolderRoutes {
             store.encryptedFolderOf(user).open = false;
             return ApiServerStandIn.ok(Routes.status(true));
         });
-        server.route("GET", "/api_v3/encrypted/unlock", c -> {
+        server.route("POST", "/api_v3/encrypted/unlock", c -> {
             Store.User user = store.userOf(Routes.token(c));
             if (user == null) return new Reply(401, "{}");
             Store.EncryptedFolder folder = store.encryptedFolderOf(user);

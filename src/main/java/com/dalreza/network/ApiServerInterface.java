@@ -487,9 +487,10 @@ public interface ApiServerInterface {
     @GET("/api_v3/encrypted/lock")
     Single<JsonElement> lock(@HeaderMap Map<String, String> headers);
 
-    @GET("/api_v3/encrypted/unlock")
+    @FormUrlEncoded
+    @POST("/api_v3/encrypted/unlock")
     Single<JsonElement> unlock(@HeaderMap Map<String, String> headers,
-                               @Query("password") String password);
+                               @Field("password") String password);
 
     @FormUrlEncoded
     @POST("/api_v3/encrypted/resetPassword/send")

@@ -287,7 +287,7 @@ public class FoldersAndSearchTest {
         ((InputNewDesign) folder.findViewById(R.id.password_input)).getEditText().setText("wrong123");
         folder.findViewById(R.id.buttonVerify).performClick();
         // the error's snackbar animates on under Robolectric: the looper runs a task at a time
-        StartSupport.runUntil(() -> server.served.contains("GET /api_v3/encrypted/unlock"));
+        StartSupport.runUntil(() -> server.served.contains("POST /api_v3/encrypted/unlock"));
         StartSupport.runUntil(() -> false);
         assertFalse(folder.isFinishing() || encrypted.open);
         ((InputNewDesign) folder.findViewById(R.id.password_input)).getEditText().setText("vault123");

@@ -159,7 +159,7 @@ public class TagsAndFoldersTest {
         type(folder, R.id.password_input, "wrong123");
         folder.findViewById(R.id.buttonVerify).performClick();
         // the error's snackbar animates on under Robolectric: the looper runs a task at a time
-        StartSupport.runUntil(() -> server.served.contains("GET /api_v3/encrypted/unlock"));
+        StartSupport.runUntil(() -> server.served.contains("POST /api_v3/encrypted/unlock"));
         StartSupport.runUntil(() -> false);
         assertFalse("a wrong password leaves it closed", folder.isFinishing());
         assertEquals("CLOSED", server.store.encryptedFolderOf(ann).state());
