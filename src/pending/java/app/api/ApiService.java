@@ -896,10 +896,11 @@ public interface ApiService {
     Single<JsonElement> n(@HeaderMap HashMap<String, String> requestHeaders);
 
     /**
-     * The password is sent in the query string of this GET call.
+     * The password is sent in the form body of this POST call.
      */
-    @GET("/api_v3/encrypted/unlock")
-    Single<JsonElement> m2(@HeaderMap HashMap<String, String> requestHeaders, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("/api_v3/encrypted/unlock")
+    Single<JsonElement> m2(@HeaderMap HashMap<String, String> requestHeaders, @Field("password") String password);
 
     /**
      * Changing email is a two-step flow: request verification here, then confirm with q2 using the
