@@ -196,7 +196,7 @@ object ToolFactory {
                 newTool.properties.element = LocalIdentity(0L)
                 newTool.id = LocalIdentity(newTool.properties.element)
             }
-            if (newTool is DateStamp) {
+            if (newTool is DateStamp && UserDataPreferenceHelper.getInstance(host.hostContext).signatureStamp != 0) {
                 newTool.setDate(DateStampHelper.getDateStampAsString())
             }
             tool = newTool
