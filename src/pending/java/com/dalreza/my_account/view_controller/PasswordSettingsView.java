@@ -50,9 +50,9 @@ public class PasswordSettingsView extends FieldsView<PasswordSettingsLayoutBindi
     protected String getDataString() {
         // An empty passModified shows the not-modified text; otherwise the modified text gets the
         // value from DateUtils2.daysSinceEpochSecondsString.
-        return TextUtils.isEmpty(model.passModified) ?
+        return TextUtils.isEmpty(callback.passModified) ?
                 getContext().getString(R.string.my_account_password_not_modified) :
-                String.format(getContext().getString(R.string.my_account_password_modified), DateUtils2.daysSinceEpochSecondsString(model.passModified));
+                String.format(getContext().getString(R.string.my_account_password_modified), DateUtils2.daysSinceEpochSecondsString(callback.passModified));
     }
 
     @Override

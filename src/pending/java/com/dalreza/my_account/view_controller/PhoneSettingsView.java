@@ -46,13 +46,13 @@ public class PhoneSettingsView extends FieldsView<PhoneSettingsLayoutBinding> {
     @Override
     protected String getDataString() {
         // Null or empty phone both count as missing through TextUtils.isEmpty.
-        return TextUtils.isEmpty(model.phone) ? getContext().getString(R.string.my_account_add_a_number) : model.phone;
+        return TextUtils.isEmpty(callback.phone) ? getContext().getString(R.string.my_account_add_a_number) : callback.phone;
     }
 
     @Override
     protected String getDataToConfirm() {
         // Confirms against the raw phone value, which may be empty, not the prompt text.
-        return model.phone;
+        return callback.phone;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class PhoneSettingsView extends FieldsView<PhoneSettingsLayoutBinding> {
     @Override
     protected boolean isEditable() {
         // Editing is allowed only when phoneVerified is non-zero.
-        return model.phoneVerified != 0;
+        return callback.phoneVerified != 0;
     }
 
     @Override

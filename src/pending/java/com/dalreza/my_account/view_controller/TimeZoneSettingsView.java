@@ -51,7 +51,7 @@ public class TimeZoneSettingsView extends FieldsView<TimeZoneSettingsLayoutBindi
 
     @Override
     protected String getDataString() {
-        return String.format(getContext().getString(R.string.my_account_current_time_format), model.currentTime);
+        return String.format(getContext().getString(R.string.my_account_current_time_format), callback.currentTime);
     }
 
     @Override
@@ -96,13 +96,13 @@ public class TimeZoneSettingsView extends FieldsView<TimeZoneSettingsLayoutBindi
         // Built from the model only when no pending selection exists, so state restored in
         // onRestoreInstanceState is kept.
         if (timeZoneBody == null) {
-            timeZoneBody = new ParcelableRange(model.timeZone, model.timeFormat, findSelectedTimeZoneName(), model.dateFormat);
+            timeZoneBody = new ParcelableRange(callback.timeZone, callback.timeFormat, findSelectedTimeZoneName(), callback.dateFormat);
         }
     }
 
     private void populateTimeZones() {
         final List<String> timeZones = new ArrayList<>();
-        for (TimeZoneEntry timeZoneEntry : model.zones) {
+        for (TimeZoneEntry timeZoneEntry : callback.zones) {
             timeZones.add(timeZoneEntry.name);
         }
         // Shows the current label; empty when no zone id matched the model.
@@ -159,8 +159,8 @@ public class TimeZoneSettingsView extends FieldsView<TimeZoneSettingsLayoutBindi
     }
 
     private String findSelectedTimeZoneName() {
-        for (TimeZoneEntry timeZoneEntry : model.zones) {
-            if (timeZoneEntry.id.equals(model.timeZone)) {
+        for (TimeZoneEntry timeZoneEntry : callback.zones) {
+            if (timeZoneEntry.id.equals(callback.timeZone)) {
                 return timeZoneEntry.name;
             }
         }
