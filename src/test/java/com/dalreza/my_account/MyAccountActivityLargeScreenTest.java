@@ -195,6 +195,30 @@ public class MyAccountActivityLargeScreenTest {
 
     @Test
     public void aPhotoTakenSidewaysIsTurnedUprightOnceInTheCropDialog() throws Exception {
+        // a 300 x 200 camera picture whose EXIF says it is to be turned a quarter to the right
+        File picture = new File(app.getCacheDir(), "sideways.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(picture.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        CropImageView crop = cropDialogFor(picture).getDialog().findViewById(R.id.crop_view);
+
+        assertEquals(new Rect(0, 0, 200, 300), crop.getWholeImageRect());
+    }
+
+    @Test
+    public void usePhotoOnAPictureThatCannotBeOpenedKeepsTheCropDialogOpen() throws Exception {
+        DialogFragment crop = cropDialogFor(new File(app.getCacheDir(), "gone.jpg")); // no longer there
+        crop.getDialog().findViewById(R.id.use_photo).performClick();
+        StartSupport.settle();
+
+        assertTrue(crop.getDialog().isShowing());
+    }
+
+    /** Changes the photo from the personal information, takes the picture from the gallery and returns its crop dialog. */
+    private DialogFragment cropDialogFor(File picture) throws Exception {
         server.store.accountOf(ann).zip = "10001"; // the form asks for a zip code
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         MyAccountActivity account = openAccount(); // the personal information shows first
@@ -205,48 +229,10 @@ public class MyAccountActivityLargeScreenTest {
         ((DialogFragment) form.getChildFragmentManager().findFragmentByTag(ConfirmDialog.class.getName()))
                 .getDialog().findViewById(R.id.from_gallery).performClick();
         Intent gallery = shadowOf(account).getNextStartedActivityForResult().intent;
-
-        // a 300 x 200 camera picture whose EXIF says it is to be turned a quarter to the right
-        File picture = new File(app.getCacheDir(), "sideways.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ExifInterface exif = new ExifInterface(picture.getPath());
-        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
-        exif.saveAttributes();
         accountScreen.pause(); // the gallery covers the screen
         shadowOf(account).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         accountScreen.resume();
         StartSupport.waitFor(() -> account.getSupportFragmentManager().findFragmentByTag(CropImageDialog.class.getSimpleName()) != null);
-        CropImageView crop = ((DialogFragment) account.getSupportFragmentManager()
-                .findFragmentByTag(CropImageDialog.class.getSimpleName())).getDialog().findViewById(R.id.crop_view);
-
-        assertEquals(new Rect(0, 0, 200, 300), crop.getWholeImageRect());
-    }
-
-    @Test
-    public void usePhotoOnAPictureThatCannotBeOpenedKeepsTheCropDialogOpen() throws Exception {
-        server.store.accountOf(ann).zip = "10001"; // the form asks for a zip code
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        MyAccountActivity account = openAccount();
-        StartSupport.waitFor(() -> account.findViewById(R.id.change_photo) != null);
-        account.findViewById(R.id.change_photo).performClick();
-        Fragment form = account.getCurrentFragment();
-        StartSupport.waitFor(() -> form.getChildFragmentManager().findFragmentByTag(ConfirmDialog.class.getName()) != null);
-        ((DialogFragment) form.getChildFragmentManager().findFragmentByTag(ConfirmDialog.class.getName()))
-                .getDialog().findViewById(R.id.from_gallery).performClick();
-        Intent gallery = shadowOf(account).getNextStartedActivityForResult().intent;
-
-        // the gallery hands back a picture that is no longer there
-        File gone = new File(app.getCacheDir(), "gone.jpg");
-        accountScreen.pause();
-        shadowOf(account).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
-        accountScreen.resume();
-        StartSupport.waitFor(() -> account.getSupportFragmentManager().findFragmentByTag(CropImageDialog.class.getSimpleName()) != null);
-        DialogFragment crop = (DialogFragment) account.getSupportFragmentManager().findFragmentByTag(CropImageDialog.class.getSimpleName());
-        crop.getDialog().findViewById(R.id.use_photo).performClick();
-        StartSupport.settle();
-
-        assertTrue(crop.getDialog().isShowing());
+        return (DialogFragment) account.getSupportFragmentManager().findFragmentByTag(CropImageDialog.class.getSimpleName());
     }
 }
