@@ -16,11 +16,13 @@ import com.dratavo.databinding.ActivityFaxBinding;
 import com.dratavo.mydocs.data.LoginManager;
 import com.ixvizo.fax.FaxActivityNewDesign;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * Faxes the current project: the recipient's fax number, name and company, and a cover page with
- * a subject and a message. Closes with RESULT_OK once the fax is sent.
+ * Faxes the project it is opened for ("key_project_id"): the recipient's fax number, name and
+ * company, and a cover page with a subject and a message. Closes with RESULT_OK once the fax is sent.
  */
 public class FaxActivity extends BaseActivity {
 
@@ -76,15 +78,16 @@ public class FaxActivity extends BaseActivity {
         if (subscription != null) {
             subscription.dispose();
         }
-        subscription = DrataVoApplication.appComponent.getAppDataManager().faxExport(
+        subscription = DrataVoApplication.appComponent.getApiHelper().faxExportV2(
                 binding.from.getText().toString(),
                 faxNumber,
                 binding.recName.getText().toString(),
                 binding.recCompany.getText().toString(),
                 binding.subject.getText().toString(),
                 binding.message.getText().toString(),
-                null,
-                null)
+                getIntent().getStringExtra(KEY_PROJECT_ID))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(d -> showLoading())
                 .doFinally(this::dismissLoading)
                 .subscribe(this::onFaxSent, this::processError);

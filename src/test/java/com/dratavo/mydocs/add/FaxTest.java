@@ -19,10 +19,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.Store;
 
-/** Fax a document from the documents list's fax action (a phone opens the new-design fax screen). */
+/** Fax a document from the documents list's fax action (a phone opens the new-design fax screen, a large screen the fax screen). */
 @RunWith(RobolectricTestRunner.class)
 public class FaxTest {
     @Rule
@@ -72,5 +73,25 @@ public class FaxTest {
         sent.findViewById(R.id.okay_button).performClick();
         StartSupport.settle();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-land")
+    public void aLargeScreenFaxesTheDocumentItWasOpenedFor() throws Exception {
+        FaxActivity screen = (FaxActivity) StartSupport.follow(support.app,
+                FaxActivity.createIntent(support.app, String.valueOf(support.lease.id)));
+        ((TextView) screen.findViewById(R.id.to)).setText("+1 (212) 555-0100");
+        ((TextView) screen.findViewById(R.id.rec_name)).setText("Bob Stone");
+        ((TextView) screen.findViewById(R.id.subject)).setText("The lease");
+        screen.findViewById(R.id.send).performClick();
+        AddSupport.waitFor(screen::isFinishing);
+
+        assertTrue(AddSupport.dialogTexts(), screen.isFinishing());
+        Store.Sent fax = support.server.store.sent.get(0);
+        assertEquals("fax", fax.kind);
+        assertEquals(support.lease.id, fax.documentId);
+        assertEquals("+12125550100", fax.field("fax"));
+        assertEquals("Bob Stone", fax.field("name"));
+        assertEquals("The lease", fax.field("subject"));
     }
 }
