@@ -434,7 +434,7 @@ public class CheckmarkTool extends BaseTool {
 
     /**
      * Copies the template geometry. A template whose width/height ratio is above 1.5 or below 0.5
-     * is shrunk by one step.
+     * is shrunk by one step about its centre, kept inside the template's far edges.
      */
     public void createDefaultContent() {
         if (!hasContent()) {
@@ -450,7 +450,7 @@ public class CheckmarkTool extends BaseTool {
             checkboxContent.height = radioContent.height;
 
             if (1.5 < checkboxContent.width / checkboxContent.height || checkboxContent.width / checkboxContent.height < 0.5){
-                decreaseTool(checkboxContent.width, checkboxContent.height);
+                decreaseTool(checkboxContent.x + checkboxContent.width, checkboxContent.y + checkboxContent.height);
             }
         }
 
