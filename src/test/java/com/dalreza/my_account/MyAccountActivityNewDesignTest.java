@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -332,6 +334,26 @@ public class MyAccountActivityNewDesignTest {
         frames(() -> top(account, MyAccountLoginSettingsFragmentNewDesign.class) != null);
         View settings = top(account, MyAccountLoginSettingsFragmentNewDesign.class).requireView();
         assertEquals("ann@example.com", ((InputNewDesign) settings.findViewById(R.id.user_email_field)).getEditText().getText().toString());
+    }
+
+    @Test
+    public void aFirstNameThatCannotBeSavedOfflineShowsTheErrorAndTheFormStays() throws Exception {
+        MyAccountActivityNewDesign account = openAccountRefreshed();
+        account.findViewById(R.id.user_first_name_field).performClick();
+        frames(() -> top(account, MyAccountChangeInformationFragmentNewDesign.class) != null);
+        View form = top(account, MyAccountChangeInformationFragmentNewDesign.class).requireView();
+        type(form, R.id.input, "Anna");
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null); // the phone goes offline
+        form.findViewById(R.id.confirm_button).performClick();
+        frames(() -> account.getSupportFragmentManager().findFragmentByTag("dialogError") != null);
+
+        DialogFragment error = (DialogFragment) account.getSupportFragmentManager().findFragmentByTag("dialogError");
+        assertNotNull("no error shown", error);
+        StringBuilder shown = new StringBuilder();
+        StartSupport.collectTexts(error.requireDialog().getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains(app.getString(R.string.no_internet_message)));
+        assertNotNull(top(account, MyAccountChangeInformationFragmentNewDesign.class));
+        assertEquals("Ann", ann.firstName);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.DrataVoApplication
 import com.dratavo.databinding.FragmentMyAccountChangePersonalInformationNewDesignBinding
+import com.ixvizo.base.ActivityBaseNewDesign
 import com.ixvizo.my_account.MyAccountModelNewDesign
 import io.reactivex.disposables.CompositeDisposable
 
@@ -89,7 +90,7 @@ class MyAccountChangeInformationFragmentNewDesign : Fragment() {
     private fun save(apiKey: String, value: String) {
         disposables.add(
             model.updateUserProfile(apiKey, value)
-                .subscribe({ parentFragmentManager.popBackStack() }, { it.printStackTrace() })
+                .subscribe({ parentFragmentManager.popBackStack() }, { (requireActivity() as ActivityBaseNewDesign<*>).processError(it) })
         )
     }
 
