@@ -34,13 +34,14 @@ public class AccountDeletionDialog extends DialogFragment implements MyAccountAc
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         getChildFragmentManager().addFragmentOnAttachListener((fragmentManager, fragment) -> {
             if (fragment instanceof MyAccountConfirmDeleteAccountFragmentNewDesign) {
                 ((MyAccountConfirmDeleteAccountFragmentNewDesign) fragment).setOnDeleteAccountListener(this);
             }
         });
+        // Last, as it attaches the steps restored after recreation, which need the listener above.
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
