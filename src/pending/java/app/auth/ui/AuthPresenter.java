@@ -244,7 +244,7 @@ public abstract class AuthPresenter extends BaseMvpPresenter<AuthView> {
 
         @Override
         Observable<Response<JsonElement>> fetchUserData(String key) {
-            return shareManager.fetchShareStatus(key);
+            return shareManager.checkAuth(key);
         }
 
         @Override
@@ -254,7 +254,7 @@ public abstract class AuthPresenter extends BaseMvpPresenter<AuthView> {
 
         @Override
         Observable<Response<JsonElement>> loadAccountStatus(String key) {
-            return shareManager.fetchShareToken(key);
+            return shareManager.checkAuthStatus(key);
         }
     }
 }
