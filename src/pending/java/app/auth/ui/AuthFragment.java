@@ -40,6 +40,7 @@ import java.util.Collection;
 import app.auth.social.FacebookAuthController;
 import app.auth.social.GoogleSignInHelper;
 import app.common.InitialsDrawable;
+import app.dialog3.ConfirmDialog;
 import app.dialog3.CustomDialog;
 import app.dialog3.DialogManager;
 import app.dialog3.PermissionDeniedDialog;
@@ -200,9 +201,10 @@ public class AuthFragment extends MvpFragment implements AuthView, CustomDialog.
     }
 
     private void requestStoragePermission() {
-        permissionHelper.requestWithRationale(
+        permissionHelper.request(
                 this::showStorageRationale,
                 this::onStorageDenied,
+                () -> ConfirmDialog.show(getActivity(), getChildFragmentManager()),
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE");
     }
