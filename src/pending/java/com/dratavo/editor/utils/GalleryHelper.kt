@@ -1,5 +1,6 @@
 package com.dratavo.editor.utils
 
+import com.DrataVoApplication
 import com.google.gson.Gson
 import com.dratavo.common_uses.data.UserDataPreferenceHelper
 import com.dratavo.common_uses.tools.Content
@@ -188,7 +189,7 @@ fun catchGalleryResultDKA(document: PdfDocument, json: String, subType: String, 
             newTool.properties.element = Id(0L)
             newTool.id = Id(newTool.properties.element)
         }
-        if (newTool is DateStampInterface) {
+        if (newTool is DateStampInterface && UserDataPreferenceHelper.getInstance(DrataVoApplication.getAppContext()).signatureStamp != 0) {
             (newTool as DateStampInterface).setDate(DateStampHelper.getDateStampAsString())
         }
         tool = newTool
