@@ -199,10 +199,10 @@ public class CheckmarkTool extends Tool {
             Content.width = template.width;
             Content.height = template.height;
 
-            // Aspect ratio outside 0.5..1.5 triggers one shrink step. The width and height are
-            // passed where decreaseTool expects page bounds.
+            // Aspect ratio outside 0.5..1.5 triggers one shrink step. The step shrinks around the
+            // centre, so the template's far edges serve as the page bounds normalize keeps it in.
             if (1.5 < Content.width / Content.height || Content.width / Content.height < 0.5) {
-                decreaseTool(Content.width, Content.height);
+                decreaseTool(Content.x + Content.width, Content.y + Content.height);
             }
         }
         // Only a non-empty, all-digit "initial" sets the state, and any value above 0 means
